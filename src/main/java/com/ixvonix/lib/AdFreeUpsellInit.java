@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class AdFreeUpsellInit extends LambdaBase implements NoArgFunction {
+    public static final AdFreeUpsellInit instance = new AdFreeUpsellInit();
+
+    @Override
+    public final Object invoke() {
+        // Constant false with no inputs, so it never depends on other flags.
+        return Boolean.FALSE;
+    }
+
+    public AdFreeUpsellInit() {
+        super(0);
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.model.PaintingTaskBrief;
+
+/**
+ * Coroutine launched after a reward that records the task as unlocked, with "ad" as the source.
+ */
+@DebugMetadata(c = "com.norsalix.art.activity.fragment.ConstellationsFragment$showAd$1$AdLoaded$1$AdReward$1", f = "ConstellationsFragment.kt", l = {}, m = "invokeSuspend")
+public final class AdRewardCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final ConstellationsFragment fragment;
+    public final PaintingTaskBrief brief;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AdRewardCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows when resumed with a failure result, so the unlock never runs after a failure.
+        ResultUtils.throwOnFailure(obj);
+        ConstellationsFragment fragment = this.fragment;
+        // unlockTaskViewModel must be assigned before the reward arrives; otherwise this throws
+        // instead of unlocking.
+        if (fragment.unlockTaskViewModel != null) {
+            UnlockTaskViewModel.unlockTask(this.brief.getId(), "ad");
+            return Unit.INSTANCE;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
+        throw null;
+    }
+
+    public AdRewardCoroutine(ConstellationsFragment constellationsFragment, PaintingTaskBrief paintingTaskBrief, Continuation<? super AdRewardCoroutine> continuation) {
+        super(2, continuation);
+        this.fragment = constellationsFragment;
+        this.brief = paintingTaskBrief;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AdRewardCoroutine(this.fragment, this.brief, (Continuation) continuation);
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixvonix.lib;
+
+/**
+ * The declaration order fixes each constant's ordinal.
+ */
+public enum AdType2 {
+    INTERSTITIAL,
+    REWARDED,
+    BANNER
+}

@@ -1,0 +1,29 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+/**
+ * Click handler bound to one banner position, which is fixed when the listener is created.
+ */
+public final class AdapterClickListener implements View.OnClickListener {
+    public final BannerPagerAdapter adapter;
+    public final int position;
+
+    public AdapterClickListener(BannerPagerAdapter bannerPagerAdapter, int i) {
+        this.adapter = bannerPagerAdapter;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BannerPagerAdapter bannerAdapter = this.adapter;
+        int i = this.position;
+        pu1.f(bannerAdapter, "this$0");
+        BannerPagerAdapter.BannerActions bannerActions = bannerAdapter.listener;
+        if (bannerActions != null) {
+            bannerActions.onOpenStore();
+        }
+        // The click is logged even when no listener is set to open the store.
+        BannerPagerAdapter.logBannerClick(bannerAdapter.getItemKey(i));
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixvonix.lib;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+public final class AdapterListObserver<T> implements Observer<T> {
+    public final BadgeQuestDetailFragment viewModel;
+
+    public AdapterListObserver(BadgeQuestDetailFragment fragment) {
+        super();
+        this.viewModel = fragment;
+    }
+
+    @Override  // androidx.lifecycle.Observer
+    public final void onChanged(T value) {
+        List tasks = (List)value;
+        BadgeQuestDetailFragment fragment = this.viewModel;
+        fragment.unlockTasks = tasks;
+        PaintingTaskListAdapter adapter = fragment.adapter;
+        if(adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+
+        adapter.setUnlockTasks(tasks);
+    }
+}

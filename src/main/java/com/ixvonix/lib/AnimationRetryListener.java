@@ -1,0 +1,57 @@
+package com.ixvonix.lib;
+
+import android.animation.Animator;
+import android.view.View;
+
+import com.norsalix.art.activity.PaintingTaskActivity;
+
+/**
+ * Replays the guide animation a limited number of times, then hides the anchor view.
+ */
+public final class AnimationRetryListener implements Animator.AnimatorListener {
+
+    public final DiamondTotal counter;
+
+    public final PaintingTaskActivity activity;
+
+    public AnimationRetryListener(PaintingTaskActivity paintingTaskActivity, DiamondTotal counter) {
+        this.counter = counter;
+        this.activity = paintingTaskActivity;
+    }
+
+    public final void onAnimationCancel(Animator animator) {
+        Intrinsics.checkParameterNotNull(animator, "animation");
+        View view = this.activity.guideAnchorView;
+        if (view != null) {
+            // 8 is View.GONE. A canceled animation hides the guide at once without retrying.
+            view.setVisibility(8);
+        }
+    }
+
+    public final void onAnimationEnd(Animator animator) {
+        Intrinsics.checkParameterNotNull(animator, "animation");
+        int count = this.counter.value;
+        this.counter.value = count + 1;
+        // The counter is incremented before the check, so new counts 1 to 3 each schedule a replay
+        // after 1000 ms. From 0 that gives three replays, and the fourth end hides the view.
+        if (count + 1 <= 3) {
+            View view = this.activity.guideAnchorView;
+            if (view != null) {
+                view.postDelayed(new RetryRunnable(1, this.activity), 1000);
+            }
+        } else {
+            View view2 = this.activity.guideAnchorView;
+            if (view2 != null) {
+                view2.setVisibility(8);
+            }
+        }
+    }
+
+    public final void onAnimationRepeat(Animator animator) {
+        Intrinsics.checkParameterNotNull(animator, "animation");
+    }
+
+    public final void onAnimationStart(Animator animator) {
+        Intrinsics.checkParameterNotNull(animator, "animation");
+    }
+}

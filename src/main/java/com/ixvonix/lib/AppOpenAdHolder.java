@@ -1,0 +1,17 @@
+package com.ixvonix.lib;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+/**
+ * Pairs a non-null AppOpenAd with the loadTime given at creation.
+ */
+public final class AppOpenAdHolder {
+    public final AppOpenAd ad;
+    public final long loadTime;
+
+    public AppOpenAdHolder(AppOpenAd appOpenAd, long loadTime) {
+        RuntimeHelpers.requireParameter(appOpenAd, "ad");
+        this.ad = appOpenAd;
+        this.loadTime = loadTime;
+    }
+}

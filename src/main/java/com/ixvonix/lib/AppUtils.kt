@@ -1,0 +1,60 @@
+package com.ixvonix.lib
+
+import android.content.Context
+import android.content.res.Resources
+import android.os.Build
+import android.os.VibrationEffect
+import android.os.Vibrator
+
+import com.norsalix.art.PaintingApplication
+
+object AppUtils {
+
+  fun subscribeVibration(context: Context) {
+    CompletableObserveOn(
+      CompletableCreate(CompletableOnSubscribe {
+        val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        try {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // One 40 ms pulse at amplitude 60, on the 1–255 scale.
+            vibrator.vibrate(
+              VibrationEffect.createOneShot(
+                40L,
+                60
+              )
+            )
+          } else{ //deprecated in API 26
+            vibrator.vibrate(40L)
+          }
+        } catch (e: NullPointerException){
+        }
+      }).n0(Schedulers.c),
+      AndroidSchedulers.mainThread()
+    )
+      .subscribe(object : CompletableObserver {
+        override fun onSubscribe(d: Disposable) {
+
+        }
+
+        override fun onComplete() {
+        }
+
+        override fun onError(e: Throwable) {
+        }
+      })
+  }
+
+  /**
+   * Uses system display metrics, not a context's; e.g. 8 dp at density 2.75 gives 22 px.
+   */
+  fun dpToPx(dp: Float): Float {
+    val displayMetrics = Resources.getSystem().displayMetrics
+    return dp * displayMetrics.density
+  }
+
+  fun currentTimeSeconds(): Int {
+    val currentTimeMillis = System.currentTimeMillis()
+    // Whole seconds since install, truncated; e.g. 90,500 ms elapsed gives 90.
+    return ((currentTimeMillis - PaintingApplication.getInstallTime()) / 1000).toInt()
+  }
+}

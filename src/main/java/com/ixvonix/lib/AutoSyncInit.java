@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class AutoSyncInit extends LambdaBase implements NoArgFunction {
+    public static final AutoSyncInit instance = new AutoSyncInit();
+
+    @Override
+    public final Object invoke() {
+        // The only constant TRUE here. It alone makes multiProcess and localePrefsCached true.
+        return Boolean.TRUE;
+    }
+
+    public AutoSyncInit() {
+        super(0);
+    }
+}

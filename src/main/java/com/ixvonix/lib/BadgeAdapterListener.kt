@@ -1,0 +1,28 @@
+package com.ixvonix.lib
+
+import androidx.fragment.app.FragmentActivity
+import com.ixvonix.lib.BadgeQuestCollectedFragment.BadgeDownloader
+import kotlinx.coroutines.runBlocking
+
+class BadgeAdapterListener(
+    private val activity: FragmentActivity,
+    private val fragment: BadgeQuestCollectedFragment
+) : BadgeAdapter2.BadgeClickListener {
+    override fun onBadgeClicked(badge: BadgeInfo) {
+        // Each click shows a new detail dialog tagged "badge_quest_detail"; its dismissal is
+        // relayed to the fragment's listener.
+        PromoDialogFragment.Factory.newInstance(badge, false).also { fragment ->
+            fragment.dismissListener = DetailCloseListener(this.fragment)
+        }.show(activity.supportFragmentManager, "badge_quest_detail")
+    }
+
+    override fun onBadgeDownloadClicked(badge: BadgeInfo) {
+        // runBlocking holds the calling thread until download returns.
+        runBlocking {
+            BadgeDownloader.download(
+                activity,
+                badge
+            )
+        }
+    }
+}

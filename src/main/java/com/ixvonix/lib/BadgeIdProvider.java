@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+public final class BadgeIdProvider extends LambdaBase implements Function0 {
+
+    public static final BadgeIdProvider INSTANCE = new BadgeIdProvider();
+
+    @Override
+    public final Object invoke() {
+        // Returns the ids held by the shared badge state in badgeStateLazy.
+        return ((BadgeState) PaintingTaskRepository.badgeStateLazy.getValue()).ids;
+    }
+
+    public BadgeIdProvider() {
+        super(0);
+    }
+}

@@ -1,0 +1,130 @@
+package com.ixvonix.lib
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.coloring.book.paint.by.number.sing2.R
+
+/**
+ * Shows the badge list. Tapping a badge opens its detail dialog, and closing that dialog is passed
+ * on to dismissListener.
+ */
+@Suppress("MemberVisibilityCanBePrivate")
+class BadgeListFragment : Fragment() {
+
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var noDataView: View
+    private lateinit var loadingView: View
+    private lateinit var exploreMoreButton: View
+    private lateinit var adapter: BadgeAdapter
+
+    private lateinit var badgeInfoViewModel: BadgeInfoViewModel
+    private lateinit var badgeListViewModel: BadgeViewModel
+
+    /**
+     * Called each time a badge detail dialog opened from this list is dismissed. While null, those
+     * dismissals are ignored.
+     */
+    var dismissListener: BadgeDismissListener? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_badge_quest_all, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Without an attached activity nothing below runs, so the lateinit fields stay unset and
+        // reading them later throws UninitializedPropertyAccessException.
+        val activity = activity ?: return
+        recyclerView = view.findViewById(R.id.rv_item_list)
+        noDataView = view.findViewById(R.id.cl_no_data)
+        exploreMoreButton = view.findViewById(R.id.cl_explore_more_button)
+        loadingView = view.findViewById(R.id.loading_view)
+        loadingView.setBackgroundColor(Color.TRANSPARENT)
+        adapter = BadgeAdapter(activity)
+        adapter.clickListener = BadgeItemClickListener(activity, this)
+
+        recyclerView.adapter = adapter
+        // A span count of 1 with vertical orientation gives a single-column list.
+        val layoutManager = GridLayoutManager(context, 1)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
+        recyclerView.layoutManager = layoutManager
+
+        exploreMoreButton.setOnClickListener(CheckInButtonClickListener(this, activity))
+
+        val activity1 = this.activity
+        if (activity1 != null) {
+            showList()
+            loadingView.visibility = View.VISIBLE
+            // Both ViewModels are scoped to this fragment, so they outlive configuration changes
+            // but are not shared with the activity.
+            badgeInfoViewModel = ViewModelProvider(this, ViewModelFactory(activity1.application))[BadgeInfoViewModel::class.java]
+            badgeListViewModel = ViewModelProvider(this, BadgeListViewModelFactory(activity1.application))[BadgeViewModel::class.java]
+
+            // Bound to viewLifecycleOwner, so updates stop once this view is destroyed and never
+            // reach its old views.
+            badgeInfoViewModel.badgeInfoLiveData.observe(viewLifecycleOwner, BadgeListObserver(this))
+        }
+
+        Analytics.logEvent("BadgeListPage_onCreate")
+    }
+
+    private fun showList() {
+        recyclerView.visibility = View.VISIBLE
+        noDataView.visibility = View.GONE
+    }
+
+    private class BadgeItemClickListener(
+        private val activity: FragmentActivity,
+        private val fragment: BadgeListFragment
+    ) : BadgeAdapter.ItemClickListener {
+
+        override fun onItemClick(badge: BadgeItem) {
+            val fragmentBadgeDetail = PromoDialogFragment.Factory.newInstance(badge, false)
+            fragmentBadgeDetail.dismissListener = BadgeDetailDismissCallback(fragment)
+            // Shown through the activity's fragment manager under this tag, so the dialog is not a
+            // child of this fragment.
+            fragmentBadgeDetail.show(activity.supportFragmentManager, "badge_quest_detail")
+        }
+
+        private class BadgeDetailDismissCallback(
+            private val fragment: BadgeListFragment
+        ) : PromoDialogFragment.DismissListener {
+
+            /**
+             * The fragment's listener is read when the dialog closes, so a listener set after the
+             * dialog opened still gets the call.
+             */
+            override fun onDismiss() {
+                fragment.dismissListener?.onDismiss()
+            }
+        }
+    }
+
+    interface BadgeDismissListener {
+
+        fun onDismiss()
+    }
+
+    companion object {
+
+        private const val DEFAULT_POSITION = 0
+    }
+}

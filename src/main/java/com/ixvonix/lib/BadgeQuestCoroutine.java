@@ -1,0 +1,38 @@
+package com.ixvonix.lib;
+
+/**
+ * Runs PaintingTaskHelper.t once for the badge and returns Unit. There is no suspension point in
+ * between.
+ */
+@DebugMetadata(c = "com.norsalix.art.activity.PaintingTaskActivity$checkBadgeQuest$1$1", f = "PaintingTaskActivity.kt", l = {}, m = "invokeSuspend")
+public final class BadgeQuestCoroutine extends SuspendLambda implements Function2 {
+    public final BadgeInfo activity;
+    public final String badgeName;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a fresh instance through create and runs it at once with Unit.
+        return ((BadgeQuestCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        xb0.p0(obj);
+        PaintingTaskHelper paintingTaskHelper = PaintingTaskHelper.INSTANCE;
+        PaintingTaskHelper.t(this.activity, this.badgeName);
+        return Unit.a;
+    }
+
+    public BadgeQuestCoroutine(BadgeInfo info, String badgeName, Continuation<? super BadgeQuestCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.activity = info;
+        this.badgeName = badgeName;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Copies the badge info and name into a new instance, so each launch has its own
+        // continuation.
+        return (Continuation<Unit>) (Continuation) new BadgeQuestCoroutine(this.activity, this.badgeName, (Continuation) continuation);
+    }
+}

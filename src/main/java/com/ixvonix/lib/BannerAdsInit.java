@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class BannerAdsInit extends LambdaBase implements NoArgFunction {
+    public static final BannerAdsInit instance = new BannerAdsInit();
+
+    @Override
+    public final Object invoke() {
+        // Constant false. creatorMode, dynamicTheme and telemetryLite OR it in.
+        return Boolean.FALSE;
+    }
+
+    public BannerAdsInit() {
+        super(0);
+    }
+}

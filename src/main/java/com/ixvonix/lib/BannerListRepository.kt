@@ -1,0 +1,161 @@
+package com.ixvonix.lib
+
+import android.text.TextUtils
+import androidx.annotation.UiThread
+import androidx.lifecycle.MutableLiveData
+import com.bumptech.glide.Glide
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.norsalix.art.PaintingApplication
+import com.norsalix.art.common.domain.entities.BannerInfo
+import com.norsalix.art.common.domain.entities.BannerInfoList
+import com.norsalix.art.utils.FirebaseRemoteConfigManager
+
+class BannerListRepository {
+
+    val bannerListLiveData = MutableLiveData<Resource<BannerInfoList>>()
+    var banners = BannerInfoList(0)
+    private var hasReportedError: Boolean = false
+
+    init {
+        // Every new instance fetches at once, bypassing the cached-result check.
+        refreshBannerList(true)
+    }
+
+    private fun loadBanners(
+        list: List<BannerInfo>,
+        callback: CompletionObserver,
+        filterFlag: Boolean
+    ) {
+        val filter = BannerListFilter(list, filterFlag, this)
+        val source = BannerSource(filter).subscribeOn(ComputationScheduler.instance)
+        val scheduler = SchedulerMain.mainThread()
+        BannerSubscriber(source, scheduler).subscribe(callback)
+    }
+
+    @UiThread
+    fun refreshBannerList(forceUpdate: Boolean) {
+        AppLogger.log("ua2", "refreshBannerList, forceUpdate: $forceUpdate")
+        // A successful value is reused unless forceUpdate is set; a null, loading or failed value
+        // always triggers a refresh.
+        if ((bannerListLiveData.value == null || forceUpdate || bannerListLiveData.value?.isSuccess() != true)) {
+
+            val k = object : CompletionObserver {
+                override fun onComplete() {
+                    bannerListLiveData.setValue(Resource(ResourceStatus2.SUCCESS, banners, null))
+                }
+
+                // Errors still post SUCCESS with the current banners, so observers are not left
+                // waiting on LOADING.
+                override fun onError(e: Throwable) {
+                    AppLogger.logError("ua2", "filterBanner onError", e)
+                    bannerListLiveData.setValue(Resource(ResourceStatus2.SUCCESS, banners, null))
+                }
+
+                override fun onSubscribe(d: Disposable) {
+                    // no implement
+                }
+            }
+            // A non-forced refresh with cached banners only re-filters them, with no network
+            // fetch.
+            if (!forceUpdate && !banners.items.isEmpty()) {
+                loadBanners(banners.items, k, false)
+            } else {
+                bannerListLiveData.setValue(Resource(ResourceStatus2.LOADING, null, null))
+                CoroutineBuilders.launch(CoroutineScopeFactory.create(CoroutineBuilders.createJob()), DispatcherProvider2.io) {
+                    // In low-memory mode on first install no fetch or preload happens; only an
+                    // empty list is filtered.
+                    if (FeatureFlags2.isLowMemoryMode() && PaintingApplication.firstInstall) {
+                        loadBanners(emptyList(), k, true)
+                        return@launch
+                    }
+                    // With nothing cached, an empty list is filtered first so observers get a
+                    // result before the fetch and preloads finish.
+                    if (banners.items.isEmpty()) {
+                        loadBanners(emptyList(), k, true)
+                    }
+                    // A null fetch result skips preloading and the final filter.
+                    var bannerList: ArrayList<BannerInfo>? = (ServiceLocator.instance.service as BannerService)
+                            .fetchBanners(AppUtils.currentTimeSeconds())?.filterTo(ArrayList()) { include ->
+                        BannerInfo.supportedTypes.contains(
+                            include.type
+                        )
+                    }
+
+                    bannerList?.forEach {
+                        // Runs after the supported-type filter, so this remapped value is not
+                        // removed here.
+                        if (it.type == 5 && FeatureFlags2.isRtlLayout()) {
+                            it.type = Int.MAX_VALUE
+                        }
+                    }
+
+                    bannerList?.let {
+                        for (banner in it) {
+                            if (!TextUtils.isEmpty(banner.imageUrl)) {
+                                try {
+                                    val context = ActivityTracker.currentActivity?.get()
+                                            ?: ContextHolder.get()
+                                            ?: PaintingApplication.instance!!
+                                    // submit().get() blocks this IO coroutine until the image is
+                                    // in Glide's cache, so the list is filtered and published only
+                                    // after all preloads finish.
+                                    Glide.with(context)
+                                            .asBitmap()
+                                            .load(banner.imageUrl as String)
+                                            .submit()
+                                            .get()
+                                } catch (e: Exception) {
+                                    // Only the first preload failure per instance is considered
+                                    // for reporting, shared between images and GIFs.
+                                    if (!hasReportedError) {
+                                        hasReportedError = true
+                                        val exception = RuntimeException("Preload banner image exception: ${banner.imageUrl} ${e.message}")
+                                        val manager = FirebaseRemoteConfigManager.getInstance()
+                                        var ratio = manager.getLong(manager.defaults["non_fatal_report_ratio"] as Long, "non_fatal_report_ratio")
+                                        // A ratio of zero or less counts as 100, so every
+                                        // considered failure is reported.
+                                        if (ratio <= 0L) {
+                                            ratio = 100L
+                                        }
+                                        // With ratio 30, the failure is reported only when the
+                                        // random draw is below 30.
+                                        if (ratio.toInt() > RandomGenerator.nextInt(0, 100)) {
+                                            FirebaseCrashlytics.getInstance().recordException(exception)
+                                        }
+                                    }
+                                }
+                            }
+                            if (!TextUtils.isEmpty(banner.gifUrl)) {
+                                try {
+                                    val context = ActivityTracker.currentActivity?.get()
+                                            ?: ContextHolder.get()
+                                            ?: PaintingApplication.instance!!
+                                    Glide.with(context)
+                                            .asGif()
+                                            .load(banner.gifUrl as String)
+                                            .submit()
+                                            .get()
+                                } catch (e: Exception) {
+                                    if (!hasReportedError) {
+                                        hasReportedError = true
+                                        val exception = RuntimeException("Preload banner image exception: ${banner.gifUrl} ${e.message}")
+                                        val manager = FirebaseRemoteConfigManager.getInstance()
+                                        var ratio = manager.getLong(manager.defaults["non_fatal_report_ratio"] as Long, "non_fatal_report_ratio")
+                                        if (ratio <= 0L) {
+                                            ratio = 100L
+                                        }
+                                        if (ratio.toInt() > RandomGenerator.nextInt(0, 100)) {
+                                            FirebaseCrashlytics.getInstance().recordException(exception)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+
+                        loadBanners(it, k, false)
+                    }
+                }
+            }
+        }
+    }
+}

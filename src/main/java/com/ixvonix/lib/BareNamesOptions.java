@@ -1,0 +1,20 @@
+package com.ixvonix.lib;
+
+/**
+ * The lightest preset: it only clears modifiers and changes nothing else.
+ */
+public final class BareNamesOptions extends LambdaBase implements UnaryFunction {
+    public static final BareNamesOptions INSTANCE = new BareNamesOptions();
+
+    @Override
+    public final Object invoke(Object obj) {
+        RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
+        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        rendererOptionsDsl.clearModifiers();
+        return Unit.INSTANCE;
+    }
+
+    public BareNamesOptions() {
+        super(1);
+    }
+}

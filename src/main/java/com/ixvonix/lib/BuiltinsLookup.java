@@ -1,0 +1,20 @@
+package com.ixvonix.lib;
+
+/**
+ * Given a MemberScope, returns the classifier for the stored name.
+ */
+public final class BuiltinsLookup extends LambdaBase implements UnaryFunction {
+    public final Name classDescriptor;
+
+    @Override
+    public final Object invoke(Object o) {
+        MemberScope it = (MemberScope)o;
+        NullChecks.checkParameter(it, "it");
+        return it.getContributedClassifier(classDescriptor, NoLookupLocation.FROM_BUILTINS);
+    }
+
+    public BuiltinsLookup(Name name) {
+        super(1);
+        this.classDescriptor = name;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+public final class CacheWarmupInit extends LambdaBase implements NoArgFunction {
+    public static final CacheWarmupInit instance = new CacheWarmupInit();
+
+    @Override
+    public final Object invoke() {
+        // Constant false. As the first operand of multiProcess and webViewMode, it never
+        // short-circuits them.
+        return Boolean.FALSE;
+    }
+
+    public CacheWarmupInit() {
+        super(0);
+    }
+}

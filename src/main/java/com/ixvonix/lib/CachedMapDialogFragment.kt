@@ -1,0 +1,18 @@
+package com.ixvonix.lib
+
+open class CachedMapDialogFragment : SimpleDialogFragment() {
+    private val cache = mutableMapOf<Any, Any?>()
+
+    override fun clearCache() {
+        cache.clear()
+    }
+
+    /**
+     * Cached entries are dropped once the superclass has destroyed the view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearCache()
+    }
+
+}

@@ -1,0 +1,443 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.activity.BadgeEventActivity;
+import com.norsalix.art.activity.CardEventActivity;
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import com.norsalix.art.model.BadgeEventInfo;
+import com.norsalix.art.model.CardEventInfo;
+import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.NewsInfo;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.PrincessEventInfo;
+import com.norsalix.art.model.ScratchcardReward;
+import com.norsalix.art.view.ScratchcardScratchAreaView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.pubnative.lite.sdk.models.Ad;
+import net.pubnative.lite.sdk.models.ContentInfoIconAction;
+import net.pubnative.lite.sdk.views.PNAPIContentInfoView;
+
+/**
+ * One listener class serves many click sites. The kind chooses the branch, and target and payload
+ * must have the types that branch casts them to, or the click throws ClassCastException.
+ */
+public final class ClickListener5 implements View.OnClickListener {
+
+    public final Object payload;
+    public final int kind;
+    public final Object target;
+
+    /**
+     * In most branches target is the owning screen and payload the captured value. Kinds 13 and 15
+     * reverse this: target is the activity or item, and payload is the dialog or adapter.
+     */
+    public ClickListener5(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    // The kind selects which click handler this shared listener runs.
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                com.inmobi.media.v7.a((com.inmobi.media.v7) this.target, (com.inmobi.media.j7) this.payload, view);
+                return;
+            case 1:
+                com.ironsource.sdk.nativeAd.f.b((com.ironsource.sdk.nativeAd.f) this.target, (com.ironsource.sdk.nativeAd.f.b) this.payload, view);
+                return;
+            case 2:
+                BadgeEventActivity badgeEventActivity = (BadgeEventActivity) this.target;
+                BadgeEventInfo badgeEventInfo = (BadgeEventInfo) this.payload;
+                int badgeActivityFlag = BadgeEventActivity.DEFAULT_FLAG;
+                NullChecks.checkParameter(badgeEventActivity, "this$0");
+                NullChecks.checkParameter(badgeEventInfo, "$eventInfo");
+                // The share work is handed to a coroutine builder, and the click then logs the
+                // share button under the event id.
+                CoroutineBuilders.launch(new BadgeEventContinuation(badgeEventActivity, badgeEventInfo, null));
+                Context context = EventReporter.appContext;
+                Bundle shareBundle = WindowUtils.bundleOf("button", "share");
+                shareBundle.putString("eventKey", badgeEventInfo.getId());
+                UnitValue unit = UnitValue.INSTANCE;
+                EventReporter.tracker.logEvent(shareBundle, "BadgeEvent_Button_onClick");
+                return;
+            case 3:
+                CardEventActivity cardEventActivity = (CardEventActivity) this.target;
+                String eventId = (String) this.payload;
+                String cardEventTag = CardEventActivity.TAG;
+                NullChecks.checkParameter(cardEventActivity, "this$0");
+                NullChecks.checkParameter(eventId, "$eventId");
+                // While the activity is busy the click is ignored entirely, so repeated taps
+                // during an unlock do nothing.
+                if (!cardEventActivity.isBusy) {
+                    int couponDialogFlag = CardEventUseCouponDialog.DEFAULT_FLAG;
+                    // A stored coupon count above zero offers the coupon dialog. Zero or less
+                    // unlocks the event directly.
+                    if (CoroutineBuilders.getPrefInt(cardEventActivity, "prefCardEventUnlockCoupon") > 0) {
+                        AppCompatTextView appCompatTextView = cardEventActivity.tvPrice;
+                        if (appCompatTextView != null) {
+                            String price = appCompatTextView.getText().toString();
+                            NullChecks.checkParameter(price, "price");
+                            CardEventUseCouponDialog cardEventUseCouponDialog = new CardEventUseCouponDialog();
+                            // Back presses and outside taps do not close this dialog.
+                            cardEventUseCouponDialog.setCancelable(false);
+                            Bundle bundle2 = new Bundle();
+                            // The price currently shown in tvPrice is passed to the dialog as its
+                            // "price" argument.
+                            bundle2.putString("price", price);
+                            cardEventUseCouponDialog.setArguments(bundle2);
+                            cardEventUseCouponDialog.listener = new CardEventCouponCallback(cardEventActivity, eventId);
+                            FragmentManager supportFragmentManager = cardEventActivity.getSupportFragmentManager();
+                            NullChecks.checkExpression(supportFragmentManager, "supportFragmentManager");
+                            // The tag lets the fragment manager find this dialog again.
+                            cardEventUseCouponDialog.show(supportFragmentManager, "card_event_use_coupon");
+                        } else {
+                            // A null tvPrice ends the click with an exception. If
+                            // throwUninitialized returns, throw null still raises a
+                            // NullPointerException.
+                            NullChecks.throwUninitialized("tvPrice");
+                            throw null;
+                        }
+                    } else {
+                        cardEventActivity.unlockEvent(eventId);
+                    }
+                }
+                return;
+            case 4:
+                TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.target;
+                String taskId = (String) this.payload;
+                List<AdUnit> list = TaskFinishedWithRecommendListActivity.AD_UNITS;
+                NullChecks.checkParameter(taskFinishedWithRecommendListActivity, "this$0");
+                NullChecks.checkParameter(taskId, "$taskId");
+                // With a result ready, the views are reset and the follow-up is posted to the
+                // content view's queue, so it runs after this click returns. With no content view,
+                // nothing further happens.
+                if (taskFinishedWithRecommendListActivity.resultReady) {
+                    taskFinishedWithRecommendListActivity.resetViews();
+                    View view2 = taskFinishedWithRecommendListActivity.contentView;
+                    if (view2 != null) {
+                        view2.post(new ForwardingRunnable2(23, taskFinishedWithRecommendListActivity, taskId));
+                        return;
+                    }
+                    return;
+                }
+                // Otherwise the task runs if one is set, and the list is shown again from index 0.
+                ActivityTask activityTask = taskFinishedWithRecommendListActivity.activityTask;
+                if (activityTask != null) {
+                    activityTask.execute(taskFinishedWithRecommendListActivity);
+                }
+                taskFinishedWithRecommendListActivity.selectedIndex = 0;
+                taskFinishedWithRecommendListActivity.showList(taskFinishedWithRecommendListActivity.listData);
+                return;
+            case 5:
+                BadgeEventDialog badgeEventDialog = (BadgeEventDialog) this.target;
+                String badgeId = (String) this.payload;
+                int badgeDialogValue = BadgeEventDialog.DEFAULT_VALUE;
+                NullChecks.checkParameter(badgeEventDialog, "this$0");
+                NullChecks.checkParameter(badgeId, "$id");
+                badgeEventDialog.dismissAllowingStateLoss();
+                Context context2 = EventReporter.appContext;
+                Bundle badgeCloseBundle = BundleFactory.bundleOf("button", "close", "eventKey", badgeId);
+                UnitValue unit2 = UnitValue.INSTANCE;
+                EventReporter.tracker.logEvent(badgeCloseBundle, "BadgeEvent_GuideDialog_onClick");
+                return;
+            case 6:
+                CardEventGuideDialog cardEventGuideDialog = (CardEventGuideDialog) this.target;
+                CardEventInfo cardEventInfo = (CardEventInfo) this.payload;
+                int guideDialogFlag = CardEventGuideDialog.DEFAULT_FLAG;
+                NullChecks.checkParameter(cardEventGuideDialog, "this$0");
+                NullChecks.checkParameter(cardEventInfo, "$eventInfo");
+                CardEventGuideDialog.Listener guideListener = cardEventGuideDialog.listener;
+                if (guideListener != null) {
+                    guideListener.onConfirm();
+                }
+                cardEventGuideDialog.dismissAllowingStateLoss();
+                Context context3 = EventReporter.appContext;
+                Bundle goBundle = WindowUtils.bundleOf("button", "go");
+                goBundle.putString("eventKey", cardEventInfo.getId());
+                UnitValue unit3 = UnitValue.INSTANCE;
+                EventReporter.tracker.logEvent(goBundle, "CardEvent_GuideDialog_onClick");
+                return;
+            case 7:
+                LuckyBoxDialogFragment luckyBoxDialogFragment = (LuckyBoxDialogFragment) this.target;
+                androidx.fragment.app.FragmentActivity fragmentActivity = (androidx.fragment.app.FragmentActivity) this.payload;
+                int luckyBoxFlag = LuckyBoxDialogFragment.DEFAULT_FLAG;
+                NullChecks.checkParameter(luckyBoxDialogFragment, "this$0");
+                NullChecks.checkParameter(fragmentActivity, "$parentActivity");
+                // Taps during a spin are ignored.
+                if (luckyBoxDialogFragment.isPlaying) {
+                    return;
+                }
+                // The play count picks the path. 0 gives a free spin and 1 to 4 need a rewarded
+                // ad. Any other count, including 5 or more, does nothing and logs nothing.
+                int playCount = LuckyBoxDialogFragment.Companion.getPlayCount(fragmentActivity);
+                if (playCount == 0) {
+                    luckyBoxDialogFragment.spin();
+                    Context context5 = EventReporter.appContext;
+                    Bundle freePlayBundle = WindowUtils.bundleOf("btn_text", "freeplay");
+                    UnitValue unit4 = UnitValue.INSTANCE;
+                    EventReporter.tracker.logEvent(freePlayBundle, "PrizeWheel_Dialog_onClick");
+                } else if (1 <= playCount && 4 >= playCount) {
+                    AdLoader.INSTANCE.getClass();
+                    // Both ad paths use the "unlock" placement. One goes through mediation, the
+                    // other through this dialog's own ad unit list.
+                    if (AdLoader.useMediation("unlock")) {
+                        ResultHolder resultHolder = new ResultHolder();
+                        RewardedUnlockListener rewardedUnlockListener = new RewardedUnlockListener(luckyBoxDialogFragment, resultHolder);
+                        // A ready ad is shown at once. Otherwise loading starts, a waiter is
+                        // started, and the loading indicator is shown.
+                        if (AdController4.isReady("unlock")) {
+                            AdController4.addListener(rewardedUnlockListener, "unlock", true);
+                            AppUtils2.showAd("unlock", true, null, 4);
+                        } else {
+                            AppUtils2.loadAd(fragmentActivity, "unlock", true, 4);
+                            AdController4.addListener(rewardedUnlockListener, "unlock", true);
+                            new RewardedLoadWaiter(luckyBoxDialogFragment, fragmentActivity).start();
+                            luckyBoxDialogFragment.showLoading(true);
+                        }
+                    } else {
+                        ResultHolder resultHolder2 = new ResultHolder();
+                        List<AdUnit> list2 = luckyBoxDialogFragment.adUnits;
+                        AdUnitUnlockListener adUnitUnlockListener = new AdUnitUnlockListener(luckyBoxDialogFragment, resultHolder2);
+                        if (AdLoader.isLoaded(fragmentActivity, list2)) {
+                            AdLoader.show(fragmentActivity, "unlock", list2, adUnitUnlockListener);
+                        } else {
+                            AdLoader.load(fragmentActivity, "unlock", list2, false);
+                            new AdUnitLoadWaiter(luckyBoxDialogFragment, fragmentActivity, list2, adUnitUnlockListener).start();
+                            luckyBoxDialogFragment.showLoading(true);
+                        }
+                    }
+                    // Logged as "adsplay" whether the ad was shown or is still loading.
+                    Context context6 = EventReporter.appContext;
+                    Bundle adsPlayBundle = WindowUtils.bundleOf("btn_text", "adsplay");
+                    UnitValue unit5 = UnitValue.INSTANCE;
+                    EventReporter.tracker.logEvent(adsPlayBundle, "PrizeWheel_Dialog_onClick");
+                    return;
+                }
+                return;
+            case 8:
+                PrincessEventDialog princessEventDialog = (PrincessEventDialog) this.target;
+                FragmentActivity fragmentActivity2 = (FragmentActivity) this.payload;
+                String princessTag = PrincessEventDialog.TAG;
+                NullChecks.checkParameter(princessEventDialog, "this$0");
+                NullChecks.checkParameter(fragmentActivity2, "$parentActivity");
+                // Nothing happens while an unlock is running or once every task is unlocked.
+                if (!princessEventDialog.isUnlocking && !PrincessEventInfo.Companion.getPrincessEventInfo().isAllUnlocked()) {
+                    // 300 hearts are required. Below that, only the "not enough" toast is shown.
+                    if (PrincessEventInfo.Companion.getPrincessEventInfo().getHeartCount() >= 300) {
+                        // Collects the task ids not yet unlocked, keeping their taskIdList order.
+                        Iterable taskIdList = PrincessEventInfo.Companion.getPrincessEventInfo().getTaskIdList();
+                        ArrayList arrayList = new ArrayList();
+                        for (Object taskIdItem : taskIdList) {
+                            String candidateId = (String) taskIdItem;
+                            if (!PrincessEventInfo.Companion.getPrincessEventInfo().getUnlockedTaskIdList().contains(candidateId)) {
+                                arrayList.add(taskIdItem);
+                            }
+                        }
+                        // With no locked task left, no hearts are spent and nothing is logged.
+                        if (!arrayList.isEmpty()) {
+                            // Hearts are spent and the display refreshed before the task to unlock
+                            // is chosen.
+                            PrincessEventInfo.Companion.getPrincessEventInfo().consumeHeart();
+                            princessEventDialog.refreshHearts();
+                            // With several candidates, a RandomUnlockTimer chooses among them, and
+                            // isUnlocking makes later taps return early. A single candidate is
+                            // unlocked at once without the timer.
+                            if (arrayList.size() > 1) {
+                                (princessEventDialog.unlockTimer = new RandomUnlockTimer(princessEventDialog, arrayList)).start();
+                                princessEventDialog.isUnlocking = true;
+                            } else {
+                                String unlockedTaskId = (String) ListUtils.firstOrNull(arrayList);
+                                if (unlockedTaskId != null) {
+                                    PrincessEventInfo.Companion.getPrincessEventInfo().recordTaskUnlocked(unlockedTaskId);
+                                    princessEventDialog.onTaskUnlocked(unlockedTaskId);
+                                }
+                            }
+                            Context context7 = EventReporter.appContext;
+                            EventReporter.tracker.logEvent("PrincessEvent_Start");
+                            return;
+                        }
+                        return;
+                    }
+                    // Reached only when the heart count is below 300.
+                    int toastFlag = ToastHelper.DEFAULT_FLAG;
+                    ToastHelper.Companion.makeText(fragmentActivity2, R.string.princess_event_unlock_not_enough, 1).show();
+                    return;
+                }
+                return;
+            case 9:
+                PuzzleEventGuideDialog puzzleEventGuideDialog = (PuzzleEventGuideDialog) this.target;
+                String puzzleId = (String) this.payload;
+                int puzzleDialogType = PuzzleEventGuideDialog.DEFAULT_TYPE;
+                NullChecks.checkParameter(puzzleEventGuideDialog, "this$0");
+                NullChecks.checkParameter(puzzleId, "$id");
+                puzzleEventGuideDialog.dismissAllowingStateLoss();
+                Context context8 = EventReporter.appContext;
+                Bundle puzzleCloseBundle = BundleFactory.bundleOf("button", "close", "eventKey", puzzleId);
+                UnitValue unit6 = UnitValue.INSTANCE;
+                EventReporter.tracker.logEvent(puzzleCloseBundle, "PuzzleEvent_GuideDialog_onClick");
+                return;
+            case 10:
+                ShareGreetTaskDialog shareGreetTaskDialog = (ShareGreetTaskDialog) this.target;
+                FragmentActivity fragmentActivity3 = (FragmentActivity) this.payload;
+                int shareDialogFlag = ShareGreetTaskDialog.DEFAULT_FLAG;
+                NullChecks.checkParameter(shareGreetTaskDialog, "this$0");
+                NullChecks.checkParameter(fragmentActivity3, "$parentActivity");
+                Context context9 = EventReporter.appContext;
+                Bundle shareCardBundle = WindowUtils.bundleOf("button", "share greeting cards");
+                UnitValue unit7 = UnitValue.INSTANCE;
+                // The share tap is logged before the card view is checked.
+                EventReporter.tracker.logEvent(shareCardBundle, "ShareCard_Page_onClick");
+                // cardView must exist by now. The share is posted, so it runs after the current UI
+                // work.
+                View view3 = shareGreetTaskDialog.cardView;
+                if (view3 != null) {
+                    view3.post(new ShareGreetRunnable(0, shareGreetTaskDialog, fragmentActivity3));
+                    return;
+                } else {
+                    NullChecks.throwUninitialized("cardView");
+                    throw null;
+                }
+            case 11:
+                BikiniEventFragment bikiniEventFragment = (BikiniEventFragment) this.target;
+                PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.payload;
+                NullChecks.checkParameter(bikiniEventFragment, "this$0");
+                NullChecks.checkExpression(paintingTaskBrief, "paintingTaskBrief");
+                // A finished task opens its detail dialog. Any other status starts the task.
+                if (paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done) {
+                    String id = paintingTaskBrief.getId();
+                    // The dialog appears only while the fragment is attached and the task is not
+                    // pending. Otherwise the click only logs.
+                    if (bikiniEventFragment.isAdded() && !PaintingTaskRepository.INSTANCE.isPending(id)) {
+                        String taskDetailTag = TaskDetailDialog.TAG;
+                        TaskDetailDialog detailDialog = TaskDetailDialog.Companion.newInstance(id, paintingTaskBrief, 2);
+                        detailDialog.setCancelable(false);
+                        FragmentManager childFragmentManager = bikiniEventFragment.getChildFragmentManager();
+                        NullChecks.checkExpression(childFragmentManager, "childFragmentManager");
+                        detailDialog.show(childFragmentManager, "task_detail_dialog");
+                    }
+                } else {
+                    bikiniEventFragment.startTask(paintingTaskBrief);
+                }
+                // Every click is logged under cardName, whichever branch ran.
+                Context context10 = EventReporter.appContext;
+                Bundle bundle3 = new Bundle();
+                bundle3.putString("cardName", paintingTaskBrief.getId());
+                UnitValue unit8 = UnitValue.INSTANCE;
+                EventReporter.tracker.logEvent(bundle3, "BikiniEvent_Image_onClick");
+                return;
+            case 12:
+                TaskDetailDialog taskDetailDialog = (TaskDetailDialog) this.target;
+                String detailTaskId = (String) this.payload;
+                String detailTag = TaskDetailDialog.TAG;
+                NullChecks.checkParameter(taskDetailDialog, "this$0");
+                // The feature flag chooses between opening the stored task with this id and the
+                // fallback screen.
+                if (FeatureFlags.isEnabled()) {
+                    taskDetailDialog.openTask(taskDetailDialog.task, detailTaskId);
+                    return;
+                } else {
+                    taskDetailDialog.openFallback();
+                    return;
+                }
+            case 13:
+                Context context11 = (androidx.fragment.app.FragmentActivity) this.target;
+                UgcUploadTermsDialog ugcUploadTermsDialog = (UgcUploadTermsDialog) this.payload;
+                int termsDialogFlag = UgcUploadTermsDialog.DEFAULT_FLAG;
+                NullChecks.checkParameter(context11, "$parentActivity");
+                NullChecks.checkParameter(ugcUploadTermsDialog, "this$0");
+                // Below API 26 the acceptance flag goes through EventTracker. From API 26 it is
+                // written under the same key to the private "misc_prefs" preferences. apply()
+                // writes in the background.
+                if (Build.VERSION.SDK_INT < 26) {
+                    EventTracker.setFlag("pref_upload_terms", true);
+                } else {
+                    SharedPreferences sharedPreferences = context11.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+                    NullChecks.checkExpression(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                    sharedPreferences.edit().putBoolean("pref_upload_terms", true).apply();
+                }
+                // The listener hears of acceptance before the dialog is dismissed.
+                UgcUploadTermsDialog.Listener termsListener = ugcUploadTermsDialog.listener;
+                if (termsListener != null) {
+                    termsListener.onAccepted();
+                }
+                // Dismissing with state loss allowed avoids an exception when the activity has
+                // already saved its state.
+                ugcUploadTermsDialog.dismissAllowingStateLoss();
+                return;
+            case 14:
+                DailyListAdapter.ThreeTaskAltViewHolder threeTaskAltViewHolder = (DailyListAdapter.ThreeTaskAltViewHolder) this.target;
+                PaintingTaskBrief paintingTaskBrief2 = (PaintingTaskBrief) this.payload;
+                int viewType = DailyListAdapter.ThreeTaskAltViewHolder.TYPE_TRIPLE_ALT;
+                NullChecks.checkParameter(threeTaskAltViewHolder, "this$0");
+                NullChecks.checkParameter(paintingTaskBrief2, "$taskBrief");
+                DailyListAdapter.TaskViewHolder.TaskClickListener taskClickListener = threeTaskAltViewHolder.taskClickListener;
+                if (taskClickListener != null) {
+                    taskClickListener.onTaskClick(paintingTaskBrief2);
+                    return;
+                }
+                return;
+            case 15:
+                NewsInfo newsInfo = (NewsInfo) this.target;
+                NewsAdapter newsAdapter = (NewsAdapter) this.payload;
+                DiffUtil.ItemCallback<NewsInfo> itemCallback = NewsAdapter.DIFF_CALLBACK;
+                NullChecks.checkParameter(newsInfo, "$item");
+                NullChecks.checkParameter(newsAdapter, "this$0");
+                // Placeholder items with id "invalid_id" do not respond: no URL is opened and
+                // nothing is logged.
+                if (!NullChecks.areEqual(newsInfo.getId(), "invalid_id")) {
+                    newsAdapter.listener.openUrl(newsInfo.getUrl());
+                    Context context12 = EventReporter.appContext;
+                    Bundle bundle4 = new Bundle();
+                    bundle4.putString("PostKey", newsInfo.getId());
+                    UnitValue unit9 = UnitValue.INSTANCE;
+                    EventReporter.tracker.logEvent(bundle4, "Newspage_post_onClick");
+                    return;
+                }
+                return;
+            case 16:
+                ScratchcardScratchAreaView scratchcardScratchAreaView = (ScratchcardScratchAreaView) this.target;
+                ScratchcardReward scratchcardReward = (ScratchcardReward) this.payload;
+                int scratchFlag = ScratchcardScratchAreaView.DEFAULT_FLAG;
+                NullChecks.checkParameter(scratchcardScratchAreaView, "this$0");
+                NullChecks.checkParameter(scratchcardReward, "$reward");
+                // With no listener set, the click does nothing.
+                ScratchcardScratchAreaView.Listener scratchListener = scratchcardScratchAreaView.listener;
+                if (scratchListener != null) {
+                    scratchListener.onRewardClick(scratchcardReward);
+                    return;
+                }
+                return;
+            case 17:
+                OptionAdapter optionAdapter = (OptionAdapter) this.target;
+                OptionItem optionItem = (OptionItem) this.payload;
+                NullChecks.checkParameter(optionAdapter, "this$0");
+                NullChecks.checkParameter(optionItem, "$item");
+                OptionAdapter.Listener optionListener = optionAdapter.listener;
+                if (optionListener != null) {
+                    optionListener.onItemClick(optionItem.key);
+                    return;
+                }
+                return;
+            // Every kind outside 0 to 17, including negative values, lands here.
+            default:
+                Ad.d((PNAPIContentInfoView) this.target, (ContentInfoIconAction) this.payload, view);
+                return;
+        }
+    }
+}

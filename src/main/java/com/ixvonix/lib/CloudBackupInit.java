@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class CloudBackupInit extends LambdaBase implements NoArgFunction {
+    public static final CloudBackupInit instance = new CloudBackupInit();
+
+    @Override
+    public final Object invoke() {
+        // Constant false. nightlyBuild negates it, so that flag can stay true.
+        return Boolean.FALSE;
+    }
+
+    public CloudBackupInit() {
+        super(0);
+    }
+}

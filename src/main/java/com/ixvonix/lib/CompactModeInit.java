@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class CompactModeInit extends LambdaBase implements NoArgFunction {
+    public static final CompactModeInit instance = new CompactModeInit();
+
+    @Override
+    public final Object invoke() {
+        // Constant false. It is one of the two inputs to hasPremiumPass.
+        return Boolean.FALSE;
+    }
+
+    public CompactModeInit() {
+        super(0);
+    }
+}

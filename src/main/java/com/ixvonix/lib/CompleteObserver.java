@@ -1,0 +1,21 @@
+package com.ixvonix.lib;
+
+import java.util.LinkedHashMap;
+
+public final class CompleteObserver implements CompletableObserver {
+    @Override
+    public final void onSubscribe(Disposable d) {
+        Intrinsics.f(d, "d");
+    }
+
+    @Override
+    public final void onComplete() {
+        LinkedHashMap taskMap = PaintingTaskRepository.taskMap;
+        // Settings are re-enabled only on successful completion; an error leaves them unchanged.
+        PaintingTaskRepository.instance.getSettings().setEnabled(true);
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+public final class ConstantFunction extends BaseLambda implements UnaryFunction {
+   public final ContentSource source;
+
+   public ConstantFunction(final ContentSource source) {
+      super(1);
+      this.source = source;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      Intrinsics.checkNotNullParameter((ContentKey)value, "it");
+      return this.source;
+   }
+}

@@ -1,0 +1,33 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+
+import com.norsalix.art.PaintingApplication;
+
+import java.lang.ref.Reference;
+
+/**
+ * Lazy source of the device uid. It resolves a context with the same fallback order as
+ * Tracker.ensureContext and throws if none exists.
+ */
+public final class ContextProvider extends LambdaBase implements NoArgFunction {
+    public static final ContextProvider INSTANCE = new ContextProvider();
+
+    public ContextProvider() {
+        super(0);
+    }
+
+    @Override // com.ixvonix.lib.NoArgFunction
+    public final Object invoke() {
+        Reference contextRef = ContextHolder.contextRef;
+        Context appContext;
+        if (contextRef == null || (appContext = (Context) contextRef.get()) == null) {
+            appContext = AppUtilExtensions.getAppContext();
+        }
+        if (appContext == null) {
+            appContext = PaintingApplication.instance;
+            Intrinsics.checkNotNull(appContext);
+        }
+        return DeviceUtils.getUid(appContext);
+    }
+}

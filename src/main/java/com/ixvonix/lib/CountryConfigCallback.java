@@ -1,0 +1,40 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.request.CountryConfigResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Bridges the Retrofit callback to the emitter. A body is passed on; a missing body becomes an
+ * error.
+ */
+public final class CountryConfigCallback implements Callback<CountryConfigResponse> {
+    public final Emitter<CountryConfigResponse> callback;
+
+    public CountryConfigCallback(s94.a emitter) {
+        this.callback = emitter;
+    }
+
+    /**
+     * Transport failures are only logged, so the emitter gets neither a value nor an error on this
+     * path.
+     */
+    @Override
+    public final void onFailure(Call<CountryConfigResponse> call, Throwable th) {
+        String str = CountryConfigHelper.TAG;
+        LogUtil2.appendAndLog(StringBuilders.of("fetchCountryConfig postEvent onFailure "), th != null ? th.getMessage() : null, str);
+    }
+
+    @Override
+    public final void onResponse(Call<CountryConfigResponse> call, Response<CountryConfigResponse> response) {
+        CountryConfigResponse countryConfigResponse = response != null ? response.body() : null;
+        // A null response or a null body hands the emitter a RuntimeException instead of a value.
+        if (countryConfigResponse == null) {
+            ((s94.a) this.callback).a(new RuntimeException("requestResult is null"));
+            return;
+        }
+        ((s94.a) this.callback).b(countryConfigResponse);
+    }
+}

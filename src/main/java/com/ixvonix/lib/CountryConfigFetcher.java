@@ -1,0 +1,20 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.request.ColorApiForCountryConfig;
+import com.norsalix.art.request.CountryConfigResponse;
+
+/**
+ * Single-shot fetch of the country config that hands the result to the given emitter.
+ */
+public final class CountryConfigFetcher implements SingleArgCallback<CountryConfigResponse> {
+    @Override
+    public final void subscribe(Emitter<CountryConfigResponse> emitter) {
+        ColorApiForCountryConfig api;
+        // Only the lookup of the API instance holds ApiHolder.lock; the request is enqueued after
+        // the lock is released.
+        synchronized (ApiHolder.lock) {
+            api = (ColorApiForCountryConfig) ApiHolder.countryConfigApi.getValue();
+        }
+        api.get().enqueue(new CountryConfigCallback((s94.a) emitter));
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixvonix.lib;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public final class DateFormatProvider extends v72 implements ad1 {
+    public static final DateFormatProvider INSTANCE = new DateFormatProvider();
+
+    public DateFormatProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // SimpleDateFormat is not thread-safe, so confine this instance to one thread.
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    }
+}

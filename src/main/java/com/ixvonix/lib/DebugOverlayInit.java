@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class DebugOverlayInit extends LambdaBase implements NoArgFunction {
+    public static final DebugOverlayInit instance = new DebugOverlayInit();
+
+    @Override
+    public final Object invoke() {
+        // Constant false. webViewMode, strictMode and multiProcess read it.
+        return Boolean.FALSE;
+    }
+
+    public DebugOverlayInit() {
+        super(0);
+    }
+}

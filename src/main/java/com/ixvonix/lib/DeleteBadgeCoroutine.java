@@ -1,0 +1,51 @@
+package com.ixvonix.lib;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+@DebugMetadata(c = "com.norsalix.art.activity.fragment.BadgeQuestRewardFragment$initModel$2", f = "BadgeQuestRewardFragment.kt", l = {}, m = "invokeSuspend")
+public final class DeleteBadgeCoroutine extends SuspendLambda implements Function2 {
+    public final String badgeId;
+
+    public DeleteBadgeCoroutine(String badgeId, Continuation<? super DeleteBadgeCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.badgeId = badgeId;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DeleteBadgeCoroutine(this.badgeId, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((DeleteBadgeCoroutine) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Deletes the badge row with this id. An id that matches no row changes zero rows and raises
+    // no error.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        PaintingTaskHelper paintingTaskHelper = PaintingTaskHelper.INSTANCE;
+        String id = this.badgeId;
+        Intrinsics.checkNotNullParameter(id, "badgeId");
+        BadgeDaoImpl badgeDao = (BadgeDaoImpl) AppDatabaseHolder.holder.getDatabase().badgeDao();
+        // Room throws here if a suspending transaction is active on this thread.
+        badgeDao.database.assertNotSuspendingTransaction();
+        // The shared statement must be released in finally, whatever the outcome, so later calls
+        // can reuse it.
+        SupportSQLiteStatement acquire = badgeDao.deleteStatement.acquire();
+        // SQLite parameter indexes are 1-based, so 1 is the first placeholder.
+        acquire.bindString(1, id);
+        badgeDao.database.beginTransaction();
+        try {
+            acquire.executeUpdateDelete();
+            badgeDao.database.setTransactionSuccessful();
+        } finally {
+            // Ending the transaction without marking it successful rolls the delete back.
+            badgeDao.database.endTransaction();
+            badgeDao.deleteStatement.release(acquire);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvonix.lib
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.coloring.book.paint.by.number.sing2.R
+
+class DeleteTaskResultListener(private val activity: FragmentActivity,
+                               private val dialog: TaskDetailDialog) : PaintingTaskRepository.DeleteCallback {
+
+    override fun onResult(result: Boolean) {
+        if (result) {
+            // The result can arrive after the activity saved its state. dismiss() would throw
+            // then; this variant does not.
+            dialog.dismissAllowingStateLoss()
+        } else {
+            SafeToast.makeText(activity, R.string.toast_message_delete_task_fail, 0).show()
+            Analytics.tracker.logEventWithParams((Bundle()).apply {
+                putString("type", "Delete task failed")
+            }, "ErrorMessage_onCreate")
+        }
+    }
+}

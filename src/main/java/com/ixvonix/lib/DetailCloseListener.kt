@@ -1,0 +1,10 @@
+package com.ixvonix.lib
+
+/**
+ * Forwards dialog dismissal to the fragment's listener; nothing happens if none is set.
+ */
+class DetailCloseListener(private val fragment: BadgeQuestCollectedFragment) : PromoDialogFragment.DismissListener {
+    override fun onDismiss() {
+        fragment.listener?.onDismissed()
+    }
+}

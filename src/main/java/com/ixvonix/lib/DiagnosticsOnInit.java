@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class DiagnosticsOnInit extends LambdaBase implements NoArgFunction {
+    public static final DiagnosticsOnInit instance = new DiagnosticsOnInit();
+
+    @Override
+    public final Object invoke() {
+        // rtlLayoutOn OR externalLinks. Both are FALSE, so the result is false.
+        return FeatureFlags2.isRtlLayoutOn() || FeatureFlags2.isExternalLinks();
+    }
+
+    public DiagnosticsOnInit() {
+        super(0);
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import com.norsalix.art.activity.Merchandise;
+
+/**
+ * Type 0 tracks "cancel" and dismisses the dialog. Any other type tracks "purchase" and may start
+ * a purchase.
+ */
+public final class DialogButtonListener implements View.OnClickListener {
+    public final int type;
+    public final RewardLoadingDialog dialog;
+
+    public DialogButtonListener(RewardLoadingDialog rewardLoadingDialog, int i) {
+        this.type = i;
+        this.dialog = rewardLoadingDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                RewardLoadingDialog dialog = this.dialog;
+                String tag = RewardLoadingDialog.TAG;
+                NullCheck.checkParameter(dialog, "this$0");
+                // Tracked before dismissal, so the action is recorded even though the dialog
+                // closes.
+                dialog.trackAction("cancel");
+                dialog.dismissAllowingStateLoss();
+                return;
+            }
+            default: {
+                RewardLoadingDialog dialog = this.dialog;
+                String tag = RewardLoadingDialog.TAG;
+                NullCheck.checkParameter(dialog, "this$0");
+                dialog.trackAction("purchase");
+                SkuConfig skuConfig = SkuConfig.INSTANCE;
+                String sku = ((SkuConfig.Companion) null).getSku();
+                Merchandise merchandise = MerchandiseCatalog.findMerchandise(sku);
+                // A purchase only starts when the SKU maps to merchandise. Otherwise the click
+                // just tracks "purchase".
+                if (merchandise != null) {
+                    dialog.purchase(new PurchaseRequest(sku, "inapp", merchandise));
+                }
+                return;
+            }
+        }
+    }
+}

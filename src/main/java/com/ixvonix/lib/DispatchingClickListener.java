@@ -1,0 +1,506 @@
+package com.ixvonix.lib;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.activity.CheckInActivity;
+import com.norsalix.art.activity.ChristmasPromotionActivity;
+import com.norsalix.art.activity.ChristmasPromotionStoreActivity;
+import com.norsalix.art.activity.CoinBonusActivity;
+import com.norsalix.art.activity.CropActivity;
+import com.norsalix.art.activity.DialogStylePromotionStoreActivity;
+import com.norsalix.art.activity.HalloweenPromotionActivity;
+import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
+import com.norsalix.art.activity.Merchandise;
+import com.norsalix.art.activity.ModuleDetailActivity;
+import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
+import com.norsalix.art.activity.ScratchcardEventActivity;
+import com.norsalix.art.activity.ScratchcardEventActivity.SubmitCoroutine;
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
+import com.safedk.android.utils.Logger;
+import com.yalantis.ucrop.view.GestureCropImageView;
+
+import java.util.List;
+
+public final class DispatchingClickListener implements View.OnClickListener {
+    public final int kind;
+    public final View.OnCreateContextMenuListener delegate;
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            switch (this.kind) {
+                case 0:
+                    com.applovin.impl.mediation.debugger.ui.a.e.b((com.applovin.impl.mediation.debugger.ui.a.e) this.delegate, v);
+                    return;
+                case 1:
+                    com.applovin.impl.mediation.debugger.ui.testmode.a.a((com.applovin.impl.mediation.debugger.ui.testmode.a) this.delegate, v);
+                    return;
+                case 2: {
+                    Activity activity = (CheckInActivity) this.delegate;
+                    int defaultValue = CheckInActivity.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    activity.finish();
+                    return;
+                }
+                case 3: {
+                    ChristmasPromotionActivity activity = (ChristmasPromotionActivity) this.delegate;
+                    int defaultCode = ChristmasPromotionActivity.DEFAULT_CODE;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    activity.selectPlan(SubscriptionPlan.MONTHLY);
+                    Context context = EventReporter.appContext;
+                    Bundle bundle = BundleHelper.of("btn_text", "month");
+                    bundle.putString("from", activity.getFromSource());
+                    Unit unit = Unit.INSTANCE;
+                    EventReporter.tracker.reportEvent(bundle, "ChristmasPage_onClick");
+                    return;
+                }
+                case 4: {
+                    ChristmasPromotionStoreActivity activity = (ChristmasPromotionStoreActivity) this.delegate;
+                    int defaultState = ChristmasPromotionStoreActivity.DEFAULT_STATE;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    activity.updatePlanView(FeatureFlags2.isLegacyLayout() && SubscriptionStoreActivity.halloweenPromotion
+                            ? SubscriptionPlan.YEARLY_DISCOUNT_TEST
+                            : FeatureFlags2.isBannerAds() ? SubscriptionPlan.YEARLY_DISCOUNT : SubscriptionPlan.YEARLY);
+                    return;
+                }
+                case 5: {
+                    CoinBonusActivity activity = (CoinBonusActivity) this.delegate;
+                    String tag = CoinBonusActivity.TAG;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    AdLoader.INSTANCE.getClass();
+                    if (AdLoader.isAdAvailable("coin_bonus")) {
+                        CoinBonusAdListener coinBonusAdListener = new CoinBonusAdListener(activity);
+                        if (AdController4.hasRewardVideo("coin_bonus")) {
+                            AdController4.showRewardVideo(coinBonusAdListener, "coin_bonus", true);
+                            AppUtils2.recordReward("coin_bonus", true, null, 4);
+                            AdHintTracker.INSTANCE.getClass();
+                            AdHintTracker.record("ad_coin_bonus");
+                            Context context = EventReporter.appContext;
+                            EventReporter.tracker.reportSimpleEvent("RewardVideo_CoinBonus_show");
+                        } else {
+                            AppUtils2.requestRewardVideo(activity, "coin_bonus", true, 4);
+                            AdController4.showRewardVideo(coinBonusAdListener, "coin_bonus", true);
+                            activity.adTimer.start();
+                            View view = activity.loadingAdView;
+                            if (view == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
+                                throw null;
+                            }
+                            view.setVisibility(0);
+                        }
+                    } else {
+                        CoinBonusFailListener coinBonusFailListener = new CoinBonusFailListener(activity);
+                        List<AdType> adTypes = CoinBonusActivity.AD_TYPES;
+                        if (AdLoader.canShow(activity, adTypes)) {
+                            AdLoader.showAd(activity, "coin_bonus", adTypes, coinBonusFailListener);
+                            Context context = EventReporter.appContext;
+                            EventReporter.tracker.reportSimpleEvent("RewardVideo_CoinBonus_show");
+                        } else {
+                            AdLoader.loadAd(activity, "coin_bonus", adTypes, false);
+                            (activity.countdownTimer = new CoinBonusCountdown(activity, coinBonusFailListener)).start();
+                            View view2 = activity.loadingAdView;
+                            if (view2 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
+                                throw null;
+                            }
+                            view2.setVisibility(0);
+                        }
+                    }
+                    Context context = EventReporter.appContext;
+                    Bundle bundle = BundleHelper.of("button", "double");
+                    bundle.putInt("size", CoinBonusActivity.DEFAULT_SIZE);
+                    Unit unit = Unit.INSTANCE;
+                    EventReporter.tracker.reportEvent(bundle, "TaskFinishedActivity_CoinBonus_onClick");
+                    return;
+                }
+                case 6: {
+                    CropActivity activity = (CropActivity) this.delegate;
+                    Bitmap.CompressFormat compressFormat = CropActivity.DEFAULT_FORMAT;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    GestureCropImageView cropImageView = activity.mGestureCropImageView;
+                    if (cropImageView == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
+                        throw null;
+                    }
+                    // Rotates back by the current angle, so the image is straight again
+                    cropImageView.m(-cropImageView.getCurrentAngle());
+                    GestureCropImageView cropImageView2 = activity.mGestureCropImageView;
+                    if (cropImageView2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
+                        throw null;
+                    }
+                    cropImageView2.setImageToWrapCropBounds(true);
+                    return;
+                }
+                case 7: {
+                    DialogStylePromotionStoreActivity activity = (DialogStylePromotionStoreActivity) this.delegate;
+                    int defaultValue = DialogStylePromotionStoreActivity.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    try {
+                        Intent privacyIntent = new Intent(Intent.ACTION_VIEW);
+                        privacyIntent.setData(Uri.parse("https://doc.example/coloring_kids_terms.html"));
+                        safedkStartActivity(activity, privacyIntent);
+                    } catch (ActivityNotFoundException e) {
+                        int defaultDuration = ToastHelper.DEFAULT_DURATION;
+                        ToastHelper.INSTANCE.make(activity, R.string.toast_message_no_browser, 0).show();
+                    }
+                    return;
+                }
+                case 8: {
+                    HalloweenPromotionActivity activity = (HalloweenPromotionActivity) this.delegate;
+                    boolean halloweenPromoShown = HalloweenPromotionActivity.halloweenPromoShown;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    activity.selectPlan(SubscriptionPlan.YEARLY_DISCOUNT_3999);
+                    Context context = EventReporter.appContext;
+                    Bundle bundle = BundleHelper.of("btn_text", "year");
+                    bundle.putString("from", activity.getFromSource());
+                    Unit unit = Unit.INSTANCE;
+                    EventReporter.tracker.reportEvent(bundle, "ChristmasPage_onClick");
+                    return;
+                }
+                case 9: {
+                    SubscriptionStoreActivity activity = (HalloweenPromotionStoreActivity) this.delegate;
+                    int defaultValue = HalloweenPromotionStoreActivity.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    if (!activity.hasAnySku() && !activity.purchasePending) {
+                        Merchandise merchandise = MerchandiseLookup.find("6.99_remove_ads");
+                        if (merchandise != null) {
+                            activity.handleSkuPurchased(new Purchase2("6.99_remove_ads", "inapp", merchandise), null);
+                        }
+                    }
+                    return;
+                }
+                case 10: {
+                    ModuleDetailActivity activity = (ModuleDetailActivity) this.delegate;
+                    List<AdType> adTypes = ModuleDetailActivity.adLocationList2;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    DiamondViewModel diamondViewModel = activity.diamondViewModel;
+                    if (diamondViewModel != null && diamondViewModel.canAfford(activity.totalUnlockPrice)) {
+                        int totalUnlockPrice = activity.totalUnlockPrice;
+                        int defaultPrice = DiamondConfirmDialog.DEFAULT_PRICE;
+                        DiamondConfirmDialog dialog = DiamondConfirmDialog.Companion.newInstance(totalUnlockPrice);
+                        dialog.listener = new DiamondConfirmAction(activity, totalUnlockPrice);
+                        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                        dialog.show(supportFragmentManager, "diamond_confirm");
+                    } else {
+                        String tag = PromotionStoreDialog.TAG;
+                        if (PromotionStoreDialog.Companion.isIabDiamond(activity)) {
+                            FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
+                            HashUtils.showDialog(supportFragmentManager2, "this@ModuleDetailActivity.supportFragmentManager", "theme", supportFragmentManager2, "promotion_store_dialog");
+                        }
+                        int defaultDuration = ToastHelper.DEFAULT_DURATION;
+                        ToastHelper.INSTANCE.make(activity, R.string.diamond_insufficient, 1).show();
+                    }
+                    return;
+                }
+                case 11: {
+                    PlayingTimeTaskFinishActivity activity = (PlayingTimeTaskFinishActivity) this.delegate;
+                    List<AdType> adTypes = PlayingTimeTaskFinishActivity.AD_TYPES;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    AdLoader.INSTANCE.getClass();
+                    if (AdLoader.isAdAvailable("playing_time")) {
+                        PlayingTimeAdListener playingTimeAdListener = new PlayingTimeAdListener(activity);
+                        if (AdController4.hasRewardVideo("playing_time")) {
+                            AdController4.showRewardVideo(playingTimeAdListener, "playing_time", true);
+                            AppUtils2.recordReward("playing_time", true, null, 4);
+                            AdHintTracker.INSTANCE.getClass();
+                            AdHintTracker.record("ad_hint");
+                        } else {
+                            AppUtils2.requestRewardVideo(activity, "playing_time", true, 4);
+                            AdController4.showRewardVideo(playingTimeAdListener, "playing_time", true);
+                            activity.adTimer.start();
+                            View view3 = activity.loadingAdView;
+                            if (view3 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
+                                throw null;
+                            }
+                            view3.setVisibility(0);
+                        }
+                    } else {
+                        PlayingTimeFailListener playingTimeFailListener = new PlayingTimeFailListener(activity);
+                        List<AdType> adTypes2 = PlayingTimeTaskFinishActivity.AD_TYPES;
+                        if (AdLoader.canShow(activity, adTypes2)) {
+                            AdLoader.showAd(activity, "playing_time", adTypes2, playingTimeFailListener);
+                        } else {
+                            AdLoader.loadAd(activity, "playing_time", adTypes2, false);
+                            (activity.countdownTimer = new PlayingTimeCountdown(activity, playingTimeFailListener)).start();
+                            View view4 = activity.loadingAdView;
+                            if (view4 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
+                                throw null;
+                            }
+                            view4.setVisibility(0);
+                        }
+                    }
+                    Context context = EventReporter.appContext;
+                    Bundle bundle = BundleHelper.of("button", "double");
+                    Unit unit = Unit.INSTANCE;
+                    EventReporter.tracker.reportEvent(bundle, "TimeSpend_CoinBonus_onClick");
+                    return;
+                }
+                case 12: {
+                    ScratchcardEventActivity activity = (ScratchcardEventActivity) this.delegate;
+                    int defaultValue = ScratchcardEventActivity.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    AppCompatEditText appCompatEditText = activity.etCongratulationInput;
+                    if (appCompatEditText == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("etCongratulationInput");
+                        throw null;
+                    }
+                    String email = String.valueOf(appCompatEditText.getText());
+                    if (!TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(activity), DispatcherProvider2.IO,
+                                new SubmitCoroutine(email, activity, null), 2);
+                    } else {
+                        int defaultDuration = ToastHelper.DEFAULT_DURATION;
+                        ToastHelper.INSTANCE.make(activity, R.string.toast_message_fail_invalid_input, 0).show();
+                    }
+                    return;
+                }
+                case 14: {
+                    BaseDialogFragment dialog = (BlackFridayRewardDialog) this.delegate;
+                    int defaultValue = BlackFridayRewardDialog.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    dialog.dismissAllowingStateLoss();
+                    Context context = EventReporter.appContext;
+                    EventReporter.tracker.reportSimpleEvent("BFSale_BenefitClaimDialog_onClick");
+                    return;
+                }
+                case 15: {
+                    CheckInRewardDialog dialog = (CheckInRewardDialog) this.delegate;
+                    int defaultValue = CheckInRewardDialog.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    CheckInRewardDialog.RewardListener rewardListener = dialog.listener;
+                    if (rewardListener != null) {
+                        rewardListener.onResult(false);
+                    }
+                    dialog.dismissAllowingStateLoss();
+                    Context context = EventReporter.appContext;
+                    Bundle bundle = new Bundle();
+                    bundle.putString("type", dialog.getRewardType());
+                    bundle.putString("button", "claim");
+                    Unit unit = Unit.INSTANCE;
+                    EventReporter.tracker.reportEvent(bundle, "CheckinEvent_DailyReward_onClick");
+                    return;
+                }
+                case 16: {
+                    PremiumHintStoreDialog dialog = (PremiumHintStoreDialog) this.delegate;
+                    String tag = PremiumHintStoreDialog.TAG;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    Merchandise merchandise = MerchandiseLookup.find("5.99usd_50hints");
+                    if (!dialog.purchasing && merchandise != null && merchandise.available) {
+                        dialog.handlePurchase(new Purchase2("5.99usd_50hints", "inapp", merchandise));
+                    }
+                    return;
+                }
+                case 17: {
+                    BaseDialogFragment dialog = (ConstellationsEventVideoDialog) this.delegate;
+                    int defaultValue = ConstellationsEventVideoDialog.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    dialog.dismissAllowingStateLoss();
+                    return;
+                }
+                case 18: {
+                    FragmentActivity fragmentActivity = (FragmentActivity) this.delegate;
+                    String tag = ConstellationsFragment.TAG;
+                    Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
+                    CoroutineBuilders.runCoroutine(new ConstellationsFragment.ShareGiftCoroutine(fragmentActivity, null));
+                    return;
+                }
+                case 19: {
+                    DeleteConfirmDialog dialog = (DeleteConfirmDialog) this.delegate;
+                    int defaultValue = DeleteConfirmDialog.defaultValue;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    DeleteConfirmDialog.DeleteConfirmListener deleteConfirmListener = dialog.listener;
+                    if (deleteConfirmListener != null) {
+                        deleteConfirmListener.onConfirm();
+                    }
+                    dialog.dismissAllowingStateLoss();
+                    return;
+                }
+                case 20: {
+                    BaseDialogFragment dialog = (ExitConfirmDialog) this.delegate;
+                    int defaultPercent = ExitConfirmDialog.DEFAULT_PERCENT;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    Context context = EventReporter.appContext;
+                    Bundle bundle = BundleHelper.of("btn_text", "cancel");
+                    Unit unit = Unit.INSTANCE;
+                    EventReporter.tracker.reportEvent(bundle, "PaintingTaskActivity_ExitWindow_onClick");
+                    dialog.dismissAllowingStateLoss();
+                    return;
+                }
+                case 21: {
+                    ConfirmDialog dialog = (ConfirmDialog) this.delegate;
+                    int defaultValue = ConfirmDialog.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    ConfirmDialog.Listener listener = dialog.listener;
+                    if (listener != null) {
+                        listener.onConfirm();
+                    }
+                    dialog.dismissAllowingStateLoss();
+                    return;
+                }
+                case 22: {
+                    BaseHintDialogFragment dialog = (BaseHintDialogFragment) this.delegate;
+                    int defaultValue = BaseHintDialogFragment.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    FragmentActivity activity = dialog.getActivity();
+                    if (activity != null) {
+                        View loadingView = dialog.loadingView;
+                        if (loadingView == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
+                            throw null;
+                        }
+                        loadingView.setVisibility(0);
+                        dialog.adLoader.showAd(activity, new HintAdCallback(dialog, activity));
+                    }
+                    dialog.onChoice("double");
+                    return;
+                }
+                case 23: {
+                    LoginConflictDialog dialog = (LoginConflictDialog) this.delegate;
+                    boolean showing = LoginConflictDialog.showing;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    LoginConflictDialog.Listener listener = dialog.listener;
+                    if (listener != null) {
+                        listener.onRelogin();
+                    }
+                    dialog.dismissAllowingStateLoss();
+                    return;
+                }
+                case 24: {
+                    BaseDialogFragment dialog = (LuckyBoxDialogFragment) this.delegate;
+                    int defaultValue = LuckyBoxDialogFragment.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    dialog.dismissAllowingStateLoss();
+                    Context context = EventReporter.appContext;
+                    Bundle bundle = BundleHelper.of("btn_text", "cancel");
+                    Unit unit = Unit.INSTANCE;
+                    EventReporter.tracker.reportEvent(bundle, "PrizeWheel_Dialog_onClick");
+                    return;
+                }
+                case 25: {
+                    BaseDialogFragment dialog = (PrivacyPolicyDialog) this.delegate;
+                    int flagNone = PrivacyPolicyDialog.FLAG_NONE;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    dialog.dismissAllowingStateLoss();
+                    Context context = EventReporter.appContext;
+                    EventReporter.tracker.reportSimpleEvent("PrivacyPolicy_Window_OK_onClick");
+                    return;
+                }
+                case 26: {
+                    WatchAdDialog dialog = (WatchAdDialog) this.delegate;
+                    String tag = WatchAdDialog.TAG;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    WatchAdDialog.WatchAdListener watchAdListener = dialog.listener;
+                    if (watchAdListener != null ? watchAdListener.isFullyUnlocked() : false) {
+                        WatchAdDialog.WatchAdListener watchAdListener2 = dialog.listener;
+                        if (watchAdListener2 != null) {
+                            watchAdListener2.onUnlockComplete();
+                        }
+                        if (dialog.isAdded()) {
+                            dialog.dismissAllowingStateLoss();
+                        }
+                    }
+                    return;
+                }
+                case 27: {
+                    BaseDialogFragment dialog = (AdDialogFragment) this.delegate;
+                    int defaultValue = AdDialogFragment.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    dialog.dismissAllowingStateLoss();
+                    return;
+                }
+                case 28: {
+                    TaskDetailDialog dialog = (TaskDetailDialog) this.delegate;
+                    String tag = TaskDetailDialog.TAG;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    dialog.onRestartClick();
+                    return;
+                }
+                default: {
+                    UgcPreviewDialog dialog = (UgcPreviewDialog) this.delegate;
+                    String tag = UgcPreviewDialog.TAG;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    Activity parentActivity = dialog.getActivity();
+                    if (parentActivity != null) {
+                        AppCompatTextView appCompatTextView = dialog.tvProgress;
+                        if (appCompatTextView == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
+                            throw null;
+                        }
+                        CharSequence text = appCompatTextView.getText();
+                        if (Intrinsics.areEqual(text, dialog.getString(R.string.ugc_preview_download))) {
+                            BaseBundle arguments = dialog.getArguments();
+                            String id;
+                            if (arguments == null || (id = arguments.getString("key_id")) == null) {
+                                id = "";
+                            }
+                            Application application = parentActivity.getApplication();
+                            Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
+                            ResourceViewModelFactory factory = new ResourceViewModelFactory(application, id);
+                            UgcDownloadViewModel viewModel = new ViewModelProvider(dialog, factory).get(UgcDownloadViewModel.class);
+                            dialog.downloader = viewModel;
+                            if (viewModel != null) {
+                                LiveData downloadState = viewModel.getDownloadState();
+                                if (downloadState != null) {
+                                    downloadState.observe(dialog, new OwnerChangeObserver(dialog, 10));
+                                }
+                            }
+                        } else if (Intrinsics.areEqual(text, dialog.getString(R.string.ugc_preview_play))) {
+                            UgcPreviewDialog.UgcPreviewListener ugcPreviewListener = dialog.listener;
+                            if (ugcPreviewListener != null) {
+                                ugcPreviewListener.onAction();
+                            }
+                            dialog.dismissAllowingStateLoss();
+                        }
+                        dialog.reportClick("download&play");
+                    }
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public DispatchingClickListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
+        this.kind = i;
+        this.delegate = onCreateContextMenuListener;
+    }
+
+    public static void safedkStartActivity(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        BrandSafetyUtils.detectAdClick(intent, "bolts");
+        context.startActivity(intent);
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixvonix.lib;
+
+import java.util.List;
+
+public final class DownloadListCallback<R> implements ValueCallback {
+
+    public final ValueCallback successCallback = null;
+
+    public final ValueCallback errorCallback = null;
+
+    /**
+     * A null list fails the argument check.
+     */
+    public final void call(Object value) {
+        List list = (List) value;
+        Intrinsics.checkArgumentNotNull(list, "downloads");
+        // Only the first download reaches the success callback. An empty list is reported as
+        // REQUEST_DOES_NOT_EXIST.
+        if (!list.isEmpty()) {
+            ValueCallback onSuccess = this.successCallback;
+            if (onSuccess != null) {
+                onSuccess.call(ListUtils.first(list));
+                return;
+            }
+            return;
+        }
+        ValueCallback onError = this.errorCallback;
+        if (onError != null) {
+            onError.call(PolicyType.REQUEST_DOES_NOT_EXIST);
+        }
+    }
+}

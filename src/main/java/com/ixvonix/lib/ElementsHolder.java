@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+import java.util.ArrayList;
+
+public interface ElementsHolder extends ClassifierBase {
+    ArrayList getElements();
+}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class EmptyHolder2 {
+}

@@ -1,0 +1,19 @@
+package com.ixvonix.lib;
+
+public final class EmptyStringFunction extends LambdaBase implements UnaryFunction {
+
+    public static final EmptyStringFunction INSTANCE = new EmptyStringFunction();
+
+    /**
+     * Returns the empty string for any NodeValue. Other non-null types fail the cast.
+     */
+    @Override
+    public final Object invoke(Object input) {
+        NodeValue value = (NodeValue) input;
+        return "";
+    }
+
+    public EmptyStringFunction() {
+        super(1);
+    }
+}

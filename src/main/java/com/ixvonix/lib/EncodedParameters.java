@@ -1,0 +1,30 @@
+package com.ixvonix.lib;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A values map that also carries urlEncodingOption, which getData returns. Both values and
+ * urlEncodingOption must be non-null.
+ */
+public final class EncodedParameters extends ValuesMap implements ParameterSet {
+    public final EncodingOption urlEncodingOption;
+
+    public EncodedParameters(Map<String, ? extends List<String>> values, EncodingOption urlEncodingOption) {
+        super(values);
+        RuntimeHelpers.requireParameter(values, "values");
+        RuntimeHelpers.requireParameter(urlEncodingOption, "urlEncodingOption");
+        this.urlEncodingOption = urlEncodingOption;
+    }
+
+    @Override
+    public final EncodingOption getData() {
+        return this.urlEncodingOption;
+    }
+
+    @Override
+    public final String toString() {
+        // The text combines the entries with "Parameters ".
+        return RuntimeHelpers.concat(entries(), "Parameters ");
+    }
+}

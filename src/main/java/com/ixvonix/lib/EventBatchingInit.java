@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class EventBatchingInit extends LambdaBase implements NoArgFunction {
+    public static final EventBatchingInit instance = new EventBatchingInit();
+
+    @Override
+    public final Object invoke() {
+        // Mirrors crashReporting, which is FALSE, so isEventBatching() returns false.
+        return FeatureFlags2.isCrashReporting();
+    }
+
+    public EventBatchingInit() {
+        super(0);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixvonix.lib;
+
+/**
+ * Resume state for fetch. label tracks the suspension point, result holds the resumed value, and
+ * service and requestData survive across suspensions.
+ */
+@DebugMetadata(c = "io.ktor.client.engine.HttpClientEngine$DefaultImpls", f = "HttpClientEngine.kt", l = {76, 86}, m = "executeWithinCallContext")
+public final class ExecuteWithinCallContextContinuation extends ContinuationImpl {
+    public PlayerService service;
+    public RequestData requestData;
+    public Object result;
+    public int label;
+
+    public ExecuteWithinCallContextContinuation(Continuation2<? super ExecuteWithinCallContextContinuation> continuation) {
+        super((Continuation2) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the continuation as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        return PlayerService.DefaultImpls.fetch(null, null, this);
+    }
+}

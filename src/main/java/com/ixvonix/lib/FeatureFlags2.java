@@ -1,0 +1,384 @@
+package com.ixvonix.lib;
+
+/**
+ * Holds one SynchronizedLazy per flag, each built from the shared instance of its Init class. An
+ * Init either returns a constant or combines other flags through the is...() getters, so the flags
+ * form a dependency graph. Keep it free of cycles: a flag that reaches itself through those
+ * getters would need its own value while computing it.
+ */
+public final class FeatureFlags2 {
+    /**
+     * Fields are assigned in declaration order during class initialization, then the static block
+     * runs. An Init that runs before a field it reads is assigned sees null there, and the getter
+     * throws NullPointerException. So no getValue() may run until the static block has finished.
+     */
+    public static final SynchronizedLazy cacheWarmup = SharedUtils.synchronizedLazy(com.ixvonix.lib.CacheWarmupInit.instance);
+    /**
+     * adsEnabled is built from TrackingOffInit. That Init returns FALSE, so isAdsEnabled() is
+     * false and adds nothing to the flags that OR it in.
+     */
+    public static final SynchronizedLazy adsEnabled = SharedUtils.synchronizedLazy(com.ixvonix.lib.TrackingOffInit.instance);
+    public static final SynchronizedLazy analyticsOptIn = SharedUtils.synchronizedLazy(com.ixvonix.lib.AnalyticsOptInInit.instance);
+    public static final SynchronizedLazy debugOverlay = SharedUtils.synchronizedLazy(com.ixvonix.lib.DebugOverlayInit.instance);
+    public static final SynchronizedLazy offlineMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.OfflineModeInit.instance);
+    public static final SynchronizedLazy rewardedVideo = SharedUtils.synchronizedLazy(com.ixvonix.lib.RewardedVideoInit.instance);
+    public static final SynchronizedLazy splashPreload = SharedUtils.synchronizedLazy(com.ixvonix.lib.SplashPreloadInit.instance);
+    public static final SynchronizedLazy darkTheme = SharedUtils.synchronizedLazy(com.ixvonix.lib.DarkThemeInit.instance);
+    public static final SynchronizedLazy pushNotifications = SharedUtils.synchronizedLazy(com.ixvonix.lib.PushNotificationsInit.instance);
+    public static final SynchronizedLazy betaChannel = SharedUtils.synchronizedLazy(com.ixvonix.lib.BetaChannelInit.instance);
+    public static final SynchronizedLazy crashReporting = SharedUtils.synchronizedLazy(com.ixvonix.lib.CrashReportingInit.instance);
+    public static final SynchronizedLazy autoSync = SharedUtils.synchronizedLazy(com.ixvonix.lib.AutoSyncInit.instance);
+    public static final SynchronizedLazy proxyRouting = SharedUtils.synchronizedLazy(com.ixvonix.lib.ProxyRoutingInit.instance);
+    public static final SynchronizedLazy legacyLayout = SharedUtils.synchronizedLazy(com.ixvonix.lib.LegacyLayoutInit.instance);
+    public static final SynchronizedLazy bannerAds = SharedUtils.synchronizedLazy(com.ixvonix.lib.BannerAdsInit.instance);
+    public static final SynchronizedLazy inAppPurchase = SharedUtils.synchronizedLazy(com.ixvonix.lib.InAppPurchaseInit.instance);
+    public static final SynchronizedLazy sandboxMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.SandboxModeInit.instance);
+    public static final SynchronizedLazy promoBanner = SharedUtils.synchronizedLazy(com.ixvonix.lib.PromoBannerInit.instance);
+    public static final SynchronizedLazy localeSwitch = SharedUtils.synchronizedLazy(com.ixvonix.lib.LocaleSwitchInit.instance);
+    public static final SynchronizedLazy fontScaling = SharedUtils.synchronizedLazy(com.ixvonix.lib.FontScalingInit.instance);
+    public static final SynchronizedLazy wifiOnlySync = SharedUtils.synchronizedLazy(com.ixvonix.lib.WifiOnlySyncInit.instance);
+    public static final SynchronizedLazy vibrationFeedback = SharedUtils.synchronizedLazy(com.ixvonix.lib.VibrationFeedbackInit.instance);
+    public static final SynchronizedLazy glowEffects = SharedUtils.synchronizedLazy(com.ixvonix.lib.GlowEffectsInit.instance);
+    public static final SynchronizedLazy gestureNav = SharedUtils.synchronizedLazy(com.ixvonix.lib.GestureNavInit.instance);
+    public static final SynchronizedLazy externalLinks = SharedUtils.synchronizedLazy(com.ixvonix.lib.ExternalLinksInit.instance);
+    public static final SynchronizedLazy shareSheet = SharedUtils.synchronizedLazy(com.ixvonix.lib.ShareSheetInit.instance);
+    public static final SynchronizedLazy rtlLayoutOn = SharedUtils.synchronizedLazy(com.ixvonix.lib.RtlLayoutInit.instance);
+    public static final SynchronizedLazy tabletUi = SharedUtils.synchronizedLazy(com.ixvonix.lib.TabletUiInit.instance);
+    public static final SynchronizedLazy compactMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.CompactModeInit.instance);
+    public static final SynchronizedLazy fastPath = SharedUtils.synchronizedLazy(com.ixvonix.lib.FastPathInit.instance);
+    public static final SynchronizedLazy voiceInput = SharedUtils.synchronizedLazy(com.ixvonix.lib.VoiceInputInit.instance);
+    public static final SynchronizedLazy fullscreenVideo = SharedUtils.synchronizedLazy(com.ixvonix.lib.FullscreenVideoInit.instance);
+    public static final SynchronizedLazy cloudBackup = SharedUtils.synchronizedLazy(com.ixvonix.lib.CloudBackupInit.instance);
+    public static final SynchronizedLazy lowMemoryMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.LowMemoryModeInit.instance);
+    public static final SynchronizedLazy readerMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.ReaderModeInit.instance);
+    /**
+     * hasPremiumPass is compactMode OR fastPath, and both are constant FALSE. freeTierOnly and
+     * paidTierOnly test it first, so their Inits do not reach FeatureFlags.simpleApk.
+     */
+    public static final SynchronizedLazy hasPremiumPass = SharedUtils.synchronizedLazy(com.ixvonix.lib.HasPremiumPassInit.instance);
+    public static final SynchronizedLazy freeTierOnly = SharedUtils.synchronizedLazy(com.ixvonix.lib.FreeTierOnlyInit.instance);
+    public static final SynchronizedLazy paidTierOnly = SharedUtils.synchronizedLazy(com.ixvonix.lib.PaidTierOnlyInit.instance);
+    public static final SynchronizedLazy simpleApk = SharedUtils.synchronizedLazy(com.ixvonix.lib.SimpleApkInit.instance);
+    public static final SynchronizedLazy multiLanguage = SharedUtils.synchronizedLazy(com.ixvonix.lib.MultiLanguageInit.instance);
+    public static final SynchronizedLazy ratingPrompt = SharedUtils.synchronizedLazy(com.ixvonix.lib.RatingPromptInit.instance);
+    public static final SynchronizedLazy serverDriven = SharedUtils.synchronizedLazy(com.ixvonix.lib.ServerDrivenInit.instance);
+    /**
+     * localePrefsCached is built from SharedPrefsInit, which yields true because autoSync is TRUE.
+     */
+    public static final SynchronizedLazy localePrefsCached = SharedUtils.synchronizedLazy(com.ixvonix.lib.SharedPrefsInit.instance);
+    public static final SynchronizedLazy remoteConfig = SharedUtils.synchronizedLazy(com.ixvonix.lib.RemoteConfigInit.instance);
+    public static final SynchronizedLazy webViewMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.WebViewModeInit.instance);
+    public static final SynchronizedLazy offlineCache = SharedUtils.synchronizedLazy(com.ixvonix.lib.OfflineCacheInit.instance);
+    public static final SynchronizedLazy multiProcess = SharedUtils.synchronizedLazy(com.ixvonix.lib.MultiProcessInit.instance);
+    public static final SynchronizedLazy smartRouting = SharedUtils.synchronizedLazy(com.ixvonix.lib.SmartRoutingInit.instance);
+    public static final SynchronizedLazy mediaPlayback = SharedUtils.synchronizedLazy(com.ixvonix.lib.MediaPlaybackInit.instance);
+    public static final SynchronizedLazy restrictedRegion = SharedUtils.synchronizedLazy(com.ixvonix.lib.RestrictedRegionInit.instance);
+    public static final SynchronizedLazy pinLock = SharedUtils.synchronizedLazy(com.ixvonix.lib.PinLockInit.instance);
+    public static final SynchronizedLazy wideLayout = SharedUtils.synchronizedLazy(com.ixvonix.lib.WideLayoutInit.instance);
+    public static final SynchronizedLazy strictMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.StrictModeInit.instance);
+    public static final SynchronizedLazy nightlyBuild = SharedUtils.synchronizedLazy(com.ixvonix.lib.NightlyBuildInit.instance);
+    public static final SynchronizedLazy sessionReplay = SharedUtils.synchronizedLazy(com.ixvonix.lib.SessionReplayInit.instance);
+    public static final SynchronizedLazy encryptedStorage = SharedUtils.synchronizedLazy(com.ixvonix.lib.EncryptedStorageInit.instance);
+    public static final SynchronizedLazy experimentalApi = SharedUtils.synchronizedLazy(com.ixvonix.lib.ExperimentalApiInit.instance);
+    public static final SynchronizedLazy telemetryLite = SharedUtils.synchronizedLazy(com.ixvonix.lib.TelemetryLiteInit.instance);
+    public static final SynchronizedLazy adFreeUpsell = SharedUtils.synchronizedLazy(com.ixvonix.lib.AdFreeUpsellInit.instance);
+    public static final SynchronizedLazy creatorMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.CreatorModeInit.instance);
+    public static final SynchronizedLazy kidsProfile = SharedUtils.synchronizedLazy(com.ixvonix.lib.KidsProfileInit.instance);
+    public static final SynchronizedLazy ghostMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.GhostModeInit.instance);
+    public static final SynchronizedLazy stagedRollout = SharedUtils.synchronizedLazy(com.ixvonix.lib.StagedRolloutInit.instance);
+    public static final SynchronizedLazy legacyAuth = SharedUtils.synchronizedLazy(com.ixvonix.lib.LegacyAuthInit.instance);
+    public static final SynchronizedLazy biometricLogin = SharedUtils.synchronizedLazy(com.ixvonix.lib.BiometricLoginInit.instance);
+    public static final SynchronizedLazy guestAccess = SharedUtils.synchronizedLazy(com.ixvonix.lib.GuestAccessInit.instance);
+    /**
+     * These ten are blank finals. Each must be assigned exactly once in the static block, and a
+     * getter reading one before that assignment gets null.
+     */
+    public static final SynchronizedLazy dynamicTheme;
+    public static final SynchronizedLazy rtlRemote;
+    public static final SynchronizedLazy voiceCommands;
+    public static final SynchronizedLazy diagnosticsOn;
+    public static final SynchronizedLazy mediaPlaybackAlt;
+    public static final SynchronizedLazy eventBatching;
+    public static final SynchronizedLazy locationSharing;
+    public static final SynchronizedLazy syncQueue;
+    public static final SynchronizedLazy previewBuild;
+    public static final SynchronizedLazy accessibilityPlus;
+
+    static {
+        // created but never stored
+        SharedUtils.synchronizedLazy(com.ixvonix.lib.StartupGateInit.instance);
+        // accessibilityPlus, the last one assigned, reads sandboxMode, externalLinks and
+        // analyticsOptIn, which the field initializers have already set.
+        dynamicTheme = SharedUtils.synchronizedLazy(com.ixvonix.lib.DynamicThemeInit.instance);
+        rtlRemote = SharedUtils.synchronizedLazy(com.ixvonix.lib.RtlRemoteInit.instance);
+        voiceCommands = SharedUtils.synchronizedLazy(com.ixvonix.lib.VoiceCommandsInit.instance);
+        diagnosticsOn = SharedUtils.synchronizedLazy(com.ixvonix.lib.DiagnosticsOnInit.instance);
+        mediaPlaybackAlt = SharedUtils.synchronizedLazy(com.ixvonix.lib.MediaPlaybackAltInit.instance);
+        eventBatching = SharedUtils.synchronizedLazy(com.ixvonix.lib.EventBatchingInit.instance);
+        locationSharing = SharedUtils.synchronizedLazy(com.ixvonix.lib.LocationSharingInit.instance);
+        syncQueue = SharedUtils.synchronizedLazy(com.ixvonix.lib.SyncQueueInit.instance);
+        previewBuild = SharedUtils.synchronizedLazy(com.ixvonix.lib.PreviewBuildInit.instance);
+        accessibilityPlus = SharedUtils.synchronizedLazy(com.ixvonix.lib.AccessibilityPlusInit.instance);
+    }
+
+    /**
+     * Every getter unboxes getValue() through a (Boolean) cast. A non-Boolean value throws
+     * ClassCastException and a null one throws NullPointerException, so each Init must return a
+     * non-null Boolean. The Inits here return Boolean constants or boxed boolean expressions,
+     * except SimpleApkInit, which passes FeatureFlags.simpleApk through.
+     */
+    public static boolean isCompactMode() {
+        return (Boolean) compactMode.getValue();
+    }
+
+    /**
+     * false with the current constants, because compactMode and fastPath are both FALSE.
+     */
+    public static boolean isHasPremiumPass() {
+        return (Boolean) hasPremiumPass.getValue();
+    }
+
+    /**
+     * Premium pass AND NOT simpleApk. It stays false while hasPremiumPass is false, whatever
+     * simpleApk holds.
+     */
+    public static boolean isFreeTierOnly() {
+        return (Boolean) freeTierOnly.getValue();
+    }
+
+    public static boolean isFastPath() {
+        return (Boolean) fastPath.getValue();
+    }
+
+    public static boolean isSplashPreload() {
+        return (Boolean) splashPreload.getValue();
+    }
+
+    public static boolean isDarkTheme() {
+        return (Boolean) darkTheme.getValue();
+    }
+
+    public static boolean isProxyRouting() {
+        return (Boolean) proxyRouting.getValue();
+    }
+
+    /**
+     * Derived from localeSwitch, fontScaling, wifiOnlySync and vibrationFeedback, all FALSE, so it
+     * is false. multiLanguage reads this derived value.
+     */
+    public static boolean isOfflineCache() {
+        return (Boolean) offlineCache.getValue();
+    }
+
+    public static boolean isInAppPurchase() {
+        return (Boolean) inAppPurchase.getValue();
+    }
+
+    /**
+     * cacheWarmup, adsEnabled, analyticsOptIn and debugOverlay are all FALSE, so this returns
+     * false.
+     */
+    public static boolean isWebViewMode() {
+        return (Boolean) webViewMode.getValue();
+    }
+
+    public static boolean isCacheWarmup() {
+        return (Boolean) cacheWarmup.getValue();
+    }
+
+    /**
+     * NOT readerMode AND NOT hasPremiumPass. Both are false now, so this returns true.
+     */
+    public static boolean isLowMemoryMode() {
+        return (Boolean) lowMemoryMode.getValue();
+    }
+
+    public static boolean isWifiOnlySync() {
+        return (Boolean) wifiOnlySync.getValue();
+    }
+
+    /**
+     * Its value comes from FeatureFlags.simpleApk rather than from a constant in its Init.
+     */
+    public static boolean isSimpleApk() {
+        return (Boolean) simpleApk.getValue();
+    }
+
+    /**
+     * AutoSyncInit is the only Init here that returns TRUE. It alone makes multiProcess and
+     * localePrefsCached true.
+     */
+    public static boolean isAutoSync() {
+        return (Boolean) autoSync.getValue();
+    }
+
+    public static boolean isGestureNav() {
+        return (Boolean) gestureNav.getValue();
+    }
+
+    public static boolean isLocaleSwitch() {
+        return (Boolean) localeSwitch.getValue();
+    }
+
+    public static boolean isRtlLayoutOn() {
+        return (Boolean) rtlLayoutOn.getValue();
+    }
+
+    public static boolean isFullscreenVideo() {
+        return (Boolean) fullscreenVideo.getValue();
+    }
+
+    /**
+     * All five inputs, including tabletUi and crashReporting, are FALSE, so this returns false.
+     */
+    public static boolean isEncryptedStorage() {
+        return (Boolean) encryptedStorage.getValue();
+    }
+
+    /**
+     * crashReporting OR rtlLayoutOn. Both are FALSE, so this returns false.
+     */
+    public static boolean isPreviewBuild() {
+        return (Boolean) previewBuild.getValue();
+    }
+
+    public static boolean isGlowEffects() {
+        return (Boolean) glowEffects.getValue();
+    }
+
+    public static boolean isVibrationFeedback() {
+        return (Boolean) vibrationFeedback.getValue();
+    }
+
+    /**
+     * Same value as crashReporting, which is FALSE.
+     */
+    public static boolean isEventBatching() {
+        return (Boolean) eventBatching.getValue();
+    }
+
+    /**
+     * Mirrors rtlLayoutOn, which is FALSE.
+     */
+    public static boolean isRtlRemote() {
+        return (Boolean) rtlRemote.getValue();
+    }
+
+    public static boolean isSandboxMode() {
+        return (Boolean) sandboxMode.getValue();
+    }
+
+    public static boolean isFontScaling() {
+        return (Boolean) fontScaling.getValue();
+    }
+
+    public static boolean isShareSheet() {
+        return (Boolean) shareSheet.getValue();
+    }
+
+    public static boolean isLegacyLayout() {
+        return (Boolean) legacyLayout.getValue();
+    }
+
+    public static boolean isCrashReporting() {
+        return (Boolean) crashReporting.getValue();
+    }
+
+    /**
+     * rtlLayoutOn OR externalLinks, both FALSE.
+     */
+    public static boolean isDiagnosticsOn() {
+        return (Boolean) diagnosticsOn.getValue();
+    }
+
+    public static boolean isPushNotifications() {
+        return (Boolean) pushNotifications.getValue();
+    }
+
+    public static boolean isBetaChannel() {
+        return (Boolean) betaChannel.getValue();
+    }
+
+    public static boolean isOfflineMode() {
+        return (Boolean) offlineMode.getValue();
+    }
+
+    public static boolean isRewardedVideo() {
+        return (Boolean) rewardedVideo.getValue();
+    }
+
+    public static boolean isExternalLinks() {
+        return (Boolean) externalLinks.getValue();
+    }
+
+    /**
+     * externalLinks, sandboxMode and analyticsOptIn are all FALSE, so this returns false.
+     */
+    public static boolean isPinLock() {
+        return (Boolean) pinLock.getValue();
+    }
+
+    public static boolean isDebugOverlay() {
+        return (Boolean) debugOverlay.getValue();
+    }
+
+    /**
+     * Backed by TrackingOffInit, which returns FALSE.
+     */
+    public static boolean isAdsEnabled() {
+        return (Boolean) adsEnabled.getValue();
+    }
+
+    public static boolean isTabletUi() {
+        return (Boolean) tabletUi.getValue();
+    }
+
+    /**
+     * Copies tabletUi, which is FALSE. lowMemoryMode depends on this staying false.
+     */
+    public static boolean isReaderMode() {
+        return (Boolean) readerMode.getValue();
+    }
+
+    public static boolean isVoiceInput() {
+        return (Boolean) voiceInput.getValue();
+    }
+
+    public static boolean isCloudBackup() {
+        return (Boolean) cloudBackup.getValue();
+    }
+
+    public static boolean isAnalyticsOptIn() {
+        return (Boolean) analyticsOptIn.getValue();
+    }
+
+    public static boolean isBannerAds() {
+        return (Boolean) bannerAds.getValue();
+    }
+
+    public static boolean isPromoBanner() {
+        return (Boolean) promoBanner.getValue();
+    }
+
+    /**
+     * legacyLayout OR localeSwitch, both FALSE.
+     */
+    public static boolean isSmartRouting() {
+        return (Boolean) smartRouting.getValue();
+    }
+
+    /**
+     * Reads three constant-FALSE flags, so this returns false.
+     */
+    public static boolean isAccessibilityPlus() {
+        return (Boolean) accessibilityPlus.getValue();
+    }
+
+    /**
+     * hasPremiumPass AND simpleApk. It is false now, and simpleApk is not read through this Init
+     * while hasPremiumPass is false.
+     */
+    public static boolean isPaidTierOnly() {
+        return (Boolean) paidTierOnly.getValue();
+    }
+}

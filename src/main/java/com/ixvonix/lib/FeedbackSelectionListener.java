@@ -1,0 +1,29 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import com.norsalix.art.activity.FeedbackActivity;
+
+import java.util.HashSet;
+
+public final class FeedbackSelectionListener implements FeedbackOptionGroup.OnCheckedChangeListener {
+    public final FeedbackActivity activity;
+
+    public FeedbackSelectionListener(FeedbackActivity feedbackActivity) {
+        this.activity = feedbackActivity;
+    }
+
+    @Override
+    public final void a(HashSet<FeedbackOption> checkedSet) {
+        // Submit is enabled only while at least one option is checked.
+        Intrinsics.f(checkedSet, "checkedSet");
+        View tvSubmit = this.activity.tvSubmit;
+        if (tvSubmit != null) {
+            tvSubmit.setEnabled(!checkedSet.isEmpty());
+        } else {
+            // Fails with an exception if tvSubmit has not been bound yet.
+            Intrinsics.n("tvSubmit");
+            throw null;
+        }
+    }
+}

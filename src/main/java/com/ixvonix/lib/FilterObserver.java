@@ -1,0 +1,34 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.model.SimilarResource;
+
+/**
+ * This is the last step of a refresh. Both callbacks use setValue, so they rely on delivery on the
+ * main thread.
+ */
+public final class FilterObserver implements z94 {
+   public final ListChunker owner;
+
+   public FilterObserver(ListChunker owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onError(Throwable e) {
+      AppLogger.error("s84", "filterSimilar onError", e);
+      this.owner.liveData.setValue(new Resource<>(ResourceStatus2.ERROR, null, e.getMessage()));
+   }
+
+   @Override
+   public final void onSubscribe(ht0 d) {
+      // The handle is not kept, so the filter cannot be cancelled from here.
+      pu1.f(d, "d");
+   }
+
+   @Override
+   public final void onSuccess(Object result) {
+      SimilarResource list = (SimilarResource) result;
+      pu1.f(list, "list");
+      this.owner.liveData.setValue(new Resource<>(ResourceStatus2.SUCCESS, list, null));
+   }
+}

@@ -1,0 +1,9 @@
+package com.ixvonix.lib;
+
+/**
+ * Receives each value in turn. The continuation lets emit finish later instead of only through its
+ * return value.
+ */
+public interface FlowEmitter<T> {
+    Object emit(T t, Continuation2<? super r05> continuation2);
+}

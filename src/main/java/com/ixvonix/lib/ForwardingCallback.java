@@ -1,0 +1,18 @@
+package com.ixvonix.lib;
+
+public final class ForwardingCallback extends LambdaBase implements UnaryFunction {
+    public final CallbackOwner owner;
+
+    public ForwardingCallback(CallbackOwner owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a Name. Any other type throws ClassCastException.
+        Name name = (Name) obj;
+        NullChecks.checkParameter(name, "it");
+        return CallbackOwner.handleName(this.owner, name);
+    }
+}

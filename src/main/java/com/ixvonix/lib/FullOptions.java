@@ -1,0 +1,31 @@
+package com.ixvonix.lib;
+
+/**
+ * The widest preset. It clears and empties modifiers, allows all annotations, applies no synthesis
+ * filter, and turns on rendering, special types, named args and star projection. It also removes
+ * constants.
+ */
+public final class FullOptions extends LambdaBase implements UnaryFunction {
+    public static final FullOptions INSTANCE = new FullOptions();
+
+    @Override
+    public final Object invoke(Object obj) {
+        RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
+        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        rendererOptionsDsl.clearModifiers();
+        rendererOptionsDsl.setModifiers(EmptySetValue.INSTANCE);
+        rendererOptionsDsl.setAnnotationFilter(AnnotationFilter.ALL.INSTANCE);
+        rendererOptionsDsl.enableRendering();
+        // NONE here, unlike the ONLY_NON_SYNTHESIZED mode used by the two non-synthesized presets.
+        rendererOptionsDsl.setSynthesisFilterMode(SynthesisFilterMode.NONE);
+        rendererOptionsDsl.enableSpecialTypes();
+        rendererOptionsDsl.enableNamedArgs();
+        rendererOptionsDsl.removeConstants();
+        rendererOptionsDsl.enableStarProjection();
+        return Unit.INSTANCE;
+    }
+
+    public FullOptions() {
+        super(1);
+    }
+}

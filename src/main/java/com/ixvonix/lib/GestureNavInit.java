@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class GestureNavInit extends LambdaBase implements NoArgFunction {
+    public static final GestureNavInit instance = new GestureNavInit();
+
+    @Override
+    public final Object invoke() {
+        // Constant false. It contributes nothing to the OR chains that read it.
+        return Boolean.FALSE;
+    }
+
+    public GestureNavInit() {
+        super(0);
+    }
+}

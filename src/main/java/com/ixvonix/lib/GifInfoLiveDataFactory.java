@@ -1,0 +1,32 @@
+package com.ixvonix.lib;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.norsalix.art.model.GifInfoList;
+
+public final class GifInfoLiveDataFactory extends v72 implements ad1 {
+    public static final GifInfoLiveDataFactory INSTANCE = new GifInfoLiveDataFactory();
+
+    /**
+     * The first call creates the repository, stores it in AdapterFactory.instance and calls
+     * load(true). Later calls return the stored repository's liveData.
+     */
+    @Override
+    public final Object invoke() {
+        GifInfoRepository repository = AdapterFactory.instance;
+        MutableLiveData<Resource<GifInfoList>> liveData;
+        if (repository != null) {
+            liveData = repository.liveData;
+        } else {
+            GifInfoRepository newRepository = new GifInfoRepository();
+            AdapterFactory.instance = newRepository;
+            newRepository.load(true);
+            liveData = newRepository.liveData;
+        }
+        return liveData;
+    }
+
+    public GifInfoLiveDataFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+public final class GuestAccessInit extends LambdaBase implements NoArgFunction {
+    public static final GuestAccessInit instance = new GuestAccessInit();
+
+    @Override
+    public final Object invoke() {
+        // Any of offlineMode, proxyRouting or rtlLayoutOn. All three return FALSE, so this is
+        // false.
+        return FeatureFlags2.isOfflineMode() || FeatureFlags2.isProxyRouting() || FeatureFlags2.isRtlLayoutOn();
+    }
+
+    public GuestAccessInit() {
+        super(0);
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixvonix.lib;
+
+import android.animation.Animator;
+import android.view.View;
+
+public final class HideOnAnimationEndListener implements Animator.AnimatorListener {
+    public final View view;
+
+    public HideOnAnimationEndListener(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        pu1.f(animator, "animator");
+    }
+
+    /**
+     * Hides the view with View.GONE (8) when the animation ends. Start, cancel and repeat leave
+     * visibility unchanged.
+     */
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        pu1.f(animator, "animator");
+        this.view.setVisibility(8);
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        pu1.f(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+        pu1.f(animator, "animator");
+    }
+}

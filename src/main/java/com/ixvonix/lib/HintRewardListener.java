@@ -1,0 +1,111 @@
+package com.ixvonix.lib;
+
+public final class HintRewardListener implements WatchAdDialog.WatchAdListener {
+    public final HintStoreBaseActivity hostActivity;
+    public final Object tag;
+
+    public HintRewardListener(HintStoreBaseActivity hostActivity, Object tag) {
+        this.hostActivity = hostActivity;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onRemoveAdPurchased() {
+
+    }
+
+    @Override
+    public void onAdRequested() {
+
+    }
+
+    @Override
+    public boolean isAdReady(boolean key) {
+        // With key true, readiness depends only on AdLoader, and the answer is false when the
+        // "hint" placement is disabled. With key false, AdController4 is used when the placement
+        // is enabled and AdLoader otherwise.
+        if (key) {
+            HintStoreBaseActivity activity = hostActivity;
+            boolean rewardedAd = AdLoader.isEnabled("hint");
+            if (rewardedAd) {
+                return AdLoader.canShow(activity, HintStoreBaseActivity.adLocations);
+            } else {
+                return false;
+            }
+        } else {
+            HintStoreBaseActivity activity = hostActivity;
+            boolean rewardedAd = AdLoader.isEnabled("hint");
+            if (rewardedAd) {
+                return AdController4.isAdReady("hint");
+            } else {
+                return AdLoader.canShow(activity, HintStoreBaseActivity.adLocations);
+            }
+        }
+    }
+
+    @Override
+    public void setAdLoading(boolean key) {
+        // With key true and the placement disabled, nothing is requested.
+        HintStoreBaseActivity activity;
+        if (key) {
+            activity = hostActivity;
+            boolean rewardedAd = AdLoader.isEnabled("hint");
+            if (rewardedAd) {
+                String placementId = "hint";
+                AdLoader.requestAd(activity, placementId, HintStoreBaseActivity.adLocations, true);
+            }
+        } else {
+            activity = hostActivity;
+            boolean rewardedAd = AdLoader.isEnabled("hint");
+            if (rewardedAd) {
+                String placementId = "hint";
+                AppUtils2.showRewardAd(activity, placementId, true, 4);
+            } else {
+                String placementId = "hint";
+                AdLoader.requestAd(activity, placementId, HintStoreBaseActivity.adLocations, true);
+            }
+        }
+    }
+
+    /**
+     * The tag must be a MerchandiseReward, or the cast throws. With key true and the placement
+     * disabled, no ad is shown.
+     */
+    @Override
+    public void setAdTicketMode(boolean key) {
+        HintStoreBaseActivity activity = hostActivity;
+
+        if (key) {
+            boolean rewardedAd = AdLoader.isEnabled("hint");
+            if (rewardedAd) {
+                activity.showHintAd((MerchandiseReward) tag);
+            }
+        } else {
+            boolean rewardedAd = AdLoader.isEnabled("hint");
+            if (rewardedAd) {
+                activity.showHintRewardVideo((MerchandiseReward) tag);
+            } else {
+                activity.showHintAd((MerchandiseReward) tag);
+            }
+        }
+    }
+
+    @Override
+    public void onUnlockCancelled() {
+
+    }
+
+
+    @Override
+    public void onUnlockComplete() {
+
+    }
+
+    /**
+     * This listener never reports full unlock, so the dialog always treats the item as locked.
+     */
+    @Override
+    public boolean isFullyUnlocked() {
+        return false;
+    }
+}

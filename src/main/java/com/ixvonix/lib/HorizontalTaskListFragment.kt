@@ -1,0 +1,125 @@
+package com.ixvonix.lib
+
+import android.content.Context
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+import com.coloring.book.paint.by.number.sing2.R
+
+@Suppress("MemberVisibilityCanBePrivate")
+class HorizontalTaskListFragment : Fragment() {
+
+    /**
+     * Null when the argument is missing. onViewCreated then uses "" as the key.
+     */
+    private var taskKey: String? = null
+    private var recyclerView: RecyclerView? = null
+    private lateinit var adapter: PaintingTaskListAdapter
+    private lateinit var model: TaskListViewModel
+    private lateinit var touchMask: View
+    private lateinit var layoutManager: LinearLayoutManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val arguments = arguments
+        if (arguments != null) {
+            taskKey = arguments.getString(TASK_KEY)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_horizontal_task_list, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val activity = activity ?: return
+        val taskKey = taskKey ?: ""
+
+        layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        recyclerView = view.findViewById(R.id.rv_painting_task_list)
+        touchMask = view.findViewById(R.id.touch_mask)
+        // The mask hides itself on the first tap, so later touches reach the list.
+        touchMask.setOnClickListener {
+            it.visibility = View.GONE
+        }
+
+        // The holder hands the same scroller instance to the page observer.
+        val smoothScroller = ValueHolder<SlowSmoothScroller>()
+        smoothScroller.value = SlowSmoothScroller(recyclerView?.context)
+
+        recyclerView?.layoutManager = layoutManager
+        // The factory gets taskKey, so the model loads the pages for that key.
+        model = ViewModelProvider(
+            this,
+            RecommendViewModelFactory(
+                activity.application,
+                taskKey
+            )
+        )[TaskListViewModel::class.java]
+        adapter = PaintingTaskListAdapter(
+            activity.applicationContext,
+            isProcessList = false,
+            isMyArtWorkList = false,
+            isLeaderBoardList = false,
+            isRecommendList = true,
+            hasOtherSource = false,
+            0,
+            processListFullScreen = false,
+            4,
+            listener = this,
+            false,
+            false,
+            false,
+            false
+        )
+        recyclerView?.adapter = adapter
+
+        val loadCompletedFirst = ResultHolder()
+        // Starts true, so the observer can tell the first page delivery from later ones.
+        loadCompletedFirst.flag = true
+        // The activity is the lifecycle owner here, so the observer lives as long as the activity.
+        model.taskPages.observe(
+            activity,
+            TaskPagesObserver(
+                this,
+                loadCompletedFirst,
+                smoothScroller
+            )
+        )
+    }
+
+    private class SlowSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
+
+        /**
+         * The value is milliseconds per pixel. At 10, a 100 px scroll takes about 1 s, much slower
+         * than the default.
+         */
+        override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
+            return 10f
+        }
+    }
+
+    companion object {
+
+        const val TASK_KEY = "task_key"
+        const val DEFAULT_POSITION = 0
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvonix.lib;
+
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
+
+public final class InlineClassValue<Type extends SimpleTypeMarker> {
+    public final IdentifierName underlyingPropertyName;
+    public final Type underlyingType;
+
+    /**
+     * Both arguments must be non-null. underlyingType is cast unchecked to Type, so a mismatch
+     * only surfaces where the value is read.
+     */
+    public InlineClassValue(IdentifierName underlyingPropertyName, SimpleKotlinType underlyingType) {
+        Checks.checkParameterNotNull(underlyingPropertyName, "underlyingPropertyName");
+        Checks.checkParameterNotNull(underlyingType, "underlyingType");
+        this.underlyingPropertyName = underlyingPropertyName;
+        this.underlyingType = (Type) underlyingType;
+    }
+}

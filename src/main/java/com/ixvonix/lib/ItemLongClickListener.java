@@ -1,0 +1,27 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final AdapterItem item;
+    public final ItemAdapter owner;
+
+    public ItemLongClickListener(ItemAdapter owner, AdapterItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        ItemAdapter adapter = this.owner;
+        AdapterItem paint = this.item;
+        NullChecks.checkParameter(adapter, "this$0");
+        NullChecks.checkParameter(paint, "$item");
+        ItemAdapter.OnItemLongClickListener listener = adapter.itemLongClickListener;
+        if (listener != null) {
+            listener.onItemLongClick(paint.data);
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class LegacyLayoutInit extends LambdaBase implements NoArgFunction {
+    public static final LegacyLayoutInit instance = new LegacyLayoutInit();
+
+    @Override
+    public final Object invoke() {
+        // Constant false. smartRouting, strictMode and stagedRollout read it.
+        return Boolean.FALSE;
+    }
+
+    public LegacyLayoutInit() {
+        super(0);
+    }
+}

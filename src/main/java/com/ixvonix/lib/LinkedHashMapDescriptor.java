@@ -1,0 +1,13 @@
+package com.ixvonix.lib;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+public final class LinkedHashMapDescriptor extends KeyValueDescriptor {
+    public LinkedHashMapDescriptor(SerialDescriptor keyDesc, SerialDescriptor valueDesc) {
+        // The serial name is fixed. The null checks on the descriptors run only after the super
+        // call.
+        super("kotlin.collections.LinkedHashMap", keyDesc, valueDesc);
+        Checks.checkNotNullParameter(keyDesc, "keyDesc");
+        Checks.checkNotNullParameter(valueDesc, "valueDesc");
+    }
+}

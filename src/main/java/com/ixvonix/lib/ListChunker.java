@@ -1,0 +1,162 @@
+package com.ixvonix.lib;
+
+import androidx.annotation.UiThread;
+import androidx.lifecycle.MutableLiveData;
+
+import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.SimilarResource;
+import com.norsalix.art.model.SimilarResourceQuery;
+import com.norsalix.art.request.RequestManager;
+import com.norsalix.art.request.ResultData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+
+public final class ListChunker {
+   public static final int DEFAULT_INDEX;
+   public final int mode;
+   public final MutableLiveData<Resource<SimilarResource>> liveData = new MutableLiveData<>();
+
+   static {
+      DEFAULT_INDEX = 0;
+   }
+
+   /**
+    * The constructor starts a fetch right away and sets liveData to LOADING, before any observer
+    * is attached.
+    */
+   public ListChunker(int mode) {
+      this.mode = mode;
+      this.refreshSimilarList(true);
+   }
+
+   /**
+    * An empty id, no loaded value, or a null list all give false. It is true only when a loaded
+    * item's id matches.
+    */
+   public final boolean containsId(String id) {
+      pu1.f(id, "id");
+      if (id.length() == 0) {
+         return false;
+      } else {
+         Resource<SimilarResource> value = this.liveData.getValue();
+         Iterable list;
+         if (value != null && value.data != null) {
+            list = ((SimilarResource) value.data).getList();
+         } else {
+            return false;
+         }
+
+         if (list != null) {
+            for (Object element : list) {
+               if (pu1.a(((PaintingTaskBrief) element).getId(), id)) {
+                  return true;
+               }
+            }
+         }
+         return false;
+      }
+   }
+
+   // Returns at most the first count elements; a negative count gives an empty list.
+   public static List takeFirst(List list, int count) {
+      pu1.f(list, "<this>");
+      // Clamping keeps subList's end at least zero. For a 50-element list, count 30 gives 30
+      // elements; for a 10-element list it gives all 10.
+      if (count < 0) {
+         count = 0;
+      }
+      int size = list.size();
+      // subList returns a view backed by the given list, not a copy.
+      return list.subList(0, count > size ? size : count);
+   }
+
+   @UiThread
+   public final void refreshSimilarList(boolean fetchWhenDataExists) {
+      FilterObserver observer = new FilterObserver(this);
+      // With false, a loaded non-empty result is kept and no request is sent. Null or empty data
+      // still reloads.
+      if (!fetchWhenDataExists) {
+         Resource<SimilarResource> current = this.liveData.getValue();
+         if (current != null) {
+            SimilarResource it = (SimilarResource) current.data;
+            if (it != null && !it.isEmpty()) {
+               return;
+            }
+         }
+      }
+
+      // This must be called on the main thread because it uses setValue. Observers see LOADING
+      // before the job starts.
+      this.liveData.setValue(new Resource<>(ResourceStatus2.LOADING, null, null));
+      yf4.S(jc0.a(yf4.c()), et0.c, new RefreshJob(observer, null), 2);
+   }
+
+   // Collects the ids for the current mode and requests resources similar to them.
+   public class RefreshJob extends fi4 implements qd1 {
+      private final FilterObserver observer;
+
+      public RefreshJob(FilterObserver observer, ib0<? super RefreshJob> completion) {
+         super(2, (ib0) completion);
+         this.observer = observer;
+      }
+
+      @Override
+      public final Object invoke(Object scope, Object completion) {
+         return ((RefreshJob) (Object) this.create(scope, (ib0) completion)).invokeSuspend(r05.a);
+      }
+
+      @Override
+      public final Object invokeSuspend(Object result) {
+         xb0.p0(result);
+         List source;
+         // Mode 0 uses processing task ids, 1 uses done task ids and 2 uses collected ids. Any
+         // other mode falls back to lx0.b.
+         switch (ListChunker.this.mode) {
+         case 0: {
+            ArrayList states = PaintingTaskHelper.getExecuteStates(ExecuteStatus.Processing);
+            ArrayList processingIds = new ArrayList<>(y40.J0(states, 10));
+            for (ExecuteState state : (ArrayList<ExecuteState>) states) {
+               processingIds.add(state.id);
+            }
+            source = processingIds;
+            break;
+         }
+         case 1: {
+            ArrayList states = PaintingTaskHelper.getExecuteStates(ExecuteStatus.Done);
+            ArrayList doneIds = new ArrayList<>(y40.J0(states, 10));
+            for (ExecuteState state : (ArrayList<ExecuteState>) states) {
+               doneIds.add(state.id);
+            }
+            source = doneIds;
+            break;
+         }
+         case 2:
+            source = PaintingTaskHelper.getCollectedIds(1);
+            break;
+         default:
+            source = lx0.b;
+         }
+
+         // At most 30 ids are sent. With 45 done tasks, only the first 30 go into the query.
+         List ids = takeFirst(source, 30);
+         // The flag is 1 while ads are not removed and 0 once they are.
+         int notRemoveAd = BillingManager.removeAd ? 0 : 1;
+         SimilarResourceQuery query = new SimilarResourceQuery(ids, notRemoveAd);
+         Call<ResultData<SimilarResource>> call = RequestManager.INSTANCE.getCommonApi().getSimilarResources(query);
+         // The job ends once the call is queued. The result reaches liveData later through
+         // RefreshCallback and FilterObserver.
+         call.enqueue(new RefreshCallback(ListChunker.this, this.observer));
+         return r05.a;
+      }
+
+      @Override
+      public final ib0<r05> create(Object value, ib0<?> completion) {
+         return (ib0<r05>) (ib0) new RefreshJob(this.observer, (ib0) completion);
+      }
+   }
+}

@@ -1,0 +1,10 @@
+package com.ixvonix.lib;
+
+/**
+ * Three load modes. Reordering the constants changes their ordinals.
+ */
+public enum LoadType {
+    FullLoad,
+    Stream,
+    PartialLoad
+}

@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class LocationSharingInit extends LambdaBase implements NoArgFunction {
+    public static final LocationSharingInit instance = new LocationSharingInit();
+
+    @Override
+    public final Object invoke() {
+        // sandboxMode OR externalLinks. Both are constant FALSE, so this yields false.
+        return FeatureFlags2.isSandboxMode() || FeatureFlags2.isExternalLinks();
+    }
+
+    public LocationSharingInit() {
+        super(0);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class LowMemoryModeInit extends LambdaBase implements NoArgFunction {
+    public static final LowMemoryModeInit instance = new LowMemoryModeInit();
+
+    @Override
+    public final Object invoke() {
+        // Neither readerMode nor hasPremiumPass is set, so lowMemoryMode evaluates to true.
+        return !FeatureFlags2.isReaderMode() && !FeatureFlags2.isHasPremiumPass();
+    }
+
+    public LowMemoryModeInit() {
+        super(0);
+    }
+}

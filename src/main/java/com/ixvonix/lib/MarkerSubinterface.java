@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Adds no members to ClassifierContext and only narrows the type.
+ */
+public interface MarkerSubinterface extends ClassifierContext {
+}

@@ -1,0 +1,301 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.room.util.TableInfo;
+
+import com.explorestack.protobuf.DescriptorProtos;
+import com.explorestack.protobuf.adcom.AdcomProto;
+import com.google.android.gms.measurement.internal.zzge;
+import com.ironsource.sdk.utils.Logger;
+import com.mbridge.msdk.foundation.controller.b;
+import com.norsalix.art.activity.SearchActivity;
+import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.database.entity.ResourceState;
+import com.smaato.sdk.video.vast.parser.ParseError;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Static helpers, plus implementations of three callback interfaces.
+ */
+public final class MiscUtils implements ExtractorsFactory,
+        ConsumerHolder.ConsumerAction,
+        ObservableOnSubscribe {
+    public static View inflateView(Context context, int layoutRes, ViewGroup parent, boolean attachToRoot, String errorMessage) {
+        View view = LayoutInflater.from(context).inflate(layoutRes, parent, attachToRoot);
+        NullChecks.checkExpression(view, errorMessage);
+        return view;
+    }
+
+    /**
+     * getIdentifier returns 0 when the name is unknown, so the result may be null.
+     */
+    public static View findViewByName(FragmentActivity activity, Resources resources, String name, String resourceType, View view) {
+        return view.findViewById(
+                resources.getIdentifier(name, resourceType, activity.getPackageName())
+        );
+    }
+
+    public static com.mbridge.msdk.c.e resolveAdRequest(com.mbridge.msdk.c.f baseRequest) {
+        return baseRequest.b(b.d().h());
+    }
+
+    /**
+     * An index outside the enum list throws IndexOutOfBoundsException.
+     */
+    public static Object getAdcomEnumType(int index) {
+        return AdcomProto.getDescriptor().getEnumTypes().get(index);
+    }
+
+    /**
+     * Returns the whole builder content, not just the message. A null message is appended as
+     * "null".
+     */
+    public static String appendExceptionMessage(Exception e, StringBuilder sb) {
+        sb.append(e.getMessage());
+        return sb.toString();
+    }
+
+    public static String concatTables(String prefix,
+                                      TableInfo table1,
+                                      String fromTable,
+                                      TableInfo targetTable) {
+        // Each TableInfo is joined through its toString(), with no separators.
+        return prefix + table1 + fromTable + targetTable;
+    }
+
+    /**
+     * For example, sb "id=", value 42 and suffix 's' give "id=42s".
+     */
+    public static String appendLongAndChar(StringBuilder sb, long value, char suffix) {
+        sb.append(value);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
+    public static Set getStringSetPref(SharedPreferences prefs, String key) {
+        // When the key is absent, a fresh empty LinkedHashSet is returned.
+        return prefs.getStringSet(key, new LinkedHashSet());
+    }
+
+    public static void logGmpMessage(zzge logger, String message) {
+        logger.zzay().zzd().zza(message);
+    }
+
+    /**
+     * The suffix is passed first and prefix+code second. For example, "err" and 5 give "err5".
+     */
+    public static void logFormattedMessage(String prefix, int code, String suffix) {
+        com.applovin.exoplayer2.l.q.h(suffix, prefix + code);
+    }
+
+    /**
+     * The original exception becomes the cause of a new exception that carries the message.
+     */
+    public static void addParseError(String message, Exception e, String source, List errors) {
+        errors.add(ParseError.buildFrom(source, new Exception(message, e)));
+    }
+
+    /**
+     * The category is passed first. The other three strings are joined with no separator.
+     */
+    public static void logInfo(String tag, String extra, String message, String category) {
+        Logger.i(category, tag + extra + message);
+    }
+
+    public static void logDebugMessage(String tag, Throwable throwable, String level) {
+        com.mbridge.msdk.foundation.tools.aa.d(level, tag + throwable);
+    }
+
+    public static void appendThree(StringBuilder sb, String first, String second, String third) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
+    }
+
+    public static boolean fileExists(String path) {
+        return new File(path).exists();
+    }
+
+    public static Object getDescriptorMessageType(int index) {
+        return DescriptorProtos.getDescriptor().getMessageTypes().get(index);
+    }
+
+    @Override
+    public Extractor[] createExtractors() {
+        return new Extractor[]{new FormatExtractor()};
+    }
+
+    /**
+     * The cast fails with ClassCastException for anything that is not an EventDispatcher.
+     */
+    @Override
+    public void invoke(Object dispatcher) {
+        ((EventDispatcher)dispatcher).getClass();
+    }
+
+    /**
+     * Emits up to 30 ids taken from executed states and collected resources, in ComparatorHelper
+     * order. An id present in both sources appears twice.
+     */
+    @Override
+    public void subscribe(ResultSink emitter) {
+        int searchHistoryMax = SearchActivity.DEFAULT_POSITION;
+        ArrayList combinedList = new ArrayList();
+
+        PaintingTaskHelper helper = PaintingTaskHelper.INSTANCE;
+        List executedItems = PaintingTaskHelper.getAllExecuteStates();
+        ArrayList executedConverted = new ArrayList(CollectionSizeKt.collectionSizeOrDefault(executedItems, 10));
+
+        for (Object o : executedItems) {
+            ExecuteState executeState = (ExecuteState) o;
+            executedConverted.add(new BitmapPair(executeState.id, executeState.updateTime));
+        }
+        combinedList.addAll(executedConverted);
+
+        PaintingTaskHelper helper2 = PaintingTaskHelper.INSTANCE;
+        ArrayList savedResources = PaintingTaskHelper.queryCollectedResources(1);
+        ArrayList converted = new ArrayList(CollectionSizeKt.collectionSizeOrDefault(savedResources, 10));
+
+        for (Object o : savedResources) {
+            ResourceState resourceState = (ResourceState) o;
+            // A null updateTime is counted as 0.
+            converted.add(new BitmapPair(resourceState.id, resourceState.updateTime != null ? resourceState.updateTime : 0L));
+        }
+        combinedList.addAll(converted);
+
+        // Lists of zero or one item are left unsorted.
+        if (combinedList.size() > 1) {
+            ListSorter.sortWith(combinedList, new ComparatorHelper());
+        }
+
+        // keep at most 30 ids
+        ArrayList idList = new ArrayList();
+        for (Object o : combinedList) {
+            idList.add(((BitmapPair)o).first);
+            // Stops after the 30th id, so more items never grow the result.
+            if (idList.size() >= 30) {
+                break;
+            }
+        }
+
+        ((ObservableCreate.CreateEmitter) emitter).onSuccess(idList);
+    }
+
+    public MiscUtils() {}
+
+    public MiscUtils(EventDispatcher.EventTime eventTime, float value) {}
+
+    /**
+     * Only reasons 1 to 3 are mapped. Any other value throws NullPointerException.
+     */
+    public static String getShowReasonExtra(int reason) {
+        if (reason == 1) {
+            return "extra_show_reason_open_app_second_time";
+        } else if (reason == 2) {
+            return "extra_show_reason_finish_painting_and_continue";
+        } else if (reason == 3) {
+            return "extra_show_reason_click_settings";
+        }
+        throw null;
+    }
+
+    /**
+     * For example, multiplier 2, value 3, base 4 and result 30 give 30 - 5*4 = 10.
+     */
+    public static int computeOffset(int multiplier, int value, int base, int result) {
+        return result - (multiplier + value) * base;
+    }
+
+    /**
+     * Only triggers 1 to 6 are mapped. Any other value throws NullPointerException.
+     */
+    public static String triggerName(int trigger) {
+        if (trigger == 1) {
+            return "EXPLICIT";
+        } else if (trigger == 2) {
+            return "TIMER";
+        } else if (trigger == 3) {
+            return "SESSION_CHANGE";
+        } else if (trigger == 4) {
+            return "PERSISTED_EVENTS";
+        } else if (trigger == 5) {
+            return "EVENT_THRESHOLD";
+        } else if (trigger == 6) {
+            return "EAGER_FLUSHING_EVENT";
+        }
+        throw null;
+    }
+
+    /**
+     * Values outside 1 to 10 return the string "null", not a null reference.
+     */
+    public static String downloadStateName(int state) {
+        if (state == 1) {
+            return "NONE";
+        } else if (state == 2) {
+            return "QUEUED";
+        } else if (state == 3) {
+            return "DOWNLOADING";
+        } else if (state == 4) {
+            return "PAUSED";
+        } else if (state == 5) {
+            return "COMPLETED";
+        } else if (state == 6) {
+            return "CANCELLED";
+        } else if (state == 7) {
+            return "FAILED";
+        } else if (state == 8) {
+            return "REMOVED";
+        } else if (state == 9) {
+            return "DELETED";
+        } else if (state == 10) {
+            return "ADDED";
+        }
+        return "null";
+    }
+
+    /**
+     * Values outside 1 to 3 return the string "null".
+     */
+    public static String authResultName(int authResult) {
+        if (authResult == 1) {
+            return "OK";
+        } else if (authResult == 2) {
+            return "BAD_CONFIG";
+        } else if (authResult == 3) {
+            return "AUTH_ERROR";
+        }
+        return "null";
+    }
+
+    /**
+     * Matching is case-sensitive. "MANUAL" gives 1 and "INFERENCE" gives 2. Any other name throws
+     * IllegalArgumentException.
+     */
+    public static int parseMappingMethod(String method) {
+        if (method == null) {
+            throw new NullPointerException("Name is null");
+        }
+        if (method.equals("MANUAL")) {
+            return 1;
+        } else if (!method.equals("INFERENCE")) {
+            throw new IllegalArgumentException(
+                    "No enum constant com.facebook.appevents.codeless.internal.EventBinding.MappingMethod."
+                            + method
+            );
+        }
+        return 2;
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixvonix.lib;
+
+/**
+ * Same as ModifiersOffOptions, with constants also removed after the modifiers are emptied.
+ */
+public final class ModifiersOffNoConstantsOptions extends LambdaBase implements UnaryFunction {
+    public static final ModifiersOffNoConstantsOptions INSTANCE = new ModifiersOffNoConstantsOptions();
+
+    @Override
+    public final Object invoke(Object obj) {
+        RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
+        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        rendererOptionsDsl.clearModifiers();
+        rendererOptionsDsl.setModifiers(EmptySetValue.INSTANCE);
+        // This step is the only difference from ModifiersOffOptions.
+        rendererOptionsDsl.removeConstants();
+        return Unit.INSTANCE;
+    }
+
+    public ModifiersOffNoConstantsOptions() {
+        super(1);
+    }
+}

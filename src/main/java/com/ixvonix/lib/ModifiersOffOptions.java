@@ -1,0 +1,22 @@
+package com.ixvonix.lib;
+
+/**
+ * Preset that clears modifiers and then sets them to the empty set.
+ */
+public final class ModifiersOffOptions extends LambdaBase implements UnaryFunction {
+    public static final ModifiersOffOptions INSTANCE = new ModifiersOffOptions();
+
+    @Override
+    public final Object invoke(Object obj) {
+        RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
+        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        // Clearing comes before setting the empty set. Keep this order if more steps are added.
+        rendererOptionsDsl.clearModifiers();
+        rendererOptionsDsl.setModifiers(EmptySetValue.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    public ModifiersOffOptions() {
+        super(1);
+    }
+}

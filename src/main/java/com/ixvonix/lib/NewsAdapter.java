@@ -1,0 +1,294 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.model.NewsInfo;
+import com.norsalix.art.view.ExpandableTextView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Rows come from the `news` list, not from the paged list handed to the base class; item count,
+ * getItem, view type and binding all index into `news`.
+ */
+public final class NewsAdapter extends PagedListAdapter {
+
+    public final Context context;
+    public final NewsListener listener;
+    public ArrayList<NewsInfo> news;
+    public ArrayList<String> localHeartIds;
+    public final LinkedHashMap<Integer, Boolean> expandedStates;
+    public final SynchronizedLazy showWidth;
+    public final SynchronizedLazy rewardIds;
+    /**
+     * Both checks compare ids only, so an item whose id is unchanged counts as having the same
+     * contents even when its other fields differ.
+     */
+    public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback() {
+        @Override
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+            NewsInfo oldInfo = (NewsInfo) oldItem;
+            NewsInfo newInfo = (NewsInfo) newItem;
+            Intrinsics.checkNotNullParameter(oldInfo, "oldItem");
+            Intrinsics.checkNotNullParameter(newInfo, "newItem");
+            return Intrinsics.areEqual(oldInfo.getId(), newInfo.getId());
+        }
+
+        @Override
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+            NewsInfo oldInfo = (NewsInfo) oldItem;
+            NewsInfo newInfo = (NewsInfo) newItem;
+            Intrinsics.checkNotNullParameter(oldInfo, "oldItem");
+            Intrinsics.checkNotNullParameter(newInfo, "newItem");
+            return Intrinsics.areEqual(oldInfo.getId(), newInfo.getId());
+        }
+    };
+
+    public NewsAdapter(FragmentActivity context, NewsItemListener listener) {
+        super(diffCallback);
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.context = context;
+        this.listener = listener;
+        this.news = new ArrayList<>();
+        this.localHeartIds = new ArrayList<>();
+        this.expandedStates = new LinkedHashMap<>();
+        // Bind reads `showWidth` as a Number, and syncPreferences reads `rewardIds` as a list of
+        // String ids.
+        this.showWidth = SharedUtils.synchronizedLazy(new HeartIdsLoader(this));
+        this.rewardIds = SharedUtils.synchronizedLazy(new RewardListLoader(this));
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        // A null entry maps to view type 0 (the event layout); onBindViewHolder then leaves that
+        // row unbound.
+        NewsInfo info = (NewsInfo) this.news.get(position);
+        return info == null ? 0 : info.getType();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.news.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return (NewsInfo) this.news.get(position);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // Only types 1 and 8 inflate the task layout; every other type, including unknown ones,
+        // inflates the event layout, and unknown types get a plain NewsViewHolder.
+        switch (viewType) {
+            case 0:
+                return new NewsEventViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
+            case 1:
+                return new NewsTaskViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_task_item, parent, false, "from(context).inflate(R.\u2026task_item, parent, false)"));
+            case 2:
+                return new ItemViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
+            case 3:
+                return new NewsPhotoViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
+            case 4:
+                return new NewsRewardViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
+            case 5:
+                return new NewsShareViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
+            case 6:
+                return new SimpleViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
+            case 7:
+                return new NewsGiftViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
+            case 8:
+                return new NewsNoticeViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_task_item, parent, false, "from(context).inflate(R.\u2026task_item, parent, false)"));
+            case 9:
+                return new NewsBannerViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
+            default:
+                return new NewsViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because every holder created in onCreateViewHolder is treated as a
+        // NewsViewHolder here.
+        NewsViewHolder newsHolder = (NewsViewHolder) holder;
+        Intrinsics.checkNotNullParameter(newsHolder, "holder");
+        NewsInfo info = (NewsInfo) this.news.get(position);
+        if (info != null) {
+            newsHolder.description.setShowWidth(((Number) this.showWidth.getValue()).intValue());
+            ExpandableTextView description = newsHolder.description;
+            // Expanded state is keyed by adapter position, not post id; a position with no entry
+            // is shown collapsed.
+            Boolean expanded = (Boolean) this.expandedStates.get(newsHolder.getAbsoluteAdapterPosition());
+            description.setOpen(expanded == null ? Boolean.FALSE : expanded);
+            newsHolder.description.setOnExpandCallback(new ExpandStateCallback(this, newsHolder));
+            newsHolder.description.setContent(info.getContent());
+            newsHolder.bindNews(info);
+            newsHolder.heartIcon.setOnClickListener(new DayClickListener2(newsHolder, info, 3, this));
+
+            // The first matching instanceof wins. A plain NewsViewHolder from the default case
+            // gets no item click listener. Task and banner rows share NewsClickListener, told
+            // apart by its last argument (0 or 1).
+            if (newsHolder instanceof NewsEventViewHolder) {
+                newsHolder.itemView.setOnClickListener(new DispatchingClickListener2(12, info, this));
+            } else {
+                if (newsHolder instanceof NewsTaskViewHolder) {
+                    newsHolder.itemView.setOnClickListener(new NewsClickListener(info, this, 0));
+                } else {
+                    if (newsHolder instanceof ItemViewHolder) {
+                        newsHolder.itemView.setOnClickListener(new ClickListener5(15, info, this));
+                    } else {
+                        if (newsHolder instanceof NewsPhotoViewHolder) {
+                            newsHolder.itemView.setOnClickListener(new ClickListener(17, info, this));
+                        } else {
+                            if (newsHolder instanceof NewsRewardViewHolder) {
+                                newsHolder.itemView.setOnClickListener(new MultiActionClickListener(12, info, this));
+                            } else {
+                                if (newsHolder instanceof NewsShareViewHolder) {
+                                    newsHolder.itemView.setOnClickListener(new CheckInDayClickListener(18, info, this));
+                                } else {
+                                    if (newsHolder instanceof SimpleViewHolder) {
+                                        newsHolder.itemView.setOnClickListener(new CheckInButtonClickListener(20, info, this));
+                                    } else {
+                                        if (newsHolder instanceof NewsNoticeViewHolder) {
+                                            newsHolder.itemView.setOnClickListener(new ClickDispatcher3(info, 14));
+                                        } else {
+                                            if (newsHolder instanceof NewsBannerViewHolder) {
+                                                newsHolder.itemView.setOnClickListener(new NewsClickListener(info, this, 1));
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Skips the report only when the row is already tagged "showed" and the id is
+            // "invalid_id". Any other post reports a show event on every bind, including rebinds
+            // after scrolling.
+            if (!Intrinsics.areEqual(newsHolder.itemView.getTag(), "showed") || !Intrinsics.areEqual(info.getId(), "invalid_id")) {
+                newsHolder.itemView.setTag("showed");
+                Context appContext = Analytics.appContext;
+                Bundle bundle = new Bundle();
+                bundle.putString("PostKey", info.getId());
+
+                Analytics.tracker.reportEvent(bundle, "Newspage_post_show");
+            }
+        }
+    }
+
+    /**
+     * Merges the ids in `localHeartIds` into the stored "prefNewsHeartList" JSON array and the
+     * `rewardIds` values into "prefNewsGetRewardList". Missing ids are appended after the stored
+     * ones, and a list is written only when something was added. Example: stored ["a","b"] plus
+     * local ["b","c"] is saved as ["a","b","c"].
+     */
+    public final void syncPreferences() {
+        try {
+            Context world = this.context;
+            Intrinsics.checkNotNullParameter(world, "context");
+            SharedPreferences prefs = world.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+            String prefsMessage = "context.applicationConte…ME, Context.MODE_PRIVATE)";
+            Intrinsics.checkNotNullExpressionValue(prefs, prefsMessage);
+            String storedJson = prefs.getString("prefNewsHeartList", "");
+            if (storedJson == null) {
+                storedJson = "[]";
+            }
+
+            List<String> localHeartList = LoganSquare.parseList(storedJson, String.class);
+            ArrayList<String> missingHeartIds = new ArrayList<>();
+            // Missing ids are checked against the stored list only, so an id that appears twice in
+            // `localHeartIds` and not in storage is appended twice.
+            for (String id : this.localHeartIds) {
+                if (!localHeartList.contains(id)) {
+                    missingHeartIds.add(id);
+                }
+            }
+
+            boolean heartListChanged = false;
+            for (String id : missingHeartIds) {
+                localHeartList.add(id);
+                heartListChanged = true;
+            }
+
+            String serialized;
+            if (heartListChanged) {
+                serialized = LoganSquare.serialize(localHeartList);
+                Intrinsics.checkNotNullExpressionValue(serialized, "serialize(localHeartList)");
+                Context heartContext = this.context;
+                Intrinsics.checkNotNullParameter(heartContext, "context");
+                // Below API 26 the write goes through PrefsUtil; from API 26 it goes through
+                // `apply()` on the application-context preferences.
+                if (Build.VERSION.SDK_INT < 26) {
+                    PrefsUtil.putString("misc_prefs", "prefNewsHeartList", serialized);
+                } else {
+                    SharedPreferences heartPrefs = heartContext.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+                    Intrinsics.checkNotNullExpressionValue(heartPrefs, prefsMessage);
+                    heartPrefs.edit().putString("prefNewsHeartList", serialized).apply();
+                }
+            }
+
+            Context rewardContext = this.context;
+            Intrinsics.checkNotNullParameter(rewardContext, "context");
+            SharedPreferences rewardPrefs = rewardContext.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+            Intrinsics.checkNotNullExpressionValue(rewardPrefs, prefsMessage);
+            storedJson = rewardPrefs.getString("prefNewsGetRewardList", "");
+            if (storedJson == null) {
+                storedJson = "[]";
+            }
+
+            List<String> localRewardList = LoganSquare.parseList(storedJson, String.class);
+            // Each element is cast to String; any other element type throws ClassCastException,
+            // which is rethrown below.
+            ArrayList rewardIdList = (ArrayList) this.rewardIds.getValue();
+            ArrayList<String> missingRewardIds = new ArrayList<>();
+            for (Object id : rewardIdList) {
+                if (!localRewardList.contains((String) id)) {
+                    missingRewardIds.add((String) id);
+                }
+            }
+
+            boolean rewardListChanged = false;
+            for (String id : missingRewardIds) {
+                localRewardList.add(id);
+                rewardListChanged = true;
+            }
+
+            if (rewardListChanged) {
+                serialized = LoganSquare.serialize(localRewardList);
+                Intrinsics.checkNotNullExpressionValue(serialized, "serialize(localRewardList)");
+                Context saveContext = this.context;
+                Intrinsics.checkNotNullParameter(saveContext, "context");
+                if (Build.VERSION.SDK_INT < 26) {
+                    PrefsUtil.putString("misc_prefs", "prefNewsGetRewardList", serialized);
+                } else {
+                    SharedPreferences savePrefs = saveContext.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+                    Intrinsics.checkNotNullExpressionValue(savePrefs, prefsMessage);
+                    savePrefs.edit().putString("prefNewsGetRewardList", serialized).apply();
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as LoganSquare's IOException) without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixvonix.lib;
+
+/**
+ * Function taking no arguments; invoke returns a result of type R.
+ */
+public interface NoArgFunction<R> extends ResultMarker<R> {
+    R invoke();
+}

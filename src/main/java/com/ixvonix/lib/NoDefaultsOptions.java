@@ -1,0 +1,21 @@
+package com.ixvonix.lib;
+
+/**
+ * Clears defaults, then renders names QUALIFIED like QualifiedTypesOptions.
+ */
+public final class NoDefaultsOptions extends LambdaBase implements UnaryFunction {
+    public static final NoDefaultsOptions INSTANCE = new NoDefaultsOptions();
+
+    @Override
+    public final Object invoke(Object obj) {
+        RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
+        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        rendererOptionsDsl.clearDefaults();
+        rendererOptionsDsl.setModifiers(NameRendering.QUALIFIED);
+        return Unit.INSTANCE;
+    }
+
+    public NoDefaultsOptions() {
+        super(1);
+    }
+}

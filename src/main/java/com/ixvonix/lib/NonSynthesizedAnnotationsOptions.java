@@ -1,0 +1,22 @@
+package com.ixvonix.lib;
+
+/**
+ * The annotation filter and synthesis mode of NonSynthesizedOnlyOptions, without touching
+ * modifiers.
+ */
+public final class NonSynthesizedAnnotationsOptions extends LambdaBase implements UnaryFunction {
+    public static final NonSynthesizedAnnotationsOptions INSTANCE = new NonSynthesizedAnnotationsOptions();
+
+    @Override
+    public final Object invoke(Object obj) {
+        RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
+        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        rendererOptionsDsl.setAnnotationFilter(AnnotationFilter.ALL.INSTANCE);
+        rendererOptionsDsl.setSynthesisFilterMode(SynthesisFilterMode.ONLY_NON_SYNTHESIZED);
+        return Unit.INSTANCE;
+    }
+
+    public NonSynthesizedAnnotationsOptions() {
+        super(1);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixvonix.lib;
+
+/**
+ * Empty modifiers, the ALL annotation filter, and synthesis filtering limited to non-synthesized
+ * items.
+ */
+public final class NonSynthesizedOnlyOptions extends LambdaBase implements UnaryFunction {
+    public static final NonSynthesizedOnlyOptions INSTANCE = new NonSynthesizedOnlyOptions();
+
+    @Override
+    public final Object invoke(Object obj) {
+        RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
+        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        rendererOptionsDsl.setModifiers(EmptySetValue.INSTANCE);
+        rendererOptionsDsl.setAnnotationFilter(AnnotationFilter.ALL.INSTANCE);
+        // NonSynthesizedAnnotationsOptions sets the same filter and mode, but leaves modifiers
+        // alone.
+        rendererOptionsDsl.setSynthesisFilterMode(SynthesisFilterMode.ONLY_NON_SYNTHESIZED);
+        return Unit.INSTANCE;
+    }
+
+    public NonSynthesizedOnlyOptions() {
+        super(1);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import androidx.core.content.ContextCompat;
+
+import com.coloring.book.paint.by.number.sing2.R;
+
+/**
+ * Gives a notification header the app's icon and icon colour, resolved from the wrapped context.
+ */
+public final class NotificationStyleInitializer extends Lambda implements Function1 {
+    public final Context context;
+
+    public NotificationStyleInitializer(ContextWrapper wrapper) {
+        super(1);
+        this.context = wrapper;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        NotificationHeader header = (NotificationHeader) value;
+        header.color = ContextCompat.getColor(context, R.color.notification_icon_color);
+        header.icon = R.drawable.ic_notification;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixvonix.lib;
+
+/**
+ * Stateless, so the single INSTANCE can be shared by all callers.
+ */
+public final class ObjectClassLambda extends LambdaBase implements NoArgFunction {
+
+    public static final ObjectClassLambda INSTANCE = new ObjectClassLambda();
+
+    @Override
+    public final Object invoke() {
+        return Object.class;
+    }
+
+    public ObjectClassLambda() {
+        super(0);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class OfflineModeInit extends LambdaBase implements NoArgFunction {
+    public static final OfflineModeInit instance = new OfflineModeInit();
+
+    @Override
+    public final Object invoke() {
+        // Constant false. guestAccess, ratingPrompt and remoteConfig read it.
+        return Boolean.FALSE;
+    }
+
+    public OfflineModeInit() {
+        super(0);
+    }
+}

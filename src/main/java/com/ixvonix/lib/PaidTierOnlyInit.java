@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+public final class PaidTierOnlyInit extends LambdaBase implements NoArgFunction {
+    public static final PaidTierOnlyInit instance = new PaidTierOnlyInit();
+
+    @Override
+    public final Object invoke() {
+        // The right side runs only when hasPremiumPass is true. It is currently false, so this is
+        // false.
+        return FeatureFlags2.isHasPremiumPass() && FeatureFlags2.isSimpleApk();
+    }
+
+    public PaidTierOnlyInit() {
+        super(0);
+    }
+}

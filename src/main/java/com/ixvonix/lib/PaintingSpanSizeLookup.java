@@ -1,0 +1,25 @@
+package com.ixvonix.lib;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public final class PaintingSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final PaintingTaskState fragment;
+
+    public PaintingSpanSizeLookup(PaintingTaskState z) {
+        this.fragment = z;
+    }
+
+    @Override
+    public final int getSpanSize(int position) {
+        // Fails with an exception when the adapter has not been assigned yet.
+        PaintingTaskAdapter paintingTaskAdapter = this.fragment.paintingTaskAdapter;
+        if (paintingTaskAdapter == null) {
+            Intrinsics.n("paintingTaskAdapter");
+            throw null;
+        } else if (gd.t0(new Integer[]{1, 3}, Integer.valueOf(paintingTaskAdapter.getItemViewType(position)))) {
+            return AppUtils3.d(this.fragment.getContext()) ? 4 : 2;
+        } else {
+            return 1;
+        }
+    }
+}

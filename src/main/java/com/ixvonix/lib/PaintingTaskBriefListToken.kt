@@ -1,0 +1,8 @@
+package com.ixvonix.lib
+
+import com.norsalix.art.model.PaintingTaskBrief
+
+/**
+ * Exists only to supply a List<PaintingTaskBrief> type through its type property for Gson.
+ */
+class PaintingTaskBriefListToken : GenericTypeHolder<List<PaintingTaskBrief>>()

@@ -1,0 +1,54 @@
+package com.ixvonix.lib;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.norsalix.art.model.ResourceStatus;
+
+/**
+ * Removes one painting task's stored state, database row and resources. It reports true only if
+ * either state deletion removed something.
+ */
+public final class PaintingTaskDeleter implements aa4<Boolean> {
+    public final boolean countOnly;
+    public final PaintingTaskResource repository;
+
+    public PaintingTaskDeleter(PaintingTaskResource paintingTaskResource, boolean z) {
+        this.repository = paintingTaskResource;
+        this.countOnly = z;
+    }
+
+    @Override
+    public final void subscribe(ResultSink<Boolean> resultSink) {
+        long currentTimeMillis = System.currentTimeMillis();
+        PaintingTaskHelper paintingTaskHelper = PaintingTaskHelper.INSTANCE;
+        int iDeleteExecuteState = PaintingTaskHelper.deleteExecuteState(this.repository.taskId);
+        int iDeleteResourceState = 0;
+        // With countOnly, resource state is deleted and counted. Otherwise its status is reset to
+        // None and kept, so iDeleteResourceState stays 0.
+        if (this.countOnly) {
+            iDeleteResourceState = PaintingTaskHelper.deleteResourceState(this.repository.taskId);
+        } else {
+            PaintingTaskHelper.updateResourceStatus(this.repository.taskId, ResourceStatus.None);
+        }
+        AdUtils.appendElapsedAndLog(currentTimeMillis, StringBuilders.of("Delete executed data tasks "), " ms", "PaintingTaskResource");
+        String taskId = this.repository.taskId;
+        pu1.f(taskId, "id");
+        PaintingTaskDaoImpl dao = (PaintingTaskDaoImpl) DatabaseHolder.instance.getDatabase().paintingTaskDao();
+        dao.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.deleteByIdStatement.acquire();
+        statement.bindString(1, taskId);
+        // The finally block ends the transaction and returns the statement to its pool even if the
+        // delete throws. Without setTransactionSuccessful the delete is rolled back.
+        dao.db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            dao.db.setTransactionSuccessful();
+        } finally {
+            dao.db.endTransaction();
+            dao.deleteByIdStatement.release(statement);
+        }
+        // Resources go after the row, and the row's own delete count plays no part in the result.
+        this.repository.deleteResources();
+        ((ResultHolder.ResultCallback) resultSink).onResult(Boolean.valueOf(iDeleteExecuteState > 0 || iDeleteResourceState > 0));
+    }
+}

@@ -1,0 +1,1056 @@
+package com.ixvonix.lib
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.coloring.book.paint.by.number.sing2.R
+import com.google.android.material.appbar.AppBarLayout
+import com.norsalix.art.activity.ChristmasPromotionActivity
+import com.norsalix.art.activity.ModuleDetailActivity
+import com.norsalix.art.activity.PaintingTaskActivity
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment
+import com.norsalix.art.database.entity.UnlockTaskInfo
+import com.norsalix.art.model.ExecuteStatus
+import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.utils.FirebaseRemoteConfigManager
+import com.norsalix.art.view.LoadingView
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
+import com.safedk.android.utils.Logger
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class PaintingTaskState : BaseFragment() {
+    lateinit var rvTaskList: RecyclerView;
+    lateinit var loadingAdView: LoadingView;
+    var appBarLayout: AppBarLayout? = null;
+    var previewImage: AppCompatImageView? = null;
+    var lockImage: AppCompatImageView? = null;
+    var progressText: AppCompatTextView? = null;
+    var animationView: AppCompatImageView? = null;
+    var refreshLayout: SwipeRefreshLayout? = null;
+    lateinit var paintingTaskAdapter: DailyTasksAdapter;
+    lateinit var mBillingViewModel: BillingViewModel;
+    lateinit var unlockTaskViewModel: UnlockTaskViewModel;
+    var diamondViewModel: DiamondViewModel? = null;
+    lateinit var adTicketViewModel: AdTicketViewModel;
+    var pendingTask: PaintingTaskBrief? = null;
+    var calendarSheet: CalendarBottomSheet? = null;
+    var isSubscribed = false;
+    var isPendingReward = false;
+    val isEnabled = true;
+
+    var onCalendarRefresh: (() -> Unit)? = null;
+    val tasksCache = LinkedHashMap<String, Any?>();
+    var unlockedTasks: List<UnlockTaskInfo> = ArrayList();
+    val processingTaskIds = LinkedHashSet<String>();
+
+    override fun clearCache() {
+        tasksCache.clear();
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a successful result (-1 is Activity.RESULT_OK) for request 104 resumes the task
+        // parked in pendingTask. pendingTask is cleared before opening, so a repeated result
+        // cannot open the same task twice.
+        if (resultCode == -1 && requestCode == 104) {
+            val task = pendingTask ?: return;
+            pendingTask = null;
+            openTask(this, task);
+        }
+    }
+
+    /**
+     * Scoped to this fragment's own ViewModelStore through the two providers below, so it lives as
+     * long as the fragment, not the activity. It is created on first access.
+     */
+    val dailyViewModelLazy: Lazy<TaskDateViewModel> = createViewModelLazy(
+        TaskDateViewModel::class,
+        ViewModelStoreProvider(FragmentOwnerProvider(this)),
+        factoryProducer = null
+    );
+
+    fun getDailyViewModel(): TaskDateViewModel {
+        return dailyViewModelLazy.value;
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState);
+        val activity = activity ?: throw Exception("Invalid activity");
+        mBillingViewModel = ViewModelProvider(this)[BillingViewModel::class.java];
+        mBillingViewModel.isSubscribedLiveData.observe(this, ObserverWrapper2(10, { isSubscribed: Boolean ->
+            this.isSubscribed = isSubscribed
+            paintingTaskAdapter.isSubscribed = isSubscribed
+            paintingTaskAdapter.notifyDataSetChanged()
+        }))
+        val application = activity.application;
+        val factory = ViewModelFactory(application, 2);
+        val viewModel = ViewModelProvider(this, factory).get(
+            UnlockTaskViewModel::class.java
+        );
+        unlockTaskViewModel = viewModel;
+        unlockTaskViewModel.getUnlockTaskList().observe(
+            this,
+            UnlockObserverWrapper(12, { list: List<UnlockTaskInfo> ->
+                unlockedTasks = list;
+                paintingTaskAdapter.setUnlockedTasks(unlockedTasks)
+            })
+        );
+        val applicationContext = activity.application;
+        val diamondFactory = ViewModelFactory(applicationContext, 1)
+        diamondViewModel = ViewModelProvider(
+            this,
+            diamondFactory
+        )[DiamondViewModel::class.java];
+        adTicketViewModel = ViewModelProvider(
+            this,
+            AdTicketViewModelFactory(
+                activity.application,
+                0
+            )
+        )[AdTicketViewModel::class.java];
+        val processingTaskSetViewModel = ViewModelProvider(this)[ProcessingTaskSetViewModel::class.java];
+        val processingTaskSetLiveData = processingTaskSetViewModel.processingTaskSet;
+        // Each emission replaces the whole set rather than merging. openTask and
+        // showTaskDetailDialog refuse any id in it.
+        processingTaskSetLiveData.observe(this, AdTicketObserver(7, { set: Set<String> ->
+            processingTaskIds.clear()
+            processingTaskIds.addAll(set)
+            Unit
+        }));
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_paint_color_daily, container, false);
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState);
+        if (FeatureFlags2.isTabletUi()) {
+            EventReporter.reportSimpleEvent("ColorizeDaily_onCreate");
+        } else {
+            EventReporter.reportSimpleEvent("Daily_Page_onCreate");
+        }
+
+        val activity = activity ?: return;
+
+        val isSandboxMode = FeatureFlags2.isSandboxMode();
+
+        if (isSandboxMode) {
+            var sharedPrefs = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
+            var getBoolean = sharedPrefs.getBoolean("prefAlreadyShowCalendarGuideDialog", false);
+            // The guide appears while the pref is false. This method sets it true only at the end,
+            // when crash reporting is on.
+            if (!getBoolean) {
+                var calendarGuideDialog = CalendarGuideDialog();
+                var bundle1 = Bundle();
+
+                bundle1.putInt("marginStart", 0);
+
+                calendarGuideDialog.arguments = bundle1;
+                calendarGuideDialog.listener = object : CalendarGuideListener {
+                    override fun onConfirm() {
+                        showCalendar(activity, "");
+                    }
+
+                    override fun onClose() {
+                    }
+
+                    override fun onDismiss() {
+                    }
+                };
+                calendarGuideDialog.show(activity.supportFragmentManager, "calendar_guide");
+
+            }
+        }
+        var isExternalLinks = FeatureFlags2.isExternalLinks();
+        if (isExternalLinks) {
+            var sharedPrefs = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
+            var getBoolean = sharedPrefs.getBoolean("prefAlreadyShowDailyGuide", false);
+
+            if (!getBoolean) {
+
+                var dailyGuideDialog = DailyGuideDialog(object : GuideListener {
+                    override fun onGuideFinished() {
+                        showCalendar(activity, "");
+                        val newInstance = CalendarGuideDialog.newInstance(0);
+                        newInstance.show(activity.supportFragmentManager, "calendar_guide");
+                    }
+                });
+                // The daily guide cannot be dismissed by back or an outside tap. Finishing it
+                // opens the calendar and then the calendar guide.
+                dailyGuideDialog.isCancelable = false;
+                dailyGuideDialog.show(activity.supportFragmentManager, "daily_guide");
+
+            }
+        }
+
+        rvTaskList = view.findViewById(R.id.task_list);
+
+        paintingTaskAdapter = DailyTasksAdapter(activity);
+
+        var isDiagnosticsOn = FeatureFlags2.isDiagnosticsOn();
+        if (isDiagnosticsOn) {
+            var adapter = paintingTaskAdapter;
+            var loadTaskDates = getDailyViewModel().loadTaskDates(activity);
+
+            // Replaces, rather than appends to, the adapter's dates with those loaded by the view
+            // model.
+            adapter.taskDates.clear();
+            adapter.taskDates.addAll(loadTaskDates);
+        }
+        paintingTaskAdapter.listener = taskClickListener;
+
+        var mItemMargin1 = resources.getDimensionPixelSize(R.dimen.task_brief_item_horizontal_half_margin);
+        var mNumColumns = 2;
+        var i = 0;
+        val dec = GridSpacingDecoration(mNumColumns, i, mItemMargin1);
+        rvTaskList.addItemDecoration(dec);
+
+        rvTaskList.adapter = paintingTaskAdapter;
+
+        rvTaskList.layoutManager;
+
+        val taskListScrollListener = TaskListScrollListener(this);
+        rvTaskList.addOnScrollListener(taskListScrollListener);
+
+        // The result is discarded; the call forces the lazy view model to exist before taskStore
+        // is read.
+        getDailyViewModel();
+
+        // Placeholder entries dated today
+        val tasks = ArrayList<PaintingTaskBrief>();
+
+        // The date uses the device's default locale with a four-digit year, month and day. Every
+        // placeholder carries today's date so calendar lookups can match it.
+        var now = Date();
+        var sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        var str = sdf.format(now);
+
+        if (!FeatureFlags2.isDiagnosticsOn()) {
+            // With diagnostics off the list has 12 entries: this one, the empty-id entry and ten
+            // more. With diagnostics on it has 11.
+            tasks.add(PaintingTaskBrief(id = "invalid_id", date = str));
+        }
+
+        val visibleTask = PaintingTaskBrief(id = "", date = str);
+        tasks.add(visibleTask);
+        for (value in 0 until 10) {
+            tasks.add(PaintingTaskBrief(id = "invalid_id", date = str));
+        }
+
+        var isTablet = MiscQuotes.isTablet(context);
+        // Tablets get 4 spans and phones 2. PaintingSpanSizeLookup decides how many spans each
+        // item takes.
+        val spanCount = if (isTablet) 4 else 2;
+
+        val layoutManager = GridLayoutManager(activity, spanCount);
+        layoutManager.orientation = RecyclerView.VERTICAL
+        val lookup = PaintingSpanSizeLookup(this);
+        layoutManager.spanSizeLookup = lookup;
+
+        rvTaskList.layoutManager = layoutManager;
+        paintingTaskAdapter.setTasks(tasks);
+
+        var taskStore = getDailyViewModel().taskStore
+        var invokeResult = taskStore.value;
+        var viewLifecycleOwner = viewLifecycleOwner;
+
+        var onDateChanged = DailyDateObserver(this, activity);
+
+        // Observed with viewLifecycleOwner, so updates stop at onDestroyView and resume with a new
+        // view.
+        invokeResult.observe(viewLifecycleOwner, ObserverWrapper2(11, onDateChanged));
+
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+
+        refreshLayout?.setOnRefreshListener(CallbackDispatcher3(this, 8));
+
+        loadingAdView = view.findViewById(R.id.loading_ad);
+        // Marks the daily page as seen on every view creation.
+        PreferenceHelper.putBoolean(activity, "prefAlreadyShowDailyPage", true);
+
+        var isDiagnosticsOn1 = FeatureFlags2.isDiagnosticsOn();
+
+        if (isDiagnosticsOn1) {
+            previewImage = MiscUtils.findViewByName(activity, resources, "iv_preview", "id", view) as AppCompatImageView?;
+
+            lockImage = MiscUtils.findViewByName(activity, resources, "iv_lock", "id", view) as AppCompatImageView?;
+
+            animationView = MiscUtils.findViewByName(activity, resources, "animation_view", "id", view) as AppCompatImageView?;
+
+            progressText = MiscUtils.findViewByName(activity, resources, "tv_progress", "id", view) as AppCompatTextView?;
+
+            previewImage?.setOnClickListener(CloseClickListener(this, 10));
+            lockImage?.setOnClickListener(ViewClickDispatcher(this, 4));
+        }
+
+        var isExternalLinks2 = FeatureFlags2.isExternalLinks();
+        if (isExternalLinks2) {
+            var resources2 = activity.resources;
+            appBarLayout = MiscUtils.findViewByName(activity, resources2, "view_app_bar", "id", view) as AppBarLayout?;
+            var ivCalendar = MiscUtils.findViewByName(activity, activity.resources, "iv_calendar", "id", view) as AppCompatImageView?;
+
+            ivCalendar?.setOnClickListener(TypedClickListener(7, this, activity));
+
+        }
+        var isCrashReporting = FeatureFlags2.isCrashReporting();
+        if (isCrashReporting) {
+            PreferenceHelper.putBoolean(activity, "prefAlreadyShowCalendarGuideDialog", true);
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView();
+        // The cache lives only as long as the view.
+        clearCache();
+    }
+
+    override fun scrollToTop() {
+        // May be called before onViewCreated, when the lateinit list is not yet assigned.
+        if (!::rvTaskList.isInitialized) {
+            return;
+        }
+
+        // The app bar exists only when external links are enabled, and is expanded so the first
+        // row is not hidden under it.
+        appBarLayout?.setExpanded(true);
+
+        rvTaskList.scrollToPosition(0);
+    }
+
+    /**
+     * Returns false at once unless entry ads are forced or the caller asks about an unlock
+     * picture. Otherwise it reports whether taskId is in the stored "prefTaskIdSetShownEnterAd"
+     * set. With no activity it reports false.
+     */
+    fun isAdShownForTask(taskId: String, isUnlockPic: Boolean): Boolean {
+        if (!AppConfig.forceEnterAd && !isUnlockPic) {
+            return false;
+        }
+        val context: Context = activity ?: return false;
+        val sharedPreferences = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
+
+        val loadStringSet = MiscUtils.getStringSetPref(
+            sharedPreferences,
+            "prefTaskIdSetShownEnterAd"
+        );
+
+        val newHashSet = HashSet(loadStringSet);
+
+        return newHashSet.contains(taskId);
+    }
+
+    /**
+     * Registers the task as being unlocked before the ad or dialog appears, so the repository
+     * knows which task a reward belongs to.
+     */
+    fun prepareRewardAd(taskId: String) {
+        val activity: Activity = activity ?: return;
+        getDailyViewModel();
+        val application = activity.application;
+
+        PaintingTaskRepository.addUnlockingTask(application, taskId);
+    }
+
+    /**
+     * Records taskId in the enter-ad set and schedules a preferences sync. When neither flag
+     * applies, nothing is recorded unless remote config enables entry ads.
+     */
+    fun markTaskAdShown(taskId: String, isUnlockPic: Boolean) {
+        val context: FragmentActivity = activity ?: return;
+        if (!AppConfig.forceEnterAd && !isUnlockPic) {
+            if (!FirebaseRemoteConfigManager.getInstance(context).isEnterAdEnabled()) {
+                return;
+            }
+        }
+
+        val originalSet = PreferenceHelper.getStringSet(context, "prefTaskIdSetShownEnterAd");
+        originalSet.add(taskId);
+        PreferenceHelper.putStringSet(context, "prefTaskIdSetShownEnterAd", originalSet);
+        SyncManager.checkAndUploadData(context, "type_shared_preference");
+    }
+
+    val taskClickListener: PaintingTaskAdapter.PaintingTaskListener =
+        object : PaintingTaskAdapter.PaintingTaskListener {
+            override fun onRefresh() {
+                onCalendarRefresh?.invoke();
+            }
+
+            override fun onCalendarClick() {
+                val activity: FragmentActivity = activity ?: return;
+                if (CalendarBottomSheet.isShown) {
+                    return;
+                }
+                EventReporter.reportSimpleEvent("Daily_Calendar_onClick");
+
+                showCalendar(activity, "");
+            }
+
+            override fun onItemClick(position: Int, task: PaintingTaskBrief) {
+                val activity = activity ?: return;
+                if (FeatureFlags2.isTabletUi()) {
+                    var bundle = Bundle();
+                    bundle.putString("cardName", task.id);
+
+                    EventReporter.reportEvent(bundle, "ColorizeDaily_onClick");
+                }
+                val executeStatus = task.executeStatus;
+                val executeStatus2 = ExecuteStatus.Done;
+
+                // Finished tasks show the detail dialog instead of reopening the canvas. Identity
+                // comparison works because ExecuteStatus values are singletons.
+                if (executeStatus === executeStatus2) {
+                    showTaskDetailDialog(this@PaintingTaskState, task.id);
+                    return;
+                }
+
+                // A Halloween task opens for free only with a subscription. Without one it falls
+                // through to the normal diamond or ad checks.
+                val bl = task.isCertainTask("Halloween");
+                if (bl) {
+                    val isReady = mBillingViewModel.hasSubscription();
+                    if (isReady) {
+                        openTask(this@PaintingTaskState, task);
+                        return
+                    }
+                }
+                val diamondPrice = task.diamondPrice;
+                if (diamondPrice > 0) {
+                    // A task already bought with diamonds opens without charging again.
+                    val alreadyUnlocked = unlockedTasks.any { it.taskId == task.id };
+                    if (alreadyUnlocked) {
+                        openTask(this@PaintingTaskState, task);
+                    } else {
+                        // Subscribers pay half, using integer division: a price of 15 costs 7 and
+                        // a price of 1 costs 0. The same halved amount is checked, shown in the
+                        // confirm dialog and passed to its listener.
+                        val assignedVar = if (isSubscribed) task.diamondPrice / 2 else task.diamondPrice;
+                        val diamondVm = diamondViewModel;
+                        val canUnlock = diamondVm != null && diamondVm.hasEnoughDiamonds(assignedVar);
+                        if (canUnlock) {
+                            val parentActivity = this@PaintingTaskState.activity;
+                            if (parentActivity != null) {
+                                val dialog = DiamondConfirmDialog.newInstance(assignedVar);
+                                dialog.listener = DiamondConfirmListener(
+                                    this@PaintingTaskState,
+                                    assignedVar,
+                                    task,
+                                    parentActivity
+                                );
+                                dialog.show(parentActivity.supportFragmentManager, "diamond_confirm");
+                            }
+                        } else {
+                            val hasIabDiamond = PromotionStoreDialog.isIabDiamond(activity);
+                            if (hasIabDiamond) {
+                                val manager = activity.supportFragmentManager;
+                                DialogShowHelper.showStoreDialog(
+                                    manager,
+                                    "parentActivity.supportFragmentManager",
+                                    "purchase",
+                                    manager,
+                                    "promotion_store_dialog"
+                                );
+                            }
+                            // The insufficient-diamond toast is shown whether or not the store
+                            // dialog was opened.
+                            ToastHelper.makeToast(activity, R.string.diamond_insufficient, 1).show();
+                        }
+                    }
+                } else if (FeatureSwitches.isAdUnlockOn && !isAdShownForTask(task.id, false)) {
+
+                    var subscript = task.subScript;
+                    // Tasks with subScript 6 send non-buyers to the promotion screen instead of an
+                    // ad.
+                    if (subscript == 6) {
+                        if (FeatureSwitches.isAdUnlockOn && !AppConfig.isPromotionPurchased) {
+                            val intent = ChristmasPromotionActivity.newIntent(
+                                activity,
+                                false,
+                                "4.99usd_week",
+                                null,
+                                "vip"
+                            );
+                            startActivityFromFragment(this@PaintingTaskState, intent);
+                            return
+                        }
+                    }
+
+                    val firebaseRemoteConfig = FirebaseRemoteConfigManager.getInstance(activity);
+                    val b2 = firebaseRemoteConfig.isEnterAdEnabled();
+                    // The task id is already in the enter-ad set. It gets the "continue" ad if one
+                    // is ready, and is otherwise opened at once, never blocked.
+                    if (b2 && isAdShownForTask(task.id, true)) {
+                        val hasCachedRewardAd = AdManager2.isAdReady("continue");
+                        if (hasCachedRewardAd) {
+                            val listener = ContinueRewardCallback(this@PaintingTaskState, task);
+                            AdManager2.showAd(listener, "continue", false);
+                        } else {
+                            openTask(this@PaintingTaskState, task);
+                        }
+                    } else {
+                        val placement = adUnlockPlacement(this@PaintingTaskState, task);
+                        val show = AdUnlockPolicy.shouldShowAd(activity, placement, true);
+                        if (!show) {
+                            openTask(this@PaintingTaskState, task);
+                        } else {
+                            val isEnabled = WatchAdDialog.isUnlockImageDialogEnabled(activity);
+                            // The rewarded video plays directly only when the watch-ad dialog is
+                            // disabled, an ad is already loaded and the user holds no ad ticket.
+                            // Every other case falls through to WatchAdDialog. prepareRewardAd
+                            // runs on both routes before anything is shown.
+                            if (!isEnabled && canShowAd(this@PaintingTaskState)) {
+                                val hasTicket = adTicketViewModel.hasTicket();
+                                if (!hasTicket) {
+                                    prepareRewardAd(task.id);
+                                    // This must choose the same ad path that canShowAd checked.
+                                    // Otherwise readiness is tested on one loader and the ad is
+                                    // shown from the other.
+                                    val isRewardVideoSpecialCard = AdLoader.useAdManager("unlock");
+                                    if (isRewardVideoSpecialCard) {
+                                        showRewardVideoUnlock(activity, task);
+                                        return
+                                    }
+                                    showAdmobUnlock(activity, task);
+                                    return
+                                }
+                            }
+                            prepareRewardAd(task.id);
+                            val supportFragmentManager = activity.supportFragmentManager;
+                            val dialog = WatchAdDialog.newInstance("unlock_pics");
+                            dialog.listener = WatchAdCallback(
+                                activity,
+                                this@PaintingTaskState,
+                                task,
+                                supportFragmentManager
+                            );
+                            dialog.show(supportFragmentManager, "watch_ad_to_unlock");
+                        }
+                    }
+                } else {
+                    openTask(this@PaintingTaskState, task);
+                }
+            }
+
+            override fun onLoadMore() {
+            }
+
+            override fun onPreviewReady(
+                arrData: IntArray?,
+                task: PaintingTaskBrief?,
+                i: Int,
+                isNewPic: Boolean,
+                inBitmap: Bitmap?,
+                isNewState: Boolean
+            ) {
+            }
+
+            override fun onTaskLongClick(task: PaintingTaskBrief, isLongClick: Boolean) {
+            }
+
+            override fun onScroll(dx: Float, dy: Float) {
+            }
+
+            override fun onEmptyAction() {
+            }
+
+            override fun onFooterClick() {
+            }
+
+            override fun onVisibilityChanged(
+                show: Boolean,
+                shareImageView: View?,
+                finishDialogBg: View?
+            ) {
+            }
+
+            override fun onTaskDownload(i: Int, task: PaintingTaskBrief) {
+            }
+
+        };
+
+    fun setLoadingVisible(visible: Boolean) {
+        // GONE also removes the loader from layout, unlike INVISIBLE.
+        val visibility = if (visible) View.VISIBLE else View.GONE;
+        loadingAdView.visibility = visibility;
+    }
+
+    fun showRewardVideoUnlock(activity: Activity, task: PaintingTaskBrief) {
+        // The task opens only after a reward arrived and the ad closed. Closing early leaves it
+        // locked, and the loader is re-warmed either way.
+        var isRewarded = false;
+
+        val result: AdManager.AdCallback2 = object : AdManager.AdCallback2() {
+            override fun onAdShown() {
+                EventReporter.reportRewardShow("theme_pic")
+            }
+
+            override fun onRewarded(type: Int, message: String?) {
+                isRewarded = true;
+                markTaskAdShown(task.id, false);
+                val placement = adUnlockPlacement(this@PaintingTaskState, task);
+                AdUnlockPolicy.recordReward(placement)
+            }
+
+            override fun onAdClosed() {
+                setLoadingVisible(false);
+                AppUtils2.preloadRewardedAd(activity, "unlock")
+                if (isRewarded) {
+                    openTask(this@PaintingTaskState, task);
+                }
+            }
+        }
+        val newInstance = AdManager2.isAdReady("unlock");
+        if (newInstance) {
+            // The callback is registered before showing or waiting, so onRewarded and onAdClosed
+            // are delivered even when the ad appears from the timer below.
+            AdManager2.registerCallback(result, "unlock", true);
+            AppUtils2.showRewardedAd("unlock");
+
+            EventReporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+        } else {
+            AppUtils2.preloadRewardedAd(activity, "unlock")
+            AdManager2.registerCallback(result, "unlock", true);
+
+            // Waits up to 7 seconds for the ad, checking every 700 ms
+            val value = 7000L
+            val intervalValue = 700L;
+
+            val timer = object : CountDownTimer(value, intervalValue) {
+                override fun onTick(millisUntilFinished: Long) {
+                    // cancel() only stops later ticks. This tick still runs the readiness check
+                    // below and shows the ad, whether or not the fragment is resumed.
+                    if (isResumed) {
+                        val isUnlockEnabled = AdManager2.isAdReady("unlock");
+
+                        if (isUnlockEnabled) {
+                            this.cancel()
+                        }
+                    }
+
+                    val isUnlockEnabled1 = AdManager2.isAdReady("unlock");
+                    if (isUnlockEnabled1) {
+                        AppUtils2.showRewardedAd("unlock")
+
+                        EventReporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+
+                        setLoadingVisible(false);
+                        this.cancel();
+                    }
+                }
+
+                // If the fragment is not resumed at timeout, the method returns before the loading
+                // view is hidden and no ad or toast is shown.
+                override fun onFinish() {
+                    val resumed = this@PaintingTaskState.isResumed;
+                    if (!resumed) {
+                        return;
+                    }
+                    setLoadingVisible(false);
+                    val isUnlockEnabled = AdManager2.isAdReady("unlock");
+                    if (isUnlockEnabled) {
+                        AppUtils2.showRewardedAd("unlock")
+
+                        EventReporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+                    } else {
+                        ToastHelper.makeToast(activity, R.string.toast_message_unlock_fail, 0).show();
+
+                        EventReporter.reportEvent(BundleHelper.of("type", "Ad is not ready"), "ErrorMessage_onCreate");
+                    }
+                    cancel();
+                }
+            }
+
+            timer.start();
+
+            // start() only posts to the main-thread handler, so the loader becomes visible before
+            // any tick can hide it again.
+            setLoadingVisible(true);
+        }
+    }
+
+    fun showAdmobUnlock(activity: Activity, task: PaintingTaskBrief) {
+        var isRewarded = false;
+
+        val result: AdManager.AdCallback2 = object : AdManager.AdCallback2() {
+            override fun onAdShown() {
+                EventReporter.reportEvent(BundleHelper.of("adType", "admob"), "RV_SpecialCard_Show");
+                EventReporter.reportRewardShow("theme_pic");
+            }
+
+            override fun onRewarded(type: Int, message: String?) {
+                isRewarded = true;
+                markTaskAdShown(task.id, false);
+                AdUnlockPolicy.recordReward(adUnlockPlacement(this@PaintingTaskState, task))
+
+                EventReporter.reportEvent(BundleHelper.of("adType", "admob"), "RV_SpecialCard_Finish");
+            }
+
+            override fun onAdClosed() {
+                setLoadingVisible(false);
+                AdLoader.reloadRewarded(activity, "unlock", PaintingTaskListFragment.rewardedAdUnits)
+                if (isRewarded) {
+
+                    openTask(this@PaintingTaskState, task);
+
+                    EventReporter.reportEvent(BundleHelper.of("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
+                } else {
+                    EventReporter.reportEvent(BundleHelper.of("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
+                }
+            }
+
+            override fun onAdLoaded(data: Any?) {
+
+                EventReporter.reportEvent(BundleFactory.ofPairs("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+            }
+
+            override fun onAdLoadFailed(errorMessage: String?) {
+
+                EventReporter.reportEvent(BundleFactory.ofPairs("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+            }
+        }
+
+        val isUnlockEnabled = AdLoader.isRewardedLoaded(activity, PaintingTaskListFragment.rewardedAdUnits);
+
+        if (isUnlockEnabled) {
+
+            AdLoader.showRewarded(activity, "unlock", ModuleDetailActivity.unlockAdUnits, result);
+
+            EventReporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+        } else {
+            // Both a rewarded ad and a native ad space are requested. Readiness is then polled on
+            // rewardedAdUnits only.
+            AdLoader.loadRewarded(activity, "unlock", PaintingTaskListFragment.rewardedAdUnits, false)
+            val adManager2 = AdManager.AdManagerHolder.adManager
+
+            val spaceName = AdLoader.getSpaceName("admob_native_ad_enter_detail_sepcial");
+            adManager2.preload(activity, spaceName, false)
+
+            // Waits up to 7 seconds for the ad, checking every 700 ms
+            val value = 7000L
+
+            val intervalValue = 700L;
+
+            val timer = object : CountDownTimer(value, intervalValue) {
+                override fun onTick(millisUntilFinished: Long) {
+                    if (isResumed) {
+                        val isUnlockEnabled = AdLoader.isRewardedLoaded(
+                            activity,
+                            PaintingTaskListFragment.rewardedAdUnits
+                        );
+                        if (isUnlockEnabled) {
+                            cancel()
+                        }
+                    }
+
+                    val isUnlockEnabled1 = AdLoader.isRewardedLoaded(
+                        activity,
+                        PaintingTaskListFragment.rewardedAdUnits
+                    );
+                    if (isUnlockEnabled1) {
+                        AdLoader.showRewarded(
+                            activity,
+                            "unlock",
+                            ModuleDetailActivity.unlockAdUnits,
+                            result
+                        );
+
+                        EventReporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+
+                        setLoadingVisible(false);
+                        cancel();
+                    }
+                }
+
+                override fun onFinish() {
+                    val resumed = this@PaintingTaskState.isResumed
+                    if (!resumed) {
+                        return;
+                    }
+                    setLoadingVisible(false);
+                    val isUnlockEnabled = AdLoader.isRewardedLoaded(activity, PaintingTaskListFragment.rewardedAdUnits);
+                    if (isUnlockEnabled) {
+                        AdLoader.showRewarded(
+                            activity,
+                            "unlock",
+                            ModuleDetailActivity.unlockAdUnits,
+                            result
+                        );
+
+                        EventReporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+                    } else {
+                        ToastHelper.makeToast(activity, R.string.toast_message_unlock_fail, 0).show()
+
+                        EventReporter.reportEvent(BundleHelper.of("type", "Ad is not ready"), "ErrorMessage_onCreate");
+                    }
+                    cancel();
+                }
+            }
+
+            timer.start()
+
+            // As above, the first tick runs after this line, so the loading view cannot be left
+            // hidden by ordering.
+            setLoadingVisible(true);
+        }
+    }
+
+    fun showCalendar(activity: FragmentActivity, date: String?) {
+        if (FeatureFlags2.isExternalLinks()) {
+            var calendarDialog = CalendarDialog();
+            calendarDialog.onDateSelectedListener = object : DateCallback {
+                override fun onDateSelected(date: ChosenDate) {
+
+                    // Selecting a date with no matching task leaves the dialog open. The app bar
+                    // stays expanded only when the match is the first row.
+                    var currentList2 = paintingTaskAdapter.currentList ?: return;
+
+                    var index = -1;
+                    var i = 0;
+                    for (obj in currentList2) {
+                        val task = obj;
+                        val date2 = task.date;
+                        val date3 = date.dateString;
+                        if (date2 == date3) {
+                            index = i;
+                            break;
+                        }
+                        ++i;
+                    }
+                    if (index != -1) {
+                        appBarLayout?.setExpanded(index == 0);
+                        rvTaskList.smoothScrollToPosition(index);
+                        calendarDialog.dismissAllowingStateLoss();
+                    }
+                }
+            };
+            var supportFragmentManager = activity.supportFragmentManager;
+            val tag = "calendar";
+            calendarDialog.show(supportFragmentManager, tag);
+        } else {
+            // Set before the sheet is shown, so a second calendar tap is ignored while it is up.
+            CalendarBottomSheet.isShown = true
+            var newCalendarBottomSheet = CalendarBottomSheet();
+            calendarSheet = newCalendarBottomSheet;
+
+            var callback = object : DateCallback {
+                override fun onDateSelected(date: ChosenDate) {
+
+                    var currentList = paintingTaskAdapter.currentList ?: return;
+
+                    var position = -1;
+                    var i = 0;
+                    for (obj in currentList) {
+                        if (obj.date == date.dateString) {
+                            position = i;
+                            break;
+                        }
+                        ++i;
+                    }
+
+                    if (position != -1) {
+                        rvTaskList.smoothScrollToPosition(position);
+                        calendarSheet?.dismissAllowingStateLoss();
+                    }
+                }
+            }
+            newCalendarBottomSheet.dateSelectListener = callback;
+
+            // The date argument is used only by the bottom sheet, as its preselected date, when it
+            // is not null or blank.
+            if (!date.isNullOrBlank()) {
+                calendarSheet?.defaultDateStr = date;
+            }
+            var calendarSheet4 = calendarSheet;
+            // The sheet is hosted by this fragment's child manager, while the dialog above uses
+            // the activity's manager.
+            calendarSheet4?.show(childFragmentManager, "calendar");
+        }
+    }
+
+    fun showPreviewImage(activity: Activity?, uri: String) {
+        // The image is cleared and the spinner shown even when the method then returns early
+        // below.
+        previewImage?.setImageResource(android.R.color.transparent);
+        animationView?.visibility = View.VISIBLE;
+
+        if (previewImage == null) {
+            return;
+        }
+        val isActivityValid = ActivityUtils.isActivityValid(activity);
+        if (!isActivityValid) {
+            return;
+        }
+
+        val launchRunnable = PreviewRunnable(12, uri, this, activity);
+        // Posting defers loading until the view has been laid out and is attached.
+        previewImage?.post(launchRunnable);
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String = PaintingTaskState::class.java.simpleName
+
+        @JvmField
+        var lastTask: PaintingTaskBrief? = null
+
+        @JvmField
+        var lastUnlockKey: String? = null
+
+        @JvmStatic
+        fun adUnlockPlacement(binder: PaintingTaskState, task: PaintingTaskBrief): String {
+            var isAnimTask = task.isAnimTask;
+
+            return when {
+                isAnimTask -> "ad_unlock_anim"
+                FirebaseRemoteConfigManager.peekInstance().isUnlockInterEnabled() -> "ad_unlock_inter"
+                else -> "ad_special_card"
+            }
+        }
+
+        @JvmStatic
+        fun canShowAd(binder: PaintingTaskState): Boolean {
+            val activity: Activity = binder.activity ?: return false;
+
+            return if (AdLoader.useAdManager("unlock")) {
+                AdManager2.isAdReady("unlock");
+            } else {
+                AdLoader.isRewardedLoaded(
+                    activity,
+                    PaintingTaskListFragment.rewardedAdUnits
+                );
+            }
+        }
+
+        @JvmStatic
+        fun openTask(binder: PaintingTaskState, task: PaintingTaskBrief) {
+            val isHasPremiumPass = FeatureFlags2.isHasPremiumPass();
+            val isEnabled = binder.isEnabled;
+            val condition = isHasPremiumPass && isEnabled && task.executeStatus !== ExecuteStatus.Processing;
+            if (condition) {
+                val activity = binder.activity ?: return;
+                activity.supportFragmentManager;
+                throw RuntimeException("Should not be here");
+            }
+
+            val activity = binder.activity ?: return;
+
+            val taskId = task.id;
+
+            val isTaskProcessing = binder.processingTaskIds.contains(taskId);
+
+            if (isTaskProcessing) {
+                LogUtils.logConcat("Task ", taskId, " is in processing.", TAG);
+                return;
+            }
+
+            // The result is discarded; the call ensures the view model exists before
+            // TaskDateViewModel.taskKey is used.
+            binder.getDailyViewModel();
+            PaintingTaskRepository.updateTaskStatus(task.id, TaskDateViewModel.taskKey, true, 0, false);
+
+            if (task.isJigsaw) {
+                task.jigsawIsLandscape;
+                throw RuntimeException("Should not be here");
+            }
+
+            if (FeatureFlags2.isReaderMode()) {
+                throw RuntimeException("Should not be here");
+            }
+
+            val intent = PaintingTaskActivity.buildIntent(activity, task.id, "module_detail");
+            intent.putExtra("daily_date", task.date);
+            startActivityFromFragment(binder, intent);
+        }
+
+        @JvmStatic
+        fun showTaskDetailDialog(binder: PaintingTaskState, taskId: String) {
+            var isTaskProcessing = binder.processingTaskIds.contains(taskId);
+            if (isTaskProcessing) {
+                LogUtils.logConcat("Task ", taskId, " is in processing.", TAG);
+            } else {
+                val activity = binder.activity ?: return;
+
+                var dialog = TaskDetailDialogFragment.newInstance(taskId);
+                dialog.isCancelable = false;
+                val tag = "task_detail_dialog";
+
+                var supportFragmentManager = activity.supportFragmentManager;
+
+                dialog.show(supportFragmentManager, tag);
+            }
+        }
+
+        // Starts the activity through SafeDK's ad click detection
+        @JvmStatic
+        fun startActivityFromFragment(fragment: Fragment, intent: Intent?) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
+            // A null intent starts nothing, though the log line above has already been written.
+            if (intent == null) {
+                return;
+            }
+            BrandSafetyUtils.detectAdClick(intent, "bolts");
+            fragment.startActivity(intent);
+        }
+    }
+
+    class GlideImageListener(val fragment: PaintingTaskState) : RequestListener<Drawable> {
+        /**
+         * Hides the spinner on both success and failure. Returning false lets Glide still update
+         * the target with the image or error drawable.
+         */
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            val animationView = fragment.animationView;
+            animationView?.visibility = View.GONE;
+            return false;
+        }
+
+        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            val animationView = fragment.animationView;
+            animationView?.visibility = View.GONE;
+            return false;
+        }
+
+    }
+
+    /**
+     * Supplies this fragment as the ViewModelStoreOwner for createViewModelLazy.
+     */
+    class FragmentOwnerProvider(val fragment: Fragment) : () -> Fragment {
+        override fun invoke(): Fragment {
+            return fragment;
+        }
+    }
+
+    class ViewModelStoreProvider(
+        val ownerProducer: () -> ViewModelStoreOwner
+    ) : () -> ViewModelStore {
+        override fun invoke(): ViewModelStore {
+            return ownerProducer().viewModelStore
+        }
+    }
+
+}

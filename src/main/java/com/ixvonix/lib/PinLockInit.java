@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+public final class PinLockInit extends LambdaBase implements NoArgFunction {
+    public static final PinLockInit instance = new PinLockInit();
+
+    @Override
+    public final Object invoke() {
+        // externalLinks, sandboxMode and analyticsOptIn are all constant FALSE, so pinLock is
+        // false.
+        return FeatureFlags2.isExternalLinks() || FeatureFlags2.isSandboxMode() || FeatureFlags2.isAnalyticsOptIn();
+    }
+
+    public PinLockInit() {
+        super(0);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvonix.lib;
+
+/**
+ * Shared singleton. When invoked on a plugin config, it installs a new PluginHandler(0).
+ */
+public final class PluginInstallLambda extends LambdaBase implements UnaryFunction {
+    public static final PluginInstallLambda INSTANCE = new PluginInstallLambda();
+
+    public PluginInstallLambda() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        InstallablePlugin.Config config = (InstallablePlugin.Config) obj;
+        Intrinsics.f(config, "$this$install");
+        // Overwrites any handler already set on the config.
+        config.handler = new PluginHandler(0);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class PreviewBuildInit extends LambdaBase implements NoArgFunction {
+    public static final PreviewBuildInit instance = new PreviewBuildInit();
+
+    @Override
+    public final Object invoke() {
+        // crashReporting OR rtlLayoutOn. Both are FALSE, so previewBuild is false.
+        return FeatureFlags2.isCrashReporting() || FeatureFlags2.isRtlLayoutOn();
+    }
+
+    public PreviewBuildInit() {
+        super(0);
+    }
+}

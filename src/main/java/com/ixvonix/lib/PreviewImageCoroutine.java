@@ -1,0 +1,63 @@
+package com.ixvonix.lib;
+
+import android.graphics.Bitmap;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.norsalix.art.model.PaintingTask;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Loads the finished image for the current task, keeps only a weak handle to it, then starts a
+ * second coroutine that shows it.
+ */
+@DebugMetadata(c = "com.norsalix.art.activity.fragment.TaskDetailDialogFragment$setPreviewImage$1", f = "TaskDetailDialogFragment.kt", l = {}, m = "invokeSuspend")
+public final class PreviewImageCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final FragmentActivity $activity;
+    public final TaskDetailDialogFragment this$0;
+
+    public PreviewImageCoroutine(TaskDetailDialogFragment taskDetailDialogFragment, FragmentActivity fragmentActivity, Continuation<? super PreviewImageCoroutine> continuation) {
+        super(2, continuation);
+        this.this$0 = taskDetailDialogFragment;
+        this.$activity = fragmentActivity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Each run gets its own instance carrying the same fragment and activity, so no state
+        // carries over between runs.
+        PreviewImageCoroutine previewImageCoroutine = new PreviewImageCoroutine(this.this$0, this.$activity, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) previewImageCoroutine;
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((PreviewImageCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        GifRepository.throwOnFailure(obj);
+        Bitmap finishImage = null;
+        // With no current task, or no finished image, the previous previewBitmapRef is left
+        // unchanged.
+        PaintingTask paintingTask = this.this$0.currentTask;
+        if (paintingTask != null) {
+            finishImage = paintingTask.getFinishImage(this.$activity);
+        }
+        if (finishImage != null) {
+            // A weak reference lets the bitmap be reclaimed before the preview coroutine reads it,
+            // in which case the view receives null.
+            this.this$0.previewBitmapRef = new WeakReference(finishImage);
+        }
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.this$0);
+        CoroutineDispatcherHolder defaultDispatcher = CoroutineDispatchers.DEFAULT;
+        // Launched in the fragment's lifecycle scope, so it is cancelled with the fragment and
+        // never runs after that scope ends.
+        CoroutineLauncher.launch(lifecycleScope, DispatchersIo.dispatcher, new PreviewAnimationCoroutine(this.this$0, null), 2);
+        return Unit.INSTANCE;
+    }
+}

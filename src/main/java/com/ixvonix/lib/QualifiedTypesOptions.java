@@ -1,0 +1,20 @@
+package com.ixvonix.lib;
+
+/**
+ * Changes only the name rendering, to QUALIFIED; otherwise it matches ShortNamesOptions.
+ */
+public final class QualifiedTypesOptions extends LambdaBase implements UnaryFunction {
+    public static final QualifiedTypesOptions INSTANCE = new QualifiedTypesOptions();
+
+    @Override
+    public final Object invoke(Object obj) {
+        RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
+        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        rendererOptionsDsl.setModifiers(NameRendering.QUALIFIED);
+        return Unit.INSTANCE;
+    }
+
+    public QualifiedTypesOptions() {
+        super(1);
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.norsalix.art.activity.fragment.RankingFragment;
+
+public final class RankingClickListener implements View.OnClickListener {
+    public final int actionType;
+    public final FragmentActivity parentActivity;
+
+    public RankingClickListener(FragmentActivity parentActivity, int actionType) {
+        this.actionType = actionType;
+        this.parentActivity = parentActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Action 0 opens the promotion store. Any other value acts as a back press.
+        switch (this.actionType) {
+            case 0:
+                FragmentActivity fragmentActivity = this.parentActivity;
+                String tag = RankingFragment.TAG;
+                Intrinsics.f(fragmentActivity, "$parentActivity");
+                String storeTag = PromotionStore.TAG;
+                boolean canShow = PromotionStore.Companion.canShow(fragmentActivity);
+                // The dialog opens only when canShow allows it.
+                if (canShow) {
+                    FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
+                    DialogLauncher.show(supportFragmentManager, "parentActivity.supportFragmentManager", "library",
+                            supportFragmentManager, "promotion_store_dialog");
+                }
+                // The click event is logged whether or not the dialog opened.
+                Context appContext = Analytics.appContext;
+                Analytics.Tracker.logEvent("Ranking_DiamondStore_onClick");
+                return;
+            default:
+                ComponentActivity componentActivity = this.parentActivity;
+                int value = ConstantsHolder.value;
+                Intrinsics.f(componentActivity, "$parentActivity");
+                componentActivity.onBackPressed();
+                return;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class RatingPromptInit extends LambdaBase implements NoArgFunction {
+    public static final RatingPromptInit instance = new RatingPromptInit();
+
+    @Override
+    public final Object invoke() {
+        // Four constant-FALSE inputs, including compactMode, so ratingPrompt is false.
+        return FeatureFlags2.isGlowEffects() || FeatureFlags2.isOfflineMode() || FeatureFlags2.isCompactMode() || FeatureFlags2.isRtlLayoutOn();
+    }
+
+    public RatingPromptInit() {
+        super(0);
+    }
+}

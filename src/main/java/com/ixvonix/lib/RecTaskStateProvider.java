@@ -1,0 +1,22 @@
+package com.ixvonix.lib;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Supplier for recTasksLiveData. Each invoke reads the repository's current recommended-task
+ * state.
+ */
+public final class RecTaskStateProvider extends LambdaBase implements NoArgFunction {
+
+    public static final RecTaskStateProvider INSTANCE = new RecTaskStateProvider();
+
+    @Override
+    public final Object invoke() {
+        LinkedHashMap taskLog = PaintingTaskRepository.taskLog;
+        return PaintingTaskRepository.paintingTasks.getRecTaskState().liveData;
+    }
+
+    public RecTaskStateProvider() {
+        super(0);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixvonix.lib
+
+class RecommendRefreshActionAlt(
+        dialog: TaskDetailDialog,
+) : AdCallbacks.RewardedAdCallback() {
+
+    private val dialog = dialog
+
+    /**
+     * Same behaviour as RecommendRefreshAction: closing the ad returns control to the dialog.
+     */
+    override fun onAdClosed() {
+        dialog.handleAdClosed()
+    }
+}

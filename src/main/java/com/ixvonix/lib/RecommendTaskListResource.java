@@ -1,0 +1,114 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+
+import androidx.annotation.UiThread;
+import androidx.lifecycle.MutableLiveData;
+
+import com.norsalix.art.PaintingApplication;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.RecTaskBriefList;
+import com.norsalix.art.utils.FirebaseRemoteConfigManager;
+
+import java.lang.ref.Reference;
+
+/**
+ * Holds the recommended task list for one task id as LiveData. The page sizes come from remote
+ * config, read once at construction.
+ */
+public final class RecommendTaskListResource {
+    public final String taskId;
+    public final MutableLiveData<Resource<RecTaskBriefList>> taskListLiveData;
+    public final RemoteLoadConfig remoteConfig;
+    public final int pageSize;
+    public final int firstPageSize;
+
+    public RecommendTaskListResource(String taskId) {
+        this.taskId = taskId;
+        this.taskListLiveData = new MutableLiveData<>();
+        // Loading starts before remoteConfig and the page sizes are assigned, so work started by
+        // this call can see those fields still unset.
+        refreshTaskList(true);
+
+        Reference contextRef = ContextHolder.contextRef;
+        Context appContext;
+        // The context is taken from the held reference first, then from the provider, then from
+        // the application instance.
+        if (contextRef == null || (appContext = (Context) contextRef.get()) == null) {
+            appContext = AppContextProvider.get();
+        }
+        if (appContext == null) {
+            appContext = PaintingApplication.instance;
+            Intrinsics.c(appContext);
+        }
+        this.remoteConfig = FirebaseRemoteConfigManager.companion.getInstance(appContext).getRemoteConfig();
+        // The primary or fallback set is chosen by isPrimary. Both sizes are 0 when there is no
+        // remote config.
+        this.firstPageSize = remoteConfig != null ? (RemoteLoadConfig.isPrimary() ? remoteConfig.primary : remoteConfig.fallback).firstPageSize : 0;
+        this.pageSize = remoteConfig != null ? (RemoteLoadConfig.isPrimary() ? remoteConfig.primary : remoteConfig.fallback).pageSize : 0;
+    }
+
+    public final boolean isTaskInList(String id) {
+        Intrinsics.f(id, "id");
+        // An empty id returns false without scanning. The result is also false while no data has
+        // loaded.
+        if ((id.length() == 0)) {
+            return false;
+        } else {
+            Iterable fullList;
+            Resource<RecTaskBriefList> value = taskListLiveData.getValue();
+            RecTaskBriefList data = value != null ? value.data : null;
+            if (data != null) {
+                fullList = data.getFullList();
+            } else {
+                fullList = null;
+            }
+            if (fullList != null) {
+                for (PaintingTaskBrief next : (Iterable<PaintingTaskBrief>) fullList) {
+                    if (Intrinsics.a(next.getId(), id)) {
+                        return true;
+                    }
+                }
+            }
+
+            return false;
+        }
+    }
+
+    @UiThread
+    public final void refreshTaskList(boolean forceUpdate) {
+        AppLogger.info("RecommendTaskListResource", "refreshTaskList, taskId: " + taskId
+                + ", forceUpdate: " + forceUpdate);
+
+        Resource<RecTaskBriefList> value = taskListLiveData.getValue();
+        // While a load is in flight, further calls do nothing, forced ones included. forceUpdate
+        // is only logged.
+        if (value != null && value.isLoading()) {
+            return;
+        }
+
+        // Earlier data is kept in the loading state so observers can keep showing it.
+        taskListLiveData.setValue(new Resource<>(ResourceStatus2.LOADING, value != null ? value.data : null, null));
+        // Load on a background scheduler and deliver the result on the main thread.
+        Single single = new SingleCreate<>(new SubscribeLambda(this, 3)).c(Schedulers.c);
+        new SingleObserveOn<>(single, AndroidSchedulers.mainThread()).a(new SingleObserver() {
+            @Override
+            public final void onError(Throwable e) {
+                // An error discards any previously loaded data.
+                taskListLiveData.setValue(new Resource<>(ResourceStatus2.ERROR, null, e.getMessage()));
+            }
+
+            @Override
+            public final void onSubscribe(Disposable d) {
+                Intrinsics.f(d, "d");
+            }
+
+            @Override
+            public final void onSuccess(Object obj) {
+                RecTaskBriefList t = (RecTaskBriefList) obj;
+                Intrinsics.f(t, "t");
+                taskListLiveData.setValue(new Resource<>(ResourceStatus2.SUCCESS, t, null));
+            }
+        });
+    }
+}

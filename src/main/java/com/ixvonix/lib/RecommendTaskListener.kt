@@ -1,0 +1,234 @@
+package com.ixvonix.lib
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.norsalix.art.PaintingApplication
+import com.norsalix.art.activity.PaintingTaskListActivity
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
+import com.norsalix.art.model.ExecuteStatus
+import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.utils.FirebaseRemoteConfigManager
+
+/**
+ * Recommend-list callbacks for the task detail dialog, plus the unlock and enter-ad helpers. Most
+ * calls do nothing once the dialog has no activity.
+ */
+class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskAdapter.PaintingTaskListener {
+
+    private val dialog = dialog
+
+    override fun onHeaderStateChanged(expanded: Boolean, view: View, otherView: View) {}
+
+    override fun onScrolled(dx: Float, dy: Float) {
+        (dialog.activity as? PaintingTaskListActivity)?.onListScrolled(dx, dy)
+    }
+
+    override fun onTaskClick(position: Int, task: PaintingTaskBrief) {
+        val activity = dialog.activity ?: return
+
+        // fails fast while the brief model is not set up
+        dialog.briefModel
+        val observable = CloudSyncHelper.observeTask(task.id)
+        observable.observe(activity, TaskClickObserver(observable, activity, dialog, task, this))
+
+        Analytics.tracker.logEventWithParams((Bundle()).apply {
+            putString("from", "recommend")
+        }, "Image_onClick")
+
+        Analytics.tracker.logEventWithParams((Bundle()).apply {
+            putString("cardName", task.id)
+        }, "FinishedRecommendList_Image_onClick")
+
+        Analytics.tracker.logEventWithParams((Bundle()).apply {
+            putString("cardName", task.id)
+            putString("from", "recommend")
+        }, "RecommendList_Image_onClick")
+
+        Analytics.tracker.logImageClick(task.id)
+        ActionCounter.increase(3)
+    }
+
+    override fun onTaskChanged(task: PaintingTaskBrief, reload: Boolean) {
+        // fails fast while the brief model is not set up
+        dialog.briefModel
+        PaintingTaskRepository.tasks.notifyTasksChanged()
+        if (reload) {
+            dialog.briefModel.refreshTask(task.id)
+        }
+    }
+
+    override fun onRefresh() {}
+
+    override fun onEmpty() {}
+
+    override fun onLoadFailed() {}
+
+    override fun onFooterClick() {}
+
+    override fun onTaskLongClick(position: Int, task: PaintingTaskBrief) {}
+
+    override fun onListUpdated() {
+        // Reloading is skipped entirely while the application disallows recommend refreshes.
+        if (!PaintingApplication.canRefreshRecommend()) {
+            return
+        }
+
+        // With no extra_id argument, or no list resource for that id, nothing is reloaded.
+        val taskId = dialog.arguments?.getString("extra_id") ?: return
+        // fails fast while the view model is not set up
+        dialog.recommendTaskListViewModel
+        val holder = PaintingTaskRepository.listResources[taskId]
+        holder?.reload(true)
+    }
+
+    override fun onTaskThumbnailReady(ints: IntArray, brief: PaintingTaskBrief, index: Int, selected: Boolean, bitmap: Bitmap,
+                                      finished: Boolean) {}
+
+    /**
+     * Anim tasks are tracked under their own placement. RewardUnlockCallback uses this name when
+     * the ad is shown.
+     */
+    fun getUnlockPlacement(brief: PaintingTaskBrief): String = if (brief.isAnimTask) "ad_unlock_anim" else "ad_special_card"
+
+    /**
+     * False when there is no activity, or when enter ads are off and no default-theme unlock is
+     * asked for. Otherwise true if markEnterAdShown recorded this id under the same key.
+     */
+    fun hasShownEnterAd(taskId: String, showDefaultThemeUnlock: Boolean): Boolean {
+        val context: Context = dialog.activity ?: return false
+        if (!AdSettings.enterAdEnabled && !showDefaultThemeUnlock) {
+            return false
+        }
+
+        val sharedPreferences = context.applicationContext.getSharedPreferences(
+                "misc_prefs", Context.MODE_PRIVATE)
+        return FileUtils.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd").contains(taskId)
+    }
+
+    fun isUnlockAdReady(): Boolean {
+        val context = dialog.activity
+        return if (context != null) {
+            // When the barrier call returns true, readiness comes from the rewarded-ad manager.
+            // Otherwise any loaded ad among the list activity's unlock ad types counts.
+            if (AdLoader.barrier("unlock")) {
+                RewardedAdManager.isAdReady("unlock")
+            } else {
+                val placement = TaskFinishedWithRecommendListActivity.unlockAdTypes
+                AdLoader.hasLoadedAd(context, placement)
+            }
+        } else false
+    }
+
+    fun showNewCardAd(position: Int, brief: PaintingTaskBrief, source: String): Boolean {
+        val activity = dialog.activity ?: return false
+
+        val adTypes = AdSourceLists.unlockNew
+
+        val callback = NewCardUnlockCallback(dialog, brief, source, position)
+
+        return AdLoader.loadAndShowAd(activity, "unlock_new", adTypes, callback)
+    }
+
+    fun openTaskWithAd(position: Int, brief: PaintingTaskBrief, source: String) {
+        // The enter ad is shown once per task. After markEnterAdShown records the id, later opens
+        // go straight to openTask. With no activity, nothing opens.
+        if (NewCardAdConfig.enabled && !hasShownEnterAd(brief.id, false)) {
+            val activity = dialog.activity
+            if (activity != null) {
+                val taskId = brief.id
+                val adTypes = AdSourceLists.unlockNew
+                if (AdLoader.hasLoadedAd(activity, adTypes)) {
+                    // The id is recorded only when the ad actually starts, so a failed show lets
+                    // the next open try again.
+                    if (showNewCardAd(position, brief, source)) {
+                        AdTracker.trackAdShown("ad_new_card")
+                        markEnterAdShown(taskId, false)
+                        dialog.hasShownUnlockAd = true
+                    }
+                } else {
+                    // The preload starts before the wait timer, so the timer has an ad to poll
+                    // for.
+                    AdLoader.preloadAd(activity, "unlock_new", adTypes, false)
+                    // 7 * 1000 / 10 = 700 ms between readiness checks.
+                    val interval = 7 * 1000 / 10
+                    dialog.adWaitTimer = NewCardAdTimer(activity, this, brief, source, position, taskId,
+                            dialog, interval.toLong())
+                    dialog.adWaitTimer?.start()
+                }
+            }
+        } else {
+            dialog.openTask(position, brief, source)
+        }
+    }
+
+    fun markEnterAdShown(taskId: String, showDefaultThemeUnlock: Boolean) {
+        val context = dialog.activity ?: return
+        // With enter ads off and no default-theme unlock, the id is still recorded if remote
+        // config enables the record.
+        if (!AdSettings.enterAdEnabled && !showDefaultThemeUnlock) {
+            if (!FirebaseRemoteConfigManager.getInstance(context).isEnterAdRecordEnabled()) {
+                return
+            }
+        }
+
+        // The whole set is read, extended and written back. Then a shared-preference sync is
+        // requested.
+        val set = PrefHelper.readStringSet(context, "prefTaskIdSetShownEnterAd")
+        set.add(taskId)
+        PrefHelper.writeStringSet(context, "prefTaskIdSetShownEnterAd", set)
+        DataSyncManager.requestSync(context, "type_shared_preference")
+    }
+
+    fun setUnlockCallback(activity: Activity, task: PaintingTaskBrief) {
+        val flag = pq3()
+        // The cast throws if the activity is not a FragmentActivity.
+        val fragmentActivity = activity as FragmentActivity
+        val callback = RewardUnlockCallback(dialog, fragmentActivity, flag, this@RecommendTaskListener, task)
+        val ready = RewardedAdManager.isAdReady("unlock")
+        if (ready) {
+            // The callback is registered before the show, so the reward and close events reach
+            // this task.
+            RewardedAdManager.setRewardedAdCallback(callback, "unlock", true)
+            showRewardedAd("unlock")
+            Analytics.tracker.logEvent("RewardVideo_SpecialCard_show")
+        } else {
+            loadRewardedAd(activity, "unlock")
+            // The callback is set even though the ad is not ready yet. RewardUnlockTimer shows the
+            // ad later without setting one.
+            RewardedAdManager.setRewardedAdCallback(callback, "unlock", true)
+            // 700 ms ticks across RewardUnlockTimer's 7000 ms span give about ten readiness checks
+            // before onFinish.
+            val interval = 7 * 1000 / 10
+            dialog.adWaitTimer = RewardUnlockTimer(dialog, fragmentActivity, interval.toLong())
+            dialog.adWaitTimer?.start()
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun prepareTask(listener: RecommendTaskListener, brief: PaintingTaskBrief) {
+            val activity = listener.dialog.activity
+            // Nothing is prepared when the dialog has no activity.
+            if (activity != null) {
+                val completable = h60(TaskPrepareAction(listener.dialog, brief, 2)).n0(h04.c)
+                k60(completable, q7.a())
+                        .l0(TaskPrepareObserver(listener.dialog, brief, activity))
+            }
+        }
+
+        @JvmStatic
+        fun startTaskIfAllowed(listener: RecommendTaskListener, brief: PaintingTaskBrief) {
+            // The task opens unless all three hold: deferred start is on, the dialog is limited to
+            // processing tasks, and this task is not Processing.
+            if (!FeatureFlags2.isDeferredStartEnabled() || !listener.dialog.limitToProcessingTasks || brief.executeStatus == ExecuteStatus.Processing) {
+                listener.dialog.openTask(0, brief, listener.dialog.source)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,62 @@
+package com.ixvonix.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+
+import java.util.List;
+
+/**
+ * simple Count Down Timer
+ */
+public final class RewardVideoCountDownTimer extends CountDownTimer {
+
+    public final Activity activity;
+    public final UnlockAdCallback unlockListener;
+    public final TaskDetailDialog presenter;
+
+    public RewardVideoCountDownTimer(FragmentActivity activity, UnlockAdCallback unlockCallback, TaskDetailDialog presenter, long countDownInterval) {
+        // Total duration is fixed at 7000 ms; only the tick interval is configurable.
+        super(7000L, countDownInterval);
+        this.activity = activity;
+        this.unlockListener = unlockCallback;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFinish() {
+        List<AdLocation> adLocations = TaskFinishedWithRecommendListActivity.adLocationUnlock;
+        // Reached when no tick found an ad ready during the 7 s wait, so a failure toast is shown
+        // and the error logged.
+        if (AdManager.canShowAd(activity, adLocations)) {
+            AdManager.showAd(activity, "unlock", adLocations, unlockListener);
+            EventLogger.tracker.logEvent("RewardVideo_SpecialCard_show");
+        } else {
+            ToastUtils.instance.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
+            Bundle bundle = BundleHelper.bundleOf("type", "Ad is not ready");
+            EventLogger.tracker.logEventWithParams(bundle, "ErrorMessage_onCreate");
+        }
+        cancel();
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        List<AdLocation> adLocations = TaskFinishedWithRecommendListActivity.adLocationUnlock;
+        // Cancelling stops further ticks and keeps onFinish from running; the ad is still shown
+        // below if canShowAd stays true.
+        if (AdManager.canShowAd(activity, adLocations)) {
+            cancel();
+        }
+        if (AdManager.canShowAd(activity, adLocations)) {
+            AdManager.showAd(activity, "unlock", adLocations, unlockListener);
+            EventLogger.tracker.logEvent("RewardVideo_SpecialCard_show");
+            cancel();
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class RtlRemoteInit extends LambdaBase implements NoArgFunction {
+    public static final RtlRemoteInit instance = new RtlRemoteInit();
+
+    @Override
+    public final Object invoke() {
+        // Copies rtlLayoutOn, which is FALSE now, so isRtlRemote() returns false.
+        return FeatureFlags2.isRtlLayoutOn();
+    }
+
+    public RtlRemoteInit() {
+        super(0);
+    }
+}

@@ -1,0 +1,70 @@
+package com.ixvonix.lib;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.FragmentActivity;
+
+import com.norsalix.art.model.PaintingTask;
+import com.pubmatic.sdk.omsdk.R;
+
+public final class SaveImageOnSubscribe implements aa4<String> {
+    public final FragmentActivity activity;
+    public final TaskDetailDialog host;
+
+    public SaveImageOnSubscribe(FragmentActivity fragmentActivity, TaskDetailDialog taskDetailDialog) {
+        this.host = taskDetailDialog;
+        this.activity = fragmentActivity;
+    }
+
+    @Override
+    public final void subscribe(u94<String> resultSink) {
+        long currentTimeMillis = System.currentTimeMillis();
+        TaskDetailDialog taskDetailDialog = this.host;
+        PaintingTask paintingTask = taskDetailDialog.currentTask;
+        if (paintingTask != null) {
+            FragmentActivity fragmentActivity = this.activity;
+            View view = taskDetailDialog.leaveMessageCard;
+            if (taskDetailDialog.isGreetingCard) {
+                AppCompatEditText appCompatEditText = taskDetailDialog.leaveMessageEditText;
+                // A greeting card with a message is saved as the rendered card view.
+                if ((appCompatEditText != null && appCompatEditText.getText() != null ? appCompatEditText.getText().length() : 0) != 0 && view != null) {
+                    Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                    view.draw(new Canvas(createBitmap));
+                    pu1.e(createBitmap, "");
+                    String savedUri = ZipUtils.saveBitmapToGallery(fragmentActivity.getContentResolver(), createBitmap, paintingTask.getTitle(), taskDetailDialog.getString(R.string.app_name));
+                    createBitmap.recycle();
+                    ((s94.a) resultSink).b(savedUri);
+                    return;
+                }
+            }
+            Bitmap bitmap;
+            if (FeatureFlags.isReaderMode()) {
+                String executedPath = paintingTask.getExecutedPath(fragmentActivity);
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inMutable = true;
+                bitmap = BitmapFactory.decodeFile(executedPath, options);
+                pu1.e(bitmap, "");
+            } else {
+                Bitmap finishImage = paintingTask.getFinishImage(fragmentActivity);
+                bitmap = finishImage != null ? finishImage.copy(Bitmap.Config.ARGB_8888, true) : null;
+                pu1.c(bitmap);
+            }
+            View waterMarkView = taskDetailDialog.ivWaterMark;
+            if (waterMarkView == null) {
+                pu1.n("ivWaterMark");
+                throw null;
+            } else if (waterMarkView.getVisibility() != 8) {
+                WatermarkHelper.addWatermark(WatermarkHelper.INSTANCE, fragmentActivity, bitmap, taskDetailDialog.cachedTaskType);
+            }
+            String finishedUri = ZipUtils.saveBitmapToGallery(fragmentActivity.getContentResolver(), bitmap, paintingTask.getTitle(), taskDetailDialog.getString(R.string.app_name));
+            bitmap.recycle();
+            String tag = TaskDetailDialog.TAG;
+            AdUtils.appendElapsedAndLog(currentTimeMillis, StringBuilders.newBuilder("downloadFinishedImage take "), "", tag);
+            ((s94.a) resultSink).b(finishedUri);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.ixvonix.lib;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.norsalix.art.model.SearchQuery;
+import com.norsalix.art.model.SearchResult;
+import com.norsalix.art.request.RequestManager;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Exposes search results to the UI. The results LiveData is fetched from the shared search view
+ * model in the registry, not stored here.
+ */
+public final class SearchViewModel extends AndroidViewModel {
+    public final Application application;
+    public final SynchronizedLazy searchResults;
+
+    public SearchViewModel(Application appContext) {
+        super(appContext);
+        Intrinsics.f(appContext, "appContext");
+        this.application = appContext;
+        // SearchResultsProvider runs on first access of searchResults, not during construction.
+        this.searchResults = FlagFactory.synchronizedLazy(SearchResultsProvider.instance);
+        FlagFactory.synchronizedLazy(TaskLiveDataProvider.instance);
+    }
+
+    public static void search2(String keywords, List myWork) {
+        Intrinsics.f(keywords, "keywords");
+        Intrinsics.f(myWork, "myWork");
+        LinkedHashMap viewModels = ViewModelRegistry.viewModels;
+        SearchResultViewModel viewModel = ViewModelRegistry.d.w();
+        // Throws NullPointerException before logging if the registry returns no view model.
+        viewModel.getClass();
+        AppLog.c("b24", "search : " + keywords);
+        Resource<SearchResult> value = viewModel.resultLiveData.getValue();
+        // A new request starts only when there is no stored value or its b() is false. Otherwise
+        // the call does nothing.
+        if (value == null || !value.b()) {
+            // LOADING is posted before the request is enqueued, so observers see it before the
+            // callback posts anything.
+            viewModel.resultLiveData.setValue(new Resource<>(ResourceStatus2.LOADING, null, null));
+            RequestManager.INSTANCE.getCommonApi().search(new SearchQuery(myWork, keywords)).enqueue(new SearchResultCallback(viewModel, keywords));
+        }
+    }
+
+    public static final class TaskLiveDataProvider extends Lambda implements Function0 {
+        public static final TaskLiveDataProvider instance = new TaskLiveDataProvider();
+
+        public TaskLiveDataProvider() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            LinkedHashMap viewModels = ViewModelRegistry.viewModels;
+            return ViewModelRegistry.d.k().a;
+        }
+    }
+
+    public static final class SearchResultsProvider extends Lambda implements Function0 {
+        public static final SearchResultsProvider instance = new SearchResultsProvider();
+
+        public SearchResultsProvider() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            LinkedHashMap viewModels = ViewModelRegistry.viewModels;
+            return ViewModelRegistry.d.w().resultLiveData;
+        }
+    }
+}

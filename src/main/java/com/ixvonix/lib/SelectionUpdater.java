@@ -1,0 +1,24 @@
+package com.ixvonix.lib;
+
+import java.util.Set;
+
+public final class SelectionUpdater extends LambdaBase implements UnaryFunction {
+    public final ConstellationsFragment owner;
+
+    public SelectionUpdater(ConstellationsFragment constellationsFragment) {
+        super(1);
+        this.owner = constellationsFragment;
+    }
+
+    @Override // com.ixvonix.lib.UnaryFunction
+    public final Object invoke(Object obj) {
+        Set set = (Set) obj;
+        // Clears and refills the owner's set in place instead of replacing it, so every holder of
+        // that set sees the new ids.
+        this.owner.processingTaskIds.clear();
+        Set set2 = this.owner.processingTaskIds;
+        pu1.e(set, "set");
+        set2.addAll(set);
+        return r05.a;
+    }
+}

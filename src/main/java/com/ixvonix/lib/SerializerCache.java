@@ -1,0 +1,27 @@
+package com.ixvonix.lib;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Looks up serializers by the Java class behind a KClassRef.
+ */
+public final class SerializerCache<T> implements SerializerLookup<T> {
+    public final UnaryFunction<KClassRef<?>, KSerializer<T>> serializerFactory;
+    public final ClassSerializerCache cache;
+
+    public SerializerCache(UnaryFunction<? super KClassRef<?>, ? extends KSerializer<T>> compute) {
+        NullChecks.checkParameter(compute, "compute");
+        // Unchecked cast that stores compute as producing exactly KSerializer<T>.
+        this.serializerFactory = (UnaryFunction<KClassRef<?>, KSerializer<T>>) (UnaryFunction) compute;
+        this.cache = new ClassSerializerCache();
+    }
+
+    @Override
+    public KSerializer<T> getSerializer(KClassRef<Object> targetType) {
+        // The cached value must be a SerializerHolder, or the cast throws.
+        Object result = this.cache.get(ResultKt.getJavaClass(targetType));
+        SerializerHolder holder = (SerializerHolder)result;
+        Object kserializer = holder.serializer;
+        return (KSerializer)kserializer;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+public final class SessionReplayInit extends LambdaBase implements NoArgFunction {
+    public static final SessionReplayInit instance = new SessionReplayInit();
+
+    @Override
+    public final Object invoke() {
+        // externalLinks, fullscreenVideo, cloudBackup and fastPath are all FALSE, so sessionReplay
+        // is false.
+        return FeatureFlags2.isExternalLinks() || FeatureFlags2.isFullscreenVideo() || FeatureFlags2.isCloudBackup() || FeatureFlags2.isFastPath();
+    }
+
+    public SessionReplayInit() {
+        super(0);
+    }
+}

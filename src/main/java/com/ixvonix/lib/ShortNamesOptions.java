@@ -1,0 +1,20 @@
+package com.ixvonix.lib;
+
+/**
+ * Backs RendererPresets.SHORT_NAMES_OPTIONS. It changes only the name rendering, to SHORT.
+ */
+public final class ShortNamesOptions extends LambdaBase implements UnaryFunction {
+    public static final ShortNamesOptions INSTANCE = new ShortNamesOptions();
+
+    @Override
+    public final Object invoke(Object obj) {
+        RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
+        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        rendererOptionsDsl.setModifiers(NameRendering.SHORT);
+        return Unit.INSTANCE;
+    }
+
+    public ShortNamesOptions() {
+        super(1);
+    }
+}

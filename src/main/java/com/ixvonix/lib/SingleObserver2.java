@@ -1,0 +1,12 @@
+package com.ixvonix.lib;
+
+/**
+ * Callback for a one-value source: a subscription handle, then a value or an error.
+ */
+public interface SingleObserver2<T> {
+    void onSubscribe(Disposable disposable);
+
+    void onSuccess(T value);
+
+    void onError(Throwable error);
+}

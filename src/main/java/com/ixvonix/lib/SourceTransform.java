@@ -1,0 +1,13 @@
+package com.ixvonix.lib;
+
+/**
+ * Holds the upstream single source that subclasses transform into R.
+ */
+public abstract class SourceTransform<T, R> extends SingleBase<R> {
+
+    public final SingleSource<T> source;
+
+    public SourceTransform(SingleSource<T> source) {
+        this.source = source;
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixvonix.lib;
+
+public final class SubscriptionStateLambda extends LambdaBase implements UnaryFunction {
+
+    /**
+     * The arity passed to the base is 1, matching the single Boolean argument.
+     */
+    public SubscriptionStateLambda(HintStoreBaseActivity owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Boolean isSubscribed = (Boolean) obj;
+        HintStoreBaseActivity owner = this.owner;
+        Intrinsics.e(isSubscribed, "isSubscribed");
+        boolean subscribed = isSubscribed;
+        owner.getClass();
+        // The state given to the billing manager is the inverse of the flag, so subscribed users
+        // pass false.
+        if (subscribed) {
+            BillingManager.instance.updateState(false);
+        } else {
+            BillingManager.instance.updateState(true);
+        }
+        return Unit.a;
+    }
+
+    public final HintStoreBaseActivity owner;
+}

@@ -1,0 +1,89 @@
+package com.ixvonix.lib
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * After login, syncs each data type in turn and reports the result on the main thread.
+ */
+class SyncOnLoginCallback(
+        activity: FragmentActivity,
+        private val callback: CloudSyncHelper.SyncListener,
+        private val forceSync: Boolean) : LoginHelper.LoginCallbackInterface {
+    private val context: Context = activity
+
+    override fun onLoginSuccess() {
+        // set sync percent to 20% immediately
+        CloudSyncHelper.setSyncProgress(20)
+
+        syncAllData2(context, forceSync)
+    }
+
+    override fun onLoginFailed() {
+        callback.onError(Throwable("Log in failed"))
+    }
+
+    private fun syncAllData2(context: Context, forceSync: Boolean){
+        // This scope has its own Job and is not tied to the activity; nothing here cancels it.
+        CoroutineScope(Job()).launch {
+            try {
+                // Both lists hold ten types. The premium one swaps type_ad_ticket and type_my_work
+                // for type_resource and type_execute.
+                val types: List<String> = if (FeatureFlags.isHasPremiumPass())
+                    listOf("type_device_info", "type_hint", "type_diamond",
+                        "type_unlock_task", "type_resource", "type_execute", "type_settings",
+                        "type_achievement", "type_gift", "type_shared_preference")
+                else listOf("type_device_info", "type_hint", "type_diamond", "type_ad_ticket",
+                        "type_unlock_task", "type_my_work", "type_settings", "type_achievement",
+                        "type_gift", "type_shared_preference")
+                val totalQueueCount = types.size
+
+                val queueCounter = RetryState()
+                queueCounter.remaining = totalQueueCount
+
+                // sync each data type one after another
+                types.forEach { type ->
+                    suspendCoroutine<Int> { continuation ->
+                        CloudSyncHelper.syncData(context, SyncStepCallback(queueCounter,
+                            totalQueueCount, continuation), type, deviceInfoForceSync = false,
+                            forcePush = forceSync)
+                    }
+                }
+
+                withContext(Dispatchers.Main) {
+                    callback.onSuccess()
+                }
+            } catch (error: Throwable) {
+                withContext(Dispatchers.Main) {
+                    callback.onError(error)
+                }
+            }
+        }
+    }
+
+    class SyncStepCallback(
+        private val pending: RetryState,
+        private val total: Int,
+        private val continuation: Continuation<Int>
+    ) : CloudSyncHelper.SyncListener {
+        override fun onSuccess() {
+            pending.remaining--
+            CloudSyncHelper.setSyncProgress(20 + (total - pending.remaining) * 80 / total)
+            continuation.resume(pending.remaining)
+        }
+
+        override fun onError(error: Throwable) {
+            pending.remaining--
+            CloudSyncHelper.setSyncProgress(20 + (total - pending.remaining) * 80 / total)
+            continuation.resume(pending.remaining)
+        }
+    }
+}

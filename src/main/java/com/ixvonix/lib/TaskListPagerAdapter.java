@@ -1,0 +1,175 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.activity.fragment.LocalTaskListFragment;
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Pager over the tabs in TABS. It builds one fragment per position and caches it until the pager
+ * destroys that position.
+ */
+public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
+
+	// Tabs as (page number, title string resource) pairs
+	public static final List<BitmapPair<Integer, Integer>> TABS;
+
+	public final Context context;
+	public LocalTaskListFragment.a taskListListener;
+	public UnaryFunction<? super Boolean, r05> stateChangeListener;
+	public LinkedHashMap fragments;
+
+	static {
+		// TABS is fixed once, when the class loads, so flag changes after that do not change the
+		// tab set.
+		boolean isTabletUi = FeatureFlags2.isTabletUi();
+		int titleRes = R.string.tab_local_task_list_in_progress;
+		int collectTitle = R.string.tab_local_task_list_collection;
+		List list;
+		if (isTabletUi) {
+			Boolean enableCollect = FeatureFlags.i;
+			pu1.e(enableCollect, "enableCollect");
+			list = enableCollect.booleanValue()
+				? CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(2, collectTitle)})
+				: CoroutineBuilders.U(new BitmapPair<>(0, titleRes));
+		} else if (FeatureFlags2.isPaidTierOnly() || FeatureFlags2.isFastPath()) {
+			list = CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved)});
+		} else if (FeatureFlags2.isHasPremiumPass()) {
+			list = CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved), new BitmapPair<>(2, collectTitle), new BitmapPair<>(3, R.string.tab_local_task_list_upload)});
+		} else {
+			Boolean enableCollect = FeatureFlags.i;
+			pu1.e(enableCollect, "enableCollect");
+			list = enableCollect.booleanValue()
+				? CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved), new BitmapPair<>(2, collectTitle)})
+				: CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved)});
+		}
+		TABS = list;
+	}
+
+	public TaskListPagerAdapter(FragmentActivity context, FragmentManager fragmentManager) {
+		super(fragmentManager);
+		this.context = context;
+		this.fragments = new LinkedHashMap<>();
+	}
+
+	@Override
+	public final void destroyItem(ViewGroup container, int i, Object object) {
+		pu1.f(container, "container");
+		pu1.f(object, "object");
+		// Drop the cached fragment so a later getItem for this position builds a fresh one instead
+		// of returning the destroyed instance.
+		this.fragments.remove(Integer.valueOf(i));
+		super.destroyItem(container, i, object);
+	}
+
+	@Override
+	public final int getCount() {
+		return TABS.size();
+	}
+
+	@Override
+	public final Fragment getItem(int position) {
+		Fragment fragmentCached = (Fragment) this.fragments.get(position);
+		if (fragmentCached != null) {
+			return fragmentCached;
+		}
+		List<BitmapPair<Integer, Integer>> list = TABS;
+		// Out-of-range positions fall back to the first tab. Every branch above puts at least one
+		// entry in TABS, so index 0 exists.
+		BitmapPair tabConfig = position >= 0 && position < list.size() ? list.get(position) : list.get(0);
+		Fragment fragment;
+		// The fragment type is chosen by pager position. Only the local-list branches read the
+		// page number from the tab pair.
+		if (position != 0 && position != 1) {
+			PaintingTaskListFragment fragment2;
+			if (position == 2) {
+				String str = PaintingTaskListFragment.b0;
+				fragment2 = PaintingTaskListFragment.a.a(-1, "collect");
+				// The listener is copied when the fragment is made, so a later change to
+				// taskListListener does not reach fragments already built.
+				fragment2.C = this.taskListListener;
+				final class CollectStateListener extends v72 implements UnaryFunction {
+					@Override
+					public final Object invoke(Object obj) {
+						boolean booleanValue = (Boolean) obj;
+						UnaryFunction<? super Boolean, r05> listener = TaskListPagerAdapter.this.stateChangeListener;
+						if (listener != null) {
+							listener.invoke(booleanValue);
+						}
+						return r05.a;
+					}
+
+					public CollectStateListener() {
+						super(1);
+					}
+				}
+				// stateChangeListener is read on each call, so one set after creation is still
+				// used. While it is null, events are dropped.
+				fragment2.V = new CollectStateListener();
+				fragment = fragment2;
+			} else if (position == 3) {
+				String str2 = PaintingTaskListFragment.b0;
+				fragment2 = PaintingTaskListFragment.a.a(-1, "ugc upload");
+				fragment2.C = this.taskListListener;
+				fragment = fragment2;
+			} else {
+				String str3 = LocalTaskListFragment.w;
+				int intValue = ((Number) tabConfig.b).intValue();
+				LocalTaskListFragment localFragment = new LocalTaskListFragment();
+				fragment = localFragment;
+				Bundle bundle = new Bundle();
+				bundle.putInt("extra_page_number", intValue);
+				fragment.setArguments(bundle);
+				localFragment.s = this.taskListListener;
+			}
+		} else {
+			String str4 = LocalTaskListFragment.w;
+			int intValue2 = ((Number) tabConfig.b).intValue();
+			LocalTaskListFragment localFragment = new LocalTaskListFragment();
+			fragment = localFragment;
+			Bundle bundle2 = new Bundle();
+			bundle2.putInt("extra_page_number", intValue2);
+			fragment.setArguments(bundle2);
+			localFragment.s = this.taskListListener;
+			final class LocalStateListener extends v72 implements UnaryFunction {
+				@Override
+				public final Object invoke(Object obj) {
+					boolean booleanValue = (Boolean) obj;
+					UnaryFunction<? super Boolean, r05> listener = TaskListPagerAdapter.this.stateChangeListener;
+					if (listener != null) {
+						listener.invoke(booleanValue);
+					}
+					return r05.a;
+				}
+
+				public LocalStateListener() {
+					super(1);
+				}
+			}
+			// Same forwarding as the collect tab: state changes go to stateChangeListener when it
+			// is set.
+			localFragment.t = new LocalStateListener();
+		}
+		this.fragments.put(Integer.valueOf(position), fragment);
+		return fragment;
+	}
+
+	@Override
+	public final CharSequence getPageTitle(int i) {
+		List<BitmapPair<Integer, Integer>> list = TABS;
+		BitmapPair tabConfig = i >= 0 && i < list.size() ? list.get(i) : list.get(0);
+		// The second element of the tab pair is the title string resource.
+		return this.context.getString(((Number) tabConfig.c).intValue());
+	}
+}

@@ -1,0 +1,56 @@
+package com.ixvonix.lib;
+
+public abstract class TypeSubstitution        {
+
+    /**
+     * Substitutes nothing: get always returns null for any type.
+     */
+    public static final TypeSubstitution EMPTY = new TypeSubstitution() {
+
+        @Override
+        public final SubstitutedProjection get(ContentSource type) {
+            return null;
+        }
+
+        @Override
+        public final String toString() {
+            return "Empty TypeSubstitution";
+        }
+    };
+
+    public abstract SubstitutedProjection get(ContentSource position);
+
+    /**
+     * Base defaults are non-trivial and non-raw. Subclasses override as needed.
+     */
+    public boolean isTrivial() {
+        return false;
+    }
+
+    /**
+     * The default returns the type unchanged but still rejects null arguments.
+     */
+    public ContentSource prepareTopLevelType(ContentSource topLevelType, TypePosition position) {
+        NullCheck.checkParameter(topLevelType, "topLevelType");
+        NullCheck.checkParameter(position, "position");
+        return topLevelType;
+    }
+
+    public boolean isRaw() {
+        return false;
+    }
+
+    public AnnotationSet filterAnnotations(AnnotationSet annotations) {
+        NullCheck.checkParameter(annotations, "annotations");
+        return annotations;
+    }
+
+    public boolean isEmptySubstitution() {
+        // Identity comparison: only the EMPTY instance counts, not another substitution whose get
+        // also returns null.
+        if (this == EMPTY) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixvonix.lib;
+
+public interface Typed {
+	/**
+	 * Returns the implementer's int type code.
+	 */
+	int getType();
+}

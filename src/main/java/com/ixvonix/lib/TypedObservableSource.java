@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Marker subtype that adds nothing to ObservableSource.
+ */
+public interface TypedObservableSource<T> extends ObservableSource<T> {
+}

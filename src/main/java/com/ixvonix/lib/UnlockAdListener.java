@@ -1,0 +1,42 @@
+package com.ixvonix.lib;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.norsalix.art.activity.CardEventActivity;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+public final class UnlockAdListener extends RewardedAdCallbacks.RewardedAdCallback {
+    public boolean adRewarded;
+    public final CardEventActivity activity;
+    public final PaintingTaskBrief brief;
+
+    public UnlockAdListener(CardEventActivity cardEventActivity, PaintingTaskBrief paintingTaskBrief) {
+        this.activity = cardEventActivity;
+        this.brief = paintingTaskBrief;
+    }
+
+    /**
+     * The unlock runs on the main dispatcher in the activity's lifecycle scope, so it is cancelled
+     * when the activity is destroyed.
+     */
+    @Override
+    public final void onReward(int amount, String type) {
+        ResultSender.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), DispatcherProvider.main, new AdRewardTask(this.activity, this.brief, null), 2);
+        this.adRewarded = true;
+        AdHintTracker.trackHint("ad_special_card");
+    }
+
+    /**
+     * The task starts only if a reward arrived before dismissal. Loading is hidden in every case.
+     */
+    @Override
+    public final void onDismissed() {
+        if (this.adRewarded) {
+            CardEventActivity cardEventActivity = this.activity;
+            PaintingTaskBrief brief = this.brief;
+            String str = CardEventActivity.currentEventKey;
+            cardEventActivity.startTask(brief);
+        }
+        CardEventActivity.hideLoading(this.activity);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixvonix.lib;
+
+import java.util.List;
+
+/**
+ * Uses an AdController3 as the only adapter, under "ad_space_unlock". The registry does not store
+ * it.
+ */
+public final class UnlockBlankAdSpace extends LambdaBase implements NoArgFunction {
+    public static final UnlockBlankAdSpace INSTANCE = new UnlockBlankAdSpace();
+
+    @Override
+    public final Object invoke() {
+        AdController3 adapter = new AdController3();
+        List list = CoroutineBuilders.listOf(adapter);
+        ShowFrequency frequency = new ShowFrequency(1);
+        Integer limit = 7;
+        return new AdController2("ad_space_unlock", list, frequency, limit);
+    }
+
+    public UnlockBlankAdSpace() {
+        super(0);
+    }
+}

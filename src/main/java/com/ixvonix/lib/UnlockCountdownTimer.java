@@ -1,0 +1,61 @@
+package com.ixvonix.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.coloring.book.paint.by.number.sing2.R;
+
+public final class UnlockCountdownTimer extends CountDownTimer {
+
+    public final ModuleListFragment fragment;
+    public final UnlockCallback2 callback;
+    public final Activity activity;
+
+    public UnlockCountdownTimer(ModuleListFragment fragment, UnlockCallback2 unlockCallback2, FragmentActivity activity) {
+        // Runs for up to 7000 ms with a tick every 700 ms, giving roughly ten readiness checks
+        // before onFinish.
+        super(7000L, 700L);
+        this.fragment = fragment;
+        this.callback = unlockCallback2;
+        this.activity = activity;
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onFinish() {
+        // If the fragment is not resumed at finish, nothing is shown, no toast appears and the
+        // loading indicator stays as it is.
+        if (!this.fragment.isResumed()) {
+            return;
+        }
+        ModuleListFragment.setLoadingAdVisible(this.fragment, false);
+        AdManager2 adManager = AdManager2.INSTANCE;
+        if (AdManager2.isAdReady("unlock")) {
+            adManager.showAd(this.callback, "unlock", false);
+        } else {
+            int toastState = ToastUtils.toastState;
+            ToastUtils.toaster.makeText(this.activity, R.string.toast_message_unlock_fail, 0).show();
+            Bundle bundle = Bundles.of("type", "Ad is not ready");
+            Analytics.logger.logEvent(bundle, "ErrorMessage_onCreate");
+        }
+        cancel();
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onTick(long millisUntilFinished) {
+        // cancel() only stops later ticks. It does not return, so the readiness check below still
+        // runs during this tick.
+        if (this.fragment.getActivity() != null && this.fragment.isResumed() && AdManager2.isAdReady("unlock")) {
+            cancel();
+        }
+        AdManager2 adManager = AdManager2.INSTANCE;
+        // An ad found ready on a tick is shown whether or not the fragment is resumed.
+        if (AdManager2.isAdReady("unlock")) {
+            adManager.showAd(this.callback, "unlock", false);
+            ModuleListFragment.setLoadingAdVisible(this.fragment, false);
+            cancel();
+        }
+    }
+}

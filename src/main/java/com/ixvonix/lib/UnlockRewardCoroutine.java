@@ -1,0 +1,44 @@
+package com.ixvonix.lib;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Records the task as unlocked with source "ad". There are no suspension points, so one
+ * invokeSuspend call runs to completion.
+ */
+@DebugMetadata(c = "com.norsalix.art.activity.fragment.PrincessEventUnlockDialogFragment$showAd$1$AdLoaded$1$AdReward$1", f = "PrincessEventUnlockDialogFragment.kt", l = {}, m = "invokeSuspend")
+public final class UnlockRewardCoroutine extends SuspendLambda implements Function2 {
+    public final FragmentActivity activity;
+    public final String taskId;
+
+    public UnlockRewardCoroutine(FragmentActivity activity, String taskId, Continuation<? super UnlockRewardCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.activity = activity;
+        this.taskId = taskId;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new UnlockRewardCoroutine(this.activity, this.taskId, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((UnlockRewardCoroutine) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // ViewModelProvider on the activity returns the activity-scoped instance and creates it if
+        // it does not exist yet.
+        UnlockTaskViewModel unlockTaskViewModel = new ViewModelProvider(this.activity).get(UnlockTaskViewModel.class);
+        String str = this.taskId;
+        unlockTaskViewModel.getClass();
+        // unlock is called statically. The getClass() call only reads the instance and has no
+        // other effect.
+        UnlockTaskViewModel.unlock(str, "ad");
+        return Unit.INSTANCE;
+    }
+}

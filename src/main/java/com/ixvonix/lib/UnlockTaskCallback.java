@@ -1,0 +1,40 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.activity.SearchActivity;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+public final class UnlockTaskCallback implements UnlockHandler {
+    public final SearchActivity activity;
+    public final PaintingTaskBrief task;
+    public final String unlockBy;
+
+    public UnlockTaskCallback(SearchActivity searchActivity, PaintingTaskBrief taskBrief, String unlockMethod) {
+        this.activity = searchActivity;
+        this.task = taskBrief;
+        this.unlockBy = unlockMethod;
+    }
+
+    /**
+     * Records the unlock for the task with its method, then lets the flow proceed. If
+     * unlockTaskViewModel was never set, it throws and the callback is never invoked.
+     */
+    @Override
+    public final void onUnlockRequested(UnlockFlow.Callback callback) {
+        SearchActivity host = this.activity;
+        PaintingTaskBrief taskBrief = this.task;
+        String unlockMethod = this.unlockBy;
+        int defaultFlag = SearchActivity.DEFAULT_POSITION;
+        NullChecks.checkParameter(host, "this$0");
+        NullChecks.checkParameter(taskBrief, "$task");
+        NullChecks.checkParameter(unlockMethod, "$unlockBy");
+        UnlockTaskViewModel viewModel = host.unlockTaskViewModel;
+
+        if (viewModel == null) {
+            NullChecks.throwUninitialized("unlockTaskViewModel");
+            throw null;
+        } else {
+            UnlockTaskViewModel.unlockTask(taskBrief.getId(), unlockMethod);
+            callback.proceed();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixvonix.lib;
+
+import android.os.Bundle;
+
+import com.norsalix.art.activity.ThemeDetailActivity;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+/**
+ * Runs after the unlock completes. It remembers the task, offers a cloud upload and logs the
+ * purchase event.
+ */
+public final class UnlockTaskCallback2 implements CompletableObserver {
+
+    public final ThemeDetailActivity activity;
+    public final PaintingTaskBrief brief;
+
+    public UnlockTaskCallback2(ThemeDetailActivity activity, PaintingTaskBrief brief) {
+        this.activity = activity;
+        this.brief = brief;
+    }
+
+    @Override // com.ixvonix.lib.CompletableObserver
+    public final void onComplete() {
+        this.activity.lastClickedTask = this.brief;
+        CloudSyncHelper.INSTANCE.getClass();
+        CloudSyncHelper.checkAndUploadDataWithDialog(this.activity, "type_unlock_task");
+        String themeId = this.activity.getThemeId();
+        Bundle bundle = new Bundle();
+        bundle.putString("cardName", this.brief.getId());
+        bundle.putString("themeName", themeId);
+        Analytics.logger.logEvent(bundle, "Explorer_ImagePurchase_onCreate");
+    }
+
+    /**
+     * Errors are dropped here: no state changes and nothing is logged.
+     */
+    @Override // com.ixvonix.lib.CompletableObserver
+    public final void onError(Throwable e) {
+    }
+
+    @Override // com.ixvonix.lib.CompletableObserver
+    public final void onSubscribe(Disposable disposable) {
+        // The Disposable is not kept, so this observer can never cancel the subscription.
+        Intrinsics.checkNotNull(disposable, "d");
+    }
+}

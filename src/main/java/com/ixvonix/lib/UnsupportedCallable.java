@@ -1,0 +1,39 @@
+package com.ixvonix.lib;
+
+import java.lang.reflect.Member;
+import java.lang.reflect.Type;
+import java.util.List;
+
+public final class UnsupportedCallable implements CallInvoker {
+    public static final UnsupportedCallable INSTANCE;
+
+    @Override
+    public Member getMember() {
+        return null;
+    }
+
+    @Override
+    public Object call(Object[] args) {
+        // A null args array fails the null check first; any other array reaches the
+        // UnsupportedOperationException.
+        RuntimeHelpers.checkParameterNotNull(args, "args");
+        throw new UnsupportedOperationException("call/callBy are not supported for this declaration.");
+    }
+
+    @Override
+    public List<Type> getParameterTypes() {
+        return EmptyBannerTypes.EMPTY;
+    }
+
+    @Override
+    public Type getReturnType() {
+        Class<Void> voidType = Void.TYPE;
+        RuntimeHelpers.checkValueNotNull(voidType, "Void.TYPE");
+        return voidType;
+    }
+
+    static {
+        UnsupportedCallable instance = new UnsupportedCallable();
+        INSTANCE = instance;
+    }
+}

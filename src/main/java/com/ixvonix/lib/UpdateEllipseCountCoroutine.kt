@@ -1,0 +1,22 @@
+package com.ixvonix.lib
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun updateEllipseCount(viewModel: DiscoverViewModel, taskId: String) {
+    withContext(Dispatchers.IO) {
+        val value = viewModel.lastUpdateTime.value ?: 0L
+        // Decrements by one, clamped so that 0 stays 0.
+        val count = if (value - 1 >= 0) value - 1 else 0L
+        viewModel.lastUpdateTime.postValue(count)
+
+        AppDatabaseHolder.database.getRoom().briefDao().upsertCount()
+
+        val pictureInfo = viewModel.luckyFlopList.value?.find { it.id == taskId }
+        pictureInfo?.flipped = true
+        // Reposts the same list so observers see the in-place flip.
+        viewModel.luckyFlopList.postValue(viewModel.luckyFlopList.value)
+
+        AppDatabaseHolder.database.getRoom().discoverPictureDao().updateTaskList(viewModel.luckyFlopList.value)
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixvonix.lib
+
+/**
+ * Emits true into the holder's imageState; does nothing when it is null.
+ */
+internal suspend fun uploadImageTrueState(holder: PaintingTaskListAdapter.PaintingTaskViewHolder) {
+    holder.imageState?.emit(true)
+}

@@ -1,0 +1,8 @@
+package com.ixvonix.lib;
+
+public final class ValidateMarkKeys {
+    /**
+     * Unit-typed key, so only whether it is set carries meaning.
+     */
+    public static final AttributeKey<Unit> validateMarkKey = new AttributeKey<>("ValidateMark");
+}

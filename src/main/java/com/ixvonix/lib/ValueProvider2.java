@@ -1,0 +1,9 @@
+package com.ixvonix.lib;
+
+/**
+ * Supplies a ModuleNode each time get is called.
+ */
+public interface ValueProvider2 {
+
+    ModuleNode get();
+}

@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+public final class VibrationFeedbackInit extends LambdaBase implements NoArgFunction {
+    public static final VibrationFeedbackInit instance = new VibrationFeedbackInit();
+
+    @Override
+    public final Object invoke() {
+        // Constant false. It is the last operand of localePrefsCached, which stops earlier at
+        // autoSync.
+        return Boolean.FALSE;
+    }
+
+    public VibrationFeedbackInit() {
+        super(0);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+public final class VoiceCommandsInit extends LambdaBase implements NoArgFunction {
+    public static final VoiceCommandsInit instance = new VoiceCommandsInit();
+
+    @Override
+    public final Object invoke() {
+        // Seven ORed flags, each backed by an Init returning FALSE. All are read and the result is
+        // false.
+        return FeatureFlags2.isFullscreenVideo() || FeatureFlags2.isVoiceInput() || FeatureFlags2.isBannerAds() || FeatureFlags2.isAdsEnabled() || FeatureFlags2.isWifiOnlySync() || FeatureFlags2.isAnalyticsOptIn() || FeatureFlags2.isShareSheet();
+    }
+
+    public VoiceCommandsInit() {
+        super(0);
+    }
+}

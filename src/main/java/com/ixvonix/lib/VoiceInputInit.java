@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class VoiceInputInit extends LambdaBase implements NoArgFunction {
+    public static final VoiceInputInit instance = new VoiceInputInit();
+
+    @Override
+    public final Object invoke() {
+        // Constant false. dynamicTheme, voiceCommands and many longer chains OR it in.
+        return Boolean.FALSE;
+    }
+
+    public VoiceInputInit() {
+        super(0);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixvonix.lib
+
+class RecommendRefreshAction(
+        dialog: TaskDetailDialog,
+) : AdCallbacks.RewardedAdCallback() {
+
+    private val dialog = dialog
+
+    /**
+     * Only the close event is overridden. It hands control back to the dialog.
+     */
+    override fun onAdClosed() {
+        dialog.handleAdClosed()
+    }
+}

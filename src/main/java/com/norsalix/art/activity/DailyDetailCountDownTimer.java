@@ -1,0 +1,65 @@
+package com.norsalix.art.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.AdController4;
+import com.ixvonix.lib.AppUtils2;
+import com.ixvonix.lib.EventReporter;
+import com.ixvonix.lib.ToastHelper;
+import com.ixvonix.lib.Unit;
+import com.ixvonix.lib.WindowUtils;
+
+/**
+ * Waits up to 7000 ms for the "unlock" reward video on the daily detail screen. Only the tick
+ * interval comes from the caller.
+ */
+public final class DailyDetailCountDownTimer extends CountDownTimer {
+   public final DailyDetailActivity activity;
+   public final Activity context;
+
+   public DailyDetailCountDownTimer(DailyDetailActivity activity, DailyDetailActivity context, long countDownInterval) {
+      super(7000L, countDownInterval);
+      this.activity = activity;
+      this.context = context;
+   }
+
+   @Override
+   public final void onFinish() {
+      if (this.activity.isAdWaiting) {
+         DailyDetailActivity.setAdLoading(this.activity, false);
+         if (AdController4.isAdReady("unlock")) {
+            AppUtils2.showRewardVideo("unlock", false, null, 6);
+            Context appContext = EventReporter.appContext;
+            EventReporter.tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
+         } else {
+            int toastLength = ToastHelper.toastLength;
+            ToastHelper.INSTANCE.makeText(this.context, R.string.toast_message_unlock_fail, 0).show();
+            Context appContext = EventReporter.appContext;
+            Bundle bundle = WindowUtils.create("type", "Ad is not ready");
+            Unit unit = Unit.INSTANCE;
+            EventReporter.tracker.reportEvent(bundle, "ErrorMessage_onCreate");
+         }
+
+         this.cancel();
+      }
+   }
+
+   @Override
+   public final void onTick(long millisUntilFinished) {
+      if (this.activity.isAdWaiting && AdController4.isAdReady("unlock")) {
+         this.cancel();
+      }
+
+      if (AdController4.isAdReady("unlock")) {
+         AppUtils2.showRewardVideo("unlock", false, null, 6);
+         Context appContext = EventReporter.appContext;
+         EventReporter.tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
+         DailyDetailActivity.setAdLoading(this.activity, false);
+         this.cancel();
+      }
+   }
+}

@@ -1,0 +1,15 @@
+package com.norsalix.art.activity
+
+import com.ixvonix.lib.CloudSyncHelper
+import com.ixvonix.lib.LoginHelper
+
+class LoginStateNoneCallback(
+    private val activity: PaintingTaskListActivity
+) : LoginHelper.Callback {
+    /**
+     * Once login completes, the last sync state is reset to NONE.
+     */
+    override fun onComplete() {
+        CloudSyncHelper.setLastSyncState(activity, "NONE")
+    }
+}

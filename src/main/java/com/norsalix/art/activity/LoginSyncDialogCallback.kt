@@ -1,0 +1,22 @@
+package com.norsalix.art.activity
+
+import com.ixvonix.lib.CloudSyncHelper
+import com.ixvonix.lib.LoginConflictDialog
+import com.ixvonix.lib.SyncDataCallback
+
+class LoginSyncDialogCallback(
+    private val activity: PaintingTaskListActivity
+) : LoginConflictDialog.Listener {
+
+    override fun onSync() {
+        // Set to SYNCING before the sync starts, so it holds while the sync runs.
+        CloudSyncHelper.setLastSyncState(activity, "SYNCING")
+        CloudSyncHelper.syncAllData(activity, SyncDataCallback(activity), false)
+    }
+
+    override fun onLogIn() {
+        // Logging in instead of syncing leaves the sync state NONE when done.
+        val callback = LoginStateNoneCallback(activity)
+        CloudSyncHelper.checkRemoteDataThenLogIn(activity, callback)
+    }
+}

@@ -1,0 +1,181 @@
+package com.norsalix.art.activity;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.ixvonix.lib.AdHintTracker;
+import com.ixvonix.lib.AdLoader;
+import com.ixvonix.lib.AdType;
+import com.ixvonix.lib.AppUtils2;
+import com.ixvonix.lib.DiamondViewModel;
+import com.ixvonix.lib.DiamondsManager;
+import com.ixvonix.lib.FeatureFlags;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.PromotionStoreDialog;
+import com.ixvonix.lib.TicketViewModel;
+import com.ixvonix.lib.WatchAdDialog;
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
+import com.safedk.android.utils.Logger;
+
+import java.util.List;
+
+/**
+ * Listener for the watch-ad dialog of one painting task. Every path that unlocks or continues
+ * opens that task through the activity.
+ */
+public final class PaintingTaskPromotionCallback implements WatchAdDialog.WatchAdListener {
+    public final ModuleDetailActivity activity;
+    public final PaintingTaskBrief brief;
+    public final FragmentManager fragmentManager;
+
+    public PaintingTaskPromotionCallback(ModuleDetailActivity moduleDetailActivity, PaintingTaskBrief paintingTaskBrief, FragmentManager fragmentManager2) {
+        this.activity = moduleDetailActivity;
+        this.brief = paintingTaskBrief;
+        this.fragmentManager = fragmentManager2;
+    }
+
+    @Override
+    public final void onStoreClick() {
+        // The store dialog is shown only when the activity allows it. Otherwise the click does
+        // nothing.
+        if (PromotionStoreDialog.Companion.canShow(this.activity)) {
+            FragmentManager fragmentManager2 = this.fragmentManager;
+            PromotionStoreDialog dialog = PromotionStoreDialog.Companion.newInstance("purchase");
+            dialog.show(fragmentManager2, "promotion_store_dialog");
+        }
+    }
+
+    @Override
+    public final boolean isAdReady(boolean loaderOnly) {
+        boolean ready = false;
+        // With loaderOnly, readiness comes from the loader alone and is false while the "unlock"
+        // placement is disabled. Without it, the activity decides.
+        if (loaderOnly) {
+            ModuleDetailActivity moduleDetailActivity = this.activity;
+            List<AdType> list = ModuleDetailActivity.adLocationList2;
+            AdLoader adLoader = AdLoader.INSTANCE;
+            if (adLoader.isEnabled("unlock")) {
+                ready = AdLoader.isAdReady(moduleDetailActivity, PaintingTaskListFragment.adTypes);
+            }
+            return ready;
+        }
+        ModuleDetailActivity moduleDetailActivity2 = this.activity;
+        List<AdType> list2 = ModuleDetailActivity.adLocationList2;
+        return moduleDetailActivity2.canShowUnlockAd();
+    }
+
+    @Override
+    public final void loadAd(boolean loaderOnly) {
+        // Whether the "unlock" placement is enabled picks which loader is used. With loaderOnly,
+        // nothing loads while it is disabled.
+        if (loaderOnly) {
+            AdLoader adLoader = AdLoader.INSTANCE;
+            if (adLoader.isEnabled("unlock")) {
+                adLoader.loadAd(this.activity, "unlock", PaintingTaskListFragment.adTypes, false);
+            }
+        } else {
+            AdLoader adLoader2 = AdLoader.INSTANCE;
+            if (adLoader2.isEnabled("unlock")) {
+                AppUtils2.loadAd(this.activity, "unlock", false, 12);
+            } else {
+                adLoader2.loadAd(this.activity, "unlock", PaintingTaskListFragment.adTypes, false);
+            }
+        }
+    }
+
+    @Override
+    public final void onUnlockAllClick() {
+        ModuleDetailActivity moduleDetailActivity = this.activity;
+        PaintingTaskBrief paintingTaskBrief = this.brief;
+        // Stored before launching, so the task is in place when the result for request code 104
+        // comes back.
+        moduleDetailActivity.pendingActivityResultTask = paintingTaskBrief;
+        startActivityForResultTracked(moduleDetailActivity,
+                ChristmasPromotionActivity.Companion.newIntent(moduleDetailActivity, false, null, null, "unlock_all", 56), 104);
+    }
+
+    @Override
+    public final void showAd(boolean loaderOnly) {
+        // Mirrors loadAd. With loaderOnly, a loader ad shows only when "unlock" is enabled.
+        // Otherwise the placement flag picks a rewarded video or a loader ad.
+        if (loaderOnly) {
+            AdLoader adLoader = AdLoader.INSTANCE;
+            if (adLoader.isEnabled("unlock")) {
+                ModuleDetailActivity moduleDetailActivity = this.activity;
+                moduleDetailActivity.showLoaderAd(moduleDetailActivity, this.brief);
+            }
+        } else {
+            AdLoader adLoader2 = AdLoader.INSTANCE;
+            if (adLoader2.isEnabled("unlock")) {
+                ModuleDetailActivity moduleDetailActivity2 = this.activity;
+                moduleDetailActivity2.showRewardedVideo(moduleDetailActivity2, this.brief);
+            } else {
+                ModuleDetailActivity moduleDetailActivity3 = this.activity;
+                moduleDetailActivity3.showLoaderAd(moduleDetailActivity3, this.brief);
+            }
+        }
+    }
+
+    /**
+     * Pays for the unlock with a ticket when the ticket flag is on, else with diamonds at
+     * UNLOCK_COST. An unset ticket view model throws, while a missing diamond view model just
+     * fails. Unlocking and tracking run only after a successful payment.
+     */
+    @Override
+    public final boolean onUseTicket() {
+        boolean unlocked;
+        Boolean bool = FeatureFlags.enableAdTicket;
+        Intrinsics.checkNotNullExpressionValue(bool, "enableAdTicket");
+        if (bool.booleanValue()) {
+            TicketViewModel ticketViewModel = this.activity.adTicketViewModel;
+            if (ticketViewModel != null) {
+                unlocked = ticketViewModel.useTicket();
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
+                throw null;
+            }
+        } else {
+            DiamondViewModel diamondViewModel = this.activity.diamondViewModel;
+            if (diamondViewModel != null) {
+                unlocked = diamondViewModel.consume(DiamondsManager.UNLOCK_COST);
+            } else {
+                unlocked = false;
+            }
+        }
+        if (unlocked) {
+            this.activity.unlockTask(this.brief.getId(), true);
+            String placementKey = this.activity.getAdPlacementKey(this.brief);
+            AdHintTracker.track(placementKey);
+        }
+        return unlocked;
+    }
+
+    @Override
+    public final void onUnlockSuccess() {
+        ModuleDetailActivity moduleDetailActivity = this.activity;
+        PaintingTaskBrief paintingTaskBrief = this.brief;
+        moduleDetailActivity.startPaintingTask(paintingTaskBrief, true);
+    }
+
+    @Override
+    public final void onContinue() {
+        ModuleDetailActivity moduleDetailActivity = this.activity;
+        PaintingTaskBrief paintingTaskBrief = this.brief;
+        moduleDetailActivity.startPaintingTask(paintingTaskBrief, true);
+    }
+
+    // Logs the launch and reports the intent for ad click detection before starting it.
+    public static void startActivityForResultTracked(ComponentActivity activity, Intent intent, int requestCode) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
+        // A null intent is dropped after the log line, so no activity starts.
+        if (intent == null) {
+            return;
+        }
+        BrandSafetyUtils.detectAdClick(intent, "bolts");
+        activity.startActivityForResult(intent, requestCode);
+    }
+}

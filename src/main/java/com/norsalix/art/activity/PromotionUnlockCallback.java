@@ -1,0 +1,173 @@
+package com.norsalix.art.activity;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.ixvonix.lib.AdHintTracker;
+import com.ixvonix.lib.AdLoader;
+import com.ixvonix.lib.AdType;
+import com.ixvonix.lib.DiamondViewModel;
+import com.ixvonix.lib.DiamondsManager;
+import com.ixvonix.lib.FeatureFlags;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.PromotionStoreDialog;
+import com.ixvonix.lib.RewardLoadingDialog;
+import com.ixvonix.lib.TicketViewModel;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
+import com.safedk.android.utils.Logger;
+
+import java.util.List;
+
+/**
+ * Reward-dialog callback for unlocking a recommended task. The position and label passed to the
+ * constructor are not stored.
+ */
+public final class PromotionUnlockCallback implements RewardLoadingDialog.RewardCallback {
+   public final TaskFinishedWithRecommendListActivity activity;
+   public final PaintingTaskBrief brief;
+   public final TaskFinishedWithRecommendListActivity context;
+   public final FragmentManager fragmentManager;
+   public final TaskRecommendClickHandler host;
+
+   public PromotionUnlockCallback(
+      TaskRecommendClickHandler host,
+      PaintingTaskBrief brief,
+      TaskFinishedWithRecommendListActivity activity,
+      int position,
+      String label,
+      TaskFinishedWithRecommendListActivity context,
+      FragmentManager fragmentManager
+   ) {
+      this.host = host;
+      this.brief = brief;
+      this.activity = activity;
+      this.context = context;
+      this.fragmentManager = fragmentManager;
+   }
+
+   @Override
+   public final boolean isAdReady(boolean useLoadedAd) {
+      boolean ready;
+      if (useLoadedAd) {
+         TaskFinishedWithRecommendListActivity hostActivity = this.host.activity;
+         AdLoader adLoader = AdLoader.INSTANCE;
+         if (AdLoader.isLoaded("unlock")) {
+            ready = AdLoader.canShow(hostActivity, TaskFinishedWithRecommendListActivity.unlockAdTypes);
+         } else {
+            ready = false;
+         }
+      } else {
+         ready = this.host.isUnlockAvailable();
+      }
+
+      return ready;
+   }
+
+   @Override
+   public final boolean isFullyUnlocked() {
+      Boolean enableAdTicket = FeatureFlags.enableAdTicket;
+      // enableAdTicket is a boxed Boolean, so it is checked for null before it is unboxed in the
+      // if.
+      Intrinsics.checkNotNullExpressionValue(enableAdTicket, "enableAdTicket");
+      boolean unlocked;
+      if (enableAdTicket) {
+         TicketViewModel ticketViewModel = this.activity.adTicketViewModel;
+         // A view model that is still null throws an uninitialized-property error instead of being
+         // used.
+         if (ticketViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
+            throw null;
+         }
+
+         unlocked = ticketViewModel.consumeTicket();
+      } else {
+         DiamondViewModel diamondViewModel = this.activity.diamondViewModel;
+         if (diamondViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
+            throw null;
+         }
+
+         unlocked = diamondViewModel.tryConsume(DiamondsManager.UNLOCK);
+      }
+
+      if (unlocked) {
+         this.host.saveShownTaskId(this.brief.getId(), true);
+         AdHintTracker tracker = AdHintTracker.INSTANCE;
+         String placement = this.host.getAdPlacement(this.brief);
+         tracker.getClass();
+         AdHintTracker.track(placement);
+         TaskRecommendClickHandler.loadBriefImage(this.host, this.brief);
+      }
+
+      return unlocked;
+   }
+
+   @Override
+   public final void onAdRequested() {
+      PromotionStoreDialog.Companion companion = PromotionStoreDialog.Companion;
+      companion.getClass();
+      if (PromotionStoreDialog.Companion.isIabDiamond(this.context)) {
+         PromotionStoreDialog.Companion.newInstance("purchase").show(this.fragmentManager, "promotion_store_dialog");
+      }
+   }
+
+   @Override
+   public final void onRemoveAdPurchased() {
+      this.host.openTask(this.brief, true);
+   }
+
+   @Override
+   public final void onUnlockCancelled() {
+      TaskFinishedWithRecommendListActivity activity = this.activity;
+      List<AdType> adTypes = TaskFinishedWithRecommendListActivity.unlockAdTypes;
+      safedkStartActivityForResult(
+         activity,
+         ChristmasPromotionActivity.Companion.buildIntent(this.context, false, null, null, "unlock_all", 56),
+         102
+      );
+   }
+
+   @Override
+   public final void onUnlockComplete() {
+      this.host.openTask(this.brief, true);
+   }
+
+   @Override
+   public final void setAdLoading(boolean useLoadedAd) {
+      // With useLoadedAd, loadAd is called only if "unlock" already reports loaded; nothing
+      // happens otherwise. Without it, the host decides between unlocking and showing the reward
+      // ad.
+      if (useLoadedAd) {
+         TaskFinishedWithRecommendListActivity hostActivity = this.host.activity;
+         AdLoader adLoader = AdLoader.INSTANCE;
+         if (AdLoader.isLoaded("unlock")) {
+            AdLoader.loadAd(hostActivity, "unlock", TaskFinishedWithRecommendListActivity.unlockAdTypes, false);
+         }
+      } else {
+         TaskRecommendClickHandler.unlockOrShowRewardAd(this.host);
+      }
+   }
+
+   @Override
+   public final void setAdTicketMode(boolean useLoadedAd) {
+      // With useLoadedAd the host tries the ad unlock. Otherwise it unlocks through remote config.
+      if (useLoadedAd) {
+         TaskRecommendClickHandler.tryUnlockWithAd(this.host, this.brief);
+      } else {
+         this.host.unlockWithRemoteConfig(this.brief);
+      }
+   }
+
+   // Starts the activity through SafeDK's ad-click tracking; a null intent is ignored.
+   public static void safedkStartActivityForResult(ComponentActivity activity, Intent intent, int requestCode) {
+      Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
+      if (intent == null) {
+         return;
+      }
+      BrandSafetyUtils.detectAdClick(intent, "bolts");
+      activity.startActivityForResult(intent, requestCode);
+   }
+}

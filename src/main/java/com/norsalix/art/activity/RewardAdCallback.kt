@@ -1,0 +1,42 @@
+package com.norsalix.art.activity
+
+import android.app.Activity
+import com.ixvonix.lib.AdHintTracker
+import com.ixvonix.lib.AppUtils2
+import com.ixvonix.lib.ResultHolder
+import com.ixvonix.lib.RewardAdManager
+import com.norsalix.art.model.PaintingTaskBrief
+
+class RewardAdCallback(
+    private val activity: TaskFinishedWithRecommendListActivity,
+    private val hostActivity: Activity,
+    private val resultHolder: ResultHolder,
+    private val handler: TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler,
+    private val brief: PaintingTaskBrief
+) : RewardAdManager.AdCallback2() {
+
+    override fun onAdClosed() {
+        activity.setLoadingAdVisible(false)
+        // Another "unlock" ad is requested on every close, whether or not the reward was granted.
+        AppUtils2.loadRewardAd(
+            hostActivity,
+            "unlock"
+        )
+        // open the task only after the reward was granted
+        if (resultHolder.value) {
+            val adPlacement = handler.getAdPlacement(brief)
+            AdHintTracker.record(adPlacement)
+            handler.openTask(brief, true)
+        }
+    }
+
+    /**
+     * Sets the flag that onAdClosed reads, so closing the ad without a reward leaves the task
+     * unopened.
+     */
+    override fun onRewarded(rewardAmount: Int, rewardType: String?) {
+        resultHolder.value = true
+        handler.saveShownTaskId(brief.id, false)
+    }
+
+}

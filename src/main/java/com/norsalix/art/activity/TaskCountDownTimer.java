@@ -1,0 +1,64 @@
+package com.norsalix.art.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+import com.ixvonix.lib.AdController4;
+import com.ixvonix.lib.AdType;
+import com.ixvonix.lib.EventReporter;
+import com.ixvonix.lib.NoArgFunction;
+import com.ixvonix.lib.Unit;
+import com.ixvonix.lib.WindowUtils;
+
+import java.util.List;
+
+/**
+ * Waits for the "unlock" reward video for a caller-given duration. The video reports back to the
+ * host TaskUnlockCallback.
+ */
+public final class TaskCountDownTimer extends CountDownTimer {
+   public final TaskFinishedWithRecommendListActivity activity;
+   public final TaskUnlockCallback host;
+
+   public TaskCountDownTimer(TaskUnlockCallback host, TaskFinishedWithRecommendListActivity activity, long millisInFuture, long countDownInterval) {
+      super(millisInFuture, countDownInterval);
+      this.host = host;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onFinish() {
+      TaskFinishedWithRecommendListActivity activity = this.activity;
+      List<AdType> adTypes = TaskFinishedWithRecommendListActivity.unlockAdTypes;
+      activity.setLoadingAdVisible(false);
+      AdController4 adController = AdController4.INSTANCE;
+      if (AdController4.isAdReady("unlock")) {
+         adController.showRewardVideo(this.host, "unlock", false);
+      } else {
+         ((NoArgFunction)activity.onAdFailedCallback).invoke();
+         Context appContext = EventReporter.appContext;
+         Bundle bundle = WindowUtils.create("type", "Ad is not ready");
+         Unit unit = Unit.INSTANCE;
+         EventReporter.tracker.reportEvent(bundle, "ErrorMessage_onCreate");
+      }
+
+      this.cancel();
+   }
+
+   @Override
+   public final void onTick(long millisUntilFinished) {
+      AdController4 adController = AdController4.INSTANCE;
+      if (AdController4.isAdReady("unlock")) {
+         this.cancel();
+      }
+
+      if (AdController4.isAdReady("unlock")) {
+         adController.showRewardVideo(this.host, "unlock", false);
+         TaskFinishedWithRecommendListActivity activity = this.activity;
+         List<AdType> adTypes = TaskFinishedWithRecommendListActivity.unlockAdTypes;
+         activity.setLoadingAdVisible(false);
+         this.cancel();
+      }
+   }
+}

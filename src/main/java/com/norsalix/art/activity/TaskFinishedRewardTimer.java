@@ -1,0 +1,73 @@
+package com.norsalix.art.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+import com.ixvonix.lib.AdLoader;
+import com.ixvonix.lib.AdType;
+import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.BundleHelper;
+import com.ixvonix.lib.NoArgFunction;
+
+import java.util.List;
+
+/**
+ * Polls the same way as the daily unlock timer, with two differences. The caller sets the total
+ * time, and a missing ad runs the activity's adNotReadyAction instead of a toast.
+ */
+public final class TaskFinishedRewardTimer extends CountDownTimer {
+    public final Activity hostActivity;
+    public final TaskFinishedAdCallback listener;
+    public final TaskFinishedWithRecommendListActivity taskActivity;
+
+    public TaskFinishedRewardTimer(
+            final com.norsalix.art.activity.TaskFinishedWithRecommendListActivity hostactivity,
+            final com.norsalix.art.activity.TaskFinishedAdCallback listener,
+            final com.norsalix.art.activity.TaskFinishedWithRecommendListActivity taskactivity,
+            long millisInFuture,
+            long countDownInterval
+    ) {
+        super(millisInFuture, countDownInterval);
+        // 参数初始化
+        this.hostActivity = hostactivity;
+        this.listener = listener;
+        this.taskActivity = taskactivity;
+    }
+
+    @java.lang.Override()
+    public void onFinish() {
+        TaskFinishedWithRecommendListActivity taskActivity = this.taskActivity;
+        // The loading flag is cleared every time here, with no check of whether a tick already
+        // showed the ad.
+        taskActivity.setLoadingAd(false);
+        Activity hostActivity = this.hostActivity;
+        List<AdType> adTypes = TaskFinishedWithRecommendListActivity.unlockAdTypes;
+        if (AdLoader.isAdLoaded(hostActivity, adTypes)) {
+            AdLoader.showRewardedAd(this.hostActivity, "unlock", adTypes, listener);
+            Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+        } else {
+            ((NoArgFunction) this.taskActivity.adNotReadyAction).invoke();
+            Bundle bundle = BundleHelper.bundleOf("type", "Ad is not ready");
+            Analytics.Companion.logBundleEvent(bundle, "ErrorMessage_onCreate");
+        }
+        cancel();
+    }
+
+    @java.lang.Override()
+    public void onTick(long millisUntilFinished) {
+        Activity hostActivity = this.hostActivity;
+        List<AdType> adTypes = TaskFinishedWithRecommendListActivity.unlockAdTypes;
+        if (AdLoader.isAdLoaded(hostActivity, adTypes)) {
+            // cancel() only stops later ticks, so the check and show below still run in this call.
+            cancel();
+        }
+        // 广告加载完成后立即展示
+        if (AdLoader.isAdLoaded(this.hostActivity, adTypes)) {
+            AdLoader.showRewardedAd(this.hostActivity, "unlock", adTypes, listener);
+            Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+            this.taskActivity.setLoadingAd(false);
+            cancel();
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package com.norsalix.art.activity;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.ixvonix.lib.AdHintTracker;
+import com.ixvonix.lib.AdLoader;
+import com.ixvonix.lib.AdTicketViewModel;
+import com.ixvonix.lib.AppConfig;
+import com.ixvonix.lib.DiamondViewModel;
+import com.ixvonix.lib.DiamondsManager;
+import com.ixvonix.lib.PromotionStore;
+import com.ixvonix.lib.ReflectionUtils;
+import com.ixvonix.lib.WatchAdDialog;
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
+import com.safedk.android.utils.Logger;
+
+/**
+ * 主题广告回调
+ * 提供广告展示、类型判断、加载、回调等逻辑
+ */
+public final class ThemePromotionCallback implements WatchAdDialog.WatchAdListener {
+    public final PaintingTaskBrief brief;
+    public final ThemeDetailActivity activity;
+    public final FragmentManager fragmentManager;
+
+    /**
+     * 主题广告回调
+     * 提供广告展示、类型判断、加载、回调等逻辑
+     */
+    public ThemePromotionCallback(com.norsalix.art.activity.ThemeDetailActivity activity, com.norsalix.art.model.PaintingTaskBrief brief, androidx.fragment.app.FragmentManager fragmentManager) {
+        super();
+        this.activity = activity;
+        this.brief = brief;
+        this.fragmentManager = fragmentManager;
+    }
+
+    @java.lang.Override()
+    public void onAdRequested() {
+        // The store dialog shows only when PromotionStore allows it. Otherwise the request does
+        // nothing here.
+        if (PromotionStore.Companion.canShow(activity)) {
+            PromotionStore.Companion.newInstance("purchase").show(fragmentManager, "promotion_store_dialog");
+        }
+    }
+
+    @java.lang.Override()
+    public boolean isAdReady(boolean enterAd) {
+        boolean ready;
+        if (enterAd) {
+            ThemeDetailActivity activity = this.activity;
+            // With enterAd, the "unlock" placement must be both enabled and loaded. A disabled
+            // placement always reports not ready.
+            ready = AdLoader.isAdEnabled("unlock") ? AdLoader.isAdLoaded(activity, PaintingTaskListFragment.unlockAdTypes) : false;
+        } else {
+            ThemeDetailActivity activity = this.activity;
+            ready = activity.isAdAvailable();
+        }
+        return ready;
+    }
+
+    @java.lang.Override()
+    public void setAdLoading(boolean loading) {
+        // With loading true and "unlock" disabled, nothing is loaded.
+        if (loading) {
+            if (AdLoader.isAdEnabled("unlock")) {
+                AdLoader.loadRewardedAd(activity, "unlock", PaintingTaskListFragment.unlockAdTypes, false);
+            }
+        } else {
+            if (AdLoader.isAdEnabled("unlock")) {
+                // With loading false and "unlock" enabled, the load goes through ReflectionUtils.
+                // With it disabled, loadRewardedAd is called as in the enabled loading case.
+                ReflectionUtils.loadUnlockAd(activity, "unlock", false, 12);
+            } else {
+                AdLoader.loadRewardedAd(activity, "unlock", PaintingTaskListFragment.unlockAdTypes, false);
+            }
+        }
+    }
+
+    @java.lang.Override()
+    public void onUnlockCancelled() {
+        ThemeDetailActivity activity = this.activity;
+        // pendingTask is set before launching, so it is in place when the result for request code
+        // 104 comes back.
+        activity.pendingTask = brief;
+        safedkStartActivityForResult(activity,
+                ChristmasPromotionActivity.Companion.createIntent(activity, false, null, null, "unlock_all", 56), 104);
+    }
+
+    @java.lang.Override()
+    public void setAdTicketMode(boolean enterAd) {
+        // With enterAd and "unlock" disabled, nothing happens. Without enterAd, a disabled
+        // placement falls back to watchRewardedAd.
+        if (enterAd) {
+            if (AdLoader.isAdEnabled("unlock")) {
+                ThemeDetailActivity activity = this.activity;
+                activity.watchRewardedAd(activity, this.brief);
+            }
+        } else {
+            if (AdLoader.isAdEnabled("unlock")) {
+                ThemeDetailActivity activity = this.activity;
+                activity.showUnlockAd(activity, this.brief);
+            } else {
+                ThemeDetailActivity activity = this.activity;
+                activity.watchRewardedAd(activity, this.brief);
+            }
+        }
+    }
+
+    /**
+     * 使用广告券或钻石解锁当前任务
+     * @return true表示解锁成功
+     */
+    @java.lang.Override()
+    public boolean isFullyUnlocked() {
+        // enableAdTicket is a boxed Boolean, so a null value throws on unboxing. With tickets off,
+        // a missing diamond view model counts as not unlocked.
+        Boolean enableAdTicket = AppConfig.enableAdTicket;
+        boolean unlocked;
+        if (enableAdTicket) {
+            AdTicketViewModel viewModel = activity.adTicketViewModel;
+            unlocked = viewModel.useTicket();
+        } else {
+            DiamondViewModel diamondViewModel = activity.diamondViewModel;
+            if (diamondViewModel != null) {
+                unlocked = diamondViewModel.consume(DiamondsManager.UNLOCK);
+            } else {
+                unlocked = false;
+            }
+        }
+        // The task is marked unlocked and the hint recorded only after a ticket or diamonds were
+        // actually used.
+        if (unlocked) {
+            activity.markTaskUnlocked(this.brief.getId(), true);
+            String key = activity.getUnlockKey(this.brief);
+            AdHintTracker.recordUnlock(key);
+        }
+        return unlocked;
+    }
+
+    @java.lang.Override()
+    public void onUnlockComplete() {
+        ThemeDetailActivity activity = this.activity;
+        PaintingTaskBrief brief = this.brief;
+        activity.openTask(brief, true);
+    }
+
+    @java.lang.Override()
+    public void onRemoveAdPurchased() {
+        ThemeDetailActivity activity = this.activity;
+        PaintingTaskBrief brief = this.brief;
+        activity.openTask(brief, true);
+    }
+
+    public static void safedkStartActivityForResult(ComponentActivity activity, Intent intent, int requestCode) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
+        // A null intent is dropped without starting anything.
+        if (intent == null) {
+            return;
+        }
+        BrandSafetyUtils.detectAdClick(intent, "bolts");
+        activity.startActivityForResult(intent, requestCode);
+    }
+}

@@ -1,0 +1,90 @@
+package com.norsalix.art.model
+
+import android.os.Bundle
+import com.bluelinelabs.logansquare.annotation.JsonField
+import com.bluelinelabs.logansquare.annotation.JsonObject
+import com.ixvonix.lib.BitmapPair
+import com.ixvonix.lib.r44
+
+/**
+ * Fields absent from the JSON keep these defaults; ori_layout and priority start at 0.
+ */
+@JsonObject
+data class Card(
+    @JsonField
+    var id: String? = null,
+
+    @JsonField
+    var name: String? = null,
+
+    /**
+     * Card type: "2" and "11" theme, "4" category, "12" tag; other types are reported as ads.
+     */
+    @JsonField
+    var type: String? = null,
+
+    @JsonField
+    var card: String? = null,
+
+    @JsonField(name = ["ori_layout"])
+    @r44("ori_layout")
+    var oriLayout: Int = 0,
+
+    @JsonField(name = ["reference_key"])
+    @r44("reference_key")
+    var referenceKey: String? = null,
+
+    @JsonField(name = ["reference_name"])
+    @r44("reference_name")
+    var referenceName: String? = null,
+
+    @JsonField(name = ["parent_key"])
+    @r44("parent_key")
+    var moduleKey: String? = null,
+
+    @JsonField
+    var url: String? = null,
+
+    @JsonField
+    var priority: Int = 0
+) {
+    /**
+     * Report key for the card type, paired with the reference key.
+     */
+    private fun getReportKeyNamePair(): BitmapPair<String, String> = when (type) {
+        "4" -> {
+            // A null reference key is reported as an empty value rather than null.
+            BitmapPair("category", referenceKey ?: "")
+        }
+        "2", "11" -> {
+            BitmapPair("themeName", referenceKey ?: "")
+        }
+        "12" -> {
+            BitmapPair("tagName", referenceKey ?: "")
+        }
+        else -> {
+            BitmapPair("", "")
+        }
+    }
+
+    /**
+     * Only the exact strings listed map to a name; any other value, including null, gives "ad".
+     */
+    private fun getTypeName() = when (type) {
+        "4" -> "category"
+        "2" -> "theme"
+        "12" -> "tag"
+        else -> "ad"
+    }
+
+    /**
+     * The bundle holds the type name plus one entry built from the pair that getReportKeyNamePair
+     * returns.
+     */
+    fun getReportBundle() = Bundle().apply {
+        putString("type", getTypeName())
+        getReportKeyNamePair().let {
+            putString(it.b, it.c)
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.norsalix.art.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+import com.ixvonix.lib.JsonGenerator
+import com.ixvonix.lib.JsonParser
+import com.ixvonix.lib.JsonToken
+
+/**
+ * Maps CardEventResponse to and from an object that wraps one CardEventInfo under the key event.
+ */
+class `CardEventResponse$$JsonObjectMapper` : JsonMapper<CardEventResponse>() {
+    public override fun parse(parser: JsonParser): CardEventResponse? {
+        val cardEventResponse = CardEventResponse()
+        if (parser.e() == null) {
+            parser.Y()
+        }
+        if (parser.e() !== JsonToken.START_OBJECT) {
+            parser.b0()
+            return null
+        }
+        while (parser.Y() !== JsonToken.END_OBJECT) {
+            val fieldName: String? = parser.d()
+            parser.Y()
+            parseField(cardEventResponse, fieldName, parser)
+            parser.b0()
+        }
+        return cardEventResponse
+    }
+
+    public override fun parseField(
+        cardEventResponse: CardEventResponse?,
+        fieldName: String?,
+        parser: JsonParser?
+    ) {
+        if ("event".equals(fieldName)) {
+            // The nested value is handed to the shared CardEventInfo mapper as the parser stands
+            // after the key.
+            cardEventResponse!!.cardEventInfo = COM_PIXEL_ART_MODEL_CARDEVENTINFO__JSONOBJECTMAPPER.parse(parser)
+        }
+    }
+
+    public override fun serialize(
+        cardEventResponse: CardEventResponse?,
+        generator: JsonGenerator?,
+        includeStartAndEndObject: Boolean
+    ) {
+        if (includeStartAndEndObject) {
+            generator!!.O()
+        }
+        // The event key is written only when cardEventInfo is non-null, and the nested object is
+        // then written with its own start and end.
+        if (cardEventResponse!!.cardEventInfo != null) {
+            generator!!.i("event")
+            COM_PIXEL_ART_MODEL_CARDEVENTINFO__JSONOBJECTMAPPER.serialize(
+                cardEventResponse.cardEventInfo,
+                generator, true
+            )
+        }
+        if (includeStartAndEndObject) {
+            generator!!.f()
+        }
+    }
+
+    companion object {
+        /**
+         * The CardEventInfo mapper is looked up once and reused by every instance.
+         */
+        private val COM_PIXEL_ART_MODEL_CARDEVENTINFO__JSONOBJECTMAPPER: JsonMapper<CardEventInfo> =
+            LoganSquare.mapperFor<CardEventInfo>(CardEventInfo::class.java)
+    }
+}

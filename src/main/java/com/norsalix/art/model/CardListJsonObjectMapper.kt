@@ -1,0 +1,83 @@
+package com.norsalix.art.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+import com.ixvonix.lib.StringBuilders
+import com.ixvonix.lib.g12
+import com.ixvonix.lib.r02
+import com.ixvonix.lib.x12
+import java.util.Collections
+
+class `CardList$$JsonObjectMapper` : JsonMapper<CardList>() {
+    /**
+     * Returns null unless the token checked here is START_OBJECT.
+     */
+    override fun parse(jsonParser: g12): CardList? {
+        val instance = CardList()
+        if (jsonParser.e() == null) {
+            jsonParser.Y()
+        }
+        if (jsonParser.e() != x12.START_OBJECT) {
+            jsonParser.b0()
+            return null
+        }
+        // parseField handles each field inside the object; it ignores every name except
+        // "card_list".
+        while (jsonParser.Y() != x12.END_OBJECT) {
+            val fieldName: String? = jsonParser.d()
+            jsonParser.Y()
+            parseField(instance, fieldName, jsonParser)
+            jsonParser.b0()
+        }
+        return instance
+    }
+
+    override fun parseField(instance: CardList?, fieldName: String?, jsonParser: g12) {
+        if ("card_list".equals(fieldName)) {
+            // A card_list value that is not an array becomes an empty list, never null.
+            if (jsonParser.e() == x12.START_ARRAY) {
+                val collection = ArrayList<Card>()
+                while (jsonParser.Y() != x12.END_ARRAY) {
+                    collection.add(cardMapper.parse(jsonParser))
+                }
+                instance!!.cardList = collection
+            } else {
+                instance!!.cardList = Collections.emptyList()
+            }
+        }
+    }
+
+    /**
+     * With writeStartAndEnd false, only the field is written, for embedding in an enclosing
+     * object.
+     */
+    override fun serialize(cardList: CardList?, generator: r02, writeStartAndEnd: Boolean) {
+        if (writeStartAndEnd) {
+            generator.O()
+        }
+        // A null CardList argument throws here.
+        val list = cardList!!.cardList
+        if (list != null) {
+            val iterator = StringBuilders.startArrayField(generator, "card_list", list) as Iterator<Card>
+            while (iterator.hasNext()) {
+                val card = iterator.next()
+                // Null entries are skipped, so the written array can be shorter than the list.
+                if (card != null) {
+                    cardMapper.serialize(card, generator, true)
+                }
+            }
+            generator.e()
+        }
+        if (writeStartAndEnd) {
+            generator.f()
+        }
+    }
+
+    companion object {
+
+        /**
+         * One Card mapper is looked up once and shared by all instances of this mapper.
+         */
+        private val cardMapper: JsonMapper<Card> = LoganSquare.mapperFor(Card::class.java)
+    }
+}

@@ -1,0 +1,35 @@
+package com.norsalix.art.model
+
+import com.bluelinelabs.logansquare.typeconverters.IntBasedTypeConverter
+import com.ixvonix.lib.g12
+import com.ixvonix.lib.r02
+import java.io.IOException
+
+class Conv : IntBasedTypeConverter<Int>() {
+    override fun convertToInt(`object`: Int?): Int {
+        // A null value is converted to 0.
+        return `object` ?: 0
+    }
+
+    override fun getFromInt(intValue: Int): Int? {
+        return intValue
+    }
+
+    @Throws(IOException::class)
+    override fun parse(jsonParser: g12): Int {
+        return super.parse(jsonParser)
+    }
+
+    @Throws(IOException::class)
+    override fun serialize(
+        `object`: Int?,
+        fieldName: String?,
+        writeFieldNameForObject: Boolean,
+        jsonGenerator: r02
+    ) {
+        // Zero is never written. Null and nonzero values are passed on to the superclass.
+        if (`object` == null || `object` != 0) {
+            super.serialize(`object`, fieldName, writeFieldNameForObject, jsonGenerator)
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.norsalix.art.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+import com.ixvonix.lib.JsonGenerator
+import com.ixvonix.lib.JsonParser
+import com.ixvonix.lib.JsonToken
+import com.ixvonix.lib.StringBuilders
+import java.io.IOException
+
+class `EventAllItemList$$JsonObjectMapper` : JsonMapper<EventAllItemList>() {
+    override fun parse(jsonParser: JsonParser): EventAllItemList? {
+        val instance = EventAllItemList()
+        if (jsonParser.e() == null) {
+            jsonParser.Y()
+        }
+        // Any value other than an object produces null instead of an instance.
+        return if (jsonParser.e() === JsonToken.START_OBJECT) {
+            while (jsonParser.Y() !== JsonToken.END_OBJECT) {
+                val fieldName = jsonParser.d()
+                jsonParser.Y()
+                parseField(instance, fieldName, jsonParser)
+                jsonParser.b0()
+            }
+            instance
+        } else {
+            jsonParser.b0()
+            null
+        }
+    }
+
+    override fun parseField(instance: EventAllItemList, fieldName: String?, jsonParser: JsonParser) {
+        // Only "event_list" is read; other field names are ignored.
+        if ("event_list" == fieldName) {
+            // A non-array value, such as null, leaves an empty list instead of failing the parse.
+            if (jsonParser.e() !== JsonToken.START_ARRAY) {
+                instance.eventItemList = emptyList()
+                return
+            }
+            val collection = ArrayList<EventItem>()
+            while (jsonParser.Y() !== JsonToken.END_ARRAY) {
+                collection.add(eventItemMapper.parse(jsonParser))
+            }
+            instance.eventItemList = collection
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun serialize(`object`: EventAllItemList, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
+        // When false, only the fields are written and the caller supplies the enclosing object.
+        if (writeStartAndEnd) {
+            jsonGenerator.O()
+        }
+        val list = `object`.eventItemList
+        if (list != null) {
+            val iterator = StringBuilders.beginArrayField(jsonGenerator, "event_list", list)
+            while (iterator.hasNext()) {
+                // Null elements are skipped on write.
+                val item = iterator.next() as EventItem?
+                if (item != null) {
+                    eventItemMapper.serialize(item, jsonGenerator, true)
+                }
+            }
+            jsonGenerator.e()
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.f()
+        }
+    }
+
+    companion object {
+        /**
+         * Looked up once and shared by every parse and serialize call.
+         */
+        private val eventItemMapper: JsonMapper<EventItem> = LoganSquare.mapperFor<EventItem>(
+            EventItem::class.java
+        )
+    }
+}

@@ -1,0 +1,60 @@
+package com.norsalix.art.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+import com.ixvonix.lib.JsonGenerator
+import com.ixvonix.lib.JsonParser
+import com.ixvonix.lib.JsonToken
+
+class `EventItemResponse$$JsonObjectMapper` : JsonMapper<EventItemResponse>() {
+
+    companion object {
+        private val eventItemMapper: JsonMapper<EventItem> = LoganSquare.mapperFor(EventItem::class.java)
+    }
+
+    /**
+     * A value that is not an object yields null instead of an empty response. An object without an
+     * "event" field gives a response whose eventItem stays null.
+     */
+    override fun parse(jsonParser: JsonParser): EventItemResponse? {
+        val eventItemResponse = EventItemResponse()
+
+        if (jsonParser.e()== null) {
+            jsonParser.Y()
+        }
+        if (jsonParser.e()!= JsonToken.START_OBJECT) {
+            jsonParser.b0()
+            return null
+        }
+        while (jsonParser.Y()!= JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.d()
+            jsonParser.Y()
+            parseField(eventItemResponse, fieldName, jsonParser)
+            jsonParser.b0()
+        }
+        return eventItemResponse
+    }
+
+    override fun parseField(eventItemResponse: EventItemResponse, fieldName: String?, jsonParser: JsonParser) {
+        // Any other field name is ignored.
+        if ("event" == fieldName) {
+            eventItemResponse.eventItem = eventItemMapper.parse(jsonParser)
+        }
+    }
+
+    override fun serialize(eventItemResponse: EventItemResponse, jsonGenerator: JsonGenerator,
+                           writeStartAndEnd: Boolean) {
+        if (writeStartAndEnd) {
+            jsonGenerator.O()
+        }
+        // The "event" name is only emitted when eventItem is non-null, so a null item leaves the
+        // field out entirely.
+        if (eventItemResponse.eventItem != null) {
+            jsonGenerator.i("event")
+            eventItemMapper.serialize(eventItemResponse.eventItem, jsonGenerator, true)
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.f()
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.norsalix.art.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+
+class `ModuleContentItems$$JsonObjectMapper` : JsonMapper<ModuleContentItems>() {
+    //当解析任何对象时，会要解析其中的各个字段
+
+    companion object {
+        /**
+         * Looked up once and shared by every parse and serialize call of this mapper.
+         */
+        private val paintingTaskBriefMapper = LoganSquare.mapperFor(PaintingTaskBrief::class.java)
+    }
+
+    override fun parse(parser: com.ixvonix.lib.g12): ModuleContentItems? {
+        val instance = ModuleContentItems()
+        if (parser.e() == null) {
+            parser.Y()
+        }
+        if (parser.e() != com.ixvonix.lib.x12.START_OBJECT) {
+            parser.b0()
+            return null
+        }
+        while (parser.Y() != com.ixvonix.lib.x12.END_OBJECT) {
+            val fieldName = parser.d()
+            parser.Y()
+            parseField(instance, fieldName, parser)
+            parser.b0()
+        }
+        return instance
+    }
+
+    //解析具体的字段
+    override fun parseField(instance: ModuleContentItems, fieldName: String,
+                            parser: com.ixvonix.lib.g12) {
+        if ("items" == fieldName) {
+            // If items is not an array, the default empty list is kept.
+            if (parser.e() == com.ixvonix.lib.x12.START_ARRAY) {
+                val lsItems = java.util.ArrayList<PaintingTaskBrief>()
+                // Elements keep their array order. The new list replaces items only after the
+                // whole array is read.
+                while (parser.Y() != com.ixvonix.lib.x12.END_ARRAY) {
+                    lsItems.add(paintingTaskBriefMapper.parse(parser))
+                }
+                instance.items = lsItems
+            }
+        }
+    }
+
+    override fun serialize(instance: ModuleContentItems, generator: com.ixvonix.lib.r02,
+                           writeStartAndEnd: Boolean) {
+        if (writeStartAndEnd) {
+            generator.O()
+        }
+        if (instance.items != null) {
+            generator.i("items")
+            generator.L()
+            for (item_ret in instance.items) {
+                // Null elements are skipped, so the written array can be shorter than the list.
+                if (item_ret == null) continue
+                // The true flag makes each element a complete object of its own.
+                paintingTaskBriefMapper.serialize(item_ret, generator, true)
+            }
+            generator.e()
+        }
+        if (writeStartAndEnd) {
+            generator.f()
+        }
+    }
+}

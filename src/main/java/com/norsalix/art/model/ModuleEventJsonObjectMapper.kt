@@ -1,0 +1,70 @@
+package com.norsalix.art.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+
+class `ModuleEvent$$JsonObjectMapper` : JsonMapper<ModuleEvent>() {
+    //当解析任何对象时，会要解析其中的各个字段
+
+    companion object {
+        /**
+         * Looked up once and reused for every group in every call.
+         */
+        private val groupMapper = LoganSquare.mapperFor(Group::class.java)
+    }
+
+    override fun parse(parser: com.ixvonix.lib.g12): ModuleEvent? {
+        val instance = ModuleEvent()
+        if (parser.e() == null) {
+            parser.Y()
+        }
+        // Input that is not an object yields null rather than an empty event.
+        if (parser.e() != com.ixvonix.lib.x12.START_OBJECT) {
+            parser.b0()
+            return null
+        }
+        while (parser.Y() != com.ixvonix.lib.x12.END_OBJECT) {
+            val fieldName = parser.d()
+            parser.Y()
+            parseField(instance, fieldName, parser)
+            parser.b0()
+        }
+        return instance
+    }
+
+    //解析具体的字段
+    override fun parseField(instance: ModuleEvent, fieldName: String,
+                            parser: com.ixvonix.lib.g12) {
+        if ("group_list" == fieldName) {
+            // If group_list is not an array, groupList keeps its empty default.
+            if (parser.e() == com.ixvonix.lib.x12.START_ARRAY) {
+                val lsGroups = java.util.ArrayList<Group>()
+                // Groups keep their array order. groupList is replaced only after the array ends.
+                while (parser.Y() != com.ixvonix.lib.x12.END_ARRAY) {
+                    lsGroups.add(groupMapper.parse(parser))
+                }
+                instance.groupList = lsGroups
+            }
+        }
+    }
+
+    override fun serialize(instance: ModuleEvent, generator: com.ixvonix.lib.r02,
+                           writeStartAndEnd: Boolean) {
+        if (writeStartAndEnd) {
+            generator.O()
+        }
+        if (instance.groupList != null) {
+            generator.i("group_list")
+            generator.L()
+            for (item_ret: Group? in instance.groupList) {
+                // Null groups are skipped, so the output may hold fewer groups than the list.
+                if (item_ret == null) continue
+                groupMapper.serialize(item_ret, generator, true)
+            }
+            generator.e()
+        }
+        if (writeStartAndEnd) {
+            generator.f()
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.norsalix.art.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+
+class `ModuleList$$JsonObjectMapper` : JsonMapper<ModuleList>() {
+    //当解析任何对象时，会要解析其中的各个字段
+
+    companion object {
+        /**
+         * Looked up once and reused for every module in every call.
+         */
+        private val moduleMapper = LoganSquare.mapperFor(Module::class.java)
+    }
+
+    override fun parse(parser: com.ixvonix.lib.g12): ModuleList? {
+        val instance = ModuleList()
+        if (parser.e() == null) {
+            parser.Y()
+        }
+        // Input that is not an object yields null rather than an empty list.
+        if (parser.e() != com.ixvonix.lib.x12.START_OBJECT) {
+            parser.b0()
+            return null
+        }
+        while (parser.Y() != com.ixvonix.lib.x12.END_OBJECT) {
+            val fieldName = parser.d()
+            parser.Y()
+            parseField(instance, fieldName, parser)
+            parser.b0()
+        }
+        return instance
+    }
+
+    //解析具体的字段
+    override fun parseField(instance: ModuleList, fieldName: String, parser: com.ixvonix.lib.g12) {
+        if ("module_list" == fieldName) {
+            // If module_list is not an array, modulesList keeps its empty default.
+            if (parser.e() == com.ixvonix.lib.x12.START_ARRAY) {
+                val lsModule = java.util.ArrayList<Module>()
+                // Modules keep their array order. modulesList is replaced only after the array
+                // ends.
+                while (parser.Y() != com.ixvonix.lib.x12.END_ARRAY) {
+                    lsModule.add(moduleMapper.parse(parser))
+                }
+                instance.modulesList = lsModule
+            }
+        }
+    }
+
+    override fun serialize(instance: ModuleList, generator: com.ixvonix.lib.r02,
+                           writeStartAndEnd: Boolean) {
+        if (writeStartAndEnd) {
+            generator.O()
+        }
+        if (instance.modulesList != null) {
+            generator.i("module_list")
+            generator.L()
+            for (item_ret: Module? in instance.modulesList) {
+                // Null modules are skipped, so the output may hold fewer modules than the list.
+                if (item_ret == null) continue
+                moduleMapper.serialize(item_ret, generator, true)
+            }
+            generator.e()
+        }
+        if (writeStartAndEnd) {
+            generator.f()
+        }
+    }
+}

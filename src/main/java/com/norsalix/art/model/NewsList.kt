@@ -1,0 +1,13 @@
+package com.norsalix.art.model
+
+import com.bluelinelabs.logansquare.annotation.JsonField
+import com.bluelinelabs.logansquare.annotation.JsonObject
+import com.ixvonix.lib.JsonKey
+
+/**
+ * Defaults to an empty list, so a body without "news_list" yields no items rather than null.
+ */
+@JsonObject
+data class NewsList(
+        @JsonKey("news_list") @JsonField(name = ["news_list"]) var list: List<NewsInfo> = emptyList()
+)

@@ -1,0 +1,33 @@
+package com.norsalix.art.model
+
+import com.bluelinelabs.logansquare.annotation.JsonField
+import com.bluelinelabs.logansquare.annotation.JsonObject
+import com.ixvonix.lib.SerializedName
+
+@JsonObject
+data class PaintingTaskBriefList(
+        @SerializedName("color_list")
+        @JsonField(name = ["color_list"])
+        var fullList: List<PaintingTaskBrief> = emptyList(),
+        @SerializedName("ori_layout")
+        @JsonField(name = ["ori_layout"])
+        var taskType: Int = 0,
+        @SerializedName("flow_url")
+        @JsonField(name = ["flow_url"])
+        var transferUrl: String? = null,
+        @SerializedName("recent_list")
+        @JsonField(name = ["recent_list"])
+        var recentList: List<RecentTaskBrief>? = null,
+        @SerializedName("flow_img")
+        @JsonField(name = ["flow_img"])
+        var transferImg: String? = null,
+        @SerializedName("flow_index")
+        @JsonField(name = ["flow_index"])
+        var transferIndex: Int = 0) {
+
+    /**
+     * Set once from the constructor's fullList. A later assignment to fullList, as the mapper
+     * makes, leaves it unchanged.
+     */
+    var displayList: List<PaintingTaskBrief> = fullList
+}

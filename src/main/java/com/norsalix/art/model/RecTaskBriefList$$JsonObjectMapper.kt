@@ -1,0 +1,97 @@
+package com.norsalix.art.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+import com.ixvonix.lib.OutlinedCalls
+import com.ixvonix.lib.g12
+import com.ixvonix.lib.r02
+import com.ixvonix.lib.x12
+
+class `RecTaskBriefList$$JsonObjectMapper` : JsonMapper<RecTaskBriefList>() {
+    override fun parse(g: g12): RecTaskBriefList? {
+        // The instance is built with defaults before any field is set, so displayList keeps the
+        // empty list from construction even when rec_list is present.
+        var instance = RecTaskBriefList()
+        if (g.e() == null) {
+            g.Y()
+        }
+        // Any input that is not START_OBJECT here gives null instead of an instance.
+        if (g.e() != x12.START_OBJECT) {
+            g.b0()
+            return null
+        }
+        while (g.Y() != x12.END_OBJECT) {
+            var fieldName = g.d()
+            g.Y()
+            parseField(instance, fieldName, g)
+            g.b0()
+        }
+        return instance
+    }
+
+    /**
+     * Keys matching no branch leave the instance unchanged.
+     */
+    override fun parseField(instance: RecTaskBriefList, fieldName: String?, g: g12) {
+        if ("rec_list".equals(fieldName)) {
+            // A rec_list that is not an array, including JSON null, fails the whole parse.
+            if (g.e() == x12.START_ARRAY) {
+                var list = ArrayList<PaintingTaskBrief>()
+                while (g.Y() != x12.END_ARRAY) {
+                    list.add(COM_PIXEL_ART_MODEL_PAINTINGTASKBRIEF__JSONOBJECTMAPPER.parse(g))
+                }
+                instance.fullList = list
+            } else {
+                // fullList does not accept null
+                throw NullPointerException("fullList")
+            }
+        } else if ("ori_layout".equals(fieldName)) {
+            instance.taskType = g.I()
+        } else if ("flow_img".equals(fieldName)) {
+            instance.transferImg = g.U()
+        } else if ("flow_index".equals(fieldName)) {
+            instance.transferIndex = g.I()
+        } else if ("flow_url".equals(fieldName)) {
+            instance.transferUrl = g.U()
+        }
+    }
+
+    override fun serialize(instance: RecTaskBriefList, g: r02, writeStartAndEnd: Boolean) {
+        if (writeStartAndEnd) {
+            g.O()
+        }
+        // Number fields are always written, even at zero. String fields are written only when
+        // non-null.
+        var lslist = instance.fullList
+        lslist?.let {
+            var iterator = OutlinedCalls.startArrayField(g, "rec_list", lslist)
+            while (iterator.hasNext()) {
+                // Null elements are skipped, so the written array can be shorter than fullList.
+                var next = iterator.next() as PaintingTaskBrief?
+                next?.let {
+                    COM_PIXEL_ART_MODEL_PAINTINGTASKBRIEF__JSONOBJECTMAPPER.serialize(it, g, true)
+                }
+            }
+            g.e()
+        }
+        g.C(instance.taskType,"ori_layout")
+        if (instance.transferImg != null) {
+            g.U("flow_img", instance.transferImg)
+        }
+        g.C(instance.transferIndex,"flow_index")
+        if (instance.transferUrl != null) {
+            g.U("flow_url", instance.transferUrl)
+        }
+        if (writeStartAndEnd) {
+            g.f()
+        }
+    }
+
+    companion object {
+        /**
+         * This mapper is looked up once and shared by every parse and serialize call.
+         */
+        private val COM_PIXEL_ART_MODEL_PAINTINGTASKBRIEF__JSONOBJECTMAPPER: JsonMapper<PaintingTaskBrief> = LoganSquare.mapperFor(
+            PaintingTaskBrief::class.java)
+    }
+}

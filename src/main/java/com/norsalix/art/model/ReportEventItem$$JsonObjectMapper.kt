@@ -1,0 +1,68 @@
+package com.norsalix.art.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.ixvonix.lib.g12
+import com.ixvonix.lib.r02
+import com.ixvonix.lib.x12
+
+class `ReportEventItem$$JsonObjectMapper` : JsonMapper<ReportEventItem>() {
+    override fun parse(g: g12): ReportEventItem? {
+        var instance = ReportEventItem()
+        if (g.e() == null) {
+            g.Y()
+        }
+        // Any input that is not START_OBJECT gives null.
+        if (g.e() != x12.START_OBJECT) {
+            g.b0()
+            return null
+        }
+        while (g.Y() != x12.END_OBJECT) {
+            var fieldName = g.d()
+            g.Y()
+            parseField(instance, fieldName, g)
+            g.b0()
+        }
+        return instance
+    }
+
+    override fun parseField(instance: ReportEventItem, fieldName: String?, g: g12) {
+        // Keys are compared whole, so sh never sets show.
+        if ("c".equals(fieldName)) {
+            instance.click = COM_PIXEL_ART_MODEL_CONV.parse(g)
+        } else if ("f".equals(fieldName)) {
+            instance.finish = COM_PIXEL_ART_MODEL_CONV.parse(g)
+        } else if ("sh".equals(fieldName)) {
+            instance.share = COM_PIXEL_ART_MODEL_CONV.parse(g)
+        } else if ("s".equals(fieldName)) {
+            instance.show = COM_PIXEL_ART_MODEL_CONV.parse(g)
+        } else if ("v".equals(fieldName)) {
+            instance.view = COM_PIXEL_ART_MODEL_CONV.parse(g)
+        }
+    }
+
+    /**
+     * All five keys are written on every call, in the order c, f, sh, s, v.
+     */
+    override fun serialize(instance: ReportEventItem, g: r02, writeStartAndEnd: Boolean) {
+        if (writeStartAndEnd) {
+            g.O()
+        }
+        COM_PIXEL_ART_MODEL_CONV.serialize(instance.click, "c", true, g)
+        COM_PIXEL_ART_MODEL_CONV.serialize(instance.finish, "f", true, g)
+        COM_PIXEL_ART_MODEL_CONV.serialize(instance.share, "sh", true, g)
+        COM_PIXEL_ART_MODEL_CONV.serialize(instance.show, "s", true, g)
+        COM_PIXEL_ART_MODEL_CONV.serialize(instance.view, "v", true, g)
+        if (writeStartAndEnd) {
+            g.f()
+        }
+    }
+
+    companion object {
+        /**
+         * One Conv instance serves every field and call. JvmField exposes it as a static field
+         * instead of through a getter.
+         */
+        @JvmField
+        val COM_PIXEL_ART_MODEL_CONV = Conv()
+    }
+}

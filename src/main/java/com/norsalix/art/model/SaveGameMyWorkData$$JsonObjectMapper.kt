@@ -1,0 +1,108 @@
+package com.norsalix.art.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+import com.ixvonix.lib.g12
+import com.ixvonix.lib.r02
+import com.ixvonix.lib.x12
+import com.norsalix.art.database.entity.ExecuteState
+import com.norsalix.art.database.entity.ResourceState
+import java.io.IOException
+
+class `SaveGameMyWorkData$$JsonObjectMapper` : JsonMapper<SaveGameMyWorkData>() {
+    companion object {
+        /**
+         * Element mappers are looked up once and shared by every parse and serialize call.
+         */
+        private val resourceStateMapper = LoganSquare.mapperFor(ResourceState::class.java)
+        private val executeStateMapper = LoganSquare.mapperFor(ExecuteState::class.java)
+    }
+
+    // Fills in the fields of the instance of Object declared within this ObjectMapper
+    @Throws(IOException::class)
+    override fun parse(parser: g12): SaveGameMyWorkData? {
+        // Keys absent from the JSON keep the constructor defaults, so their lists stay null.
+        val instance = SaveGameMyWorkData()
+        if (parser.e() == null) {
+            parser.Y()
+        }
+        // Any value other than an object yields null instead of an instance.
+        if (parser.e() != x12.START_OBJECT) {
+            parser.b0()
+            return null
+        }
+        // Each pass handles one key and its value. parseField ignores unknown keys.
+        while (parser.Y() !== x12.END_OBJECT) {
+            val fieldName = parser.d()
+            parser.Y()
+            parseField(instance, fieldName, parser)
+            parser.b0()
+        }
+        return instance
+    }
+
+    // Used by the parse() function to determine which field is being parsed
+    @Throws(IOException::class)
+    override fun parseField(instance: SaveGameMyWorkData?, fieldName: String?, parser: g12) {
+        if ("execute_list" == fieldName) {
+            // A non-array value, JSON null included, sets the list to null rather than failing.
+            if (parser.e() == x12.START_ARRAY) {
+                val collection1 = ArrayList<ExecuteState>()
+                while (parser.Y() !== x12.END_ARRAY) {
+                    val value1 = executeStateMapper.parse(parser)
+                    collection1.add(value1)
+                }
+                instance!!.executeList = collection1
+            } else {
+                instance!!.executeList = null
+            }
+        } else if ("resource_list" == fieldName) {
+            if (parser.e() == x12.START_ARRAY) {
+                val collection2 = ArrayList<ResourceState>()
+                while (parser.Y() !== x12.END_ARRAY) {
+                    val value2 = resourceStateMapper.parse(parser)
+                    collection2.add(value2)
+                }
+                instance!!.resourceList = collection2
+            } else {
+                instance!!.resourceList = null
+            }
+        }
+    }
+
+    // Serializes the instance of Object passed inside of the ObjectMapper class and writes it to an output stream
+    @Throws(IOException::class)
+    override fun serialize(data: SaveGameMyWorkData?, generator: r02, writeStartAndEnd: Boolean) {
+        if (writeStartAndEnd) {
+            generator.O()
+        }
+        // A null list writes no key at all, which parse reads back as null.
+        val objectArrayList1 = data!!.executeList
+        if (objectArrayList1 != null) {
+            generator.i("execute_list")
+            generator.L()
+            for (objectArrayListItem1 in objectArrayList1) {
+                // Null elements are skipped, so a list holding nulls comes back shorter after a
+                // round trip.
+                if (objectArrayListItem1 != null) {
+                    executeStateMapper.serialize(objectArrayListItem1, generator, true)
+                }
+            }
+            generator.e()
+        }
+        val objectArrayList2 = data.resourceList
+        if (objectArrayList2 != null) {
+            generator.i("resource_list")
+            generator.L()
+            for (objectArrayListItem2 in objectArrayList2) {
+                if (objectArrayListItem2 != null) {
+                    resourceStateMapper.serialize(objectArrayListItem2, generator, true)
+                }
+            }
+            generator.e()
+        }
+        if (writeStartAndEnd) {
+            generator.f()
+        }
+    }
+}

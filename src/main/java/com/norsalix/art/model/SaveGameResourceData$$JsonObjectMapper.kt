@@ -1,0 +1,80 @@
+package com.norsalix.art.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+import com.ixvonix.lib.g12
+import com.ixvonix.lib.r02
+import com.ixvonix.lib.x12
+import com.norsalix.art.database.entity.ResourceState
+import java.io.IOException
+
+class `SaveGameResourceData$$JsonObjectMapper` : JsonMapper<SaveGameResourceData>() {
+    companion object {
+        private val resourceStateMapper = LoganSquare.mapperFor(ResourceState::class.java)
+    }
+
+    // Fills in the fields of the instance of Object declared within this ObjectMapper
+    @Throws(IOException::class)
+    override fun parse(parser: g12): SaveGameResourceData? {
+        // If "resource_list" is absent, the instance keeps its null list.
+        val instance = SaveGameResourceData()
+        if (parser.e() == null) {
+            parser.Y()
+        }
+        // Any value other than an object yields null instead of an instance.
+        if (parser.e() != x12.START_OBJECT) {
+            parser.b0()
+            return null
+        }
+        // Each pass handles one key and its value. Other keys are ignored by parseField.
+        while (parser.Y() !== x12.END_OBJECT) {
+            val fieldName = parser.d()
+            parser.Y()
+            parseField(instance, fieldName, parser)
+            parser.b0()
+        }
+        return instance
+    }
+
+    // Used by the parse() function to determine which field is being parsed
+    @Throws(IOException::class)
+    override fun parseField(instance: SaveGameResourceData?, fieldName: String?, parser: g12) {
+        if ("resource_list" == fieldName) {
+            // A non-array value, JSON null included, sets the list to null.
+            if (parser.e() == x12.START_ARRAY) {
+                val collection = ArrayList<ResourceState>()
+                while (parser.Y() !== x12.END_ARRAY) {
+                    val value = resourceStateMapper.parse(parser)
+                    collection.add(value)
+                }
+                instance!!.resourceList = collection
+            } else {
+                instance!!.resourceList = null
+            }
+        }
+    }
+
+    // Serializes the instance of Object passed inside of the ObjectMapper class and writes it to an output stream
+    @Throws(IOException::class)
+    override fun serialize(data: SaveGameResourceData, generator: r02, writeStartAndEnd: Boolean) {
+        if (writeStartAndEnd) {
+            generator.O()
+        }
+        val resourceList = data.resourceList
+        // A null list writes no key, which parse reads back as null.
+        if (resourceList != null) {
+            generator.i("resource_list")
+            generator.L()
+            for (objectArrayListItem in resourceList) {
+                // Null elements are dropped from the output.
+                if (objectArrayListItem != null) {
+                    resourceStateMapper.serialize(objectArrayListItem, generator, true)
+                }
+            }
+            generator.e()
+        }
+        if (writeStartAndEnd) {
+            generator.f()
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.norsalix.art.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.ixvonix.lib.JsonGenerator
+import com.ixvonix.lib.JsonParser
+import com.ixvonix.lib.JsonToken
+
+class `UserNum$$JsonObjectMapper` : JsonMapper<UserNum>() {
+
+    /**
+     * Returns null when the current value is not a JSON object; fields absent from the object keep
+     * their defaults.
+     */
+    override fun parse(parser: JsonParser): UserNum? {
+        var userNum = UserNum()
+        if (parser.currentToken == null) {
+            parser.nextToken()
+        }
+        if (parser.currentToken != JsonToken.START_OBJECT) {
+            parser.skipChildren()
+            return null
+        }
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName
+            parser.nextToken()
+            parseField(userNum, fieldName, parser)
+            // Skips any value parseField did not read, so unknown or nested fields are ignored.
+            parser.skipChildren()
+        }
+        return userNum
+    }
+
+    override fun parseField(userNum: UserNum, fieldName: String, parser: JsonParser) {
+        if ("num" == fieldName) {
+            userNum.num = parser.valueAsInt
+        }
+    }
+
+    override fun serialize(userNum: UserNum, generator: JsonGenerator, writeStartAndEnd: Boolean) {
+        if (writeStartAndEnd) {
+            generator.writeStartObject()
+        }
+        generator.C(userNum.num, "num")
+        if (writeStartAndEnd) {
+            generator.writeEndObject()
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.norsalix.art.request
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.ixvonix.lib.JsonGenerator
+import com.ixvonix.lib.JsonParser
+import com.ixvonix.lib.JsonToken
+import com.ixvonix.lib.StringBuilders
+
+class `CountryConfigResponse$$JsonObjectMapper` : JsonMapper<CountryConfigResponse>() {
+    override fun parse(jsonParser: JsonParser?): CountryConfigResponse? {
+        // Created before parsing, so any field absent from the JSON keeps its constructor default.
+        val instance = CountryConfigResponse()
+        if (jsonParser!!.e() == null) {
+            jsonParser!!.Y()
+        }
+        if (jsonParser!!.e() != JsonToken.START_OBJECT) {
+            jsonParser!!.b0()
+            // Input that is not an object returns null instead of throwing.
+            return null
+        }
+        while (jsonParser!!.Y() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.d()
+            jsonParser!!.Y()
+            parseField(instance, fieldName, jsonParser)
+            jsonParser.b0()
+        }
+        return instance
+    }
+
+    override fun parseField(instance: CountryConfigResponse, fieldName: String?, jsonParser: JsonParser?) {
+        // Any other field name is skipped and leaves the instance unchanged.
+        if ("show_splash_store" == fieldName) {
+            // the list is non-null, so a missing array cannot be stored
+            if (jsonParser!!.e() !== JsonToken.START_ARRAY) {
+                throw NullPointerException()
+            }
+            val list = ArrayList<String>()
+            while (jsonParser.Y() != JsonToken.END_ARRAY) {
+                list.add(jsonParser.U())
+            }
+            instance.showSplashStoreList = list
+        }
+    }
+
+    override fun serialize(instance: CountryConfigResponse, jsonGenerator: JsonGenerator?, writeStartAndEnd: Boolean) {
+        // With false, only the field is written, so a caller can embed it in an object it has
+        // already opened.
+        if (writeStartAndEnd) {
+            jsonGenerator!!.O()
+        }
+        val list = instance.showSplashStoreList
+        if (list != null) {
+            val iterator = StringBuilders.beginArrayField(jsonGenerator, "show_splash_store", list)
+            while (iterator.hasNext()) {
+                val string = iterator.next() as String?
+                if (string != null) {
+                    jsonGenerator!!.S(string)
+                }
+            }
+            jsonGenerator!!.e()
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator!!.f()
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.norsalix.art.request
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.ixvonix.lib.g12
+import com.ixvonix.lib.r02
+import com.ixvonix.lib.x12
+
+// LoganSquare resolves this mapper by its class name
+class `RequestManager$Error$$JsonObjectMapper` : JsonMapper<RequestManager.Error>() {
+    /**
+     * With writeStartAndEnd false, only the fields are written, so a caller can place them inside
+     * an enclosing object.
+     */
+    override fun serialize(`object`: RequestManager.Error, jsonGenerator: r02, writeStartAndEnd: Boolean) {
+        if (writeStartAndEnd) {
+            jsonGenerator.O()
+        }
+
+        jsonGenerator.C(
+                `object`.errorCode, "errorCode")
+        // errorCode is always written, but errorMsg is left out when null.
+        `object`.errorMsg?.let { value ->
+            jsonGenerator.U("errorMsg", value)
+        }
+
+        if (writeStartAndEnd) {
+            jsonGenerator.f()
+        }
+    }
+
+    override fun parse(parser: g12): RequestManager.Error? {
+        val `object` = RequestManager.Error()
+        if (parser.e() == null) {
+            parser.Y()
+        }
+
+        // Any input that does not open with an object yields null rather than a partly filled
+        // Error.
+        if (parser.e() != x12.START_OBJECT) {
+            parser.b0()
+            return null
+        }
+
+        while (parser.Y() != x12.END_OBJECT) {
+            val fieldName = parser.d()
+            parser.Y()
+            parseField(`object`, fieldName, parser)
+            parser.b0()
+        }
+        return `object`
+    }
+
+    /**
+     * Field names other than these two are ignored.
+     */
+    override fun parseField(`object`: RequestManager.Error, fieldName: String, parser: g12) {
+        if ("errorCode" == fieldName) {
+            `object`.errorCode = parser.I()
+        } else if ("errorMsg" == fieldName) {
+            `object`.errorMsg = parser.U()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.norsalix.art.tasklist
+
+import com.bluelinelabs.logansquare.annotation.JsonField
+import com.bluelinelabs.logansquare.annotation.JsonObject
+import com.ixvonix.lib.JsonName
+
+/**
+ * Both fields stay null when their keys are absent, and the mapper then leaves them out when
+ * writing.
+ */
+@JsonObject
+data class BadgeImageData(
+    @JsonName("guide_img")
+    @JsonField(name = ["guide_img"])
+    var guideImg: String? = null,
+
+    @JsonName("guide_gif")
+    @JsonField(name = ["guide_gif"])
+    var guideGif: String? = null
+)

@@ -1,0 +1,116 @@
+package com.norsalix.art.tasklist
+
+import com.bluelinelabs.logansquare.annotation.JsonField
+import com.bluelinelabs.logansquare.annotation.JsonObject
+import com.ixvonix.lib.AdUtils
+import com.ixvonix.lib.JsonKey
+import java.util.Locale
+
+/**
+ * Each property holds one translation under a two-letter key. "cn" and "zh" are separate keys with
+ * separate fields. Any key may be absent and then stays null.
+ */
+@JsonObject
+data class Name(
+
+    @JsonField(name = ["ar"])
+    @JsonKey("ar")
+    var arabic: String? = null,
+
+    @JsonField(name = ["de"])
+    @JsonKey("de")
+    var german: String? = null,
+
+    @JsonField(name = ["es"])
+    @JsonKey("es")
+    var spanish: String? = null,
+
+    @JsonField(name = ["fr"])
+    @JsonKey("fr")
+    var french: String? = null,
+
+    @JsonField(name = ["hi"])
+    @JsonKey("hi")
+    var hindi: String? = null,
+
+    @JsonField(name = ["it"])
+    @JsonKey("it")
+    var italian: String? = null,
+
+    @JsonField(name = ["pt"])
+    @JsonKey("pt")
+    var portuguese: String? = null,
+
+    @JsonField(name = ["ru"])
+    @JsonKey("ru")
+    var russian: String? = null,
+
+    @JsonField(name = ["th"])
+    @JsonKey("th")
+    var thai: String? = null,
+
+    @JsonField(name = ["cn"])
+    @JsonKey("cn")
+    var simplifiedChinese: String? = null,
+
+    @JsonField(name = ["en"])
+    @JsonKey("en")
+    var english: String? = null,
+
+    @JsonField(name = ["zh"])
+    @JsonKey("zh")
+    var chinese: String? = null,
+
+    @JsonField(name = ["vi"])
+    @JsonKey("vi")
+    var vietnamese: String? = null,
+
+    @JsonField(name = ["id"])
+    @JsonKey("id")
+    var indonesian: String? = null,
+
+    @JsonField(name = ["ja"])
+    @JsonKey("ja")
+    var japanese: String? = null,
+
+    @JsonField(name = ["ko"])
+    @JsonKey("ko")
+    var korean: String? = null
+) {
+    /**
+     * Returns the translation matched to lang. It falls back to english when that match is null,
+     * and to "" when english is also null, so it never returns null. Example: "de" with german
+     * null gives english.
+     */
+    fun forLanguage(lang: String): String {
+        return when {
+            AdUtils.isSameLanguage("ar", lang) -> arabic
+            AdUtils.isSameLanguage("de", lang) -> german
+            AdUtils.isSameLanguage("es", lang) -> spanish
+            AdUtils.isSameLanguage("fr", lang) -> french
+            AdUtils.isSameLanguage("hi", lang) -> hindi
+            AdUtils.isSameLanguage("it", lang) -> italian
+            AdUtils.isSameLanguage("pt", lang) -> portuguese
+            AdUtils.isSameLanguage("ru", lang) -> russian
+            AdUtils.isSameLanguage("th", lang) -> thai
+            // Locale("zh", "cn").language is "zh", so an exact "zh" picks simplifiedChinese here.
+            // This line must stay above the generic zh check, or that check could take it first.
+            lang == Locale("zh", "cn").language -> simplifiedChinese
+            AdUtils.isSameLanguage("zh", lang) -> chinese
+            AdUtils.isSameLanguage("vi", lang) -> vietnamese
+            AdUtils.isSameLanguage("id", lang) -> indonesian
+            AdUtils.isSameLanguage("ja", lang) -> japanese
+            AdUtils.isSameLanguage("ko", lang) -> korean
+            else -> english
+        } ?: english ?: ""
+    }
+
+    /**
+     * Labels use the JSON keys, not the property names.
+     */
+    override fun toString(): String {
+        return "Name(ar=$arabic, de=$german, es=$spanish, fr=$french, hi=$hindi, it=$italian, pt=$portuguese, " +
+            "ru=$russian, th=$thai, cn=$simplifiedChinese, en=$english, zh=$chinese, vi=$vietnamese, " +
+            "id=$indonesian, ja=$japanese, ko=$korean)"
+    }
+}
