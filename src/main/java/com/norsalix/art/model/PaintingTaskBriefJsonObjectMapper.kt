@@ -4,7 +4,7 @@ import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
 import com.ixvonix.lib.g12
 import com.ixvonix.lib.r02
-import com.ixvonix.lib.w7
+import com.ixvonix.lib.StringBuilders
 import com.ixvonix.lib.x12
 import java.util.ArrayList
 
@@ -208,7 +208,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
         // Null entries are skipped, so the written array can be shorter than the list in memory.
         val lists = `object`.colorPriceList
         if (lists != null) {
-            val iterator = w7.p(jsonGenerator, "color_price_list", lists)
+            val iterator = StringBuilders.startArrayField(jsonGenerator, "color_price_list", lists)
             while (iterator.hasNext()) {
                 val colorPrice = iterator.next() as ColorPrice?
                 if (colorPrice != null) {
@@ -245,7 +245,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
         jsonGenerator.C(`object`.likes, "likes")
         val lists2 = `object`.moduleBannerPreviewList
         if (lists2 != null) {
-            val iterator = w7.p(jsonGenerator, "colors", lists2)
+            val iterator = StringBuilders.startArrayField(jsonGenerator, "colors", lists2)
             while (iterator.hasNext()) {
                 val moduleBannerPreview = iterator.next() as ModuleBannerPreview?
                 if (moduleBannerPreview != null) {

@@ -3,7 +3,7 @@ package com.norsalix.art.model
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
 import com.ixvonix.lib.JsonTokenKind
-import com.ixvonix.lib.JsonTokenReader
+import com.ixvonix.lib.JsonParser as JsonTokenReader
 import com.ixvonix.lib.JsonTokenWriter
 import com.ixvonix.lib.StringBuilders
 import java.io.IOException
