@@ -134,7 +134,7 @@ public final class Analytics {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
-                FirebaseAnalytics.getInstance(context).a(bundle, str);
+                FirebaseAnalytics.getInstance(context).logEvent(str, bundle);
                 if (uploadEnabled) {
                     long currentTimeMillis = System.currentTimeMillis();
                     ReportEventApi commonEventReportApi;

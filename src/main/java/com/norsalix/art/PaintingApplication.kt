@@ -768,7 +768,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
                 currentMemInfoStr = "NaN"
             }
             FirebaseAnalytics.getInstance(application).setUserProperty("totalMemory", currentMemInfoStr)
-            FirebaseAnalytics.getInstance(application).a(null, "Mem_" + currentMemInfoStr)
+            FirebaseAnalytics.getInstance(application).logEvent("Mem_" + currentMemInfoStr, null)
         }
 
         val resources = application.resources
