@@ -332,9 +332,9 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          break;
       }
       case 13: {
-         TaskDetailDialogFragment fragment = (TaskDetailDialogFragment)this.first;
+         TaskDetailDialog fragment = (TaskDetailDialog)this.first;
          FragmentActivity parentActivity = (FragmentActivity)this.second;
-         String tag = TaskDetailDialogFragment.TAG;
+         String tag = TaskDetailDialog.TAG;
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
          fragment.isLandscape = true;
@@ -342,7 +342,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
          RemoveWatermarkDialog removeWatermarkDialog = new RemoveWatermarkDialog();
          removeWatermarkDialog.setCancelable(false);
-         removeWatermarkDialog.listener = new TaskDetailDialogFragment.RemoveWatermarkListener(fragment);
+         removeWatermarkDialog.listener = new TaskDetailDialog.RemoveWatermarkListener(fragment);
          removeWatermarkDialog.show(supportFragmentManager, "remove_watermark");
          Context appContext = EventReporter.appContext;
          EventReporter.Companion.reportSimpleEvent("WaterMark_CloseButton_onClick");

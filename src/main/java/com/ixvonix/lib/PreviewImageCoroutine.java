@@ -17,9 +17,9 @@ import java.lang.ref.WeakReference;
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.TaskDetailDialogFragment$setPreviewImage$1", f = "TaskDetailDialogFragment.kt", l = {}, m = "invokeSuspend")
 public final class PreviewImageCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final FragmentActivity $activity;
-    public final TaskDetailDialogFragment this$0;
+    public final TaskDetailDialog this$0;
 
-    public PreviewImageCoroutine(TaskDetailDialogFragment taskDetailDialogFragment, FragmentActivity fragmentActivity, Continuation<? super PreviewImageCoroutine> continuation) {
+    public PreviewImageCoroutine(TaskDetailDialog taskDetailDialogFragment, FragmentActivity fragmentActivity, Continuation<? super PreviewImageCoroutine> continuation) {
         super(2, continuation);
         this.this$0 = taskDetailDialogFragment;
         this.$activity = fragmentActivity;

@@ -62,7 +62,7 @@ import java.util.LinkedHashSet
 import java.util.Timer
 import kotlin.math.roundToInt
 
-class TaskDetailDialogFragment : BaseDialogFragment2(), HintControlInterface {
+class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private lateinit var progressView: LoadingView
     private lateinit var downloadProgressBar: ProgressBar
     private var previewRenderer: PreviewRenderer? = null
@@ -1379,7 +1379,7 @@ class TaskDetailDialogFragment : BaseDialogFragment2(), HintControlInterface {
         dialog.listener = object : RestartConfirmDialog.RestartConfirmListener {
             override fun onConfirm() {
                 currentTask?.let {
-                    taskModel.restartTask(it.getId(), RestartTaskResultListener(it, activity, manager, this@TaskDetailDialogFragment))
+                    taskModel.restartTask(it.getId(), RestartTaskResultListener(it, activity, manager, this@TaskDetailDialog))
                 }
                 Analytics.logEvent(Bundle().apply {
                     putString("button", "restart")
@@ -1434,8 +1434,8 @@ class TaskDetailDialogFragment : BaseDialogFragment2(), HintControlInterface {
         val imagesFolder = PaintingTask.Companion.getAnimImagesFolder(activity, taskId)
         lottiePreviewAnimation.setImageAssetDelegate(AssetResolver(imagesFolder))
         CompositionFactory.fromStream(taskId, AnimationStreamLoader(reader, taskId)).apply {
-            addListener(CompositionSuccessListener(this@TaskDetailDialogFragment, imagesFolder))
-            addFailureListener(CompositionFailureListener(this@TaskDetailDialogFragment))
+            addListener(CompositionSuccessListener(this@TaskDetailDialog, imagesFolder))
+            addFailureListener(CompositionFailureListener(this@TaskDetailDialog))
         }
     }
 
@@ -1485,12 +1485,12 @@ class TaskDetailDialogFragment : BaseDialogFragment2(), HintControlInterface {
     }
 
     companion object {
-        val TAG: String = TaskDetailDialogFragment::class.java.simpleName
+        val TAG: String = TaskDetailDialog::class.java.simpleName
 
         private val continueAdLocations = listOf("ad_location_my_work_continue")
         private val removeWatermarkAdLocations = listOf("ad_location_remove_watermark")
 
-        fun newInstance(taskId: String, brief: PaintingTaskBrief? = null): TaskDetailDialogFragment {
+        fun newInstance(taskId: String, brief: PaintingTaskBrief? = null): TaskDetailDialog {
             val args = Bundle().apply { putString("extra_id", taskId) }
             if (brief != null) {
                 args.putString("extra_theme_key", brief.getThemeKey())
@@ -1506,7 +1506,7 @@ class TaskDetailDialogFragment : BaseDialogFragment2(), HintControlInterface {
                     args.putString("daily_date", brief.getDate())
                 }
             }
-            return TaskDetailDialogFragment().apply {
+            return TaskDetailDialog().apply {
                 arguments = args
             }
         }

@@ -786,7 +786,7 @@ class UgcListFragment : Fragment() {
                 LogHelper.logJoined("Task ", taskId, " is in processing.", TAG)
                 return
             }
-            TaskDetailDialogFragment.newInstance(taskId).also {
+            TaskDetailDialog.newInstance(taskId).also {
                 it.isCancelable = false
                 it.show(childFragmentManager, "task_detail_dialog")
             }

@@ -11,13 +11,13 @@ import com.coloring.book.paint.by.number.sing2.R;
 
 public final class UnlockCountdownTimer2 extends CountDownTimer {
     public final UnlockAdListener listener;
-    public final TaskDetailDialogFragment fragment;
+    public final TaskDetailDialog fragment;
     public final Activity activity;
 
     /**
      * The total run is fixed at 7000 ms. j only sets the tick interval.
      */
-    public UnlockCountdownTimer2(UnlockAdListener unlockAdListener, TaskDetailDialogFragment taskDetailDialogFragment, FragmentActivity fragmentActivity, long j) {
+    public UnlockCountdownTimer2(UnlockAdListener unlockAdListener, TaskDetailDialog taskDetailDialogFragment, FragmentActivity fragmentActivity, long j) {
         super(7000, j);
         this.listener = unlockAdListener;
         this.fragment = taskDetailDialogFragment;
@@ -30,8 +30,8 @@ public final class UnlockCountdownTimer2 extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        TaskDetailDialogFragment taskDetailDialogFragment = this.fragment;
-        String str = TaskDetailDialogFragment.TAG;
+        TaskDetailDialog taskDetailDialogFragment = this.fragment;
+        String str = TaskDetailDialog.TAG;
         // getClass() throws NullPointerException if fragment is null.
         taskDetailDialogFragment.getClass();
         AdController4 adController4 = AdController4.INSTANCE;
@@ -60,8 +60,8 @@ public final class UnlockCountdownTimer2 extends CountDownTimer {
         }
         if (AdController4.isAdReady("unlock")) {
             adController4.showAd(this.listener, "unlock", false);
-            TaskDetailDialogFragment taskDetailDialogFragment = this.fragment;
-            String str = TaskDetailDialogFragment.TAG;
+            TaskDetailDialog taskDetailDialogFragment = this.fragment;
+            String str = TaskDetailDialog.TAG;
             taskDetailDialogFragment.getClass();
             cancel();
         }

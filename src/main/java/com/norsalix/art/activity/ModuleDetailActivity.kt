@@ -85,7 +85,7 @@ import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.StateObserver
 import com.ixvonix.lib.SubmitClickListener
 import com.ixvonix.lib.SyncManager
-import com.ixvonix.lib.TaskDetailDialogFragment
+import com.ixvonix.lib.TaskDetailDialog
 import com.ixvonix.lib.ThemeClickListener
 import com.ixvonix.lib.ToastUtils
 import com.ixvonix.lib.UnlockTaskViewModel
@@ -513,7 +513,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                 LogUtils.logJoined("Task ", id, " is in processing.", "ModuleDetailActivity")
                 return
             }
-            TaskDetailDialogFragment.newInstance(
+            TaskDetailDialog.newInstance(
                 id,
                 null,
                 6

@@ -31,7 +31,7 @@ import com.ixvonix.lib.RewardLoadCallback
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.Status
 import com.ixvonix.lib.TargetViewAdapter
-import com.ixvonix.lib.TaskDetailDialogFragment
+import com.ixvonix.lib.TaskDetailDialog
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.fileExists
@@ -358,7 +358,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
             if (processingTaskIds.contains(task.id)) {
                 LogUtils.logConcat("Task ", task.id, " is in processing.", TAG)
             } else {
-                TaskDetailDialogFragment.newInstance(task.id, task, 2).apply {
+                TaskDetailDialog.newInstance(task.id, task, 2).apply {
                     setCancelable(false)
                     show(supportFragmentManager, "task_detail_dialog")
                 }
