@@ -128,10 +128,10 @@ public final class CallbackRunnable implements Runnable {
 
             }
             case  7 : {
-                final TaskDetailDialogFragment fragment = (TaskDetailDialogFragment)this.target;
+                final TaskDetailDialog fragment = (TaskDetailDialog)this.target;
                 int defaultValue = TaskDetailPage.Defaults.DEFAULT_VALUE;
                 Intrinsics.f(fragment, "this$0");
-                final String tag = TaskDetailDialogFragment.TAG;
+                final String tag = TaskDetailDialog.TAG;
                 fragment.stopPreview();
                 return;
 

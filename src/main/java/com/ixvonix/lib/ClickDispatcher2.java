@@ -192,8 +192,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                         if (cardEventActivity.processingTaskIds.contains(id)) {
                                             Helpers.logConcat("Task ", id, " is in processing.", "CardEventActivity");
                                         } else {
-                                            String detailTag = TaskDetailDialogFragment.TAG;
-                                            TaskDetailDialogFragment taskDetailDialogFragment = TaskDetailDialogFragment.Companion.newInstance(id, taskBrief, 2);
+                                            String detailTag = TaskDetailDialog.TAG;
+                                            TaskDetailDialog taskDetailDialogFragment = TaskDetailDialog.Companion.newInstance(id, taskBrief, 2);
                                             // Back and outside touches do not close this dialog,
                                             // so it is left only through its own controls.
                                             taskDetailDialogFragment.setCancelable(false);

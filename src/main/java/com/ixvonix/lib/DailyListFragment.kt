@@ -610,7 +610,7 @@ class DailyListFragment : BaseFragment() {
                 LogHelper.logJoined("Task ", taskId, " is in processing.", TAG)
                 return
             }
-            TaskDetailDialogFragment.newInstance(taskId).apply {
+            TaskDetailDialog.newInstance(taskId).apply {
                 isCancelable = false
                 show(fragment.childFragmentManager, "task_detail_dialog")
             }

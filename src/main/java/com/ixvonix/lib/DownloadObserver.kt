@@ -14,7 +14,7 @@ import kotlin.random.Random
  */
 class DownloadObserver(
     private val activity: FragmentActivity,
-    private val downloadTask: TaskDetailDialogFragment
+    private val downloadTask: TaskDetailDialog
 ) : CompletionObserver {
     override fun onSubscribe(d: Disposable) {
         downloadTask.downloadDisposable = d

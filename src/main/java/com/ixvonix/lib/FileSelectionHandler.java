@@ -10,11 +10,11 @@ import java.io.File;
  * share click.
  */
 public final class FileSelectionHandler implements FileResultCallback {
-    public final TaskDetailDialogFragment host;
+    public final TaskDetailDialog host;
     public final FragmentActivity activity;
     public final String title;
 
-    public FileSelectionHandler(TaskDetailDialogFragment taskDetailDialogFragment, FragmentActivity fragmentActivity, String str) {
+    public FileSelectionHandler(TaskDetailDialog taskDetailDialogFragment, FragmentActivity fragmentActivity, String str) {
         this.host = taskDetailDialogFragment;
         this.activity = fragmentActivity;
         this.title = str;

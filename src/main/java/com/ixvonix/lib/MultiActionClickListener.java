@@ -228,9 +228,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 7:
-                final TaskDetailDialogFragment taskDetailDialogFragment = (TaskDetailDialogFragment) this.source;
+                final TaskDetailDialog taskDetailDialogFragment = (TaskDetailDialog) this.source;
                 final FragmentActivity fragmentActivity4 = (FragmentActivity) this.target;
-                String str5 = TaskDetailDialogFragment.TAG;
+                String str5 = TaskDetailDialog.TAG;
                 Intrinsics.f(taskDetailDialogFragment, "this$0");
                 Intrinsics.f(fragmentActivity4, "$parentActivity");
                 BillingManager.INSTANCE.getClass();
@@ -247,7 +247,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // the load callback. Otherwise the cached interstitial is shown if it is
                         // available.
                         if (!AdLoader.isLoaded("my_work_continue")) {
-                            List<AdType> list2 = TaskDetailDialogFragment.continueAdLocations;
+                            List<AdType> list2 = TaskDetailDialog.continueAdLocations;
                             if (AdLoader.hasAdFor(fragmentActivity4, list2)) {
                                 AdLoader.loadAd(taskDetailDialogFragment, "my_work_continue", list2, new RecommendRefreshActionAlt(taskDetailDialogFragment));
                                 // The hint is marked shown only when an ad is loaded or shown.

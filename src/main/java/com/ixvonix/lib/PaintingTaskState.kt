@@ -994,7 +994,7 @@ class PaintingTaskState : BaseFragment() {
             } else {
                 val activity = binder.activity ?: return;
 
-                var dialog = TaskDetailDialogFragment.newInstance(taskId);
+                var dialog = TaskDetailDialog.newInstance(taskId);
                 dialog.isCancelable = false;
                 val tag = "task_detail_dialog";
 

@@ -11,9 +11,9 @@ import java.lang.ref.Reference;
  */
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.TaskDetailDialogFragment$setPreviewImage$1$2", f = "TaskDetailDialogFragment.kt", l = {}, m = "invokeSuspend")
 public final class PreviewAnimationCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final TaskDetailDialogFragment this$0;
+    public final TaskDetailDialog this$0;
 
-    public PreviewAnimationCoroutine(TaskDetailDialogFragment taskDetailDialogFragment, Continuation<? super PreviewAnimationCoroutine> continuation) {
+    public PreviewAnimationCoroutine(TaskDetailDialog taskDetailDialogFragment, Continuation<? super PreviewAnimationCoroutine> continuation) {
         super(2, continuation);
         this.this$0 = taskDetailDialogFragment;
     }

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public final class TaskClickObserver implements Observer {
 
-    public TaskClickObserver(LiveData liveData, FragmentActivity fragmentActivity, TaskDetailDialogFragment detailFragment, PaintingTaskBrief taskBrief, TaskDetailDialogFragment.RecommendTaskListener detailHandler) {
+    public TaskClickObserver(LiveData liveData, FragmentActivity fragmentActivity, TaskDetailDialog detailFragment, PaintingTaskBrief taskBrief, TaskDetailDialog.RecommendTaskListener detailHandler) {
         taskInfoLiveData = liveData;
         parentActivity = fragmentActivity;
         this.detailFragment = detailFragment;
@@ -40,9 +40,9 @@ public final class TaskClickObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveData<TaskInfo> liveData = taskInfoLiveData;
         FragmentActivity fragmentActivity = parentActivity;
-        TaskDetailDialogFragment detailFragment = this.detailFragment;
+        TaskDetailDialog detailFragment = this.detailFragment;
         PaintingTaskBrief taskBrief = task;
-        TaskDetailDialogFragment.RecommendTaskListener taskHandler = this.taskHandler;
+        TaskDetailDialog.RecommendTaskListener taskHandler = this.taskHandler;
         TaskInfo taskInfo = (TaskInfo) obj;
         Intrinsics.f(liveData, "$taskInfoLiveDate");
         Intrinsics.f(fragmentActivity, "$parentActivity");
@@ -69,9 +69,9 @@ public final class TaskClickObserver implements Observer {
             FragmentActivity fragmentActivity1 = taskHandler.detailFragment.getActivity();
             if (fragmentActivity1 != null) {
                 if (taskHandler.detailFragment.processingTaskIds.contains(id)) {
-                    Helpers.logConcat("Task ", id, " is in processing.", TaskDetailDialogFragment.TAG);
+                    Helpers.logConcat("Task ", id, " is in processing.", TaskDetailDialog.TAG);
                 } else {
-                    TaskDetailDialogFragment newInstance = TaskDetailDialogFragment.Companion.newInstance(id, null, 6);
+                    TaskDetailDialog newInstance = TaskDetailDialog.Companion.newInstance(id, null, 6);
                     newInstance.setCancelable(false);
                     FragmentManager supportFragmentManager = fragmentActivity1.getSupportFragmentManager();
                     Intrinsics.e(supportFragmentManager, "parentActivity.supportFragmentManager");
@@ -88,7 +88,7 @@ public final class TaskClickObserver implements Observer {
                 Intrinsics.n("billingViewModel");
                 throw null;
             } else if (billingViewModel.isPremium()) {
-                TaskDetailDialogFragment.RecommendTaskListener.openTaskIfReady(taskHandler, taskBrief);
+                TaskDetailDialog.RecommendTaskListener.openTaskIfReady(taskHandler, taskBrief);
                 return;
             }
         }
@@ -112,7 +112,7 @@ public final class TaskClickObserver implements Observer {
                 }
             }
             if (z) {
-                TaskDetailDialogFragment.RecommendTaskListener.openTaskIfReady(taskHandler, taskBrief);
+                TaskDetailDialog.RecommendTaskListener.openTaskIfReady(taskHandler, taskBrief);
                 return;
             }
             int cost = detailFragment.isSubscribed ? taskBrief.getDiamondPrice() / 2 : taskBrief.getDiamondPrice();
@@ -175,7 +175,7 @@ public final class TaskClickObserver implements Observer {
                             adController.show(new ContinueListener(taskHandler, taskBrief), "continue", false);
                             return;
                         }
-                        TaskDetailDialogFragment.RecommendTaskListener.openTaskIfReady(taskHandler, taskBrief);
+                        TaskDetailDialog.RecommendTaskListener.openTaskIfReady(taskHandler, taskBrief);
                         return;
                     }
                     AdHintTracker adHintTracker = AdHintTracker.taskLog;
@@ -183,7 +183,7 @@ public final class TaskClickObserver implements Observer {
                     adHintTracker.getClass();
                     // When this placement needs no ad, the task opens at once.
                     if (!AdHintTracker.isAdRequired(parentActivity, unlockPlacement, true)) {
-                        TaskDetailDialogFragment.RecommendTaskListener.openTaskIfReady(taskHandler, taskBrief);
+                        TaskDetailDialog.RecommendTaskListener.openTaskIfReady(taskHandler, taskBrief);
                         return;
                     }
                     // The blind-preview path runs only with the unlock-image dialog off, the
@@ -216,7 +216,7 @@ public final class TaskClickObserver implements Observer {
                                     } else {
                                         AdPlacementHelper.loadReward(parentActivity, "unlock", adLocationUnlock, false);
                                         AdManager.Holder.INSTANCE.preloadNativeAd(parentActivity, AdPlacementHelper.adUnitFor("admob_native_ad_enter_detail_sepcial"), false);
-                                        TaskDetailDialogFragment taskDetailDialogFragment = taskHandler.detailFragment;
+                                        TaskDetailDialog taskDetailDialogFragment = taskHandler.detailFragment;
                                         // The last argument evaluates to 700.
                                         taskDetailDialogFragment.previewCountDown = new RewardVideoCountDownTimer(parentActivity, unlockAdCallback, taskDetailDialogFragment, 7000L / 10);
                                         CountDownTimer countDownTimer = taskHandler.detailFragment.previewCountDown;
@@ -252,7 +252,7 @@ public final class TaskClickObserver implements Observer {
                     throw null;
                 }
             } else {
-                TaskDetailDialogFragment.RecommendTaskListener.openTaskIfReady(taskHandler, taskBrief);
+                TaskDetailDialog.RecommendTaskListener.openTaskIfReady(taskHandler, taskBrief);
                 return;
             }
         } else {
@@ -267,9 +267,9 @@ public final class TaskClickObserver implements Observer {
 
     public final LiveData taskInfoLiveData;
     public final FragmentActivity parentActivity;
-    public final TaskDetailDialogFragment detailFragment;
+    public final TaskDetailDialog detailFragment;
     public final PaintingTaskBrief task;
-    public final TaskDetailDialogFragment.RecommendTaskListener taskHandler;
+    public final TaskDetailDialog.RecommendTaskListener taskHandler;
 
     /**
      * Starts the intent from the fragment after logging and an ad-click check, and a null intent
