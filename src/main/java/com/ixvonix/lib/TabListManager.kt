@@ -17,7 +17,7 @@ object TabListManager {
 
         override fun invoke(): ArrayList<TaskTabInfo> {
             return ArrayList<TaskTabInfo>().apply {
-                add(TaskTabInfo.TAB_INFO_MAIN)
+                add(TaskTabInfo.TAB_INFO_LIBRARY)
                 if (FeatureFlags.enableDaily) {
                     if (FeatureFlags2.isEncryptedStorage()) {
                         add(TaskTabInfo.TAB_INFO_DAILY_ALTERNATE)
