@@ -1,0 +1,51 @@
+package com.ixvonix.lib
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * The billing state of this install (subscription, one-time purchase) and whether ads are on.
+ * Both start unpaid; only the billing source records a purchase.
+ */
+object BillingManager {
+
+    /** Store keys the billing source is set up with. */
+    interface Config
+
+    @JvmField
+    val subscribedLiveData = MutableLiveData(false)
+
+    @JvmField
+    val purchasedLiveData = MutableLiveData(false)
+
+    /** Ads are shown while true; a subscription or purchase turns them off. */
+    @JvmField
+    var enabled = true
+
+    @JvmStatic
+    val removeAd: Boolean get() = !enabled
+
+    /** Subscriptions are offered unless this build has in-app billing off. */
+    @JvmStatic
+    fun shouldSubscriptionOn(): Boolean = !FeatureFlags.disableIAB
+
+    @JvmStatic
+    fun setAdsEnabled(adsEnabled: Boolean) {
+        enabled = adsEnabled
+    }
+
+    @JvmStatic
+    fun isSubscribed(): Boolean = subscribedLiveData.value == true
+
+    @JvmStatic
+    fun isPurchased(): Boolean = purchasedLiveData.value == true
+
+    @JvmStatic
+    fun isPremium(): Boolean = isSubscribed() || isPurchased()
+
+    /** Records the state the billing source reported. */
+    @JvmStatic
+    fun syncPurchaseState(subscribed: Boolean, purchased: Boolean) {
+        subscribedLiveData.postValue(subscribed)
+        purchasedLiveData.postValue(purchased)
+    }
+}

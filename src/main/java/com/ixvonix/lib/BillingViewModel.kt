@@ -1,0 +1,28 @@
+package com.ixvonix.lib
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+
+/** A screen's view of the billing state. */
+class BillingViewModel(application: Application) : AndroidViewModel(application) {
+
+    val subscribedLiveData: LiveData<Boolean> = BillingManager.subscribedLiveData
+    val purchasedLiveData: LiveData<Boolean> = BillingManager.purchasedLiveData
+
+    /** Unlimited ad tickets come with a subscription. */
+    val adTicketLiveData: LiveData<Boolean> = subscribedLiveData
+
+    /** Subscription state, for screens that change with it. */
+    val subDataLiveData: LiveData<Boolean> = subscribedLiveData
+
+    fun isSubscribed(): Boolean = BillingManager.isSubscribed()
+
+    fun isPurchased(): Boolean = BillingManager.isPurchased()
+
+    fun hasSubscription(): Boolean = isSubscribed()
+
+    fun hasPurchase(): Boolean = isPurchased()
+
+    fun isPremium(): Boolean = BillingManager.isPremium()
+}

@@ -1,0 +1,102 @@
+package com.ixvonix.lib
+
+/**
+ * Build-time switches of this build. Paid, VIP and purchase answers come from the billing state,
+ * never from a constant.
+ */
+object FeatureFlags {
+    // Ads
+    @JvmField val ad_enable = true
+    @JvmField val enableAdTicket = true
+    @JvmField val enterAdEnabled = true
+    @JvmField val enterAdRecordEnabled = true
+    @JvmField val showVideoAdLabel = true
+    @JvmField val showAdIdToast = false
+    @JvmField val withAdsModel = false
+    @JvmField val isShowNative = false
+    @JvmField val isFlatIncentivizedAd = false
+    @JvmField val isRewardedVideo = false
+    @JvmField val REWARDED_VIDEO = false
+    @JvmField val BANNER_ADS = false
+    @JvmField val SPLASH_PRELOAD = false
+
+    // Store
+    @JvmField val disableIAB = false
+    @JvmField val iabDiamond = true
+    @JvmField val diamondEnabled = true
+    @JvmField val enableDiamondStore = true
+    @JvmField val showDiamondAdd = true
+    @JvmField val doubleHints = true
+    @JvmField val halloweenStore = true
+    @JvmField val isEventStore = true
+    @JvmField val showSplashStore = false
+    @JvmField val moreCurrency = false
+    @JvmField val isStoreYearSubscribe = false
+    @JvmField val experimentalApi = false
+
+    /** VIP answers from the billing state: subscribed or purchased. */
+    @JvmStatic
+    val isVip: Boolean get() = BillingManager.isPremium()
+
+    /** A purchase in the billing state. */
+    @JvmStatic
+    val isPurchase: Boolean get() = BillingManager.isPurchased()
+
+    // Screens and features
+    @JvmField val enableEvent = true
+    @JvmField val enableNewEventTab = true
+    @JvmField val newEventEnabled = true
+    @JvmField val enableEaster = true
+    @JvmField val enableBadgeQuest = true
+    @JvmField val enableConstellation = true
+    @JvmField val enableConstellationEvent = true
+    @JvmField val enableDaily = true
+    @JvmField val enableDailyJoy = true
+    @JvmField val enableDailyQuest = true
+    @JvmField val enableRanking = true
+    @JvmField val enableNewsModule = true
+    @JvmField val isNewsModuleOn = true
+    @JvmField val enableDiscover = true
+    @JvmField val enableDiscoverPopup = true
+    @JvmField val enableModule = true
+    @JvmField val ENABLE_MODULE = true
+    @JvmField val enableUgc = true
+    @JvmField val enableAchievement = true
+    @JvmField val enableCollect = true
+    @JvmField val enableCollection = true
+    @JvmField val collectEnabled = true
+    @JvmField val enableTaskCollect = true
+    @JvmField val enableTreasureChest = true
+    @JvmField val enableDeepLinkSdk = true
+    @JvmField val skinEnabled = true
+    @JvmField val paintAnimEffect = true
+    @JvmField val vibrateDefaultValue = true
+    @JvmField val showRecommendListInFinishActivity = true
+    @JvmField val fullscreenDetailDialog = false
+    @JvmField val switchAutoChangeColor = false
+
+    // Build variant
+    @JvmField val simpleApk = false
+    @JvmField val SIMPLE_APK = false
+    @JvmField val encryptedPack = false
+    @JvmField val JIGSAW_MODE = false
+    @JvmField val LOW_MEMORY_MODE = false
+    @JvmField val OFFLINE_MODE = false
+    @JvmField val LEGACY_LAYOUT = false
+    @JvmField val CLOUD_BACKUP = false
+    @JvmField val stagedRollout = false
+    @JvmField val newCrashReportingFlag = false
+    @JvmField val biometricLogin = false
+    @JvmField val locationSharing = false
+    @JvmField val mediaPlayback = false
+    @JvmField val isAvif = false
+    @JvmField val isDarkTheme = false
+    @JvmField val isFcmProxyRouting = false
+    @JvmField val isGestureNav = false
+    @JvmField val isGlowEffects = false
+    @JvmField val isSandboxMode = false
+    @JvmField val isSyncQueue = false
+    @JvmField val isTelemetryLite = false
+    @JvmField val isVibrationFeedback = false
+    @JvmField val isWifiOnlySync = false
+}
