@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare
 import com.ixvonix.lib.JsonGenerator
 import com.ixvonix.lib.JsonParser
 import com.ixvonix.lib.JsonToken
-import com.ixvonix.lib.SharedHelpers
+import com.ixvonix.lib.StringBuilders
 
 class `BadgeEventInfo$$JsonObjectMapper` : JsonMapper<BadgeEventInfo>() {
    /**
@@ -180,7 +180,7 @@ class `BadgeEventInfo$$JsonObjectMapper` : JsonMapper<BadgeEventInfo>() {
     // resList is declared non-null, so res_list is always written, even when it is an empty array.
     val lanResList: List<PaintingTaskBrief>? = `object`.resList
     if (lanResList != null) {
-      val lanIter: Iterator<*> = SharedHelpers.startArrayAndIterate(jsonGenerator, "res_list", lanResList)
+      val lanIter: Iterator<*> = StringBuilders.startArrayField(jsonGenerator, "res_list", lanResList)
       while (lanIter.hasNext()) {
         // Null elements are skipped instead of being written.
         val resListElement = lanIter.next() as PaintingTaskBrief? ?: continue

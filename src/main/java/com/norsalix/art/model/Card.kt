@@ -3,7 +3,6 @@ package com.norsalix.art.model
 import android.os.Bundle
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import com.ixvonix.lib.BitmapPair
 import com.ixvonix.lib.r44
 
 /**
@@ -51,19 +50,19 @@ data class Card(
     /**
      * Report key for the card type, paired with the reference key.
      */
-    private fun getReportKeyNamePair(): BitmapPair<String, String> = when (type) {
+    private fun getReportKeyNamePair(): Pair<String, String> = when (type) {
         "4" -> {
             // A null reference key is reported as an empty value rather than null.
-            BitmapPair("category", referenceKey ?: "")
+            Pair("category", referenceKey ?: "")
         }
         "2", "11" -> {
-            BitmapPair("themeName", referenceKey ?: "")
+            Pair("themeName", referenceKey ?: "")
         }
         "12" -> {
-            BitmapPair("tagName", referenceKey ?: "")
+            Pair("tagName", referenceKey ?: "")
         }
         else -> {
-            BitmapPair("", "")
+            Pair("", "")
         }
     }
 
@@ -84,7 +83,18 @@ data class Card(
     fun getReportBundle() = Bundle().apply {
         putString("type", getTypeName())
         getReportKeyNamePair().let {
-            putString(it.b, it.c)
+            putString(it.first, it.second)
         }
     }
 }
+
+/**
+ * These type codes are strings, not ints.
+ */
+const val TYPE_PAGER = "4"
+
+const val TYPE_THEME = "2"
+
+const val TYPE_APK = "11"
+
+const val TYPE_SEARCH = "12"

@@ -66,7 +66,7 @@ class `EventItem$$JsonObjectMapper` : JsonMapper<EventItem>() {
             jsonGenerator.U("desc", `object`.description)
         }
         if (`object`.endAt != null) {
-            jsonGenerator.I(`object`.endAt, "end_at")
+            jsonGenerator.I(`object`.endAt!!, "end_at")
         }
         if (`object`.id != null) {
             jsonGenerator.U("id", `object`.id)
@@ -75,7 +75,7 @@ class `EventItem$$JsonObjectMapper` : JsonMapper<EventItem>() {
             jsonGenerator.U("name", `object`.name)
         }
         if (`object`.startAt != null) {
-            jsonGenerator.I(`object`.startAt, "start_at")
+            jsonGenerator.I(`object`.startAt!!, "start_at")
         }
         jsonGenerator.C(`object`.type, "type")
         if (writeStartAndEnd) {

@@ -58,42 +58,42 @@ class `GifInfoTheme$$JsonObjectMapper` : JsonMapper<GifInfoTheme>() {
     override fun parseField(instance: GifInfoTheme, fieldName: String?, jsonParser: JsonParser) {
         // Each key is tested on its own. Unknown keys match nothing and are ignored. A key
         // repeated in the input overwrites the earlier value, so the last one wins.
-        when ("adult".equals(fieldName)) {
-            true -> instance.adult = jsonParser.getValueAsInt()
+        if ("adult".equals(fieldName)) {
+            instance.adult = jsonParser.getValueAsInt()
         }
-        when ("banner_img".equals(fieldName)) {
-            true -> instance.bannerImg1 = jsonParser.getValueAsString()
+        if ("banner_img".equals(fieldName)) {
+            instance.bannerImg1 = jsonParser.getValueAsString()
         }
-        when ("banner_img2".equals(fieldName)) {
-            true -> instance.bannerImg2 = jsonParser.getValueAsString()
+        if ("banner_img2".equals(fieldName)) {
+            instance.bannerImg2 = jsonParser.getValueAsString()
         }
-        when ("bg_color".equals(fieldName)) {
-            true -> instance.bgColor = jsonParser.getValueAsString()
+        if ("bg_color".equals(fieldName)) {
+            instance.bgColor = jsonParser.getValueAsString()
         }
-        when ("brief".equals(fieldName)) {
-            true -> instance.brief = jsonParser.getValueAsString()
+        if ("brief".equals(fieldName)) {
+            instance.brief = jsonParser.getValueAsString()
         }
-        when ("description".equals(fieldName)) {
-            true -> instance.description = jsonParser.getValueAsString()
+        if ("description".equals(fieldName)) {
+            instance.description = jsonParser.getValueAsString()
         }
-        when ("id".equals(fieldName)) {
-            true -> instance.id = jsonParser.getValueAsString()
+        if ("id".equals(fieldName)) {
+            instance.id = jsonParser.getValueAsString()
         }
-        when ("parent_key".equals(fieldName)) {
+        if ("parent_key".equals(fieldName)) {
             // The JSON key "parent_key" fills moduleKey, which is the only nullable field.
-            true -> instance.moduleKey = jsonParser.getValueAsString()
+            instance.moduleKey = jsonParser.getValueAsString()
         }
-        when ("ori_layout".equals(fieldName)) {
-            true -> instance.oriLayout = jsonParser.getValueAsInt()
+        if ("ori_layout".equals(fieldName)) {
+            instance.oriLayout = jsonParser.getValueAsInt()
         }
-        when ("swap_url".equals(fieldName)) {
-            true -> instance.swapUrl = jsonParser.getValueAsString()
+        if ("swap_url".equals(fieldName)) {
+            instance.swapUrl = jsonParser.getValueAsString()
         }
-        when ("theme_type".equals(fieldName)) {
-            true -> instance.themeType = jsonParser.getValueAsInt()
+        if ("theme_type".equals(fieldName)) {
+            instance.themeType = jsonParser.getValueAsInt()
         }
-        when ("title".equals(fieldName)) {
-            true -> instance.title = jsonParser.getValueAsString()
+        if ("title".equals(fieldName)) {
+            instance.title = jsonParser.getValueAsString()
         }
     }
 

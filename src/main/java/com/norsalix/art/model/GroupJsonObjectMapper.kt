@@ -61,32 +61,30 @@ class `Group$$JsonObjectMapper` : JsonMapper<Group>() {
      */
     @Throws(IOException::class)
     override fun parseField(instance: Group, fieldName: String?, jsonParser: JsonParser) {
-        when ("brief".equals(fieldName)) {
-            true -> instance.brief = jsonParser.getValueAsString()
+        if ("brief".equals(fieldName)) {
+            instance.brief = jsonParser.getValueAsString()
         }
-        when ("color_list".equals(fieldName)) {
-            true -> {
-                // A non-array value, including JSON null, sets coloringList to null. An input of
-                // [] gives an empty list instead, though both count as 0 tasks in Group.
-                if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
-                    val list: ArrayList<PaintingTaskBrief> = ArrayList()
-                    // Each nextToken moves onto the start of the next element, which the element
-                    // mapper then reads. The loop ends at this array's END_ARRAY.
-                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-                        val paintingTaskBrief = paintingTaskBriefMapper.parse(jsonParser)
-                        list.add(paintingTaskBrief)
-                    }
-                    instance.coloringList = list
-                } else {
-                    instance.coloringList = null
+        if ("color_list".equals(fieldName)) {
+            // A non-array value, including JSON null, sets coloringList to null. An input of
+            // [] gives an empty list instead, though both count as 0 tasks in Group.
+            if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
+                val list: ArrayList<PaintingTaskBrief> = ArrayList()
+                // Each nextToken moves onto the start of the next element, which the element
+                // mapper then reads. The loop ends at this array's END_ARRAY.
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    val paintingTaskBrief = paintingTaskBriefMapper.parse(jsonParser)
+                    list.add(paintingTaskBrief)
                 }
+                instance.coloringList = list
+            } else {
+                instance.coloringList = null
             }
         }
-        when ("name".equals(fieldName)) {
-            true -> instance.name = jsonParser.getValueAsString()
+        if ("name".equals(fieldName)) {
+            instance.name = jsonParser.getValueAsString()
         }
-        when ("open_time".equals(fieldName)) {
-            true -> instance.openTime = jsonParser.getValueAsLong()
+        if ("open_time".equals(fieldName)) {
+            instance.openTime = jsonParser.getValueAsLong()
         }
     }
 

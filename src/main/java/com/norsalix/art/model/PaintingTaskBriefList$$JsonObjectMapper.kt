@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare
 import com.ixvonix.lib.JsonGenerator
 import com.ixvonix.lib.JsonParser
 import com.ixvonix.lib.JsonToken
-import com.ixvonix.lib.OutlinedHelpers
+import com.ixvonix.lib.StringBuilders
 
 class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefList>() {
     /**
@@ -80,7 +80,7 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
         if (fullList != null) {
             // Opens the color_list array, which writeEndArray below closes. Null elements are left
             // out of the output.
-            val lApp: Iterator<*> = OutlinedHelpers.beginArrayField(jGen, "color_list", fullList)
+            val lApp: Iterator<*> = StringBuilders.beginArrayField(jGen, "color_list", fullList)
             while (lApp.hasNext()) {
                 val obj = lApp.next() as PaintingTaskBrief?
                 if (obj != null) {
@@ -92,7 +92,7 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
         // A null recentList omits the field entirely instead of writing an empty array.
         val recentList = `object`.recentList
         if (recentList != null) {
-            val lApp: Iterator<*> = OutlinedHelpers.beginArrayField(jGen, "recent_list", recentList)
+            val lApp: Iterator<*> = StringBuilders.beginArrayField(jGen, "recent_list", recentList)
             while (lApp.hasNext()) {
                 val obj = lApp.next() as RecentTaskBrief?
                 if (obj != null) {

@@ -127,7 +127,7 @@ class `PuzzleEventInfo$$JsonObjectMapper` : JsonMapper<PuzzleEventInfo>() {
         if (puzzleEventInfo.endAt != null) {
             // writeLongField takes the value first and the name second, the reverse order of
             // writeStringField.
-            writer.writeLongField(puzzleEventInfo.endAt, "end_at")
+            writer.writeLongField(puzzleEventInfo.endAt!!, "end_at")
         }
         if (puzzleEventInfo.id != null) {
             writer.writeStringField("id", puzzleEventInfo.id)
@@ -245,12 +245,12 @@ class `PuzzleEventInfo$$JsonObjectMapper` : JsonMapper<PuzzleEventInfo>() {
         }
 
         if (puzzleEventInfo.startAt != null) {
-            writer.writeLongField(puzzleEventInfo.startAt, "start_at")
+            writer.writeLongField(puzzleEventInfo.startAt!!, "start_at")
         }
         // A null type is omitted, so parsing the output gives EventType.PUZZLE.type rather than
         // null.
         if (puzzleEventInfo.type != null) {
-            writer.writeIntField(puzzleEventInfo.type, "type")
+            writer.writeIntField(puzzleEventInfo.type!!, "type")
         }
         if (writeStartAndEnd) {
             writer.writeEndObject()

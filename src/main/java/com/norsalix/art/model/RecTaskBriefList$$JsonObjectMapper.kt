@@ -2,7 +2,7 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.OutlinedCalls
+import com.ixvonix.lib.StringBuilders
 import com.ixvonix.lib.g12
 import com.ixvonix.lib.r02
 import com.ixvonix.lib.x12
@@ -64,7 +64,7 @@ class `RecTaskBriefList$$JsonObjectMapper` : JsonMapper<RecTaskBriefList>() {
         // non-null.
         var lslist = instance.fullList
         lslist?.let {
-            var iterator = OutlinedCalls.startArrayField(g, "rec_list", lslist)
+            var iterator = StringBuilders.startArrayField(g, "rec_list", lslist)
             while (iterator.hasNext()) {
                 // Null elements are skipped, so the written array can be shorter than fullList.
                 var next = iterator.next() as PaintingTaskBrief?

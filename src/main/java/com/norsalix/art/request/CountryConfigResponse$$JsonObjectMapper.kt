@@ -1,6 +1,7 @@
 package com.norsalix.art.request
 
 import com.bluelinelabs.logansquare.JsonMapper
+import com.norsalix.art.model.*
 import com.ixvonix.lib.JsonGenerator
 import com.ixvonix.lib.JsonParser
 import com.ixvonix.lib.JsonToken

@@ -1,6 +1,7 @@
 package com.norsalix.art.request
 
 import com.bluelinelabs.logansquare.JsonMapper
+import com.norsalix.art.model.*
 import com.ixvonix.lib.g12
 import com.ixvonix.lib.r02
 import com.ixvonix.lib.x12
