@@ -1,0 +1,6 @@
+// Stand-in for AppLovin MAX's MaxAdRevenueListener (SDK not served).
+package com.applovin.mediation;
+
+public interface MaxAdRevenueListener {
+    void onAdRevenuePaid(MaxAd ad);
+}

@@ -1,0 +1,8 @@
+// Stand-in for AppLovin MAX's MaxError (SDK not served).
+package com.applovin.mediation;
+
+public interface MaxError {
+    int getCode();
+
+    String getMessage();
+}

@@ -1,0 +1,53 @@
+// Stand-in for the part AppLovin MAX's interstitial and rewarded ads share (SDK not served): each
+// load reports no fill (MAX error 204) to the listener, so the ad is never ready and shows nothing.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxError;
+
+abstract class MaxFullscreenAd {
+    private final String adUnitId;
+    private final Activity activity;
+    MaxAdListener listener;
+
+    MaxFullscreenAd(String adUnitId, Activity activity) {
+        this.adUnitId = adUnitId;
+        this.activity = activity;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public void setRevenueListener(MaxAdRevenueListener revenueListener) {
+    }
+
+    public void loadAd() {
+        MaxAdListener target = listener;
+        if (target != null) {
+            new Handler(Looper.getMainLooper()).post(() -> target.onAdLoadFailed(adUnitId, new MaxError() {
+                @Override
+                public int getCode() {
+                    return 204;
+                }
+
+                @Override
+                public String getMessage() {
+                    return "No Fill";
+                }
+            }));
+        }
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public void showAd() {
+    }
+}
