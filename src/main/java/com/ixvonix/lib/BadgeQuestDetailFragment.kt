@@ -60,8 +60,8 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
         }
     }
 
-    interface DismissListener {
-        fun onDismiss()
+    interface DismissListener : BaseDialogFragment2.OnDismissListener {
+        override fun onDismiss()
     }
 
     lateinit var rvList: RecyclerView
@@ -82,7 +82,6 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
     var titleText: AppCompatTextView? = null
 
     var badge: BadgeInfo? = null
-    var dismissListener: DismissListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
