@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class AccessibilityPlusInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class AccessibilityPlusInit extends Lambda implements NoArgFunction {
     public static final AccessibilityPlusInit instance = new AccessibilityPlusInit();
 
     @Override

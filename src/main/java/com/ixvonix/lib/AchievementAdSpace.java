@@ -1,11 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Builds the achievement ad space. It uses fixed settings and reads no remote config.
  */
-public final class AchievementAdSpace extends LambdaBase implements NoArgFunction {
+public final class AchievementAdSpace extends Lambda implements NoArgFunction {
     public static final AchievementAdSpace INSTANCE = new AchievementAdSpace();
 
     @Override

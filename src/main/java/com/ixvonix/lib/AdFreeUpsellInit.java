@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class AdFreeUpsellInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class AdFreeUpsellInit extends Lambda implements NoArgFunction {
     public static final AdFreeUpsellInit instance = new AdFreeUpsellInit();
 
     @Override

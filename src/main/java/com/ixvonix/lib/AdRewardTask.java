@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -20,7 +25,7 @@ public final class AdRewardTask extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is rethrown first. An uninitialized unlockTaskViewModel throws
         // before the unlock happens.
-        ResultKt.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.activity.unlockTaskViewModel == null) {
             Intrinsics.throwUninitializedProperty("unlockTaskViewModel");
             throw null;

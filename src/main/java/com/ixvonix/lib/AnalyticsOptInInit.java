@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class AnalyticsOptInInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class AnalyticsOptInInit extends Lambda implements NoArgFunction {
     public static final AnalyticsOptInInit instance = new AnalyticsOptInInit();
 
     @Override

@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 /**
  * Last step of the preview chain. It hides the progress indicator and is launched only after
  * showPreview has run in AnimationStartCoroutine.
@@ -25,7 +30,7 @@ public final class AnimationCompleteCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineIntrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         TaskDetailDialog taskDetailDialog = this.taskDetailDialog;
         String str = TaskDetailDialog.TAG;
         taskDetailDialog.hideProgress();

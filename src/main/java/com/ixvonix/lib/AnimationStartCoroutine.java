@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -28,7 +33,7 @@ public final class AnimationStartCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineIntrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         TaskDetailDialog taskDetailDialog = this.taskDetailDialog;
         // The preview must be shown before the completion step is launched, so progress is hidden
         // only after it.

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class AutoSyncInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class AutoSyncInit extends Lambda implements NoArgFunction {
     public static final AutoSyncInit instance = new AutoSyncInit();
 
     @Override

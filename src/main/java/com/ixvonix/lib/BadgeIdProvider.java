@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class BadgeIdProvider extends LambdaBase implements Function0 {
+import kotlin.jvm.internal.Lambda;
+public final class BadgeIdProvider extends Lambda implements Function0 {
 
     public static final BadgeIdProvider INSTANCE = new BadgeIdProvider();
 

@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 /**
  * Runs PaintingTaskHelper.t once for the badge and returns Unit. There is no suspension point in
  * between.
@@ -12,7 +16,7 @@ public final class BadgeQuestCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance through create and runs it at once with Unit.
-        return ((BadgeQuestCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((BadgeQuestCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -20,7 +24,7 @@ public final class BadgeQuestCoroutine extends SuspendLambda implements Function
         xb0.p0(obj);
         PaintingTaskHelper paintingTaskHelper = PaintingTaskHelper.INSTANCE;
         PaintingTaskHelper.t(this.activity, this.badgeName);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public BadgeQuestCoroutine(BadgeInfo info, String badgeName, Continuation<? super BadgeQuestCoroutine> continuation) {

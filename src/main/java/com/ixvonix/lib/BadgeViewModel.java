@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Lazy;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -7,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 public final class BadgeViewModel extends AndroidViewModel {
     public final Application application;
 
-    public final LazyValue badges;
+    public final Lazy badges;
 
     public BadgeViewModel(final Application application) {
         super(application);

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class BannerAdsInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class BannerAdsInit extends Lambda implements NoArgFunction {
     public static final BannerAdsInit instance = new BannerAdsInit();
 
     @Override

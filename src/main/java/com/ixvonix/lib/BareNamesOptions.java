@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * The lightest preset: it only clears modifiers and changes nothing else.
  */
-public final class BareNamesOptions extends LambdaBase implements UnaryFunction {
+public final class BareNamesOptions extends Lambda implements UnaryFunction {
     public static final BareNamesOptions INSTANCE = new BareNamesOptions();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class BetaChannelInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class BetaChannelInit extends Lambda implements NoArgFunction {
     public static final BetaChannelInit instance = new BetaChannelInit();
 
     @Override

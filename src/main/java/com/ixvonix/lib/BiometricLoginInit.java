@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class BiometricLoginInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class BiometricLoginInit extends Lambda implements NoArgFunction {
     public static final BiometricLoginInit instance = new BiometricLoginInit();
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
 import com.ixvonix.lib.PaintingTaskAdapter.PaintingTaskListener;
 import com.norsalix.art.model.PaintingTaskBrief;
 

@@ -1,9 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Given a MemberScope, returns the classifier for the stored name.
  */
-public final class BuiltinsLookup extends LambdaBase implements UnaryFunction {
+public final class BuiltinsLookup extends Lambda implements UnaryFunction {
     public final Name classDescriptor;
 
     @Override

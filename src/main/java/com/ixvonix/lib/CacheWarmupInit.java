@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class CacheWarmupInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class CacheWarmupInit extends Lambda implements NoArgFunction {
     public static final CacheWarmupInit instance = new CacheWarmupInit();
 
     @Override

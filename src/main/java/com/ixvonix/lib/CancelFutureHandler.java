@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
 /**
  * Pairs a result with its cancellation handler. Equality requires both to match.
  */

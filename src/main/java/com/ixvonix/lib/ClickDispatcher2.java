@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Triple;
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -313,7 +315,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 11:
                 CheckInViewHolder checkInViewHolder = (CheckInViewHolder) this.target;
-                KotlinTriple<Integer, Integer, Integer> dayCountOverride = CheckInViewHolder.dayCountOverride;
+                Triple<Integer, Integer, Integer> dayCountOverride = CheckInViewHolder.dayCountOverride;
                 Intrinsics.checkNotNullParameter(checkInViewHolder, "this$0");
                 // A disabled button does nothing. The listener hears of the claim first, then
                 // "25_days" is recorded, and the buttons refresh last so they reflect it.

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -65,7 +66,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The event bundle carries the chosen plan label and the screen's source.
                 Bundle d2 = WindowUtils.bundleOf("btn_text", "week");
                 d2.putString("from", this$02.getFromSource());
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(d2, "ChristmasPage_onClick");
                 return;
             case 3:
@@ -140,7 +141,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Context context2 = Analytics.appContext;
                 Bundle d3 = WindowUtils.bundleOf("btn_text", "week");
                 d3.putString("from", this$07.getFromSource());
-                Unit unit2 = Unit.a;
+                Unit unit2 = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(d3, "ChristmasPage_onClick");
                 return;
             case 8:
@@ -179,7 +180,7 @@ public final class ClickHandler implements View.OnClickListener {
                     stringExtra = "";
                 }
                 bundle.putString("themeKey", stringExtra);
-                Unit unit3 = Unit.a;
+                Unit unit3 = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(bundle, "Theme_GiftDialog_Button_onClick");
                 return;
             case 11:
@@ -197,7 +198,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.f(this$011, "this$0");
                 Context context4 = Analytics.appContext;
                 Bundle d4 = WindowUtils.bundleOf("Button", "close");
-                Unit unit4 = Unit.a;
+                Unit unit4 = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(d4, "Daily_GuideDialog_onClick");
                 this$011.dismissAllowingStateLoss();
                 return;
@@ -206,7 +207,7 @@ public final class ClickHandler implements View.OnClickListener {
                 boolean z2 = CalendarBottomSheet.isShown;
                 Context context5 = Analytics.appContext;
                 Bundle d5 = WindowUtils.bundleOf("button", "Page");
-                Unit unit5 = Unit.a;
+                Unit unit5 = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(d5, "Daily_Calendar_GuideDialog_onClick");
                 // Steps back one page with smooth scrolling, for example from item 3 to 2. On item
                 // 0 the target would be -1, so the click is ignored.
@@ -229,7 +230,7 @@ public final class ClickHandler implements View.OnClickListener {
                 this$012.dismissAllowingStateLoss();
                 Context context6 = Analytics.appContext;
                 Bundle d6 = WindowUtils.bundleOf("button", "continue");
-                Unit unit6 = Unit.a;
+                Unit unit6 = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(d6, "CardEvent_UnlockDialog_show");
                 return;
             case 15:
@@ -345,7 +346,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Context context9 = Analytics.appContext;
                         Bundle cardBundle = new Bundle();
                         cardBundle.putString("cardName", taskBrief.getId());
-                        Unit unit9 = Unit.a;
+                        Unit unit9 = Unit.INSTANCE;
                         Analytics.Tracker.reportEvent(cardBundle, "GachaEvent_Image_onClick");
                         return;
                     }
@@ -432,7 +433,7 @@ public final class ClickHandler implements View.OnClickListener {
                 this$024.dismissAllowingStateLoss();
                 Context context10 = Analytics.appContext;
                 Bundle d8 = WindowUtils.bundleOf("btn_text", "cancel");
-                Unit unit7 = Unit.a;
+                Unit unit7 = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(d8, "PrizeWheel_RewardAnim_onClick");
                 return;
             case 27:
@@ -446,7 +447,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 Context context11 = Analytics.appContext;
                 Bundle d9 = WindowUtils.bundleOf("btn_text", "try again");
-                Unit unit8 = Unit.a;
+                Unit unit8 = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(d9, "PaintingTaskActivity_LoadWindow_onClick");
                 return;
             case 28:

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class CloudBackupInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class CloudBackupInit extends Lambda implements NoArgFunction {
     public static final CloudBackupInit instance = new CloudBackupInit();
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Builds the coin bonus ad space.
  */
-public final class CoinBonusAdSpace extends LambdaBase implements NoArgFunction {
+public final class CoinBonusAdSpace extends Lambda implements NoArgFunction {
     public static final CoinBonusAdSpace INSTANCE = new CoinBonusAdSpace();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class CompactModeInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class CompactModeInit extends Lambda implements NoArgFunction {
     public static final CompactModeInit instance = new CompactModeInit();
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;

@@ -1,10 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 /**
  * Fold step that adds each element, replacing copyable ones with copyForChild. The shared instance
  * holds no state.
  */
-public final class ContextCombiner extends LambdaBase implements Function2 {
+public final class ContextCombiner extends Lambda implements Function2 {
     public static final ContextCombiner instance;
 
     public ContextCombiner() {

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import com.norsalix.art.PaintingApplication;
@@ -10,7 +11,7 @@ import java.lang.ref.Reference;
  * Lazy source of the device uid. It resolves a context with the same fallback order as
  * Tracker.ensureContext and throws if none exists.
  */
-public final class ContextProvider extends LambdaBase implements NoArgFunction {
+public final class ContextProvider extends Lambda implements NoArgFunction {
     public static final ContextProvider INSTANCE = new ContextProvider();
 
     public ContextProvider() {

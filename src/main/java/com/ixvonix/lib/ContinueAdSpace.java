@@ -1,12 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Uses the same flag, ad ids and name "ad_space_continue" as ContinueInterAdSpace. It differs only
  * in its fixed frequency of 1.
  */
-public final class ContinueAdSpace extends LambdaBase implements NoArgFunction {
+public final class ContinueAdSpace extends Lambda implements NoArgFunction {
     public static final ContinueAdSpace INSTANCE = new ContinueAdSpace();
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Registers under "ad_space_continue", the same name ContinueAdSpace uses, and the registry stores
  * both.
  */
-public final class ContinueInterAdSpace extends LambdaBase implements NoArgFunction {
+public final class ContinueInterAdSpace extends Lambda implements NoArgFunction {
     public static final ContinueInterAdSpace INSTANCE = new ContinueInterAdSpace();
 
     @Override

@@ -1,12 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Loads, on demand, the annotation entries for one proto message of the given kind from the
  * reader's owner.
  */
-public final class ContourListLoader extends LambdaBase implements NoArgFunction {
+public final class ContourListLoader extends Lambda implements NoArgFunction {
 
     public final MemberReader reader;
     public final ProtoMessage protoMessage;

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function2;
 public interface CoroutineContext3 {
     <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation);
 

@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 public final class CoroutineContextsKt {
     /**
      * When folding both contexts with TerminalResultPredicate gives false, the contexts are simply
@@ -16,7 +20,7 @@ public final class CoroutineContextsKt {
             final EmptyContext emptyContext = EmptyContext.INSTANCE;
 
             // Copies or merges copyable elements of the base context against the added context
-            final class MergeStep extends LambdaBase implements Function2 {
+            final class MergeStep extends Lambda implements Function2 {
                 MergeStep() {
                     super(2);
                 }
@@ -65,7 +69,7 @@ public final class CoroutineContextsKt {
      * Returns null when continuation is not a stack frame, when the context lacks
      * UndispatchedMarker, or when no UndispatchedCompletion is found.
      */
-    public static final UndispatchedCompletion<?> updateUndispatchedCompletion(Continuation2<?> continuation, final CoroutineContext3 context, final Object oldValue) {
+    public static final UndispatchedCompletion<?> updateUndispatchedCompletion(Continuation<?> continuation, final CoroutineContext3 context, final Object oldValue) {
         if (!(continuation instanceof CoroutineStackFrame)) {
             return null;
         }

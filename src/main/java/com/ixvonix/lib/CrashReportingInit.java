@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class CrashReportingInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class CrashReportingInit extends Lambda implements NoArgFunction {
     public static final CrashReportingInit instance = new CrashReportingInit();
 
     @Override

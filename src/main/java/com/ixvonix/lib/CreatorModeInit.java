@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class CreatorModeInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class CreatorModeInit extends Lambda implements NoArgFunction {
     public static final CreatorModeInit instance = new CreatorModeInit();
 
     @Override

@@ -1,10 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Maps one 12-column row to the mapper's result. Columns are read by position 0 to 11, so the
  * query's column order must match.
  */
-public final class CursorRowMapper2 extends LambdaBase implements UnaryFunction {
+public final class CursorRowMapper2 extends Lambda implements UnaryFunction {
     public final Function12<String, String, String, String, String, String, Long, Long, String, String, String, Long, Object> mapper;
 
     public CursorRowMapper2(RowMapperLambda rowMapperLambda) {

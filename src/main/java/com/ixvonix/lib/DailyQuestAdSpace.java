@@ -1,12 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Builds the daily quest ad space. Its frequency of 1 and limit of 7 are fixed, with no remote
  * input.
  */
-public final class DailyQuestAdSpace extends LambdaBase implements NoArgFunction {
+public final class DailyQuestAdSpace extends Lambda implements NoArgFunction {
     public static final DailyQuestAdSpace INSTANCE = new DailyQuestAdSpace();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class DarkThemeInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class DarkThemeInit extends Lambda implements NoArgFunction {
     public static final DarkThemeInit instance = new DarkThemeInit();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class DebugOverlayInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class DebugOverlayInit extends Lambda implements NoArgFunction {
     public static final DebugOverlayInit instance = new DebugOverlayInit();
 
     @Override

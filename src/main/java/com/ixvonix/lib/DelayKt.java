@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
 public final class DelayKt {
     public static final Object delay(long j, Continuation<? super Unit> continuation) {
         // A zero or negative delay returns at once, without suspending.

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class DiagnosticsOnInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class DiagnosticsOnInit extends Lambda implements NoArgFunction {
     public static final DiagnosticsOnInit instance = new DiagnosticsOnInit();
 
     @Override

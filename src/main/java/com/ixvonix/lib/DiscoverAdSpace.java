@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Always uses AppLovin. There is no isEnabled check and no AdMob fallback.
  */
-public final class DiscoverAdSpace extends LambdaBase implements NoArgFunction {
+public final class DiscoverAdSpace extends Lambda implements NoArgFunction {
     public static final DiscoverAdSpace INSTANCE = new DiscoverAdSpace();
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
 /**
  * Resumes the continuation with Unit, telling it which dispatcher it is already running on.
  */

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ActivityNotFoundException;

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.tonyodev.fetch2.Download;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * The download list is read on the calling thread, then posted to uiHandler so it is delivered on
  * that handler's thread.
  */
-public final class DownloadListRefresher extends LambdaBase implements NoArgFunction {
+public final class DownloadListRefresher extends Lambda implements NoArgFunction {
     public final DownloadClient owner;
     public final ValueCallback handler;
 

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class DynamicThemeInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class DynamicThemeInit extends Lambda implements NoArgFunction {
     public static final DynamicThemeInit instance = new DynamicThemeInit();
 
     @Override

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
-public final class EmptyBlockLambda extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+public final class EmptyBlockLambda extends Lambda implements UnaryFunction {
     public static final EmptyBlockLambda INSTANCE = new EmptyBlockLambda();
 
     public EmptyBlockLambda() {
@@ -14,6 +16,6 @@ public final class EmptyBlockLambda extends LambdaBase implements UnaryFunction 
     public final Object invoke(Object obj) {
         BuilderScope scope = (BuilderScope) obj;
         Intrinsics.f(scope, "$this$null");
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class EmptyStringFunction extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.internal.Lambda;
+public final class EmptyStringFunction extends Lambda implements UnaryFunction {
 
     public static final EmptyStringFunction INSTANCE = new EmptyStringFunction();
 

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class EncryptedStorageInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class EncryptedStorageInit extends Lambda implements NoArgFunction {
     public static final EncryptedStorageInit instance = new EncryptedStorageInit();
 
     @Override

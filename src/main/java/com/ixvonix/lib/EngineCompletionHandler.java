@@ -1,12 +1,14 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import java.util.concurrent.CancellationException;
 
 /**
  * Completion callback that settles deferred. A null throwable means normal completion; anything
  * else fails it.
  */
-public final class EngineCompletionHandler extends LambdaBase implements UnaryFunction {
+public final class EngineCompletionHandler extends Lambda implements UnaryFunction {
     public final ContinuationWrapper deferred;
 
     @Override

@@ -1,12 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Registers under "ad_space_unlock". AdSpaceRegistry.getEnterDetailUnlockAdSpace() returns this
  * controller.
  */
-public final class EnterDetailUnlockAdSpace extends LambdaBase implements NoArgFunction {
+public final class EnterDetailUnlockAdSpace extends Lambda implements NoArgFunction {
     public static final EnterDetailUnlockAdSpace INSTANCE = new EnterDetailUnlockAdSpace();
 
     @Override

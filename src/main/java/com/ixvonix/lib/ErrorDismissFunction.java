@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
-public final class ErrorDismissFunction extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+public final class ErrorDismissFunction extends Lambda implements UnaryFunction {
     public final ErrorDismissHost owner;
 
     public ErrorDismissFunction(ErrorDismissHost errorF) {
@@ -11,6 +13,6 @@ public final class ErrorDismissFunction extends LambdaBase implements UnaryFunct
     @Override
     public final Object invoke(Object p0) {
         this.owner.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

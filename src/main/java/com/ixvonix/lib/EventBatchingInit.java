@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class EventBatchingInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class EventBatchingInit extends Lambda implements NoArgFunction {
     public static final EventBatchingInit instance = new EventBatchingInit();
 
     @Override

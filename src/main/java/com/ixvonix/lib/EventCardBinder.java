@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;

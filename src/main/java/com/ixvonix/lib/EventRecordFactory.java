@@ -1,9 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Maps twelve row columns onto a ThemeDb. super(12) declares the arity the lambda base expects.
  */
-public final class EventRecordFactory extends LambdaBase<ThemeDb> implements TwelveArgFunction<String, String, String, String, String, String, Long, Long, String, String, String, Long, ThemeDb> {
+public final class EventRecordFactory extends Lambda<ThemeDb> implements TwelveArgFunction<String, String, String, String, String, String, Long, Long, String, String, String, Long, ThemeDb> {
     public static final EventRecordFactory INSTANCE = new EventRecordFactory();
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.Continuation;
 /**
  * Resume state for fetch. label tracks the suspension point, result holds the resumed value, and
  * service and requestData survive across suspensions.
@@ -11,8 +12,8 @@ public final class ExecuteWithinCallContextContinuation extends ContinuationImpl
     public Object result;
     public int label;
 
-    public ExecuteWithinCallContextContinuation(Continuation2<? super ExecuteWithinCallContextContinuation> continuation) {
-        super((Continuation2) continuation);
+    public ExecuteWithinCallContextContinuation(Continuation<? super ExecuteWithinCallContextContinuation> continuation) {
+        super((Continuation) continuation);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * The "back" flag chooses between the AppLovin interstitial and one AdMob exit-detail
  * interstitial.
  */
-public final class ExitDetailAdSpace extends LambdaBase implements NoArgFunction {
+public final class ExitDetailAdSpace extends Lambda implements NoArgFunction {
     public static final ExitDetailAdSpace INSTANCE = new ExitDetailAdSpace();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class ExperimentalApiInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class ExperimentalApiInit extends Lambda implements NoArgFunction {
     public static final ExperimentalApiInit instance = new ExperimentalApiInit();
 
     @Override

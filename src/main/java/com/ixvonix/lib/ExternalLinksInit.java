@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class ExternalLinksInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class ExternalLinksInit extends Lambda implements NoArgFunction {
     public static final ExternalLinksInit instance = new ExternalLinksInit();
 
     @Override

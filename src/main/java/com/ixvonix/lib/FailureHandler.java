@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * A one-argument callback that releases the registration's handle.
  */
-public final class FailureHandler extends LambdaBase implements UnaryFunction {
+public final class FailureHandler extends Lambda implements UnaryFunction {
     public final HandlerRegistry registry;
     public final HandlerRegistry.Registration registration;
 

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
-public final class FalseBiPredicate extends LambdaBase implements Function2 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+public final class FalseBiPredicate extends Lambda implements Function2 {
     public static final FalseBiPredicate INSTANCE = new FalseBiPredicate();
 
     public FalseBiPredicate() {

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class FastPathInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class FastPathInit extends Lambda implements NoArgFunction {
     public static final FastPathInit instance = new FastPathInit();
 
     @Override

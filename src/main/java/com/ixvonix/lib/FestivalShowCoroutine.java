@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import android.content.Context;
 
 import com.norsalix.art.view.FestivalEntranceView;

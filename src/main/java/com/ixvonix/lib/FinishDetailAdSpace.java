@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * The "finish" flag chooses between the AppLovin interstitial and one AdMob finish-detail
  * interstitial.
  */
-public final class FinishDetailAdSpace extends LambdaBase implements NoArgFunction {
+public final class FinishDetailAdSpace extends Lambda implements NoArgFunction {
     public static final FinishDetailAdSpace INSTANCE = new FinishDetailAdSpace();
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Builds the finish-section space. The AdMob path supplies three interstitials.
  */
-public final class FinishSectionAdSpace extends LambdaBase implements NoArgFunction {
+public final class FinishSectionAdSpace extends Lambda implements NoArgFunction {
     public static final FinishSectionAdSpace INSTANCE = new FinishSectionAdSpace();
 
     @Override

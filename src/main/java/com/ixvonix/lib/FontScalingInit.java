@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class FontScalingInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class FontScalingInit extends Lambda implements NoArgFunction {
     public static final FontScalingInit instance = new FontScalingInit();
 
     @Override

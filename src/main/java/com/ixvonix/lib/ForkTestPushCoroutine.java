@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import java.net.URL;
 
 @DebugMetadata(c = "com.norsalix.art.activity.DeveloperActivity$loadPushTestData$1", f = "DeveloperActivity.kt", l = {}, m = "invokeSuspend")
@@ -24,7 +28,7 @@ public final class ForkTestPushCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         try {
             // If the resumed result carries a failure, it is rethrown before any work is done.
-            CoroutineIntrinsics.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             new URL("http://push.service.example/v1/push/forkTest");
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class ForwardingCallback extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.internal.Lambda;
+public final class ForwardingCallback extends Lambda implements UnaryFunction {
     public final CallbackOwner owner;
 
     public ForwardingCallback(CallbackOwner owner) {

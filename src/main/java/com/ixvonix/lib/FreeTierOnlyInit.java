@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class FreeTierOnlyInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class FreeTierOnlyInit extends Lambda implements NoArgFunction {
     public static final FreeTierOnlyInit instance = new FreeTierOnlyInit();
 
     @Override

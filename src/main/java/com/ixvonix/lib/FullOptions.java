@@ -1,11 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * The widest preset. It clears and empties modifiers, allows all annotations, applies no synthesis
  * filter, and turns on rendering, special types, named args and star projection. It also removes
  * constants.
  */
-public final class FullOptions extends LambdaBase implements UnaryFunction {
+public final class FullOptions extends Lambda implements UnaryFunction {
     public static final FullOptions INSTANCE = new FullOptions();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class FullscreenVideoInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class FullscreenVideoInit extends Lambda implements NoArgFunction {
     public static final FullscreenVideoInit instance = new FullscreenVideoInit();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class GestureNavInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class GestureNavInit extends Lambda implements NoArgFunction {
     public static final GestureNavInit instance = new GestureNavInit();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class GhostModeInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class GhostModeInit extends Lambda implements NoArgFunction {
     public static final GhostModeInit instance = new GhostModeInit();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class GlowEffectsInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class GlowEffectsInit extends Lambda implements NoArgFunction {
     public static final GlowEffectsInit instance = new GlowEffectsInit();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class GuestAccessInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class GuestAccessInit extends Lambda implements NoArgFunction {
     public static final GuestAccessInit instance = new GuestAccessInit();
 
     @Override

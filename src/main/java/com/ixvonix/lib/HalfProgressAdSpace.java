@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Builds the half-progress space. The flag chooses one AppLovin interstitial or three AdMob ones.
  */
-public final class HalfProgressAdSpace extends LambdaBase implements NoArgFunction {
+public final class HalfProgressAdSpace extends Lambda implements NoArgFunction {
     public static final HalfProgressAdSpace INSTANCE = new HalfProgressAdSpace();
 
     @Override

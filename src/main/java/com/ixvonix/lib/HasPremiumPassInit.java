@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class HasPremiumPassInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class HasPremiumPassInit extends Lambda implements NoArgFunction {
     public static final HasPremiumPassInit instance = new HasPremiumPassInit();
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Builds the hint space, reached through AdSpaceRegistry.getHintAdSpace().
  */
-public final class HintAdSpace extends LambdaBase implements NoArgFunction {
+public final class HintAdSpace extends Lambda implements NoArgFunction {
     public static final HintAdSpace INSTANCE = new HintAdSpace();
 
     @Override

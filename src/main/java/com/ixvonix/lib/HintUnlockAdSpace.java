@@ -1,11 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Builds a space under the shared name "ad_space_unlock".
  */
-public final class HintUnlockAdSpace extends LambdaBase implements NoArgFunction {
+public final class HintUnlockAdSpace extends Lambda implements NoArgFunction {
     public static final HintUnlockAdSpace INSTANCE = new HintUnlockAdSpace();
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class InAppPurchaseInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class InAppPurchaseInit extends Lambda implements NoArgFunction {
     public static final InAppPurchaseInit instance = new InAppPurchaseInit();
 
     @Override

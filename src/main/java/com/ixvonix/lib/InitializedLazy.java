@@ -1,12 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.Lazy;
 import java.io.Serializable;
 
 /**
  * The value is present from construction: isInitialized is always true and getValue never computes
  * anything.
  */
-public final class InitializedLazy<T> implements LazyValue<T>, Serializable {
+public final class InitializedLazy<T> implements Lazy<T>, Serializable {
 
     public final T value;
 

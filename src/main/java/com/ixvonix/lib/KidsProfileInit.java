@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class KidsProfileInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class KidsProfileInit extends Lambda implements NoArgFunction {
     public static final KidsProfileInit instance = new KidsProfileInit();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class LegacyAuthInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class LegacyAuthInit extends Lambda implements NoArgFunction {
     public static final LegacyAuthInit instance = new LegacyAuthInit();
 
     @Override

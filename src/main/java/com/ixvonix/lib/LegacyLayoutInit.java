@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class LegacyLayoutInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class LegacyLayoutInit extends Lambda implements NoArgFunction {
     public static final LegacyLayoutInit instance = new LegacyLayoutInit();
 
     @Override

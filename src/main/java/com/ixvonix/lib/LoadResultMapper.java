@@ -1,9 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Maps an int index into the name table to the alias classifier for that class id, or null.
  */
-public final class LoadResultMapper extends LambdaBase implements UnaryFunction {
+public final class LoadResultMapper extends Lambda implements UnaryFunction {
 
     public final TypeResolver viewModel;
 

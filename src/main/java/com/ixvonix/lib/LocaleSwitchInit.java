@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class LocaleSwitchInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class LocaleSwitchInit extends Lambda implements NoArgFunction {
     public static final LocaleSwitchInit instance = new LocaleSwitchInit();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class LocationSharingInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class LocationSharingInit extends Lambda implements NoArgFunction {
     public static final LocationSharingInit instance = new LocationSharingInit();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class LowMemoryModeInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class LowMemoryModeInit extends Lambda implements NoArgFunction {
     public static final LowMemoryModeInit instance = new LowMemoryModeInit();
 
     @Override

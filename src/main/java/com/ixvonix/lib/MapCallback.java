@@ -1,8 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import java.util.HashMap;
 
-public final class MapCallback extends LambdaBase implements UnaryFunction {
+public final class MapCallback extends Lambda implements UnaryFunction {
     public MapCallback(HintStoreBaseActivity $outer) {
         super(1);
         this.owner = $outer;

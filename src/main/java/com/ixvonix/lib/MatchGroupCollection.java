@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Iterator;
 import java.util.regex.Matcher;
 
@@ -27,7 +28,7 @@ public final class MatchGroupCollection extends AbstractCollection {
 
     @Override
     public final Iterator<MatchGroup> iterator() {
-        final class GroupLookup extends LambdaBase implements UnaryFunction {
+        final class GroupLookup extends Lambda implements UnaryFunction {
             public GroupLookup() {
                 super(1);
             }

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class MediaPlaybackAltInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class MediaPlaybackAltInit extends Lambda implements NoArgFunction {
     public static final MediaPlaybackAltInit instance = new MediaPlaybackAltInit();
 
     @Override

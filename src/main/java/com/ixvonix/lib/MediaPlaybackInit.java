@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class MediaPlaybackInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class MediaPlaybackInit extends Lambda implements NoArgFunction {
     public static final MediaPlaybackInit instance = new MediaPlaybackInit();
 
     @Override

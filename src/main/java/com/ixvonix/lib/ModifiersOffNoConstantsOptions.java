@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Same as ModifiersOffOptions, with constants also removed after the modifiers are emptied.
  */
-public final class ModifiersOffNoConstantsOptions extends LambdaBase implements UnaryFunction {
+public final class ModifiersOffNoConstantsOptions extends Lambda implements UnaryFunction {
     public static final ModifiersOffNoConstantsOptions INSTANCE = new ModifiersOffNoConstantsOptions();
 
     @Override

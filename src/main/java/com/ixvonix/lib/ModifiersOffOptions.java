@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Preset that clears modifiers and then sets them to the empty set.
  */
-public final class ModifiersOffOptions extends LambdaBase implements UnaryFunction {
+public final class ModifiersOffOptions extends Lambda implements UnaryFunction {
     public static final ModifiersOffOptions INSTANCE = new ModifiersOffOptions();
 
     @Override

@@ -1,5 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import android.app.Activity;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
@@ -40,7 +46,7 @@ public final class Mp3Player implements AudioManager.OnAudioFocusChangeListener 
         // Releases the player on the coroutine dispatcher that launched it, not on the caller's
         // thread.
         public final Object invoke(Object scope, Object completion) {
-            return ((ReleasePlayerContinuation) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+            return ((ReleasePlayerContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         public final Object invokeSuspend(Object result) {
@@ -49,13 +55,13 @@ public final class Mp3Player implements AudioManager.OnAudioFocusChangeListener 
             return Unit.INSTANCE;
         }
 
-        public ReleasePlayerContinuation(MediaPlayer player, Continuation2<? super ReleasePlayerContinuation> continuation) {
+        public ReleasePlayerContinuation(MediaPlayer player, Continuation<? super ReleasePlayerContinuation> continuation) {
             super(2, continuation);
             this.player = player;
         }
 
-        public final Continuation2<Unit> create(Object value, Continuation2<?> continuation) {
-            return (Continuation2<Unit>) (Continuation2) new ReleasePlayerContinuation(this.player, (Continuation2) continuation);
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new ReleasePlayerContinuation(this.player, (Continuation) continuation);
         }
     }
 
@@ -67,7 +73,7 @@ public final class Mp3Player implements AudioManager.OnAudioFocusChangeListener 
         public final Mp3Player mp3Player;
 
         public final Object invoke(Object scope, Object completion) {
-            return ((ResetPlayerContinuation) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+            return ((ResetPlayerContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         public final Object invokeSuspend(Object result) {
@@ -81,14 +87,14 @@ public final class Mp3Player implements AudioManager.OnAudioFocusChangeListener 
             return Unit.INSTANCE;
         }
 
-        public ResetPlayerContinuation(MediaPlayer player, Mp3Player mp3Player, Continuation2<? super ResetPlayerContinuation> continuation) {
+        public ResetPlayerContinuation(MediaPlayer player, Mp3Player mp3Player, Continuation<? super ResetPlayerContinuation> continuation) {
             super(2, continuation);
             this.player = player;
             this.mp3Player = mp3Player;
         }
 
-        public final Continuation2<Unit> create(Object value, Continuation2<?> continuation) {
-            return (Continuation2<Unit>) (Continuation2) new ResetPlayerContinuation(this.player, this.mp3Player, (Continuation2) continuation);
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new ResetPlayerContinuation(this.player, this.mp3Player, (Continuation) continuation);
         }
     }
 

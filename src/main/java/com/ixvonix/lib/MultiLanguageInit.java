@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class MultiLanguageInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class MultiLanguageInit extends Lambda implements NoArgFunction {
     public static final MultiLanguageInit instance = new MultiLanguageInit();
 
     @Override

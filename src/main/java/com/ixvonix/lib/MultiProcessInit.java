@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class MultiProcessInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class MultiProcessInit extends Lambda implements NoArgFunction {
     public static final MultiProcessInit instance = new MultiProcessInit();
 
     @Override

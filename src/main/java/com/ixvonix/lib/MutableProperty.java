@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
 public final class MutableProperty<V> extends PropertyImpl<V> implements d52<V> {
     /**
      * Holds the factory that builds this property's Setter. getSetter and Setter.invoke both read
@@ -37,7 +38,7 @@ public final class MutableProperty<V> extends PropertyImpl<V> implements d52<V> 
             Intrinsics.e(invoke, "_setter()");
             ((Setter) invoke).call(obj);
             // Returns Unit because a setter yields no value.
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         @Override

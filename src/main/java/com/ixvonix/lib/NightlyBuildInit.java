@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class NightlyBuildInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class NightlyBuildInit extends Lambda implements NoArgFunction {
     public static final NightlyBuildInit instance = new NightlyBuildInit();
 
     @Override

@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Clears defaults, then renders names QUALIFIED like QualifiedTypesOptions.
  */
-public final class NoDefaultsOptions extends LambdaBase implements UnaryFunction {
+public final class NoDefaultsOptions extends Lambda implements UnaryFunction {
     public static final NoDefaultsOptions INSTANCE = new NoDefaultsOptions();
 
     @Override

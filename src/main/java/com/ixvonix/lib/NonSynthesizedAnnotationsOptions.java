@@ -1,10 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * The annotation filter and synthesis mode of NonSynthesizedOnlyOptions, without touching
  * modifiers.
  */
-public final class NonSynthesizedAnnotationsOptions extends LambdaBase implements UnaryFunction {
+public final class NonSynthesizedAnnotationsOptions extends Lambda implements UnaryFunction {
     public static final NonSynthesizedAnnotationsOptions INSTANCE = new NonSynthesizedAnnotationsOptions();
 
     @Override

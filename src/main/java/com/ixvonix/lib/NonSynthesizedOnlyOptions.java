@@ -1,10 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Empty modifiers, the ALL annotation filter, and synthesis filtering limited to non-synthesized
  * items.
  */
-public final class NonSynthesizedOnlyOptions extends LambdaBase implements UnaryFunction {
+public final class NonSynthesizedOnlyOptions extends Lambda implements UnaryFunction {
     public static final NonSynthesizedOnlyOptions INSTANCE = new NonSynthesizedOnlyOptions();
 
     @Override

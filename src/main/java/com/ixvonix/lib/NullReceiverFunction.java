@@ -1,9 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * A single shared instance; invoke always returns null.
  */
-public final class NullReceiverFunction extends LambdaBase implements UnaryFunction {
+public final class NullReceiverFunction extends Lambda implements UnaryFunction {
     public static final NullReceiverFunction instance = new NullReceiverFunction();
 
     @Override

@@ -1,9 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so the single INSTANCE can be shared by all callers.
  */
-public final class ObjectClassLambda extends LambdaBase implements NoArgFunction {
+public final class ObjectClassLambda extends Lambda implements NoArgFunction {
 
     public static final ObjectClassLambda INSTANCE = new ObjectClassLambda();
 

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class OfflineCacheInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class OfflineCacheInit extends Lambda implements NoArgFunction {
     public static final OfflineCacheInit instance = new OfflineCacheInit();
 
     @Override

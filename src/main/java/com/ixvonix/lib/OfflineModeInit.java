@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class OfflineModeInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class OfflineModeInit extends Lambda implements NoArgFunction {
     public static final OfflineModeInit instance = new OfflineModeInit();
 
     @Override

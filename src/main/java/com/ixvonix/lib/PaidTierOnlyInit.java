@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class PaidTierOnlyInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class PaidTierOnlyInit extends Lambda implements NoArgFunction {
     public static final PaidTierOnlyInit instance = new PaidTierOnlyInit();
 
     @Override

@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import android.graphics.Bitmap;
 
 import androidx.fragment.app.FragmentActivity;
@@ -41,7 +46,7 @@ public final class PaintingTaskFinishCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineIntrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Bitmap finishImage = paintingTask.getFinishImage(activity);
         if (finishImage != null) {
             // Only a weak reference is stored, so the bitmap can still be collected. A null image

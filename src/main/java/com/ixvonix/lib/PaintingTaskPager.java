@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import androidx.annotation.UiThread;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -138,7 +140,7 @@ public final class PaintingTaskPager {
      * For every emitted list, PaintingBriefSubscriber runs on the computation scheduler. Results
      * return on the main thread, where LiveData.setValue must be called.
      */
-    private final class PageLoader extends LambdaBase implements UnaryFunction {
+    private final class PageLoader extends Lambda implements UnaryFunction {
         private final SingleObserver2<PagedList<PaintingTaskBrief>> observer;
 
         public PageLoader(SingleObserver2<PagedList<PaintingTaskBrief>> observer) {

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class PinLockInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class PinLockInit extends Lambda implements NoArgFunction {
     public static final PinLockInit instance = new PinLockInit();
 
     @Override

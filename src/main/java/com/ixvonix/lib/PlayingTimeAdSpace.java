@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Builds the playing-time space. The frequency comes from the shared default interval.
  */
-public final class PlayingTimeAdSpace extends LambdaBase implements NoArgFunction {
+public final class PlayingTimeAdSpace extends Lambda implements NoArgFunction {
     public static final PlayingTimeAdSpace INSTANCE = new PlayingTimeAdSpace();
 
     @Override

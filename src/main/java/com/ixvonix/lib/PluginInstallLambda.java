@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Shared singleton. When invoked on a plugin config, it installs a new PluginHandler(0).
  */
-public final class PluginInstallLambda extends LambdaBase implements UnaryFunction {
+public final class PluginInstallLambda extends Lambda implements UnaryFunction {
     public static final PluginInstallLambda INSTANCE = new PluginInstallLambda();
 
     public PluginInstallLambda() {
@@ -16,6 +18,6 @@ public final class PluginInstallLambda extends LambdaBase implements UnaryFuncti
         Intrinsics.f(config, "$this$install");
         // Overwrites any handler already set on the config.
         config.handler = new PluginHandler(0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 /**
  * Fold step behind plus: it removes the element's key from the accumulator, then adds the element,
  * so a new element replaces an old one with the same key.
  */
-public final class PlusAccumulator extends LambdaBase implements Function2 {
+public final class PlusAccumulator extends Lambda implements Function2 {
     public static final PlusAccumulator INSTANCE = new PlusAccumulator();
 
     public PlusAccumulator() {

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Builds the preview space. The flag chooses one AppLovin interstitial or three AdMob
  * interstitials.
  */
-public final class PreviewAdSpace extends LambdaBase implements NoArgFunction {
+public final class PreviewAdSpace extends Lambda implements NoArgFunction {
     public static final PreviewAdSpace INSTANCE = new PreviewAdSpace();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class PreviewBuildInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class PreviewBuildInit extends Lambda implements NoArgFunction {
     public static final PreviewBuildInit instance = new PreviewBuildInit();
 
     @Override

@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import android.graphics.Bitmap;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -30,7 +35,7 @@ public final class PreviewImageCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineIntrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         TaskDetailDialog taskDetailDialog = this.taskDetailDialog;
         AppCompatImageView appCompatImageView = taskDetailDialog.ivPreviewAnimation;
         if (appCompatImageView != null) {

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class PromoBannerInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class PromoBannerInit extends Lambda implements NoArgFunction {
     public static final PromoBannerInit instance = new PromoBannerInit();
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import java.lang.reflect.Field;
 
 public class PropertyImpl<V> extends PropertyBase<V> implements PropertyAccessor<V> {
@@ -15,7 +16,7 @@ public class PropertyImpl<V> extends PropertyBase<V> implements PropertyAccessor
      */
     public final LazyFactory.LazyValue<PropertyGetter<V>> getterLazy = LazyFactory.lazyValue(new GetterFactory(this));
 
-    public static final class DelegateFieldGetter extends LambdaBase<Object> implements NoArgFunction<Object> {
+    public static final class DelegateFieldGetter extends Lambda<Object> implements NoArgFunction<Object> {
 
         public final PropertyImpl property;
 
@@ -47,7 +48,7 @@ public class PropertyImpl<V> extends PropertyBase<V> implements PropertyAccessor
         }
     }
 
-    public static final class GetterFactory extends LambdaBase implements NoArgFunction {
+    public static final class GetterFactory extends Lambda implements NoArgFunction {
 
         public final PropertyImpl property;
 

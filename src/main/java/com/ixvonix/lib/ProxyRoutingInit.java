@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class ProxyRoutingInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class ProxyRoutingInit extends Lambda implements NoArgFunction {
     public static final ProxyRoutingInit instance = new ProxyRoutingInit();
 
     @Override

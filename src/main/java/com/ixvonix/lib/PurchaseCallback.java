@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -14,7 +16,7 @@ import java.util.List;
  * Receives the purchase result. Only true refreshes the UI, re-evaluates task locks and reports
  * the success event.
  */
-public final class PurchaseCallback extends LambdaBase implements UnaryFunction {
+public final class PurchaseCallback extends Lambda implements UnaryFunction {
 
     public final CardEventActivity activity;
     public final CardEventInfo info;

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class PushNotificationsInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class PushNotificationsInit extends Lambda implements NoArgFunction {
     public static final PushNotificationsInit instance = new PushNotificationsInit();
 
     @Override

@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Changes only the name rendering, to QUALIFIED; otherwise it matches ShortNamesOptions.
  */
-public final class QualifiedTypesOptions extends LambdaBase implements UnaryFunction {
+public final class QualifiedTypesOptions extends Lambda implements UnaryFunction {
     public static final QualifiedTypesOptions INSTANCE = new QualifiedTypesOptions();
 
     @Override

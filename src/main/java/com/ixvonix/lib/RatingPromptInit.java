@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class RatingPromptInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class RatingPromptInit extends Lambda implements NoArgFunction {
     public static final RatingPromptInit instance = new RatingPromptInit();
 
     @Override

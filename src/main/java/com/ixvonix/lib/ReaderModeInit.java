@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class ReaderModeInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class ReaderModeInit extends Lambda implements NoArgFunction {
     public static final ReaderModeInit instance = new ReaderModeInit();
 
     @Override

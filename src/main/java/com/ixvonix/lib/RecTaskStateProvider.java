@@ -1,12 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.LinkedHashMap;
 
 /**
  * Supplier for recTasksLiveData. Each invoke reads the repository's current recommended-task
  * state.
  */
-public final class RecTaskStateProvider extends LambdaBase implements NoArgFunction {
+public final class RecTaskStateProvider extends Lambda implements NoArgFunction {
 
     public static final RecTaskStateProvider INSTANCE = new RecTaskStateProvider();
 

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.Continuation;
 @DebugMetadata(c = "io.ktor.client.call.HttpClientCall", f = "HttpClientCall.kt", l = {95, 100}, m = "receive")
 public final class ReceiveContinuation extends ContinuationImpl {
     public HttpCallHolder call;
@@ -8,7 +9,7 @@ public final class ReceiveContinuation extends ContinuationImpl {
     public ResponseTypeInfo responseType;
     public int label;
 
-    public ReceiveContinuation(HttpCallHolder client, Continuation2<? super ReceiveContinuation> completion) {
+    public ReceiveContinuation(HttpCallHolder client, Continuation<? super ReceiveContinuation> completion) {
         super(completion);
         this.client = client;
     }

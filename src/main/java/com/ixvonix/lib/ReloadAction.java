@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
 public final class ReloadAction extends Lambda implements Function0 {
     public final d71 task;
     public final e71 request;
@@ -18,6 +19,6 @@ public final class ReloadAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         this.task.h.F(this.request, this.force, this.silent);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class RemoteConfigInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class RemoteConfigInit extends Lambda implements NoArgFunction {
     public static final RemoteConfigInit instance = new RemoteConfigInit();
 
     @Override

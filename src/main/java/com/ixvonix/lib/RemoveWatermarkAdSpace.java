@@ -1,11 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Builds the remove-watermark space. Its frequency of 1 and limit of 7 are fixed.
  */
-public final class RemoveWatermarkAdSpace extends LambdaBase implements NoArgFunction {
+public final class RemoveWatermarkAdSpace extends Lambda implements NoArgFunction {
     public static final RemoveWatermarkAdSpace INSTANCE = new RemoveWatermarkAdSpace();
 
     @Override

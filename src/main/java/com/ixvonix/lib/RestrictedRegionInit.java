@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class RestrictedRegionInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class RestrictedRegionInit extends Lambda implements NoArgFunction {
     public static final RestrictedRegionInit instance = new RestrictedRegionInit();
 
     @Override

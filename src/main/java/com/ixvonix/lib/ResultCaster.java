@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class ResultCaster extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.internal.Lambda;
+public final class ResultCaster extends Lambda implements UnaryFunction {
     public static final ResultCaster INSTANCE = new ResultCaster();
 
     public ResultCaster() {

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
-public final class ResultHandler extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+public final class ResultHandler extends Lambda implements UnaryFunction {
     public final ResultSink handler;
 
     public ResultHandler(ResultSink sink) {

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
 public final class ResumableContinuation<E> extends CancellableContinuationBase implements CancellableContinuation<E> {
     @Override
     public final boolean isActive() {

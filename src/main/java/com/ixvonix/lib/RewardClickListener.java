@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Triple;
+import kotlin.Unit;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -152,7 +154,7 @@ public final class RewardClickListener implements View.OnClickListener {
                     Context context = Analytics.appContext;
                     Bundle params = BundleHelper.withString("btn_text", btnText);
                     params.putString("from", owner.getFromSource());
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
 
                     Analytics.instance.reportEvent(params, "ChristmasPage_onClick");
                 }
@@ -176,7 +178,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 Context context = Analytics.appContext;
                 Bundle params = BundleHelper.withString("button", "claim");
                 params.putInt("size", CoinBonusActivity.BONUS_SIZE);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 Analytics.instance.reportEvent(params, "TaskFinishedActivity_CoinBonus_onClick");
                 break;
             }
@@ -222,7 +224,7 @@ public final class RewardClickListener implements View.OnClickListener {
             }
             case 9: {
                 CheckInViewHolder owner = (CheckInViewHolder) this.target;
-                KotlinTriple<Integer, Integer, Integer> dayCountOverride = CheckInViewHolder.dayCountOverride;
+                Triple<Integer, Integer, Integer> dayCountOverride = CheckInViewHolder.dayCountOverride;
                 Intrinsics.f(owner, "this$0");
                 // Disabled buttons ignore the click. The listener is optional, but the reward is
                 // recorded and the buttons refreshed either way.
@@ -254,7 +256,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 Context context = Analytics.appContext;
                 Bundle params = BundleHelper.withString("btn_text", "month");
                 params.putString("from", owner.getFromSource());
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 Analytics.instance.reportEvent(params, "ChristmasPage_onClick");
                 break;
             }
@@ -371,7 +373,7 @@ public final class RewardClickListener implements View.OnClickListener {
                     if (moduleKey == null) moduleKey = "";
                     params.putString("themeKey", moduleKey);
                     params.putString("cardName", nextTaskId);
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                     Analytics.instance.reportEvent(params, "Theme_Guide_Button_onClick");
                 }
                 break;
@@ -385,7 +387,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 owner.closePage();
                 Context context = Analytics.appContext;
                 Bundle params = BundleHelper.withString("button", "claim");
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 Analytics.instance.reportEvent(params, "TimeSpend_CoinBonus_onClick");
                 break;
             }
@@ -415,7 +417,7 @@ public final class RewardClickListener implements View.OnClickListener {
                             Context appContext = Analytics.appContext;
                             Bundle params = BundleHelper.withString("eventKey", eventKey);
                             params.putString("cardName", taskBrief.getId());
-                            Unit unit = Unit.a;
+                            Unit unit = Unit.INSTANCE;
                             Analytics.instance.reportEvent(params, "PuzzleEvent_Image_onClick");
                             break;
                         } else {
@@ -497,7 +499,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 Bundle params = new Bundle();
                 params.putString("type", owner.getRewardType());
                 params.putString("button", "claim");
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 Analytics.instance.reportEvent(params, "CheckinEvent_DailyReward_onClick");
                 break;
             }

@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -12,7 +17,7 @@ public final class RewardUnlockCoroutine extends SuspendLambda implements Functi
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each invoke builds a new instance through create() and runs it with Unit as the resume
         // value.
-        return ((RewardUnlockCoroutine) (Object) create((CoroutineScope) coroutineScope, (Continuation2) continuation)).invokeSuspend(Unit.a);
+        return ((RewardUnlockCoroutine) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -25,18 +30,18 @@ public final class RewardUnlockCoroutine extends SuspendLambda implements Functi
             throw null;
         }
         UnlockTaskViewModel.unlockTask(this.brief.getId(), "ad");
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
-    public RewardUnlockCoroutine(PuzzleEventActivity puzzleEventActivity, PaintingTaskBrief taskBrief, Continuation2<? super RewardUnlockCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public RewardUnlockCoroutine(PuzzleEventActivity puzzleEventActivity, PaintingTaskBrief taskBrief, Continuation<? super RewardUnlockCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = puzzleEventActivity;
         this.brief = taskBrief;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // The continuation-scope argument is ignored. The copy keeps the same activity and brief.
-        return (Continuation2<Unit>) (Continuation2) new RewardUnlockCoroutine(this.activity, this.brief, (Continuation2) continuation);
+        return (Continuation<Unit>) (Continuation) new RewardUnlockCoroutine(this.activity, this.brief, (Continuation) continuation);
     }
 }

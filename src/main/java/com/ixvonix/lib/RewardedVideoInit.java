@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class RewardedVideoInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class RewardedVideoInit extends Lambda implements NoArgFunction {
     public static final RewardedVideoInit instance = new RewardedVideoInit();
 
     @Override

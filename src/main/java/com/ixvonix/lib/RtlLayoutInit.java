@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class RtlLayoutInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class RtlLayoutInit extends Lambda implements NoArgFunction {
     public static final RtlLayoutInit instance = new RtlLayoutInit();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class RtlRemoteInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class RtlRemoteInit extends Lambda implements NoArgFunction {
     public static final RtlRemoteInit instance = new RtlRemoteInit();
 
     @Override

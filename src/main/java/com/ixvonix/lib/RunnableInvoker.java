@@ -1,11 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.norsalix.art.activity.PaintingTaskActivity;
 
 /**
  * Wraps the action as a NoArgFunction that returns Unit. The action's own result is discarded.
  */
-public final class RunnableInvoker extends LambdaBase implements NoArgFunction {
+public final class RunnableInvoker extends Lambda implements NoArgFunction {
     public final NoArgFunction<Unit> action;
 
     @Override

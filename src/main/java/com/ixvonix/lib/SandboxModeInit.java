@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class SandboxModeInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class SandboxModeInit extends Lambda implements NoArgFunction {
     public static final SandboxModeInit instance = new SandboxModeInit();
 
     @Override

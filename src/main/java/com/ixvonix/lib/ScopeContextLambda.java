@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class ScopeContextLambda extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class ScopeContextLambda extends Lambda implements NoArgFunction {
 
     public ScopeContextLambda(ViewModelHolder vh) {
         super(0);

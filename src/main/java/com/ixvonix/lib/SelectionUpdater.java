@@ -1,8 +1,9 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Set;
 
-public final class SelectionUpdater extends LambdaBase implements UnaryFunction {
+public final class SelectionUpdater extends Lambda implements UnaryFunction {
     public final ConstellationsFragment owner;
 
     public SelectionUpdater(ConstellationsFragment constellationsFragment) {

@@ -19,7 +19,7 @@ public final class SerializerCache<T> implements SerializerLookup<T> {
     @Override
     public KSerializer<T> getSerializer(KClassRef<Object> targetType) {
         // The cached value must be a SerializerHolder, or the cast throws.
-        Object result = this.cache.get(ResultKt.getJavaClass(targetType));
+        Object result = this.cache.get(kotlin.jvm.JvmClassMappingKt.getJavaClass(targetType));
         SerializerHolder holder = (SerializerHolder)result;
         Object kserializer = holder.serializer;
         return (KSerializer)kserializer;

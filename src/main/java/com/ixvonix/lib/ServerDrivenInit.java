@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class ServerDrivenInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class ServerDrivenInit extends Lambda implements NoArgFunction {
     public static final ServerDrivenInit instance = new ServerDrivenInit();
 
     @Override

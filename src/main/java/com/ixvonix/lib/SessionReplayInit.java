@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class SessionReplayInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class SessionReplayInit extends Lambda implements NoArgFunction {
     public static final SessionReplayInit instance = new SessionReplayInit();
 
     @Override

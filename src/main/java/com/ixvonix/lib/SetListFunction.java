@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.norsalix.art.activity.PuzzleEventActivity;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * Stores the emitted list as the activity's unlockTasks. The list reference is kept as given, and
  * Unit is returned.
  */
-public final class SetListFunction extends LambdaBase implements UnaryFunction {
+public final class SetListFunction extends Lambda implements UnaryFunction {
     public final PuzzleEventActivity activity;
 
     public SetListFunction(PuzzleEventActivity puzzleEventActivity) {
@@ -22,6 +24,6 @@ public final class SetListFunction extends LambdaBase implements UnaryFunction {
         PuzzleEventActivity puzzleEventActivity = this.activity;
         Intrinsics.e(list, "list");
         puzzleEventActivity.unlockTasks = list;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class SettingsFactory extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class SettingsFactory extends Lambda implements NoArgFunction {
     public static final SettingsFactory INSTANCE = new SettingsFactory();
 
     public SettingsFactory() {

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class ShareSheetInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class ShareSheetInit extends Lambda implements NoArgFunction {
     public static final ShareSheetInit instance = new ShareSheetInit();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class SharedPrefsInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class SharedPrefsInit extends Lambda implements NoArgFunction {
     public static final SharedPrefsInit instance = new SharedPrefsInit();
 
     @Override

@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Backs RendererPresets.SHORT_NAMES_OPTIONS. It changes only the name rendering, to SHORT.
  */
-public final class ShortNamesOptions extends LambdaBase implements UnaryFunction {
+public final class ShortNamesOptions extends Lambda implements UnaryFunction {
     public static final ShortNamesOptions INSTANCE = new ShortNamesOptions();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class SimpleApkInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class SimpleApkInit extends Lambda implements NoArgFunction {
     public static final SimpleApkInit instance = new SimpleApkInit();
 
     @Override

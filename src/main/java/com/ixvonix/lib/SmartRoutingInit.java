@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class SmartRoutingInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class SmartRoutingInit extends Lambda implements NoArgFunction {
     public static final SmartRoutingInit instance = new SmartRoutingInit();
 
     @Override

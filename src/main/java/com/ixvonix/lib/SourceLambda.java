@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class SourceLambda extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class SourceLambda extends Lambda implements NoArgFunction {
 
     public final DataSource2 owner;
 

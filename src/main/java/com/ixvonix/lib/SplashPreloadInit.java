@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class SplashPreloadInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class SplashPreloadInit extends Lambda implements NoArgFunction {
     public static final SplashPreloadInit instance = new SplashPreloadInit();
 
     @Override

@@ -1,13 +1,16 @@
 package com.ixvonix.lib;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Continuation whose frame walks the state's root continuation. The root is either a single
- * Continuation2 or a list of them.
+ * Continuation or a list of them.
  */
-public final class StackedContinuation implements Continuation2<Unit>, StackFrame {
+public final class StackedContinuation implements Continuation<Unit>, StackFrame {
 
     public final ContinuationState<Object, Object> state;
 
@@ -21,14 +24,14 @@ public final class StackedContinuation implements Continuation2<Unit>, StackFram
         // A negative frameIndex means no caller frame remains. Each lookup that finds a frame
         // decrements it, so the next call moves one frame further.
         int index = state.frameIndex;
-        Continuation2 caller;
+        Continuation caller;
         if (index >= 0) {
             Object rootContinuation = state.rootContinuation;
             if (rootContinuation != null) {
-                if (rootContinuation instanceof Continuation2) {
+                if (rootContinuation instanceof Continuation) {
                     index--;
                     state.frameIndex = index;
-                    caller = (Continuation2) rootContinuation;
+                    caller = (Continuation) rootContinuation;
                 } else if (rootContinuation instanceof ArrayList) {
                     if (((ArrayList) rootContinuation).isEmpty()) {
                         caller = FailedStackFrame.INSTANCE;
@@ -38,7 +41,7 @@ public final class StackedContinuation implements Continuation2<Unit>, StackFram
                             int current = this.state.frameIndex;
                             // An index out of range gives null. That, an empty list or any thrown
                             // error gives FailedStackFrame instead of propagating.
-                            caller = (Continuation2) Collections2.getOrNull(current, list);
+                            caller = (Continuation) Collections2.getOrNull(current, list);
                             if (caller == null) {
                                 caller = FailedStackFrame.INSTANCE;
                             } else {
@@ -69,11 +72,11 @@ public final class StackedContinuation implements Continuation2<Unit>, StackFram
         if (rootContinuation == null) {
             throw new IllegalStateException("Not started");
         }
-        if (rootContinuation instanceof Continuation2) {
-            Continuation2<Object> continuation2 = (Continuation2<Object>) rootContinuation;
+        if (rootContinuation instanceof Continuation) {
+            Continuation<Object> continuation2 = (Continuation<Object>) rootContinuation;
             return continuation2.getContext();
         } else if (rootContinuation instanceof List) {
-            List<Continuation2<Object>> list = (List<Continuation2<Object>>) rootContinuation;
+            List<Continuation<Object>> list = (List<Continuation<Object>>) rootContinuation;
             // The first continuation's context stands for the whole list.
             return Collections2.first(list).getContext();
         } else {
@@ -87,7 +90,7 @@ public final class StackedContinuation implements Continuation2<Unit>, StackFram
         // A failure is stored in the state. A success value is dropped, and the state is resumed
         // instead.
         if (result instanceof Result.Failure) {
-            state.setResult(CoroutineIntrinsics.createFailure(Result.exceptionOrNull(result)));
+            state.setResult(ResultKt.createFailure(Result.exceptionOrNull(result)));
         } else {
             state.resumeSafe(false);
         }

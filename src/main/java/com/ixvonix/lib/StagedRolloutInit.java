@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class StagedRolloutInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class StagedRolloutInit extends Lambda implements NoArgFunction {
     public static final StagedRolloutInit instance = new StagedRolloutInit();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class StartupGateInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class StartupGateInit extends Lambda implements NoArgFunction {
     public static final StartupGateInit instance = new StartupGateInit();
 
     @Override

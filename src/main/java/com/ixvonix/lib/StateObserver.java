@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Triple;
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -269,7 +271,7 @@ public final class StateObserver implements Observer {
                                             Intrinsics.e(addFlags, "Intent(context, ModuleEv\u2026AG_ACTIVITY_NO_ANIMATION)");
                                             startActivityTracked(moduleEventDetailActivity, addFlags);
                                         } else {
-                                            moduleEventDetailActivity.pendingFinishInfo = new KotlinTriple<>(stringExtra, string, size);
+                                            moduleEventDetailActivity.pendingFinishInfo = new Triple<>(stringExtra, string, size);
                                             String firstName = (String) ListUtils.getOrNull(0, arrayList);
                                             moduleEventDetailActivity.pendingGroupName = firstName != null ? firstName : "";
                                         }
@@ -493,7 +495,7 @@ public final class StateObserver implements Observer {
                                     bundle.putString("eventKey", eventItem.getId());
                                     bundle.putString("from", "more");
                                     bundle.putString("type", "puzzle");
-                                    Unit unit = Unit.a;
+                                    Unit unit = Unit.INSTANCE;
                                     Analytics.tracker.logEvent(bundle, "EventPage_Event_onCreate");
                                 }
                                 return;

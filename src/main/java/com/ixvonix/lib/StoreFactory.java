@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class StoreFactory extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class StoreFactory extends Lambda implements NoArgFunction {
     public static final StoreFactory INSTANCE = new StoreFactory();
 
     public StoreFactory() {

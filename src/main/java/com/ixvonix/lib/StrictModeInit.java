@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class StrictModeInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class StrictModeInit extends Lambda implements NoArgFunction {
     public static final StrictModeInit instance = new StrictModeInit();
 
     @Override

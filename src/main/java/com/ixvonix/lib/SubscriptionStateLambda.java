@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
-public final class SubscriptionStateLambda extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+public final class SubscriptionStateLambda extends Lambda implements UnaryFunction {
 
     /**
      * The arity passed to the base is 1, matching the single Boolean argument.
@@ -24,7 +26,7 @@ public final class SubscriptionStateLambda extends LambdaBase implements UnaryFu
         } else {
             BillingManager.instance.updateState(true);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final HintStoreBaseActivity owner;

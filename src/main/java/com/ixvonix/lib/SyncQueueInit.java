@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class SyncQueueInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class SyncQueueInit extends Lambda implements NoArgFunction {
     public static final SyncQueueInit instance = new SyncQueueInit();
 
     @Override

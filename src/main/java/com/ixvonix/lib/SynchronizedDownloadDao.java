@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
 import com.tonyodev.fetch2.database.DownloadInfo;
 
 import java.io.IOException;

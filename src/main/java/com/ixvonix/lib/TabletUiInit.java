@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class TabletUiInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class TabletUiInit extends Lambda implements NoArgFunction {
     public static final TabletUiInit instance = new TabletUiInit();
 
     @Override

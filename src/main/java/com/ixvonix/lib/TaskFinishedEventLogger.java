@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -17,10 +18,10 @@ public final class TaskFinishedEventLogger extends Lambda implements NoArgFuncti
         Bundle bundle = new Bundle();
         bundle.putString("category", activity.category);
         bundle.putString("cardName", cardName);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Analytics.Tracker.reportEvent(bundle, "TaskFinishedActivity_onCreate");
         // Always returns Unit, because this no-argument function has no result.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public TaskFinishedEventLogger(TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity, String name) {

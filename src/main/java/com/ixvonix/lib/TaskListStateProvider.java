@@ -1,11 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.LinkedHashMap;
 
 /**
  * Supplier for tasksLiveData. Each invoke reads the repository's current task list state.
  */
-public final class TaskListStateProvider extends LambdaBase implements NoArgFunction {
+public final class TaskListStateProvider extends Lambda implements NoArgFunction {
 
     public static final TaskListStateProvider INSTANCE = new TaskListStateProvider();
 

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Lazy;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -19,9 +20,9 @@ import java.util.LinkedHashMap;
  */
 public final class TaskListViewModel extends AndroidViewModel {
 
-    public final LazyValue tasksLiveData;
+    public final Lazy tasksLiveData;
 
-    public final LazyValue recTasksLiveData;
+    public final Lazy recTasksLiveData;
 
     public final String taskListKey;
 

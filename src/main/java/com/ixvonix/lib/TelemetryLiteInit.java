@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class TelemetryLiteInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class TelemetryLiteInit extends Lambda implements NoArgFunction {
     public static final TelemetryLiteInit instance = new TelemetryLiteInit();
 
     @Override

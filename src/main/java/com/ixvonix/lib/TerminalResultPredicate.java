@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class TerminalResultPredicate extends LambdaBase implements TwoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class TerminalResultPredicate extends Lambda implements TwoArgFunction {
 
     public static final TerminalResultPredicate INSTANCE = new TerminalResultPredicate();
 

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Reads the "continue" flag and the continue ad ids. It does not use theme-specific ones.
  */
-public final class ThemeAdSpace extends LambdaBase implements NoArgFunction {
+public final class ThemeAdSpace extends Lambda implements NoArgFunction {
     public static final ThemeAdSpace INSTANCE = new ThemeAdSpace();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class TicketCountInitializer extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class TicketCountInitializer extends Lambda implements NoArgFunction {
 
     public static final TicketCountInitializer INSTANCE = new TicketCountInitializer();
 

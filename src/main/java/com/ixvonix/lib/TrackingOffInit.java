@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class TrackingOffInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class TrackingOffInit extends Lambda implements NoArgFunction {
     public static final TrackingOffInit instance = new TrackingOffInit();
 
     @Override

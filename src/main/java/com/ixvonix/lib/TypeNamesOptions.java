@@ -1,10 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Backs RendererPresets.TYPE_NAMES_OPTIONS: annotations are cleared and filtered out, and names
  * are rendered qualified.
  */
-public final class TypeNamesOptions extends LambdaBase implements UnaryFunction {
+public final class TypeNamesOptions extends Lambda implements UnaryFunction {
     public static final TypeNamesOptions INSTANCE = new TypeNamesOptions();
 
     @Override

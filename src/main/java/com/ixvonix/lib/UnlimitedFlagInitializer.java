@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class UnlimitedFlagInitializer extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class UnlimitedFlagInitializer extends Lambda implements NoArgFunction {
 
     public static final UnlimitedFlagInitializer INSTANCE = new UnlimitedFlagInitializer();
 

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Uses the same adapter selection and remote frequency as UnlockRewardAdSpace. Only the space name
  * differs.
  */
-public final class UnlockAnimAdSpace extends LambdaBase implements NoArgFunction {
+public final class UnlockAnimAdSpace extends Lambda implements NoArgFunction {
     public static final UnlockAnimAdSpace INSTANCE = new UnlockAnimAdSpace();
 
     @Override

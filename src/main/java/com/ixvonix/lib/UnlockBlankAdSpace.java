@@ -1,12 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Uses an AdController3 as the only adapter, under "ad_space_unlock". The registry does not store
  * it.
  */
-public final class UnlockBlankAdSpace extends LambdaBase implements NoArgFunction {
+public final class UnlockBlankAdSpace extends Lambda implements NoArgFunction {
     public static final UnlockBlankAdSpace INSTANCE = new UnlockBlankAdSpace();
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Uses the same four-way adapter selection as UnlockRewardAdSpace, but with a fixed frequency of
  * 1.
  */
-public final class UnlockEnterDetailAdSpace extends LambdaBase implements NoArgFunction {
+public final class UnlockEnterDetailAdSpace extends Lambda implements NoArgFunction {
     public static final UnlockEnterDetailAdSpace INSTANCE = new UnlockEnterDetailAdSpace();
 
     @Override

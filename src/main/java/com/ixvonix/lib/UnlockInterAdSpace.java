@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Uses the same selection and remote frequency as UnlockRewardAdSpace, registered as
  * "ad_space_unlock_inter".
  */
-public final class UnlockInterAdSpace extends LambdaBase implements NoArgFunction {
+public final class UnlockInterAdSpace extends Lambda implements NoArgFunction {
     public static final UnlockInterAdSpace INSTANCE = new UnlockInterAdSpace();
 
     @Override

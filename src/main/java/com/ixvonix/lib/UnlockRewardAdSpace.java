@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Two flags give four outcomes: AppLovin rewarded, AppLovin interstitial, one AdMob rewarded, or
  * three AdMob rewarded.
  */
-public final class UnlockRewardAdSpace extends LambdaBase implements NoArgFunction {
+public final class UnlockRewardAdSpace extends Lambda implements NoArgFunction {
     public static final UnlockRewardAdSpace INSTANCE = new UnlockRewardAdSpace();
 
     @Override

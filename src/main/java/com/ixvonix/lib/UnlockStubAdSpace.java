@@ -1,12 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Wraps a single StubAdAdapter under "ad_space_unlock", whatever the flags say. The registry
  * discards it.
  */
-public final class UnlockStubAdSpace extends LambdaBase implements NoArgFunction {
+public final class UnlockStubAdSpace extends Lambda implements NoArgFunction {
     public static final UnlockStubAdSpace INSTANCE = new UnlockStubAdSpace();
 
     @Override

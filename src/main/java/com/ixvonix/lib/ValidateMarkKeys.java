@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
 public final class ValidateMarkKeys {
     /**
      * Unit-typed key, so only whether it is set carries meaning.

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class VibrationFeedbackInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class VibrationFeedbackInit extends Lambda implements NoArgFunction {
     public static final VibrationFeedbackInit instance = new VibrationFeedbackInit();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class VoiceCommandsInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class VoiceCommandsInit extends Lambda implements NoArgFunction {
     public static final VoiceCommandsInit instance = new VoiceCommandsInit();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class VoiceInputInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class VoiceInputInit extends Lambda implements NoArgFunction {
     public static final VoiceInputInit instance = new VoiceInputInit();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class WebViewModeInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class WebViewModeInit extends Lambda implements NoArgFunction {
     public static final WebViewModeInit instance = new WebViewModeInit();
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class WideLayoutInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class WideLayoutInit extends Lambda implements NoArgFunction {
     public static final WideLayoutInit instance = new WideLayoutInit();
 
     @Override

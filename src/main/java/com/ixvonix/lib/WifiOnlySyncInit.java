@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-public final class WifiOnlySyncInit extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.internal.Lambda;
+public final class WifiOnlySyncInit extends Lambda implements NoArgFunction {
     public static final WifiOnlySyncInit instance = new WifiOnlySyncInit();
 
     @Override

@@ -19,7 +19,7 @@ import com.ixvonix.lib.AdTracker;
 import com.ixvonix.lib.AppSingletonFactory;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.LazyHolder;
-import com.ixvonix.lib.LazyValue;
+import kotlin.Lazy;
 import com.ixvonix.lib.LifecycleAd;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.RemoteConfig;
@@ -29,7 +29,7 @@ public abstract class BaseActivity extends HideNavigationBarActivity {
     /**
      * These statics are shared by every activity subclass and persist across instances.
      */
-    public static final LazyValue appLazy = LazyHolder.create(new AppSingletonFactory(3));
+    public static final Lazy appLazy = LazyHolder.create(new AppSingletonFactory(3));
     public static boolean showAdOnResume = false;
     public static boolean skipNextAdCheck = false;
     public static long lastStopTime = 0;

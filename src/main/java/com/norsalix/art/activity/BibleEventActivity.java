@@ -20,7 +20,7 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BibleEventAdapter;
 import com.ixvonix.lib.BibleEventViewModel;
 import com.ixvonix.lib.BibleScrollListener;
-import com.ixvonix.lib.ClassRef;
+import kotlin.jvm.JvmClassMappingKt;
 import com.ixvonix.lib.ClickListener;
 import com.ixvonix.lib.DensityUtils;
 import com.ixvonix.lib.DimensionUtils;
@@ -46,7 +46,7 @@ public final class BibleEventActivity extends HideNavigationBarActivity {
     public BibleEventActivity() {
         OwnerFactory factoryProducer = new OwnerFactory(this);
         // The view model is created lazily on the first getValue call.
-        viewModel = new ViewModelLazy(ClassRef.kotlinClass(BibleEventViewModel.class), new ViewModelStoreProducer(this, 0), factoryProducer, new ViewModelStoreProducer(this, 1));
+        viewModel = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(BibleEventViewModel.class), new ViewModelStoreProducer(this, 0), factoryProducer, new ViewModelStoreProducer(this, 1));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.ixvonix.lib.AdController4;
 import com.ixvonix.lib.AppUtils2;
 import com.ixvonix.lib.EventReporter;
 import com.ixvonix.lib.ToastHelper;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.ixvonix.lib.WindowUtils;
 
 /**

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.ClickListener
 import com.ixvonix.lib.EventEntry
-import com.ixvonix.lib.LambdaBase
+import kotlin.jvm.internal.Lambda as LambdaBase
 import com.ixvonix.lib.NoArgFunction
 import com.ixvonix.lib.SearchTextWatcher
 import com.ixvonix.lib.SharedUtils

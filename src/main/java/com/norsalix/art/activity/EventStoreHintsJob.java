@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import com.ixvonix.lib.Continuation2;
-import com.ixvonix.lib.CoroutineIntrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import com.ixvonix.lib.CoroutineMetadata;
-import com.ixvonix.lib.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.ixvonix.lib.EventTracker;
-import com.ixvonix.lib.Function2;
-import com.ixvonix.lib.SuspendLambda;
-import com.ixvonix.lib.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import com.norsalix.art.view.EventStorePropsView;
 
 /**
@@ -24,8 +24,8 @@ public final class EventStoreHintsJob extends SuspendLambda implements Function2
     public final EventStoreActivity activity;
 
     public EventStoreHintsJob(final boolean $it, final com.norsalix.art.activity.EventStoreActivity activity,
-            Continuation2<? super EventStoreHintsJob> completion) {
-        super(2, (Continuation2) completion);
+            Continuation<? super EventStoreHintsJob> completion) {
+        super(2, (Continuation) completion);
         // 参数初始化
         this.$it = $it;
         this.activity = activity;
@@ -33,7 +33,7 @@ public final class EventStoreHintsJob extends SuspendLambda implements Function2
 
     @Override
     public java.lang.Object invokeSuspend(java.lang.Object $result) {
-        CoroutineIntrinsics.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         if ($it) {
             Context context = this.activity;
             // Below API 26 the flag goes through EventTracker. From 26 up it is written directly
@@ -59,14 +59,14 @@ public final class EventStoreHintsJob extends SuspendLambda implements Function2
     }
 
     @Override
-    public Continuation2<Unit> create(java.lang.Object value, Continuation2<?> completion) {
+    public Continuation<Unit> create(java.lang.Object value, Continuation<?> completion) {
         // Builds a new instance that carries the same $it and activity.
-        return (Continuation2<Unit>) (Continuation2) new EventStoreHintsJob($it, activity, (Continuation2) completion);
+        return (Continuation<Unit>) (Continuation) new EventStoreHintsJob($it, activity, (Continuation) completion);
     }
 
     @Override
     public java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
         // Creates a new instance and runs it at once with Unit as the result.
-        return ((EventStoreHintsJob) (Object) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((EventStoreHintsJob) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,12 +1,12 @@
 package com.norsalix.art.activity;
 
-import com.ixvonix.lib.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.ixvonix.lib.CoroutineMetadata;
-import com.ixvonix.lib.CoroutineScope;
-import com.ixvonix.lib.Function2;
-import com.ixvonix.lib.ResultKt;
-import com.ixvonix.lib.SuspendLambda;
-import com.ixvonix.lib.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import com.norsalix.art.view.EventStorePropsView;
 
 /**
@@ -17,22 +17,22 @@ import com.norsalix.art.view.EventStorePropsView;
 public final class EventStoreLockCoroutine extends SuspendLambda implements Function2 {
     public final EventStoreActivity activity;
 
-    public EventStoreLockCoroutine(EventStoreActivity eventStoreActivity, Continuation2<? super EventStoreLockCoroutine> completion) {
-        super(2, (Continuation2) completion);
+    public EventStoreLockCoroutine(EventStoreActivity eventStoreActivity, Continuation<? super EventStoreLockCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.activity = eventStoreActivity;
     }
 
     // Builds a fresh instance bound to the same activity for each run. The value argument is
     // ignored.
     @Override
-    public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
-        return (Continuation2<Unit>) (Continuation2) new EventStoreLockCoroutine(this.activity, (Continuation2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new EventStoreLockCoroutine(this.activity, (Continuation) completion);
     }
 
     // Creates a new instance and runs it at once, with Unit as the resumed result.
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((EventStoreLockCoroutine) (Object) create((CoroutineScope) scope, (Continuation2<? super Unit>) (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((EventStoreLockCoroutine) (Object) create((CoroutineScope) scope, (Continuation<? super Unit>) (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.norsalix.art.activity;
 
-import com.ixvonix.lib.Continuation2;
-import com.ixvonix.lib.CoroutineIntrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import com.ixvonix.lib.CoroutineMetadata;
-import com.ixvonix.lib.CoroutineScope;
-import com.ixvonix.lib.Function2;
-import com.ixvonix.lib.SuspendLambda;
-import com.ixvonix.lib.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import com.norsalix.art.view.EventStorePropsView;
 
 /**
@@ -19,8 +19,8 @@ public final class EventStorePropsLockJob extends SuspendLambda implements Funct
     public final EventStoreActivity activity;
 
     public EventStorePropsLockJob(final com.norsalix.art.activity.EventStoreActivity activity, final java.lang.Boolean lockState,
-            Continuation2<? super EventStorePropsLockJob> completion) {
-        super(2, (Continuation2) completion);
+            Continuation<? super EventStorePropsLockJob> completion) {
+        super(2, (Continuation) completion);
         // 参数初始化
         this.activity = activity;
         this.lockState = lockState;
@@ -28,7 +28,7 @@ public final class EventStorePropsLockJob extends SuspendLambda implements Funct
 
     @Override
     public java.lang.Object invokeSuspend(java.lang.Object $result) {
-        CoroutineIntrinsics.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         EventStorePropsView view = activity.primaryPropsView;
         // Either view may be null and is then skipped, while the other is still updated.
         if (view != null) {
@@ -44,14 +44,14 @@ public final class EventStorePropsLockJob extends SuspendLambda implements Funct
     }
 
     @Override
-    public Continuation2<Unit> create(java.lang.Object value, Continuation2<?> completion) {
+    public Continuation<Unit> create(java.lang.Object value, Continuation<?> completion) {
         // Builds a new instance that carries the same activity and lockState.
-        return (Continuation2<Unit>) (Continuation2) new EventStorePropsLockJob(activity, lockState, (Continuation2) completion);
+        return (Continuation<Unit>) (Continuation) new EventStorePropsLockJob(activity, lockState, (Continuation) completion);
     }
 
     @Override
     public java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
         // Creates a new instance and runs it at once with Unit as the result.
-        return ((EventStorePropsLockJob) (Object) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((EventStorePropsLockJob) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,13 +1,12 @@
 package com.norsalix.art.activity;
 
-import com.ixvonix.lib.Continuation2;
-import com.ixvonix.lib.CoroutineIntrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import com.ixvonix.lib.CoroutineMetadata;
-import com.ixvonix.lib.CoroutineScope;
-import com.ixvonix.lib.Function2;
-import com.ixvonix.lib.SuspendLambda;
-import com.ixvonix.lib.Unit;
-
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 /**
  * Coroutine body that only refreshes the event store views.
  */
@@ -16,8 +15,8 @@ public final class EventStoreRefreshJob extends SuspendLambda implements Functio
     public final EventStoreActivity activity;
 
     public EventStoreRefreshJob(final com.norsalix.art.activity.EventStoreActivity activity,
-            Continuation2<? super EventStoreRefreshJob> completion) {
-        super(2, (Continuation2) completion);
+            Continuation<? super EventStoreRefreshJob> completion) {
+        super(2, (Continuation) completion);
         // 参数初始化
         this.activity = activity;
     }
@@ -25,21 +24,21 @@ public final class EventStoreRefreshJob extends SuspendLambda implements Functio
     @Override
     public java.lang.Object invokeSuspend(java.lang.Object $result) {
         // Rethrows if $result carries a failure, so updateViews does not run after an error.
-        CoroutineIntrinsics.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         EventStoreActivity activity = this.activity;
         activity.updateViews();
         return Unit.INSTANCE;
     }
 
     @Override
-    public Continuation2<Unit> create(java.lang.Object value, Continuation2<?> completion) {
-        return (Continuation2<Unit>) (Continuation2) new EventStoreRefreshJob(activity, (Continuation2) completion);
+    public Continuation<Unit> create(java.lang.Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new EventStoreRefreshJob(activity, (Continuation) completion);
     }
 
     @Override
     public java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
         // Creates a new instance and runs it at once with Unit as the result. The scope argument
         // is only cast.
-        return ((EventStoreRefreshJob) (Object) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((EventStoreRefreshJob) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -8,7 +8,7 @@ import com.ixvonix.lib.AdController4;
 import com.ixvonix.lib.AdType;
 import com.ixvonix.lib.EventReporter;
 import com.ixvonix.lib.NoArgFunction;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.ixvonix.lib.WindowUtils;
 
 import java.util.List;

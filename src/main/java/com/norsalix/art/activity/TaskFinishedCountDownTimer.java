@@ -11,7 +11,7 @@ import com.ixvonix.lib.AdType;
 import com.ixvonix.lib.EventReporter;
 import com.ixvonix.lib.EventStates;
 import com.ixvonix.lib.ToastHelper;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.ixvonix.lib.WindowUtils;
 import com.norsalix.art.model.PaintingTaskBrief;
 

@@ -2,7 +2,7 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import com.ixvonix.lib.KotlinTriple
+import kotlin.Triple as KotlinTriple
 import java.util.Calendar
 
 @JsonObject
