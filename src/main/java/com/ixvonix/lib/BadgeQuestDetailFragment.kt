@@ -116,7 +116,7 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
         rewardedAdManager.isForeground = true
     }
 
-    val itemListener = object : PaintingTaskAdapter.ItemActionListener {
+    val itemListener = object : PaintingTaskListAdapter.ItemActionListener {
         override fun onBindFinished() = Unit
         override fun onTaskVisible(task: PaintingTaskBrief, visible: Boolean) = Unit
         override fun onItemRecycled() = Unit

@@ -2,7 +2,7 @@ package com.ixvonix.lib
 
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
-internal class BlendListEnabledProvider(private val host: PaintingTaskListenerHolder) : () -> Boolean {
+internal class BlendListEnabledProvider(private val host: PaintingTaskListAdapter) : () -> Boolean {
 
     override fun invoke(): Boolean {
         val manager = FirebaseRemoteConfigManager.getInstance(host.context)

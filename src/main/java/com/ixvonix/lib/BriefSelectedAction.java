@@ -1,6 +1,6 @@
 package com.ixvonix.lib;
 
-import com.ixvonix.lib.PaintingTaskAdapter.PaintingTaskListener;
+import com.ixvonix.lib.PaintingTaskListAdapter.PaintingTaskListener;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 public final class BriefSelectedAction extends Lambda implements Function0 {

@@ -26,7 +26,7 @@ import java.util.Calendar
  * empty row.
  */
 class DailyTasksAdapter(activity: FragmentActivity) :
-    PaintingTaskListenerHolder(activity, false, false, false, false, true, 0, false, 0, null, false) {
+    PaintingTaskListAdapter(activity, false, false, false, false, true, 0, false, 0, null, false) {
 
     companion object {
         private const val TIPS_DEFAULT = "The greatest test of courage on earth is to bear defeat without losing heart."
@@ -264,7 +264,7 @@ class DailyTasksAdapter(activity: FragmentActivity) :
         }
     }
 
-    class EmptyViewHolder(view: View, listener: PaintingTaskListenerHolder.PaintingTaskListener) : PaintingTaskListenerHolder.TaskViewHolder(view, listener, 0) {
+    class EmptyViewHolder(view: View, listener: PaintingTaskListAdapter.PaintingTaskListener) : PaintingTaskListAdapter.TaskViewHolder(view, listener, 0) {
         init {
             view.visibility = View.GONE
         }
@@ -283,7 +283,7 @@ class DailyTasksAdapter(activity: FragmentActivity) :
         }
     }
 
-    class DateViewHolder(view: View, listener: PaintingTaskListenerHolder.PaintingTaskListener) : PaintingTaskListenerHolder.TaskViewHolder(view, listener, 0) {
+    class DateViewHolder(view: View, listener: PaintingTaskListAdapter.PaintingTaskListener) : PaintingTaskListAdapter.TaskViewHolder(view, listener, 0) {
         val dateLabelText = view.findViewById<AppCompatTextView>(R.id.tv_date_label)
         val monthText = view.findViewById<AppCompatTextView>(R.id.tv_month)
         var lockIcon: AppCompatImageView? = null
@@ -303,7 +303,7 @@ class DailyTasksAdapter(activity: FragmentActivity) :
         }
     }
 
-    class MonthViewHolder(view: View, listener: PaintingTaskListenerHolder.PaintingTaskListener) : PaintingTaskListenerHolder.TaskViewHolder(view, listener, 1000) {
+    class MonthViewHolder(view: View, listener: PaintingTaskListAdapter.PaintingTaskListener) : PaintingTaskListAdapter.TaskViewHolder(view, listener, 1000) {
         val monthText = view.findViewById<AppCompatTextView>(R.id.tv_month)
         var countText: TextView? = null
         init {
@@ -317,7 +317,7 @@ class DailyTasksAdapter(activity: FragmentActivity) :
 
     }
 
-    class TodayViewHolder(context: Context, view: View, listener: PaintingTaskListenerHolder.PaintingTaskListener) : PaintingTaskListenerHolder.TaskViewHolder(view, listener, 0) {
+    class TodayViewHolder(context: Context, view: View, listener: PaintingTaskListAdapter.PaintingTaskListener) : PaintingTaskListAdapter.TaskViewHolder(view, listener, 0) {
         val dateText = view.findViewById<AppCompatTextView>(R.id.tv_date)
         val monthText = view.findViewById<AppCompatTextView>(R.id.tv_month)
         val tipsText = view.findViewById<AppCompatTextView>(R.id.tv_motto)
@@ -361,9 +361,9 @@ class DailyTasksAdapter(activity: FragmentActivity) :
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    class ColorizeViewHolder(context: Context, view: View, listener: PaintingTaskListenerHolder.PaintingTaskListener) : PaintingTaskListenerHolder.TaskViewHolder(view, listener, 0) {
+    class ColorizeViewHolder(context: Context, view: View, listener: PaintingTaskListAdapter.PaintingTaskListener) : PaintingTaskListAdapter.TaskViewHolder(view, listener, 0) {
 
-        val callback: PaintingTaskListenerHolder.PaintingTaskListener = listener
+        val callback: PaintingTaskListAdapter.PaintingTaskListener = listener
         val openGiftText = view.findViewById<AppCompatTextView>(R.id.tv_open_gift)
         val timeText = view.findViewById<AppCompatTextView>(R.id.tv_time)
         val newImageTipsText = view.findViewById<AppCompatTextView>(R.id.tv_new_image_tips)

@@ -227,7 +227,7 @@ public final class ForwardingRunnable2 implements Runnable {
                 LoginHelper.runTask(context, new SavedGamesSyncTask(context, type, service));
                 break;
             case 27:
-                final PaintingTaskListenerHolder.TaskViewHolder taskViewHolder = (PaintingTaskListenerHolder.TaskViewHolder) target;
+                final PaintingTaskListAdapter.TaskViewHolder taskViewHolder = (PaintingTaskListAdapter.TaskViewHolder) target;
                 final String path = (String) argument;
                 pu1.f(taskViewHolder, "this$0");
                 pu1.f(path, "$path");

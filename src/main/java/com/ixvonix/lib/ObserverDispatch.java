@@ -216,7 +216,7 @@ public final class ObserverDispatch implements Observer {
                                 if (paintingTaskBriefList != null) {
                                     Iterable displayList = paintingTaskBriefList.getDisplayList();
                                     if (displayList != null) {
-                                        PaintingTaskAdapter paintingTaskAdapter = fragment.paintingTaskAdapter;
+                                        PaintingTaskListAdapter paintingTaskAdapter = fragment.paintingTaskAdapter;
                                         if (paintingTaskAdapter == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
                                             throw null;

@@ -12,7 +12,7 @@ public final class PaintingSpanSizeLookup extends GridLayoutManager.SpanSizeLook
     @Override
     public final int getSpanSize(int position) {
         // Fails with an exception when the adapter has not been assigned yet.
-        PaintingTaskAdapter paintingTaskAdapter = this.fragment.paintingTaskAdapter;
+        PaintingTaskListAdapter paintingTaskAdapter = this.fragment.paintingTaskAdapter;
         if (paintingTaskAdapter == null) {
             Intrinsics.n("paintingTaskAdapter");
             throw null;

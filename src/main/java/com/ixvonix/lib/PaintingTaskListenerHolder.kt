@@ -52,7 +52,7 @@ import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 
 @Suppress("MemberVisibilityCanBePrivate")
-open class PaintingTaskListenerHolder(
+open class PaintingTaskListAdapter(
     val context: Context,
     val compactMode: Boolean = false,
     @JvmField var showCardBorder: Boolean = true,
@@ -421,7 +421,7 @@ open class PaintingTaskListenerHolder(
     open fun shouldShowFinishCard(): Boolean = false
 
     fun createLayoutManager(
-        adapterHolder: PaintingTaskListenerHolder,
+        adapterHolder: PaintingTaskListAdapter,
         lookupCallback: Boolean,
         hideAd: Boolean,
     ): RecyclerView.LayoutManager {

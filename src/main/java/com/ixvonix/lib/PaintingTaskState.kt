@@ -394,8 +394,8 @@ class PaintingTaskState : BaseFragment() {
         SyncManager.checkAndUploadData(context, "type_shared_preference");
     }
 
-    val taskClickListener: PaintingTaskAdapter.PaintingTaskListener =
-        object : PaintingTaskAdapter.PaintingTaskListener {
+    val taskClickListener: PaintingTaskListAdapter.PaintingTaskListener =
+        object : PaintingTaskListAdapter.PaintingTaskListener {
             override fun onRefresh() {
                 onCalendarRefresh?.invoke();
             }

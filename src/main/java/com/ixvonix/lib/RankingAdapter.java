@@ -15,16 +15,16 @@ import com.coloring.book.paint.by.number.sing2.R;
 /**
  * Shows ranked items, each labelled with its 1-based position.
  */
-public final class RankingAdapter extends PaintingTaskListenerHolder {
+public final class RankingAdapter extends PaintingTaskListAdapter {
     
     public final Context context;
 
     @SuppressWarnings("WeakerAccess")
-    public static final class RankingViewHolder extends PaintingTaskListenerHolder.TaskViewHolder {
+    public static final class RankingViewHolder extends PaintingTaskListAdapter.TaskViewHolder {
 
         public final AppCompatTextView rankText;
 
-        public RankingViewHolder(View itemView, PaintingTaskListenerHolder.PaintingTaskListener listener) {
+        public RankingViewHolder(View itemView, PaintingTaskListAdapter.PaintingTaskListener listener) {
             super(itemView, listener, 0);
             View rankView = itemView.findViewById(R.id.tv_ranking);
             NullChecks.checkExpression(rankView, "itemView.findViewById(R.id.tv_ranking)");
@@ -66,7 +66,7 @@ public final class RankingAdapter extends PaintingTaskListenerHolder {
         // view itself.
         View itemView = LayoutInflater.from(context).inflate(R.layout.layout_ranking_content_list_item, parent, false);
         NullChecks.checkExpression(itemView, "itemView");
-        PaintingTaskListenerHolder.PaintingTaskListener itemListener = this.itemListener;
+        PaintingTaskListAdapter.PaintingTaskListener itemListener = this.itemListener;
         return new RankingViewHolder(itemView, itemListener);
     }
 

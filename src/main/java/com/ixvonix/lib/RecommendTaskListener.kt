@@ -17,7 +17,7 @@ import com.norsalix.art.utils.FirebaseRemoteConfigManager
  * Recommend-list callbacks for the task detail dialog, plus the unlock and enter-ad helpers. Most
  * calls do nothing once the dialog has no activity.
  */
-class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskAdapter.PaintingTaskListener {
+class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.PaintingTaskListener {
 
     private val dialog = dialog
 

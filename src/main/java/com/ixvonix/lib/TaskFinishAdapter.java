@@ -18,7 +18,7 @@ import java.util.Objects;
  * Adds a finish card and extra rows around the parent adapter's task rows. getItemCount,
  * getItemViewType and getItem must agree on how many rows come before the tasks.
  */
-public final class TaskFinishAdapter extends PaintingTaskListenerHolder {
+public final class TaskFinishAdapter extends PaintingTaskListAdapter {
 
     /**
      * These view types must not clash with the types the parent returns for task rows, because

@@ -3,7 +3,7 @@ package com.ixvonix.lib
 import androidx.recyclerview.widget.GridLayoutManager
 
 class TaskSpanSizeLookup(
-    private val adapter: PaintingTaskListenerHolder,
+    private val adapter: PaintingTaskListAdapter,
     private val spanCount: Int,
     private val lastItemFullSpan: Boolean,
     private val layoutManager: GridLayoutManager,

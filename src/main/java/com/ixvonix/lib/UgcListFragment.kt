@@ -56,7 +56,7 @@ class UgcListFragment : Fragment() {
     val processingTaskIds = mutableSetOf<String>()
     var unlockTaskInfos: List<UnlockTaskInfo> = ArrayList()
 
-    val statusListener = object : PaintingTaskListenerHolder.StatusChangeListener {
+    val statusListener = object : PaintingTaskListAdapter.StatusChangeListener {
         override fun onStatusChanged(status: ResourceStatus2) {
             // Kept for later reads. SUCCESS enables both swipeLayout switches and LOADING disables
             // them; other statuses leave them as they are.
@@ -363,7 +363,7 @@ class UgcListFragment : Fragment() {
         countDownTimer?.cancel()
     }
 
-    inner class TaskClickListener : PaintingTaskListenerHolder.PaintingTaskListener {
+    inner class TaskClickListener : PaintingTaskListAdapter.PaintingTaskListener {
         /**
          * Separate from the fragment's pendingTask. The preview listeners read it when the action
          * fires, so they act on the most recently tapped or clicked task.

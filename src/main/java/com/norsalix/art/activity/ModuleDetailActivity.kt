@@ -73,7 +73,7 @@ import com.ixvonix.lib.LogUtils
 import com.ixvonix.lib.ModuleTaskRecorder
 import com.ixvonix.lib.ModuleViewModel
 import com.ixvonix.lib.ObserverDispatch
-import com.ixvonix.lib.PaintingTaskAdapter
+import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PaintingTaskHost
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PrefsUtils
@@ -166,7 +166,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
     lateinit var rvTaskList: RecyclerView
 
-    lateinit var paintingTaskAdapter: PaintingTaskAdapter
+    lateinit var paintingTaskAdapter: PaintingTaskListAdapter
 
     lateinit var loadingView: ProgressBar
 
@@ -233,7 +233,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
     val taskDialogCallback = TaskDialogCallback()
 
-    val taskClickListener: PaintingTaskAdapter.OnTaskClickListener = object : PaintingTaskAdapter.OnTaskClickListener {
+    val taskClickListener: PaintingTaskListAdapter.OnTaskClickListener = object : PaintingTaskListAdapter.OnTaskClickListener {
         override fun onTaskDialogClick(i: Int, task: PaintingTaskBrief) {
             if (task.executeStatus == ExecuteStatus.Done) {
                 onLockedTaskClick(task.id)
@@ -707,7 +707,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         } else {
             2
         }
-        val adapter: PaintingTaskAdapter = when (moduleType) {
+        val adapter: PaintingTaskListAdapter = when (moduleType) {
             4 -> {
                 DailyDetailAdapter(this@ModuleDetailActivity, spanCount)
             }
@@ -767,7 +767,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                     val startPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                     val endPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                     if (startPosition != RecyclerView.NO_POSITION && endPosition != RecyclerView.NO_POSITION) {
-                        val adapter = (rvTaskList.adapter as? PaintingTaskAdapter)
+                        val adapter = (rvTaskList.adapter as? PaintingTaskListAdapter)
                         adapter?.onVisibleRangeChanged(startPosition, endPosition)
                     }
                 }

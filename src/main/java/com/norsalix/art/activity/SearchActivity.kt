@@ -55,9 +55,9 @@ import com.ixvonix.lib.MiscUtils
 import com.ixvonix.lib.NewCardAdCallback
 import com.ixvonix.lib.NewCardAdConfig
 import com.ixvonix.lib.NewCardCountdown
-import com.ixvonix.lib.PaintingTaskAdapter
+import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PaintingTaskHelper
-import com.ixvonix.lib.PaintingTaskListenerHolder
+import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PaintingTaskRepository
 import com.ixvonix.lib.PrefsCompat
 import com.ixvonix.lib.PrefsUtil
@@ -304,7 +304,7 @@ class SearchActivity : BaseActivity() {
 
     private val searchListClickListener = object : SearchAdapter.SearchListener {
         override fun highlightItem(isVisible: Boolean, v: View?, touchArea: View?) {
-            PaintingTaskListenerHolder.highlight(isVisible, v, touchArea, mRvSearch, notHighlightArea, longClickContainer)
+            PaintingTaskListAdapter.highlight(isVisible, v, touchArea, mRvSearch, notHighlightArea, longClickContainer)
         }
 
         override fun taskUpdated(item: PaintingTaskBrief) {
@@ -313,7 +313,7 @@ class SearchActivity : BaseActivity() {
 
         override fun taskLongClick(imagePixels: IntArray, item: PaintingTaskBrief, bgForShare: Bitmap?, shouldRecycle: Boolean) {
             supportFragmentManager?.let { fm ->
-                PaintingTaskListenerHolder.showLongClickPreview(imagePixels, item, 0, false,
+                PaintingTaskListAdapter.showLongClickPreview(imagePixels, item, 0, false,
                     bgForShare, shouldRecycle,
                     cardActionListener, LongClickDestroyObserver(this), fm, false)
             }
@@ -616,7 +616,7 @@ class SearchActivity : BaseActivity() {
         }
     }
 
-    private val cardActionListener = object : PaintingTaskAdapter.PaintingTaskListener {
+    private val cardActionListener = object : PaintingTaskListAdapter.PaintingTaskListener {
         override fun onDismiss() {
         }
 
