@@ -97,8 +97,8 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                     (fragment.activity ?: continue).let { activity ->
                         ViewModelProviders
                             .of(
-                                fragment, RecommendViewModelFactory(
-                                    activity.application, taskId, null, 12
+                                fragment, TaskListViewModelFactory(
+                                    activity.application, taskId
                                 )
                             ).get(TaskListViewModel::class.java)
                             .taskPages
@@ -347,7 +347,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                                 ViewModelProviders
                                     .of(
                                         fragment,
-                                        RecommendViewModelFactory(a.application, code, null, 12)
+                                        TaskListViewModelFactory(a.application, code)
                                     )
                                     .get(TaskListViewModel::class.java)
                                     .taskPages

@@ -351,7 +351,7 @@ public final class ChangeDispatcher implements Observer {
                                     // The task pages for the resolved key are observed under the
                                     // context's lifecycle, and the results go to ScreenObserver
                                     // type 10.
-                                    new ViewModelProvider(viewModelStoreOwner, new RecommendViewModelFactory(application, key, "store", false)).get(TaskListViewModel.class).getTaskPages().observe(lifecycleOwner, new ScreenObserver(storeBannerView, 10));
+                                    new ViewModelProvider(viewModelStoreOwner, new TaskListViewModelFactory(application, key, "store", false)).get(TaskListViewModel.class).getTaskPages().observe(lifecycleOwner, new ScreenObserver(storeBannerView, 10));
                                     return;
                                 }
                                 return;

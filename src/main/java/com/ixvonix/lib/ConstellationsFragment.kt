@@ -298,7 +298,7 @@ class ConstellationsFragment : BaseDialogFragment() {
             // dialog.
             val taskListViewModel = ViewModelProvider(
                 this,
-                RecommendViewModelFactory(it.application, "G23Y4ePCef")
+                TaskListViewModelFactory(it.application, "G23Y4ePCef")
             ).get(TaskListViewModel::class.java)
             taskListViewModel.taskPages.observe(this, StateObserver(this, 9))
 

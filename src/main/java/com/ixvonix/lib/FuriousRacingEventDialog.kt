@@ -46,7 +46,7 @@ class FuriousRacingEventDialog : BaseDialogFragment2() {
         super.onViewCreated(view, savedInstanceState)
         goText = view.findViewById(R.id.tv_go)
         val act = activity?:return
-        val viewModel = ViewModelProvider(this, RecommendViewModelFactory(act.application,
+        val viewModel = ViewModelProvider(this, TaskListViewModelFactory(act.application,
                 "4BDahcVw_g")).get(TaskListViewModel::class.java)
         viewModel.getTaskPages().observe(this, Observer { resource ->
             if (finishedAllTasks) {

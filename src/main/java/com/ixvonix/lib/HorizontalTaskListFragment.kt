@@ -69,7 +69,7 @@ class HorizontalTaskListFragment : Fragment() {
         // The factory gets taskKey, so the model loads the pages for that key.
         model = ViewModelProvider(
             this,
-            RecommendViewModelFactory(
+            TaskListViewModelFactory(
                 activity.application,
                 taskKey
             )

@@ -521,7 +521,7 @@ class PaintingTaskHost : BaseDialogFragment2() {
                 val viewModel =
                     ViewModelProvider(
                         this@PaintingTaskHost,
-                        RecommendViewModelFactory(
+                        TaskListViewModelFactory(
                             application,
                             "",
                             "recommend",

@@ -266,7 +266,7 @@ class PrincessEventFragment : BaseDialogFragment2() {
         }
 
         this.activity?.let {
-            ViewModelProvider(this, RecommendViewModelFactory(it.application, "5iKwYwQcOQ")).get(TaskListViewModel::class.java).run {
+            ViewModelProvider(this, TaskListViewModelFactory(it.application, "5iKwYwQcOQ")).get(TaskListViewModel::class.java).run {
                 taskPages.observe(this@PrincessEventFragment, Observer<List<PaintingTaskBrief>> {
                     for (taskBrief in it) taskMap[taskBrief.id] = taskBrief
 

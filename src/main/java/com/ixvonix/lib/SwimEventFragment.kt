@@ -435,7 +435,7 @@ class SwimEventFragment : BaseDialogFragment2() {
         buyMonth.setOnClickListener(BuyMonthClickListener(15, this, parentActivity))
 
         parentActivity.application.let { application ->
-            val factory = RecommendViewModelFactory(application, "ovHt2bYTjV", "", 8)
+            val factory = TaskListViewModelFactory(application, "ovHt2bYTjV")
             val model = ViewModelProvider(this, factory).get(TaskListViewModel::class.java)
             model.getTaskPages().observe(viewLifecycleOwner, Observer<Resource<PagedList<PaintingTaskBrief>>> { resource ->
                 if (resource.status == Status.SUCCESS) {

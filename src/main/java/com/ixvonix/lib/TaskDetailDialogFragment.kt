@@ -779,7 +779,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         val brief = PaintingTaskHelper.getTaskBrief(taskId)
         val isShare = brief?.getExecuteStatus() == ExecuteStatus.Done
         if (PaintingApplication.getRecommendFlag()) {
-            val recommendFactory = RecommendViewModelFactory(activity.application, "", "recommend", false)
+            val recommendFactory = TaskListViewModelFactory(activity.application, "", "recommend", false)
             recommendTaskListViewModel = ViewModelProvider(this, recommendFactory).get(TaskListViewModel::class.java)
             TaskListViewModel.getRecommendList(taskId).observe(this, ChangeDispatcher(this, 11))
             Analytics.logEvent(Bundle().apply { putString("from", if (isShare) "share" else "continue") }, "RecommendList_onCreate")

@@ -46,7 +46,7 @@ import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.ProductDetails
 import com.ixvonix.lib.PurchaseAcknowledger
 import com.ixvonix.lib.RecommendConfig
-import com.ixvonix.lib.RecommendViewModelFactory
+import com.ixvonix.lib.TaskListViewModelFactory
 import com.ixvonix.lib.Resource
 import com.ixvonix.lib.ResourceStatus2
 import com.ixvonix.lib.RunnableDispatcher
@@ -259,9 +259,8 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                     userId = ""
                 }
             }
-            val factory = RecommendViewModelFactory(
-                application, userId!!, "store",
-                8
+            val factory = TaskListViewModelFactory(
+                application, userId!!, "store"
             )
             val viewModel = ViewModelProvider(this, factory).get(TaskListViewModel::class.java)
             viewModel.getTaskPages().observe(this, PagedListObserver<Any?>(gallery, autoScrollAdapter))
