@@ -1,7 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.Unit;
-import com.ixvonix.lib.PaintingTaskAdapter.PaintingTaskListener;
+import com.ixvonix.lib.PaintingTaskListAdapter.PaintingTaskListener;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 public final class BriefSelectedAction extends Lambda implements Function0 {
