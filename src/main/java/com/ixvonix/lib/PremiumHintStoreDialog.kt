@@ -75,7 +75,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_christmas_store, container)
         dialog?.window?.run {
-            WindowUtils.applyDialogStyle(window = this)
+            WindowUtils.applyDialogStyle(0, this, 1)
         }
         return view
     }

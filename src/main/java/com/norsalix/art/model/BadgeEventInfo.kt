@@ -7,7 +7,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.Gson
-import com.ixvonix.lib.ActivityUtils
+import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.AppContextProvider
 import com.ixvonix.lib.AppRxSchedulers
 import com.ixvonix.lib.AsyncSingle
@@ -206,7 +206,7 @@ data class BadgeEventInfo(
                 // The context is chosen in this order: the current activity, then the app context,
                 // then the application instance.
                 preloadGuideDialogImage(
-                    ActivityUtils.currentActivityRef?.get() as Context?
+                    AppContextHolder.contextRef?.get() as Context?
                         ?: AppContextProvider.appContext()
                         ?: PaintingApplication.instance!!
                 )
