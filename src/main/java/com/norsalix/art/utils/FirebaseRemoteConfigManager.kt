@@ -3,10 +3,11 @@ package com.norsalix.art.utils
 import android.content.Context
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
- * Remote config: each read answers the value received from the config service for the key, or
- * the caller's default when none was received or it is empty.
+ * Remote config: each read answers Firebase Remote Config's value for the key (the in-app
+ * defaults below are its defaults), or the caller's default when that is empty.
  */
 class FirebaseRemoteConfigManager private constructor() {
 
@@ -54,11 +55,32 @@ class FirebaseRemoteConfigManager private constructor() {
     val defaultValues: Map<String, Any> get() = defaults
     val values: Map<String, Any> get() = defaults
 
-    /** Values received from the config service, by key; empty until a fetch delivers them. */
+    private val remoteConfig = FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(defaults) }
+
+    /** The values of the last activated fetch, by key; empty until one brings new values. */
     val remoteConfigMap: MutableMap<String, String> = HashMap()
 
-    /** When the last values were received, in ms; 0 while none were. */
+    /** When the last fetch brought new values, in ms; 0 while none did. */
     var receivedTime: Long = 0L
+
+    init {
+        fetch()
+    }
+
+    /** Fetches and activates the config service's values. */
+    private fun fetch() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
+            if (task.isSuccessful && task.result == true) {
+                synchronized(this) {
+                    remoteConfigMap.clear()
+                    for (key in defaults.keys) {
+                        remoteConfigMap[key] = remoteConfig.getString(key)
+                    }
+                    receivedTime = System.currentTimeMillis()
+                }
+            }
+        }
+    }
 
     /** Ad type the splash shows ("max_ins_ad" for the MAX interstitial). */
     val surpassAdId: String get() = getString("splash_ad_type", "")
@@ -68,17 +90,9 @@ class FirebaseRemoteConfigManager private constructor() {
     /** Task list a local push opens. */
     fun getTargetValue(): String = getString("local_push_target_value", "")
 
-    @Synchronized
-    fun setReceived(received: Map<String, String>, time: Long) {
-        remoteConfigMap.clear()
-        remoteConfigMap.putAll(received)
-        receivedTime = time
-    }
-
-    @Synchronized
     fun getString(key: String, defaultValue: String): String {
-        val value = remoteConfigMap[key]
-        return if (value.isNullOrEmpty()) defaultValue else value
+        val value = remoteConfig.getString(key)
+        return if (value.isEmpty()) defaultValue else value
     }
 
     /** A received value that is not a number answers the default. */
