@@ -17,12 +17,8 @@ object BillingManager {
     @JvmField
     val purchasedLiveData = MutableLiveData(false)
 
-    /** Ads are shown while true; a subscription or purchase turns them off. */
-    @JvmField
-    var enabled = true
-
     @JvmStatic
-    val removeAd: Boolean get() = !enabled
+    val removeAd: Boolean get() = !AppFlags.enabled
 
     /** Subscriptions are offered unless this build has in-app billing off. */
     @JvmStatic
@@ -30,7 +26,7 @@ object BillingManager {
 
     @JvmStatic
     fun setAdsEnabled(adsEnabled: Boolean) {
-        enabled = adsEnabled
+        AppFlags.enabled = adsEnabled
     }
 
     @JvmStatic

@@ -1,0 +1,22 @@
+package com.ixvonix.lib
+
+import com.google.android.gms.ads.OnPaidEventListener
+
+/** Switches the app sets while it runs. */
+object AppFlags {
+    /** Ads are on in this build and remote setup (set at start from FeatureFlags.ad_enable). */
+    @JvmField
+    var adEnabled = true
+
+    /** Ads are shown to this user: turned off by a subscription, a purchase or disableAds. */
+    @JvmField
+    var enabled = true
+
+    /** Debug: show ad unit ids on screen. */
+    @JvmField
+    var showAdId = false
+
+    /** Receives the revenue of every paid ad event. */
+    @JvmField
+    var onPaidEventListener: OnPaidEventListener? = null
+}
