@@ -1,0 +1,64 @@
+package com.ixvonix.lib
+
+import android.content.Context
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+
+/**
+ * Loads full-screen ads for ad locations. Each location's ad unit comes from adConfigMap, which
+ * the app fills at start; a location without a unit loads nothing.
+ */
+object AdLoader {
+
+    /** The ad locations whose unit the app reads at start. */
+    @JvmField
+    val keys = listOf("ad_location_enter_list_activity")
+
+    /** Ad unit id by location. */
+    @JvmField
+    val adConfigMap = HashMap<String, String>()
+
+    /** Loaded ads by location, until shown. */
+    private val loadedAds = HashMap<String, RewardedAd>()
+
+    private val loading = HashSet<String>()
+
+    /** Requests an ad for each location that has none; with force, also for loaded ones. */
+    @JvmStatic
+    fun loadAd(context: Context, placement: String, locations: List<*>, force: Boolean) {
+        if (!AppFlags.adEnabled || !AppFlags.enabled) {
+            return
+        }
+        for (location in locations) {
+            val key = location.toString()
+            val unitId = synchronized(adConfigMap) { adConfigMap[key] } ?: continue
+            if (key in loading || (!force && key in loadedAds)) {
+                continue
+            }
+            loading.add(key)
+            RewardedAd.load(context, unitId, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
+                override fun onAdLoaded(ad: RewardedAd) {
+                    loading.remove(key)
+                    loadedAds[key] = ad
+                }
+
+                override fun onAdFailedToLoad(error: com.google.android.gms.ads.LoadAdError) {
+                    loading.remove(key)
+                }
+            })
+        }
+    }
+
+    @JvmStatic
+    fun hasLoadedAd(context: Context, locations: List<*>): Boolean =
+        locations.any { loadedAds.containsKey(it.toString()) }
+
+    /** A loaded ad may be shown while ads are on for this user. */
+    @JvmStatic
+    fun canShowAd(context: Context, locations: List<*>): Boolean =
+        AppFlags.adEnabled && AppFlags.enabled && hasLoadedAd(context, locations)
+
+    @JvmStatic
+    fun shouldLoadNativeAd(context: Context, locations: List<*>): Boolean = canShowAd(context, locations)
+}
