@@ -1,7 +1,7 @@
 package com.norsalix.art.request
 
 import com.norsalix.art.model.EventReportResult
-import com.norsalix.art.model.SaveGameExecuteData
+import com.norsalix.art.model.SaveGameMyWorkData
 import com.norsalix.art.model.SaveGameResourceData
 
 import okhttp3.MultipartBody
@@ -49,11 +49,11 @@ interface AuthApi {
     fun getSharedPreference(@Query("key") key: String): Call<AuthResultData>
 
     /**
-     * Same path as the other getters, but the body is read as SaveGameExecuteData, so the key must
+     * Same path as the other getters, but the body is read as SaveGameMyWorkData, so the key must
      * name a record of that shape.
      */
     @GET("api/store/get")
-    fun getExecuteStates(@Query("key") key: String): Call<SaveGameExecuteData>
+    fun getExecuteStates(@Query("key") key: String): Call<SaveGameMyWorkData>
 
     @GET("api/store/get")
     fun getResourceState(@Query("key") key: String): Call<SaveGameResourceData>

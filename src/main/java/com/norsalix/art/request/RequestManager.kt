@@ -26,12 +26,12 @@ object RequestManager {
     private val commonConverterFactory by lazy { LoganSquareConverterFactory.create() }
     private val cachedAuthApi by lazy {
         Retrofit.Builder().client(httpClient)
-            .addConverterFactory(LoganSquareConverterFactory.create()).baseUrl(AUTH_BASE_URL).build()
+            .addConverterFactory(LoganSquareConverterFactory.create()).baseUrl(baseUrl(AUTH_BASE_URL)).build()
             .create(AuthApi::class.java)
     }
     val subscribeApi by lazy {
         Retrofit.Builder().client(httpClient)
-            .addConverterFactory(LoganSquareConverterFactory.create()).baseUrl(SUBSCRIBE_BASE_URL).build()
+            .addConverterFactory(LoganSquareConverterFactory.create()).baseUrl(baseUrl(SUBSCRIBE_BASE_URL)).build()
             .create(SubscribeApi::class.java)
     }
 
@@ -52,13 +52,20 @@ object RequestManager {
 
     private fun createCommonApi(url: String) =
         Retrofit.Builder().client(httpClient)
-            .addConverterFactory(LoganSquareConverterFactory.create()).baseUrl(url).build()
+            .addConverterFactory(LoganSquareConverterFactory.create()).baseUrl(baseUrl(url)).build()
             .create(CommonApi::class.java)
 
     private fun createColorApi(url: String) =
         Retrofit.Builder().client(httpClient)
-            .addConverterFactory(LoganSquareConverterFactory.create()).baseUrl(url).build()
-            .create(ColorApi::class.java)
+            .addConverterFactory(LoganSquareConverterFactory.create()).baseUrl(baseUrl(url)).build()
+            .create(ColorApiForCountryConfig::class.java)
+
+    /**
+     * The system property contentServer.url (e.g. "http://127.0.0.1:8765/"), when set, takes the
+     * place of the scheme and host of every base URL, so all APIs go to that one server.
+     */
+    fun baseUrl(url: String): String =
+        System.getProperty(CONTENT_SERVER_PROPERTY)?.let { url.replaceFirst(Regex("^https?://[^/]+/"), it) } ?: url
 
     /**
      * Both getters return the same lazily created instance on every call.
@@ -85,6 +92,7 @@ object RequestManager {
     const val BASE_URL = "https://api-new.app-backend.example/v1/"
     private const val SUBSCRIBE_BASE_URL = "https://subscribe.app-backend.example/v1/"
     private const val AUTH_BASE_URL = "https://user.app-backend.example/v1/"
+    const val CONTENT_SERVER_PROPERTY = "contentServer.url"
 
 
     /**
