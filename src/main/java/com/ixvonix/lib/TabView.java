@@ -88,7 +88,7 @@ public final class TabView extends LinearLayout {
         widgetTips = findViewById(getResources().getIdentifier("view_widget_tips", "id", activity.getPackageName()));
         dailyIcon = findViewById(getResources().getIdentifier("daily_icon", "id", activity.getPackageName()));
 
-        Boolean enableNewsModule = AppSettings.enableNewsModule;
+        Boolean enableNewsModule = FeatureFlags.enableNewsModule;
         Intrinsics.e(enableNewsModule, "enableNewsModule");
         // newTips is looked up only when the news module is on. Otherwise it stays null and
         // setNewTipsVisibility does nothing.
@@ -101,7 +101,7 @@ public final class TabView extends LinearLayout {
         tabText = (AppCompatTextView) tabTextView;
 
         if (FeatureFlags2.isCustomFont()) {
-            tabText.setTypeface(FontCache.Companion.get(activity, "dmf-cantell-book.ttf"));
+            tabText.setTypeface(FontHelper.getTypeface(activity, "dmf-cantell-book.ttf"));
         }
     }
 
@@ -152,7 +152,7 @@ public final class TabView extends LinearLayout {
                 tabActivatedContainer.removeAllViews();
                 LottieAnimationView lottieAnimationView = new LottieAnimationView(getContext());
                 lottieAnimationView.setAnimation(tabActivatedLottie);
-                lottieAnimationView.e();
+                lottieAnimationView.playAnimation();
 
                 ViewGroup container = tabActivatedContainer;
                 if (container != null) {
@@ -186,7 +186,7 @@ public final class TabView extends LinearLayout {
             // Deactivating also clears the selection animation and hides its view.
             LottieAnimationView selectAnimation = selectLottie;
             if (selectAnimation != null) {
-                selectAnimation.a();
+                selectAnimation.cancelAnimation();
             }
 
             View selectView = selectLottie;
@@ -256,10 +256,10 @@ public final class TabView extends LinearLayout {
             // activation, every call hides it.
             if (!activatedOnce && visibility == VISIBLE) {
                 lottie.setVisibility(VISIBLE);
-                lottie.e();
+                lottie.playAnimation();
             } else {
                 lottie.setVisibility(GONE);
-                lottie.a();
+                lottie.cancelAnimation();
             }
         }
     }
