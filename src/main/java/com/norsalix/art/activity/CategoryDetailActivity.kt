@@ -45,8 +45,9 @@ class CategoryDetailActivity : SplashAdBaseActivity() {
         // The task list is only attached when the layout includes fragment_container.
         if (findViewById<FrameLayout?>(R.id.fragment_container) != null) {
             val fragment = PaintingTaskListFragment.newInstance(-1, "gallery").apply {
-                // The one category key is stored under both the list key and the category key.
-                arguments = Bundle().apply {
+                // The one category key is stored under both the list key and the category key,
+                // beside the position and source that newInstance stored.
+                requireArguments().apply {
                     putString("task_list_key", currentKey)
                     putString("task_category_key", currentKey)
                 }
