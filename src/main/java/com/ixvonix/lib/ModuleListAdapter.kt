@@ -152,7 +152,7 @@ class ModuleListAdapter(private val context: FragmentActivity) : RecyclerView.Ad
         init {
             // The asset font is not loaded while FeatureFlags2.isCacheWarmup() holds.
             if (!FeatureFlags2.isCacheWarmup()) {
-                textNewTitle.typeface = FontHelper.getFontFromAsset(context, "dmf-cantell-book.ttf")
+                textNewTitle.typeface = FontHelper.getTypeface(context, "dmf-cantell-book.ttf")
             }
             // The diamond container is looked up as nullable, so layouts without it are tolerated.
             if (!FeatureFlags.showDiamondAdd) {

@@ -268,9 +268,9 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         topTitleShadow = findViewById(R.id.tv_top_title_shadow)
         topTitle = findViewById(R.id.tv_top_title)
         if (!FeatureFlags.isAnalyticsOptIn) {
-            topTitle.typeface = FontHelper.getFont(this, "Exo2-Black.ttf")
+            topTitle.typeface = FontHelper.getTypeface(this, "Exo2-Black.ttf")
             topTitle.post(RunnableDispatcher(this, 2))
-            topTitleShadow?.typeface = FontHelper.getFont(this, "Exo2-Black.ttf")
+            topTitleShadow?.typeface = FontHelper.getTypeface(this, "Exo2-Black.ttf")
         }
 
         dateText = findViewById(R.id.tv_date)

@@ -34,7 +34,7 @@ class OutfitTextView : AppCompatTextView {
         } else {
             // Reached only on a cache miss; the freshly loaded typeface becomes the cached one for
             // later instances.
-            typeface = FontHelper.loadTypeface(
+            typeface = FontHelper.getTypeface(
                 context,
                 "Outfit-Medium.ttf"
             )

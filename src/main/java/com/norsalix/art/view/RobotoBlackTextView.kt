@@ -32,7 +32,7 @@ class RobotoBlackTextView @JvmOverloads constructor(
             setTypeface(cachedTypeface, typeface.style)
         } else {
             setTypeface(
-                FontHelper.loadTypeface(
+                FontHelper.getTypeface(
                     context,
                     "Roboto-Black.ttf"
                 ),

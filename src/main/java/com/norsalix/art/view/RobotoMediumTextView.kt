@@ -34,7 +34,7 @@ open class RobotoMediumTextView @JvmOverloads constructor(
             // Assigning the property passes no style argument, unlike the setTypeface(tf, style)
             // calls in the sibling views.
             typeface =
-                FontHelper.loadTypeface(
+                FontHelper.getTypeface(
                     context,
                     "Roboto-Medium.ttf"
                 )

@@ -33,7 +33,7 @@ class RobotoTextView @JvmOverloads constructor(
             // This local shadows the property, so this.typeface below means the view's current
             // typeface.
             val typeface =
-                FontHelper.loadTypeface(
+                FontHelper.getTypeface(
                     context,
                     "Roboto-Regular.ttf"
                 )
