@@ -20,7 +20,7 @@ public final class AchievementsViewModel {
 
     @UiThread
     public final void loadAchievements() {
-        Resource<List<Achievement>> loadingResource = new Resource<>(ResourceStatus2.LOADING, null, null);
+        Resource<List<Achievement>> loadingResource = new Resource<>(LoadStatus.LOADING, null, null);
         this.achievements.setValue(loadingResource);
         TaskResult2 loadedResult = (new ObservableCreate(new AchievementSubscriber())).subscribeOn(ComputationScheduler.INSTANCE);
         MainScheduler androidMainThread = SchedulerMain.mainThread();

@@ -22,7 +22,7 @@ public final class BadgeListObserver implements SingleObserver2 {
     public final void onSuccess(Object o) {
         BadgeList list = (BadgeList) o;
         Intrinsics.checkNotNullParameter(list, "list");
-        viewModel.badgeList.setValue(new Resource(ResourceStatus2.SUCCESS, list, null));
+        viewModel.badgeList.setValue(new Resource(LoadStatus.SUCCESS, list, null));
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class BadgeListObserver implements SingleObserver2 {
         AppLogger.logError("hi", "refreshBadgeList onError", e);
         // On failure the Resource carries no list and only the exception message, which may itself
         // be null.
-        viewModel.badgeList.setValue(new Resource(ResourceStatus2.ERROR, null, e.getMessage()));
+        viewModel.badgeList.setValue(new Resource(LoadStatus.ERROR, null, e.getMessage()));
     }
 }

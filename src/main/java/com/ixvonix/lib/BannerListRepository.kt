@@ -41,14 +41,14 @@ class BannerListRepository {
 
             val k = object : CompletionObserver {
                 override fun onComplete() {
-                    bannerListLiveData.setValue(Resource(ResourceStatus2.SUCCESS, banners, null))
+                    bannerListLiveData.setValue(Resource(LoadStatus.SUCCESS, banners, null))
                 }
 
                 // Errors still post SUCCESS with the current banners, so observers are not left
                 // waiting on LOADING.
                 override fun onError(e: Throwable) {
                     AppLogger.logError("ua2", "filterBanner onError", e)
-                    bannerListLiveData.setValue(Resource(ResourceStatus2.SUCCESS, banners, null))
+                    bannerListLiveData.setValue(Resource(LoadStatus.SUCCESS, banners, null))
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -60,7 +60,7 @@ class BannerListRepository {
             if (!forceUpdate && !banners.items.isEmpty()) {
                 loadBanners(banners.items, k, false)
             } else {
-                bannerListLiveData.setValue(Resource(ResourceStatus2.LOADING, null, null))
+                bannerListLiveData.setValue(Resource(LoadStatus.LOADING, null, null))
                 CoroutineBuilders.launch(CoroutineScopeFactory.create(CoroutineBuilders.createJob()), DispatcherProvider2.io) {
                     // In low-memory mode on first install no fetch or preload happens; only an
                     // empty list is filtered.

@@ -46,14 +46,14 @@ class DailyTaskListResource(val taskListKey: String) {
             override fun onSubscribe(d: SubscriptionHandle) {}
 
             override fun onComplete() {
-                taskListLiveData.value = Resource(Status.SUCCESS, taskList, null)
+                taskListLiveData.value = Resource(LoadStatus.SUCCESS, taskList, null)
             }
 
             override fun onError(e: Throwable) {
                 AppLogger.error("ah0", "filterTaskList onError", e)
                 // A processing error still publishes SUCCESS with whatever taskList holds, so
                 // observers leave the loading state.
-                taskListLiveData.value = Resource(Status.SUCCESS, taskList, null)
+                taskListLiveData.value = Resource(LoadStatus.SUCCESS, taskList, null)
             }
         }
 
@@ -69,12 +69,12 @@ class DailyTaskListResource(val taskListKey: String) {
         } else {
             // LOADING is set before the request is queued, so calls made before it returns exit
             // early.
-            taskListLiveData.value = Resource(Status.LOADING, null, null)
+            taskListLiveData.value = Resource(LoadStatus.LOADING, null, null)
             RequestManager.getCommonApi().getDailyPaintingTaskList(taskListKey).enqueue(object: Callback<ResultData<PaintingTaskBriefList>> {
                 override fun onFailure(call: Call<ResultData<PaintingTaskBriefList>>, t: Throwable?) {
                     AppLogger.error("ah0", "DailyTaskListResource.onFailure", t)
                     // ERROR replaces LOADING, which lets a later refresh try again.
-                    taskListLiveData.value = Resource(Status.ERROR, null, t?.message)
+                    taskListLiveData.value = Resource(LoadStatus.ERROR, null, t?.message)
 
                     val bundle = Bundle()
                     bundle.putString("key", taskListKey)
@@ -104,13 +104,13 @@ class DailyTaskListResource(val taskListKey: String) {
                     // Retrofit gives a null body for unsuccessful HTTP responses; this is reported
                     // as ERROR.
                     if (responseBody == null) {
-                        taskListLiveData.value = Resource(Status.ERROR, null, "Null request response")
+                        taskListLiveData.value = Resource(LoadStatus.ERROR, null, "Null request response")
                         return
                     }
                     val data = responseBody.data
                     AppLogger.debug("ah0", "DailyTaskListResource.data: $data")
                     if (data == null) {
-                        taskListLiveData.value = Resource(Status.ERROR, null, "No data available")
+                        taskListLiveData.value = Resource(LoadStatus.ERROR, null, "No data available")
                         return
                     }
                     // The new list is stored before processing, so containsTask sees it before

@@ -122,12 +122,12 @@ public final class DispatchingCallback2 implements com.applovin.exoplayer2.c.i.a
         int fragmentFlags = RefreshableListFragment.FRAGMENT_FLAGS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(refreshContainer, "it");
-        ResourceStatus resourceStatus = fragment.loadStatus;
+        LoadStatus resourceStatus = fragment.loadStatus;
         // Only a finished load, success or error, ends the refresh. Other statuses leave the
         // layout untouched. The flag passed is true only for SUCCESS.
-        if (resourceStatus == ResourceStatus.SUCCESS || resourceStatus == ResourceStatus.ERROR) {
+        if (resourceStatus == LoadStatus.SUCCESS || resourceStatus == LoadStatus.ERROR) {
             boolean z = false;
-            if (resourceStatus == ResourceStatus.SUCCESS) {
+            if (resourceStatus == LoadStatus.SUCCESS) {
                 z = true;
             }
             ((SmartRefreshLayout) refreshContainer).i(z);

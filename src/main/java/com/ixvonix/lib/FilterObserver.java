@@ -16,7 +16,7 @@ public final class FilterObserver implements z94 {
    @Override
    public final void onError(Throwable e) {
       AppLogger.error("s84", "filterSimilar onError", e);
-      this.owner.liveData.setValue(new Resource<>(ResourceStatus2.ERROR, null, e.getMessage()));
+      this.owner.liveData.setValue(new Resource<>(LoadStatus.ERROR, null, e.getMessage()));
    }
 
    @Override
@@ -29,6 +29,6 @@ public final class FilterObserver implements z94 {
    public final void onSuccess(Object result) {
       SimilarResource list = (SimilarResource) result;
       pu1.f(list, "list");
-      this.owner.liveData.setValue(new Resource<>(ResourceStatus2.SUCCESS, list, null));
+      this.owner.liveData.setValue(new Resource<>(LoadStatus.SUCCESS, list, null));
    }
 }

@@ -86,7 +86,7 @@ class LibraryTaskListResource {
         if (currentState?.isLoading() != true) {
             // The data is cleared to null here, so the first list delivered afterwards is always
             // published as SUCCESS.
-            taskListStates.value = Resource(Status.LOADING, null, null)
+            taskListStates.value = Resource(LoadStatus.LOADING, null, null)
             // filter current taskList object
             val taskState = object : SingleObserver2 {
                 override fun onSubscribe(d: Disposable) {}
@@ -113,7 +113,7 @@ class LibraryTaskListResource {
                         }
                     }
                     if (!contentLooksTheSame) {
-                        taskListStates.value = Resource(Status.SUCCESS, taskList, null)
+                        taskListStates.value = Resource(LoadStatus.SUCCESS, taskList, null)
                     }
                 }
                 override fun onError(e: Throwable) {

@@ -92,7 +92,7 @@ public final class ListChunker {
 
       // This must be called on the main thread because it uses setValue. Observers see LOADING
       // before the job starts.
-      this.liveData.setValue(new Resource<>(ResourceStatus2.LOADING, null, null));
+      this.liveData.setValue(new Resource<>(LoadStatus.LOADING, null, null));
       yf4.S(jc0.a(yf4.c()), et0.c, new RefreshJob(observer, null), 2);
    }
 

@@ -40,7 +40,7 @@ public final class ModuleListObserver implements Observer<Object> {
         Intrinsics.f(moduleFragment, "this$0");
         Intrinsics.f(fragmentActivity, "$parentActivity");
         StringBuilder builder = StringBuilders.of("onChange, status: ");
-        ResourceStatus2 resourceStatus = null;
+        LoadStatus resourceStatus = null;
         builder.append(resource == null ? null : resource.status);
         builder.append(", message: ");
         builder.append(resource == null ? null : resource.message);
@@ -50,7 +50,7 @@ public final class ModuleListObserver implements Observer<Object> {
         // A null resource or null status stops after logging and leaves views and needsRefresh
         // unchanged.
         if (!(resource == null || (resourceStatus = ((Resource) resource).status) == null)) {
-            if (resourceStatus == ResourceStatus2.SUCCESS) {
+            if (resourceStatus == LoadStatus.SUCCESS) {
                 ModuleList moduleList = (ModuleList) resource.data;
                 List moduleList2 = moduleList == null ? null : moduleList.getModulesList();
                 // A null or empty module list still counts as success: the empty state is shown
@@ -75,12 +75,12 @@ public final class ModuleListObserver implements Observer<Object> {
                     PaintingTaskHelper.execute(new CollectStateCallback(moduleFragment, moduleList2));
                 }
                 moduleFragment.needsRefresh = false;
-            } else if (resourceStatus == ResourceStatus2.ERROR) {
+            } else if (resourceStatus == LoadStatus.ERROR) {
                 moduleFragment.showEmptyState();
                 // Error is the only status that leaves needsRefresh true; success and loading both
                 // clear it.
                 moduleFragment.needsRefresh = true;
-            } else if (resourceStatus == ResourceStatus2.LOADING) {
+            } else if (resourceStatus == LoadStatus.LOADING) {
                 // Visibility 0 is VISIBLE and 8 is GONE. The loading view is shown only while
                 // refreshing is false.
                 View view = moduleFragment.moduleList;

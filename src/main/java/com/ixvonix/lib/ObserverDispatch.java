@@ -186,10 +186,10 @@ public final class ObserverDispatch implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // With a null resource or status, the views are left as they are.
                 if (resource != null) {
-                    ResourceStatus status = resource.status;
+                    LoadStatus status = resource.status;
                     if (status != null) {
                         // While loading, only the loading view is visible.
-                        if (status == ResourceStatus.LOADING) {
+                        if (status == LoadStatus.LOADING) {
                             View taskListView = fragment.rvPaintingTaskList;
                             if (taskListView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mRvPaintingTaskList");
@@ -209,7 +209,7 @@ public final class ObserverDispatch implements Observer {
                             }
                             emptyView.setVisibility(8);
                         } else {
-                            if (status == ResourceStatus.SUCCESS) {
+                            if (status == LoadStatus.SUCCESS) {
                                 // Tasks of type 2 are left out. If the data or its display list is
                                 // null, the adapter keeps its previous tasks.
                                 PaintingTaskBriefList paintingTaskBriefList = (PaintingTaskBriefList) resource.data;

@@ -91,20 +91,20 @@ public final class PaintingTaskPager {
 
             @Override
             public void onSuccess(PagedList<PaintingTaskBrief> list) {
-                PaintingTaskPager.this.resultLiveData.setValue(new Resource<>(ResourceStatus2.SUCCESS, list, null));
+                PaintingTaskPager.this.resultLiveData.setValue(new Resource<>(LoadStatus.SUCCESS, list, null));
             }
 
             @Override
             public void onError(Throwable e) {
                 AppLogger.error("PaintingTaskListRes", "filterTaskList onError", e);
-                PaintingTaskPager.this.resultLiveData.setValue(new Resource<>(ResourceStatus2.ERROR, null, e.getMessage()));
+                PaintingTaskPager.this.resultLiveData.setValue(new Resource<>(LoadStatus.ERROR, null, e.getMessage()));
             }
         };
         LiveData<PagedList<PaintingTaskBrief>> currentPagedList = this.pagedList;
         if (currentPagedList != null) {
             PagedList<PaintingTaskBrief> currentData = currentPagedList.getValue();
             // The current list stays visible while the new one loads.
-            this.resultLiveData.setValue(new Resource<>(ResourceStatus2.LOADING, currentData, null));
+            this.resultLiveData.setValue(new Resource<>(LoadStatus.LOADING, currentData, null));
             // Rewinds the factory's page counter so the next data source starts at page 1; without
             // forceUpdate the counter keeps its value.
             if (forceUpdate) {
@@ -123,7 +123,7 @@ public final class PaintingTaskPager {
                 }
             }
         } else {
-            this.resultLiveData.setValue(new Resource<>(ResourceStatus2.LOADING, null, null));
+            this.resultLiveData.setValue(new Resource<>(LoadStatus.LOADING, null, null));
             // The first load starts at key 1. observeForever delivers emissions with no lifecycle
             // owner.
             LiveData<PagedList<PaintingTaskBrief>> tmp = new LivePagedListBuilder<>(dataSourceFactory, PAGE_CONFIG)

@@ -405,7 +405,7 @@ class PaintingTaskRepository {
 
                 // Taken before LOADING overwrites it; the observer receives this earlier value.
                 val oldValue = task.taskLiveData.value
-                task.taskLiveData.value = Resource(ResourceStatus2.LOADING, null, null)
+                task.taskLiveData.value = Resource(LoadStatus.LOADING, null, null)
                 val single = EmitterSingle(PaintingTaskDeleter(task, deleteFiles)).subscribeOn(TaskSchedulers.WORKER)
                 val mainThread = MainThreadScheduler.get()
                 ObserveOnSingle(single, mainThread).subscribe(DeleteTaskObserver(task, oldValue, onDeleteTaskResult))
@@ -442,7 +442,7 @@ class PaintingTaskRepository {
             // An empty id posts ERROR and stops; no load is started.
             if (TextUtils.isEmpty(t.taskId)) {
                 t.taskLiveData.value =
-                    Resource(ResourceStatus2.ERROR, null, "Invalid data")
+                    Resource(LoadStatus.ERROR, null, "Invalid data")
 
                 // Report the non-fatal exception for the configured percentage of cases
                 val e = RuntimeException("handleTaskResourceDownloadResult invalid data: id is empty")
@@ -466,7 +466,7 @@ class PaintingTaskRepository {
             if (loadDisposable != null && !loadDisposable.isDisposed()) {
                 loadDisposable.dispose()
             }
-            t.taskLiveData.value = Resource(ResourceStatus2.LOADING, null, null)
+            t.taskLiveData.value = Resource(LoadStatus.LOADING, null, null)
             val single = EmitterSingle(PaintingTaskResourceSubscriber(t)).subscribeOn(TaskSchedulers.WORKER)
             val mainThread = MainThreadScheduler.get()
             ObserveOnSingle(single, mainThread).subscribe(TaskResourceObserver(t))
@@ -940,7 +940,7 @@ class PaintingTaskRepository {
             if (puzzleResourcesLazy.isInitialized()) {
                 // Data held in a loading or failed state is skipped even if present.
                 puzzleResourceRepo().liveData.value
-                    ?.takeIf { it.status == ResourceStatus2.SUCCESS }
+                    ?.takeIf { it.status == LoadStatus.SUCCESS }
                     ?.data
                     ?.forEach {
                         if (it.id == id) {
@@ -950,7 +950,7 @@ class PaintingTaskRepository {
             }
             if (resourceLazy.isInitialized()) {
                 resourceRepo().liveData.value
-                    ?.takeIf { it.status == ResourceStatus2.SUCCESS }
+                    ?.takeIf { it.status == LoadStatus.SUCCESS }
                     ?.data
                     ?.forEach {
                         if (it.id == id) {

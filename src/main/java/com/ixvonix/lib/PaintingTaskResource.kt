@@ -65,7 +65,7 @@ class PaintingTaskResource constructor(
         AppLogger.i(TAG, "handleTaskResource, id: $taskId")
         postProgress(START_PREPARE)
         if (TextUtils.isEmpty(taskId)) {
-            taskLiveData.value = Resource(Status.ERROR, null, "Invalid data")
+            taskLiveData.value = Resource(LoadStatus.ERROR, null, "Invalid data")
             val originalThrowable = RuntimeException("handleTaskResource invalid data: id is empty")
             val manager = FirebaseRemoteConfigManager.instance()
             // A ratio of zero or below counts as 100. Random.nextInt(0, 100) returns 0..99, so a
@@ -88,10 +88,10 @@ class PaintingTaskResource constructor(
                 if (loadDisposable != null && !loadDisposable!!.isDisposed) {
                     loadDisposable!!.dispose()
                 }
-                taskLiveData.setValue(Resource(Status.LOADING, null, null))
+                taskLiveData.setValue(Resource(LoadStatus.LOADING, null, null))
                 Single.create(Preparer(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PaintingTaskObserver(this))
             } else {
-                taskLiveData.value = Resource(Status.ERROR, null, "Invalid data")
+                taskLiveData.value = Resource(LoadStatus.ERROR, null, "Invalid data")
                 val originalThrowable = RuntimeException("handlePrepareOfflineApkTask invalid data: id is empty")
                 val manager = FirebaseRemoteConfigManager.instance()
                 var ratio = manager.getLong(manager.defaultValues[NON_FATAL_REPORT_RATIO] as Long, NON_FATAL_REPORT_RATIO)
@@ -107,7 +107,7 @@ class PaintingTaskResource constructor(
         if (loadDisposable != null && !loadDisposable!!.isDisposed) {
             loadDisposable!!.dispose()
         }
-        taskLiveData.setValue(Resource(Status.LOADING, null, null))
+        taskLiveData.setValue(Resource(LoadStatus.LOADING, null, null))
         Single.create(SingleOnSubscribe<PaintingTask> { holder ->
             postProgress(START_PREPARE_BRIEF)
             // This local copy is looked up when the field is null; the field itself is not

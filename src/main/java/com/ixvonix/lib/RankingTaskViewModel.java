@@ -81,14 +81,14 @@ public final class RankingTaskViewModel
                 public void onError(final Throwable t) {
                     int defaultValue = RankingTaskViewModel.DEFAULT_VALUE;
                     AppLogger.logException("vo3", "filterTaskList onError", t);
-                    rankingLiveData.setValue(new Resource<>(ResourceStatus2.ERROR, null, t.getMessage()));
+                    rankingLiveData.setValue(new Resource<>(LoadStatus.ERROR, null, t.getMessage()));
                 }
 
                 @Override
                 public void onSuccess(final Object o) {
                     final RankingTaskList list = (RankingTaskList) o;
                     Intrinsics.f(list, "list");
-                    rankingLiveData.setValue(new Resource<>(ResourceStatus2.SUCCESS, list, null));
+                    rankingLiveData.setValue(new Resource<>(LoadStatus.SUCCESS, list, null));
                 }
 
                 @Override
@@ -123,7 +123,7 @@ public final class RankingTaskViewModel
             }
 
             // LOADING is set only for network loads; cache hits go straight to SUCCESS.
-            this.rankingLiveData.setValue(new Resource<>(ResourceStatus2.LOADING, null, null));
+            this.rankingLiveData.setValue(new Resource<>(LoadStatus.LOADING, null, null));
             // Captured in a final local because the callback runs later, when currentRankingKey
             // may have changed.
             final String rankingKey = rankingItemKey;
@@ -146,7 +146,7 @@ public final class RankingTaskViewModel
                     if (rankingTaskListResultData == null) {
                         int defaultValue = RankingTaskViewModel.DEFAULT_VALUE;
                         AppLogger.logError("vo3", "Null request response");
-                        rankingLiveData.setValue(new Resource<>(ResourceStatus2.ERROR, null, "list is empty"));
+                        rankingLiveData.setValue(new Resource<>(LoadStatus.ERROR, null, "list is empty"));
                         return;
                     }
 

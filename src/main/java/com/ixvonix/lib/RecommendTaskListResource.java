@@ -88,14 +88,14 @@ public final class RecommendTaskListResource {
         }
 
         // Earlier data is kept in the loading state so observers can keep showing it.
-        taskListLiveData.setValue(new Resource<>(ResourceStatus2.LOADING, value != null ? value.data : null, null));
+        taskListLiveData.setValue(new Resource<>(LoadStatus.LOADING, value != null ? value.data : null, null));
         // Load on a background scheduler and deliver the result on the main thread.
         Single single = new SingleCreate<>(new SubscribeLambda(this, 3)).c(Schedulers.c);
         new SingleObserveOn<>(single, AndroidSchedulers.mainThread()).a(new SingleObserver() {
             @Override
             public final void onError(Throwable e) {
                 // An error discards any previously loaded data.
-                taskListLiveData.setValue(new Resource<>(ResourceStatus2.ERROR, null, e.getMessage()));
+                taskListLiveData.setValue(new Resource<>(LoadStatus.ERROR, null, e.getMessage()));
             }
 
             @Override
@@ -107,7 +107,7 @@ public final class RecommendTaskListResource {
             public final void onSuccess(Object obj) {
                 RecTaskBriefList t = (RecTaskBriefList) obj;
                 Intrinsics.f(t, "t");
-                taskListLiveData.setValue(new Resource<>(ResourceStatus2.SUCCESS, t, null));
+                taskListLiveData.setValue(new Resource<>(LoadStatus.SUCCESS, t, null));
             }
         });
     }

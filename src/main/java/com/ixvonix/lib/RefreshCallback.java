@@ -23,7 +23,7 @@ public final class RefreshCallback implements Callback<ResultData<SimilarResourc
       pu1.f(call, "call");
       pu1.f(t, "t");
       AppLogger.error("s84", "refreshSimilarList.onFailure", t);
-      this.owner.liveData.setValue(new Resource<>(ResourceStatus2.ERROR, null, t.getMessage()));
+      this.owner.liveData.setValue(new Resource<>(LoadStatus.ERROR, null, t.getMessage()));
    }
 
    @Override

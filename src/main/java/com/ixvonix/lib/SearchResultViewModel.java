@@ -58,14 +58,14 @@ public final class SearchResultViewModel {
                 EventListener2.logError("b24", "onError", th);
                 // On failure the error is logged and the searchResult given to postSearchResult is
                 // still published with SUCCESS status.
-                SearchResultViewModel.this.resultLiveData.setValue(new Resource<>(ResourceStatus.SUCCESS, searchResult, null));
+                SearchResultViewModel.this.resultLiveData.setValue(new Resource<>(LoadStatus.SUCCESS, searchResult, null));
             }
 
             @Override
             public void onSuccess(Object obj) {
                 SearchResult searchResult = (SearchResult) obj;
                 KtIntrinsics.checkNotNullParameter(searchResult, "t");
-                SearchResultViewModel.this.resultLiveData.setValue(new Resource<>(ResourceStatus.SUCCESS, searchResult, null));
+                SearchResultViewModel.this.resultLiveData.setValue(new Resource<>(LoadStatus.SUCCESS, searchResult, null));
             }
 
             @Override

@@ -42,7 +42,7 @@ public final class SearchViewModel extends AndroidViewModel {
         if (value == null || !value.b()) {
             // LOADING is posted before the request is enqueued, so observers see it before the
             // callback posts anything.
-            viewModel.resultLiveData.setValue(new Resource<>(ResourceStatus2.LOADING, null, null));
+            viewModel.resultLiveData.setValue(new Resource<>(LoadStatus.LOADING, null, null));
             RequestManager.INSTANCE.getCommonApi().search(new SearchQuery(myWork, keywords)).enqueue(new SearchResultCallback(viewModel, keywords));
         }
     }

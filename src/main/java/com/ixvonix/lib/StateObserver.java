@@ -69,8 +69,8 @@ public final class StateObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        ResourceStatus2 statusLoading = ResourceStatus2.LOADING;
-        ResourceStatus2 statusSuccess = ResourceStatus2.SUCCESS;
+        LoadStatus statusLoading = LoadStatus.LOADING;
+        LoadStatus statusSuccess = LoadStatus.SUCCESS;
         // Shared counter. Cases 3, 9 and 10 use it as a list position, and case 12 uses it as a
         // running sum. It starts at 0 on every emission.
         int i = 0;
@@ -109,7 +109,7 @@ public final class StateObserver implements Observer {
                 Intrinsics.f(moduleDetailActivity, "this$0");
                 AppLogger.log("ModuleDetailActivity", "onChange, status: " + (resource != null ? resource.status : null) + ", message: " + (resource != null ? resource.message : null) + ", data: " + (resource != null ? (PagedList) resource.data : null));
                 if (resource != null) {
-                    ResourceStatus2 status = resource.status;
+                    LoadStatus status = resource.status;
                     if (status == null) {
                         return;
                     }
@@ -173,7 +173,7 @@ public final class StateObserver implements Observer {
                 builder.append(loggedGroups != null ? Integer.valueOf(loggedGroups.size()) : null);
                 AppLogger.log("ModuleEventDetailActivity", builder.toString());
                 if (resource != null) {
-                    ResourceStatus2 status = resource.status;
+                    LoadStatus status = resource.status;
                     if (status == null) {
                         return;
                     }
@@ -407,7 +407,7 @@ public final class StateObserver implements Observer {
                 Intrinsics.f(searchActivity, "this$0");
                 AppLogger.log("SearchActivity", "onChange, status: " + (resource != null ? resource.status : null) + ", message: " + (resource != null ? resource.message : null) + ", data: " + (resource != null ? (SearchResult) resource.data : null));
                 if (resource != null) {
-                    ResourceStatus2 status = resource.status;
+                    LoadStatus status = resource.status;
                     if (status == null) {
                         return;
                     }
@@ -464,7 +464,7 @@ public final class StateObserver implements Observer {
                 EventItemList eventItemList = (EventItemList) resource.data;
                 List<EventItem> themeEventList = eventItemList != null ? eventItemList.getThemeEventList() : null;
                 AppLogger.log(CardEventHistoryFragment.TAG, StringBuilders.builderOf("onChange, status: ").append(resource.status).append(", message: ").append(resource.message).append(", data: ").append(themeEventList != null ? Integer.valueOf(themeEventList.size()) : null).toString());
-                ResourceStatus2 status = resource.status;
+                LoadStatus status = resource.status;
                 if (status != null) {
                     // Branches on the status's position in its enum. Position 0 binds the list,
                     // position 1 shows the empty state, position 2 shows the loading view, and any
@@ -539,7 +539,7 @@ public final class StateObserver implements Observer {
                 String tag = ConstellationsFragment.TAG;
                 Intrinsics.f(constellationsFragment, "this$0");
                 if (resource != null) {
-                    ResourceStatus2 status = resource.status;
+                    LoadStatus status = resource.status;
                     // Only SUCCESS is handled. Loading and every other status leave the task views
                     // untouched.
                     if (status == null || status == statusLoading || status != statusSuccess) {
@@ -581,7 +581,7 @@ public final class StateObserver implements Observer {
                 String tag = EasterEventFragment.TAG;
                 Intrinsics.f(easterEventFragment, "this$0");
                 if (resource != null) {
-                    ResourceStatus2 status = resource.status;
+                    LoadStatus status = resource.status;
                     if (status == null || status == statusLoading || status != statusSuccess) {
                         return;
                     }
@@ -617,7 +617,7 @@ public final class StateObserver implements Observer {
                 int classInit = XmasJourneyDialog.CLASS_INIT;
                 Intrinsics.f(xmasJourneyDialog, "this$0");
                 if (resource != null) {
-                    ResourceStatus2 status = resource.status;
+                    LoadStatus status = resource.status;
                     if (status == null || status == statusLoading || status != statusSuccess) {
                         return;
                     }
@@ -699,7 +699,7 @@ public final class StateObserver implements Observer {
                 builder.append(loggedList != null ? Integer.valueOf(loggedList.size()) : null);
                 AppLogger.log(logTag, builder.toString());
                 if (resource != null) {
-                    ResourceStatus2 status = resource.status;
+                    LoadStatus status = resource.status;
                     if (status == null || status != statusSuccess) {
                         return;
                     }

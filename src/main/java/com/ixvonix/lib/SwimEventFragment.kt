@@ -438,7 +438,7 @@ class SwimEventFragment : BaseDialogFragment2() {
             val factory = TaskListViewModelFactory(application, "ovHt2bYTjV")
             val model = ViewModelProvider(this, factory).get(TaskListViewModel::class.java)
             model.getTaskPages().observe(viewLifecycleOwner, Observer<Resource<PagedList<PaintingTaskBrief>>> { resource ->
-                if (resource.status == Status.SUCCESS) {
+                if (resource.status == LoadStatus.SUCCESS) {
                     // The ids of the loaded page are saved as the swim task set, skipped when the
                     // page has no data.
                     val list = resource.data?.snapshot()?.map { it.id }?.toSet()

@@ -29,10 +29,10 @@ public final class TaskDataObserver implements Observer {
                 TaskListContainerFragment owner = this.owner;
                 Resource resource = (Resource) obj;
                 if (resource != null) {
-                    Status status = resource.status;
+                    LoadStatus status = resource.status;
                     // Only a successful result replaces modulesList, and a success with no data
                     // sets it to null. Results with any other status keep the previous list.
-                    if (status != null && status == Status.SUCCESS) {
+                    if (status != null && status == LoadStatus.SUCCESS) {
                         ModuleList moduleList = (ModuleList) resource.data;
                         owner.modulesList = moduleList != null ? moduleList.getModulesList() : null;
                     }

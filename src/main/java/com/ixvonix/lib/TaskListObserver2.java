@@ -17,7 +17,7 @@ public final class TaskListObserver2 implements SingleObserver2 {
     public final void onError(Throwable throwable) {
         int i = TaskListViewModel.stable;
         AppLog.error("o43", "filterTaskList onError", throwable);
-        this.viewModel.stateLiveData.setValue(new Resource(ResourceStatus2.ERROR, null, throwable.getMessage()));
+        this.viewModel.stateLiveData.setValue(new Resource(LoadStatus.ERROR, null, throwable.getMessage()));
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class TaskListObserver2 implements SingleObserver2 {
     public final void onSuccess(Object obj) {
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "list");
-        this.viewModel.stateLiveData.setValue(new Resource(ResourceStatus2.SUCCESS, list, null));
+        this.viewModel.stateLiveData.setValue(new Resource(LoadStatus.SUCCESS, list, null));
     }
 }

@@ -57,16 +57,16 @@ class UgcListFragment : Fragment() {
     var unlockTaskInfos: List<UnlockTaskInfo> = ArrayList()
 
     val statusListener = object : PaintingTaskListAdapter.StatusChangeListener {
-        override fun onStatusChanged(status: ResourceStatus2) {
+        override fun onStatusChanged(status: LoadStatus) {
             // Kept for later reads. SUCCESS enables both swipeLayout switches and LOADING disables
             // them; other statuses leave them as they are.
             loadStatus = status
             when (status) {
-                ResourceStatus2.SUCCESS -> {
+                LoadStatus.SUCCESS -> {
                     swipeLayout.k(true)
                     swipeLayout.i(true)
                 }
-                ResourceStatus2.LOADING -> {
+                LoadStatus.LOADING -> {
                     swipeLayout.k(false)
                     swipeLayout.i(false)
                 }
@@ -76,7 +76,7 @@ class UgcListFragment : Fragment() {
     }
 
     val taskClickListener = TaskClickListener()
-    var loadStatus = ResourceStatus2.SUCCESS
+    var loadStatus = LoadStatus.SUCCESS
 
     fun openTask(brief: PaintingTaskBrief) {
         // Taps on tasks that are still processing are ignored. processingTaskIds mirrors the

@@ -51,7 +51,7 @@ import com.ixvonix.lib.PurchaseCallback
 import com.ixvonix.lib.RequestOptionsHelper
 import com.ixvonix.lib.RewardClickListener2
 import com.ixvonix.lib.SplashAdBaseActivity
-import com.ixvonix.lib.Status
+import com.ixvonix.lib.LoadStatus
 import com.ixvonix.lib.StringBuilders
 import com.ixvonix.lib.TargetViewAdapter
 import com.ixvonix.lib.TaskStore
@@ -188,7 +188,7 @@ class CardEventActivity : SplashAdBaseActivity() {
         // view.
         TaskStore.loadEvent(id).observe(this) { resource ->
             when (resource.status) {
-                Status.SUCCESS -> {
+                LoadStatus.SUCCESS -> {
                     val info = resource.data as CardEventInfo?
                     eventInfo = info
                     // A successful load with no data still closes the screen.
@@ -222,7 +222,7 @@ class CardEventActivity : SplashAdBaseActivity() {
                         }
                     }
                 }
-                Status.ERROR -> {
+                LoadStatus.ERROR -> {
                     ToastUtils.makeText(this, R.string.toast_message_failed_to_fetch_picture, Toast.LENGTH_LONG).show()
                     finish()
                 }

@@ -48,7 +48,7 @@ import com.ixvonix.lib.PurchaseAcknowledger
 import com.ixvonix.lib.RecommendConfig
 import com.ixvonix.lib.TaskListViewModelFactory
 import com.ixvonix.lib.Resource
-import com.ixvonix.lib.ResourceStatus2
+import com.ixvonix.lib.LoadStatus
 import com.ixvonix.lib.RunnableDispatcher
 import com.ixvonix.lib.StoreActionClickListener
 import com.ixvonix.lib.SubscriptionPlan
@@ -986,7 +986,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
             // list stays on screen.
             val resource = t as Resource<*>
             when (resource.status) {
-                ResourceStatus2.SUCCESS -> {
+                LoadStatus.SUCCESS -> {
                     val pagedList = resource.data as PagedList<PaintingTaskBrief>?
                     if (pagedList != null) {
                         // Wallpapers are filtered out only while the gallery is visible. When it

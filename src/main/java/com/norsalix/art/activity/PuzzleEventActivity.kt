@@ -29,7 +29,7 @@ import com.ixvonix.lib.ProcessingTaskCallback
 import com.ixvonix.lib.ProcessingTaskSetViewModel
 import com.ixvonix.lib.RewardLoadCallback
 import com.ixvonix.lib.SplashAdBaseActivity
-import com.ixvonix.lib.Status
+import com.ixvonix.lib.LoadStatus
 import com.ixvonix.lib.TargetViewAdapter
 import com.ixvonix.lib.TaskDetailDialog
 import com.ixvonix.lib.ToastHelper
@@ -111,7 +111,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
         val eventListViewModel = ViewModelProvider(this, EventListViewModelFactory(application, 1)).get(EventListViewModel::class.java)
         PaintingTaskManager.getPaintingTasks(eventId).observe(this, Observer { resource ->
             when (resource.status) {
-                Status.SUCCESSFUL -> {
+                LoadStatus.SUCCESS -> {
                     // The event is looked up only after its tasks have loaded. An unknown id
                     // closes the screen.
                     eventInfo = PuzzleEventInfo.getEvent(eventId)
@@ -269,7 +269,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
                     }
                 }
 
-                Status.FAILED -> {
+                LoadStatus.ERROR -> {
                     ToastHelper.makeText(this, R.string.toast_message_failed_to_fetch_picture, 1).show()
                     finish()
                 }

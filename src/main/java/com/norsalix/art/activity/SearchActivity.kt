@@ -63,7 +63,7 @@ import com.ixvonix.lib.PrefsCompat
 import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.ProcessingTaskSetViewModel
 import com.ixvonix.lib.Resource
-import com.ixvonix.lib.ResourceStatus
+import com.ixvonix.lib.LoadStatus
 import com.ixvonix.lib.ResultHolder
 import com.ixvonix.lib.RewardCountdown
 import com.ixvonix.lib.RewardedAdCallbacks
@@ -822,6 +822,6 @@ class SearchActivity : BaseActivity() {
         // Leaves an ERROR resource with an empty result in the shared holder, so later observers
         // don't get this screen's last results.
         PaintingTaskRepository.PaintingTasks.searchResultHolder().liveData
-                .setValue(Resource(ResourceStatus.ERROR, SearchResult(""), "Data cleared"))
+                .setValue(Resource(LoadStatus.ERROR, SearchResult(""), "Data cleared"))
     }
 }
