@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import io.reactivex.internal.operators.observable.ObservableCreate;
 import androidx.annotation.UiThread;
 import androidx.lifecycle.MutableLiveData;
 

@@ -1,5 +1,11 @@
 package com.ixvonix.lib
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.completable.CompletableObserveOn
+import io.reactivex.internal.operators.completable.CompletableCreate
+import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
@@ -28,7 +34,7 @@ object AppUtils {
           }
         } catch (e: NullPointerException){
         }
-      }).n0(Schedulers.c),
+      }).subscribeOn(Schedulers.computation()),
       AndroidSchedulers.mainThread()
     )
       .subscribe(object : CompletableObserver {

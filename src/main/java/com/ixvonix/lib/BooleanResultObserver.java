@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 /**
  * Completion becomes callback(true) and any error becomes callback(false). The Throwable itself is

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import io.reactivex.ObservableOnSubscribe;
 import android.app.Activity;
 import android.util.Log;
 

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import io.reactivex.disposables.Disposable;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 import java.util.LinkedHashMap;
 
 public final class CompleteObserver implements CompletableObserver {

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import io.reactivex.ObservableEmitter;
 import com.norsalix.art.request.CountryConfigResponse;
 
 import retrofit2.Call;
@@ -11,7 +12,7 @@ import retrofit2.Response;
  * error.
  */
 public final class CountryConfigCallback implements Callback<CountryConfigResponse> {
-    public final Emitter<CountryConfigResponse> callback;
+    public final ObservableEmitter<CountryConfigResponse> callback;
 
     public CountryConfigCallback(s94.a emitter) {
         this.callback = emitter;

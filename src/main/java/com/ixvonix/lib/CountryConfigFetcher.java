@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import io.reactivex.ObservableEmitter;
 import com.norsalix.art.request.ColorApiForCountryConfig;
 import com.norsalix.art.request.CountryConfigResponse;
 
@@ -8,7 +9,7 @@ import com.norsalix.art.request.CountryConfigResponse;
  */
 public final class CountryConfigFetcher implements SingleArgCallback<CountryConfigResponse> {
     @Override
-    public final void subscribe(Emitter<CountryConfigResponse> emitter) {
+    public final void subscribe(ObservableEmitter<CountryConfigResponse> emitter) {
         ColorApiForCountryConfig api;
         // Only the lookup of the API instance holds ApiHolder.lock; the request is enqueued after
         // the lock is released.

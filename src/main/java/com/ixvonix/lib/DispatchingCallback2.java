@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import io.reactivex.ObservableEmitter;
 import android.database.Cursor;
 import android.view.Display;
 
@@ -135,7 +136,7 @@ public final class DispatchingCallback2 implements com.applovin.exoplayer2.c.i.a
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         ModuleList moduleList = (ModuleList) this.target;
         int loaderFlags = ModuleListLoader.LOADER_FLAGS;
         Intrinsics.checkNotNullParameter(moduleList, "$moduleList");

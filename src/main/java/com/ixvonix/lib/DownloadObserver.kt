@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import io.reactivex.disposables.Disposable
 import androidx.fragment.app.FragmentActivity
 
 import com.coloring.book.paint.by.number.sing2.R

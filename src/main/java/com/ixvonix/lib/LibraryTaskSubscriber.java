@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -34,7 +37,7 @@ public final class LibraryTaskSubscriber implements ObservableOnSubscribe {
     }
 
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         int mode = this.mode;
         switch (mode) {
             case 0: {

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import io.reactivex.disposables.Disposable;
 import java.util.Map;
 
 public final class MapSingleObserver implements SingleObserver2 {

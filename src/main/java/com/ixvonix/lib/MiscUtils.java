@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;

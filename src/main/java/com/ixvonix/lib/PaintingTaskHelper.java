@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -369,7 +372,7 @@ public final class PaintingTaskHelper {
      */
     public static void retrieveCollectAndTagListAsync(ResultCallback callback) {
         CollectAndTagListCallable callable = new CollectAndTagListCallable(1);
-        Single single = new SingleFromCallable<>(callable).subscribeOn(Schedulers.c);
+        Single single = new SingleFromCallable<>(callable).subscribeOn(Schedulers.computation());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         new SingleObserveOn<>(single, mainThread).subscribe(new SingleObserver() {
             @Override
@@ -468,7 +471,7 @@ public final class PaintingTaskHelper {
      */
     public static void fetchTasksAsync(boolean isModule, ResultCallback callback) {
         TaskListCallable callable = new TaskListCallable(isModule);
-        Single single = new SingleFromCallable<>(callable).subscribeOn(Schedulers.c);
+        Single single = new SingleFromCallable<>(callable).subscribeOn(Schedulers.computation());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         new SingleObserveOn<>(single, mainThread).subscribe(new TaskListObserver(callback));
     }
@@ -479,7 +482,7 @@ public final class PaintingTaskHelper {
      */
     public static void fetchAllAsync(ResultCallback callback) {
         AllTasksCallable callable = new AllTasksCallable();
-        Single single = new SingleFromCallable<>(callable).subscribeOn(Schedulers.c);
+        Single single = new SingleFromCallable<>(callable).subscribeOn(Schedulers.computation());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         new SingleObserveOn<>(single, mainThread).subscribe(new AllTasksObserver(callback));
     }

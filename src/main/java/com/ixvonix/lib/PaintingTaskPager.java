@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import androidx.annotation.UiThread;

@@ -1,5 +1,9 @@
 package com.ixvonix.lib
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
 import android.app.Application
 import android.os.Handler
 import android.text.TextUtils

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import io.reactivex.disposables.Disposable;
 import android.util.Log;
 
 import androidx.annotation.UiThread;

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import android.content.Context;
 
 import androidx.annotation.UiThread;
@@ -90,7 +93,7 @@ public final class RecommendTaskListResource {
         // Earlier data is kept in the loading state so observers can keep showing it.
         taskListLiveData.setValue(new Resource<>(LoadStatus.LOADING, value != null ? value.data : null, null));
         // Load on a background scheduler and deliver the result on the main thread.
-        Single single = new SingleCreate<>(new SubscribeLambda(this, 3)).c(Schedulers.c);
+        Single single = new SingleCreate<>(new SubscribeLambda(this, 3)).c(Schedulers.computation());
         new SingleObserveOn<>(single, AndroidSchedulers.mainThread()).a(new SingleObserver() {
             @Override
             public final void onError(Throwable e) {

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import io.reactivex.disposables.Disposable;
 import android.content.Context;
 
 import com.norsalix.art.model.SaveGameBaseData;

@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import kotlinx.coroutines.CoroutineScope
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable

@@ -1,5 +1,7 @@
 package com.ixvonix.lib
 
+import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
 import android.os.Bundle
 import android.widget.Toast
 import com.coloring.book.paint.by.number.sing2.R

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import io.reactivex.disposables.Disposable;
 /**
  * Callback for a one-value source: a subscription handle, then a value or an error.
  */

@@ -5,8 +5,8 @@ import android.widget.Toast
 import com.coloring.book.paint.by.number.sing2.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.BundleHelper
-import com.ixvonix.lib.CompletableObserver
-import com.ixvonix.lib.Disposable
+import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
 import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.RandomSource
 import com.ixvonix.lib.ToastHelper

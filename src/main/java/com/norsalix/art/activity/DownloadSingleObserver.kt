@@ -6,7 +6,7 @@ import com.coloring.book.paint.by.number.sing2.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.BundleHelper
 import com.ixvonix.lib.EventReporter
-import com.ixvonix.lib.Disposable
+import io.reactivex.disposables.Disposable
 import com.ixvonix.lib.RandomSource
 import com.ixvonix.lib.SingleObserver2
 import com.ixvonix.lib.ToastHelper

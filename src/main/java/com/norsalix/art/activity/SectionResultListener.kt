@@ -23,7 +23,7 @@ import com.ixvonix.lib.FinishedTaskObserver
 import com.ixvonix.lib.RunnableInvoker
 import com.ixvonix.lib.SaveSession
 import com.ixvonix.lib.SchedulerMain
-import com.ixvonix.lib.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.ixvonix.lib.SingleObserveOn2
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
@@ -204,7 +204,7 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : SaveSe
                 activity.ivResetScale.performClick()
 
                 SingleObserveOn2(
-                    CallableSource(FinishedTaskCallable(taskId)).subscribeOn(Schedulers.computation),
+                    CallableSource(FinishedTaskCallable(taskId)).subscribeOn(Schedulers.computation()),
                     SchedulerMain.mainThread()
                 ).subscribe(FinishedTaskObserver(null))
 

@@ -47,7 +47,7 @@ import com.ixvonix.lib.InProgressPackageTask
 import com.ixvonix.lib.LocalTaskScanner
 import com.ixvonix.lib.LowMemoryHandler
 import com.ixvonix.lib.MainThreadScheduler
-import com.ixvonix.lib.ObservingSingle
+import io.reactivex.internal.operators.single.SingleObserveOn as ObservingSingle
 import com.ixvonix.lib.PaintingTaskManager
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.ReflectionUtils

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.ixvonix.lib.ElapsedLogger;
-import com.ixvonix.lib.Emitter;
+import io.reactivex.ObservableEmitter;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.ObservableCreate;
-import com.ixvonix.lib.ObservableOnSubscribe;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.ObservableOnSubscribe;
 import com.ixvonix.lib.StringBuilders;
 import com.ixvonix.lib.WatermarkPainter;
 import com.ixvonix.lib.ZipUtils;
@@ -28,7 +28,7 @@ public final class TaskFinishedImageSubscriber implements ObservableOnSubscribe<
     }
 
     @Override
-    public final void subscribe(Emitter<String> emitter) {
+    public final void subscribe(ObservableEmitter<String> emitter) {
         Bitmap bitmap;
         boolean watermarkVisible = true;
         long currentTimeMillis = System.currentTimeMillis();

@@ -1,7 +1,7 @@
 package com.norsalix.art.activity;
 
 import com.ixvonix.lib.CompletionObserver;
-import com.ixvonix.lib.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.SyncManager;
 import com.norsalix.art.model.PaintingTaskBrief;

@@ -1,8 +1,7 @@
 package com.norsalix.art.activity
 
-import com.ixvonix.lib.CompletableObserver
-import com.ixvonix.lib.Disposable
-
+import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
 /**
  * Stores the subscription on the activity so it can be disposed. It redraws on completion, and
  * errors are ignored.

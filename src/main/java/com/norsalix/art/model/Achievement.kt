@@ -12,18 +12,18 @@ import android.text.Spanned
 import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.AchievementDaoImpl
 import com.ixvonix.lib.AchievementFactory
-import com.ixvonix.lib.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.ixvonix.lib.AppDatabaseHolder
 import com.ixvonix.lib.AppLogger
 import com.ixvonix.lib.CloudSyncHelper
-import com.ixvonix.lib.CompletableCreate
-import com.ixvonix.lib.CompletableEmitter
-import com.ixvonix.lib.CompletableObserveOn
+import io.reactivex.internal.operators.completable.CompletableCreate
+import io.reactivex.CompletableEmitter
+import io.reactivex.internal.operators.completable.CompletableObserveOn
 import com.ixvonix.lib.CompletionObserver
-import com.ixvonix.lib.Disposable
+import io.reactivex.disposables.Disposable
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.PaintingTaskHelper
-import com.ixvonix.lib.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.ixvonix.lib.TaskLogHolder
 import com.norsalix.art.database.entity.AchievementInfo
 

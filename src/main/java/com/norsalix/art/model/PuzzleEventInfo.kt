@@ -17,7 +17,7 @@ import com.ixvonix.lib.CollectionUtils
 import com.ixvonix.lib.ComputationScheduler
 import com.ixvonix.lib.CoroutineBuilders
 import com.ixvonix.lib.GuideImageLoadCheck
-import com.ixvonix.lib.ObserveOnSource
+import io.reactivex.internal.operators.single.SingleObserveOn as ObserveOnSource
 import com.ixvonix.lib.PreloadListener
 import com.ixvonix.lib.SchedulerMain
 import com.norsalix.art.PaintingApplication

@@ -1,0 +1,14 @@
+package com.ixvonix.lib;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/** The Android main thread's scheduler. */
+public final class MainThreadScheduler {
+    private MainThreadScheduler() {
+    }
+
+    public static Scheduler get() {
+        return AndroidSchedulers.mainThread();
+    }
+}
