@@ -25,7 +25,7 @@ public final class PaintingTaskPager {
      */
     public LiveData<PagedList<PaintingTaskBrief>> pagedList;
 
-    public final PaintingTaskDataSourceFactory dataSourceFactory;
+    public final TaskListDataSourceFactory dataSourceFactory;
 
     public final MutableLiveData<Resource<PagedList<PaintingTaskBrief>>> resultLiveData;
 
@@ -41,7 +41,7 @@ public final class PaintingTaskPager {
     public PaintingTaskPager(String taskListKey, boolean skipUnhide, boolean notifyHasMore, boolean copySilently, String from) {
         this.taskListKey = taskListKey;
         resultLiveData = new MutableLiveData<>();
-        dataSourceFactory = new PaintingTaskDataSourceFactory(this.taskListKey, skipUnhide, notifyHasMore, copySilently, from);
+        dataSourceFactory = new TaskListDataSourceFactory(this.taskListKey, skipUnhide, notifyHasMore, copySilently, from);
 
         // pagedList is still null here, so this first call builds the LiveData and its observer.
         refreshTaskList(true);
@@ -108,7 +108,7 @@ public final class PaintingTaskPager {
             // Rewinds the factory's page counter so the next data source starts at page 1; without
             // forceUpdate the counter keeps its value.
             if (forceUpdate) {
-                dataSourceFactory.pageState.page = 1;
+                dataSourceFactory.pageState.key = 1;
             }
             LiveData<PagedList<PaintingTaskBrief>> tmp = this.pagedList;
             if (tmp != null) {
