@@ -12,7 +12,7 @@ import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.RecTaskBriefList;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * View model for one task list key. All its data lives in static state of PaintingTaskRepository,
@@ -49,10 +49,9 @@ public final class TaskListViewModel extends AndroidViewModel {
     }
 
     public final LiveData<Resource<PagedList<PaintingTaskBrief>>> getTaskPages() {
-        LinkedHashMap taskLog = PaintingTaskRepository.taskLog;
         // The gallery flag is true only when from equals "gallery". The raw from value is passed
         // as well.
-        return PaintingTaskRepository.paintingTasks.gridLazy(this.taskListKey, this.includeSubtasks, this.autoRefresh, Checks.areEqual(this.from, "gallery"), this.from);
+        return PaintingTaskRepository.taskListLiveData(this.taskListKey, this.includeSubtasks, this.autoRefresh, Checks.areEqual(this.from, "gallery"), this.from);
     }
 
     // Default-argument bridge: mask bits 2, 4 and 8 select the defaults for taskKey, position and loadMore.
@@ -66,9 +65,8 @@ public final class TaskListViewModel extends AndroidViewModel {
         // checks run after defaulting, so a defaulted taskKey is checked too.
         Checks.checkNotNullParameter(taskId, "taskId");
         Checks.checkNotNullParameter(taskKey, "taskKey");
-        LinkedHashMap taskLog = PaintingTaskRepository.taskLog;
         // The third argument is always false from this path.
-        PaintingTaskRepository.paintingTasks.refreshTask(taskId, taskKey, false, resolvedPosition, resolvedLoadMore);
+        PaintingTaskRepository.upsertTask(taskId, taskKey, false, resolvedPosition, resolvedLoadMore);
     }
 
     /**
@@ -76,7 +74,7 @@ public final class TaskListViewModel extends AndroidViewModel {
      * calls for that key return the same LiveData.
      */
     public static MutableLiveData getRecTasksLiveData(String taskListKey) {
-        LinkedHashMap recTaskStates = PaintingTaskRepository.recTaskStates;
+        Map<String, RecommendTaskListResource> recTaskStates = PaintingTaskRepository.PaintingTasks.getRecTaskStates();
         RecommendTaskListResource resource = (RecommendTaskListResource) recTaskStates.get(taskListKey);
         MutableLiveData<Resource<RecTaskBriefList>> liveData;
         if (resource != null) {
@@ -92,17 +90,15 @@ public final class TaskListViewModel extends AndroidViewModel {
 
     public final MutableLiveData<Resource<PaintingTask>> getPaintingTask(String id) {
         Checks.checkNotNullParameter(id, "id");
-        LinkedHashMap taskLog = PaintingTaskRepository.taskLog;
-        return PaintingTaskRepository.paintingTasks.loadPaintingTask(this.application, id);
+        return PaintingTaskRepository.getPaintingTaskLiveData(this.application, id);
     }
 
     public final void markRefreshed() {
         // Only lists opened from "gallery" or "spd" are refreshed. Any other source does nothing.
         if (Checks.areEqual(this.from, "gallery") || Checks.areEqual(this.from, "spd")) {
-            LinkedHashMap taskLog = PaintingTaskRepository.taskLog;
-            String taskListKey = this.taskListKey;
+                String taskListKey = this.taskListKey;
             Checks.checkNotNullParameter(taskListKey, "taskListKey");
-            PaintingTaskPager pager = (PaintingTaskPager) PaintingTaskRepository.taskListStates.get(taskListKey);
+            PaintingTaskPager pager = PaintingTaskRepository.PaintingTasks.getTaskListStates().get(taskListKey);
             // A key with no registered pager is ignored.
             if (pager != null) {
                 pager.refreshTaskList(true);
