@@ -153,7 +153,7 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
                     val taskId = task.id
                     if (isAdded) {
                         if (!unlockingTaskIds.contains(taskId)) {
-                            val dialog = TaskDetailDialog.newInstance(taskId, task, 2)
+                            val dialog = TaskDetailDialog.newInstance(taskId, task)
                             dialog.isCancelable = false
                             dialog.show(childFragmentManager, "task_detail_dialog")
                         } else {

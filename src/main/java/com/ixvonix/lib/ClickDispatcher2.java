@@ -195,7 +195,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                             Helpers.logConcat("Task ", id, " is in processing.", "CardEventActivity");
                                         } else {
                                             String detailTag = TaskDetailDialog.TAG;
-                                            TaskDetailDialog taskDetailDialogFragment = TaskDetailDialog.Companion.newInstance(id, taskBrief, 2);
+                                            TaskDetailDialog taskDetailDialogFragment = TaskDetailDialog.Companion.newInstance(id, taskBrief);
                                             // Back and outside touches do not close this dialog,
                                             // so it is left only through its own controls.
                                             taskDetailDialogFragment.setCancelable(false);

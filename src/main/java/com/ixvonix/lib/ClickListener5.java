@@ -325,7 +325,7 @@ public final class ClickListener5 implements View.OnClickListener {
                     // pending. Otherwise the click only logs.
                     if (bikiniEventFragment.isAdded() && !PaintingTaskRepository.INSTANCE.isPending(id)) {
                         String taskDetailTag = TaskDetailDialog.TAG;
-                        TaskDetailDialog detailDialog = TaskDetailDialog.Companion.newInstance(id, paintingTaskBrief, 2);
+                        TaskDetailDialog detailDialog = TaskDetailDialog.Companion.newInstance(id, paintingTaskBrief);
                         detailDialog.setCancelable(false);
                         FragmentManager childFragmentManager = bikiniEventFragment.getChildFragmentManager();
                         NullChecks.checkExpression(childFragmentManager, "childFragmentManager");

@@ -318,10 +318,9 @@ class ConstellationsFragment : BaseDialogFragment() {
                 // Tasks whose id is in processingTaskIds do not open the detail dialog; they are
                 // only logged.
                 if (!processingTaskIds.contains(taskId)) {
-                    TaskDetailDialog.create(
+                    TaskDetailDialog.newInstance(
                         taskId,
-                        task,
-                        2
+                        task
                     ).apply {
                         isCancelable = false
                         show(childFragmentManager, "task_detail_dialog")

@@ -71,7 +71,7 @@ public final class TaskClickObserver implements Observer {
                 if (taskHandler.detailFragment.processingTaskIds.contains(id)) {
                     Helpers.logConcat("Task ", id, " is in processing.", TaskDetailDialog.TAG);
                 } else {
-                    TaskDetailDialog newInstance = TaskDetailDialog.Companion.newInstance(id, null, 6);
+                    TaskDetailDialog newInstance = TaskDetailDialog.Companion.newInstance(id, null);
                     newInstance.setCancelable(false);
                     FragmentManager supportFragmentManager = fragmentActivity1.getSupportFragmentManager();
                     Intrinsics.e(supportFragmentManager, "parentActivity.supportFragmentManager");

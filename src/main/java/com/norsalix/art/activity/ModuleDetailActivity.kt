@@ -515,8 +515,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             }
             TaskDetailDialog.newInstance(
                 id,
-                null,
-                6
+                null
             ).also {
                 // The detail dialog cannot be dismissed by back or an outside tap.
                 it.isCancelable = false

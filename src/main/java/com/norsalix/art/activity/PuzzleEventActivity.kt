@@ -358,7 +358,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
             if (processingTaskIds.contains(task.id)) {
                 LogUtils.logConcat("Task ", task.id, " is in processing.", TAG)
             } else {
-                TaskDetailDialog.newInstance(task.id, task, 2).apply {
+                TaskDetailDialog.newInstance(task.id, task).apply {
                     setCancelable(false)
                     show(supportFragmentManager, "task_detail_dialog")
                 }
