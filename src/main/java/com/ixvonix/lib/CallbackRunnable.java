@@ -86,7 +86,6 @@ public final class CallbackRunnable implements Runnable {
             }
             case  2 : {
                 final PaintingTaskListActivity activity2 = (PaintingTaskListActivity)this.target;
-                int defaultValue = PaintingTaskListActivity.DEFAULT_VALUE;
                 Intrinsics.f(activity2, "this$0");
                 activity2.refreshTasks(false);
                 return;

@@ -153,7 +153,6 @@ public final class CallbackRunner implements Runnable {
             }
             case 10: {
                 PaintingTaskListActivity activity = (PaintingTaskListActivity) this.target;
-                int state = PaintingTaskListActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 RewardNotifyView rewardNotifyView = activity.rewardNotifyView;
                 if (rewardNotifyView == null) {

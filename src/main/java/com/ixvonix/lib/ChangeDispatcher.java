@@ -171,7 +171,6 @@ public final class ChangeDispatcher implements Observer {
             case 6:
                 PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.target;
                 Purchase3 purchase = (Purchase3) obj;
-                int taskListCode = PaintingTaskListActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(paintingTaskListActivity, "this$0");
                 // A null purchase or null product list leaves hasAdFlag unchanged and skips
                 // applyHintRewards. An empty list sets the flag to false.

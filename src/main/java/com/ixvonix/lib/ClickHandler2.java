@@ -96,24 +96,20 @@ public final class ClickHandler2 implements View.OnClickListener {
                             if (status == TaskStatusEnum.TASK_STATUS_DEFAULT.getValue()) {
                                 String targetPage = itemTaskInfo.getTargetPage();
                                 if (Intrinsics.areEqual(targetPage, TargetPageEnum.TARGET_PAGE_DAILY.getValue())) {
-                                    int requestCode = PaintingTaskListActivity.REQUEST_CODE;
                                     startActivityFromFragment(taskListDialogFragment,
-                                            PaintingTaskListActivity.Companion.createDailyIntent(taskItemAdapter.getContext(), null, false, 6));
+                                            PaintingTaskListActivity.IntentFactory.createDailyIntent(taskItemAdapter.getContext()));
                                 } else if (Intrinsics.areEqual(targetPage, TargetPageEnum.TARGET_PAGE_CATEGORY.getValue())) {
-                                    int requestCode = PaintingTaskListActivity.REQUEST_CODE;
                                     startActivityFromFragment(taskListDialogFragment,
-                                            PaintingTaskListActivity.Companion.createCategoryIntent(taskItemAdapter.getContext(), itemTaskInfo.getTargetKey(), null, 4));
+                                            PaintingTaskListActivity.IntentFactory.createCategoryIntent(taskItemAdapter.getContext(), itemTaskInfo.getTargetKey()));
                                 } else if (Intrinsics.areEqual(targetPage, TargetPageEnum.TARGET_PAGE_RECOMMEND.getValue())) {
-                                    int requestCode = PaintingTaskListActivity.REQUEST_CODE;
                                     startActivityFromFragment(taskListDialogFragment,
-                                            PaintingTaskListActivity.Companion.createTabIntent(taskItemAdapter.getContext(), 1));
+                                            PaintingTaskListActivity.IntentFactory.createTabIntent(taskItemAdapter.getContext(), 1));
                                 } else {
-                                    int requestCode = PaintingTaskListActivity.REQUEST_CODE;
                                     Context context = taskItemAdapter.getContext();
                                     FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.instance;
                                     startActivityFromFragment(taskListDialogFragment,
-                                            PaintingTaskListActivity.Companion.createCategoryIntent(context,
-                                                    FirebaseRemoteConfigManager.Companion.getConfig().getCategoryKey(), null, 4));
+                                            PaintingTaskListActivity.IntentFactory.createCategoryIntent(context,
+                                                    FirebaseRemoteConfigManager.Companion.getConfig().getCategoryKey()));
                                 }
                                 Context appContext = Analytics.appContext;
                                 Bundle bundle = new Bundle();
@@ -227,7 +223,6 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 2: {
                 PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.target;
                 TaskTabInfo taskTabInfo = (TaskTabInfo) this.payload;
-                int requestCode = PaintingTaskListActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(paintingTaskListActivity, "this$0");
                 Intrinsics.checkNotNullParameter(taskTabInfo, "$tabInfo");
                 // Tapping the tab that is already current is forwarded to the shown fragment as a
@@ -238,7 +233,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         baseFragment.onTabReselected();
                     }
                 } else {
-                    PaintingTaskListActivity.switchTab(paintingTaskListActivity, taskTabInfo, null, true, 14);
+                    paintingTaskListActivity.switchTab(taskTabInfo, null, true);
                     // The tab is read back after switchTab, so the specific events follow the tab
                     // actually shown.
                     TaskTabInfo taskTabInfo2 = paintingTaskListActivity.currentTab;
@@ -284,9 +279,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 BadgeQuestCollectedFragment.BadgeDownloader badgeDownloader = BadgeQuestCollectedFragment.downloader;
                 Intrinsics.checkNotNullParameter(badgeQuestCollectedFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-                int requestCode = PaintingTaskListActivity.REQUEST_CODE;
                 startActivityFromFragment(badgeQuestCollectedFragment,
-                        PaintingTaskListActivity.Companion.createCategoryIntent(parentActivity, GifRepository.CATEGORY_KEY, null, 4));
+                        PaintingTaskListActivity.IntentFactory.createCategoryIntent(parentActivity, GifRepository.CATEGORY_KEY));
                 // The listener is told of the dismissal only after the activity has been started.
                 BadgeQuestCollectedFragment.OnBadgeListener onBadgeListener = badgeQuestCollectedFragment.listener;
                 if (onBadgeListener != null) {
@@ -345,11 +339,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 String tag = EasterEventFragment.TAG;
                 Intrinsics.checkNotNullParameter(easterEventFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-                int requestCode = PaintingTaskListActivity.REQUEST_CODE;
                 FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.instance;
                 startActivityFromFragment(easterEventFragment,
-                        PaintingTaskListActivity.Companion.createCategoryIntent(parentActivity,
-                                FirebaseRemoteConfigManager.Companion.getConfigFor(parentActivity).getCategoryKey(), null, 4));
+                        PaintingTaskListActivity.IntentFactory.createCategoryIntent(parentActivity,
+                                FirebaseRemoteConfigManager.Companion.getConfigFor(parentActivity).getCategoryKey()));
                 Context appContext8 = Analytics.appContext;
                 Analytics.Companion.logEvent("EasterEvent_GO_onClick");
                 return;
@@ -428,11 +421,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // fragment. Otherwise it shows a non-cancelable guide dialog of type "video"
                     // in the child fragment manager.
                     if (PrincessEventInfo.Companion.getPrincessEventInfo().isInInterval()) {
-                        int requestCode = PaintingTaskListActivity.REQUEST_CODE;
                         FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.instance;
                         startActivityFromFragment(princessEventFragment,
-                                PaintingTaskListActivity.Companion.createCategoryIntent(parentActivity,
-                                        FirebaseRemoteConfigManager.Companion.getConfigFor(parentActivity).getCategoryKey(), null, 4));
+                                PaintingTaskListActivity.IntentFactory.createCategoryIntent(parentActivity,
+                                        FirebaseRemoteConfigManager.Companion.getConfigFor(parentActivity).getCategoryKey()));
                         princessEventFragment.dismissAllowingStateLoss();
                     } else {
                         PrincessGuideDialog princessGuideDialog = new PrincessGuideDialog();

@@ -57,9 +57,8 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cardEventInfo, "$eventInfo");
                 if (!cardEventActivity.isUnlocking) {
                     if (cardEventInfo.isInInterval()) {
-                        int i = PaintingTaskListActivity.DEFAULT_CODE;
                         FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.shared;
-                        startActivityFromContext(cardEventActivity, PaintingTaskListActivity.IntentFactory.createSubpageIntent(cardEventActivity, FirebaseRemoteConfigManager.Companion.get(cardEventActivity).getDefaultKey(), null, 4));
+                        startActivityFromContext(cardEventActivity, PaintingTaskListActivity.IntentFactory.createSubpageIntent(cardEventActivity, FirebaseRemoteConfigManager.Companion.get(cardEventActivity).getDefaultKey()));
                         cardEventActivity.finish();
                     } else {
                         CardEventInfo cardEventInfo2 = cardEventActivity.eventInfo;

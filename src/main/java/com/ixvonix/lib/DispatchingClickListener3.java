@@ -222,8 +222,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          int defaultPosition = BadgeListFragment.DEFAULT_POSITION;
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-         int defaultCode = PaintingTaskListActivity.DEFAULT_CODE;
-         startActivityFromFragmentChecked(fragment, PaintingTaskListActivity.IntentFactory.createSubpageIntent(parentActivity, AdapterFactory.BADGE_LIST, null, 4));
+         startActivityFromFragmentChecked(fragment, PaintingTaskListActivity.IntentFactory.createSubpageIntent(parentActivity, AdapterFactory.BADGE_LIST));
          BadgeListFragment.DismissListener dismissListener = fragment.dismissListener;
          if (dismissListener != null) {
             dismissListener.onDismiss();

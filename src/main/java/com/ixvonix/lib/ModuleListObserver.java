@@ -62,7 +62,6 @@ public final class ModuleListObserver implements Observer<Object> {
                     // The pending subpage and theme keys are used once. They are cleared whether
                     // or not a Process intent was built, so later updates do not navigate again.
                     if (str2 != null || moduleFragment.subThemeKey != null) {
-                        int i = PaintingTaskListActivity.INITIAL_VALUE;
                         LinkedHashMap intentMap = PaintingTaskListActivity.IntentFactory.buildThemeIntentMap(fragmentActivity, moduleList2, moduleFragment.subThemeKey, str2);
                         GoToThemeIntentType goToThemeIntentType = GoToThemeIntentType.Process;
                         if (intentMap.containsKey(goToThemeIntentType)) {

@@ -382,8 +382,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.e(bool, "enableModule");
                 // The explore-more module list opens only when ENABLE_MODULE is true.
                 if (bool.booleanValue()) {
-                    int i9 = PaintingTaskListActivity.DEFAULT_VALUE;
-                    startActivityChecked(context, PaintingTaskListActivity.IntentFactory.createModuleIntentWithKey$default(context, "explore_more", null, 12));
+                    startActivityChecked(context, PaintingTaskListActivity.IntentFactory.createSubpageIntent(context, "explore_more"));
                     break;
                 }
                 break;

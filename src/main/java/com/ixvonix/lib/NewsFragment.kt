@@ -111,7 +111,7 @@ class NewsFragment : BaseFragment() {
         override fun onMoreTasksClicked() {
             // requireContext throws if the fragment is detached, unlike the other handlers, which
             // skip when activity is null.
-            startActivity(PaintingTaskListActivity.IntentFactory.createTodayTaskIntent(requireContext()))
+            startActivity(PaintingTaskListActivity.IntentFactory.createDailyIntent(requireContext()))
         }
 
         override fun onRewardClicked(newsInfo: NewsInfo) {

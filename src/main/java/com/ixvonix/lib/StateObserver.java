@@ -347,7 +347,6 @@ public final class StateObserver implements Observer {
             case 4: {
                 PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.target;
                 Boolean bool = (Boolean) obj;
-                int classInit = PaintingTaskListActivity.CLASS_INIT;
                 Intrinsics.f(paintingTaskListActivity, "this$0");
                 Intrinsics.e(bool, "isSubscribed");
                 // Ends with an exception if the emitted value is null, because of the check above.

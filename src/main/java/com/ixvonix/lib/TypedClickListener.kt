@@ -60,9 +60,9 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 val activity = owner as TaskFinishedWithRecommendListActivity
                 val record = payload as TaskFinishRecord?
                 if (FeatureFlags.isExternalLinks()) {
-                    activity.startActivity(PaintingTaskListActivity.buildTodayIntent(activity))
+                    activity.startActivity(PaintingTaskListActivity.createDailyIntent(activity))
                 } else {
-                    activity.startActivity(PaintingTaskListActivity.buildTodayIntent(activity, record?.taskId))
+                    activity.startActivity(PaintingTaskListActivity.createDailyIntent(activity, record?.taskId))
                 }
                 Analytics.logEvent("TaskFinish_DailyNotify_onClick")
             }

@@ -420,7 +420,7 @@ class UgcListFragment : Fragment() {
         override fun openExplore() {
             val activity = activity ?: return
             if (AppFlavor.isDebugOverlay()) {
-                activity.startActivity(PaintingTaskListActivity.createTodayTaskIntent(activity))
+                activity.startActivity(PaintingTaskListActivity.createDailyIntent(activity))
             } else {
                 activity.startActivity(PaintingTaskListActivity.createSubpageIntent(activity, "explore_more"))
             }
