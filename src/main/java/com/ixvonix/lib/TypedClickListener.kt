@@ -197,7 +197,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                         // The tab switch only happens inside PaintingTaskListActivity; the
                         // fragment is dismissed either way.
                         if (fragmentActivity is PaintingTaskListActivity) {
-                            fragmentActivity.navigateToTab(TaskTabInfo.SWIM_EVENT)
+                            fragmentActivity.switchTab(TaskTabInfo.SWIM_EVENT)
                         }
                         fragment.dismissAllowingStateLoss()
                     }
