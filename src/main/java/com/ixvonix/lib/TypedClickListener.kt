@@ -60,9 +60,9 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 val activity = owner as TaskFinishedWithRecommendListActivity
                 val record = payload as TaskFinishRecord?
                 if (FeatureFlags.isExternalLinks()) {
-                    activity.startActivity(PaintingTaskListActivity.buildTodayIntent(activity))
+                    activity.startActivity(PaintingTaskListActivity.createDailyIntent(activity))
                 } else {
-                    activity.startActivity(PaintingTaskListActivity.buildTodayIntent(activity, record?.taskId))
+                    activity.startActivity(PaintingTaskListActivity.createDailyIntent(activity, record?.taskId))
                 }
                 Analytics.logEvent("TaskFinish_DailyNotify_onClick")
             }
@@ -197,7 +197,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                         // The tab switch only happens inside PaintingTaskListActivity; the
                         // fragment is dismissed either way.
                         if (fragmentActivity is PaintingTaskListActivity) {
-                            fragmentActivity.navigateToTab(TaskTabInfo.SWIM_EVENT)
+                            fragmentActivity.switchTab(TaskTabInfo.SWIM_EVENT)
                         }
                         fragment.dismissAllowingStateLoss()
                     }
