@@ -41,21 +41,9 @@ class CropActionClickListener(val activity: CropActivity, val action: Int) : Vie
                     // casts throw.
                     v as ViewGroup
                     val cropTextView = v.getChildAt(0) as AspectRatioTextView
-                    // Clicking the selected ratio again swaps its width and height
-                    if (v.isSelected) {
-                        // A ratio of 0 skips the swap. With g 4 and h 3, the swap gives g 3, h 4
-                        // and e 0.75.
-                        if (cropTextView.e.toDouble() != 0.0) {
-                            val a = cropTextView.g
-                            val b = cropTextView.h
-                            cropTextView.g = b
-                            cropTextView.h = a
-                            cropTextView.e = b.toFloat() / a
-                        }
-                        cropTextView.b()
-                    }
-                    // The ratio is applied on every click, whether or not it was swapped.
-                    mCropView.setTargetAspectRatio(cropTextView.e)
+                    // Clicking the selected ratio again swaps its width and height (a ratio of 0,
+                    // the picture's own, is not swapped). The ratio is applied on every click.
+                    mCropView.setTargetAspectRatio(cropTextView.getAspectRatio(v.isSelected))
                     mCropView.setImageToWrapCropBounds(true)
                     // Only the clicked view ends up selected. A repeat click leaves the selection
                     // unchanged.

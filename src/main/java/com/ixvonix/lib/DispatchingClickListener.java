@@ -144,7 +144,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         throw null;
                     }
                     // Rotates back by the current angle, so the image is straight again
-                    cropImageView.m(-cropImageView.getCurrentAngle());
+                    cropImageView.postRotate(-cropImageView.getCurrentAngle());
                     GestureCropImageView cropImageView2 = activity.mGestureCropImageView;
                     if (cropImageView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
