@@ -27,13 +27,13 @@ public final class Helpers implements CheckedFunction {
     }
 
     /**
-     * Only `context` and `value` are null-checked; the result depends solely on `target` and
-     * `key`.
+     * Only `context` and `value` are null-checked; the result is the task folder of `key` under
+     * `target`'s files.
      */
-    public static String checkedRead(Context context, String contextName, String value, String valueName, Context target, String key) {
+    public static String getFolderPath(Context context, String contextName, String value, String valueName, Context target, String key) {
         Intrinsics.checkNotNullParameter(context, contextName);
         Intrinsics.checkNotNullParameter(value, valueName);
-        return ContextStrings.get(target, key);
+        return PaintingTaskUtils.getTaskPath(target, key);
     }
 
     public static String concat(String prefix, Uri uri) {

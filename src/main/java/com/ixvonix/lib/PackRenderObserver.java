@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.norsalix.art.activity.PaintingTaskActivity.SectionResultListener;
 
 /**
  * Handles the result of rendering one section. It draws the section onto the contour canvas,
@@ -15,7 +14,7 @@ public final class PackRenderObserver implements SingleObserver {
     public final ValueHolder<Bitmap> bitmapHolder;
     public final PaintingRenderer.SectionResultCallback callback;
 
-    public PackRenderObserver(PaintingRenderer paintingRenderer, ValueHolder valueHolder, SectionResultListener sectionResultListener) {
+    public PackRenderObserver(PaintingRenderer paintingRenderer, ValueHolder valueHolder, PaintingRenderer.SectionResultCallback sectionResultListener) {
         this.painting = paintingRenderer;
         this.bitmapHolder = valueHolder;
         this.callback = sectionResultListener;

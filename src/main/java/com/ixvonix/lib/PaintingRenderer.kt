@@ -22,7 +22,6 @@ import androidx.annotation.WorkerThread
 import com.coloring.book.paint.by.number.sing2.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.PaintingApplication
-import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.Section
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
@@ -55,6 +54,13 @@ class PaintingRenderer(val task: PaintingTask) {
     var quality = 0
 
     var readyListenerRef: WeakReference<ReadyListener>? = null
+
+    /**
+     * Sections filled since this renderer was made for the task; the screen saves when true.
+     */
+    private val executedAtStart = task.executedSectionCount
+    val isChanged: Boolean
+        get() = task.executedSectionCount != executedAtStart
     var pdfRenderer: PdfRenderer? = null
     var pdfPage: PdfRenderer.Page? = null
 
@@ -363,7 +369,7 @@ class PaintingRenderer(val task: PaintingTask) {
          */
         fun onSectionResult(
             success: Boolean,
-            section: Section
+            section: Section?
         )
     }
 
@@ -506,7 +512,7 @@ class PaintingRenderer(val task: PaintingTask) {
         const val PREPARED = 3
     }
 
-    fun loadSectionBitmap(section: Section, listener: PaintingTaskActivity.SectionResultListener?) {
+    fun loadSectionBitmap(section: Section, listener: SectionResultCallback?) {
         // When not ready, the listener gets a failure with a null section and no work is started.
         if (!isReady()) {
             listener?.onSectionResult(false, null)

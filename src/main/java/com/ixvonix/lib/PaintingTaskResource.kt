@@ -369,12 +369,12 @@ class PaintingTaskResource constructor(
         // With no saved state the task starts fresh; needLockColor keeps its current value.
         if (executeState == null) {
             task.executeStatus = ExecuteStatus.None
-            task.executedSectionsInfo = ""
+            task.setExecutedSectionsInfo("")
         } else {
             // valueOf throws IllegalArgumentException for a stored name that is not an
             // ExecuteStatus. handleTaskResource catches it as a prepare error.
             task.executeStatus = ExecuteStatus.valueOf(executeState.executeStatus)
-            task.executedSectionsInfo = executeState.executedSectionsInfo
+            task.setExecutedSectionsInfo(executeState.executedSectionsInfo)
             task.needLockColor = executeState.needLockColor == 1
         }
     }

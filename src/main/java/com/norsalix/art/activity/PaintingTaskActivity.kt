@@ -117,7 +117,7 @@ import com.ixvonix.lib.TaskBadgeObserver
 import com.ixvonix.lib.TaskBadgeViewModel
 import com.ixvonix.lib.TaskBadgeViewModelFactory
 import com.ixvonix.lib.TaskBriefLoader
-import com.ixvonix.lib.TaskEditSession
+import com.ixvonix.lib.PaintingRenderer
 import com.ixvonix.lib.TaskFinishSaveListener
 import com.ixvonix.lib.TaskInfo
 import com.ixvonix.lib.TaskInfoRepository
@@ -255,7 +255,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     lateinit var clCardEventItemCountContainer: ConstraintLayout
     lateinit var tvCardEventItemCount: AppCompatTextView
     var guideAnimator: ValueAnimator? = null
-    var editSession: TaskEditSession? = null
+    var editSession: PaintingRenderer? = null
     lateinit var paintingViewModel: PaintingTaskRepository
     var currentTask: PaintingTask? = null
     lateinit var hintRewardViewModel: HintRewardViewModel

@@ -24,11 +24,11 @@ public final class PaintingTaskViewListener implements PaintingTaskView.OnStateC
      */
     @Override
     public final void onCenterChanged(PointF center, int origin) {
-        PaintingRevealImageView revealView = this.activity.ivSectionReveal;
+        PaintingRevealImageView revealView = this.activity.sectionRevealView;
         View view = null;
         if (revealView != null) {
             revealView.reset();
-            View revealView2 = this.activity.ivSectionReveal;
+            View revealView2 = this.activity.sectionRevealView;
             if (revealView2 != null) {
                 revealView2.setVisibility(8);
                 View touchView = this.activity.ivTouchAnimation;
@@ -46,11 +46,11 @@ public final class PaintingTaskViewListener implements PaintingTaskView.OnStateC
                     throw null;
                 }
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("ivSectionReveal");
+                Intrinsics.throwUninitializedPropertyAccessException("sectionRevealView");
                 throw null;
             }
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("ivSectionReveal");
+            Intrinsics.throwUninitializedPropertyAccessException("sectionRevealView");
             throw null;
         }
         view.setVisibility(8);
@@ -62,10 +62,10 @@ public final class PaintingTaskViewListener implements PaintingTaskView.OnStateC
      */
     @Override
     public final void onScaleChanged(float scale, int origin) {
-        PaintingRevealImageView revealView = this.activity.ivSectionReveal;
+        PaintingRevealImageView revealView = this.activity.sectionRevealView;
         if (revealView != null) {
             revealView.reset();
-            View revealView2 = this.activity.ivSectionReveal;
+            View revealView2 = this.activity.sectionRevealView;
             if (revealView2 != null) {
                 revealView2.setVisibility(8);
                 View touchView = this.activity.ivTouchAnimation;
@@ -134,11 +134,11 @@ public final class PaintingTaskViewListener implements PaintingTaskView.OnStateC
                     throw null;
                 }
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("ivSectionReveal");
+                Intrinsics.throwUninitializedPropertyAccessException("sectionRevealView");
                 throw null;
             }
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("ivSectionReveal");
+            Intrinsics.throwUninitializedPropertyAccessException("sectionRevealView");
             throw null;
         }
     }

@@ -21,7 +21,7 @@ import com.ixvonix.lib.ColorValueCallback
 import com.ixvonix.lib.FinishedTaskCallable
 import com.ixvonix.lib.FinishedTaskObserver
 import com.ixvonix.lib.RunnableInvoker
-import com.ixvonix.lib.SaveSession
+import com.ixvonix.lib.PaintingRenderer
 import com.ixvonix.lib.SchedulerMain
 import com.ixvonix.lib.Schedulers
 import com.ixvonix.lib.SingleObserveOn2
@@ -37,17 +37,17 @@ import kotlinx.coroutines.launch
  * Handles the result of loading a section fill. On success it plays the reveal, applies the
  * section, may play the color-done animation, and runs the finishing flow once the task is done.
  */
-class SectionResultListener(private val activity: PaintingTaskActivity) : SaveSession.SectionResultCallback {
-    override fun onResult(isSuccess: Boolean, section: Section?) {
+class SectionResultListener(private val activity: PaintingTaskActivity) : PaintingRenderer.SectionResultCallback {
+    override fun onSectionResult(isSuccess: Boolean, section: Section?) {
 
         AppLogger.log("PaintingTaskActivity", "onResult: " + isSuccess)
         if (isSuccess) {
             // In automatic mode the reveal is skipped and the view is just reset.
             if (activity.iabAnimationPending) {
-                activity.ivSectionReveal.reset()
+                activity.sectionRevealView.reset()
             } else {
                 // Circular reveal of the filled section, growing from the touch point
-                val view = activity.ivSectionReveal
+                val view = activity.sectionRevealView
                 AppLogger.log("PaintingRevealImageView", "reveal")
                 if (view.revealBitmap != null) {
                     val revealPoint = view.revealPoint
@@ -85,7 +85,7 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : SaveSe
                 if (section != null) {
                     activity.currentTask?.executeSection(section)
                 }
-                activity.savePending = true
+                activity.needSave = true
                 activity.taskView.invalidate()
             }
             val onExecuted2: () -> Unit = {
@@ -96,18 +96,18 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : SaveSe
                 }
                 activity.submitGroupList()
                 activity.scrollToActivatedGroup()
-                activity.savePending = true
+                activity.needSave = true
                 activity.taskView.invalidate()
                 activity.updateProgressAndGifts()
                 activity.taskView.refresh()
 
                 // Keep filling random sections while in automatic mode
-                if (activity.iabAnimationPending && DeveloperActivity.isDebugEnabled) {
+                if (activity.iabAnimationPending && DeveloperActivity.debugEnabled) {
                     // Loads the next random section with this same listener. The loop stops when
                     // no unexecuted section is left.
                     val randomSection = activity.currentTask?.randomlySelectUnexecutedSection()
                     if (randomSection != null) {
-                        activity.saveSession?.loadSectionBitmap(randomSection, this@SectionResultListener)
+                        activity.editSession?.loadSectionBitmap(randomSection, this@SectionResultListener)
                     }
                 }
             }
@@ -132,7 +132,7 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : SaveSe
                         // pos becomes the group's index in groupList, or -1 when the group is
                         // absent.
                         for (groupInfo in groups) {
-                            if (groupInfo.groupId == currentGroupId) {
+                            if (groupInfo.id == currentGroupId) {
                                 found = true
                                 break
                             }
@@ -192,7 +192,7 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : SaveSe
             }
 
             // Fast finish marks every section executed, so the Done check below fires now.
-            if (DeveloperActivity.isFastFinishEnabled) {
+            if (DeveloperActivity.fastFinishEnabled) {
                 val task2 = activity.currentTask
                 task2?.executeAllSection()
             }
@@ -200,7 +200,7 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : SaveSe
             if (activity.currentTask?.executeStatus === ExecuteStatus.Done) {
                 // Without a task id the whole finishing flow, vibration included, is skipped.
                 val taskId = activity.currentTask?.id ?: return
-                activity.oneTimeDone = activity.pendingOneTime
+                activity.isOneTimeDone = activity.pendingOneTime
                 activity.ivResetScale.performClick()
 
                 SingleObserveOn2(
@@ -214,7 +214,7 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : SaveSe
                     activity.exitRequested = true
                     // For saved type 0, the finished image is shown in ivSave before
                     // onTaskFinished. Other types finish after a fixed 500 ms.
-                    if (activity.getSavedTaskType(taskId) == 0) {
+                    if (activity.getTaskType(taskId) == 0) {
                         activity.ivSave.visibility = View.VISIBLE
                         if (task.type == 1) {
                             val filePath = PaintingTask.getFinishedImagePath(activity, taskId)
@@ -278,7 +278,7 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : SaveSe
                     }
                     // Set at once, before the asynchronous finishing callbacks run.
                     activity.isExiting = true
-                    activity.markEnterAdShown(task.id)
+                    activity.recordTaskFinished(task.id)
                 }
                 val prefs = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 // Vibration is off unless the preference is set.
@@ -288,7 +288,7 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : SaveSe
             }
         } else {
             // A failed load only clears the reveal. The task is left unchanged.
-            activity.ivSectionReveal.reset()
+            activity.sectionRevealView.reset()
         }
     }
 }

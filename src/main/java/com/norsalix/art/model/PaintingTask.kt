@@ -23,7 +23,7 @@ import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.Helpers
 import com.ixvonix.lib.ListUtils
-import com.ixvonix.lib.RandomSource
+import kotlin.random.Random as RandomSource
 import com.ixvonix.lib.SharedUtils
 import com.ixvonix.lib.StringSplitter
 import com.norsalix.art.PaintingApplication
@@ -480,7 +480,7 @@ open class PaintingTask(
                 if (sampleRate <= 0L) {
                     sampleRate = 100
                 }
-                if (sampleRate.toInt() > RandomSource.instance.nextInt(0, 100)) {
+                if (sampleRate.toInt() > RandomSource.nextInt(0, 100)) {
                     FirebaseCrashlytics.getInstance().recordException(excp)
                 }
             }
@@ -722,7 +722,7 @@ open class PaintingTask(
     fun executeAllSection() {
         // Runs only when fast finish is enabled in DeveloperActivity. Otherwise the call does
         // nothing.
-        if (!DeveloperActivity.isFastFinishEnabled) {
+        if (!DeveloperActivity.fastFinishEnabled) {
             return
         }
         val groupList: List<SectionGroup> = ListUtils.toList(
@@ -902,7 +902,7 @@ open class PaintingTask(
         val colorGroup = sectionGroupMap[groupId]
         var executesSection = 0
         if (colorGroup != null) {
-            val sectionList: List<Section> = colorGroup.sectionList
+            val sectionList: List<Section?> = colorGroup.sectionList
             val executedSectionList = mutableListOf<Section>()
             for (section in sectionList) {
                 if (section == null) {
@@ -951,7 +951,7 @@ open class PaintingTask(
         if (colorGroup != null) {
             // Works on a copy, so the result does not change when the group's own list does.
             val sectionList: List<Section> = ListUtils.toMutableList(
-                colorGroup.sectionList
+                colorGroup.sectionList.filterNotNull()
             )
 
             val unusedList = mutableListOf<Section>()
