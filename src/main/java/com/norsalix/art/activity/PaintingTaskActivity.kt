@@ -82,7 +82,7 @@ import com.ixvonix.lib.GiftShowRunnable
 import com.ixvonix.lib.GlideRequests
 import com.ixvonix.lib.GroupClickListener
 import com.ixvonix.lib.GroupIdAdapter
-import com.ixvonix.lib.HintClickListener
+import com.ixvonix.lib.SubmitClickListener
 import com.ixvonix.lib.HintCountObserver
 import com.ixvonix.lib.HintFlyTarget
 import com.ixvonix.lib.HintLongClickListener
@@ -99,12 +99,12 @@ import com.ixvonix.lib.Mp3Player
 import com.ixvonix.lib.PaintingClickListener
 import com.ixvonix.lib.PaintingSettingsDialog
 import com.ixvonix.lib.PaintingTaskManager
-import com.ixvonix.lib.PaintingTaskRepository
+import com.ixvonix.lib.PaintingViewModel
 import com.ixvonix.lib.PaintingViewModelFactory
 import com.ixvonix.lib.PrefChangeListener
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.ProgressUpdateRunnable
-import com.ixvonix.lib.ResetScaleClickListener
+import com.ixvonix.lib.ClickDispatcher2
 import com.ixvonix.lib.SaveProgressAction
 import com.ixvonix.lib.SecondaryAnalytics
 import com.ixvonix.lib.ShakeEndListener
@@ -256,7 +256,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     lateinit var tvCardEventItemCount: AppCompatTextView
     var guideAnimator: ValueAnimator? = null
     var editSession: PaintingRenderer? = null
-    lateinit var paintingViewModel: PaintingTaskRepository
+    lateinit var paintingViewModel: PaintingViewModel
     var currentTask: PaintingTask? = null
     lateinit var hintRewardViewModel: HintRewardViewModel
     var hintRewardCount: Int = 0
@@ -970,7 +970,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         ivTouchAnimation = findViewById(R.id.iv_touch_animation)
         sectionRevealView = findViewById(R.id.iv_section_reveal)
         ivResetScale = findViewById(R.id.iv_reset_scale)
-        ivResetScale.setOnClickListener(ResetScaleClickListener(this, 14))
+        ivResetScale.setOnClickListener(ClickDispatcher2(this, 14))
         rvGroupIdList = findViewById(R.id.group_id_list)
         if (!PaintingApplication.isLowEndDevice) {
             // This view stays null on low-end devices, so uses must null-check it.
@@ -1011,7 +1011,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         if (designerName != "") {
             titleItem.tvLoadingImage?.text = designerName
         }
-        hintView.setOnClickListener(HintClickListener(this, 13))
+        hintView.setOnClickListener(SubmitClickListener(this, 13))
         hintView.setOnLongClickListener(HintLongClickListener(this))
         stubPaintGuide = findViewById(R.id.stub_paint_guide)
         stubHintGuide = findViewById(R.id.stub_hint_guide)
@@ -1086,8 +1086,8 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             finish()
         } else {
             paintingViewModel = ViewModelProviders.of(this, PaintingViewModelFactory(application, viewModelTaskId))
-                .get(PaintingTaskRepository::class.java)
-            paintingViewModel.getTaskLiveData().observe(this, TaskObserver(0, this, viewModelTaskId))
+                .get(PaintingViewModel::class.java)
+            paintingViewModel.getTaskLiveData().observe(this, TaskObserver(this, viewModelTaskId))
             hintRewardViewModel = ViewModelProviders.of(this, AppViewModelFactory(application, 1))
                 .get(HintRewardViewModel::class.java)
             hintRewardViewModel.rewardCountLiveData.observe(this, HintCountObserver(this, 5))
