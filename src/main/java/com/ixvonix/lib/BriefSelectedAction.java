@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-import com.ixvonix.lib.PaintingTaskAdapter.PaintingTaskListener;
+import kotlin.Unit;
+import com.ixvonix.lib.PaintingTaskListAdapter.PaintingTaskListener;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 public final class BriefSelectedAction extends Lambda implements Function0 {
