@@ -427,9 +427,9 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         // pendingGroupId returns to -1.
         private fun activate(success: Boolean) {
             if (success) {
-                currentTask?.setNeedLockColor(false)
+                currentTask?.needLockColor = false
                 submitGroupList()
-                currentTask?.activatedGroup = pendingGroupId
+                currentTask?.setActivatedGroup(pendingGroupId)
                 val adapter = groupIdAdapter
                 // The selection changes only when it differs, which avoids a redundant full
                 // rebind.
@@ -544,7 +544,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     val activatedGroupListener = object : PaintingTask.OnActivatedGroupChangedListener {
         override fun onActivatedGroupChanged(group: Int, success: Boolean) {
             if (!success) return
-            currentTask?.activatedGroup = -1
+            currentTask?.setActivatedGroup(-1)
             val adapter = groupIdAdapter
             if (adapter.selected != -1) {
                 adapter.selected = -1
@@ -554,9 +554,9 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             if (unlockColorAd.isLoaded()) {
                 unlockColorAd.show(this@PaintingTaskActivity, null)
                 Analytics.logAdEvent("unlockcolor")
-                currentTask?.setNeedLockColor(false)
+                currentTask?.needLockColor = false
                 submitGroupList()
-                currentTask?.activatedGroup = group
+                currentTask?.setActivatedGroup(group)
                 val activeAdapter = groupIdAdapter
                 if (activeAdapter.selected != group) {
                     activeAdapter.selected = group
@@ -1539,7 +1539,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     fun scrollToActivatedGroup() {
         val task = currentTask ?: return
 
-        val activatedGroup = task.activatedGroup
+        val activatedGroup = task.getActivatedGroup()
         val groupSectionCount = task.getGroupSectionCount(activatedGroup)
         val groupExecutedCount = task.getGroupExecutedCount(activatedGroup)
         val adapter = groupIdAdapter

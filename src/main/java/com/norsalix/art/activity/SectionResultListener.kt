@@ -118,7 +118,7 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : Painti
             } else {
                 val currentTask = activity.currentTask
                 if (currentTask != null) {
-                    val currentGroupId = currentTask.activatedGroup
+                    val currentGroupId = currentTask.getActivatedGroup()
                     val sectionList =
                         currentTask.getGroupNotExecutedSectionList(currentGroupId)
                     // True when this section is the last unfilled one in the activated group. It
