@@ -48,7 +48,7 @@ import com.ixvonix.lib.PurchaseAcknowledger
 import com.ixvonix.lib.RecommendConfig
 import com.ixvonix.lib.TaskListViewModelFactory
 import com.ixvonix.lib.Resource
-import com.ixvonix.lib.ResourceStatus2
+import com.ixvonix.lib.LoadStatus
 import com.ixvonix.lib.RunnableDispatcher
 import com.ixvonix.lib.StoreActionClickListener
 import com.ixvonix.lib.SubscriptionPlan
@@ -268,9 +268,9 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         topTitleShadow = findViewById(R.id.tv_top_title_shadow)
         topTitle = findViewById(R.id.tv_top_title)
         if (!FeatureFlags.isAnalyticsOptIn) {
-            topTitle.typeface = FontHelper.getFont(this, "Exo2-Black.ttf")
+            topTitle.typeface = FontHelper.getTypeface(this, "Exo2-Black.ttf")
             topTitle.post(RunnableDispatcher(this, 2))
-            topTitleShadow?.typeface = FontHelper.getFont(this, "Exo2-Black.ttf")
+            topTitleShadow?.typeface = FontHelper.getTypeface(this, "Exo2-Black.ttf")
         }
 
         dateText = findViewById(R.id.tv_date)
@@ -986,7 +986,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
             // list stays on screen.
             val resource = t as Resource<*>
             when (resource.status) {
-                ResourceStatus2.SUCCESS -> {
+                LoadStatus.SUCCESS -> {
                     val pagedList = resource.data as PagedList<PaintingTaskBrief>?
                     if (pagedList != null) {
                         // Wallpapers are filtered out only while the gallery is visible. When it
