@@ -82,7 +82,7 @@ import com.ixvonix.lib.GiftShowRunnable
 import com.ixvonix.lib.GlideRequests
 import com.ixvonix.lib.GroupClickListener
 import com.ixvonix.lib.GroupIdAdapter
-import com.ixvonix.lib.HintClickListener
+import com.ixvonix.lib.SubmitClickListener
 import com.ixvonix.lib.HintCountObserver
 import com.ixvonix.lib.HintFlyTarget
 import com.ixvonix.lib.HintLongClickListener
@@ -99,12 +99,12 @@ import com.ixvonix.lib.Mp3Player
 import com.ixvonix.lib.PaintingClickListener
 import com.ixvonix.lib.PaintingSettingsDialog
 import com.ixvonix.lib.PaintingTaskManager
-import com.ixvonix.lib.PaintingTaskRepository
+import com.ixvonix.lib.PaintingViewModel
 import com.ixvonix.lib.PaintingViewModelFactory
 import com.ixvonix.lib.PrefChangeListener
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.ProgressUpdateRunnable
-import com.ixvonix.lib.ResetScaleClickListener
+import com.ixvonix.lib.ClickDispatcher2
 import com.ixvonix.lib.SaveProgressAction
 import com.ixvonix.lib.SecondaryAnalytics
 import com.ixvonix.lib.ShakeEndListener
@@ -117,7 +117,7 @@ import com.ixvonix.lib.TaskBadgeObserver
 import com.ixvonix.lib.TaskBadgeViewModel
 import com.ixvonix.lib.TaskBadgeViewModelFactory
 import com.ixvonix.lib.TaskBriefLoader
-import com.ixvonix.lib.TaskEditSession
+import com.ixvonix.lib.PaintingRenderer
 import com.ixvonix.lib.TaskFinishSaveListener
 import com.ixvonix.lib.TaskInfo
 import com.ixvonix.lib.TaskInfoRepository
@@ -255,8 +255,8 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     lateinit var clCardEventItemCountContainer: ConstraintLayout
     lateinit var tvCardEventItemCount: AppCompatTextView
     var guideAnimator: ValueAnimator? = null
-    var editSession: TaskEditSession? = null
-    lateinit var paintingViewModel: PaintingTaskRepository
+    var editSession: PaintingRenderer? = null
+    lateinit var paintingViewModel: PaintingViewModel
     var currentTask: PaintingTask? = null
     lateinit var hintRewardViewModel: HintRewardViewModel
     var hintRewardCount: Int = 0
@@ -427,9 +427,9 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         // pendingGroupId returns to -1.
         private fun activate(success: Boolean) {
             if (success) {
-                currentTask?.setNeedLockColor(false)
+                currentTask?.needLockColor = false
                 submitGroupList()
-                currentTask?.activatedGroup = pendingGroupId
+                currentTask?.setActivatedGroup(pendingGroupId)
                 val adapter = groupIdAdapter
                 // The selection changes only when it differs, which avoids a redundant full
                 // rebind.
@@ -544,7 +544,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     val activatedGroupListener = object : PaintingTask.OnActivatedGroupChangedListener {
         override fun onActivatedGroupChanged(group: Int, success: Boolean) {
             if (!success) return
-            currentTask?.activatedGroup = -1
+            currentTask?.setActivatedGroup(-1)
             val adapter = groupIdAdapter
             if (adapter.selected != -1) {
                 adapter.selected = -1
@@ -554,9 +554,9 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             if (unlockColorAd.isLoaded()) {
                 unlockColorAd.show(this@PaintingTaskActivity, null)
                 Analytics.logAdEvent("unlockcolor")
-                currentTask?.setNeedLockColor(false)
+                currentTask?.needLockColor = false
                 submitGroupList()
-                currentTask?.activatedGroup = group
+                currentTask?.setActivatedGroup(group)
                 val activeAdapter = groupIdAdapter
                 if (activeAdapter.selected != group) {
                     activeAdapter.selected = group
@@ -970,7 +970,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         ivTouchAnimation = findViewById(R.id.iv_touch_animation)
         sectionRevealView = findViewById(R.id.iv_section_reveal)
         ivResetScale = findViewById(R.id.iv_reset_scale)
-        ivResetScale.setOnClickListener(ResetScaleClickListener(this, 14))
+        ivResetScale.setOnClickListener(ClickDispatcher2(this, 14))
         rvGroupIdList = findViewById(R.id.group_id_list)
         if (!PaintingApplication.isLowEndDevice) {
             // This view stays null on low-end devices, so uses must null-check it.
@@ -1011,7 +1011,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         if (designerName != "") {
             titleItem.tvLoadingImage?.text = designerName
         }
-        hintView.setOnClickListener(HintClickListener(this, 13))
+        hintView.setOnClickListener(SubmitClickListener(this, 13))
         hintView.setOnLongClickListener(HintLongClickListener(this))
         stubPaintGuide = findViewById(R.id.stub_paint_guide)
         stubHintGuide = findViewById(R.id.stub_hint_guide)
@@ -1086,8 +1086,8 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             finish()
         } else {
             paintingViewModel = ViewModelProviders.of(this, PaintingViewModelFactory(application, viewModelTaskId))
-                .get(PaintingTaskRepository::class.java)
-            paintingViewModel.getTaskLiveData().observe(this, TaskObserver(0, this, viewModelTaskId))
+                .get(PaintingViewModel::class.java)
+            paintingViewModel.getTaskLiveData().observe(this, TaskObserver(this, viewModelTaskId))
             hintRewardViewModel = ViewModelProviders.of(this, AppViewModelFactory(application, 1))
                 .get(HintRewardViewModel::class.java)
             hintRewardViewModel.rewardCountLiveData.observe(this, HintCountObserver(this, 5))
@@ -1539,7 +1539,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     fun scrollToActivatedGroup() {
         val task = currentTask ?: return
 
-        val activatedGroup = task.activatedGroup
+        val activatedGroup = task.getActivatedGroup()
         val groupSectionCount = task.getGroupSectionCount(activatedGroup)
         val groupExecutedCount = task.getGroupExecutedCount(activatedGroup)
         val adapter = groupIdAdapter
