@@ -124,7 +124,7 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
                 DeveloperActivity activity = this.activity;
                 boolean debugEnabled = DeveloperActivity.debugEnabled;
                 NullChecks.checkParameter(activity, "this$0");
-                DeveloperActivity.runDebugAction(2);
+                DeveloperActivity.sendTestPush(2);
                 return;
             }
             case 4: {

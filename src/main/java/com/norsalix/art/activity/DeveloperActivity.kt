@@ -58,7 +58,7 @@ class DeveloperActivity : SplashAdBaseActivity() {
         @JvmField
         var debugEnabled = false
         @JvmField
-        var fastFinishEnabled = false
+        var isFastFinishEnabled = false
         @JvmField
         var uiReady = false
         @JvmField
@@ -298,7 +298,7 @@ class DeveloperActivity : SplashAdBaseActivity() {
             // Restored from the companion flag, so the setting lasts only for the life of the
             // process. The listener is already attached, so restoring a true value runs
             // FastFinishCheckedListener.
-            switchFastFinish.isChecked = fastFinishEnabled
+            switchFastFinish.isChecked = isFastFinishEnabled
             // theme
             tvTestTheme.setOnClickListener(
                 DeveloperActionClickListener(this, 5)
