@@ -18,7 +18,7 @@ import com.ixvonix.lib.AdTicketViewModelFactory;
 import com.ixvonix.lib.AdTracker;
 import com.ixvonix.lib.AppSingletonFactory;
 import com.ixvonix.lib.BillingViewModel;
-import com.ixvonix.lib.LazyHolder;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import com.ixvonix.lib.LifecycleAd;
 import com.ixvonix.lib.NetworkUtils;
@@ -29,7 +29,7 @@ public abstract class BaseActivity extends HideNavigationBarActivity {
     /**
      * These statics are shared by every activity subclass and persist across instances.
      */
-    public static final Lazy appLazy = LazyHolder.create(new AppSingletonFactory(3));
+    public static final Lazy appLazy = LazyKt.lazy(new AppSingletonFactory(3));
     public static boolean showAdOnResume = false;
     public static boolean skipNextAdCheck = false;
     public static long lastStopTime = 0;
