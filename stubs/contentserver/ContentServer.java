@@ -1,0 +1,154 @@
+package contentserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Replacement for the content API, its user/subscribe/dev hosts and the picture CDN, on 127.0.0.1.
+ * Answers come from files under the data folder:
+ * <ul>
+ * <li>{@code /cdn/<path>}: the file {@code data/cdn/<path>} (pictures, task zips);</li>
+ * <li>any other path {@code P}: {@code data/api/P/<value>.json} for the first query value that
+ * names a file (e.g. a cateKey), else {@code data/api/P/default.json}, else {@code data/api/P.json};
+ * a page after the first ({@code pageNum > 1}) is {@code <name>.page<n>.json} or an empty answer.</li>
+ * </ul>
+ * In a JSON file {@code {{host}}} stands for this server's address (so the lists point at its CDN),
+ * {@code "{{now}}"} for the time in seconds and {@code {{date:N}}} for the date N days from today.
+ * Anything else gets 404 with the API's error body.
+ */
+public final class ContentServer {
+    private final HttpServer server;
+    private final File dataDir;
+
+    private ContentServer(File dataDir, int port) throws IOException {
+        this.dataDir = dataDir;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a server on 127.0.0.1; port 0 takes a free port. */
+    public static ContentServer start(File dataDir, int port) throws IOException {
+        return new ContentServer(dataDir, port);
+    }
+
+    /** The base URL, ending in "/", that the app's hosts are pointed at. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try (InputStream body = exchange.getRequestBody()) {
+            body.readAllBytes();
+        }
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        File file = path.startsWith("cdn/") ? new File(dataDir, path) : apiFile(path, exchange.getRequestURI().getRawQuery());
+        if (path.contains("..") || file == null) {
+            if (!path.contains("..") && isLaterPage(exchange.getRequestURI().getRawQuery())) {
+                send(exchange, 200, "application/json", "{\"data\":{}}".getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(exchange, 404, "application/json",
+                        "{\"errorCode\":404,\"errorMsg\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
+            }
+        } else if (file.getName().endsWith(".json")) {
+            send(exchange, 200, "application/json", fill(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+        } else {
+            send(exchange, 200, file.getName().endsWith(".png") ? "image/png" : "application/octet-stream",
+                    Files.readAllBytes(file.toPath()));
+        }
+    }
+
+    /** Puts this server's address, the time and the dates of recent days in place of their marks. */
+    private byte[] fill(String json) {
+        StringBuilder out = new StringBuilder();
+        Matcher m = Pattern.compile("\\{\\{date:(-?\\d+)}}").matcher(json.replace("{{host}}", url())
+                .replace("\"{{now}}\"", String.valueOf(System.currentTimeMillis() / 1000)));
+        while (m.find()) {
+            m.appendReplacement(out, LocalDate.now().plusDays(Integer.parseInt(m.group(1))).toString());
+        }
+        m.appendTail(out);
+        return out.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The JSON file answering an API path, or null when there is none. */
+    private File apiFile(String path, String query) {
+        File dir = new File(new File(dataDir, "api"), path);
+        String page = isLaterPage(query) ? ".page" + param(query, "pageNum") : "";
+        List<String> names = new ArrayList<>();
+        for (String value : values(query)) {
+            names.add(value + page + ".json");
+        }
+        names.add("default" + page + ".json");
+        for (String name : names) {
+            File file = new File(dir, name);
+            if (!name.contains("/") && file.isFile()) {
+                return file;
+            }
+        }
+        File file = new File(dir.getPath() + ".json");
+        return page.isEmpty() && file.isFile() ? file : null;
+    }
+
+    private static boolean isLaterPage(String query) {
+        String pageNum = param(query, "pageNum");
+        return pageNum != null && !pageNum.equals("1") && !pageNum.equals("0");
+    }
+
+    private static List<String> values(String query) {
+        List<String> values = new ArrayList<>();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    values.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return values;
+    }
+
+    private static String param(String query, String name) {
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                if (pair.startsWith(name + "=")) {
+                    return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Runs the server until the process ends: args are the data folder and the port (0 = free). */
+    public static void main(String[] args) throws IOException {
+        File data = new File(args.length > 0 ? args[0] : "stubs/contentserver/data");
+        ContentServer server = start(data, args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        System.out.println(server.url());
+    }
+}

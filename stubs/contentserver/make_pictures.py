@@ -1,0 +1,99 @@
+#!/usr/bin/env python3
+"""Makes the replacement server's pictures once (plain shapes): for each task a contour, a finished
+picture, a preview and content.zip (config + contour) under data/cdn/<id>/. Run from this folder."""
+import json, os, struct, zipfile, zlib
+
+SIZE = 256
+TASKS = {
+    # id: [(group id, colour, [polygon, ...]), ...]; polygons are lists of (x, y)
+    "house": [(1, "#87CEEB", [[(0, 0), (255, 0), (255, 255), (0, 255)]]),
+              (2, "#F4A460", [[(48, 120), (208, 120), (208, 232), (48, 232)]]),
+              (3, "#B22222", [[(32, 120), (128, 40), (224, 120)]]),
+              (4, "#8B4513", [[(108, 168), (148, 168), (148, 232), (108, 232)]])],
+    "flag": [(1, "#0055A4", [[(0, 32), (85, 32), (85, 224), (0, 224)]]),
+             (2, "#FFFFFF", [[(85, 32), (170, 32), (170, 224), (85, 224)]]),
+             (3, "#EF4135", [[(170, 32), (255, 32), (255, 224), (170, 224)]])],
+    "diamond": [(1, "#FFD700", [[(0, 0), (255, 0), (255, 255), (0, 255)]]),
+                (2, "#4B0082", [[(128, 24), (232, 128), (128, 232), (24, 128)]]),
+                (3, "#00A86B", [[(128, 88), (168, 128), (128, 168), (88, 128)]])],
+}
+
+
+def inside(poly, x, y):
+    hit = False
+    for i in range(len(poly)):
+        (x1, y1), (x2, y2) = poly[i], poly[i - 1]
+        if (y1 > y) != (y2 > y) and x < (x2 - x1) * (y - y1) / (y2 - y1) + x1:
+            hit = not hit
+    return hit
+
+
+def on_edge(poly, x, y):
+    for i in range(len(poly)):
+        (x1, y1), (x2, y2) = poly[i], poly[i - 1]
+        dx, dy = x2 - x1, y2 - y1
+        t = max(0.0, min(1.0, ((x - x1) * dx + (y - y1) * dy) / float(dx * dx + dy * dy)))
+        if (x1 + t * dx - x) ** 2 + (y1 + t * dy - y) ** 2 <= 1.5:
+            return True
+    return False
+
+
+def png(pixels, size):
+    raw = b"".join(b"\0" + bytes(c for p in row for c in p) for row in pixels)
+    chunk = lambda t, d: struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", size, size, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(raw, 9)) + chunk(b"IEND", b""))
+
+
+def rgb(colour):
+    return tuple(int(colour[i:i + 2], 16) for i in (1, 3, 5))
+
+
+def picture(groups, filled, scale=1):
+    size = SIZE // scale
+    rows = []
+    for py in range(size):
+        row = []
+        for px in range(size):
+            x, y = px * scale + scale / 2.0, py * scale + scale / 2.0
+            colour = (255, 255, 255)
+            for _, c, polys in groups:  # later groups lie on top
+                for poly in polys:
+                    if inside(poly, x, y):
+                        colour = rgb(c) if filled else (255, 255, 255)
+            if any(on_edge(poly, x, y) for _, _, polys in groups for poly in polys):
+                colour = (0, 0, 0)
+            row.append(colour)
+        rows.append(row)
+    return png(rows, size)
+
+
+def config(groups):
+    section_id = 0
+    group_list = []
+    for gid, colour, polys in groups:
+        sections = []
+        for poly in polys:
+            section_id += 1
+            xs, ys = [p[0] for p in poly], [p[1] for p in poly]
+            path = "M" + " L".join("%d %d" % p for p in poly) + " Z"
+            cx, cy = sum(xs) // len(xs), sum(ys) // len(ys)
+            if any(inside(q, cx, cy) for g, _, qs in groups if g > gid for q in qs):
+                cx, cy = (poly[0][0] + cx) // 2, (poly[0][1] + cy) // 2  # the centre is covered
+            label = "%d %d %d" % (cx, cy, 12)
+            sections.append({"id": section_id, "path": path, "label_pos": label})
+        group_list.append({"id": gid, "delegate_color": colour, "section_list": sections})
+    return {"version": 3, "type": 0, "width": SIZE, "height": SIZE, "group_list": group_list}
+
+
+for task_id, groups in TASKS.items():
+    folder = os.path.join("data", "cdn", task_id)
+    os.makedirs(folder, exist_ok=True)
+    contour = picture(groups, False)
+    files = {"contour.png": contour, "finished.png": picture(groups, True), "preview.png": picture(groups, False, 2)}
+    for name, data in files.items():
+        with open(os.path.join(folder, name), "wb") as f:
+            f.write(data)
+    with zipfile.ZipFile(os.path.join(folder, "content.zip"), "w", zipfile.ZIP_DEFLATED) as z:
+        z.writestr(zipfile.ZipInfo("config", (2024, 1, 1, 0, 0, 0)), json.dumps(config(groups)))
+        z.writestr(zipfile.ZipInfo("contour", (2024, 1, 1, 0, 0, 0)), contour)
