@@ -21,7 +21,7 @@ import com.ixvonix.lib.CoroutineBuilders
 import com.ixvonix.lib.CryptFileHelper
 import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.FeatureFlags
-import com.ixvonix.lib.Helpers
+import com.ixvonix.lib.PaintingTaskUtils
 import com.ixvonix.lib.ListUtils
 import com.ixvonix.lib.RandomSource
 import com.ixvonix.lib.SharedUtils
@@ -103,7 +103,7 @@ open class PaintingTask(
             id: String
         ): String {
             // Every path helper returns an empty string when the task folder cannot be resolved.
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -114,7 +114,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -125,7 +125,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -136,7 +136,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -147,7 +147,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -158,7 +158,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -169,7 +169,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -180,7 +180,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -191,7 +191,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -199,7 +199,7 @@ open class PaintingTask(
         }
 
         fun getContentCryptPath(context: Context, id: String): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -214,7 +214,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -225,7 +225,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -236,7 +236,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -247,7 +247,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -258,7 +258,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -269,7 +269,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -280,7 +280,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -291,7 +291,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -302,7 +302,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -313,7 +313,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val folderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val folderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(folderPath)) {
                 return ""
             }
@@ -324,7 +324,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val taskFolderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val taskFolderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(taskFolderPath)) {
                 return ""
             }
@@ -335,7 +335,7 @@ open class PaintingTask(
             context: Context,
             id: String
         ): String {
-            val taskFolderPath: String = Helpers.getFolderPath(context, "context", id, "id", context, id)
+            val taskFolderPath: String = PaintingTaskUtils.getTaskPath(context, id)
             if (TextUtils.isEmpty(taskFolderPath)) {
                 return ""
             }
