@@ -188,11 +188,11 @@ class CalendarBottomSheet : BottomSheetDialogFragment() {
             }
         }
         calendarView.setOnSingleChooseListener(object : SingleChooseListener {
-            override fun onDateClicked() {
+            override fun onEmptyChoose() {
                 Analytics.reportEvent(BundleHelper.of("button", "Date"), "Daily_Calendar_GuideDialog_onClick")
             }
 
-            override fun onDateChosen(date: ChosenDate) {
+            override fun onSingleChoose(date: ChosenDate) {
                 Analytics.reportEvent(BundleHelper.of("button", "Date"), "Daily_Calendar_GuideDialog_onClick")
                 dateSelectListener?.onDateSelected(date)
             }

@@ -93,20 +93,20 @@ class CalendarDialog : BaseDialogFragment2() {
         }
 
         //the range of months the calendar can show and the month of today
-        calendarView.f = AppContextHolder.parseDate("2024.5")
-        calendarView.g = AppContextHolder.parseDate("3028.12")
-        calendarView.l.a = calendarView.f
-        calendarView.e = AppContextHolder.parseDate("${todayParts[0]}.${todayParts[1]}")
+        calendarView.startDate = AppContextHolder.parseDate("2024.5")
+        calendarView.endDate = AppContextHolder.parseDate("3028.12")
+        calendarView.observableData.startDate = calendarView.startDate
+        calendarView.initDate = AppContextHolder.parseDate("${todayParts[0]}.${todayParts[1]}")
 
         //select today when the calendar accepts it
         var chosenDate: IntArray? = AppContextHolder.parseDate("${todayParts[0]}.${todayParts[1]}.${todayParts[2]}")
-        if(!calendarView.b(chosenDate)) {
+        if(!calendarView.isInRange(chosenDate)) {
             chosenDate = null
         }
-        calendarView.l.b = chosenDate
+        calendarView.observableData.singleDate = chosenDate
 
         //set the icons shown below the dates
-        calendarView.a(listOf(
+        calendarView.setStatusDrawables(listOf(
             R.drawable.ic_no_finished,
             R.drawable.ic_finished,
             R.drawable.ic_future,
