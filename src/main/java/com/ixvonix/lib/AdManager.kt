@@ -6,9 +6,15 @@ object AdManager {
     @JvmStatic
     val instance: AdManager get() = this
 
-    /** Told how a full-screen ad ended. */
-    abstract class RewardedAdCallback {
-        open fun onRewarded() {}
+    /** Told how an ad's load and show went; each step is optional to handle. */
+    abstract class AdCallback2 {
+        open fun onAdLoaded(ad: Any) {}
+
+        open fun onAdFailed(message: String) {}
+
+        open fun onAdShown() {}
+
+        open fun onRewarded(amount: Int, type: String?) {}
 
         open fun onAdClosed() {}
     }

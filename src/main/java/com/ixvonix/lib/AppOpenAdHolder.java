@@ -10,7 +10,7 @@ public final class AppOpenAdHolder {
     public final long loadTime;
 
     public AppOpenAdHolder(AppOpenAd appOpenAd, long loadTime) {
-        RuntimeHelpers.requireParameter(appOpenAd, "ad");
+        Intrinsics.checkNotNullParameter(appOpenAd, "ad");
         this.ad = appOpenAd;
         this.loadTime = loadTime;
     }

@@ -20,17 +20,17 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        pu1.f(loadAdError, "loadAdError");
+        Intrinsics.f(loadAdError, "loadAdError");
         super.onAdFailedToLoad(loadAdError);
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
             // On failure nothing is stored; only the error message reaches the callback.
-            adCallback2.onFailed(loadAdError.getMessage());
+            adCallback2.onAdFailed(loadAdError.getMessage());
         }
     }
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdLoaded(AppOpenAd ad) {
-        pu1.f(ad, "ad");
+        Intrinsics.f(ad, "ad");
         super.onAdLoaded(ad);
         // The ad is stored with its load time under this key before the callback is told.
         AppOpenAdHolder value = new AppOpenAdHolder(ad, LogUtils.now());
@@ -38,7 +38,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         appOpenManager.loadedAds.put(this.key, value);
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
-            adCallback2.onLoaded(ad);
+            adCallback2.onAdLoaded(ad);
         }
     }
 }
