@@ -24,7 +24,7 @@ public final class ResourceStateDao implements ResourceStateAccess {
 
     public final ResourceInsertionAdapter insertionAdapter;
 
-    public final BufferUtils ownerConverter = new BufferUtils();
+    public final Converters ownerConverter = new Converters();
 
     public final UpdateCollectStatement updateCollectStatement;
 
@@ -121,12 +121,12 @@ public final class ResourceStateDao implements ResourceStateAccess {
                     int i2 = query.getInt(columnIndexOrThrow18);
                     String string12 = query.isNull(columnIndexOrThrow19) ? null : query.getString(columnIndexOrThrow19);
                     // Rows written by ResourceInsertionAdapter hold the text "null" for a missing
-                    // owner, not SQL NULL. Either form is passed on to parseOwner.
+                    // owner, not SQL NULL. Either form is passed on to toOwner.
                     String string13 = query.isNull(columnIndexOrThrow23) ? null : query.getString(columnIndexOrThrow23);
                     this.ownerConverter.getClass();
                     // The constructor arguments are positional and follow the 31-column order of
                     // the table. Boolean columns read any nonzero value as true.
-                    resourceState = new ResourceState(string, string2, string3, string4, string5, string6, string7, string8, string9, string10, valueOf, valueOf2, query.getInt(columnIndexOrThrow13), query.getInt(columnIndexOrThrow14), query.getInt(columnIndexOrThrow15), string11, i, i2, string12, query.getInt(columnIndexOrThrow20) != 0, query.getLong(columnIndexOrThrow21), query.getInt(columnIndexOrThrow22), BufferUtils.parseOwner(string13), query.getInt(columnIndexOrThrow24) != 0, query.getInt(columnIndexOrThrow25) != 0, query.getInt(columnIndexOrThrow26) != 0, query.getInt(columnIndexOrThrow27), query.isNull(columnIndexOrThrow28) ? null : query.getString(columnIndexOrThrow28), query.isNull(columnIndexOrThrow29) ? null : query.getString(columnIndexOrThrow29), query.getInt(columnIndexOrThrow30), query.isNull(columnIndexOrThrow31) ? null : query.getString(columnIndexOrThrow31));
+                    resourceState = new ResourceState(string, string2, string3, string4, string5, string6, string7, string8, string9, string10, valueOf, valueOf2, query.getInt(columnIndexOrThrow13), query.getInt(columnIndexOrThrow14), query.getInt(columnIndexOrThrow15), string11, i, i2, string12, query.getInt(columnIndexOrThrow20) != 0, query.getLong(columnIndexOrThrow21), query.getInt(columnIndexOrThrow22), Converters.toOwner(string13), query.getInt(columnIndexOrThrow24) != 0, query.getInt(columnIndexOrThrow25) != 0, query.getInt(columnIndexOrThrow26) != 0, query.getInt(columnIndexOrThrow27), query.isNull(columnIndexOrThrow28) ? null : query.getString(columnIndexOrThrow28), query.isNull(columnIndexOrThrow29) ? null : query.getString(columnIndexOrThrow29), query.getInt(columnIndexOrThrow30), query.isNull(columnIndexOrThrow31) ? null : query.getString(columnIndexOrThrow31));
                 }
                 // The transaction is marked successful only after mapping finishes. An exception
                 // rolls it back instead, which for a read changes nothing.
@@ -211,7 +211,7 @@ public final class ResourceStateDao implements ResourceStateAccess {
                     String string13 = query.isNull(columnIndexOrThrow23) ? null : query.getString(columnIndexOrThrow23);
                     this.ownerConverter.getClass();
                     // Same mapping as findById. Keep the two in step whenever a column changes.
-                    arrayList.add(new ResourceState(string, string2, string3, string4, string5, string6, string7, string8, string9, string10, valueOf, valueOf2, i, i2, i3, string11, i4, i5, string12, query.getInt(columnIndexOrThrow20) != 0, query.getLong(columnIndexOrThrow21), query.getInt(columnIndexOrThrow22), BufferUtils.parseOwner(string13), query.getInt(columnIndexOrThrow24) != 0, query.getInt(columnIndexOrThrow25) != 0, query.getInt(columnIndexOrThrow26) != 0, query.getInt(columnIndexOrThrow27), query.isNull(columnIndexOrThrow28) ? null : query.getString(columnIndexOrThrow28), query.isNull(columnIndexOrThrow29) ? null : query.getString(columnIndexOrThrow29), query.getInt(columnIndexOrThrow30), query.isNull(columnIndexOrThrow31) ? null : query.getString(columnIndexOrThrow31)));
+                    arrayList.add(new ResourceState(string, string2, string3, string4, string5, string6, string7, string8, string9, string10, valueOf, valueOf2, i, i2, i3, string11, i4, i5, string12, query.getInt(columnIndexOrThrow20) != 0, query.getLong(columnIndexOrThrow21), query.getInt(columnIndexOrThrow22), Converters.toOwner(string13), query.getInt(columnIndexOrThrow24) != 0, query.getInt(columnIndexOrThrow25) != 0, query.getInt(columnIndexOrThrow26) != 0, query.getInt(columnIndexOrThrow27), query.isNull(columnIndexOrThrow28) ? null : query.getString(columnIndexOrThrow28), query.isNull(columnIndexOrThrow29) ? null : query.getString(columnIndexOrThrow29), query.getInt(columnIndexOrThrow30), query.isNull(columnIndexOrThrow31) ? null : query.getString(columnIndexOrThrow31)));
                 }
                 roomDatabase.setTransactionSuccessful();
                 return arrayList;
@@ -252,12 +252,12 @@ public final class ResourceStateDao implements ResourceStateAccess {
         // commit together, and only when this outer transaction is marked successful.
         roomDatabase.beginTransaction();
         try {
-            ResourceState findById = findById(resourceState.b);
+            ResourceState findById = findById(resourceState.id);
             // When no stored row exists, the incoming values are written unchanged.
             if (findById != null) {
-                resourceState.k = findById.k;
-                resourceState.l = findById.l;
-                resourceState.m = findById.m;
+                resourceState.parentThemeId = findById.parentThemeId;
+                resourceState.isCollect = findById.isCollect;
+                resourceState.collectTime = findById.collectTime;
             }
             long insert = insert(resourceState);
             roomDatabase.setTransactionSuccessful();
