@@ -13,11 +13,11 @@ import java.util.ArrayList;
 
 public final class AchievementDao implements AchieveDataConverter {
     public final RoomDatabase database;
-    public final AchievementInsertAdapter insertAdapter;
+    public final AchievementInsertAdapter insertionAdapter;
 
     public AchievementDao(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new AchievementInsertAdapter(database);
+        this.insertionAdapter = new AchievementInsertAdapter(database);
         new AchievementDeleteAllStatement(database);
     }
 

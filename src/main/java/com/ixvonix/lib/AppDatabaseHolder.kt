@@ -37,25 +37,25 @@ class AppDatabaseHolder {
         impl._badgeDao?.let { return it }
         synchronized(impl) {
             // Recheck under the lock. Two threads can both pass the unlocked read; only the first
-            // to get here builds BadgeDao_Impl, and the second returns the same object.
+            // to get here builds BadgeDao, and the second returns the same object.
             if (impl._badgeDao == null) {
-                impl._badgeDao = BadgeDao_Impl(impl)
+                impl._badgeDao = BadgeDao(impl)
             }
             return impl._badgeDao!!
         }
     }
 
     /**
-     * Same check, lock, recheck pattern as badgeDao, for _moduleEventDao2.
+     * Same check, lock, recheck pattern as badgeDao, for _moduleEventDao.
      */
     fun moduleEventDao2(): ModuleEventDao2 {
         val impl = sInstancePaintingDB as PaintingDataBase_Impl
-        impl._moduleEventDao2?.let { return it }
+        impl._moduleEventDao?.let { return it }
         synchronized(impl) {
-            if (impl._moduleEventDao2 == null) {
-                impl._moduleEventDao2 = ModuleEventDao2_Impl(impl)
+            if (impl._moduleEventDao == null) {
+                impl._moduleEventDao = ModuleEventDao2(impl)
             }
-            return impl._moduleEventDao2!!
+            return impl._moduleEventDao!!
         }
     }
 
@@ -64,7 +64,7 @@ class AppDatabaseHolder {
         impl._achievementDao?.let { return it }
         synchronized(impl) {
             if (impl._achievementDao == null) {
-                impl._achievementDao = AchievementDao_Impl(impl)
+                impl._achievementDao = AchievementDao(impl)
             }
             return impl._achievementDao!!
         }
@@ -75,7 +75,7 @@ class AppDatabaseHolder {
         impl._taskDao?.let { return it }
         synchronized(impl) {
             if (impl._taskDao == null) {
-                impl._taskDao = TaskDao_Impl(impl)
+                impl._taskDao = TaskDao(impl)
             }
             return impl._taskDao!!
         }
@@ -86,7 +86,7 @@ class AppDatabaseHolder {
         impl._giftDao?.let { return it }
         synchronized(impl) {
             if (impl._giftDao == null) {
-                impl._giftDao = GiftDao_Impl(impl)
+                impl._giftDao = GiftDao(impl)
             }
             return impl._giftDao!!
         }
@@ -97,7 +97,7 @@ class AppDatabaseHolder {
         impl._briefDao?.let { return it }
         synchronized(impl) {
             if (impl._briefDao == null) {
-                impl._briefDao = BriefDao_Impl(impl)
+                impl._briefDao = BriefDao(impl)
             }
             return impl._briefDao!!
         }
@@ -108,7 +108,7 @@ class AppDatabaseHolder {
         impl._discoverPictureInfoDao?.let { return it }
         synchronized(impl) {
             if (impl._discoverPictureInfoDao == null) {
-                impl._discoverPictureInfoDao = DiscoverPictureInfoDao_Impl(impl)
+                impl._discoverPictureInfoDao = DiscoverPictureInfoDao(impl)
             }
             return impl._discoverPictureInfoDao!!
         }
@@ -119,29 +119,29 @@ class AppDatabaseHolder {
         impl._pushGiftDao?.let { return it }
         synchronized(impl) {
             if (impl._pushGiftDao == null) {
-                impl._pushGiftDao = PushGiftDao_Impl(impl)
+                impl._pushGiftDao = PushGiftDao(impl)
             }
             return impl._pushGiftDao!!
         }
     }
 
-    fun iabDao(): IabInfoDao {
+    fun iabInfoDao(): IabInfoDao {
         val impl = sInstancePaintingDB as PaintingDataBase_Impl
         impl._iabInfoDao?.let { return it }
         synchronized(impl) {
             if (impl._iabInfoDao == null) {
-                impl._iabInfoDao = IabInfoDao_Impl(impl)
+                impl._iabInfoDao = IabInfoDao(impl)
             }
             return impl._iabInfoDao!!
         }
     }
 
-    fun resourceStatusDao(): ResourceStateDao {
+    fun resourceStateDao(): ResourceStateDao {
         val impl = sInstancePaintingDB as PaintingDataBase_Impl
         impl._resourceStateDao?.let { return it }
         synchronized(impl) {
             if (impl._resourceStateDao == null) {
-                impl._resourceStateDao = ResourceStateDao_Impl(impl)
+                impl._resourceStateDao = ResourceStateDao(impl)
             }
             return impl._resourceStateDao!!
         }
@@ -152,7 +152,7 @@ class AppDatabaseHolder {
         impl._moduleThemeDao?.let { return it }
         synchronized(impl) {
             if (impl._moduleThemeDao == null) {
-                impl._moduleThemeDao = ModuleThemeDao_Impl(impl)
+                impl._moduleThemeDao = ModuleThemeDao(impl)
             }
             return impl._moduleThemeDao!!
         }
@@ -163,7 +163,7 @@ class AppDatabaseHolder {
         impl._executeStateDao?.let { return it }
         synchronized(impl) {
             if (impl._executeStateDao == null) {
-                impl._executeStateDao = ExecuteStateDao_Impl(impl)
+                impl._executeStateDao = ExecuteStateDao(impl)
             }
             return impl._executeStateDao!!
         }
@@ -174,7 +174,7 @@ class AppDatabaseHolder {
         impl._unlockTaskDao?.let { return it }
         synchronized(impl) {
             if (impl._unlockTaskDao == null) {
-                impl._unlockTaskDao = UnlockTaskDao_Impl(impl)
+                impl._unlockTaskDao = UnlockTaskDao(impl)
             }
             return impl._unlockTaskDao!!
         }

@@ -11,6 +11,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Room entity for the badge_info table. The three task-id columns each hold a comma-separated list
  * of ids in one string.
@@ -134,20 +138,20 @@ public final class BadgeItem implements Serializable {
     // Splits the comma-separated list, trims the entries and drops blank ones.
     public final ArrayList getFinishedTaskIds() {
         // For example, "a, b,,c " gives [a, b, c], and an empty string gives an empty list.
-        Iterable parts = StringSplitter.split(this.finishedTaskIdList, new String[]{","});
-        ArrayList trimmed = new ArrayList(CollectionUtil.collectionSizeOrDefault(parts, 10));
+        Iterable parts = StringsKt.split(this.finishedTaskIdList, new String[]{","}, false, 0);
+        ArrayList trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator partIterator = parts.iterator();
         while(partIterator.hasNext()) {
-            trimmed.add(StringSplitter.trim((String) partIterator.next()).toString());
+            trimmed.add(StringsKt.trim((CharSequence) partIterator.next()).toString());
         }
 
-        ArrayList copied = ListUtils.toArrayList(trimmed);
+        ArrayList copied = new ArrayList(trimmed);
         ArrayList ids = new ArrayList();
         Iterator copiedIterator = copied.iterator();
         while(copiedIterator.hasNext()) {
             Object id = copiedIterator.next();
             // Blank entries are dropped so trailing or doubled commas never count as tasks.
-            if(!StringUtils2.isBlank(((String)id))) {
+            if(!StringsKt.isBlank(((String)id))) {
                 ids.add(id);
             }
         }
@@ -157,19 +161,19 @@ public final class BadgeItem implements Serializable {
 
     // Splits the comma-separated list, trims the entries and drops blank ones.
     public final ArrayList getInProgressTaskIds() {
-        Iterable parts = StringSplitter.split(this.inProgressTaskIdList, new String[]{","});
-        ArrayList trimmed = new ArrayList(CollectionUtil.collectionSizeOrDefault(parts, 10));
+        Iterable parts = StringsKt.split(this.inProgressTaskIdList, new String[]{","}, false, 0);
+        ArrayList trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator partIterator = parts.iterator();
         while(partIterator.hasNext()) {
-            trimmed.add(StringSplitter.trim((String) partIterator.next()).toString());
+            trimmed.add(StringsKt.trim((CharSequence) partIterator.next()).toString());
         }
 
-        ArrayList copied = ListUtils.toArrayList(trimmed);
+        ArrayList copied = new ArrayList(trimmed);
         ArrayList ids = new ArrayList();
         Iterator copiedIterator = copied.iterator();
         while(copiedIterator.hasNext()) {
             Object id = copiedIterator.next();
-            if(!StringUtils2.isBlank(((String)id))) {
+            if(!StringsKt.isBlank(((String)id))) {
                 ids.add(id);
             }
         }
@@ -190,19 +194,19 @@ public final class BadgeItem implements Serializable {
 
     // Splits the comma-separated list, trims the entries and drops blank ones.
     public final ArrayList getTaskIds() {
-        Iterable parts = StringSplitter.split(this.taskIdList, new String[]{","});
-        ArrayList trimmed = new ArrayList(CollectionUtil.collectionSizeOrDefault(parts, 10));
+        Iterable parts = StringsKt.split(this.taskIdList, new String[]{","}, false, 0);
+        ArrayList trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator partIterator = parts.iterator();
         while(partIterator.hasNext()) {
-            trimmed.add(StringSplitter.trim((String) partIterator.next()).toString());
+            trimmed.add(StringsKt.trim((CharSequence) partIterator.next()).toString());
         }
 
-        ArrayList copied = ListUtils.toArrayList(trimmed);
+        ArrayList copied = new ArrayList(trimmed);
         ArrayList ids = new ArrayList();
         Iterator copiedIterator = copied.iterator();
         while(copiedIterator.hasNext()) {
             Object id = copiedIterator.next();
-            if(!StringUtils2.isBlank(((String)id))) {
+            if(!StringsKt.isBlank(((String)id))) {
                 ids.add(id);
             }
         }
@@ -253,14 +257,14 @@ public final class BadgeItem implements Serializable {
         result = (result + (this.description == null ? 0 : this.description.hashCode())) * 31;
         result = (result + (this.img == null ? 0 : this.img.hashCode())) * 31;
         result = (result + (this.img2 == null ? 0 : this.img2.hashCode())) * 31;
-        result = AdUtils.combineHash(this.openedAt, result, 31);
-        result = HashUtils.combineInt(this.hintRewardCount, result, 31);
-        result = HashUtils.combineInt(this.hintRewarded, result, 31);
-        result = HashUtils.combineInt(this.adRewardCount, result, 31);
-        result = HashUtils.combineInt(this.adRewarded, result, 31);
-        result = StringHashUtils.combine(this.taskIdList, result, 31);
-        result = StringHashUtils.combine(this.inProgressTaskIdList, result, 31);
-        result = StringHashUtils.combine(this.finishedTaskIdList, result, 31);
+        result = (result + Long.hashCode(this.openedAt)) * 31;
+        result = (result + this.hintRewardCount) * 31;
+        result = (result + this.hintRewarded) * 31;
+        result = (result + this.adRewardCount) * 31;
+        result = (result + this.adRewarded) * 31;
+        result = (result + this.taskIdList.hashCode()) * 31;
+        result = (result + this.inProgressTaskIdList.hashCode()) * 31;
+        result = (result + this.finishedTaskIdList.hashCode()) * 31;
         Long collected = this.collectedTime;
         return result + (collected != null ? collected.hashCode() : 0);
     }

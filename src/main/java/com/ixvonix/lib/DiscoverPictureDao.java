@@ -9,7 +9,10 @@ import com.google.gson.Gson;
 import com.norsalix.art.database.entity.DiscoverPictureInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 @Dao
 public interface DiscoverPictureDao {
@@ -18,6 +21,11 @@ public interface DiscoverPictureDao {
      * Rows are keyed on user id plus date; a null user id is stored and looked up as "".
      */
     public static final class DiscoverPictureDaoHelper {
+
+        /** Today's date, the day key of the rows. */
+        private static String today() {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        }
         @Transaction
         public static void saveTaskList(DiscoverPictureInfoDao discoverPictureInfoDao, List list) {
             DiscoverPictureInfo loadTodayInfo = loadTodayInfo(discoverPictureInfoDao);
@@ -30,14 +38,14 @@ public interface DiscoverPictureDao {
                 if (json == null) {
                     json = "";
                 }
-                String date = ReflectionUtils.getDate(0L, 3);
+                String date = today();
                 discoverPictureInfoDao.insertPictureInfoAlt(new DiscoverPictureInfo(1, 1, userId, json, date, 0));
                 return;
             }
             String json2 = new Gson().toJson(list);
             String userId2 = LoginHelper.getUserId();
             String str = userId2 != null ? userId2 : "";
-            String date2 = ReflectionUtils.getDate(0L, 3);
+            String date2 = today();
             // The argument order here is user id, date, then JSON.
             discoverPictureInfoDao.updateTaskListType1(str, date2, json2);
         }
@@ -47,7 +55,7 @@ public interface DiscoverPictureDao {
             if (userId == null) {
                 userId = "";
             }
-            String date = ReflectionUtils.getDate(0L, 3);
+            String date = today();
             return discoverPictureInfoDao.findTaskListType1(userId, date);
         }
 
@@ -63,14 +71,14 @@ public interface DiscoverPictureDao {
                 if (json == null) {
                     json = "";
                 }
-                String date = ReflectionUtils.getDate(0L, 3);
+                String date = today();
                 discoverPictureDao.insertPictureInfo(new DiscoverPictureInfo(2, 1, userId, json, date, 0));
                 return;
             }
             String json2 = new Gson().toJson(list);
             String userId2 = LoginHelper.getUserId();
             String str = userId2 != null ? userId2 : "";
-            String date2 = ReflectionUtils.getDate(0L, 3);
+            String date2 = today();
             discoverPictureDao.updateTaskList(str, date2, json2);
         }
 
@@ -79,7 +87,7 @@ public interface DiscoverPictureDao {
             if (userId == null) {
                 userId = "";
             }
-            String date = ReflectionUtils.getDate(0L, 3);
+            String date = today();
             return discoverPictureDao.getPictureInfo(userId, date);
         }
     }

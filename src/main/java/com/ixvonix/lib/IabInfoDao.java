@@ -29,6 +29,19 @@ public final class IabInfoDao implements IabInfoDaoInterface {
         this.deleteBySkuStatement = new com.ixvonix.lib.DeleteIabInfoBySkuStatement(__db);
     }
 
+    @Override
+    public final long insert(IabInfo iabInfo) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            long rowId = this.insertionAdapter.insertAndReturnId(iabInfo);
+            this.database.setTransactionSuccessful();
+            return rowId;
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
     public final void deleteAll() {
         // Must not be called while a suspending Room transaction is active on this thread.
         this.database.assertNotSuspendingTransaction();

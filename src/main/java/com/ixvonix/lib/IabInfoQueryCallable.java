@@ -27,10 +27,10 @@ public final class IabInfoQueryCallable implements Callable {
    public Object call() throws Exception {
       // The read runs in a transaction that is marked successful only after every row is read; an
       // exception ends it unmarked, and the cursor is still closed first.
-      database.db.beginTransaction();
+      database.database.beginTransaction();
       ArrayList list;
       try {
-         Cursor cursor = DBUtil.query(database.db, query, false, null);
+         Cursor cursor = DBUtil.query(database.database, query, false, null);
          try {
             int skuIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sku_id");
             int purchaseTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchase_token");
@@ -48,12 +48,12 @@ public final class IabInfoQueryCallable implements Callable {
                // The constructor takes the two ints first, unlike the column order.
                list.add(new IabInfo(autoRenewing, purchaseState, skuId, purchaseToken, orderId));
             }
-            database.db.setTransactionSuccessful();
+            database.database.setTransactionSuccessful();
          } finally {
             cursor.close();
          }
       } finally {
-         database.db.endTransaction();
+         database.database.endTransaction();
       }
       return list;
    }

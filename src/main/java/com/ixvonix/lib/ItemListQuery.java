@@ -30,9 +30,9 @@ public final class ItemListQuery implements Callable {
     @Override
     public final Object call() throws Exception {
         // Rows are read inside one transaction so they come from a single consistent state.
-        this.database.db.beginTransaction();
+        this.database.database.beginTransaction();
         try {
-            Cursor cursor = DBUtil.query(this.database.db, this.query, false, null);
+            Cursor cursor = DBUtil.query(this.database.database, this.query, false, null);
             try {
                 // Indexes are looked up once by name; a missing column throws
                 // IllegalArgumentException before any row is read.
@@ -74,14 +74,14 @@ public final class ItemListQuery implements Callable {
                 }
                 // Marked successful only after every row is mapped; an exception ends the
                 // transaction without success.
-                this.database.db.setTransactionSuccessful();
+                this.database.database.setTransactionSuccessful();
                 return items;
             } finally {
                 // The cursor is closed before the transaction ends, even on failure.
                 cursor.close();
             }
         } finally {
-            this.database.db.endTransaction();
+            this.database.database.endTransaction();
         }
     }
 }

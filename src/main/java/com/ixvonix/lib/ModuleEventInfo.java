@@ -7,6 +7,10 @@ import androidx.room.PrimaryKey;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 @Entity(tableName = "module_event_info")
 public final class ModuleEventInfo implements Serializable {
     @PrimaryKey(autoGenerate = false)
@@ -18,7 +22,9 @@ public final class ModuleEventInfo implements Serializable {
     public String claimedRewards;
 
     public ModuleEventInfo(String id, String taskIds, String claimedRewards) {
-        AdUtils.checkAllNotNull(id, "id", taskIds, "taskIds", claimedRewards, "claimedRewards");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(taskIds, "taskIds");
+        Intrinsics.checkNotNullParameter(claimedRewards, "claimedRewards");
         this.id = id;
         this.taskIds = taskIds;
         this.claimedRewards = claimedRewards;
@@ -40,12 +46,12 @@ public final class ModuleEventInfo implements Serializable {
     // Splits the comma-separated id list and trims each entry.
     public final ArrayList getTaskIds() {
         // For example, "a, b ,c" gives [a, b, c].
-        Iterable parts = StringSplitter.split(taskIds, new String[]{","});
-        ArrayList list = new ArrayList(CollectionUtil.sizeOrDefault(parts, 10));
+        Iterable parts = StringsKt.split(taskIds, new String[]{","}, false, 0);
+        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : (Iterable<String>) parts) {
-            list.add(StringSplitter.trim(part).toString());
+            list.add(StringsKt.trim((CharSequence) part).toString());
         }
-        return CollectionConversions.toArrayList(list);
+        return new ArrayList(list);
     }
 
     @Override
@@ -57,14 +63,14 @@ public final class ModuleEventInfo implements Serializable {
             return false;
         }
         ModuleEventInfo moduleEventInfo = (ModuleEventInfo) obj;
-        return Checks.areEqual(id, moduleEventInfo.id) && Checks.areEqual(taskIds, moduleEventInfo.taskIds) && Checks.areEqual(claimedRewards, moduleEventInfo.claimedRewards);
+        return Intrinsics.areEqual(id, moduleEventInfo.id) && Intrinsics.areEqual(taskIds, moduleEventInfo.taskIds) && Intrinsics.areEqual(claimedRewards, moduleEventInfo.claimedRewards);
     }
 
     @Override
     public final int hashCode() {
         // Mixes id, taskIds and claimedRewards with multiplier 31, the same fields equals
         // compares. A null id or claimedRewards throws here.
-        return claimedRewards.hashCode() + BundleBuilder.mixHash(taskIds, id.hashCode() * 31, 31);
+        return claimedRewards.hashCode() + (id.hashCode() * 31 + taskIds.hashCode()) * 31;
     }
 
     @Override

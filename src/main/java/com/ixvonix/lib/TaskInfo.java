@@ -6,6 +6,8 @@ import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Room row of table task_info, keyed by id. The constructor rejects a null id.
  */
@@ -98,6 +100,6 @@ public final class TaskInfo implements Serializable {
         sb2.append(", isModule=");
         sb2.append(this.isModule);
         sb2.append(", isUgc=");
-        return ListHashUtils.buildWithChar(sb2, this.isUgc, ')');
+        return StringBuilders.finish(sb2, this.isUgc, ')');
     }
 }

@@ -27,11 +27,11 @@ public final class TaskRecordQuery implements Callable {
         Long valueOf;
         // The transaction is marked successful only after the row has been read, so any exception
         // ends it without that mark.
-        this.database.db.beginTransaction();
+        this.database.database.beginTransaction();
         try {
             // false means the cursor is used directly, not copied. null means the read cannot be
             // cancelled.
-            Cursor query = DBUtil.query(this.database.db, this.roomQuery, false, null);
+            Cursor query = DBUtil.query(this.database.database, this.roomQuery, false, null);
             try {
                 // All columns are looked up before any row is read. A missing column throws here.
                 int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
@@ -79,14 +79,14 @@ public final class TaskRecordQuery implements Callable {
                 } else {
                     result = null;
                 }
-                this.database.db.setTransactionSuccessful();
+                this.database.database.setTransactionSuccessful();
                 return result;
             } finally {
                 // The cursor closes before endTransaction runs in the outer finally.
                 query.close();
             }
         } finally {
-            this.database.db.endTransaction();
+            this.database.database.endTransaction();
         }
     }
 

@@ -24,9 +24,9 @@ public final class UnlockTaskLoader implements Callable {
     public final Object call() throws Exception {
         ArrayList arrayList;
         // The read runs inside a transaction.
-        this.database.__db.beginTransaction();
+        this.database.database.beginTransaction();
         try {
-            Cursor query = DBUtil.query(this.database.__db, this.query, false, null);
+            Cursor query = DBUtil.query(this.database.database, this.query, false, null);
             try {
                 // A missing column throws here instead of reading a wrong index.
                 int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
@@ -40,12 +40,12 @@ public final class UnlockTaskLoader implements Callable {
                 }
                 // Success is marked only after every row is read, and the cursor closes before the
                 // transaction ends. Any exception ends it unmarked.
-                this.database.__db.setTransactionSuccessful();
+                this.database.database.setTransactionSuccessful();
             } finally {
                 query.close();
             }
         } finally {
-            this.database.__db.endTransaction();
+            this.database.database.endTransaction();
         }
         return arrayList;
     }
