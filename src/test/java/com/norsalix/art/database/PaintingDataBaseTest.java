@@ -1,0 +1,139 @@
+package com.norsalix.art.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.ixvonix.lib.AppContextProvider;
+import com.ixvonix.lib.AppDatabaseHolder;
+import com.ixvonix.lib.BadgeDao;
+import com.ixvonix.lib.BadgeItem;
+import com.ixvonix.lib.BriefDao;
+import com.ixvonix.lib.ExecuteStateDao;
+import com.ixvonix.lib.IabInfoDao;
+import com.ixvonix.lib.LuckyFlopCountDao;
+import com.norsalix.art.database.entity.AchievementInfo;
+import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.database.entity.Gift;
+import com.norsalix.art.database.entity.IabInfo;
+import com.norsalix.art.database.entity.UnlockTaskInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PaintingDataBaseTest {
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
+    private AppDatabaseHolder db;
+
+    @Before
+    public void setUp() {
+        AppContextProvider.setApp(ApplicationProvider.getApplicationContext());
+        db = AppDatabaseHolder.Companion.getInstance();
+    }
+
+    /** Room refuses queries on the main thread, which is the test's thread. */
+    private static <T> T off(Callable<T> work) throws Exception {
+        return WORKER.submit(work).get();
+    }
+
+    @Test
+    public void opensWithTheGivenSchema() throws Exception {
+        SupportSQLiteDatabase sqlite = off(() -> PaintingDataBase.instance().getOpenHelper().getWritableDatabase());
+        assertEquals(45, sqlite.getVersion());
+        int tables = off(() -> {
+            try (Cursor cursor = sqlite.query("SELECT count(*) FROM sqlite_master WHERE type = 'table' AND name IN ('achievement_info','execute_state','gift_info','push_gift_info','resource_status','task_info','module_theme_info','unlock_task_info','module_event_info','iab_info','badge_info','discover_picture_info','lucky_flop_count_info')")) {
+                cursor.moveToFirst();
+                return cursor.getInt(0);
+            }
+        });
+        assertEquals(13, tables);
+    }
+
+    @Test
+    public void paintingProgressIsReplacedPerTaskAndReadBack() throws Exception {
+        ExecuteStateDao dao = db.executeStateDao();
+        off(() -> dao.insert(new ExecuteState("t1", "1,2", "Processing", 100L, 10, 5, 0)));
+        off(() -> dao.insert(new ExecuteState("t1", "1,2,3", "Done", 200L, 10, 9, 1)));
+        ExecuteState state = off(() -> dao.findById("t1"));
+        assertEquals("1,2,3", state.executedSectionsInfo);
+        assertEquals("Done", state.status);
+        assertEquals(200L, state.updateTime);
+        assertEquals(1, state.needLockColor);
+        assertEquals(1, (int) off(() -> dao.findByStatus("Done").size()));
+        assertEquals(1, (int) off(() -> dao.deleteById("t1")));
+        assertNull(off(() -> dao.findById("t1")));
+    }
+
+    @Test
+    public void unlockedTasksReachTheirObservers() throws Exception {
+        off(() -> db.unlockTaskDao().insert(new UnlockTaskInfo("u1", "ad")));
+        LiveData<List<UnlockTaskInfo>> live = db.unlockTaskDao().getAll();
+        live.observeForever(list -> { });
+        for (int i = 0; i < 100 && live.getValue() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("u1", live.getValue().get(0).taskId);
+        assertEquals("ad", live.getValue().get(0).unlockBy);
+    }
+
+    @Test
+    public void achievementsPurchasesAndGiftsReadBackAsWritten() throws Exception {
+        off(() -> db.achievementDao().insertionAdapter.insertAndReturnId(new AchievementInfo(3, "a, b", 2)));
+        AchievementInfo achievement = off(() -> db.achievementDao().getAllAchievements()).get(0);
+        assertEquals("a, b", achievement.achieveDataSet);
+        assertEquals(2, achievement.collectLevel);
+
+        IabInfoDao iab = db.iabInfoDao();
+        off(() -> iab.insert(new IabInfo(0, 0, "remove_ads", "token1", "order1")));
+        off(() -> iab.insert(new IabInfo(1, 1, "remove_ads", "token2", "order2")));
+        List<?> purchases = off(iab::getAll);
+        assertEquals(1, purchases.size());
+        assertEquals("token2", ((IabInfo) purchases.get(0)).purchaseToken);
+        assertEquals(1, (int) off(() -> iab.deleteBySku("remove_ads")));
+
+        off(() -> db.giftDao().insert(new Gift("g1", 42L)));
+        assertEquals(42L, off(() -> db.giftDao().getAll()).get(0).updatedTime);
+    }
+
+    @Test
+    public void badgesKeepTheirListsAndCollectedTime() throws Exception {
+        BadgeDao dao = db.badgeDao();
+        BadgeItem badge = new BadgeItem("b1", "Name", null, "img", null, 7L, 1, 0, 2, 0, "x,y", "x", "y", null);
+        off(() -> dao.insert(badge));
+        BadgeItem read = off(() -> dao.findById("b1"));
+        assertEquals(badge, read);
+        assertEquals(2, read.getTaskCount());
+        read.collectedTime = 1700000000L;
+        off(() -> dao.insert(read));
+        assertTrue(off(() -> dao.findById("b1")).isCompleted());
+        assertEquals(1, (int) off(() -> dao.delete("b1")));
+    }
+
+    @Test
+    public void luckyFlopCountsUpPerDay() throws Exception {
+        BriefDao dao = db.briefDao();
+        off(() -> { LuckyFlopCountDao.Helper.upsertCount(dao); return null; });
+        off(() -> { LuckyFlopCountDao.Helper.upsertCount(dao); return null; });
+        assertEquals(2, off(() -> LuckyFlopCountDao.Helper.queryCount(dao)).count);
+    }
+}
