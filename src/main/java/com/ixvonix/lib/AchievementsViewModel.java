@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import io.reactivex.internal.operators.observable.ObservableCreate;
 import androidx.annotation.UiThread;
 import androidx.lifecycle.MutableLiveData;
 
@@ -20,7 +21,7 @@ public final class AchievementsViewModel {
 
     @UiThread
     public final void loadAchievements() {
-        Resource<List<Achievement>> loadingResource = new Resource<>(ResourceStatus2.LOADING, null, null);
+        Resource<List<Achievement>> loadingResource = new Resource<>(LoadStatus.LOADING, null, null);
         this.achievements.setValue(loadingResource);
         TaskResult2 loadedResult = (new ObservableCreate(new AchievementSubscriber())).subscribeOn(ComputationScheduler.INSTANCE);
         MainScheduler androidMainThread = SchedulerMain.mainThread();

@@ -171,7 +171,6 @@ public final class ChangeDispatcher implements Observer {
             case 6:
                 PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.target;
                 Purchase3 purchase = (Purchase3) obj;
-                int taskListCode = PaintingTaskListActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(paintingTaskListActivity, "this$0");
                 // A null purchase or null product list leaves hasAdFlag unchanged and skips
                 // applyHintRewards. An empty list sets the flag to false.
@@ -351,7 +350,7 @@ public final class ChangeDispatcher implements Observer {
                                     // The task pages for the resolved key are observed under the
                                     // context's lifecycle, and the results go to ScreenObserver
                                     // type 10.
-                                    new ViewModelProvider(viewModelStoreOwner, new RecommendViewModelFactory(application, key, "store", false)).get(TaskListViewModel.class).getTaskPages().observe(lifecycleOwner, new ScreenObserver(storeBannerView, 10));
+                                    new ViewModelProvider(viewModelStoreOwner, new TaskListViewModelFactory(application, key, "store", false)).get(TaskListViewModel.class).getTaskPages().observe(lifecycleOwner, new ScreenObserver(storeBannerView, 10));
                                     return;
                                 }
                                 return;

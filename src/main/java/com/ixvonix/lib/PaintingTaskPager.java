@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import androidx.annotation.UiThread;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -23,7 +27,7 @@ public final class PaintingTaskPager {
      */
     public LiveData<PagedList<PaintingTaskBrief>> pagedList;
 
-    public final PaintingTaskDataSourceFactory dataSourceFactory;
+    public final TaskListDataSourceFactory dataSourceFactory;
 
     public final MutableLiveData<Resource<PagedList<PaintingTaskBrief>>> resultLiveData;
 
@@ -39,7 +43,7 @@ public final class PaintingTaskPager {
     public PaintingTaskPager(String taskListKey, boolean skipUnhide, boolean notifyHasMore, boolean copySilently, String from) {
         this.taskListKey = taskListKey;
         resultLiveData = new MutableLiveData<>();
-        dataSourceFactory = new PaintingTaskDataSourceFactory(this.taskListKey, skipUnhide, notifyHasMore, copySilently, from);
+        dataSourceFactory = new TaskListDataSourceFactory(this.taskListKey, skipUnhide, notifyHasMore, copySilently, from);
 
         // pagedList is still null here, so this first call builds the LiveData and its observer.
         refreshTaskList(true);
@@ -89,24 +93,24 @@ public final class PaintingTaskPager {
 
             @Override
             public void onSuccess(PagedList<PaintingTaskBrief> list) {
-                PaintingTaskPager.this.resultLiveData.setValue(new Resource<>(ResourceStatus2.SUCCESS, list, null));
+                PaintingTaskPager.this.resultLiveData.setValue(new Resource<>(LoadStatus.SUCCESS, list, null));
             }
 
             @Override
             public void onError(Throwable e) {
                 AppLogger.error("PaintingTaskListRes", "filterTaskList onError", e);
-                PaintingTaskPager.this.resultLiveData.setValue(new Resource<>(ResourceStatus2.ERROR, null, e.getMessage()));
+                PaintingTaskPager.this.resultLiveData.setValue(new Resource<>(LoadStatus.ERROR, null, e.getMessage()));
             }
         };
         LiveData<PagedList<PaintingTaskBrief>> currentPagedList = this.pagedList;
         if (currentPagedList != null) {
             PagedList<PaintingTaskBrief> currentData = currentPagedList.getValue();
             // The current list stays visible while the new one loads.
-            this.resultLiveData.setValue(new Resource<>(ResourceStatus2.LOADING, currentData, null));
+            this.resultLiveData.setValue(new Resource<>(LoadStatus.LOADING, currentData, null));
             // Rewinds the factory's page counter so the next data source starts at page 1; without
             // forceUpdate the counter keeps its value.
             if (forceUpdate) {
-                dataSourceFactory.pageState.page = 1;
+                dataSourceFactory.pageState.key = 1;
             }
             LiveData<PagedList<PaintingTaskBrief>> tmp = this.pagedList;
             if (tmp != null) {
@@ -121,7 +125,7 @@ public final class PaintingTaskPager {
                 }
             }
         } else {
-            this.resultLiveData.setValue(new Resource<>(ResourceStatus2.LOADING, null, null));
+            this.resultLiveData.setValue(new Resource<>(LoadStatus.LOADING, null, null));
             // The first load starts at key 1. observeForever delivers emissions with no lifecycle
             // owner.
             LiveData<PagedList<PaintingTaskBrief>> tmp = new LivePagedListBuilder<>(dataSourceFactory, PAGE_CONFIG)
@@ -138,7 +142,7 @@ public final class PaintingTaskPager {
      * For every emitted list, PaintingBriefSubscriber runs on the computation scheduler. Results
      * return on the main thread, where LiveData.setValue must be called.
      */
-    private final class PageLoader extends LambdaBase implements UnaryFunction {
+    private final class PageLoader extends Lambda implements UnaryFunction {
         private final SingleObserver2<PagedList<PaintingTaskBrief>> observer;
 
         public PageLoader(SingleObserver2<PagedList<PaintingTaskBrief>> observer) {

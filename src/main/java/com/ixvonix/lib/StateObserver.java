@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Triple;
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -67,8 +69,8 @@ public final class StateObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        ResourceStatus2 statusLoading = ResourceStatus2.LOADING;
-        ResourceStatus2 statusSuccess = ResourceStatus2.SUCCESS;
+        LoadStatus statusLoading = LoadStatus.LOADING;
+        LoadStatus statusSuccess = LoadStatus.SUCCESS;
         // Shared counter. Cases 3, 9 and 10 use it as a list position, and case 12 uses it as a
         // running sum. It starts at 0 on every emission.
         int i = 0;
@@ -107,7 +109,7 @@ public final class StateObserver implements Observer {
                 Intrinsics.f(moduleDetailActivity, "this$0");
                 AppLogger.log("ModuleDetailActivity", "onChange, status: " + (resource != null ? resource.status : null) + ", message: " + (resource != null ? resource.message : null) + ", data: " + (resource != null ? (PagedList) resource.data : null));
                 if (resource != null) {
-                    ResourceStatus2 status = resource.status;
+                    LoadStatus status = resource.status;
                     if (status == null) {
                         return;
                     }
@@ -171,7 +173,7 @@ public final class StateObserver implements Observer {
                 builder.append(loggedGroups != null ? Integer.valueOf(loggedGroups.size()) : null);
                 AppLogger.log("ModuleEventDetailActivity", builder.toString());
                 if (resource != null) {
-                    ResourceStatus2 status = resource.status;
+                    LoadStatus status = resource.status;
                     if (status == null) {
                         return;
                     }
@@ -269,7 +271,7 @@ public final class StateObserver implements Observer {
                                             Intrinsics.e(addFlags, "Intent(context, ModuleEv\u2026AG_ACTIVITY_NO_ANIMATION)");
                                             startActivityTracked(moduleEventDetailActivity, addFlags);
                                         } else {
-                                            moduleEventDetailActivity.pendingFinishInfo = new KotlinTriple<>(stringExtra, string, size);
+                                            moduleEventDetailActivity.pendingFinishInfo = new Triple<>(stringExtra, string, size);
                                             String firstName = (String) ListUtils.getOrNull(0, arrayList);
                                             moduleEventDetailActivity.pendingGroupName = firstName != null ? firstName : "";
                                         }
@@ -345,7 +347,6 @@ public final class StateObserver implements Observer {
             case 4: {
                 PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.target;
                 Boolean bool = (Boolean) obj;
-                int classInit = PaintingTaskListActivity.CLASS_INIT;
                 Intrinsics.f(paintingTaskListActivity, "this$0");
                 Intrinsics.e(bool, "isSubscribed");
                 // Ends with an exception if the emitted value is null, because of the check above.
@@ -405,7 +406,7 @@ public final class StateObserver implements Observer {
                 Intrinsics.f(searchActivity, "this$0");
                 AppLogger.log("SearchActivity", "onChange, status: " + (resource != null ? resource.status : null) + ", message: " + (resource != null ? resource.message : null) + ", data: " + (resource != null ? (SearchResult) resource.data : null));
                 if (resource != null) {
-                    ResourceStatus2 status = resource.status;
+                    LoadStatus status = resource.status;
                     if (status == null) {
                         return;
                     }
@@ -462,7 +463,7 @@ public final class StateObserver implements Observer {
                 EventItemList eventItemList = (EventItemList) resource.data;
                 List<EventItem> themeEventList = eventItemList != null ? eventItemList.getThemeEventList() : null;
                 AppLogger.log(CardEventHistoryFragment.TAG, StringBuilders.builderOf("onChange, status: ").append(resource.status).append(", message: ").append(resource.message).append(", data: ").append(themeEventList != null ? Integer.valueOf(themeEventList.size()) : null).toString());
-                ResourceStatus2 status = resource.status;
+                LoadStatus status = resource.status;
                 if (status != null) {
                     // Branches on the status's position in its enum. Position 0 binds the list,
                     // position 1 shows the empty state, position 2 shows the loading view, and any
@@ -493,7 +494,7 @@ public final class StateObserver implements Observer {
                                     bundle.putString("eventKey", eventItem.getId());
                                     bundle.putString("from", "more");
                                     bundle.putString("type", "puzzle");
-                                    Unit unit = Unit.a;
+                                    Unit unit = Unit.INSTANCE;
                                     Analytics.tracker.logEvent(bundle, "EventPage_Event_onCreate");
                                 }
                                 return;
@@ -537,7 +538,7 @@ public final class StateObserver implements Observer {
                 String tag = ConstellationsFragment.TAG;
                 Intrinsics.f(constellationsFragment, "this$0");
                 if (resource != null) {
-                    ResourceStatus2 status = resource.status;
+                    LoadStatus status = resource.status;
                     // Only SUCCESS is handled. Loading and every other status leave the task views
                     // untouched.
                     if (status == null || status == statusLoading || status != statusSuccess) {
@@ -579,7 +580,7 @@ public final class StateObserver implements Observer {
                 String tag = EasterEventFragment.TAG;
                 Intrinsics.f(easterEventFragment, "this$0");
                 if (resource != null) {
-                    ResourceStatus2 status = resource.status;
+                    LoadStatus status = resource.status;
                     if (status == null || status == statusLoading || status != statusSuccess) {
                         return;
                     }
@@ -615,7 +616,7 @@ public final class StateObserver implements Observer {
                 int classInit = XmasJourneyDialog.CLASS_INIT;
                 Intrinsics.f(xmasJourneyDialog, "this$0");
                 if (resource != null) {
-                    ResourceStatus2 status = resource.status;
+                    LoadStatus status = resource.status;
                     if (status == null || status == statusLoading || status != statusSuccess) {
                         return;
                     }
@@ -697,7 +698,7 @@ public final class StateObserver implements Observer {
                 builder.append(loggedList != null ? Integer.valueOf(loggedList.size()) : null);
                 AppLogger.log(logTag, builder.toString());
                 if (resource != null) {
-                    ResourceStatus2 status = resource.status;
+                    LoadStatus status = resource.status;
                     if (status == null || status != statusSuccess) {
                         return;
                     }

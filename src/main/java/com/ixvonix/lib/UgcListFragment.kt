@@ -56,17 +56,17 @@ class UgcListFragment : Fragment() {
     val processingTaskIds = mutableSetOf<String>()
     var unlockTaskInfos: List<UnlockTaskInfo> = ArrayList()
 
-    val statusListener = object : PaintingTaskListenerHolder.StatusChangeListener {
-        override fun onStatusChanged(status: ResourceStatus2) {
+    val statusListener = object : PaintingTaskListAdapter.StatusChangeListener {
+        override fun onStatusChanged(status: LoadStatus) {
             // Kept for later reads. SUCCESS enables both swipeLayout switches and LOADING disables
             // them; other statuses leave them as they are.
             loadStatus = status
             when (status) {
-                ResourceStatus2.SUCCESS -> {
+                LoadStatus.SUCCESS -> {
                     swipeLayout.k(true)
                     swipeLayout.i(true)
                 }
-                ResourceStatus2.LOADING -> {
+                LoadStatus.LOADING -> {
                     swipeLayout.k(false)
                     swipeLayout.i(false)
                 }
@@ -76,7 +76,7 @@ class UgcListFragment : Fragment() {
     }
 
     val taskClickListener = TaskClickListener()
-    var loadStatus = ResourceStatus2.SUCCESS
+    var loadStatus = LoadStatus.SUCCESS
 
     fun openTask(brief: PaintingTaskBrief) {
         // Taps on tasks that are still processing are ignored. processingTaskIds mirrors the
@@ -363,7 +363,7 @@ class UgcListFragment : Fragment() {
         countDownTimer?.cancel()
     }
 
-    inner class TaskClickListener : PaintingTaskListenerHolder.PaintingTaskListener {
+    inner class TaskClickListener : PaintingTaskListAdapter.PaintingTaskListener {
         /**
          * Separate from the fragment's pendingTask. The preview listeners read it when the action
          * fires, so they act on the most recently tapped or clicked task.
@@ -420,7 +420,7 @@ class UgcListFragment : Fragment() {
         override fun openExplore() {
             val activity = activity ?: return
             if (AppFlavor.isDebugOverlay()) {
-                activity.startActivity(PaintingTaskListActivity.createTodayTaskIntent(activity))
+                activity.startActivity(PaintingTaskListActivity.createDailyIntent(activity))
             } else {
                 activity.startActivity(PaintingTaskListActivity.createSubpageIntent(activity, "explore_more"))
             }

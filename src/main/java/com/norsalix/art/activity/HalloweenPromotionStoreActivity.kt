@@ -46,9 +46,9 @@ import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.ProductDetails
 import com.ixvonix.lib.PurchaseAcknowledger
 import com.ixvonix.lib.RecommendConfig
-import com.ixvonix.lib.RecommendViewModelFactory
+import com.ixvonix.lib.TaskListViewModelFactory
 import com.ixvonix.lib.Resource
-import com.ixvonix.lib.ResourceStatus2
+import com.ixvonix.lib.LoadStatus
 import com.ixvonix.lib.RunnableDispatcher
 import com.ixvonix.lib.StoreActionClickListener
 import com.ixvonix.lib.SubscriptionPlan
@@ -259,9 +259,8 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                     userId = ""
                 }
             }
-            val factory = RecommendViewModelFactory(
-                application, userId!!, "store",
-                8
+            val factory = TaskListViewModelFactory(
+                application, userId!!, "store"
             )
             val viewModel = ViewModelProvider(this, factory).get(TaskListViewModel::class.java)
             viewModel.getTaskPages().observe(this, PagedListObserver<Any?>(gallery, autoScrollAdapter))
@@ -269,9 +268,9 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         topTitleShadow = findViewById(R.id.tv_top_title_shadow)
         topTitle = findViewById(R.id.tv_top_title)
         if (!FeatureFlags.isAnalyticsOptIn) {
-            topTitle.typeface = FontHelper.getFont(this, "Exo2-Black.ttf")
+            topTitle.typeface = FontHelper.getTypeface(this, "Exo2-Black.ttf")
             topTitle.post(RunnableDispatcher(this, 2))
-            topTitleShadow?.typeface = FontHelper.getFont(this, "Exo2-Black.ttf")
+            topTitleShadow?.typeface = FontHelper.getTypeface(this, "Exo2-Black.ttf")
         }
 
         dateText = findViewById(R.id.tv_date)
@@ -987,7 +986,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
             // list stays on screen.
             val resource = t as Resource<*>
             when (resource.status) {
-                ResourceStatus2.SUCCESS -> {
+                LoadStatus.SUCCESS -> {
                     val pagedList = resource.data as PagedList<PaintingTaskBrief>?
                     if (pagedList != null) {
                         // Wallpapers are filtered out only while the gallery is visible. When it
