@@ -25,8 +25,7 @@ public final class ResourceInsertionAdapter extends EntityInsertionAdapter<Resou
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        ResourceState resourceState = (ResourceState) obj;
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, ResourceState resourceState) {
         String str = resourceState.id;
         if (str == null) {
             supportSQLiteStatement.bindNull(1);

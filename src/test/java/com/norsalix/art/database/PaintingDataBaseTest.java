@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.ixvonix.lib.AppContextProvider;
 import com.ixvonix.lib.AppDatabaseHolder;
@@ -21,16 +20,20 @@ import com.ixvonix.lib.BriefDao;
 import com.ixvonix.lib.ExecuteStateDao;
 import com.ixvonix.lib.IabInfoDao;
 import com.ixvonix.lib.LuckyFlopCountDao;
+import com.ixvonix.lib.ResourceStateDao;
+import com.norsalix.art.model.Owner;
 import com.norsalix.art.database.entity.AchievementInfo;
 import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.database.entity.Gift;
 import com.norsalix.art.database.entity.IabInfo;
+import com.norsalix.art.database.entity.ResourceState;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -46,7 +49,7 @@ public class PaintingDataBaseTest {
 
     @Before
     public void setUp() {
-        AppContextProvider.setApp(ApplicationProvider.getApplicationContext());
+        AppContextProvider.setApp(RuntimeEnvironment.getApplication());
         db = AppDatabaseHolder.Companion.getInstance();
     }
 
@@ -135,5 +138,24 @@ public class PaintingDataBaseTest {
         off(() -> { LuckyFlopCountDao.Helper.upsertCount(dao); return null; });
         off(() -> { LuckyFlopCountDao.Helper.upsertCount(dao); return null; });
         assertEquals(2, off(() -> LuckyFlopCountDao.Helper.queryCount(dao)).count);
+    }
+
+    private static ResourceState resource(String title, String parentThemeId, Long isCollect, Long collectTime, Owner owner) {
+        return new ResourceState("r1", title, "p.png", null, null, null, null, "u", "None", parentThemeId, isCollect, collectTime,
+                1, 0, 2, null, 0, 30, null, false, 9L, 4, owner, false, true, false, 0, null, "d", 0, "2024-01-01");
+    }
+
+    @Test
+    public void savingAResourceKeepsItsStoredCollectState() throws Exception {
+        ResourceStateDao dao = db.resourceStateDao();
+        off(() -> dao.save(resource("old", "theme", 1L, 5L, null)));
+        off(() -> dao.save(resource("new", null, null, null, new Owner("o", "Ann", "a.png"))));
+        ResourceState read = off(() -> dao.findById("r1"));
+        assertEquals("new", read.title);
+        assertEquals("theme", read.parentThemeId);
+        assertEquals(Long.valueOf(1L), read.isCollect);
+        assertEquals(Long.valueOf(5L), read.collectTime);
+        assertEquals(new Owner("o", "Ann", "a.png"), read.owner);
+        assertTrue(read.ugcLiked);
     }
 }
