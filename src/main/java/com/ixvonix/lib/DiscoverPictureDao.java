@@ -7,7 +7,7 @@ import androidx.room.Transaction;
 
 import com.google.gson.Gson;
 import com.norsalix.art.database.entity.DiscoverPictureInfo;
-import com.norsalix.art.model.PaintingTaskBrief;
+
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -60,7 +60,7 @@ public interface DiscoverPictureDao {
         }
 
         @Transaction
-        public static void saveTaskListFromDao(DiscoverPictureDao discoverPictureDao, List<PaintingTaskBrief> list) {
+        public static void saveTaskListFromDao(DiscoverPictureDao discoverPictureDao, List list) {
             DiscoverPictureInfo loadTodayInfoFromDao = loadTodayInfoFromDao(discoverPictureDao);
             if (loadTodayInfoFromDao == null) {
                 String userId = LoginHelper.getUserId();
