@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
+
 import java.util.Map;
 
-public final class MapSingleObserver implements SingleObserver2 {
+public final class MapSingleObserver implements SingleObserver {
     public final PaintingRenderer owner;
 
     public MapSingleObserver(PaintingRenderer owner) {

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import io.reactivex.SingleObserver;
+
 
 /**
  * Handles the result of rendering one section. It draws the section onto the contour canvas,
@@ -50,7 +52,7 @@ public final class PackRenderObserver implements SingleObserver {
             PaintingRenderer.SectionResultCallback sectionResultCallback = this.callback;
             Canvas canvas = paintingRenderer.contourCanvas;
             if (canvas != null) {
-                sectionDrawInfo.draw(canvas);
+                sectionDrawInfo.drawSection(canvas);
             }
             Paint paint = sectionDrawInfo.paint;
             if (paint != null) {

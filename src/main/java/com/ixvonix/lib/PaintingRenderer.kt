@@ -25,8 +25,14 @@ import com.norsalix.art.PaintingApplication
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.Section
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.lang.ref.WeakReference
+import kotlin.math.roundToInt
+import kotlin.random.Random
 
 class PaintingRenderer(val task: PaintingTask) {
     /**
@@ -35,7 +41,7 @@ class PaintingRenderer(val task: PaintingTask) {
     val canvasSize: Point = Point(task.getWidth(), task.getHeight())
     var state: Int = State.UNINITIALIZED
     val pathList: MutableList<PathPaint> = ArrayList()
-    var contourDisposable: ht0? = null
+    var contourDisposable: Disposable? = null
     // Background paint
     val backgroundPaint: Paint = Paint().apply {
         color = Color.parseColor("#FFF4F4F4")
@@ -48,7 +54,7 @@ class PaintingRenderer(val task: PaintingTask) {
     var contourBitmap: Bitmap? = null
     var contourCanvas: Canvas? = null
     val sectionPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    val bitmapsToRecycle = LinkedHashSet<BitmapPair>()
+    val bitmapsToRecycle = LinkedHashSet<Bitmap>()
     var hasContourSvg = false
     var highlightPattern = 0
     var quality = 0
@@ -105,8 +111,8 @@ class PaintingRenderer(val task: PaintingTask) {
         return task.toString()
     }
 
-    var groupDisposable: ht0? = null
-    var sectionDisposable: ht0? = null
+    var groupDisposable: Disposable? = null
+    var sectionDisposable: Disposable? = null
     val groupChangeListener: PaintingTask.OnActivatedGroupChangedListener =
         object : PaintingTask.OnActivatedGroupChangedListener {
             // Any activation change, on or off, for any group triggers a full asynchronous
@@ -136,13 +142,13 @@ class PaintingRenderer(val task: PaintingTask) {
             } else 1f
         } catch (e: IllegalStateException) {
             val manager = FirebaseRemoteConfigManager.getInstance()
-            val reportRatio = manager.getLongValue(
+            val reportRatio = manager.getLong(
                 manager.defaultValues["non_fatal_report_ratio"] as Long,
                 "non_fatal_report_ratio"
             )
             // The exception is recorded only when the report ratio is above the value from
-            // fo3.b.d(0, 100). A ratio of 0 or below is treated as 100.
-            if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > fo3.b.d(0, 100)) {
+            // Random.nextInt(0, 100). A ratio of 0 or below is treated as 100.
+            if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > Random.nextInt(0, 100)) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
             1f
@@ -161,11 +167,11 @@ class PaintingRenderer(val task: PaintingTask) {
             } else 1f
         } catch (e: IllegalStateException) {
             val manager = FirebaseRemoteConfigManager.getInstance()
-            val reportRatio = manager.getLongValue(
+            val reportRatio = manager.getLong(
                 manager.defaultValues["non_fatal_report_ratio"] as Long,
                 "non_fatal_report_ratio"
             )
-            if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > fo3.b.d(0, 100)) {
+            if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > Random.nextInt(0, 100)) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
             1f
@@ -256,7 +262,7 @@ class PaintingRenderer(val task: PaintingTask) {
             val bgBitmap = task.getFinishImage(context)
             val resultBitmap = Bitmap.createBitmap(
                 bgBitmap?.width ?: previewWidth,
-                bgBitmap?.height ?: tc.Z(previewWidth * aspectRatio),
+                bgBitmap?.height ?: (previewWidth * aspectRatio).roundToInt(),
                 Bitmap.Config.ARGB_4444
             )
             val canvas = Canvas(resultBitmap)
@@ -450,6 +456,59 @@ class PaintingRenderer(val task: PaintingTask) {
         }
     }
 
+    /**
+     * Opens the task's pictures: the finished picture for section regions, the contour picture as
+     * a mutable bitmap (blank at the task's size when there is none) with the filled sections
+     * already painted on it. Then the renderer follows group changes and is ready.
+     */
+    @WorkerThread
+    fun prepare(context: Context) {
+        val finishedPath = task.getFinishedImagePath(context)
+        if (File(finishedPath).exists()) {
+            @Suppress("DEPRECATION")
+            regionDecoder = BitmapRegionDecoder.newInstance(finishedPath, false)
+        }
+        val contour = BitmapFactory.decodeFile(task.getContourImagePath(context), BitmapFactory.Options().apply {
+            inMutable = true
+            inPreferredConfig = Bitmap.Config.ARGB_8888
+        }) ?: Bitmap.createBitmap(task.getWidth(), task.getHeight(), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(contour)
+        contourBitmap = contour
+        contourCanvas = canvas
+        zoomX = contour.width.toFloat() / task.getWidth(contour.width)
+        zoomY = contour.height.toFloat() / task.getHeight(contour.height)
+        applyHighlightPattern(context)
+        task.addOnActivatedGroupChangedListener(groupChangeListener)
+        for (group in task.sectionGroupSet) {
+            for (section in group.sectionList) {
+                if (section == null || !task.isSectionExecuted(section)) continue
+                val holder = ValueHolder<Bitmap>()
+                SectionRenderTask(section, this, holder, zoomX, zoomY).call().drawSection(canvas)
+                holder.value?.recycle()
+            }
+        }
+        state = State.PREPARED
+        readyListenerRef?.get()?.onReady()
+    }
+
+    /**
+     * The finished picture under a section's bounds, or null without a usable decoder.
+     */
+    @WorkerThread
+    fun decodeSectionRegion(section: Section): Bitmap? {
+        val decoder = regionDecoder ?: return null
+        if (decoder.isRecycled) return null
+        val bounds = section.regionRect
+        val widthRatio = getRegionWidthRatio()
+        val heightRatio = getRegionHeightRatio()
+        val rect = Rect(
+            (bounds.left * widthRatio).toInt(), (bounds.top * heightRatio).toInt(),
+            Math.ceil((bounds.right * widthRatio).toDouble()).toInt(), Math.ceil((bounds.bottom * heightRatio).toDouble()).toInt()
+        )
+        if (!rect.intersect(0, 0, decoder.width, decoder.height) || rect.isEmpty) return null
+        return decoder.decodeRegion(rect, null)
+    }
+
     // Opens the first page of the contour PDF file, if it exists.
     fun openPdf(context: Context) {
         val contoursPdfImagePath = task.getContourPdfImagePath(context)
@@ -523,18 +582,18 @@ class PaintingRenderer(val task: PaintingTask) {
         // task, so the cache no longer holds it.
         bitmapHolder.value = sectionCache.remove(section)
         val renderTask = SectionRenderTask(section, this, bitmapHolder, zoomX, zoomY)
-        y94(v94(renderTask).c(h04.a), q7.a())
-            .a(PackRenderObserver(this, bitmapHolder, listener))
+        Single.fromCallable(renderTask).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PackRenderObserver(this, bitmapHolder, listener))
     }
 
     fun release() {
         // The group listener and subscriptions are released before the cache, decoders and bitmaps
         // are recycled.
         task.releaseOnActivatedGroupChangedListener()
-        if (groupDisposable != null && !groupDisposable!!.e()) {
+        if (groupDisposable != null && !groupDisposable!!.isDisposed) {
             groupDisposable!!.dispose()
         }
-        if (sectionDisposable?.e() == false) {
+        if (sectionDisposable?.isDisposed == false) {
             sectionDisposable!!.dispose()
         }
         clearSectionCache()
@@ -555,7 +614,7 @@ class PaintingRenderer(val task: PaintingTask) {
         pdfRenderer = null
         pathList.clear()
         // Every bitmap queued in bitmapsToRecycle is recycled here, then the set is emptied.
-        for (bp in bitmapsToRecycle) bp.myBitmap.recycle()
+        for (bitmap in bitmapsToRecycle) bitmap.recycle()
         bitmapsToRecycle.clear()
     }
 
@@ -575,16 +634,11 @@ class PaintingRenderer(val task: PaintingTask) {
 
         @JvmStatic
         fun refreshAsync(em: PaintingRenderer) {
-            // The cache is cleared first so bitmaps from before the change are not reused. The
-            // zoom values are taken at call time.
+            // The cache is cleared first so bitmaps from before the change are not reused.
             em.clearSectionCache()
-            val renderTask = RenderTask(
-                em,
-                em.zoomX,
-                em.zoomY
-            )
-            y94(v94(renderTask).c(h04.b), q7.a())
-                .a(MapSingleObserver(em))
+            val renderTask = RenderTask(em)
+            Single.fromCallable(renderTask).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MapSingleObserver(em))
         }
     }
 

@@ -21,6 +21,7 @@ class TaskObserver(private val activity: PaintingTaskActivity, private val taskI
         if (activity.currentTask === task) return
         activity.currentTask = task
         val renderer = PaintingRenderer(task)
+        renderer.prepare(activity)
         activity.editSession = renderer
         task.addOnActivatedGroupChangedListener(activity.activatedGroupListener)
         activity.taskView.showTask(renderer)

@@ -10,7 +10,7 @@ import com.norsalix.art.view.PaintingTaskView
 
 /**
  * A tap on a section of the chosen colour number: the picture as it was is laid over the view, so
- * the reveal can clear it in a growing circle from the tap, and the section is filled.
+ * the reveal can clear it in a growing circle from the tap, and the section is rendered and filled.
  */
 class TaskViewTouchHandler(private val activity: PaintingTaskActivity) : PaintingTaskView.TaskViewTouchListener {
     override fun onSectionTouched(section: Section, x: Float, y: Float) {
@@ -26,6 +26,8 @@ class TaskViewTouchHandler(private val activity: PaintingTaskActivity) : Paintin
             reveal.revealRadius = 0f
             reveal.visibility = View.VISIBLE
         }
-        SectionResultListener(activity).onSectionResult(true, section)
+        // The renderer paints the section on its contour and reports back; a renderer that is not
+        // ready reports a failure, which leaves the section unfilled.
+        activity.editSession?.loadSectionBitmap(section, SectionResultListener(activity))
     }
 }

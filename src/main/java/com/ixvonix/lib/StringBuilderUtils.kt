@@ -1,0 +1,6 @@
+package com.ixvonix.lib
+
+object StringBuilderUtils {
+    @JvmStatic
+    fun newBuilder(text: String): StringBuilder = StringBuilder(text)
+}
