@@ -24,7 +24,6 @@ import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.PaintingTaskUtils
 import com.ixvonix.lib.ListUtils
 import kotlin.random.Random as RandomSource
-import com.ixvonix.lib.SharedUtils
 import com.ixvonix.lib.StringSplitter
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.DeveloperActivity
@@ -93,7 +92,7 @@ open class PaintingTask(
          * Read from remote config once, on first use, then fixed for the life of the process. The
          * value must be an Int or the cast throws.
          */
-        private val lockProgressDelegate = SharedUtils.synchronizedLazy { FirebaseRemoteConfigManager.get().getLockProgressConfig().value as Int }
+        private val lockProgressDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { FirebaseRemoteConfigManager.get().getLockProgressConfig().value as Int }
         private
         val lockProgress: Int
             get() = lockProgressDelegate.value
