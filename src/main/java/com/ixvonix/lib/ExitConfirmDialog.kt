@@ -180,23 +180,6 @@ class ExitConfirmDialog : BaseDialogFragment2() {
         clearEntries()
     }
 
-    class Factory {
-        companion object {
-            /**
-             * The dialog cannot be dismissed with back or an outside tap, so it closes only
-             * through its buttons. For example, 45 is stored as "45%".
-             */
-            fun newInstance(percentage: Int): ExitConfirmDialog {
-                val dialog = ExitConfirmDialog()
-                dialog.isCancelable = false
-                dialog.arguments = Bundle().apply {
-                    putString(PERCENTAGE_KEY, "$percentage%")
-                }
-                return dialog
-            }
-        }
-    }
-
     interface OnExitListener {
         fun onExit()
     }
@@ -205,5 +188,18 @@ class ExitConfirmDialog : BaseDialogFragment2() {
 
         const val PERCENTAGE_KEY = "percentage"
         const val DEFAULT_PERCENT = 0
+
+        /**
+         * The dialog cannot be dismissed with back or an outside tap, so it closes only
+         * through its buttons. For example, 45 is stored as "45%".
+         */
+        fun newInstance(percentage: Int): ExitConfirmDialog {
+            val dialog = ExitConfirmDialog()
+            dialog.isCancelable = false
+            dialog.arguments = Bundle().apply {
+                putString(PERCENTAGE_KEY, "$percentage%")
+            }
+            return dialog
+        }
     }
 }

@@ -875,8 +875,8 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
 
         if (progress >= 50 && FlavorConfig.isExitConfirmFlavor()) {
             val dialog = ExitConfirmDialog.newInstance(progress)
-            dialog.listener = object : ExitConfirmDialog.OnConfirmListener {
-                override fun onConfirm() {
+            dialog.listener = object : ExitConfirmDialog.OnExitListener {
+                override fun onExit() {
                     saveAndExit()
                 }
             }
