@@ -192,7 +192,7 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : Painti
             }
 
             // Fast finish marks every section executed, so the Done check below fires now.
-            if (DeveloperActivity.fastFinishEnabled) {
+            if (DeveloperActivity.isFastFinishEnabled) {
                 val task2 = activity.currentTask
                 task2?.executeAllSection()
             }
