@@ -17,6 +17,11 @@ import com.coloring.book.paint.by.number.sing2.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.random.Random
 
 /**
  * Holds path, storage and wallpaper helpers for painting tasks; the root path is computed once and
@@ -40,7 +45,7 @@ object PaintingTaskUtils {
                 val ratio = manager.getLong(manager.defaultValues["non_fatal_report_ratio"] as Long, "non_fatal_report_ratio")
                 // A ratio of zero or less counts as 100, so every error is reported; a ratio of 30
                 // reports when the draw from 0..99 is below 30, about 30% of the time.
-                if ((if (ratio <= 0L) 100L else ratio).toInt() > RandomSource.default.nextInt(0, 100)) {
+                if ((if (ratio <= 0L) 100L else ratio).toInt() > Random.nextInt(0, 100)) {
                     FirebaseCrashlytics.getInstance().recordException(exception)
                 }
 
@@ -52,7 +57,7 @@ object PaintingTaskUtils {
                     val exception = Throwable("Get root path failed, ${e.message}")
                     val manager = FirebaseRemoteConfigManager.instance
                     val ratio = manager.getLong(manager.defaultValues["non_fatal_report_ratio"] as Long, "non_fatal_report_ratio")
-                    if ((if (ratio <= 0L) 100L else ratio).toInt() > RandomSource.default.nextInt(0, 100)) {
+                    if ((if (ratio <= 0L) 100L else ratio).toInt() > Random.nextInt(0, 100)) {
                         FirebaseCrashlytics.getInstance().recordException(exception)
                     }
                 }
@@ -95,7 +100,7 @@ object PaintingTaskUtils {
         val display = (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager?)?.defaultDisplay
         val screenSize = Point()
         display?.getRealSize(screenSize)
-        newScope(newJob()).launch(DispatcherProvider.default) {
+        CoroutineScope(Job()).launch(Dispatchers.Default) {
             try {
                 val data = paintingTask.getFinishImage(activity)
                 if (data == null || data.width == 0 || data.height == 0) {
@@ -114,8 +119,8 @@ object PaintingTaskUtils {
 
                 // The toast is posted to the main thread through the activity's lifecycle scope,
                 // so it is dropped if the activity has been destroyed.
-                activity.lifecycleScope.launch(MainDispatcherHolder.dispatcher) {
-                    AppToast.makeText(activity, R.string.toast_message_set_complete, Toast.LENGTH_LONG).show()
+                activity.lifecycleScope.launch(Dispatchers.Main) {
+                    Toast.makeText(activity, R.string.toast_message_set_complete, Toast.LENGTH_LONG).show()
                 }
 
                 EventReporter.reportEvent(Bundle().apply {
@@ -123,8 +128,8 @@ object PaintingTaskUtils {
                     putString("from", from)
                 }, "Wallpaper_SetWallpaper_onClick")
             } catch (e: Exception) {
-                activity.lifecycleScope.launch(MainDispatcherHolder.dispatcher) {
-                    AppToast.makeText(activity, R.string.toast_message_set_failed, Toast.LENGTH_LONG).show()
+                activity.lifecycleScope.launch(Dispatchers.Main) {
+                    Toast.makeText(activity, R.string.toast_message_set_failed, Toast.LENGTH_LONG).show()
                 }
 
                 EventReporter.reportEvent(Bundle().apply {
