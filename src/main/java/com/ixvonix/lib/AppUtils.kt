@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.completable.CompletableObserveOn
 import io.reactivex.internal.operators.completable.CompletableCreate
 import io.reactivex.CompletableObserver
+import io.reactivex.CompletableOnSubscribe
 import io.reactivex.disposables.Disposable
 import android.content.Context
 import android.content.res.Resources
