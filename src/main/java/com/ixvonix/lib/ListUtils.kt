@@ -1,5 +1,8 @@
 package com.ixvonix.lib
 
+import kotlin.random.Random
+import android.content.Context
+
 /**
  * Collection helpers shared by the Java and Kotlin code.
  */
@@ -21,4 +24,45 @@ object ListUtils {
 
     @JvmStatic
     fun <T> toMutableList(items: Collection<T>): MutableList<T> = items.toMutableList()
+
+    /** The element at the index, or null outside the list. */
+    @JvmStatic
+    fun <T> getOrNull(index: Int, list: List<T>): T? = list.getOrNull(index)
+
+    @JvmStatic
+    fun <T> firstOrNull(list: List<T>): T? = list.firstOrNull()
+
+    @JvmStatic
+    fun <T> toArrayList(items: Collection<T>): ArrayList<T> = ArrayList(items)
+
+    @JvmStatic
+    fun <T> toSet(items: Iterable<T>): Set<T> = items.toSet()
+
+    @JvmStatic
+    fun toIntArray(items: Collection<Int>): IntArray = items.toIntArray()
+
+    @JvmStatic
+    fun <T> randomOrNull(items: Collection<T>, random: Random): T? = items.randomOrNull(random)
+
+    /**
+     * Kotlin's joinToString in its default-argument form: each bit of the mask, from the
+     * separator on, marks an argument left at its default (", ", "", "", no transform).
+     */
+    @JvmStatic
+    fun <T> joinToString(
+        items: Iterable<T>,
+        separator: CharSequence?,
+        prefix: CharSequence?,
+        postfix: CharSequence?,
+        transform: ((T) -> CharSequence)?,
+        mask: Int
+    ): String = items.joinToString(
+        if (mask and 2 != 0 || separator == null) ", " else separator,
+        if (mask and 4 != 0 || prefix == null) "" else prefix,
+        if (mask and 8 != 0 || postfix == null) "" else postfix,
+        transform = if (mask and 16 != 0) null else transform
+    )
+
+    @JvmStatic
+    fun isLargeScreen(context: Context?): Boolean = CommonHelpers.isTablet(context)
 }

@@ -136,7 +136,7 @@ public final class PaintingBriefSubscriber implements SingleOnSubscribe {
                 // Progress is saved only when the pager's list key belongs to a seasonal event.
                 SeasonalEvent event = SeasonalEvent.EventFinder.findByKey(taskPager.taskListKey);
                 if (event != null) {
-                    Reference contextReference = AppContextHolder.contextReference;
+                    Reference contextReference = AppContextHolder.contextRef;
                     Context context;
                     // Context falls back from the held reference, to the provider, to the
                     // application instance; checkNotNull throws if all three are null.

@@ -12,6 +12,10 @@ public final class SchedulerMain {
         return AndroidSchedulers.mainThread();
     }
 
+    public static Scheduler get() {
+        return AndroidSchedulers.mainThread();
+    }
+
     public static Scheduler schedulerMain() {
         return AndroidSchedulers.mainThread();
     }

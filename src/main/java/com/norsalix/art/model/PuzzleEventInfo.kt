@@ -208,7 +208,7 @@ data class PuzzleEventInfo(
                     // The weak reference may be cleared, so each source is tried in turn; if the
                     // last is null, !! throws and the catch below drops the preload.
                     val context =
-                            AppContextHolder.contextReference?.get() as Context?
+                            AppContextHolder.contextRef?.get() as Context?
                                     ?: AppContextProvider.getContext()
                                     ?: PaintingApplication.instance!!
                     this.preloadGuideDialogImage(context = context)
