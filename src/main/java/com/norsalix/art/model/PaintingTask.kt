@@ -722,7 +722,7 @@ open class PaintingTask(
     fun executeAllSection() {
         // Runs only when fast finish is enabled in DeveloperActivity. Otherwise the call does
         // nothing.
-        if (!DeveloperActivity.fastFinishEnabled) {
+        if (!DeveloperActivity.isFastFinishEnabled) {
             return
         }
         val groupList: List<SectionGroup> = ListUtils.toList(
