@@ -32,6 +32,7 @@ import java.util.regex.Pattern;
  * Anything else gets 404 with the API's error body.
  */
 public final class ContentServer {
+    private static ContentServer shared;
     private final HttpServer server;
     private final File dataDir;
 
@@ -45,6 +46,18 @@ public final class ContentServer {
     /** Starts a server on 127.0.0.1; port 0 takes a free port. */
     public static ContentServer start(File dataDir, int port) throws IOException {
         return new ContentServer(dataDir, port);
+    }
+
+    /**
+     * The one server of this process, on a free port, serving {@code stubs/contentserver/data} (run
+     * from the project folder); started on first use. The start command and the tests point the
+     * app at it with the system property {@code contentServer.url} set to {@link #url()}.
+     */
+    public static synchronized ContentServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(new File("stubs/contentserver/data"), 0);
+        }
+        return shared;
     }
 
     /** The base URL, ending in "/", that the app's hosts are pointed at. */
