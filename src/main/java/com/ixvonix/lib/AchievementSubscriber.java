@@ -106,7 +106,7 @@ public final class AchievementSubscriber implements aa4, sc2.a, zc1 {
     public final void subscribe(u94 resultSink) {
         LinkedHashMap linkedHashMap = AchievementCatalog.ENTRIES;
         PaintingTaskHelper paintingTaskHelper = PaintingTaskHelper.INSTANCE;
-        ArrayList allAchievements = ((AchievementDao) AppDatabaseHolder.INSTANCE.getDatabase().achievementDao()).getAllAchievements();
+        ArrayList allAchievements = ((AchievementDao) AppDatabaseHolder.Companion.getInstance().achievementDao()).getAllAchievements();
         ArrayList arrayList = new ArrayList();
         for (AchievementInfo achievementInfo : (ArrayList<AchievementInfo>) allAchievements) {
             LinkedHashMap entries = AchievementCatalog.ENTRIES;

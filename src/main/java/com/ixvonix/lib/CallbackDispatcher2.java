@@ -144,7 +144,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                         ExecuteState state = (ExecuteState) o;
                         // HashSet.add returns false for a repeated id, so only the first state
                         // stored for each task is kept.
-                        if (seenIds.add(state.taskId)) {
+                        if (seenIds.add(state.id)) {
                             uniqueStates.add(state);
                         }
                     }
@@ -156,7 +156,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                     ArrayList<ExecuteState> uniqueJigsawStates = new ArrayList<>();
                     for (Object o : emptyStates) {
                         ExecuteState state = (ExecuteState) o;
-                        if (seenJigsawIds.add(state.taskId)) {
+                        if (seenJigsawIds.add(state.id)) {
                             uniqueJigsawStates.add(state);
                         }
                     }
@@ -173,11 +173,11 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                                 int percentage = 0;
                                 if (!brief.isJigsaw()) {
                                     for (ExecuteState state : uniqueStates) {
-                                        if (NullChecks.areEqual(state.taskId, brief.getId())) {
+                                        if (NullChecks.areEqual(state.id, brief.getId())) {
                                             // valueOf throws IllegalArgumentException if the
                                             // stored status is not an ExecuteStatus constant name.
                                             status = ExecuteStatus.valueOf(state.status);
-                                            updateTime = state.lastUpdateTime;
+                                            updateTime = state.updateTime;
                                             // Progress is a comma-separated list counted against
                                             // totalCount. With three entries and totalCount 12,
                                             // the result is 3 * 100 / 12 = 25. With one entry of
@@ -185,8 +185,8 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                                             // so a started task never reads 0%. If there are more
                                             // entries than totalCount, or totalCount is 0, the
                                             // percentage stays 0.
-                                            if (status == ExecuteStatus.Processing && state.progress.length() > 0) {
-                                                List parts = StringSplitter.split(state.progress, new String[]{","});
+                                            if (status == ExecuteStatus.Processing && state.executedSectionsInfo.length() > 0) {
+                                                List parts = StringSplitter.split(state.executedSectionsInfo, new String[]{","});
                                                 if (state.totalCount > 0 && parts.size() <= state.totalCount) {
                                                     percentage = parts.size() * 100 / state.totalCount;
                                                     if (percentage == 0) {
@@ -200,7 +200,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                                     }
                                 } else {
                                     for (ExecuteState state : uniqueJigsawStates) {
-                                        if (NullChecks.areEqual(state.taskId, brief.getId())) {
+                                        if (NullChecks.areEqual(state.id, brief.getId())) {
                                             throw new RuntimeException("Should not be here");
                                         }
                                     }
@@ -359,7 +359,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                                     ArrayList<ExecuteState> latestStates = new ArrayList<>();
                                     for (Object o : states) {
                                         ExecuteState state = (ExecuteState) o;
-                                        if (latestSeenIds.add(state.taskId)) {
+                                        if (latestSeenIds.add(state.id)) {
                                             latestStates.add(state);
                                         }
                                     }
@@ -368,11 +368,11 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                                         long updateTime = 0L;
                                         int percentage = 0;
                                         for (ExecuteState state : latestStates) {
-                                            if (NullChecks.areEqual(state.taskId, taskId)) {
+                                            if (NullChecks.areEqual(state.id, taskId)) {
                                                 status = ExecuteStatus.valueOf(state.status);
-                                                updateTime = state.lastUpdateTime;
-                                                if (status == ExecuteStatus.Processing && state.progress.length() > 0) {
-                                                    List parts = StringSplitter.split(state.progress, new String[]{","});
+                                                updateTime = state.updateTime;
+                                                if (status == ExecuteStatus.Processing && state.executedSectionsInfo.length() > 0) {
+                                                    List parts = StringSplitter.split(state.executedSectionsInfo, new String[]{","});
                                                     if (state.totalCount > 0 && parts.size() <= state.totalCount) {
                                                         percentage = parts.size() * 100 / state.totalCount;
                                                         if (percentage == 0) {
@@ -492,7 +492,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                                 }
                                 ArrayList startedIds = new ArrayList<>(CollectionSizes.sizeOrDefault(startedStates, 10));
                                 for (ExecuteState state : startedStates) {
-                                    startedIds.add(state.taskId);
+                                    startedIds.add(state.id);
                                 }
                                 collected.addAll(startedIds);
                                 collected.addAll(PaintingTaskHelper.getCollectedIds(1));
@@ -510,7 +510,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                             ArrayList startedIds = new ArrayList<>(CollectionSizes.sizeOrDefault(startedStates, 10));
                             excludedIds = startedIds;
                             for (ExecuteState state : startedStates) {
-                                startedIds.add(state.taskId);
+                                startedIds.add(state.id);
                             }
                         }
                         // At most 5 hit tags are read, and each adds at most 5 briefs, so tags
@@ -566,7 +566,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                         ArrayList<ExecuteState> uniqueStates = new ArrayList<>();
                         for (Object o : allStates) {
                             ExecuteState state = (ExecuteState) o;
-                            if (seenIds.add(state.taskId)) {
+                            if (seenIds.add(state.id)) {
                                 uniqueStates.add(state);
                             }
                         }
@@ -576,7 +576,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                         ArrayList<ExecuteState> uniqueJigsawStates = new ArrayList<>();
                         for (Object o : emptyStates) {
                             ExecuteState state = (ExecuteState) o;
-                            if (seenJigsawIds.add(state.taskId)) {
+                            if (seenJigsawIds.add(state.id)) {
                                 uniqueJigsawStates.add(state);
                             }
                         }
@@ -588,11 +588,11 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                             int percentage = 0;
                             if (!brief.isJigsaw()) {
                                 for (ExecuteState state : uniqueStates) {
-                                    if (NullChecks.areEqual(state.taskId, brief.getId())) {
+                                    if (NullChecks.areEqual(state.id, brief.getId())) {
                                         status = ExecuteStatus.valueOf(state.status);
-                                        updateTime = state.lastUpdateTime;
-                                        if (status == ExecuteStatus.Processing && state.progress.length() > 0) {
-                                            List parts = StringSplitter.split(state.progress, new String[]{","});
+                                        updateTime = state.updateTime;
+                                        if (status == ExecuteStatus.Processing && state.executedSectionsInfo.length() > 0) {
+                                            List parts = StringSplitter.split(state.executedSectionsInfo, new String[]{","});
                                             if (state.totalCount > 0 && parts.size() <= state.totalCount) {
                                                 percentage = parts.size() * 100 / state.totalCount;
                                                 if (percentage == 0) {
@@ -605,7 +605,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                                 }
                             } else {
                                 for (ExecuteState state : uniqueJigsawStates) {
-                                    if (NullChecks.areEqual(state.taskId, brief.getId())) {
+                                    if (NullChecks.areEqual(state.id, brief.getId())) {
                                         throw new RuntimeException("Should not be here");
                                     }
                                 }

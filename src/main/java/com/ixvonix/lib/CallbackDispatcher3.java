@@ -169,10 +169,10 @@ public final class CallbackDispatcher3 implements GuardedSection, Callback, com.
                         // gives the percentage. For example, 3 of 400 gives 300 / 400 = 0, which
                         // is raised to 1 so that a started task never shows 0 percent. A total of
                         // 0 is skipped to avoid division by zero. A count above total leaves 0.
-                        if (status == ExecuteStatus.Processing && state.progress.length() > 0) {
-                            List<String> parts = StringsKt.split(state.progress, new String[]{","});
-                            if (state.total > 0 && parts.size() <= state.total) {
-                                percentage = parts.size() * 100 / state.total;
+                        if (status == ExecuteStatus.Processing && state.executedSectionsInfo.length() > 0) {
+                            List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","});
+                            if (state.totalCount > 0 && parts.size() <= state.totalCount) {
+                                percentage = parts.size() * 100 / state.totalCount;
                                 if (percentage == 0) {
                                     percentage = 1;
                                 }
@@ -309,10 +309,10 @@ public final class CallbackDispatcher3 implements GuardedSection, Callback, com.
                         if (Intrinsics.areEqual(state.id, brief.getId())) {
                             status = ExecuteStatus.valueOf(state.status);
                             updateTime = state.updateTime;
-                            if (status == ExecuteStatus.Processing && state.progress.length() > 0) {
-                                List<String> parts = StringsKt.split(state.progress, new String[]{","});
-                                if (state.total > 0 && parts.size() <= state.total) {
-                                    percentage = parts.size() * 100 / state.total;
+                            if (status == ExecuteStatus.Processing && state.executedSectionsInfo.length() > 0) {
+                                List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","});
+                                if (state.totalCount > 0 && parts.size() <= state.totalCount) {
+                                    percentage = parts.size() * 100 / state.totalCount;
                                     if (percentage == 0) {
                                         percentage = 1;
                                     }
@@ -434,10 +434,10 @@ public final class CallbackDispatcher3 implements GuardedSection, Callback, com.
                                     if (Intrinsics.areEqual(state.id, brief.getId())) {
                                         status = ExecuteStatus.valueOf(state.status);
                                         updateTime = state.updateTime;
-                                        if (status == ExecuteStatus.Processing && state.progress.length() > 0) {
-                                            List<String> parts = StringsKt.split(state.progress, new String[]{","});
-                                            if (state.total > 0 && parts.size() <= state.total) {
-                                                percentage = parts.size() * 100 / state.total;
+                                        if (status == ExecuteStatus.Processing && state.executedSectionsInfo.length() > 0) {
+                                            List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","});
+                                            if (state.totalCount > 0 && parts.size() <= state.totalCount) {
+                                                percentage = parts.size() * 100 / state.totalCount;
                                                 if (percentage == 0) {
                                                     percentage = 1;
                                                 }
@@ -565,8 +565,8 @@ public final class CallbackDispatcher3 implements GuardedSection, Callback, com.
                 int mode = moduleRepo.value;
                 PaintingTaskBriefList paintingTaskBriefList;
                 if (mode == 3) {
-                    ResourceStateDaoImpl dao =
-                            (ResourceStateDaoImpl) AppDatabaseHolder.Companion.getInstance().resourceStateDao();
+                    ResourceStateDao dao =
+                            AppDatabaseHolder.Companion.getInstance().resourceStateDao();
                     // The query takes no bind arguments, so the count passed to acquire is 0.
                     RoomSQLiteQuery query =
                             RoomSQLiteQuery.acquire("SELECT * FROM resource_status ORDER BY created_at DESC", 0);
@@ -734,9 +734,9 @@ public final class CallbackDispatcher3 implements GuardedSection, Callback, com.
                                     // Unlike the other loops, this split runs without the
                                     // Processing and non-empty checks, so tasks in any status get
                                     // a percentage.
-                                    List<String> parts = StringsKt.split(state.progress, new String[]{","});
-                                    if (state.total > 0 && parts.size() <= state.total) {
-                                        percentage = parts.size() * 100 / state.total;
+                                    List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","});
+                                    if (state.totalCount > 0 && parts.size() <= state.totalCount) {
+                                        percentage = parts.size() * 100 / state.totalCount;
                                         if (percentage == 0) {
                                             percentage = 1;
                                         }
@@ -787,9 +787,9 @@ public final class CallbackDispatcher3 implements GuardedSection, Callback, com.
                                 if (Intrinsics.areEqual(state.id, brief.getId())) {
                                     status = ExecuteStatus.valueOf(state.status);
                                     updateTime = state.updateTime;
-                                    List<String> parts = StringsKt.split(state.progress, new String[]{","});
-                                    if (state.total > 0 && parts.size() <= state.total) {
-                                        percentage = parts.size() * 100 / state.total;
+                                    List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","});
+                                    if (state.totalCount > 0 && parts.size() <= state.totalCount) {
+                                        percentage = parts.size() * 100 / state.totalCount;
                                         if (percentage == 0) {
                                             percentage = 1;
                                         }
@@ -824,9 +824,9 @@ public final class CallbackDispatcher3 implements GuardedSection, Callback, com.
                     } else {
                         ArrayList<PaintingTaskBrief> localTasks = PaintingTaskHelper.getLocalTasks();
                         ArrayList<String> executedIds = new ArrayList<>();
-                        ExecuteStateDaoImpl executeStateDao =
-                                (ExecuteStateDaoImpl) AppDatabaseHolder.Companion.getInstance().executeStateDao();
-                        for (ExecuteState state : executeStateDao.getAll()) {
+                        ExecuteStateDao executeStateDao =
+                                AppDatabaseHolder.Companion.getInstance().executeStateDao();
+                        for (ExecuteState state : executeStateDao.findAll()) {
                             executedIds.add(state.id);
                         }
                         // The ids of executed tasks are passed to the comparator, which decides
@@ -846,10 +846,10 @@ public final class CallbackDispatcher3 implements GuardedSection, Callback, com.
                                     // Percentage is only computed in mode 0. Mode 1 leaves it at
                                     // 0.
                                     if (moduleRepo.value == 0 && status == ExecuteStatus.Processing
-                                            && state.progress.length() > 0) {
-                                        List<String> parts = StringsKt.split(state.progress, new String[]{","});
-                                        if (state.total > 0 && parts.size() <= state.total) {
-                                            percentage = parts.size() * 100 / state.total;
+                                            && state.executedSectionsInfo.length() > 0) {
+                                        List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","});
+                                        if (state.totalCount > 0 && parts.size() <= state.totalCount) {
+                                            percentage = parts.size() * 100 / state.totalCount;
                                             if (percentage == 0) {
                                                 percentage = 1;
                                             }

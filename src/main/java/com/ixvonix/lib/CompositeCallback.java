@@ -95,7 +95,7 @@ public final class CompositeCallback implements CallbackToFutureAdapter.Resolver
                 // The task ids are stored as one joined string, so the entity holds the whole list
                 // in a single row.
                 ModuleThemeEntity moduleThemeEntity = new ModuleThemeEntity(str, ListUtils.joinToString(list2, null, null, null, null, 63));
-                ModuleThemeDao moduleThemeDao = (ModuleThemeDao) AppDatabaseHolder.INSTANCE.getDatabase().moduleThemeDao();
+                ModuleThemeDao moduleThemeDao = (ModuleThemeDao) AppDatabaseHolder.Companion.getInstance().moduleThemeDao();
                 // Checked before beginTransaction, so the check runs before any transaction is
                 // opened.
                 moduleThemeDao.database.assertNotSuspendingTransaction();
@@ -129,7 +129,7 @@ public final class CompositeCallback implements CallbackToFutureAdapter.Resolver
                     ExecuteStatus executeStatus = ExecuteStatus.None;
                     long j = 0;
                     for (ExecuteState next : allExecuteStates) {
-                        if (Checks.areEqual(next.taskId, paintingTaskBrief.getId())) {
+                        if (Checks.areEqual(next.id, paintingTaskBrief.getId())) {
                             // valueOf throws IllegalArgumentException if the stored status is not
                             // an exact constant name.
                             executeStatus = ExecuteStatus.valueOf(next.status);

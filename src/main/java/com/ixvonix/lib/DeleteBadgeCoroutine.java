@@ -34,7 +34,7 @@ public final class DeleteBadgeCoroutine extends SuspendLambda implements Functio
         PaintingTaskHelper paintingTaskHelper = PaintingTaskHelper.INSTANCE;
         String id = this.badgeId;
         Intrinsics.checkNotNullParameter(id, "badgeId");
-        BadgeDaoImpl badgeDao = (BadgeDaoImpl) AppDatabaseHolder.holder.getDatabase().badgeDao();
+        BadgeDao badgeDao = AppDatabaseHolder.Companion.getInstance().badgeDao();
         // Room throws here if a suspending transaction is active on this thread.
         badgeDao.database.assertNotSuspendingTransaction();
         // The shared statement must be released in finally, whatever the outcome, so later calls

@@ -195,7 +195,7 @@ public final class DispatchingCallback implements SubscribeAction, com.applovin.
          // The capacity hint falls back to 10 when the size of the source is not known.
          ArrayList startedIds = new ArrayList<>(IterableExtensions.collectionSizeOrDefault(startedStates, 10));
          for (ExecuteState state : startedStates) {
-            startedIds.add(state.taskId);
+            startedIds.add(state.id);
          }
          // up to five tasks from each of the first five hit tags, skipping started or already picked ones
          Iterator iterator = SearchResultViewModel.takeAtMost(searchResult.getHitList(), 5).iterator();

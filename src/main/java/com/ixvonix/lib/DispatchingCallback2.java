@@ -159,7 +159,7 @@ public final class DispatchingCallback2 implements com.applovin.exoplayer2.c.i.a
         HashSet seenIds = new HashSet<>();
         ArrayList storedStates = new ArrayList<>();
         for (Object item : (ArrayList) allStates) {
-            if (seenIds.add(((ExecuteState) item).taskId)) {
+            if (seenIds.add(((ExecuteState) item).id)) {
                 storedStates.add(item);
             }
         }
@@ -168,7 +168,7 @@ public final class DispatchingCallback2 implements com.applovin.exoplayer2.c.i.a
         HashSet seenAlternateIds = new HashSet<>();
         ArrayList alternateStates = new ArrayList<>();
         for (Object item : emptyStates) {
-            if (seenAlternateIds.add(((ExecuteState) item).taskId)) {
+            if (seenAlternateIds.add(((ExecuteState) item).id)) {
                 alternateStates.add(item);
             }
         }
@@ -184,18 +184,18 @@ public final class DispatchingCallback2 implements com.applovin.exoplayer2.c.i.a
                             for (ExecuteState state : (ArrayList<ExecuteState>) alternateStates) {
                                 // States were deduplicated by task id, so at most one matches.
                                 // break stops at it.
-                                if (Intrinsics.areEqual(brief.getId(), state.taskId)) {
+                                if (Intrinsics.areEqual(brief.getId(), state.id)) {
                                     brief.setExecuteStatus(ExecuteStatus.valueOf(state.executeStatus));
-                                    brief.setLastUpdateTime(state.lastUpdateTime);
+                                    brief.setLastUpdateTime(state.updateTime);
                                     break;
                                 }
                             }
                             continue;
                         }
                         for (ExecuteState state : (ArrayList<ExecuteState>) storedStates) {
-                            if (Intrinsics.areEqual(brief.getId(), state.taskId)) {
+                            if (Intrinsics.areEqual(brief.getId(), state.id)) {
                                 brief.setExecuteStatus(ExecuteStatus.valueOf(state.executeStatus));
-                                brief.setLastUpdateTime(state.lastUpdateTime);
+                                brief.setLastUpdateTime(state.updateTime);
                                 break;
                             }
                         }
@@ -226,7 +226,7 @@ public final class DispatchingCallback2 implements com.applovin.exoplayer2.c.i.a
                                     for (String taskId : (ArrayList<String>) collection.getTaskIds()) {
                                         // Counts each matching pair, so a task id listed twice in
                                         // the collection counts twice.
-                                        if (Intrinsics.areEqual(state.taskId, taskId)) {
+                                        if (Intrinsics.areEqual(state.id, taskId)) {
                                             completedCount++;
                                         }
                                     }

@@ -377,7 +377,7 @@ class IabRepository(val context: Context) : IabListener {
                 for (sku in p.skus) {
                     AppDatabaseHolder.getInstance().iabInfoDao().insert(
                         IabInfo(
-                            if (p.isAcknowledged) 1 else 0, p.purchaseState, 16, sku, p.purchaseToken
+                            if (p.isAcknowledged) 1 else 0, p.purchaseState, sku, p.purchaseToken, ""
                         )
                     )
                 }

@@ -45,7 +45,7 @@ public final class LibraryTaskSubscriber implements ObservableOnSubscribe {
                 String taskId = (String) this.argument;
                 Intrinsics.f(activity, "this$0");
                 Intrinsics.f(taskId, "$id");
-                ModuleEventDao moduleEventDao = (ModuleEventDao) AppDatabaseHolder.Companion.getInstance().moduleEventDao();
+                ModuleEventDao2 moduleEventDao = AppDatabaseHolder.Companion.getInstance().moduleEventDao2();
                 RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM module_event_info", 0);
                 // Rows are read inside a transaction that the outer finally ends, even when the
                 // query throws.

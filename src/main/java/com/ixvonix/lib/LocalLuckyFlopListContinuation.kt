@@ -11,9 +11,9 @@ class LocalLuckyFlopListContinuation {
      * null when no row is stored or its payload is blank.
      */
     suspend operator fun invoke(): List<PaintingTaskBrief>? = suspendCoroutine { continuation ->
-        val dao = AppDatabaseHolder.instance.discoverPictureDao()
-        val result = DiscoverPictureDaoHelper.loadTodayInfoFromDao(dao)?.let {
-            val resultString = it.d
+        val dao = AppDatabaseHolder.getInstance().discoverPictureInfoDao()
+        val result = DiscoverPictureDao.DiscoverPictureDaoHelper.loadTodayInfoFromDao(dao)?.let {
+            val resultString = it.taskListJson
 
             if (!resultString.isNullOrBlank()) {
                 // The token's type carries the full generic list type so Gson can build

@@ -141,11 +141,11 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                         ExecuteState executeState = PaintingTaskHelper.getExecuteState(((PaintingTaskBrief) content.getItems().get(0)).getId());
                         if (executeState != null) {
                             deepCopy.setExecuteStatus(ExecuteStatus.valueOf(executeState.status));
-                            deepCopy.setLastUpdateTime(executeState.lastUpdateTime);
+                            deepCopy.setLastUpdateTime(executeState.updateTime);
                             // Progress is derived only for Processing tasks with a non-empty
                             // progress string.
-                            if (deepCopy.getExecuteStatus() == ExecuteStatus.Processing && executeState.progress.length() > 0) {
-                                List progressList = rg4.Z0(executeState.progress, new String[]{","});
+                            if (deepCopy.getExecuteStatus() == ExecuteStatus.Processing && executeState.executedSectionsInfo.length() > 0) {
+                                List progressList = rg4.Z0(executeState.executedSectionsInfo, new String[]{","});
                                 // totalCount > 0 prevents division by zero. size <= totalCount
                                 // keeps the result at 100 or below.
                                 if (executeState.totalCount > 0 && progressList.size() <= executeState.totalCount) {

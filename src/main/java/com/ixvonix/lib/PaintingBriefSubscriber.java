@@ -95,12 +95,12 @@ public final class PaintingBriefSubscriber implements SingleOnSubscribe {
                                 // valueOf throws IllegalArgumentException when the stored string
                                 // matches no ExecuteStatus constant.
                                 status = ExecuteStatus.valueOf(executeState.status);
-                                lastUpdateTime = executeState.lastUpdateTime;
+                                lastUpdateTime = executeState.updateTime;
                                 // Only a Processing state with recorded areas gets a percentage;
                                 // every other status keeps 0.
-                                if (status == ExecuteStatus.Processing && executeState.finishedAreas.length() > 0) {
+                                if (status == ExecuteStatus.Processing && executeState.executedSectionsInfo.length() > 0) {
                                     List finished =
-                                            StringSplitter.split(executeState.finishedAreas, new String[]{","});
+                                            StringSplitter.split(executeState.executedSectionsInfo, new String[]{","});
 
                                     // A zero total would divide by zero, and more finished areas
                                     // than the total is skipped, leaving 0. Example: 3 of 400

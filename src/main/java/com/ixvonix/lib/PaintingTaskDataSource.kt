@@ -130,17 +130,17 @@ class PaintingTaskDataSource(
         // It bypasses the completed-task filter, which applies only on the else branch.
         if (category == "ra3KHGX2fm") {
             val list2: MutableList<PushGift> = mutableListOf()
-            val dao = GifRepository.instance.pushGiftDao() as PushGiftDaoImpl
+            val dao = AppDatabaseHolder.getInstance().pushGiftDao()
             val query = RoomSQLiteQuery.acquire(
                 "\n        SELECT *\n        FROM push_gift_info\n        ORDER BY updated_time DESC\n        ",
                 0
             )
             // Cursor close and query release happen in the inner finally, before endTransaction.
             // The transaction is marked successful only after every row is read.
-            dao.db.assertNotSuspendingTransaction()
-            dao.db.beginTransaction()
+            dao.database.assertNotSuspendingTransaction()
+            dao.database.beginTransaction()
             val pushGifts: ArrayList<PushGift> = try {
-                val cursor: Cursor = DBUtil.query(dao.db, query, false, null)
+                val cursor: Cursor = DBUtil.query(dao.database, query, false, null)
                 try {
                     val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
                     val updatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_time")
@@ -150,21 +150,21 @@ class PaintingTaskDataSource(
                         val updatedTime = cursor.getLong(updatedTimeIndex)
                         rows.add(PushGift(id, updatedTime))
                     }
-                    dao.db.setTransactionSuccessful()
+                    dao.database.setTransactionSuccessful()
                     rows
                 } finally {
                     cursor.close()
                     query.release()
                 }
             } finally {
-                dao.db.endTransaction()
+                dao.database.endTransaction()
             }
             list2.addAll(pushGifts)
             val orderMap = LinkedHashMap<String?, Long>()
             for (item in list2) {
                 // A repeated task id keeps the last timestamp seen. Rows arrive newest first, so
                 // that is its oldest time.
-                orderMap[item.taskId] = item.timestamp
+                orderMap[item.id] = item.updatedTime
             }
             val list3: MutableList<PaintingTaskBrief> = mutableListOf()
             for (task in list) {
@@ -185,13 +185,13 @@ class PaintingTaskDataSource(
         }
         if (filterByGift) {
             val list2: MutableList<Gift> = mutableListOf()
-            list2.addAll(GifRepository.instance.giftDao().getAll())
+            list2.addAll(AppDatabaseHolder.getInstance().giftDao().getAll())
             list2.sortList(GiftSortComparator())
             val orderMap = LinkedHashMap<String?, Long>()
             for (item in list2) {
                 // A repeated task id keeps the timestamp of its last gift in GiftSortComparator
                 // order.
-                orderMap.put(item.taskId, item.timestamp)
+                orderMap.put(item.id, item.updatedTime)
             }
             val list3: MutableList<PaintingTaskBrief> = mutableListOf()
             for (task in list) {

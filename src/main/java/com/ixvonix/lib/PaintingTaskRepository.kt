@@ -532,7 +532,7 @@ class PaintingTaskRepository {
         @WorkerThread
         @JvmStatic
         fun countFinishedTasks(taskListKey: String): Int {
-            val dao = PaintingDatabase.getInstance().moduleThemeInfoDao() as ModuleThemeInfoDao_Impl
+            val dao = AppDatabaseHolder.getInstance().moduleThemeDao()
             // One bind slot. The pooled query goes back through release() in the finally below.
             val query = RoomSQLiteQuery.acquire("SELECT * FROM module_theme_info WHERE id = ?", 1)
             query.bindString(1, taskListKey)
@@ -563,7 +563,7 @@ class PaintingTaskRepository {
             }
             val theme = moduleTheme
             if (theme != null) {
-                val taskIds = theme.taskIds()
+                val taskIds = theme.getTaskIds()
                 // An empty id list returns 0 without reading execute states.
                 if (taskIds.isNotEmpty()) {
                     if (FeatureFlags2.isHasPremiumPass) {

@@ -377,7 +377,7 @@ class PaintingTaskResource constructor(
         } else {
             // valueOf throws IllegalArgumentException for a stored name that is not an
             // ExecuteStatus. handleTaskResource catches it as a prepare error.
-            task.executeStatus = ExecuteStatus.valueOf(executeState.executeStatus)
+            task.executeStatus = ExecuteStatus.valueOf(executeState.status)
             task.setExecutedSectionsInfo(executeState.executedSectionsInfo)
             task.needLockColor = executeState.needLockColor == 1
         }

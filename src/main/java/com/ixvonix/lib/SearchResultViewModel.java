@@ -30,7 +30,7 @@ public final class SearchResultViewModel {
                 ExecuteState state = stateIterator.next();
                 // The first matching state wins; a task with no state keeps None and an update
                 // time of 0.
-                if (KtIntrinsics.areEqual(state.taskId, brief.getId())) {
+                if (KtIntrinsics.areEqual(state.id, brief.getId())) {
                     // Throws IllegalArgumentException if the stored status names no ExecuteStatus
                     // constant.
                     executeStatus = ExecuteStatus.valueOf(state.status);

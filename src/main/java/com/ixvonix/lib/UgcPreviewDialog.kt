@@ -411,7 +411,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                 task.music, task.createdAt, task.likes, task.owner, task.ugcReported, liked, task.ugcOwn,
                 task.blind, task.animUrl, task.designerName, task.block, task.date
             )
-            AppDatabase.getInstance().resourceStateDao().save(state)
+            AppDatabaseHolder.getInstance().resourceStateDao().save(state)
             launch(Dispatchers.Main) {
                 // Repository updates go to the main thread. The refresh flag is set to true here,
                 // while a report sets it to false.

@@ -10,13 +10,13 @@ suspend fun updateEllipseCount(viewModel: DiscoverViewModel, taskId: String) {
         val count = if (value - 1 >= 0) value - 1 else 0L
         viewModel.lastUpdateTime.postValue(count)
 
-        AppDatabaseHolder.database.getRoom().briefDao().upsertCount()
+        LuckyFlopCountDao.Helper.upsertCount(AppDatabaseHolder.getInstance().briefDao())
 
         val pictureInfo = viewModel.luckyFlopList.value?.find { it.id == taskId }
         pictureInfo?.flipped = true
         // Reposts the same list so observers see the in-place flip.
         viewModel.luckyFlopList.postValue(viewModel.luckyFlopList.value)
 
-        AppDatabaseHolder.database.getRoom().discoverPictureDao().updateTaskList(viewModel.luckyFlopList.value)
+        DiscoverPictureDao.DiscoverPictureDaoHelper.saveTaskListFromDao(AppDatabaseHolder.getInstance().discoverPictureInfoDao(), viewModel.luckyFlopList.value)
     }
 }

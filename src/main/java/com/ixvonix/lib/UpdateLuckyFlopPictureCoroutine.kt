@@ -7,7 +7,7 @@ class UpdateLuckyFlopPictureCoroutine(private val paintingTasks: List<PaintingTa
   class InsertLuckyFlopPicturesCoroutine(private val paintingTasks: List<PaintingTaskBrief>) {
 
     suspend fun run() {
-      AppDatabaseHolder.getInstance().paintingTaskDao().saveTaskList(paintingTasks)
+      DiscoverPictureDao.DiscoverPictureDaoHelper.saveTaskListFromDao(AppDatabaseHolder.getInstance().discoverPictureInfoDao(), paintingTasks)
     }
   }
 

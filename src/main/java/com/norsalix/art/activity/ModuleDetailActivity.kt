@@ -238,7 +238,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             if (task.executeStatus == ExecuteStatus.Done) {
                 onLockedTaskClick(task.id)
             } else if (task.diamondPrice > 0) {
-                val unlocked = unlockList.any { it.cardId == task.id }
+                val unlocked = unlockList.any { it.taskId == task.id }
                 // Unlike onTaskClick, a diamond task that is already Processing opens here without
                 // payment.
                 if (unlocked || task.executeStatus == ExecuteStatus.Processing) {
@@ -385,7 +385,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             } else if (task.isCertainTask("Halloween") && mBillingViewModel.isSubscribed()) {
                 openTask(task, true)
             } else if (task.diamondPrice > 0) {
-                val unlocked = unlockList.any { it.cardId == task.id }
+                val unlocked = unlockList.any { it.taskId == task.id }
                 if (unlocked) {
                     openTask(task, true)
                 } else {
@@ -1039,7 +1039,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         noAdTaskIds.forEach {
             val taskId: String = it.first
             val diamond: Int = it.second
-            val unlocked = unlockList.any { info -> info.cardId == taskId }
+            val unlocked = unlockList.any { info -> info.taskId == taskId }
             if (!unlocked) {
                 totalDiamonds += diamond
             }

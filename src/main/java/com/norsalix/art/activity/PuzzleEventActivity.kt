@@ -367,7 +367,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
             // An ad is needed only when ads are on, the task is not already in unlockTasks
             // (matched by puzzleId), it is not the current task, and the debugging switch is off.
             // Every other case opens the task at once.
-            val needAd = AppFlags.enabled && !unlockTasks.any { it.puzzleId == task.id } && task.id != currentTaskBrief?.id && !EventItem.debuggingAllPuzzleEvent
+            val needAd = AppFlags.enabled && !unlockTasks.any { it.taskId == task.id } && task.id != currentTaskBrief?.id && !EventItem.debuggingAllPuzzleEvent
             if (needAd) {
                 // The first locked picture is free: unlockFirstPic is false until
                 // recordUnlockFirstPic runs, so only later pictures go through the rewarded ad.

@@ -10,7 +10,6 @@ import android.graphics.Paint
 import android.text.Spanned
 
 import com.coloring.book.paint.by.number.sing2.R
-import com.ixvonix.lib.AchievementDaoImpl
 import com.ixvonix.lib.AchievementFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.ixvonix.lib.AppDatabaseHolder
@@ -284,7 +283,7 @@ abstract class Achievement(val achievementId: Int) {
                     achievement.achieveDataSet.joinToString(),
                     achievement.collectedLevel
                 ).let {
-                    val dao = AppDatabaseHolder.getDatabase().achievementDao() as AchievementDaoImpl
+                    val dao = AppDatabaseHolder.getInstance().achievementDao()
                     dao.database.assertNotSuspendingTransaction()
                     dao.database.beginTransaction()
                     // endTransaction in finally rolls the insert back if it throws before being
