@@ -82,10 +82,11 @@ class FirebaseRemoteConfigManager private constructor() {
         }
     }
 
-    /** Ad type the splash shows ("max_ins_ad" for the MAX interstitial). */
-    val surpassAdId: String get() = getString("splash_ad_type", "")
+    /** Ad type shown on return from the background ("max_ins_ad" for the MAX interstitial). */
+    val surpassAdId: String get() = getString("background_show_full_screen_type", "")
 
-    fun getSplashAdType(): String = surpassAdId
+    /** Ad type the splash shows ("max_ins_ad" for the MAX interstitial). */
+    fun getSplashAdType(): String = getString("splash_ad_type", "")
 
     /** Task list a local push opens. */
     fun getTargetValue(): String = getString("local_push_target_value", "")
