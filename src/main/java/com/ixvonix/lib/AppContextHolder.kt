@@ -25,4 +25,14 @@ object AppContextHolder {
     @JvmStatic
     fun parseDate(date: String?): IntArray? =
         if (date.isNullOrEmpty()) null else date.split(".").map { it.toInt() }.toIntArray()
+
+    /** A day after today cannot be chosen. */
+    @JvmStatic
+    fun isUnavailable(date: ChosenDate): Boolean {
+        val today = getTodayDate()
+        for (i in 0..2) {
+            if (date.dateParts[i] != today[i]) return date.dateParts[i] > today[i]
+        }
+        return false
+    }
 }

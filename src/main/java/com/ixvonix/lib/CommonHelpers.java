@@ -55,6 +55,10 @@ public class CommonHelpers {
         return bundleOf(key, value);
     }
 
+    public static Bundle createBundle(String key, String value, String secondKey, String secondValue) {
+        return bundleOf(key, value, secondKey, secondValue);
+    }
+
     public static Bundle withString(String key, String value) {
         return bundleOf(key, value);
     }
@@ -69,6 +73,11 @@ public class CommonHelpers {
 
     public static Bundle stringBundle(String key, String value, String secondKey, String secondValue) {
         return bundleOf(key, value, secondKey, secondValue);
+    }
+
+    @SafeVarargs
+    public static <T> java.util.List<T> listOf(T... elements) {
+        return java.util.Arrays.asList(elements);
     }
 
     // Dialog windows: the given background colour (transparent when defaulted) and no title bar.

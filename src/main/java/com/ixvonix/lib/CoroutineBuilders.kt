@@ -181,4 +181,7 @@ object CoroutineBuilders {
 
     @JvmStatic
     fun toLowerCaseChar(c: Char): Char = c.lowercaseChar()
+
+    @JvmStatic
+    fun C0(): Nothing = CoroutineLauncher.throwIndexOverflow()
 }

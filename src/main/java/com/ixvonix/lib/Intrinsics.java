@@ -40,6 +40,10 @@ public final class Intrinsics {
         checkNotNullParameter(value, paramName);
     }
 
+    public static void checkArgumentNotNull(Object value, String paramName) {
+        checkNotNullParameter(value, paramName);
+    }
+
     public static void f(Object value, String paramName) {
         checkNotNullParameter(value, paramName);
     }

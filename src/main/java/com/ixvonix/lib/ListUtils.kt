@@ -65,4 +65,10 @@ object ListUtils {
 
     @JvmStatic
     fun isLargeScreen(context: Context?): Boolean = CommonHelpers.isTablet(context)
+
+    @JvmStatic
+    fun <T> contains(items: Iterable<T>, element: T): Boolean = items.contains(element)
+
+    @JvmStatic
+    fun <T> asSequence(items: Iterable<T>): Sequence<T> = items.asSequence()
 }

@@ -46,7 +46,7 @@ public final class Mp3Player implements AudioManager.OnAudioFocusChangeListener 
         // Releases the player on the coroutine dispatcher that launched it, not on the caller's
         // thread.
         public final Object invoke(Object scope, Object completion) {
-            return ((ReleasePlayerContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            return ((ReleasePlayerContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         public final Object invokeSuspend(Object result) {
@@ -73,7 +73,7 @@ public final class Mp3Player implements AudioManager.OnAudioFocusChangeListener 
         public final Mp3Player mp3Player;
 
         public final Object invoke(Object scope, Object completion) {
-            return ((ResetPlayerContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            return ((ResetPlayerContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         public final Object invokeSuspend(Object result) {

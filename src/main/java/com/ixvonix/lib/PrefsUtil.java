@@ -171,6 +171,10 @@ public class PrefsUtil {
         getPrefs().edit().putStringSet(key, new HashSet<>(values)).apply();
     }
 
+    public static void saveStringSet(Collection<String> values, String key) {
+        putStringSet(key, values);
+    }
+
     public static String getDefaultString(String key) {
         return getPrefs().getString(key, "");
     }

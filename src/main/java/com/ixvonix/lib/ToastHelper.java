@@ -16,6 +16,10 @@ public class ToastHelper extends Toast {
     public static final int initMarker = 0;
     public static final int state = 0;
     public static final int mode = 0;
+    public static final int DEFAULT_CODE = 0;
+    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_FLAGS = 0;
+    public static final int $r8$clinit = 0;
 
     public static final Maker Companion = new Maker();
     public static final Maker INSTANCE = Companion;
