@@ -5,7 +5,7 @@ set -e
 cd "$(dirname "$0")/.."
 T=target
 X=$T/aar-x
-rm -rf $X $T/generated-sources/r $T/staged
+rm -rf $X $T/generated-sources/r $T/staged $T/classes
 mkdir -p $X $T/classes $T/generated-sources/r
 pkgs=com.smartcross.app:com.norsalix.art:com.ironsource.sdk.mediation:com.applovin.sdk:com.inmobi.ads:com.pubmatic.sdk.omsdk:net.pubnative.lite.sdk
 res=""
