@@ -15,8 +15,8 @@ object AdController {
     @JvmField
     var isLowEndDevice = false
 
-    @JvmStatic
-    val instance: AdController get() = this
+    @JvmField
+    val instance: AdController = this
 
     fun setAdsEnabled(enabled: Boolean) {
         AppFlags.enabled = enabled

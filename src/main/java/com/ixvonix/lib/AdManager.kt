@@ -3,8 +3,8 @@ package com.ixvonix.lib
 /** The app's ad switchboard. */
 object AdManager {
 
-    @JvmStatic
-    val instance: AdManager get() = this
+    @JvmField
+    val instance: AdManager = this
 
     /** Told how an ad's load and show went; each step is optional to handle. */
     abstract class AdCallback2 {

@@ -43,7 +43,7 @@ abstract class SplashAdBaseActivity : BaseActivity() {
          * Shared by every subclass through the companion. The next onStart reads it to enforce a
          * 5-second gap.
          */
-        private var lastStopTime = 0L
+        internal var lastStopTime = 0L
         /**
          * Must be set before onStart for the ad check to run. onStart always clears it, so each
          * set allows one check.

@@ -303,11 +303,11 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
     private var fromBackground = false
 
     val serviceLazy: Lazy<SyncService> = lazy { SyncService(this) }
-    private var activityCount = 0
+    internal var activityCount = 0
     private var appOpenManager: AppOpenManager? = null
 
     fun showAppOpenAd(
-        rewardedAdCallback: AdManager.RewardedAdCallback?,
+        rewardedAdCallback: AdManager.AdCallback2?,
         appOpenAdId: String
     ): Boolean {
         val manager = appOpenManager
@@ -316,7 +316,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             // is available for this id, a load is requested and false is returned.
             if (!manager.isShowingAd && manager.isAdAvailable(appOpenAdId)) {
                 val callback = AppOpenAdCallback(manager, appOpenAdId, rewardedAdCallback)
-                val appOpenAd = (manager.adMap[appOpenAdId] as AppOpenAdHolder).appOpenAd
+                val appOpenAd = (manager.loadedAds[appOpenAdId] as AppOpenAdHolder).ad
                 appOpenAd.fullScreenContentCallback = callback
                 val activity = manager.currentActivity
                 // With no current activity the callback is still attached but nothing is shown,
@@ -411,7 +411,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             // on background
             fromBackground = true
-            EventReporter.uploadEventReport(false)
+            EventReporter.Tracker.uploadEventReport(false)
         }
         try {
             // Glide failures are reported through the same sampled non-fatal path and never

@@ -50,8 +50,8 @@ import com.ixvonix.lib.MainThreadScheduler
 import io.reactivex.internal.operators.single.SingleObserveOn as ObservingSingle
 import com.ixvonix.lib.PaintingTaskManager
 import com.ixvonix.lib.PrefUtils
-import com.ixvonix.lib.ReflectionUtils
-import com.ixvonix.lib.SplashAdHelper
+import com.ixvonix.lib.SplashAdBaseActivity
+import com.ixvonix.lib.SplashAdBaseActivity.SplashAdHelper
 import com.ixvonix.lib.SplashViewHolder
 import com.ixvonix.lib.SubDataObserver
 import com.ixvonix.lib.TaskListViewModel
@@ -365,7 +365,7 @@ class SplashActivity : BaseActivity() {
                 val ticketChuck = !activity.isMaxInsAdEnabled()
                 // && binds tighter than ||. When the MAX ad type is on, the MAX interstitial must
                 // be ready; otherwise AdLoader must hold a loaded ad for the splash locations.
-                if (!ticketChuck && AdManager2.isInterstitialReady("continue") || ticketChuck && AdLoader.hasLoadedAd(
+                if (!ticketChuck && AdManager2.isAdReady("continue") || ticketChuck && AdLoader.hasLoadedAd(
                         activity,
                         SplashAdHelper.getAdLocations()
                     )
@@ -388,7 +388,7 @@ class SplashActivity : BaseActivity() {
             if (millisUntilFinished <= total - showTime) {
                 if (activity.shouldShowAd()) {
                     val ticketChuck = !activity.isMaxInsAdEnabled()
-                    if ((!ticketChuck && AdManager2.isInterstitialReady(
+                    if ((!ticketChuck && AdManager2.isAdReady(
                             "continue"
                         )) || ticketChuck && AdLoader.canShowAd(
                             activity,
@@ -422,7 +422,7 @@ class SplashActivity : BaseActivity() {
         // The ad is requested here, before the countdown starts, so it has the show time to load.
         if (shouldShowAd())
             if (isMaxInsAdEnabled())
-                ReflectionUtils.loadInterstitialAd(this, "continue")
+                AdManager2.loadInterstitialAd(this, "continue")
             else
                 AdLoader.loadAd(this, "splash", SplashAdHelper.getAdLocations(), false)
 
@@ -551,7 +551,7 @@ class SplashActivity : BaseActivity() {
             }
             // This flag is cleared only on the plain main-screen path, not when a promotion is
             // opened.
-            SplashAdHelper.adCheckPending = false
+            SplashAdBaseActivity.adCheckPending = false
             Intent(this, PaintingTaskListActivity::class.java).putExtras(this.intent)
                 .apply {
                     if (widgetId != AppWidgetManager.INVALID_APPWIDGET_ID && FeatureFlags2.isSmartRouting()) {
