@@ -15,6 +15,8 @@ import android.widget.ImageView;
 
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -131,10 +133,17 @@ public class GestureCropImageView extends ImageView {
                 Matrix scaling = new Matrix();
                 scaling.setScale(scale, scale);
                 Bitmap cropped = Bitmap.createBitmap(turned, offsetX, offsetY, cropW, cropH, scaling, true);
-                try (OutputStream out = getContext().getContentResolver().openOutputStream(outputUri)) {
-                    if (out == null || !cropped.compress(compressFormat, compressQuality, out)) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                if (!cropped.compress(compressFormat, compressQuality, bytes)) {
+                    throw new IOException("Cannot compress the crop");
+                }
+                try (OutputStream out = "file".equals(outputUri.getScheme())
+                        ? new FileOutputStream(outputUri.getPath())
+                        : getContext().getContentResolver().openOutputStream(outputUri)) {
+                    if (out == null) {
                         throw new IOException("Cannot write " + outputUri);
                     }
+                    bytes.writeTo(out);
                 }
                 int width = cropped.getWidth();
                 int height = cropped.getHeight();
