@@ -1,6 +1,9 @@
 package com.ixvonix.lib
 
+import android.app.Activity
 import android.content.Context
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
@@ -61,4 +64,22 @@ object AdLoader {
 
     @JvmStatic
     fun shouldLoadNativeAd(context: Context, locations: List<*>): Boolean = canShowAd(context, locations)
+
+    /** Shows a loaded ad of the first location that has one; answers false when none has. */
+    @JvmStatic
+    fun showAd(activity: Activity, locations: List<*>, closed: () -> Unit): Boolean {
+        val key = locations.map { it.toString() }.firstOrNull { it in loadedAds } ?: return false
+        val ad = loadedAds.remove(key) ?: return false
+        ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
+                closed()
+            }
+
+            override fun onAdFailedToShowFullScreenContent(error: AdError) {
+                closed()
+            }
+        })
+        ad.show(activity) {}
+        return true
+    }
 }
