@@ -84,23 +84,23 @@ data class Name(
      */
     fun forLanguage(lang: String): String {
         return when {
-            AdUtils.isSameLanguage("ar", lang) -> arabic
-            AdUtils.isSameLanguage("de", lang) -> german
-            AdUtils.isSameLanguage("es", lang) -> spanish
-            AdUtils.isSameLanguage("fr", lang) -> french
-            AdUtils.isSameLanguage("hi", lang) -> hindi
-            AdUtils.isSameLanguage("it", lang) -> italian
-            AdUtils.isSameLanguage("pt", lang) -> portuguese
-            AdUtils.isSameLanguage("ru", lang) -> russian
-            AdUtils.isSameLanguage("th", lang) -> thai
+            AdUtils.isLanguage("ar", lang) -> arabic
+            AdUtils.isLanguage("de", lang) -> german
+            AdUtils.isLanguage("es", lang) -> spanish
+            AdUtils.isLanguage("fr", lang) -> french
+            AdUtils.isLanguage("hi", lang) -> hindi
+            AdUtils.isLanguage("it", lang) -> italian
+            AdUtils.isLanguage("pt", lang) -> portuguese
+            AdUtils.isLanguage("ru", lang) -> russian
+            AdUtils.isLanguage("th", lang) -> thai
             // Locale("zh", "cn").language is "zh", so an exact "zh" picks simplifiedChinese here.
             // This line must stay above the generic zh check, or that check could take it first.
             lang == Locale("zh", "cn").language -> simplifiedChinese
-            AdUtils.isSameLanguage("zh", lang) -> chinese
-            AdUtils.isSameLanguage("vi", lang) -> vietnamese
-            AdUtils.isSameLanguage("id", lang) -> indonesian
-            AdUtils.isSameLanguage("ja", lang) -> japanese
-            AdUtils.isSameLanguage("ko", lang) -> korean
+            AdUtils.isLanguage("zh", lang) -> chinese
+            AdUtils.isLanguage("vi", lang) -> vietnamese
+            AdUtils.isLanguage("id", lang) -> indonesian
+            AdUtils.isLanguage("ja", lang) -> japanese
+            AdUtils.isLanguage("ko", lang) -> korean
             else -> english
         } ?: english ?: ""
     }
