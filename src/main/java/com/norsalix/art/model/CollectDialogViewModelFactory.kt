@@ -11,7 +11,7 @@ class CollectDialogViewModelFactory(private val appContext: Application) : ViewM
      * Creates at most one CollectDialogViewModel and returns it for every call, whatever
      * modelClass is. The cast is unchecked.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (collectDialogViewModel == null) {
             collectDialogViewModel = CollectDialogViewModel(appContext)
         }

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import com.ixvonix.lib.RepositoryCache
 import com.ixvonix.lib.Resource
 import com.ixvonix.lib.ServerDataRepository
-import com.ixvonix.lib.getBooleanPref
+import com.ixvonix.lib.CoroutineBuilders
 
 data class TaskFinishRecord(
     var taskId: String = "",
     var owner: String = "",
     // Uses the server timestamp (in seconds) when enabled and known, else the device clock
     var finishDate: Long = run {
-        val checkServerData = getBooleanPref("prefCheckServerData", true)
+        val checkServerData = CoroutineBuilders.getBooleanPref("prefCheckServerData", true)
         val cachedRepository = RepositoryCache.serverDataRepository
         val liveData: LiveData<*> = if (cachedRepository != null) {
             cachedRepository.liveData

@@ -3,9 +3,7 @@ package com.norsalix.art.model
 import android.content.Context
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import com.ixvonix.lib.getStringSetPref
-import com.ixvonix.lib.loadStringSetPref
-import com.ixvonix.lib.saveStringSetPref
+import com.ixvonix.lib.PrefsUtil
 import java.util.Calendar
 
 @JsonObject
@@ -63,7 +61,7 @@ data class Theme(
         // A lone reward is doubled; with three rewards the order is never changed.
         if (rewardList.size == 1) {
             rewardList[0].doubleReward()
-        } else if (rewardList.size == 2 && ((rewardList[0].getRewardType() == 0 && hintHide) || (rewardList[0].getRewardType() == 1 && adHide) || (rewardList[0].getRewardType() == 2 && cardHide))) {
+        } else if (rewardList.size == 2 && ((rewardList[0].rewardType == 0 && hintHide) || (rewardList[0].rewardType == 1 && adHide) || (rewardList[0].rewardType == 2 && cardHide))) {
             // Move a hidden reward type to the end
             rewardList.reverse()
         }
@@ -71,17 +69,17 @@ data class Theme(
     }
 
     fun isRewarded(context: Context): Boolean {
-        val rewardedIdSet = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
-            .getStringSetPref("prefThemeRewardIdSet")
+        val rewardedIdSet = PrefsUtil.getStringSet(
+            context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE), "prefThemeRewardIdSet")
         return HashSet(rewardedIdSet).contains(id)
     }
 
     fun reward(context: Context) {
-        val rewardedIdSet = context.loadStringSetPref("prefThemeRewardIdSet")
+        val rewardedIdSet = PrefsUtil.getStringSet(context, "prefThemeRewardIdSet")
         // A null id leaves the saved set unchanged.
         id?.let {
             rewardedIdSet.add(it)
-            context.saveStringSetPref("prefThemeRewardIdSet", rewardedIdSet)
+            PrefsUtil.putStringSet(context, "prefThemeRewardIdSet", rewardedIdSet)
         }
     }
 }
