@@ -3,7 +3,23 @@ package com.ixvonix.lib;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -52,9 +68,9 @@ public final class PaintingTaskHelper {
     static {
         // The coroutine runs once, when this class is first loaded. It is started on the main
         // dispatcher because LiveData.observeForever must be called on the main thread.
-        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(yf4.c());
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         @DebugMetadata(c = "com.norsalix.art.manager.PaintingTaskHelper$1", f = "PaintingTaskHelper.kt", l = {}, m = "invokeSuspend")
-        final class InvalidationLiveDataLoader extends SuspendLambda implements Function2 {
+        final class InvalidationLiveDataLoader extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invoke(Object scope, Object continuation) {
                 Continuation completion = (Continuation) continuation;
@@ -63,13 +79,13 @@ public final class PaintingTaskHelper {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                xb0.p0(result);
-                IabInfoDao_Impl dao = (IabInfoDao_Impl) AppDatabase.Companion.getInstance().iabInfoDao();
+                ResultKt.throwOnFailure(result);
+                IabInfoDao dao = (IabInfoDao) AppDatabaseHolder.Companion.getInstance().iabInfoDao();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM iab_info", 0);
                 // Room re-runs the query whenever iab_info is invalidated. The true argument runs
                 // the callable inside a transaction, so each emission is one consistent snapshot
                 // of the table.
-                LiveData data = dao.db.getInvalidationTracker()
+                LiveData data = dao.database.getInvalidationTracker()
                         .createLiveData(new String[]{"iab_info"}, true, new IabInfoQueryCallable(dao, query));
                 IabInfoListHandler handler = IabInfoListHandler.INSTANCE;
                 // The observer is never removed, so the flags stay in sync for the life of the
@@ -87,7 +103,7 @@ public final class PaintingTaskHelper {
                 return (Continuation<Unit>) (Continuation) new InvalidationLiveDataLoader((Continuation) completion);
             }
         }
-        yf4.S(scope, MainDispatcherLoader.dispatcher, new InvalidationLiveDataLoader(null), 2);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new InvalidationLiveDataLoader(null));
     }
 
     /**
@@ -97,9 +113,9 @@ public final class PaintingTaskHelper {
     public static void updateResourceStatus(String taskId, ResourceStatus status) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         Intrinsics.checkNotNullParameter(status, "status");
-        ResourceStateDao_Impl dao = (ResourceStateDao_Impl) AppDatabase.Companion.getInstance().resourceStateDao();
+        ResourceStateDao dao = (ResourceStateDao) AppDatabaseHolder.Companion.getInstance().resourceStateDao();
         String statusName = status.name();
-        dao.db.assertNotSuspendingTransaction();
+        dao.database.assertNotSuspendingTransaction();
         // The statement is shared and reused. Parameter 1 is the status and parameter 2 is the id,
         // in the order the update expects.
         SupportSQLiteStatement statement = dao.updateStatusStatement.acquire();
@@ -109,12 +125,12 @@ public final class PaintingTaskHelper {
             statement.bindString(1, statusName);
         }
         statement.bindString(2, taskId);
-        dao.db.beginTransaction();
+        dao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            dao.db.setTransactionSuccessful();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.db.endTransaction();
+            dao.database.endTransaction();
             // The statement goes back to the DAO in every case, even if the update throws. A
             // leaked acquire would keep it from being reused.
             dao.updateStatusStatement.release(statement);
@@ -127,17 +143,17 @@ public final class PaintingTaskHelper {
      */
     public static int deleteExecuteState(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        ExecuteStateDao_Impl dao = (ExecuteStateDao_Impl) AppDatabase.Companion.getInstance().executeStateDao();
-        dao.db.assertNotSuspendingTransaction();
+        ExecuteStateDao dao = (ExecuteStateDao) AppDatabaseHolder.Companion.getInstance().executeStateDao();
+        dao.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = dao.deleteByIdStatement.acquire();
         statement.bindString(1, id);
-        dao.db.beginTransaction();
+        dao.database.beginTransaction();
         int deleted;
         try {
             deleted = statement.executeUpdateDelete();
-            dao.db.setTransactionSuccessful();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.db.endTransaction();
+            dao.database.endTransaction();
             dao.deleteByIdStatement.release(statement);
         }
         return deleted;
@@ -149,17 +165,17 @@ public final class PaintingTaskHelper {
      */
     public static int deleteResourceState(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        ResourceStateDao_Impl dao = (ResourceStateDao_Impl) AppDatabase.Companion.getInstance().resourceStateDao();
-        dao.db.assertNotSuspendingTransaction();
+        ResourceStateDao dao = (ResourceStateDao) AppDatabaseHolder.Companion.getInstance().resourceStateDao();
+        dao.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = dao.deleteByIdStatement.acquire();
         statement.bindString(1, id);
-        dao.db.beginTransaction();
+        dao.database.beginTransaction();
         int deleted;
         try {
             deleted = statement.executeUpdateDelete();
-            dao.db.setTransactionSuccessful();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.db.endTransaction();
+            dao.database.endTransaction();
             dao.deleteByIdStatement.release(statement);
         }
         return deleted;
@@ -172,7 +188,7 @@ public final class PaintingTaskHelper {
         ArrayList resources = queryCollectedResources(isCollect);
         // Preallocates capacity from the row count. The 10 is used only when the argument is not a
         // sized collection.
-        ArrayList ids = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(resources, 10));
+        ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resources, 10));
         for (ResourceState state : (ArrayList<ResourceState>) resources) {
             ids.add(state.id);
         }
@@ -184,15 +200,15 @@ public final class PaintingTaskHelper {
      * first. The read runs inside a transaction so the cursor sees one consistent state.
      */
     public static ArrayList queryCollectedResources(int isCollect) {
-        ResourceStateDao_Impl dao = (ResourceStateDao_Impl) AppDatabase.Companion.getInstance().resourceStateDao();
+        ResourceStateDao dao = (ResourceStateDao) AppDatabaseHolder.Companion.getInstance().resourceStateDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM resource_status WHERE is_collect = ? ORDER BY collect_time DESC",
                 1);
         query.bindLong(1, isCollect);
-        dao.db.assertNotSuspendingTransaction();
-        dao.db.beginTransaction();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         ArrayList list;
         try {
-            Cursor cursor = DBUtil.query(dao.db, query, false, null);
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             try {
                 // Each lookup throws IllegalArgumentException if the column is missing. A renamed
                 // column fails here instead of reading the wrong data.
@@ -276,14 +292,14 @@ public final class PaintingTaskHelper {
                 }
                 // Marked successful only after every row is read. If an exception is thrown, this
                 // is skipped and endTransaction rolls back.
-                dao.db.setTransactionSuccessful();
+                dao.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 // Once released, the query goes back to Room's pool and must not be touched again.
                 query.release();
             }
         } finally {
-            dao.db.endTransaction();
+            dao.database.endTransaction();
         }
         return list;
     }
@@ -296,18 +312,18 @@ public final class PaintingTaskHelper {
      */
     public static Set getTaskIds(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        ModuleEventInfo byId = ((ModuleEventDao_Impl) AppDatabase.Companion.getInstance().moduleEventDao()).findById(id);
+        ModuleEventInfo byId = ((ModuleEventDao2) AppDatabaseHolder.Companion.getInstance().moduleEventDao2()).findById(id);
         if (byId != null) {
             Set taskIds;
             if (byId.claimedRewards.length() == 0) {
                 taskIds = EmptySet.INSTANCE;
             } else {
-                Iterable parts = StringsKt.Z0(byId.claimedRewards, new String[]{","});
-                ArrayList list = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(parts, 10));
+                Iterable parts = StringsKt.split(byId.claimedRewards, new String[]{","}, false, 0);
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String part : (Iterable<String>) parts) {
-                    list.add(Integer.valueOf(Integer.parseInt(StringsKt.trim(part).toString())));
+                    list.add(Integer.valueOf(Integer.parseInt(StringsKt.trim((CharSequence) part).toString())));
                 }
-                taskIds = CollectionsKt___CollectionsKt.toSet(list);
+                taskIds = CollectionsKt.toSet(list);
             }
             return taskIds;
         }
@@ -320,7 +336,7 @@ public final class PaintingTaskHelper {
      */
     public static PaintingTaskBrief getPaintingTaskBrief(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        ResourceState byId = ((ResourceStateDao_Impl) AppDatabase.Companion.getInstance().resourceStateDao()).findById(id);
+        ResourceState byId = ((ResourceStateDao) AppDatabaseHolder.Companion.getInstance().resourceStateDao()).findById(id);
         PaintingTaskBrief paintingTaskBrief;
         if (byId == null) {
             paintingTaskBrief = null;
@@ -332,7 +348,7 @@ public final class PaintingTaskHelper {
             paintingTaskBrief.setPreviewSquare(byId.previewSquare);
             paintingTaskBrief.setPreviewFinish(byId.previewFinish);
             paintingTaskBrief.setFinish(byId.finish);
-            Long collect = byId.collect;
+            Long collect = byId.isCollect;
             // A stored collect of null becomes 0. The long is narrowed to int.
             paintingTaskBrief.setCollect(collect != null ? (int) collect.longValue() : 0);
             Long collectTime = byId.collectTime;
@@ -362,7 +378,7 @@ public final class PaintingTaskHelper {
      * Reads every execute_state row through the DAO on the calling thread.
      */
     public static List getAllExecuteStates() {
-        return ((ExecuteStateDao_Impl) AppDatabase.Companion.getInstance().executeStateDao()).getAll();
+        return ((ExecuteStateDao) AppDatabaseHolder.Companion.getInstance().executeStateDao()).findAll();
     }
 
     /**
@@ -401,16 +417,16 @@ public final class PaintingTaskHelper {
      * Returns the badge with this id, or null when there is none. Only the first row of the cursor
      * is read.
      */
-    public static BadgeInfo getBadgeInfo(String id) {
+    public static BadgeItem getBadgeInfo(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        BadgeInfoDao_Impl dao = (BadgeInfoDao_Impl) AppDatabase.Companion.getInstance().badgeInfoDao();
+        BadgeDao dao = (BadgeDao) AppDatabaseHolder.Companion.getInstance().badgeDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM badge_info WHERE id = ?", 1);
         query.bindString(1, id);
-        dao.db.assertNotSuspendingTransaction();
-        dao.db.beginTransaction();
-        BadgeInfo badgeInfo;
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
+        BadgeItem badgeInfo;
         try {
-            Cursor cursor = DBUtil.query(dao.db, query, false, null);
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             try {
                 int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -448,19 +464,19 @@ public final class PaintingTaskHelper {
                     // "not yet collected".
                     Long collectedTime = cursor.isNull(collectedTimeIndex) ? null
                             : Long.valueOf(cursor.getLong(collectedTimeIndex));
-                    badgeInfo = new BadgeInfo(badgeId, name, description, img, img2, openedAt, hintRewardCount,
+                    badgeInfo = new BadgeItem(badgeId, name, description, img, img2, openedAt, hintRewardCount,
                             hintRewarded, adRewardCount, adRewarded, taskIdList, inProgressTaskIdList,
                             finishedTaskIdList, collectedTime);
                 } else {
                     badgeInfo = null;
                 }
-                dao.db.setTransactionSuccessful();
+                dao.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 query.release();
             }
         } finally {
-            dao.db.endTransaction();
+            dao.database.endTransaction();
         }
         return badgeInfo;
     }
@@ -492,10 +508,10 @@ public final class PaintingTaskHelper {
      * changes.
      */
     public static LiveData observeBadges() {
-        BadgeInfoDao_Impl dao = (BadgeInfoDao_Impl) AppDatabase.Companion.getInstance().badgeInfoDao();
+        BadgeDao dao = (BadgeDao) AppDatabaseHolder.Companion.getInstance().badgeDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM badge_info ORDER BY opened_at DESC", 0);
-        return dao.db.getInvalidationTracker().createLiveData(new String[]{"badge_info"}, true,
-                new BadgeInfoListCallable(dao, query));
+        return dao.database.getInvalidationTracker().createLiveData(new String[]{"badge_info"}, true,
+                new ItemListQuery(dao, query));
     }
 
     /**
@@ -504,11 +520,11 @@ public final class PaintingTaskHelper {
      */
     public static LiveData observeBadge(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        BadgeInfoDao_Impl dao = (BadgeInfoDao_Impl) AppDatabase.Companion.getInstance().badgeInfoDao();
+        BadgeDao dao = (BadgeDao) AppDatabaseHolder.Companion.getInstance().badgeDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM badge_info WHERE id = ?", 1);
         query.bindString(1, id);
-        return dao.db.getInvalidationTracker().createLiveData(new String[]{"badge_info"}, true,
-                new BadgeInfoCallable(dao, query));
+        return dao.database.getInvalidationTracker().createLiveData(new String[]{"badge_info"}, true,
+                new TaskRecordQuery(dao, query));
     }
 
     /**
@@ -516,10 +532,10 @@ public final class PaintingTaskHelper {
      */
     public static LiveData observeTaskInfo(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        TaskInfoDao_Impl dao = (TaskInfoDao_Impl) AppDatabase.Companion.getInstance().taskInfoDao();
+        TaskDao dao = (TaskDao) AppDatabaseHolder.Companion.getInstance().taskDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM task_info WHERE id = ?", 1);
         query.bindString(1, id);
-        return dao.db.getInvalidationTracker().createLiveData(new String[]{"task_info"}, true,
+        return dao.database.getInvalidationTracker().createLiveData(new String[]{"task_info"}, true,
                 new TaskInfoCallable(dao, query));
     }
 
@@ -528,15 +544,15 @@ public final class PaintingTaskHelper {
      */
     public static ExecuteState getExecuteState(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        ExecuteStateDao_Impl dao = (ExecuteStateDao_Impl) AppDatabase.Companion.getInstance().executeStateDao();
+        ExecuteStateDao dao = (ExecuteStateDao) AppDatabaseHolder.Companion.getInstance().executeStateDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM execute_state WHERE id = ?", 1);
         query.bindString(1, id);
-        dao.db.assertNotSuspendingTransaction();
-        dao.db.beginTransaction();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         ExecuteState state;
         try {
             state = null;
-            Cursor cursor = DBUtil.query(dao.db, query, false, null);
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             try {
                 int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int executedRegionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "executed_regions");
@@ -557,13 +573,13 @@ public final class PaintingTaskHelper {
                     state = new ExecuteState(stateId, executedRegions, status, updatedTime, sectionCount, seconds,
                             lockColor);
                 }
-                dao.db.setTransactionSuccessful();
+                dao.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 query.release();
             }
         } finally {
-            dao.db.endTransaction();
+            dao.database.endTransaction();
         }
         return state;
     }
@@ -574,9 +590,9 @@ public final class PaintingTaskHelper {
      */
     public static ArrayList getExecuteStatesByStatus(ExecuteStatus executeStatus) {
         Intrinsics.checkNotNullParameter(executeStatus, "executeStatus");
-        ExecuteStateDao executeStateDao = AppDatabase.Companion.getInstance().executeStateDao();
+        ExecuteStateDao executeStateDao = AppDatabaseHolder.Companion.getInstance().executeStateDao();
         String statusName = executeStatus.name();
-        ExecuteStateDao_Impl dao = (ExecuteStateDao_Impl) executeStateDao;
+        ExecuteStateDao dao = (ExecuteStateDao) executeStateDao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM execute_state WHERE status = ? ORDER BY id DESC",
                 1);
         if (statusName == null) {
@@ -584,11 +600,11 @@ public final class PaintingTaskHelper {
         } else {
             query.bindString(1, statusName);
         }
-        dao.db.assertNotSuspendingTransaction();
-        dao.db.beginTransaction();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         ArrayList list;
         try {
-            Cursor cursor = DBUtil.query(dao.db, query, false, null);
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             try {
                 int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int executedRegionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "executed_regions");
@@ -610,13 +626,13 @@ public final class PaintingTaskHelper {
                     list.add(new ExecuteState(stateId, executedRegions, status, updatedTime, sectionCount, seconds,
                             lockColor));
                 }
-                dao.db.setTransactionSuccessful();
+                dao.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 query.release();
             }
         } finally {
-            dao.db.endTransaction();
+            dao.database.endTransaction();
         }
         return list;
     }
@@ -626,7 +642,7 @@ public final class PaintingTaskHelper {
      * getPaintingTaskBrief, it also copies block and date.
      */
     public static ArrayList getCollectedBriefs() {
-        ArrayList all = ((ResourceStateDao_Impl) AppDatabase.Companion.getInstance().resourceStateDao()).getAll();
+        ArrayList all = ((ResourceStateDao) AppDatabaseHolder.Companion.getInstance().resourceStateDao()).findAll();
         ArrayList arrayList = new ArrayList<>();
         for (ResourceState state : (ArrayList<ResourceState>) all) {
             PaintingTaskBrief brief = new PaintingTaskBrief(state.id, state.title, null, null, state.preview, state.previewClean, null, null,
@@ -636,7 +652,7 @@ public final class PaintingTaskHelper {
             brief.setPreviewSquare(state.previewSquare);
             brief.setPreviewFinish(state.previewFinish);
             brief.setFinish(state.finish);
-            Long collect = state.collect;
+            Long collect = state.isCollect;
             brief.setCollect(collect != null ? (int) collect.longValue() : 0);
             Long collectTime = state.collectTime;
             brief.setCollectTime(collectTime != null ? collectTime.longValue() : 0L);
@@ -669,7 +685,7 @@ public final class PaintingTaskHelper {
      */
     public static ResourceStatus getResourceStatus(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        ResourceState byId = ((ResourceStateDao_Impl) AppDatabase.Companion.getInstance().resourceStateDao()).findById(id);
+        ResourceState byId = ((ResourceStateDao) AppDatabaseHolder.Companion.getInstance().resourceStateDao()).findById(id);
         ResourceStatus statusValueOf;
         if (byId != null) {
             String status = byId.status;
@@ -684,16 +700,16 @@ public final class PaintingTaskHelper {
      * Adds taskId to the badge's finished list and saves the badge. If the id already appears in
      * the stored list, the method returns without saving.
      */
-    public static void addFinishedTaskToBadge(BadgeInfo badgeInfo, String taskId) {
+    public static void addFinishedTaskToBadge(BadgeItem badgeInfo, String taskId) {
         Intrinsics.checkNotNullParameter(badgeInfo, "badgeInfo");
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         String finishedTaskIdList = badgeInfo.finishedTaskIdList;
         if (StringsKt.contains(finishedTaskIdList, taskId, false)) {
             return;
         }
-        ArrayList finished = CollectionsKt___CollectionsKt.toMutableList(badgeInfo.getFinishedTaskIds());
+        List finished = CollectionsKt.toMutableList(badgeInfo.getFinishedTaskIds());
         finished.add(taskId);
-        badgeInfo.finishedTaskIdList = CollectionsKt___CollectionsKt.h1(finished, null, null, null, null, 63);
+        badgeInfo.finishedTaskIdList = CollectionsKt.joinToString(finished, ", ", "", "", -1, "...", null);
         // Collection is decided only once. After collectedTime is set, later finishes neither
         // recompute it nor log the event again.
         if (badgeInfo.collectedTime == null) {
@@ -713,26 +729,26 @@ public final class PaintingTaskHelper {
                 badgeInfo.collectedTime = System.currentTimeMillis() / 1000;
                 // The event parameter carries the id of the task just finished, not the badge id.
                 Bundle bundle = BundleUtils.bundleOf("badgeKey", taskId);
-                AnalyticsHelper.tracker.logEvent(bundle, "Badge_DailyCompleted");
+                Analytics.Tracker.reportEvent(bundle, "Badge_DailyCompleted");
             }
         }
-        ((BadgeInfoDao_Impl) AppDatabase.Companion.getInstance().badgeInfoDao()).save(badgeInfo);
+        ((BadgeDao) AppDatabaseHolder.Companion.getInstance().badgeDao()).insert(badgeInfo);
     }
 
     /**
      * Adds taskId to the in-progress list and saves the badge. If the id already appears there,
      * the method returns without saving. It does not check the finished list.
      */
-    public static void addInProgressTaskToBadge(BadgeInfo badgeInfo, String taskId) {
+    public static void addInProgressTaskToBadge(BadgeItem badgeInfo, String taskId) {
         Intrinsics.checkNotNullParameter(badgeInfo, "badgeInfo");
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         if (StringsKt.contains(badgeInfo.inProgressTaskIdList, taskId, false)) {
             return;
         }
-        ArrayList progress = CollectionsKt___CollectionsKt.toMutableList(badgeInfo.getInProgressTaskIds());
+        List progress = CollectionsKt.toMutableList(badgeInfo.getInProgressTaskIds());
         progress.add(taskId);
-        badgeInfo.inProgressTaskIdList = CollectionsKt___CollectionsKt.h1(progress, null, null, null, null, 63);
-        ((BadgeInfoDao_Impl) AppDatabase.Companion.getInstance().badgeInfoDao()).save(badgeInfo);
+        badgeInfo.inProgressTaskIdList = CollectionsKt.joinToString(progress, ", ", "", "", -1, "...", null);
+        ((BadgeDao) AppDatabaseHolder.Companion.getInstance().badgeDao()).insert(badgeInfo);
     }
 
     /**
@@ -745,14 +761,14 @@ public final class PaintingTaskHelper {
         Intrinsics.checkNotNullParameter(executedSectionsInfo, "executedSectionsInfo");
         Intrinsics.checkNotNullParameter(status, "status");
         ExecuteState state = new ExecuteState(id, executedSectionsInfo, status.name(), System.currentTimeMillis(), sectionCount, fileSize, bwOnly ? 1 : 0);
-        ExecuteStateDao_Impl dao = (ExecuteStateDao_Impl) AppDatabase.Companion.getInstance().executeStateDao();
-        dao.db.beginTransaction();
+        ExecuteStateDao dao = (ExecuteStateDao) AppDatabaseHolder.Companion.getInstance().executeStateDao();
+        dao.database.beginTransaction();
         long rowId;
         try {
             rowId = dao.insert(state);
-            dao.db.setTransactionSuccessful();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.db.endTransaction();
+            dao.database.endTransaction();
         }
         return rowId;
     }
@@ -763,23 +779,23 @@ public final class PaintingTaskHelper {
     public static void upsertTaskInfo(String id, String taskListKey, boolean isModule, int moduleId, boolean owner) {
         Intrinsics.checkNotNullParameter(id, "id");
         TaskInfo taskInfo = new TaskInfo(moduleId, isModule ? 1 : 0, owner ? 1 : 0, id, taskListKey);
-        TaskInfoDao_Impl taskDao = (TaskInfoDao_Impl) AppDatabase.Companion.getInstance().taskInfoDao();
+        TaskDao taskDao = (TaskDao) AppDatabaseHolder.Companion.getInstance().taskDao();
         // The lookup and the save share one transaction, so the kept key cannot change between the
         // read and the write.
-        taskDao.db.beginTransaction();
+        taskDao.database.beginTransaction();
         try {
             String taskListKey2 = taskInfo.taskListKey;
             // Keep the stored list key when the new one is missing.
             if (taskListKey2 == null || taskListKey2.length() == 0) {
-                TaskInfo byId = taskDao.findById(taskInfo.taskId);
+                TaskInfo byId = taskDao.findById(taskInfo.id);
                 if (byId != null) {
                     taskInfo.taskListKey = byId.taskListKey;
                 }
             }
             taskDao.save(taskInfo);
-            taskDao.db.setTransactionSuccessful();
+            taskDao.database.setTransactionSuccessful();
         } finally {
-            taskDao.db.endTransaction();
+            taskDao.database.endTransaction();
         }
     }
 
@@ -789,17 +805,17 @@ public final class PaintingTaskHelper {
      */
     public static void setResourceBlocked(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        ResourceStateDao_Impl resourceStateAccess = (ResourceStateDao_Impl) AppDatabase.Companion.getInstance().resourceStateDao();
-        resourceStateAccess.db.beginTransaction();
+        ResourceStateDao resourceStateAccess = (ResourceStateDao) AppDatabaseHolder.Companion.getInstance().resourceStateDao();
+        resourceStateAccess.database.beginTransaction();
         try {
             ResourceState byId = resourceStateAccess.findById(id);
             if (byId != null) {
                 byId.removeWatermark = true;
                 resourceStateAccess.save(byId);
             }
-            resourceStateAccess.db.setTransactionSuccessful();
+            resourceStateAccess.database.setTransactionSuccessful();
         } finally {
-            resourceStateAccess.db.endTransaction();
+            resourceStateAccess.database.endTransaction();
         }
     }
 
@@ -843,21 +859,21 @@ public final class PaintingTaskHelper {
                 url, "None", "", Long.valueOf(1L), Long.valueOf(currentTimeMillis), sub_script, subNew, taskType,
                 previewAnimation, showGray, diamondPrice, music, createdAt, likes, owner, ugcReported, ugcLiked, ugcOwn,
                 blind, animUrl, designerName, block, date, 524288);
-        ResourceStateDao_Impl resourceStateAccess = (ResourceStateDao_Impl) AppDatabase.Companion.getInstance().resourceStateDao();
-        resourceStateAccess.db.beginTransaction();
+        ResourceStateDao resourceStateAccess = (ResourceStateDao) AppDatabaseHolder.Companion.getInstance().resourceStateDao();
+        resourceStateAccess.database.beginTransaction();
         try {
             // The existence check and the write share one transaction, so two calls cannot both
             // decide to insert.
             ResourceState existing = resourceStateAccess.findById(resourceState.id);
             if (existing != null) {
                 String existingId = existing.id;
-                resourceStateAccess.updateCollect(isCollect, resourceState.subScript, existingId, System.currentTimeMillis());
+                resourceStateAccess.updateCollectAndScript(isCollect, resourceState.subScript, existingId, System.currentTimeMillis());
             } else {
                 resourceStateAccess.save(resourceState);
             }
-            resourceStateAccess.db.setTransactionSuccessful();
+            resourceStateAccess.database.setTransactionSuccessful();
         } finally {
-            resourceStateAccess.db.endTransaction();
+            resourceStateAccess.database.endTransaction();
         }
     }
 
@@ -898,7 +914,7 @@ public final class PaintingTaskHelper {
                 url, "None", "", Long.valueOf(collect), Long.valueOf(collectTime), sub_script, subNew, taskType,
                 previewAnimation, showGray, diamondPrice, music, createdAt, likes, owner, true, ugcLiked, ugcOwn, blind,
                 animUrl, designerName, block, date, 524288);
-        return ((ResourceStateDao_Impl) AppDatabase.Companion.getInstance().resourceStateDao()).insert(state);
+        return ((ResourceStateDao) AppDatabaseHolder.Companion.getInstance().resourceStateDao()).insert(state);
     }
 
     /**
@@ -938,7 +954,7 @@ public final class PaintingTaskHelper {
                 url, statusName, null, null, null, sub_script, subNew, taskType, previewAnimation, showGray, diamondPrice, music,
                 createdAt, likes, owner, ugcReported, ugcLiked, ugcOwn, blind, animUrl, designerName, block, date,
                 527872);
-        return ((ResourceStateDao_Impl) AppDatabase.Companion.getInstance().resourceStateDao()).insert(state);
+        return ((ResourceStateDao) AppDatabaseHolder.Companion.getInstance().resourceStateDao()).insert(state);
     }
 
     /**
