@@ -147,7 +147,7 @@ public final class ResourceStateDao implements ResourceStateAccess {
      * Returns every row with the latest collect_time first. SQLite sorts NULL below any value, so
      * rows with no collect_time come last. An empty table gives an empty list.
      */
-    public final ArrayList findAll() {
+    public final ArrayList<ResourceState> findAll() {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM resource_status ORDER BY collect_time DESC", 0);
         final RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();

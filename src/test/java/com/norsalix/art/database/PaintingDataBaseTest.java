@@ -22,6 +22,8 @@ import com.ixvonix.lib.IabInfoDao;
 import com.ixvonix.lib.LuckyFlopCountDao;
 import com.ixvonix.lib.ResourceStateDao;
 import com.norsalix.art.model.Owner;
+import com.norsalix.art.model.SaveGameMyWorkData;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.norsalix.art.database.entity.AchievementInfo;
 import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.database.entity.Gift;
@@ -140,16 +142,16 @@ public class PaintingDataBaseTest {
         assertEquals(2, off(() -> LuckyFlopCountDao.Helper.queryCount(dao)).count);
     }
 
-    private static ResourceState resource(String title, String parentThemeId, Long isCollect, Long collectTime, Owner owner) {
-        return new ResourceState("r1", title, "p.png", null, null, null, null, "u", "None", parentThemeId, isCollect, collectTime,
+    private static ResourceState resource(String id, String title, String parentThemeId, Long isCollect, Long collectTime, Owner owner) {
+        return new ResourceState(id, title, "p.png", null, null, null, null, "u", "None", parentThemeId, isCollect, collectTime,
                 1, 0, 2, null, 0, 30, null, false, 9L, 4, owner, false, true, false, 0, null, "d", 0, "2024-01-01");
     }
 
     @Test
     public void savingAResourceKeepsItsStoredCollectState() throws Exception {
         ResourceStateDao dao = db.resourceStateDao();
-        off(() -> dao.save(resource("old", "theme", 1L, 5L, null)));
-        off(() -> dao.save(resource("new", null, null, null, new Owner("o", "Ann", "a.png"))));
+        off(() -> dao.save(resource("r1", "old", "theme", 1L, 5L, null)));
+        off(() -> dao.save(resource("r1", "new", null, null, null, new Owner("o", "Ann", "a.png"))));
         ResourceState read = off(() -> dao.findById("r1"));
         assertEquals("new", read.title);
         assertEquals("theme", read.parentThemeId);
@@ -157,5 +159,25 @@ public class PaintingDataBaseTest {
         assertEquals(Long.valueOf(5L), read.collectTime);
         assertEquals(new Owner("o", "Ann", "a.png"), read.owner);
         assertTrue(read.ugcLiked);
+    }
+
+    @Test
+    public void cloudSavePayloadCarriesTheStoredRows() throws Exception {
+        off(() -> db.executeStateDao().insert(new ExecuteState("t9", "4,5", "Processing", 300L, 12, 3, 0)));
+        off(() -> db.resourceStateDao().save(resource("r9", "saved", null, 1L, 8L, new Owner("o", "Ann", "a.png"))));
+        String json = off(() -> LoganSquare.serialize(SaveGameMyWorkData.Companion.getLocalData(RuntimeEnvironment.getApplication())));
+        SaveGameMyWorkData parsed = LoganSquare.parse(json, SaveGameMyWorkData.class);
+        ExecuteState state = null;
+        for (ExecuteState each : parsed.getExecuteList()) {
+            if (each.id.equals("t9")) state = each;
+        }
+        assertEquals("4,5", state.executedSectionsInfo);
+        assertEquals(12, state.totalCount);
+        ResourceState resource = null;
+        for (ResourceState each : parsed.getResourceList()) {
+            if (each.id.equals("r9")) resource = each;
+        }
+        assertEquals(Long.valueOf(8L), resource.collectTime);
+        assertEquals("Ann", resource.owner.getName());
     }
 }

@@ -155,6 +155,11 @@ public final class ResourceState implements Serializable {
         this(id, title, preview, previewClean, previewSquare, previewFinish, finish, url, status, (defaultMask & 0x200) != 0 ? null : parentThemeId, (defaultMask & 0x400) != 0 ? null : isCollect, (defaultMask & 0x800) != 0 ? null : collectTime, subScript, subNew, taskType, previewAnimation, showGray, unitPrice, music, false, createdAt, likes, owner, ugcReported, ugcLiked, ugcOwn, blind, animUrl, designerName, block, date);
     }
 
+    /** An empty row, which a JSON mapper fills field by field. */
+    public ResourceState() {
+        this("", "", "", null, null, null, null, null, null, null, null, null, 0, 0, 0, null, 0, 0, null, false, 0L, 0, null, false, false, false, 0, null, null, 0, "");
+    }
+
     /** Takes every value but the id from other. */
     public final void updateFrom(ResourceState other) {
         this.title = other.title;
