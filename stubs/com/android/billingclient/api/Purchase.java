@@ -10,7 +10,6 @@ import java.util.List;
 
 public class Purchase {
     public static final class PurchaseState {
-        public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
         public static final int PENDING = 2;
     }
@@ -37,10 +36,6 @@ public class Purchase {
 
     public String getOrderId() {
         return json.optString("orderId");
-    }
-
-    public String getPackageName() {
-        return json.optString("packageName");
     }
 
     public List<String> getProducts() {
@@ -70,10 +65,6 @@ public class Purchase {
 
     public int getPurchaseState() {
         return json.optInt("purchaseState", 1) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
-    }
-
-    public int getQuantity() {
-        return json.optInt("quantity", 1);
     }
 
     public boolean isAcknowledged() {

@@ -30,17 +30,8 @@ abstract class MaxFullscreenAd {
     public void loadAd() {
         MaxAdListener target = listener;
         if (target != null) {
-            new Handler(Looper.getMainLooper()).post(() -> target.onAdLoadFailed(adUnitId, new MaxError() {
-                @Override
-                public int getCode() {
-                    return 204;
-                }
-
-                @Override
-                public String getMessage() {
-                    return "No Fill";
-                }
-            }));
+            MaxError noFill = () -> "No Fill";
+            new Handler(Looper.getMainLooper()).post(() -> target.onAdLoadFailed(adUnitId, noFill));
         }
     }
 

@@ -6,10 +6,6 @@ public class ConsentRequestParameters {
     }
 
     public static final class Builder {
-        public Builder setTagForUnderAgeOfConsent(boolean underAge) {
-            return this;
-        }
-
         public ConsentRequestParameters build() {
             return new ConsentRequestParameters();
         }

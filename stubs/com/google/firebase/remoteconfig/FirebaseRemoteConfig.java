@@ -45,27 +45,4 @@ public class FirebaseRemoteConfig {
         String value = value(key);
         return value == null ? "" : value;
     }
-
-    public boolean getBoolean(String key) {
-        String value = value(key);
-        return value != null && (value.equalsIgnoreCase("true") || value.equals("1") || value.equalsIgnoreCase("on") || value.equalsIgnoreCase("yes"));
-    }
-
-    public long getLong(String key) {
-        try {
-            String value = value(key);
-            return value == null ? 0L : Long.parseLong(value.trim());
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
-    }
-
-    public double getDouble(String key) {
-        try {
-            String value = value(key);
-            return value == null ? 0.0 : Double.parseDouble(value.trim());
-        } catch (NumberFormatException e) {
-            return 0.0;
-        }
-    }
 }

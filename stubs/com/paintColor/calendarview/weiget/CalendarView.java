@@ -86,10 +86,6 @@ public class CalendarView extends ViewPager {
         singleChooseListener = listener;
     }
 
-    public SingleChooseListener getSingleChooseListener() {
-        return singleChooseListener;
-    }
-
     public void setItemViewLoadListener(ItemViewLoadListener listener) {
         itemViewLoadListener = listener;
     }
