@@ -9,12 +9,12 @@ public final class TaskListHintCallback implements HintDialog.Listener {
 
     @Override
     public final void onFirstAction() {
-        PaintingTaskListActivity.showRewardNotify(activity, 1);
+        activity.showRewardNotify(1);
     }
 
     @Override
     public final void onSecondAction() {
-        PaintingTaskListActivity.showRewardNotify(activity, 2);
+        activity.showRewardNotify(2);
 
         // Before hints are ready, the reward is only counted in pendingHintCount and nothing is
         // added yet.
