@@ -46,7 +46,7 @@ class `FirebaseRemoteConfigManager$AdController$$JsonObjectMapper` : JsonMapper<
         if (isFieldSerialization) {
             g.writeStartObject()
         }
-        g.I(instance!!.frequency, "freq")
+        g.writeNumberField("freq", instance!!.frequency)
         g.writeBooleanField("repeat", instance!!.repeat)
         g.writeBooleanField("show_at_first_time", instance!!.showAtFirstTime)
         if (isFieldSerialization) {

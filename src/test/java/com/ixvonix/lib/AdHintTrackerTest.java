@@ -1,0 +1,42 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AdHintTrackerTest {
+    @After
+    public void clear() {
+        FirebaseRemoteConfig.setTestValue("ad_theme", null);
+    }
+
+    @Test
+    public void showsOnEveryFreqthChanceAndOnlyOnceWithoutRepeat() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppContextHolder.contextRef = new WeakReference<>(context);
+        FirebaseRemoteConfig.setTestValue("ad_theme", "{\"freq\":2,\"repeat\":false,\"show_at_first_time\":false}");
+
+        List<Boolean> before = Arrays.asList(
+                AdHintTracker.shouldShow(context, "ad_theme", true),
+                AdHintTracker.shouldShow(context, "ad_theme", true));
+        AdHintTracker.track("ad_theme");
+        List<Boolean> after = Arrays.asList(
+                AdHintTracker.shouldShow(context, "ad_theme", true),
+                AdHintTracker.shouldShow(context, "ad_theme", true));
+
+        assertEquals(Arrays.asList(false, true), before);
+        assertEquals(Arrays.asList(false, false), after);
+    }
+}
