@@ -367,7 +367,7 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
             // Scoped to the activity, so unlock state, diamonds and tickets are shared with other
             // screens of the same activity.
             unlockTaskViewModel = ViewModelProvider(it).get(UnlockTaskViewModel::class.java)
-            unlockTaskViewModel.unlockTasksLive().observe(viewLifecycleOwner, AdapterListObserver(this))
+            unlockTaskViewModel.unlockTasks.observe(viewLifecycleOwner, AdapterListObserver(this))
             // init ticket data
             sharedViewModel = ViewModelProvider(it).get(DiamondViewModel::class.java)
             adTicketViewModel = ViewModelProvider(it, AdTicketViewModelFactory(it.application, 0)).get(AdTicketViewModel::class.java)

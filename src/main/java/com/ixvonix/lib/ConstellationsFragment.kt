@@ -306,7 +306,7 @@ class ConstellationsFragment : BaseDialogFragment() {
                 .observe(this, ObserverWrapper2(6, SelectionUpdater(this)))
 
             unlockTaskViewModel = ViewModelProvider(it).get(UnlockTaskViewModel::class.java)
-            unlockTaskViewModel.unlockLiveData().observe(this, UnlockObserverWrapper(7, UnlockTaskListener(this)))
+            unlockTaskViewModel.unlockTasks.observe(this, UnlockObserverWrapper(7, UnlockTaskListener(this)))
         }
     }
 

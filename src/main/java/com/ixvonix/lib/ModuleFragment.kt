@@ -241,7 +241,7 @@ class ModuleFragment : BaseFragment() {
         })
 
         unlockTaskViewModel = ViewModelProvider(activity).get(UnlockTaskViewModel::class.java)
-        unlockTaskViewModel.getUnlockTasks().observe(this, Observer { unlockTasks ->
+        unlockTaskViewModel.unlockTasks.observe(this, Observer { unlockTasks ->
             moduleListAdapter.unlockTasks = unlockTasks
             moduleListAdapter.notifyDataSetChanged()
         })
@@ -897,7 +897,7 @@ class ModuleFragment : BaseFragment() {
             CloudSyncHelper.sync(activity, "type_shared_preference")
             if (autoUnlock) {
                 lifecycleScope.launch(CoroutineDispatchers.io) {
-                    unlockTaskViewModel.unlockTask(taskId, "ad")
+                    UnlockTaskViewModel.unlockTask(taskId, "ad")
                 }
             }
         }

@@ -112,7 +112,7 @@ class PaintingTaskState : BaseFragment() {
             UnlockTaskViewModel::class.java
         );
         unlockTaskViewModel = viewModel;
-        unlockTaskViewModel.getUnlockTaskList().observe(
+        unlockTaskViewModel.unlockTasks.observe(
             this,
             UnlockObserverWrapper(12, { list: List<UnlockTaskInfo> ->
                 unlockedTasks = list;

@@ -311,7 +311,7 @@ class PrincessEventFragment : BaseDialogFragment2() {
             })
 
             unlockTaskViewModel = ViewModelProvider(it).get(UnlockTaskViewModel::class.java)
-            unlockTaskViewModel.unlockTaskLiveData.observe(this@PrincessEventFragment, Observer {
+            unlockTaskViewModel.unlockTasks.observe(this@PrincessEventFragment, Observer {
                 if (it == null) return@Observer
                 getTaskView(it.position)?.setLock(false)
                 // The unlocked task is highlighted only when no purchased unlocks are still

@@ -771,7 +771,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         shareViewModel = ViewModelProvider(this, shareFactory).get(TicketViewModel::class.java)
 
         unlockTaskViewModel = ViewModelProvider(this).get(UnlockTaskViewModel::class.java)
-        unlockTaskViewModel.getUnlockTaskList().observe(this, StateObserver(2, this, activity))
+        unlockTaskViewModel.unlockTasks.observe(this, StateObserver(2, this, activity))
 
         val taskFactory = ResourceViewModelFactory(activity.application, taskId)
         taskModel = ViewModelProviders.of(this, taskFactory).get(DownloadManager::class.java)

@@ -257,7 +257,7 @@ class UgcListFragment : Fragment() {
                 processingTaskIds.addAll(ids)
             })
         unlockTaskViewModel = ViewModelProvider(activity).get(UnlockTaskViewModel::class.java)
-        unlockTaskViewModel.unlockLiveData().observe(this, Observer { infos ->
+        unlockTaskViewModel.unlockTasks.observe(this, Observer { infos ->
             unlockTaskInfos = infos ?: emptyList()
             ugcListAdapter.unlockTaskInfoList = unlockTaskInfos
         })

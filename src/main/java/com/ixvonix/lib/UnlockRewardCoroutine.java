@@ -43,7 +43,7 @@ public final class UnlockRewardCoroutine extends SuspendLambda implements Functi
         unlockTaskViewModel.getClass();
         // unlock is called statically. The getClass() call only reads the instance and has no
         // other effect.
-        UnlockTaskViewModel.unlock(str, "ad");
+        UnlockTaskViewModel.unlockTask(str, "ad");
         return Unit.INSTANCE;
     }
 }

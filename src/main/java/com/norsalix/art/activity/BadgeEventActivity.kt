@@ -186,7 +186,7 @@ class BadgeEventActivity : SplashAdBaseActivity() {
                             }
 
                             unlockTaskViewModel = ViewModelProvider(this@BadgeEventActivity).get(UnlockTaskViewModel::class.java)
-                            unlockTaskViewModel.unlockData().observe(this@BadgeEventActivity) { data ->
+                            unlockTaskViewModel.unlockTasks.observe(this@BadgeEventActivity) { data ->
                                 unlockTasks = data
                             }
                         }

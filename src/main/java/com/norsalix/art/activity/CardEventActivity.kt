@@ -356,7 +356,7 @@ class CardEventActivity : SplashAdBaseActivity() {
         processingTaskSetViewModel.processingTasks.observe(this, ObserverWrapper(0, ProcessingTasksCallback(this)))
 
         unlockTaskViewModel = ViewModelProvider(this)[UnlockTaskViewModel::class.java]
-        unlockTaskViewModel.unlockTaskInfoList().observe(this, ObserverWrapper2(2, UnlockTasksCallback(this)))
+        unlockTaskViewModel.unlockTasks.observe(this, ObserverWrapper2(2, UnlockTasksCallback(this)))
     }
 
     override fun onDestroy() {

@@ -258,7 +258,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
                             val processingTaskSetViewModel = ViewModelProvider(this@PuzzleEventActivity).get(ProcessingTaskSetViewModel::class.java)
                             processingTaskSetViewModel.processingTasks.observe(this@PuzzleEventActivity, Observer(ProcessingTaskCallback(this@PuzzleEventActivity)))
                             unlockTaskViewModel = ViewModelProvider(this@PuzzleEventActivity).get(UnlockTaskViewModel::class.java)
-                            unlockTaskViewModel.unlockLiveData().observe(this@PuzzleEventActivity, Observer {
+                            unlockTaskViewModel.unlockTasks.observe(this@PuzzleEventActivity, Observer {
                                 // A copy is kept so the needAd check reads a stable list.
                                 unlockTasks = ArrayList(it)
                             })

@@ -283,7 +283,7 @@ class SearchActivity : BaseActivity() {
         diamondViewModel = ViewModelProvider(this@SearchActivity).get(DiamondViewModel::class.java)
         adTicketViewModel = ViewModelProvider(this, AdTicketViewModelFactory(this.application, 0)).get(TicketViewModel::class.java)
         unlockTaskViewModel = ViewModelProvider(this@SearchActivity).get(UnlockTaskViewModel::class.java)
-        unlockTaskViewModel.getUnlockTasks().observe(this, ResultHolder(this))
+        unlockTaskViewModel.unlockTasks.observe(this, ResultHolder(this))
 
         mBillingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
         mBillingViewModel.purchaseResult.observe(this, BillingStateObserver(this))

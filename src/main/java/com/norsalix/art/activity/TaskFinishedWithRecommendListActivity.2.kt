@@ -1673,7 +1673,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             recommendTaskListViewModel.getRecommendList(taskId).observe(this, IndexedActivityObserver(this, 0))
         }
         unlockTaskViewModel = ViewModelProvider(this).get(UnlockTaskViewModel::class.java)
-        unlockTaskViewModel.getUnlockedTasks().observe(this, UnlockTaskObserver(this, 3))
+        unlockTaskViewModel.unlockTasks.observe(this, UnlockTaskObserver(this, 3))
         purchaseViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
         loadingAdView = findViewById(R.id.loading_ad)
         collectView = findViewById(R.id.collect_view)

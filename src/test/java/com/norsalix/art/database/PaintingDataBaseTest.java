@@ -21,6 +21,7 @@ import com.ixvonix.lib.ExecuteStateDao;
 import com.ixvonix.lib.IabInfoDao;
 import com.ixvonix.lib.LuckyFlopCountDao;
 import com.ixvonix.lib.ResourceStateDao;
+import com.ixvonix.lib.UnlockTaskViewModel;
 import com.norsalix.art.model.Owner;
 import com.norsalix.art.model.SaveGameMyWorkData;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -90,10 +91,10 @@ public class PaintingDataBaseTest {
 
     @Test
     public void unlockedTasksReachTheirObservers() throws Exception {
-        off(() -> db.unlockTaskDao().insert(new UnlockTaskInfo("u1", "ad")));
-        LiveData<List<UnlockTaskInfo>> live = db.unlockTaskDao().getAll();
+        UnlockTaskViewModel.unlockTask("u1", "ad");
+        LiveData<List<UnlockTaskInfo>> live = new UnlockTaskViewModel().getUnlockTasks();
         live.observeForever(list -> { });
-        for (int i = 0; i < 100 && live.getValue() == null; i++) {
+        for (int i = 0; i < 100 && (live.getValue() == null || live.getValue().isEmpty()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
