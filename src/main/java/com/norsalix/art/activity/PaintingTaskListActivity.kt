@@ -1,0 +1,277 @@
+package com.norsalix.art.activity
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import com.coloring.book.paint.by.number.sing2.R
+import com.ixvonix.lib.ActivatableTextView
+import com.ixvonix.lib.BaseFragment
+import com.ixvonix.lib.CallbackRunner
+import com.ixvonix.lib.CloudSyncHelper
+import com.ixvonix.lib.FeatureFlags
+import com.ixvonix.lib.LoginHelper
+import com.ixvonix.lib.SplashAdBaseActivity
+import com.ixvonix.lib.TabListManager
+import com.ixvonix.lib.TabView
+import com.ixvonix.lib.TaskTabInfo
+import com.norsalix.art.PaintingApplication
+import com.norsalix.art.utils.FirebaseRemoteConfigManager
+import com.norsalix.art.view.RewardNotifyView
+import java.util.Calendar
+import java.util.Timer
+import java.util.TimerTask
+
+/**
+ * The main screen: a row of tabs at the bottom, each showing one page. The tabs come from
+ * TabListManager; a page is made the first time its tab is chosen and kept, hidden, afterwards.
+ */
+class PaintingTaskListActivity : SplashAdBaseActivity() {
+
+    lateinit var llTabContainer: LinearLayout
+    lateinit var rewardNotifyView: RewardNotifyView
+    val tabViewList = lazy { ArrayList<TabView>() }
+    var currentTab: TaskTabInfo? = null
+    var currentFragment: BaseFragment? = null
+    var halloweenDialogShown = false
+    var logInCheckTimer: Timer? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_painting_task_list)
+        llTabContainer = findViewById(R.id.ll_tab_container)
+        rewardNotifyView = findViewById(R.id.reward_notify)
+        lifecycle.addObserver(HalloweenDailyLifecycleObserver(this))
+        TabListManager.tabsLiveData.observe(this, Observer { setupTabs(it) })
+        TabListManager.refreshTabs()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    /**
+     * Builds one TabView per tab. Nothing is rebuilt when the shown tabs already match the list.
+     */
+    fun setupTabs(tabInfoList: List<TaskTabInfo>) {
+        if (tabInfoList.size == llTabContainer.childCount &&
+            tabInfoList.indices.all {
+                (llTabContainer.getChildAt(it) as TabView).tabInfoOrdinal == tabInfoList[it].ordinal
+            }
+        ) {
+            return
+        }
+        // The views and tabViewList are cleared together, so both stay in tabInfoList order with
+        // one entry per tab.
+        llTabContainer.removeAllViews()
+        tabViewList.value.clear()
+        tabInfoList.forEach { tabInfo ->
+            val tabView = TabView(this).apply {
+                tabInfoOrdinal = tabInfo.ordinal
+                // Width 0 with weight 1f splits the container equally.
+                layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
+                tabIconResource = tabInfo.activatedIconRes
+                activatedIcon.setImageResource(tabInfo.activatedIconRes)
+                inactivatedIcon.setImageResource(tabInfo.inactivatedIconRes)
+                if (FeatureFlags.isExternalLinks()) {
+                    // Any activated icon other than library or my works gets the event background.
+                    val bg = when (tabInfo.activatedIconRes) {
+                        R.drawable.tab_library_activated -> "tab_library_background"
+                        R.drawable.tab_my_works_activated -> "tab_my_work_background"
+                        else -> "tab_event_background"
+                    }
+                    setBackgroundResource(resources.getIdentifier(bg, "drawable", context.packageName))
+                }
+                setTabActivatedLottie(tabInfo.activatedLottie)
+                setTabText(tabInfo)
+                val textView = tabText
+                if (textView is ActivatableTextView) {
+                    textView.setNormalTextColor(ContextCompat.getColor(context, tabInfo.normalTextColor))
+                } else {
+                    // The empty state set matches every state, so it comes after state_activated.
+                    val states = arrayOf(intArrayOf(android.R.attr.state_activated), intArrayOf())
+                    textColors = intArrayOf(
+                        ContextCompat.getColor(context, tabInfo.activatedTextColor),
+                        ContextCompat.getColor(context, tabInfo.normalTextColor)
+                    )
+                    tabText.setTextColor(ColorStateList(states, textColors))
+                }
+                setOnClickListener { onTabClick(tabInfo) }
+            }
+            tabViewList.value.add(tabView)
+            llTabContainer.addView(tabView)
+        }
+        // The switch is posted, so it runs after the new tabs are attached. Home is preferred
+        // over discover.
+        if (tabInfoList.contains(TaskTabInfo.TAB_INFO_HOME)) {
+            llTabContainer.post { switchTab(TaskTabInfo.TAB_INFO_HOME, null, true) }
+        } else if (tabInfoList.contains(TaskTabInfo.TAB_INFO_DISCOVER)) {
+            llTabContainer.post { switchTab(TaskTabInfo.TAB_INFO_DISCOVER, null, true) }
+        }
+        if (tabInfoList.all { !(findTabView(it)?.isActivated ?: false) }) {
+            if (PaintingApplication.getDaysSinceInstall() > 0 && FeatureFlags.enableModule &&
+                FirebaseRemoteConfigManager.getInstance(this).getTabConfig() == ""
+            ) {
+                switchTab(TaskTabInfo.TAB_INFO_MODULE, Bundle().apply { putString("key_from", "default") }, true)
+            } else {
+                switchTab(TaskTabInfo.TAB_INFO_LIBRARY, null, true)
+            }
+        }
+        // handleIntent runs after the tabs exist, so any tab it switches to has a view.
+        handleIntent(intent)
+    }
+
+    /** Shows count won hints, flashing, then fades the notice out. */
+    fun showRewardNotify(count: Int) {
+        rewardNotifyView.visibility = View.VISIBLE
+        rewardNotifyView.alpha = 1f
+        rewardNotifyView.setNotifyCount(count)
+        rewardNotifyView.playFlashAnimation(CallbackRunner(this, 10))
+    }
+
+    /**
+     * While an account is logged in, checks now and every LOGIN_CHECK_PERIOD_MS whether it was
+     * logged in on another device. PaintingApplication cancels the timer when the screen stops.
+     */
+    fun startLoginCheckSchedule() {
+        logInCheckTimer?.cancel()
+        logInCheckTimer = null
+        if (!LoginHelper.isLoggedIn(this)) return
+        logInCheckTimer = Timer().apply {
+            schedule(object : TimerTask() {
+                override fun run() {
+                    runOnUiThread {
+                        CloudSyncHelper.checkDeviceInfo(this@PaintingTaskListActivity, DifferentDeviceLoginListener(this@PaintingTaskListActivity))
+                    }
+                }
+            }, 0L, LOGIN_CHECK_PERIOD_MS)
+        }
+    }
+
+    /** A tap on the shown tab is passed to its page as a reselect. */
+    private fun onTabClick(tabInfo: TaskTabInfo) {
+        if (currentTab == tabInfo) {
+            currentFragment?.onTabReselected()
+        } else {
+            switchTab(tabInfo, null, true)
+        }
+    }
+
+    fun findTabView(tabInfo: TaskTabInfo): TabView? =
+        tabViewList.value.find { it.tabInfoOrdinal == tabInfo.ordinal }
+
+    /**
+     * Shows the page of tabInfo, hiding the one shown before. A tab that is not in the bar is
+     * ignored. The arguments reach the page: a new page gets them as its arguments, a kept page
+     * has them merged in. With commitNow the page is in place when this returns.
+     */
+    fun switchTab(tabInfo: TaskTabInfo, arguments: Bundle? = null, commitNow: Boolean = true) {
+        val tabView = findTabView(tabInfo) ?: return
+        val tag = tabInfo.name
+        val manager = supportFragmentManager
+        val transaction = manager.beginTransaction()
+        currentFragment?.let { transaction.hide(it) }
+        var fragment = manager.findFragmentByTag(tag) as BaseFragment?
+        if (fragment == null) {
+            fragment = manager.fragmentFactory.instantiate(classLoader, pageClassName(tabInfo)) as BaseFragment
+            fragment.arguments = arguments
+            transaction.add(R.id.fragment_container, fragment, tag)
+        } else {
+            if (arguments != null) {
+                (fragment.arguments ?: Bundle().also { fragment.arguments = it }).putAll(arguments)
+            }
+            transaction.show(fragment)
+        }
+        if (commitNow) transaction.commitNowAllowingStateLoss() else transaction.commitAllowingStateLoss()
+        tabViewList.value.forEach { it.isActivated = it === tabView }
+        currentTab = tabInfo
+        currentFragment = fragment
+    }
+
+    /**
+     * "key_move_to_page" picks a tab by its place in the bar. The other extras go to that tab's
+     * page, and the key is removed so a later call does not switch again.
+     */
+    fun handleIntent(intent: Intent?) {
+        val extras = intent?.extras ?: return
+        if (!extras.containsKey(KEY_MOVE_TO_PAGE)) return
+        val page = extras.getInt(KEY_MOVE_TO_PAGE, -1)
+        intent.removeExtra(KEY_MOVE_TO_PAGE)
+        val tabs = TabListManager.tabsLiveData.value ?: return
+        if (page in tabs.indices) {
+            extras.remove(KEY_MOVE_TO_PAGE)
+            switchTab(tabs[page], extras, true)
+        }
+    }
+
+    companion object IntentFactory {
+        const val KEY_MOVE_TO_PAGE = "key_move_to_page"
+        const val KEY_MOVE_TO_SUBPAGE_KEY = "key_move_to_subpage_key"
+        const val KEY_FROM = "key_from"
+        private const val LOGIN_CHECK_PERIOD_MS = 5 * 60 * 1000L
+
+        /** The page each tab shows, by class name. */
+        private fun pageClassName(tabInfo: TaskTabInfo): String = when (tabInfo) {
+            TaskTabInfo.TAB_INFO_LIBRARY, TaskTabInfo.TAB_INFO_HOME -> "com.ixvonix.lib.TaskListContainerFragment"
+            TaskTabInfo.TAB_INFO_DAILY -> "com.ixvonix.lib.DailyListFragment"
+            TaskTabInfo.TAB_INFO_DAILY_ALTERNATE -> "com.ixvonix.lib.PaintingTaskState"
+            TaskTabInfo.TAB_INFO_MODULE -> "com.ixvonix.lib.ModuleFragment"
+            TaskTabInfo.TAB_INFO_RANKING -> "com.norsalix.art.activity.fragment.RankingFragment"
+            TaskTabInfo.TAB_INFO_EXTRA -> "com.ixvonix.lib.UgcListFragment"
+            TaskTabInfo.TAB_INFO_EASTER -> "com.ixvonix.lib.EasterEventFragment"
+            TaskTabInfo.TAB_INFO_EVENT, TaskTabInfo.TAB_INFO_NEW_EVENT_FIRST,
+            TaskTabInfo.TAB_INFO_NEW_EVENT_SECOND -> "com.ixvonix.lib.TabPagerFragment"
+            TaskTabInfo.TAB_INFO_NEWS_MODULE -> "com.ixvonix.lib.NewsFragment"
+            TaskTabInfo.TAB_INFO_DISCOVER -> "com.ixvonix.lib.DiscoverFragment"
+            TaskTabInfo.TAB_INFO_LAST -> "com.ixvonix.lib.MyWorksFragment"
+        }
+
+        /** True when both calendars fall on the same day of the same year. */
+        @JvmStatic
+        fun isSameDay(c1: Calendar, c2: Calendar): Boolean =
+            c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR) &&
+                c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR)
+
+        /** Opens the main screen on the tab at place page in the bar. */
+        @JvmStatic
+        fun createTabIntent(context: Context, page: Int): Intent =
+            Intent(context, PaintingTaskListActivity::class.java).putExtra(KEY_MOVE_TO_PAGE, page)
+
+        private fun createIntent(context: Context, tabInfo: TaskTabInfo, subpageKey: String?, from: String?): Intent {
+            val page = TabListManager.tabsLiveData.value?.indexOf(tabInfo) ?: -1
+            return createTabIntent(context, page).apply {
+                subpageKey?.let { putExtra(KEY_MOVE_TO_SUBPAGE_KEY, it) }
+                from?.let { putExtra(KEY_FROM, it) }
+            }
+        }
+
+        /** The themes tab, opened on the theme or module of key. */
+        @JvmStatic
+        @JvmOverloads
+        fun createSubpageIntent(context: Context, key: String, from: String? = null): Intent =
+            createIntent(context, TaskTabInfo.TAB_INFO_MODULE, key, from)
+
+        /** The library tab, opened on the category of key. */
+        @JvmStatic
+        @JvmOverloads
+        fun createCategoryIntent(context: Context, key: String, from: String? = null): Intent =
+            createIntent(context, TaskTabInfo.TAB_INFO_LIBRARY, key, from)
+
+        /** The daily tab, opened on the picture of taskId when one is given. */
+        @JvmStatic
+        @JvmOverloads
+        fun createDailyIntent(context: Context, taskId: String? = null): Intent =
+            createIntent(context, TaskTabInfo.TAB_INFO_DAILY, taskId, null)
+
+        /** The events tab, opened on the event of eventId. */
+        @JvmStatic
+        fun createEventIntent(context: Context, from: String, eventId: String?): Intent =
+            createIntent(context, TaskTabInfo.TAB_INFO_EVENT, eventId, from)
+    }
+}
