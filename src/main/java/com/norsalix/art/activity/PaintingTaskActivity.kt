@@ -61,7 +61,7 @@ import com.ixvonix.lib.CardScaleInListener
 import com.ixvonix.lib.CloudSyncHelper
 import com.ixvonix.lib.ContextUtils
 import com.ixvonix.lib.DailyModuleTracker
-import com.ixvonix.lib.DelayedTaskRunnable
+import com.ixvonix.lib.CallbackRunner
 import com.ixvonix.lib.DelayedUiRunnable
 import com.ixvonix.lib.DensityUtils
 import com.ixvonix.lib.DoubleHintsAnim
@@ -83,14 +83,14 @@ import com.ixvonix.lib.GlideRequests
 import com.ixvonix.lib.GroupClickListener
 import com.ixvonix.lib.GroupIdAdapter
 import com.ixvonix.lib.SubmitClickListener
-import com.ixvonix.lib.HintCountObserver
+import com.ixvonix.lib.ChangeDispatcher
 import com.ixvonix.lib.HintFlyTarget
 import com.ixvonix.lib.HintLongClickListener
 import com.ixvonix.lib.HintRewardAdListener
 import com.ixvonix.lib.HintRewardConfig
 import com.ixvonix.lib.HintRewardRunnable
 import com.ixvonix.lib.HintRewardViewModel
-import com.ixvonix.lib.HintStateObserver
+import com.ixvonix.lib.ScreenObserver
 import com.ixvonix.lib.HintsManager
 import com.ixvonix.lib.ImageLoader
 import com.ixvonix.lib.JourneyStage
@@ -103,7 +103,7 @@ import com.ixvonix.lib.PaintingViewModel
 import com.ixvonix.lib.PaintingViewModelFactory
 import com.ixvonix.lib.PrefChangeListener
 import com.ixvonix.lib.PrefUtils
-import com.ixvonix.lib.ProgressUpdateRunnable
+import com.ixvonix.lib.DispatchRunnable3
 import com.ixvonix.lib.ClickDispatcher2
 import com.ixvonix.lib.SaveProgressAction
 import com.ixvonix.lib.SecondaryAnalytics
@@ -113,7 +113,7 @@ import com.ixvonix.lib.ShowRewardRunnable
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.StopwatchTimer
 import com.ixvonix.lib.StoreClickListener
-import com.ixvonix.lib.TaskBadgeObserver
+import com.ixvonix.lib.BadgeTaskObserver
 import com.ixvonix.lib.TaskBadgeViewModel
 import com.ixvonix.lib.TaskBadgeViewModelFactory
 import com.ixvonix.lib.TaskBriefLoader
@@ -353,7 +353,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     val cardAwardAnim = CardAwardAnim()
     val doubleHintsAnimView = DoubleHintsAnim()
     var cardEventIconUrl: String = ""
-    val loadingTimeoutRunnable = DelayedTaskRunnable(this, 9)
+    val loadingTimeoutRunnable = CallbackRunner(this, 9)
     val hintRewardAd = AudioControllerFactory.hintRewardAd()
     val unlockColorAd = AudioControllerFactory.unlockColorAd
     val exitAd = AudioControllerFactory.exitAd
@@ -1090,8 +1090,8 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             paintingViewModel.getTaskLiveData().observe(this, TaskObserver(this, viewModelTaskId))
             hintRewardViewModel = ViewModelProviders.of(this, AppViewModelFactory(application, 1))
                 .get(HintRewardViewModel::class.java)
-            hintRewardViewModel.rewardCountLiveData.observe(this, HintCountObserver(this, 5))
-            hintRewardViewModel.rewardStateLiveData.observe(this, HintStateObserver(this, 1))
+            hintRewardViewModel.rewardCountLiveData.observe(this, ChangeDispatcher(this, 5))
+            hintRewardViewModel.rewardStateLiveData.observe(this, ScreenObserver(this, 1))
         }
         updateHintRewardText()
         if (AppFlags.loadTaskBadge) {
@@ -1100,7 +1100,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                 ViewModelProvider(this, TaskBadgeViewModelFactory(application, 0))
                     .get(TaskBadgeViewModel::class.java)
                     .getData()
-                    .observe(this, TaskBadgeObserver(this, badgeTaskId))
+                    .observe(this, BadgeTaskObserver(this, badgeTaskId))
             }
         }
         // Without on-demand loading, the hint and unlock ads load up front. Otherwise they load
@@ -1601,7 +1601,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             progress.b = 1
         }
         tvProgress.text = getString(R.string.n_percentage, progress.b)
-        progressBar.post(ProgressUpdateRunnable(27, this, progress))
+        progressBar.post(DispatchRunnable3(27, this, progress))
         val doubleHints: Boolean = AppFlags.doubleHints
         if (doubleHints) {
             val sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
