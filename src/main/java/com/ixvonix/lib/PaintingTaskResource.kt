@@ -41,14 +41,14 @@ class PaintingTaskResource constructor(
     val handler: Handler
 
     init {
-        if (FeatureFlags.isLegacyMode()) {
+        if (FeatureFlags2.isReaderMode()) {
             brief?.title
             brief?.taskType
             throw RuntimeException("Should not be here")
         }
         // Every property is assigned before handleTaskResource and handleTaskAnim run, because
         // both read them (postProgress uses progressLiveData, sendProgressDelayed uses handler).
-        if (FeatureFlags.isLowMemoryMode()) {
+        if (FeatureFlags2.isLowMemoryMode()) {
             task = PaintingTask(appContext, taskId, brief?.title ?: taskId)
             taskLiveData = MutableLiveData()
             progressLiveData = MutableLiveData()
@@ -56,7 +56,7 @@ class PaintingTaskResource constructor(
             handleTaskResource()
             handleTaskAnim()
         } else {
-            if (!FeatureFlags.isHasPremiumPass()) {
+            if (!FeatureFlags2.isHasPremiumPass()) {
                 throw RuntimeException("Should not be here")
             }
             brief?.title
@@ -154,14 +154,14 @@ class PaintingTaskResource constructor(
                 // With an encrypted pack whose crypt file exists, low-memory mode treats the
                 // preview as present without checking the file.
                 if (AppConfig.encryptedPack && PaintingTask.isContentCryptFileExist(appContext, brief.id)) {
-                    previewExists = if (FeatureFlags.isLowMemoryMode()) {
+                    previewExists = if (FeatureFlags2.isLowMemoryMode()) {
                         true
                     } else {
                         hasFinishedImage()
                     }
                 } else {
                     //普通资源解压
-                    previewExists = if (FeatureFlags.isHasPremiumPass()) {
+                    previewExists = if (FeatureFlags2.isHasPremiumPass()) {
                         hasFinishedImage()
                     } else {
                         extractContentZip()
@@ -359,7 +359,7 @@ class PaintingTaskResource constructor(
                 readConfig.join()
                 // readFinishedData is awaited only in low-memory or premium mode. Otherwise that
                 // job may still be running after prepareTask returns.
-                if (FeatureFlags.isLowMemoryMode() || FeatureFlags.isHasPremiumPass()) {
+                if (FeatureFlags2.isLowMemoryMode() || FeatureFlags2.isHasPremiumPass()) {
                     readFinishedData.join()
                 }
                 readContourData.join()
