@@ -1090,8 +1090,8 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             paintingViewModel.getTaskLiveData().observe(this, TaskObserver(this, viewModelTaskId))
             hintRewardViewModel = ViewModelProviders.of(this, AppViewModelFactory(application, 1))
                 .get(HintRewardViewModel::class.java)
-            hintRewardViewModel.rewardCountLiveData.observe(this, ChangeDispatcher(this, 5))
-            hintRewardViewModel.rewardStateLiveData.observe(this, ScreenObserver(this, 1))
+            hintRewardViewModel.hintCountLiveData.observe(this, ChangeDispatcher(this, 5))
+            hintRewardViewModel.unlimitedLiveData.observe(this, ScreenObserver(this, 1))
         }
         updateHintRewardText()
         if (AppFlags.loadTaskBadge) {
