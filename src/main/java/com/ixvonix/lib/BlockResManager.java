@@ -19,6 +19,9 @@ import retrofit2.Response;
  * logged, and the saved data is left unchanged.
  */
 public final class BlockResManager implements Callback<ResultData<BlockedRes>> {
+    /** The blocked resource ids known in this run. */
+    public static final HashSet<String> blockedResSet = new HashSet<>();
+
     public final Context context;
 
     public BlockResManager(PaintingApplication paintingApplication) {
@@ -55,7 +58,7 @@ public final class BlockResManager implements Callback<ResultData<BlockedRes>> {
                 sharedPreferences.edit().putStringSet("prefBlockedResSet", blockedSet).apply();
             }
             // The in-memory cache only grows here; ids missing from a later list are not removed.
-            BlockedResCache.entries.addAll(data.getBlockedList());
+            blockedResSet.addAll(data.getBlockedList());
         }
     }
 }

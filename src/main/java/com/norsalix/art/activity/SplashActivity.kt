@@ -38,7 +38,6 @@ import com.ixvonix.lib.DeepLinkConfig
 import com.ixvonix.lib.DeepLinkPackageObserver
 import com.ixvonix.lib.DeepLinkResumeTask
 import com.ixvonix.lib.DeepLinkSdk
-import com.ixvonix.lib.DelResourceCallback
 import com.ixvonix.lib.ErrorReporter
 import com.ixvonix.lib.EventTracker
 import com.ixvonix.lib.FeatureFlags
@@ -150,7 +149,7 @@ class SplashActivity : BaseActivity() {
             BlockResManager.blockedResSet.addAll(
                 HashSet(PrefUtils.getStringSet(sharedPreferences, "prefBlockedResSet"))
             )
-            RequestManager.commonApi.getDelResource().enqueue(DelResourceCallback(this))
+            RequestManager.commonApi.getDelResource().enqueue(BlockResManager(this))
         }
 
         setContentView(R.layout.activity_splash)
