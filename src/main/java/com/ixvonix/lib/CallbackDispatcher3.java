@@ -137,7 +137,7 @@ public final class CallbackDispatcher3 implements GuardedSection, Callback, com.
         }
         // Only the first stored state for each id is kept, because HashSet.add returns false for a
         // repeat. Later duplicates never affect status or progress.
-        List<ExecuteState> allStates = PaintingTaskHelper.getExecuteStates();
+        List<ExecuteState> allStates = PaintingTaskHelper.getAllExecuteStates();
         HashSet<String> seenIds = new HashSet<>();
         ArrayList<ExecuteState> states = new ArrayList<>();
         for (ExecuteState state : allStates) {
@@ -282,7 +282,7 @@ public final class CallbackDispatcher3 implements GuardedSection, Callback, com.
      */
     private void loadPagedTasks(ResultHolder.ResultCallback callback) {
         PagedList<PaintingTaskBrief> pagedList = (PagedList<PaintingTaskBrief>) this.target;
-        List<ExecuteState> allStates = PaintingTaskHelper.getExecuteStates();
+        List<ExecuteState> allStates = PaintingTaskHelper.getAllExecuteStates();
         HashSet<String> seenIds = new HashSet<>();
         ArrayList<ExecuteState> states = new ArrayList<>();
         for (ExecuteState state : allStates) {
@@ -402,7 +402,7 @@ public final class CallbackDispatcher3 implements GuardedSection, Callback, com.
             case 0: {
                 BadgeEventResponse eventInfo = (BadgeEventResponse) this.target;
                 Intrinsics.checkNotNullParameter(eventInfo, "$eventInfo");
-                List<ExecuteState> allStates = PaintingTaskHelper.getExecuteStates();
+                List<ExecuteState> allStates = PaintingTaskHelper.getAllExecuteStates();
                 HashSet<String> seenIds = new HashSet<>();
                 ArrayList<ExecuteState> states = new ArrayList<>();
                 for (ExecuteState state : allStates) {
@@ -551,7 +551,7 @@ public final class CallbackDispatcher3 implements GuardedSection, Callback, com.
             case 2: {
                 ModuleRepo moduleRepo = (ModuleRepo) this.target;
                 Intrinsics.checkNotNullParameter(moduleRepo, "this$0");
-                List<ExecuteState> allStates = PaintingTaskHelper.getExecuteStates();
+                List<ExecuteState> allStates = PaintingTaskHelper.getAllExecuteStates();
                 HashSet<String> seenIds = new HashSet<>();
                 ArrayList<ExecuteState> states = new ArrayList<>();
                 for (ExecuteState state : allStates) {

@@ -179,10 +179,10 @@ public final class DispatchingCallback implements SubscribeAction, com.applovin.
          SearchResult searchResult = (SearchResult)this.second;
          // These states are applied to the search list now and to the rebuilt recommendation list
          // at the end.
-         List executeStates = TaskRepository.getExecuteStates();
+         List executeStates = PaintingTaskHelper.getAllExecuteStates();
          SearchResultViewModel.applyExecuteStates(executeStates, searchResult.getSearchList().iterator());
          ArrayList<PaintingTaskBrief> recommended = new ArrayList<>();
-         List allStates = TaskRepository.getExecuteStates();
+         List allStates = PaintingTaskHelper.getAllExecuteStates();
          ArrayList<ExecuteState> startedStates = new ArrayList<>();
          for (Object item : allStates) {
             ExecuteState state = (ExecuteState)item;
@@ -253,12 +253,12 @@ public final class DispatchingCallback implements SubscribeAction, com.applovin.
          // The in-memory cache is checked first. The repository is read only on a miss.
          PaintingTaskBrief brief = TaskCache.instance.findTaskBrief(taskId);
          if (brief == null) {
-            brief = TaskRepository.getTaskBrief(taskId);
+            brief = PaintingTaskHelper.getPaintingTaskBrief(taskId);
          }
          if (brief != null) {
             // The execute state is set on the dialog before success is emitted, so the subscriber
             // sees it already filled.
-            dialog.executeState = TaskRepository.getExecuteState(brief.getId());
+            dialog.executeState = PaintingTaskHelper.getExecuteState(brief.getId());
             ((SingleCreator.CreateEmitter)emitter).onSuccess(brief);
          } else {
             // A task missing from both sources ends the single with an error rather than a null

@@ -153,8 +153,7 @@ public final class DispatchingCallback2 implements com.applovin.exoplayer2.c.i.a
                 }
             }
         }
-        ExecuteStateRepository repository = ExecuteStateRepository.INSTANCE;
-        List allStates = ExecuteStateRepository.getAllStates();
+                List allStates = PaintingTaskHelper.getAllExecuteStates();
         // Keep only the first state stored for each task id.
         HashSet seenIds = new HashSet<>();
         ArrayList storedStates = new ArrayList<>();
@@ -212,8 +211,7 @@ public final class DispatchingCallback2 implements com.applovin.exoplayer2.c.i.a
                     if (module.getModuleType() != 1 && module.getModuleType() != 10000 && module.getModuleType() != 2
                             && module.getModuleType() != 6 && module.getModuleType() != 9) {
                         if (module.getModuleType() == 10) {
-                            ExecuteStateRepository stateRepository = ExecuteStateRepository.INSTANCE;
-                            String id = brief.getId();
+                                                        String id = brief.getId();
                             Intrinsics.checkNotNullParameter(id, "id");
                             TaskCollection collection = ((CollectionDaoImpl) AppDatabase.Companion.getInstance().collectionDao()).findById(id);
                             // With no collection stored for this id, the count stays 0.
@@ -222,7 +220,7 @@ public final class DispatchingCallback2 implements com.applovin.exoplayer2.c.i.a
                                 if (FeatureFlags.isAlternateFlow()) {
                                     throw new RuntimeException("Should not be here");
                                 }
-                                for (ExecuteState state : (ArrayList<ExecuteState>) ExecuteStateRepository.getStatesByStatus(ExecuteStatus.Done)) {
+                                for (ExecuteState state : (ArrayList<ExecuteState>) PaintingTaskHelper.getExecuteStatesByStatus(ExecuteStatus.Done)) {
                                     for (String taskId : (ArrayList<String>) collection.getTaskIds()) {
                                         // Counts each matching pair, so a task id listed twice in
                                         // the collection counts twice.

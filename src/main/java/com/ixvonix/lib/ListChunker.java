@@ -118,7 +118,7 @@ public final class ListChunker {
          // other mode falls back to lx0.b.
          switch (ListChunker.this.mode) {
          case 0: {
-            ArrayList states = PaintingTaskHelper.getExecuteStates(ExecuteStatus.Processing);
+            ArrayList states = PaintingTaskHelper.getExecuteStatesByStatus(ExecuteStatus.Processing);
             ArrayList processingIds = new ArrayList<>(y40.J0(states, 10));
             for (ExecuteState state : (ArrayList<ExecuteState>) states) {
                processingIds.add(state.id);
@@ -127,7 +127,7 @@ public final class ListChunker {
             break;
          }
          case 1: {
-            ArrayList states = PaintingTaskHelper.getExecuteStates(ExecuteStatus.Done);
+            ArrayList states = PaintingTaskHelper.getExecuteStatesByStatus(ExecuteStatus.Done);
             ArrayList doneIds = new ArrayList<>(y40.J0(states, 10));
             for (ExecuteState state : (ArrayList<ExecuteState>) states) {
                doneIds.add(state.id);

@@ -330,7 +330,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         val targetActivity = activity ?: return
         val task = currentTask ?: return
         if (task.isJigsaw()) {
-            val brief = PaintingTaskHelper.getTaskBrief(task.getId())
+            val brief = PaintingTaskHelper.getPaintingTaskBrief(task.getId())
             brief?.getJigsawIsLandscape()
             throw RuntimeException("Should not be here")
         }
@@ -594,7 +594,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         // so the lookup runs only once.
         if (cachedTaskType != -1) return cachedTaskType
         val extraId = arguments?.getString("extra_id") ?: ""
-        val brief = PaintingTaskHelper.getTaskBrief(extraId)
+        val brief = PaintingTaskHelper.getPaintingTaskBrief(extraId)
         val typeValue = brief?.getTaskType() ?: 0
         cachedTaskType = typeValue
         return typeValue
@@ -666,7 +666,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         // caches 0, which is treated as not blind.
         if (cachedBlind == -1) {
             val extraId = arguments?.getString("extra_id") ?: ""
-            val brief = PaintingTaskHelper.getTaskBrief(extraId)
+            val brief = PaintingTaskHelper.getPaintingTaskBrief(extraId)
             val blindFlag = brief?.getBlind() ?: 0
             cachedBlind = blindFlag
             return blindFlag == 1
@@ -777,7 +777,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         taskModel = ViewModelProviders.of(this, taskFactory).get(DownloadManager::class.java)
         taskModel.getTask().observe(this, ChangeObserver(5, activity, this))
 
-        val brief = PaintingTaskHelper.getTaskBrief(taskId)
+        val brief = PaintingTaskHelper.getPaintingTaskBrief(taskId)
         val isShare = brief?.getExecuteStatus() == ExecuteStatus.Done
         if (PaintingApplication.getRecommendFlag()) {
             val recommendFactory = TaskListViewModelFactory(activity.application, "", "recommend", false)

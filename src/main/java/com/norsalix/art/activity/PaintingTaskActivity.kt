@@ -120,7 +120,7 @@ import com.ixvonix.lib.TaskBriefLoader
 import com.ixvonix.lib.PaintingRenderer
 import com.ixvonix.lib.TaskFinishSaveListener
 import com.ixvonix.lib.TaskInfo
-import com.ixvonix.lib.TaskInfoRepository
+import com.ixvonix.lib.PaintingTaskHelper
 import com.ixvonix.lib.TaskLoadingHiddenListener
 import com.ixvonix.lib.TaskObserver
 import com.ixvonix.lib.ToolbarClickListener
@@ -1122,7 +1122,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         val taskId = intent.getStringExtra("extra_id") ?: "Null"
         from = intent.getStringExtra("from") ?: "Null"
         // The creation event waits for the task info and is logged on each emission.
-        TaskInfoRepository.observeTaskInfo(taskId).observe(this, Observer<TaskInfo?> { taskInfo ->
+        PaintingTaskHelper.observeTaskInfo(taskId).observe(this, Observer<TaskInfo?> { taskInfo ->
             val category = taskInfo?.category
             val bundle = Bundle()
             if (category != null) {

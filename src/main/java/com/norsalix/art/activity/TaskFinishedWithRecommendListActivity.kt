@@ -26,7 +26,7 @@ import com.ixvonix.lib.RewardedAdCallbacks
 import com.ixvonix.lib.ToastUtils
 import com.ixvonix.lib.UgcPreviewDialog
 import com.ixvonix.lib.UnlockRecorder
-import com.ixvonix.lib.UnlockedTaskStore
+import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.ValueHolder
 import com.ixvonix.lib.WatchAdDialog
 import com.norsalix.art.model.PaintingTaskBrief
@@ -220,7 +220,7 @@ class EventRewardGoListener(
             activity.unlockTaskViewModel
             // The task is marked unlocked even when no brief is found, and the click is forwarded
             // only when one is.
-            UnlockedTaskStore.markUnlocked(taskId, "event")
+            UnlockTaskViewModel.unlockTask(taskId, "event")
             if (brief != null) {
                 activity.onTaskItemClick(0, brief, null)
             }
@@ -239,7 +239,7 @@ class EventTaskGoListener(
             val brief = PaintingTaskRepository.findTaskBrief("4GAiqBUUQQ")
             // fails fast while the view model is not initialized yet
             activity.unlockTaskViewModel
-            UnlockedTaskStore.markUnlocked("4GAiqBUUQQ", "event")
+            UnlockTaskViewModel.unlockTask("4GAiqBUUQQ", "event")
             if (brief != null) {
                 activity.onTaskItemClick(0, brief, null)
             }
