@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import io.reactivex.internal.operators.single.SingleObserveOn as ObserveOnSingle
 import io.reactivex.disposables.Disposable
 import android.content.Context
 import android.os.Build

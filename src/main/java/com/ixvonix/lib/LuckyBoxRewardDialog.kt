@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import io.reactivex.internal.operators.single.SingleObserveOn as ObserveOnSingle
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

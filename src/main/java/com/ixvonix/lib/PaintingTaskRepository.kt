@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import io.reactivex.internal.operators.single.SingleObserveOn as ObserveOnSingle
 import android.app.Application
 import android.database.Cursor
 import android.text.TextUtils

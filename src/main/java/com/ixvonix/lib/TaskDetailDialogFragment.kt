@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import io.reactivex.internal.operators.single.SingleObserveOn as ObserveOnSingle
 import io.reactivex.disposables.Disposable
 import android.annotation.SuppressLint
 import android.app.Activity
