@@ -131,7 +131,7 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                         index++;
                     }
                     // With diagnostics on, the first server item goes to
-                    // DailyTaskFragment.lastTask instead of the list. That item is a deep copy
+                    // PaintingTaskState.lastTask instead of the list. That item is a deep copy
                     // updated with its stored execute state.
                     if (DebugConfig.isDiagnosticsOn() && !tasks.isEmpty()) {
                         Object firstItem = content.getItems().get(0);
@@ -160,7 +160,7 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                                 }
                             }
                         }
-                        DailyTaskFragment.lastTask = deepCopy;
+                        PaintingTaskState.lastTask = deepCopy;
                         // Removes the first entry of tasks, whatever it is at this point.
                         tasks.remove(0);
                     }

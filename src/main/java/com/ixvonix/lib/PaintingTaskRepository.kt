@@ -708,9 +708,9 @@ class PaintingTaskRepository {
                         return it
                     }
                 }
-                val lastTask = DailyTaskFragment.lastTask
+                val lastTask = PaintingTaskState.lastTask
                 if (lastTask != null && lastTask.id == id) {
-                    return DailyTaskFragment.lastTask
+                    return PaintingTaskState.lastTask
                 }
             }
 

@@ -107,7 +107,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                 return
             }
             20 -> {
-                handleDailyTaskClick(target as DailyTaskFragment, v)
+                handleDailyTaskClick(target as PaintingTaskState, v)
                 return
             }
             21 -> {
@@ -564,7 +564,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
             )
         }
 
-        private fun handleDailyTaskClick(target: DailyTaskFragment, view: View) {
+        private fun handleDailyTaskClick(target: PaintingTaskState, view: View) {
             target.scrollToTop()
             trackEvent(
                 "ScrollToTop_Button_onClick", "page", "daily"

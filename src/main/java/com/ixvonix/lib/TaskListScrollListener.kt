@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 class TaskListScrollListener(
-  val owner: DailyTaskFragment
+  val owner: PaintingTaskState
 ) : RecyclerView.OnScrollListener() {
 
   override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -138,7 +138,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 }
             }
             7 -> {
-                val fragment = owner as DailyTaskFragment
+                val fragment = owner as PaintingTaskState
                 val activity = payload as FragmentActivity
                 fragment.showCalendar(activity, "")
                 Analytics.logEvent("Daily_Calendar_onClick")
