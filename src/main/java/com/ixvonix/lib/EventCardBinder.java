@@ -16,10 +16,10 @@ import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.EventType;
 
 public final class EventCardBinder extends Lambda implements Function1 {
-    public final EventFragment holder;
+    public final TabPagerFragment holder;
     public final FragmentActivity activity;
 
-    public EventCardBinder(EventFragment holder, FragmentActivity activity) {
+    public EventCardBinder(TabPagerFragment holder, FragmentActivity activity) {
         super(1);
         this.holder = holder;
         this.activity = activity;

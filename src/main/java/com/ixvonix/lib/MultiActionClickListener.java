@@ -82,9 +82,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 EventReporter.Companion.reportEvent(bundle, "BadgeEvent_GiftDialog_onClick");
                 break;
             case 2:
-                final EventFragment eventFragment = (EventFragment) this.source;
+                final TabPagerFragment eventFragment = (TabPagerFragment) this.source;
                 final EventItem eventItem = (EventItem) this.target;
-                String str3 = EventFragment.TAG;
+                String str3 = TabPagerFragment.TAG;
                 Intrinsics.f(eventFragment, "this$0");
                 Intrinsics.f(eventItem, "$event");
                 eventFragment.openEvent(eventItem, "event");

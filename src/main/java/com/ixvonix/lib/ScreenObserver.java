@@ -49,7 +49,7 @@ public final class ScreenObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         // Owner by type: 0 BadgeQuestActivity, 1 PaintingTaskActivity, 2 PaintingTaskListActivity,
-        // 3 TaskFinishedWithRecommendListActivity, 4 ThemeDetailActivity, 5 EventFragment, 6
+        // 3 TaskFinishedWithRecommendListActivity, 4 ThemeDetailActivity, 5 TabPagerFragment, 6
         // MyWorksFragment, 7 ModuleListFragment, 8 SwimEventFragment, 9 UgcListFragment.
         switch (this.type) {
             case 0: {
@@ -212,13 +212,13 @@ public final class ScreenObserver implements Observer {
                 throw null;
             }
             case 5: {
-                EventFragment eventFragment = (EventFragment) this.target;
+                TabPagerFragment eventFragment = (TabPagerFragment) this.target;
                 Resource resource = (Resource) obj;
                 Intrinsics.checkNotNullParameter(eventFragment, "this$0");
                 // data may be null, as the log line below shows, where the count prints as "null".
                 EventItemList eventItemList = (EventItemList) resource.data;
                 List<EventItem> allEventList = eventItemList != null ? eventItemList.getAllEventList() : null;
-                AppLog.log(EventFragment.TAG, "onChange, status: " + resource.status + ", message: " + resource.message + ", data: " + (allEventList != null ? Integer.valueOf(allEventList.size()) : null));
+                AppLog.log(TabPagerFragment.TAG, "onChange, status: " + resource.status + ", message: " + resource.message + ", data: " + (allEventList != null ? Integer.valueOf(allEventList.size()) : null));
                 ResourceStatus resourceStatus = resource.status;
                 if (resourceStatus != null) {
                     // Branching is by ordinal, so reordering the status constants changes
