@@ -99,4 +99,47 @@ object FeatureFlags {
     @JvmField val isTelemetryLite = false
     @JvmField val isVibrationFeedback = false
     @JvmField val isWifiOnlySync = false
+
+    // Build variant checks
+    @JvmStatic fun isAdFreeBuild() = false
+    @JvmStatic fun isKidsBuild() = false
+    @JvmStatic fun isLiteBuild() = false
+    @JvmStatic fun isOfflineBuild() = false
+    @JvmStatic fun isRegionalBuild() = false
+    @JvmStatic fun isGuestMode() = false
+    @JvmStatic fun isLegacyMode() = false
+    @JvmStatic fun isJigsawDialogBlocked() = false
+    @JvmStatic fun isJigsawDialogSupported() = false
+    @JvmStatic fun isTaskStartBlocked() = false
+    @JvmStatic fun shouldKeepPagedList() = false
+    @JvmStatic fun useCustomCollectButton() = false
+    @JvmStatic fun isAlternateFlow() = false
+    @JvmStatic fun isSecondaryFlow() = false
+    @JvmStatic fun isEnabled() = false
+    @JvmStatic fun isLockIconEnabled() = true
+    @JvmStatic fun isAmberFlavor() = false
+    @JvmStatic fun isBlushFlavor() = false
+    @JvmStatic fun isCarrotFlavor() = false
+    @JvmStatic fun isColoringFlavor() = false
+    @JvmStatic fun isCrimsonFlavor() = false
+    @JvmStatic fun isFlameFlavor() = false
+    @JvmStatic fun isLemonFlavor() = false
+    @JvmStatic fun isNumberFlavor() = false
+    @JvmStatic fun isOrangeFlavor() = false
+    @JvmStatic fun isPaintFlavor() = false
+    @JvmStatic fun isPeachFlavor() = false
+    @JvmStatic fun isPinkFlavor() = false
+    @JvmStatic fun isPixelFlavor() = false
+    @JvmStatic fun isPumpkinFlavor() = false
+    @JvmStatic fun isPurpleFlavor() = false
+    @JvmStatic fun isRedFlavor() = false
+    @JvmStatic fun isRoseFlavor() = false
+    @JvmStatic fun isTangerineFlavor() = false
+    @JvmStatic fun isVermilionFlavor() = false
+    @JvmStatic fun isWhiteFlavor() = false
+    @JvmStatic fun isYellowFlavor() = false
+    @JvmStatic fun isWidgetEnabled() = true
+
+    /** Banner ads hide while ads are off for this user. */
+    @JvmStatic fun shouldHideBannerAd() = !AppFlags.enabled
 }
