@@ -15,19 +15,19 @@ import java.util.List;
  */
 public final class BadgeDao implements IabConverter {
     public final RoomDatabase database;
-    public final EntityInsertionAdapter<BadgeItem> insertionAdapter;
+    public final EntityInsertionAdapter<BadgeInfo> insertionAdapter;
     public final SharedSQLiteStatement deleteStatement;
 
     public BadgeDao(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new EntityInsertionAdapter<BadgeItem>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<BadgeInfo>(database) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `badge_info` (`id`,`name`,`description`,`img`,`img2`,`opened_at`,`hint_reward_count`,`hint_rewarded`,`ad_reward_count`,`ad_rewarded`,`task_id_list`,`in_progress_task_id_list`,`finished_task_id_list`,`collected_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, BadgeItem value) {
+            public void bind(SupportSQLiteStatement statement, BadgeInfo value) {
                 statement.bindString(1, value.badgeId);
                 bindText(statement, 2, value.name);
                 bindText(statement, 3, value.description);
@@ -65,11 +65,11 @@ public final class BadgeDao implements IabConverter {
     }
 
     @Override
-    public final long insert(BadgeItem badgeItem) {
+    public final long insert(BadgeInfo badgeInfo) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            long rowId = insertionAdapter.insertAndReturnId(badgeItem);
+            long rowId = insertionAdapter.insertAndReturnId(badgeInfo);
             database.setTransactionSuccessful();
             return rowId;
         } finally {
@@ -95,10 +95,10 @@ public final class BadgeDao implements IabConverter {
 
     /** Returns null when no row has this id. */
     @Override
-    public final BadgeItem findById(String id) {
+    public final BadgeInfo findById(String id) {
         database.assertNotSuspendingTransaction();
         try {
-            return (BadgeItem) new TaskRecordQuery(this, byId(id)).call();
+            return (BadgeInfo) new TaskRecordQuery(this, byId(id)).call();
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
@@ -107,12 +107,12 @@ public final class BadgeDao implements IabConverter {
     }
 
     /** Every badge, newest opened_at first. */
-    public final LiveData<List<BadgeItem>> getAll() {
+    public final LiveData<List<BadgeInfo>> getAll() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM badge_info ORDER BY opened_at DESC", 0);
         return database.getInvalidationTracker().createLiveData(new String[]{"badge_info"}, true, new ItemListQuery(this, query));
     }
 
-    public final LiveData<BadgeItem> getById(String id) {
+    public final LiveData<BadgeInfo> getById(String id) {
         return database.getInvalidationTracker().createLiveData(new String[]{"badge_info"}, true, new TaskRecordQuery(this, byId(id)));
     }
 

@@ -96,7 +96,7 @@ class BadgeListFragment : Fragment() {
         private val fragment: BadgeListFragment
     ) : BadgeAdapter.ItemClickListener {
 
-        override fun onItemClick(badge: BadgeItem) {
+        override fun onItemClick(badge: BadgeInfo) {
             val fragmentBadgeDetail = PromoDialogFragment.Factory.newInstance(badge, false)
             fragmentBadgeDetail.dismissListener = BadgeDetailDismissCallback(fragment)
             // Shown through the activity's fragment manager under this tag, so the dialog is not a

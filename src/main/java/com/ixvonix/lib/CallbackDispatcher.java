@@ -228,11 +228,11 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                 // An empty badge list is reported as an error and nothing is stored.
                 if (!badgeList.getBadgeList().isEmpty()) {
                     for (Badge badge : badgeList.getBadgeList()) {
-                        BadgeItem badgeInfo = PaintingTaskHelper.getBadgeInfo(badge.getId());
+                        BadgeInfo badgeInfo = PaintingTaskHelper.getBadgeInfo(badge.getId());
                         // A locally known badge is inserted again unchanged. Only unknown badges
                         // are built from the server fields.
                         if (badgeInfo == null) {
-                            badgeInfo = new BadgeItem(badge.getId(), 16382);
+                            badgeInfo = new BadgeInfo(badge.getId(), 16382);
                             badgeInfo.name = badge.getName();
                             badgeInfo.description = badge.getDescription();
                             badgeInfo.img = badge.getImg();

@@ -200,7 +200,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
       }
       case 5: {
          BadgeAdapter.BadgeViewHolder holder = (BadgeAdapter.BadgeViewHolder)this.first;
-         BadgeItem badge = (BadgeItem)this.second;
+         BadgeInfo badge = (BadgeInfo)this.second;
          int layoutRes = BadgeAdapter.BadgeViewHolder.LAYOUT_RES;
          Intrinsics.checkNotNullParameter(holder, "this$0");
          Intrinsics.checkNotNullParameter(badge, "$badge");

@@ -10,8 +10,8 @@ import androidx.room.Query;
 @Dao
 public interface IabConverter {
     @Insert(onConflict = 1)
-    long insert(BadgeItem badgeItem);
+    long insert(BadgeInfo badgeInfo);
 
     @Query("SELECT * FROM badge_info WHERE id = :id")
-    BadgeItem findById(String id);
+    BadgeInfo findById(String id);
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs a badge query and maps each row to a BadgeItem. The query is released only in finalize, so
+ * Runs a badge query and maps each row to a BadgeInfo. The query is released only in finalize, so
  * call() can run again on the same instance.
  */
 public final class ItemListQuery implements Callable {
@@ -70,7 +70,7 @@ public final class ItemListQuery implements Callable {
                     String finishedTaskIdList = cursor.isNull(finishedTaskIdListIndex) ? null : cursor.getString(finishedTaskIdListIndex);
                     // collected_time is boxed so NULL stays distinct from 0.
                     Long collectedTime = cursor.isNull(collectedTimeIndex) ? null : Long.valueOf(cursor.getLong(collectedTimeIndex));
-                    items.add(new BadgeItem(id, name, description, img, img2, openedAt, hintRewardCount, hintRewarded, adRewardCount, adRewarded, taskIdList, inProgressTaskIdList, finishedTaskIdList, collectedTime));
+                    items.add(new BadgeInfo(id, name, description, img, img2, openedAt, hintRewardCount, hintRewarded, adRewardCount, adRewarded, taskIdList, inProgressTaskIdList, finishedTaskIdList, collectedTime));
                 }
                 // Marked successful only after every row is mapped; an exception ends the
                 // transaction without success.

@@ -33,18 +33,18 @@ public final class PaintingTaskDeleter implements aa4<Boolean> {
         AdUtils.appendElapsedAndLog(currentTimeMillis, StringBuilders.of("Delete executed data tasks "), " ms", "PaintingTaskResource");
         String taskId = this.repository.taskId;
         pu1.f(taskId, "id");
-        PaintingTaskDaoImpl dao = (PaintingTaskDaoImpl) DatabaseHolder.instance.getDatabase().paintingTaskDao();
-        dao.db.assertNotSuspendingTransaction();
+        TaskDao dao = AppDatabaseHolder.Companion.getInstance().taskDao();
+        dao.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = dao.deleteByIdStatement.acquire();
         statement.bindString(1, taskId);
         // The finally block ends the transaction and returns the statement to its pool even if the
         // delete throws. Without setTransactionSuccessful the delete is rolled back.
-        dao.db.beginTransaction();
+        dao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            dao.db.setTransactionSuccessful();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.db.endTransaction();
+            dao.database.endTransaction();
             dao.deleteByIdStatement.release(statement);
         }
         // Resources go after the row, and the row's own delete count plays no part in the result.

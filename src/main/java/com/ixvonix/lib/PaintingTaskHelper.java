@@ -417,14 +417,14 @@ public final class PaintingTaskHelper {
      * Returns the badge with this id, or null when there is none. Only the first row of the cursor
      * is read.
      */
-    public static BadgeItem getBadgeInfo(String id) {
+    public static BadgeInfo getBadgeInfo(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         BadgeDao dao = (BadgeDao) AppDatabaseHolder.Companion.getInstance().badgeDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM badge_info WHERE id = ?", 1);
         query.bindString(1, id);
         dao.database.assertNotSuspendingTransaction();
         dao.database.beginTransaction();
-        BadgeItem badgeInfo;
+        BadgeInfo badgeInfo;
         try {
             Cursor cursor = DBUtil.query(dao.database, query, false, null);
             try {
@@ -464,7 +464,7 @@ public final class PaintingTaskHelper {
                     // "not yet collected".
                     Long collectedTime = cursor.isNull(collectedTimeIndex) ? null
                             : Long.valueOf(cursor.getLong(collectedTimeIndex));
-                    badgeInfo = new BadgeItem(badgeId, name, description, img, img2, openedAt, hintRewardCount,
+                    badgeInfo = new BadgeInfo(badgeId, name, description, img, img2, openedAt, hintRewardCount,
                             hintRewarded, adRewardCount, adRewarded, taskIdList, inProgressTaskIdList,
                             finishedTaskIdList, collectedTime);
                 } else {
@@ -700,7 +700,7 @@ public final class PaintingTaskHelper {
      * Adds taskId to the badge's finished list and saves the badge. If the id already appears in
      * the stored list, the method returns without saving.
      */
-    public static void addFinishedTaskToBadge(BadgeItem badgeInfo, String taskId) {
+    public static void addFinishedTaskToBadge(BadgeInfo badgeInfo, String taskId) {
         Intrinsics.checkNotNullParameter(badgeInfo, "badgeInfo");
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         String finishedTaskIdList = badgeInfo.finishedTaskIdList;
@@ -739,7 +739,7 @@ public final class PaintingTaskHelper {
      * Adds taskId to the in-progress list and saves the badge. If the id already appears there,
      * the method returns without saving. It does not check the finished list.
      */
-    public static void addInProgressTaskToBadge(BadgeItem badgeInfo, String taskId) {
+    public static void addInProgressTaskToBadge(BadgeInfo badgeInfo, String taskId) {
         Intrinsics.checkNotNullParameter(badgeInfo, "badgeInfo");
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         if (StringsKt.contains(badgeInfo.inProgressTaskIdList, taskId, false)) {

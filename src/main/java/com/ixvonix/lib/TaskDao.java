@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -15,6 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class TaskDao implements TaskConverter {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<TaskInfo> insertionAdapter;
+    public final SharedSQLiteStatement deleteByIdStatement;
 
     public TaskDao(RoomDatabase database) {
         this.database = database;
@@ -35,6 +37,12 @@ public final class TaskDao implements TaskConverter {
                 statement.bindLong(3, value.dailyTag);
                 statement.bindLong(4, value.isModule);
                 statement.bindLong(5, value.isUgc);
+            }
+        };
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM task_info WHERE id = ?";
             }
         };
     }

@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil;
 import java.util.concurrent.Callable;
 
 /**
- * Reads at most one badge row. It returns a BadgeItem, or null when the query matches no rows.
+ * Reads at most one badge row. It returns a BadgeInfo, or null when the query matches no rows.
  */
 public final class TaskRecordQuery implements Callable {
     public final RoomSQLiteQuery roomQuery;
@@ -22,7 +22,7 @@ public final class TaskRecordQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        BadgeItem result;
+        BadgeInfo result;
         String str;
         Long valueOf;
         // The transaction is marked successful only after the row has been read, so any exception
@@ -75,7 +75,7 @@ public final class TaskRecordQuery implements Callable {
                     } else {
                         valueOf = Long.valueOf(query.getLong(columnIndexOrThrow14));
                     }
-                    result = new BadgeItem(string, string2, string3, string4, string5, j, i, i2, i3, i4, string6, string7, str, valueOf);
+                    result = new BadgeInfo(string, string2, string3, string4, string5, j, i, i2, i3, i4, string6, string7, str, valueOf);
                 } else {
                     result = null;
                 }

@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.ixvonix.lib.AppContextProvider;
 import com.ixvonix.lib.AppDatabaseHolder;
 import com.ixvonix.lib.BadgeDao;
-import com.ixvonix.lib.BadgeItem;
+import com.ixvonix.lib.BadgeInfo;
 import com.ixvonix.lib.BriefDao;
 import com.ixvonix.lib.ExecuteStateDao;
 import com.ixvonix.lib.IabInfoDao;
@@ -124,9 +124,9 @@ public class PaintingDataBaseTest {
     @Test
     public void badgesKeepTheirListsAndCollectedTime() throws Exception {
         BadgeDao dao = db.badgeDao();
-        BadgeItem badge = new BadgeItem("b1", "Name", null, "img", null, 7L, 1, 0, 2, 0, "x,y", "x", "y", null);
+        BadgeInfo badge = new BadgeInfo("b1", "Name", null, "img", null, 7L, 1, 0, 2, 0, "x,y", "x", "y", null);
         off(() -> dao.insert(badge));
-        BadgeItem read = off(() -> dao.findById("b1"));
+        BadgeInfo read = off(() -> dao.findById("b1"));
         assertEquals(badge, read);
         assertEquals(2, read.getTaskCount());
         read.collectedTime = 1700000000L;

@@ -20,9 +20,9 @@ import kotlin.text.StringsKt;
  * of ids in one string.
  */
 @Entity(tableName = "badge_info")
-public final class BadgeItem implements Serializable {
+public final class BadgeInfo implements Serializable {
 
-    public BadgeItem(String id,
+    public BadgeInfo(String id,
                          String name,
                          String description,
                          String img,
@@ -100,14 +100,14 @@ public final class BadgeItem implements Serializable {
     @ColumnInfo(name = "collected_time")
     public Long collectedTime;
 
-    public BadgeItem() {
+    public BadgeInfo() {
         // 16383 is 0x3FFF, which sets bits 0 to 13. Every bit tested below is set, so the id and
         // all three lists start as empty strings.
         this(null, 16383);
     }
 
     // Each set bit in the mask replaces the matching argument with an empty string.
-    public BadgeItem(String id, int defaultMask) {
+    public BadgeInfo(String id, int defaultMask) {
         // Bit 0x1 covers the id, and 0x400, 0x800 and 0x1000 cover the three lists. A clear list
         // bit passes null, which the checks above reject, so callers must set all three.
         this((defaultMask & 1) != 0 ? "" : id, null, null, null, null, 0L, 0, 0, 0, 0,
@@ -277,11 +277,11 @@ public final class BadgeItem implements Serializable {
             return true;
         }
 
-        if(!(obj instanceof BadgeItem)) {
+        if(!(obj instanceof BadgeInfo)) {
             return false;
         }
 
-        BadgeItem other = (BadgeItem) obj;
+        BadgeInfo other = (BadgeInfo) obj;
         if(!Intrinsics.areEqual(this.badgeId, other.badgeId)) {
             return false;
         }
@@ -343,7 +343,6 @@ public final class BadgeItem implements Serializable {
 
     @Override
     public final String toString() {
-        // The label reads BadgeInfo, so logs show that name rather than the class name.
         return "BadgeInfo(id=" + this.badgeId + ", name=" + this.name + ", description=" + this.description + ", img=" + this.img + ", img2=" + this.img2 + ", openedAt=" + this.openedAt + ", hintRewardCount=" + this.hintRewardCount + ", hintRewarded=" + this.hintRewarded + ", adRewardCount=" + this.adRewardCount + ", adRewarded=" + this.adRewarded + ", taskIdList=" + this.taskIdList + ", inProgressTaskIdList=" + this.inProgressTaskIdList + ", finishedTaskIdList=" + this.finishedTaskIdList + ", collectedTime=" + this.collectedTime + ')';
     }
 }
