@@ -323,7 +323,7 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
 
             override fun onOpenTaskList() {
                 // Uses the non-null activity captured at the top of onViewCreated.
-                startFragmentActivityChecked(this@BadgeQuestDetailFragment, PaintingTaskListActivity.intentForBadges(activity, TaskListCategory.BADGE))
+                startFragmentActivityChecked(this@BadgeQuestDetailFragment, PaintingTaskListActivity.createSubpageIntent(activity, AdapterFactory.BADGE_LIST))
                 dismissAllowingStateLoss()
                 // Only the task-list path notifies dismissListener; closing and opening the quest
                 // do not.
