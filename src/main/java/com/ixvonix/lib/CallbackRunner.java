@@ -22,13 +22,10 @@ import com.mobilefuse.sdk.internal.AdRefresher;
 import com.mobilefuse.sdk.mraid.MraidAdRendererContainer;
 import com.norsalix.art.activity.ChristmasPromotionStoreActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
-import com.norsalix.art.activity.PaintingTaskListActivity;
-import com.norsalix.art.activity.PaintingTaskListActivity.RewardNotifyHideListener;
 import com.norsalix.art.activity.TaskFinishGreetActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.view.ItemClickCollectView;
-import com.norsalix.art.view.RewardNotifyView;
 import com.smaato.sdk.core.locationaware.LocationAwareGdprImpl;
 import com.smaato.sdk.interstitial.view.InterstitialAdActivity;
 import com.smaato.sdk.rewarded.model.csm.RewardedCsmAdLoader;
@@ -150,40 +147,6 @@ public final class CallbackRunner implements Runnable {
                     return;
                 }
                 return;
-            }
-            case 10: {
-                PaintingTaskListActivity activity = (PaintingTaskListActivity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                RewardNotifyView rewardNotifyView = activity.rewardNotifyView;
-                if (rewardNotifyView == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
-                    throw null;
-                } else if (rewardNotifyView.getWidth() == 0) {
-                    RewardNotifyView rewardNotifyView2 = activity.rewardNotifyView;
-                    if (rewardNotifyView2 != null) {
-                        rewardNotifyView2.setVisibility(8);
-                        return;
-                    } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
-                        throw null;
-                    }
-                } else {
-                    // Fades alpha from its current value to 0 over 500 ms, linearly and only once.
-                    // RewardNotifyHideListener gets the animation events.
-                    PropertyValuesHolder ofFloat = PropertyValuesHolder.ofFloat(View.ALPHA, new float[]{0.0f});
-                    RewardNotifyView rewardNotifyView3 = activity.rewardNotifyView;
-                    if (rewardNotifyView3 != null) {
-                        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(rewardNotifyView3, new PropertyValuesHolder[]{ofFloat});
-                        ofPropertyValuesHolder.setRepeatCount(0);
-                        ofPropertyValuesHolder.setDuration(500L);
-                        ofPropertyValuesHolder.setInterpolator(new LinearInterpolator());
-                        ofPropertyValuesHolder.addListener(new RewardNotifyHideListener(activity));
-                        ofPropertyValuesHolder.start();
-                        return;
-                    }
-                    Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
-                    throw null;
-                }
             }
             case 11: {
                 TaskFinishGreetActivity activity = (TaskFinishGreetActivity) this.target;

@@ -1,17 +1,19 @@
 package com.norsalix.art.activity
 
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
+import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.ActivatableTextView
 import com.ixvonix.lib.BaseFragment
-import com.ixvonix.lib.CallbackRunner
 import com.ixvonix.lib.CloudSyncHelper
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.LoginHelper
@@ -132,7 +134,22 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
         rewardNotifyView.visibility = View.VISIBLE
         rewardNotifyView.alpha = 1f
         rewardNotifyView.setNotifyCount(count)
-        rewardNotifyView.playFlashAnimation(CallbackRunner(this, 10))
+        rewardNotifyView.playFlashAnimation { hideRewardNotify() }
+    }
+
+    /** Fades the notice out over 500 ms; a notice not laid out yet just goes. */
+    private fun hideRewardNotify() {
+        if (rewardNotifyView.width == 0) {
+            rewardNotifyView.visibility = View.GONE
+            return
+        }
+        ObjectAnimator.ofPropertyValuesHolder(rewardNotifyView, PropertyValuesHolder.ofFloat(View.ALPHA, 0f)).apply {
+            repeatCount = 0
+            duration = 500L
+            interpolator = LinearInterpolator()
+            addListener(RewardNotifyHideListener(this@PaintingTaskListActivity))
+            start()
+        }
     }
 
     /**
