@@ -1,5 +1,7 @@
 package com.ixvonix.lib
 
+import com.norsalix.art.utils.FirebaseRemoteConfigManager
+
 /**
  * Build-time switches of this build. Paid, VIP and purchase answers come from the billing state,
  * never from a constant.
@@ -10,6 +12,10 @@ object FeatureFlags {
     @JvmField val enableAdTicket = true
     @JvmField val enterAdEnabled = true
     @JvmField val enterAdRecordEnabled = true
+    @JvmField val enterAdUnlock = true
+    @JvmField val enterAdOncePerTask = true
+    @JvmField val forceEnterAd = false
+    @JvmField val autoUnlockAfterAd = true
     @JvmField val showVideoAdLabel = true
     @JvmField val showAdIdToast = false
     @JvmField val withAdsModel = false
@@ -42,6 +48,13 @@ object FeatureFlags {
     @JvmStatic
     val isPurchase: Boolean get() = BillingManager.isPurchased()
 
+    @JvmStatic
+    val isPromotionPurchased: Boolean get() = BillingManager.isPurchased()
+
+    /** A subscription in the billing state. */
+    @JvmStatic
+    val isSubscribed: Boolean get() = BillingManager.isSubscribed()
+
     // Screens and features
     @JvmField val enableEvent = true
     @JvmField val enableNewEventTab = true
@@ -61,6 +74,12 @@ object FeatureFlags {
     @JvmField val enableModule = true
     @JvmField val ENABLE_MODULE = true
     @JvmField val enableUgc = true
+    @JvmField val ugcEnabled = true
+    @JvmField val moduleListEnabled = true
+    @JvmField val badgeEnabled = true
+    @JvmField val isDailyFinishEnabled = true
+    @JvmField val usePrefsEventCount = true
+    @JvmField val hasEnableSWorld = false
     @JvmField val enableAchievement = true
     @JvmField val enableCollect = true
     @JvmField val enableCollection = true
@@ -138,7 +157,29 @@ object FeatureFlags {
     @JvmStatic fun isVermilionFlavor() = false
     @JvmStatic fun isWhiteFlavor() = false
     @JvmStatic fun isYellowFlavor() = false
+    @JvmStatic fun isBottomContainerStyle() = false
+    @JvmStatic fun isCoinBonusStyle() = false
+    @JvmStatic fun isColorizeDaily() = false
+    @JvmStatic fun isLargeScreen() = false
+    @JvmStatic fun isLottieBackgroundStyle() = false
+    @JvmStatic fun isMenuStyle() = false
+    @JvmStatic fun isNewDailyEvent() = false
+    @JvmStatic fun isPreviewOnly() = false
+    @JvmStatic fun isShimmerStyle() = false
+    @JvmStatic fun isSimpleFinishStyle() = false
+    @JvmStatic fun isWatermarkAlwaysShown() = false
+    @JvmStatic fun isWatermarkStyle() = false
     @JvmStatic fun isWidgetEnabled() = true
+    @JvmStatic fun isGreetEnabled() = true
+    @JvmStatic fun isTaskCompletedPopupEnabled() = true
+    @JvmStatic fun isWatermarkEnabled() = true
+
+    /** The A/B test of a reward ad on the continue button, from remote config. */
+    @JvmStatic
+    fun isContinueRewardTest(): Boolean {
+        val config = FirebaseRemoteConfigManager.getInstance()
+        return config.getBoolean("continue_reward_test_enable", config.defaults["continue_reward_test_enable"] as Boolean)
+    }
 
     /** Banner ads hide while ads are off for this user. */
     @JvmStatic fun shouldHideBannerAd() = !AppFlags.enabled
