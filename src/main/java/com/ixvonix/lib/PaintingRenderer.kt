@@ -51,7 +51,9 @@ class PaintingRenderer(val task: PaintingTask) {
 
     var regionDecoder: BitmapRegionDecoder? = null
     var backupRegionDecoder: BitmapRegionDecoder? = null
+    @JvmField
     var contourBitmap: Bitmap? = null
+    @JvmField
     var contourCanvas: Canvas? = null
     val sectionPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     val bitmapsToRecycle = LinkedHashSet<Bitmap>()
@@ -79,6 +81,7 @@ class PaintingRenderer(val task: PaintingTask) {
     ).also {
         it.style = Paint.Style.FILL
     }
+    @JvmField
     val sectionCache: MutableMap<Section, Bitmap> =
         LinkedHashMap()
     val overlayPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -112,6 +115,7 @@ class PaintingRenderer(val task: PaintingTask) {
     }
 
     var groupDisposable: Disposable? = null
+    @JvmField
     var sectionDisposable: Disposable? = null
     val groupChangeListener: PaintingTask.OnActivatedGroupChangedListener =
         object : PaintingTask.OnActivatedGroupChangedListener {
@@ -352,10 +356,10 @@ class PaintingRenderer(val task: PaintingTask) {
     }
 
     class SectionDrawInfo(
-        val section: Section,
+        @JvmField val section: Section,
         val bounds: RectF?,
         val path: Path?,
-        val paint: Paint?
+        @JvmField val paint: Paint?
     ) {
         fun drawSection(canvas: Canvas) {
             // Draws nothing if bounds, path or paint is missing. The path is in bounds-local
