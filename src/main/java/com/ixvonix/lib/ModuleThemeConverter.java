@@ -3,7 +3,6 @@ package com.ixvonix.lib;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
-import com.norsalix.art.database.entity.ModuleThemeInfo;
 
 /**
  * Room DAO of module_theme_info; ModuleThemeDao implements it.

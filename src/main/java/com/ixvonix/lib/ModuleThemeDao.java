@@ -9,7 +9,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.norsalix.art.database.entity.ModuleThemeInfo;
 
 /**
  * Room data access for module_theme_info, the task ids of each module theme.

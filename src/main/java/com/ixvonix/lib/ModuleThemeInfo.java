@@ -1,4 +1,4 @@
-package com.norsalix.art.database.entity;
+package com.ixvonix.lib;
 
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
