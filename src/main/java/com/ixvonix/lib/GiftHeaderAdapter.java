@@ -19,8 +19,7 @@ public final class GiftHeaderAdapter extends PaintingTaskListAdapter {
     public final Context context;
 
     public GiftHeaderAdapter(Context context, LifecycleOwner lifecycleOwner) {
-        // The trailing number is passed through as given by the superclass contract.
-        super(context, false, true, true, true, false, 0, false, 0, lifecycleOwner, false, false, false, true, 12704);
+        super(context, false, true, true, true, true, 0, false, 0, lifecycleOwner, false, false, false, !FeatureFlags.isPushNotifications());
         this.context = context;
     }
 

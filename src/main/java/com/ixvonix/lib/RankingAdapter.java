@@ -36,7 +36,7 @@ public final class RankingAdapter extends PaintingTaskListAdapter {
     }
 
     public RankingAdapter(FragmentActivity activity) {
-        super(activity, false, true, false, false, false, 0, false, 0 ,null, false, false, false, false, 29600);
+        super(activity, false, true, false, false, true, 0, false, 0, null, false, false, false, !FeatureFlags.isPushNotifications());
         context = activity;
     }
 

@@ -26,7 +26,7 @@ public final class RecommendListAdapter extends PaintingTaskListAdapter {
     }
 
     public RecommendListAdapter(Context context, int mode) {
-        super(context, false, ((Boolean) ConfigFlags.sessionReplay.getValue()), false, false, false, 0, false, 0, null, false, false, false, false, 13216);
+        super(context, false, ((Boolean) ConfigFlags.sessionReplay.getValue()), false, false, true, 0, false, 0, null, false, false, false, !FeatureFlags.isPushNotifications());
 
         this.context = context;
         this.mode = mode;
