@@ -58,7 +58,7 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
             it.itemListener = this
         }
         taskListView = view.findViewById<RecyclerView>(R.id.rv_painting_task_list).apply {
-            layoutManager = mPaintingTaskAdapter.createLayoutManager(activity)
+            layoutManager = mPaintingTaskAdapter.createLayoutManager(mPaintingTaskAdapter, false, false)
             addItemDecoration(mPaintingTaskAdapter.createItemDecoration(resources))
             adapter = mPaintingTaskAdapter
         }
