@@ -12,6 +12,18 @@ object AppFlags {
     @JvmField
     var enabled = true
 
+    /** Locked pictures can be unlocked by watching an ad. */
+    @JvmField
+    val isAdUnlockOn = true
+
+    /** Limited-time art can be unlocked. */
+    @JvmField
+    val UNLOCK_LIMITED_ART_ENABLED = true
+
+    /** A result page shows an ad before it opens. */
+    @JvmField
+    val resultPageNeedAd = true
+
     /** Debug: show ad unit ids on screen. */
     @JvmField
     var showAdId = false
