@@ -121,7 +121,7 @@ public final class ClickListener5 implements View.OnClickListener {
             case 4:
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.target;
                 String taskId = (String) this.payload;
-                List<AdUnit> list = TaskFinishedWithRecommendListActivity.AD_UNITS;
+                List<AdLocation> list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                 NullChecks.checkParameter(taskFinishedWithRecommendListActivity, "this$0");
                 NullChecks.checkParameter(taskId, "$taskId");
                 // With a result ready, the views are reset and the follow-up is posted to the

@@ -80,7 +80,7 @@ public final class CompositeCallback implements CallbackToFutureAdapter.Resolver
             case 0:
                 TempGenerator tmpGenerator = (TempGenerator) this.first;
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.second;
-                List<AdType> list = TaskFinishedWithRecommendListActivity.adLocationUnlock;
+                List<AdLocation> list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                 Checks.checkNotNullParameter(tmpGenerator, "$tmpGenerator");
                 Checks.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 tmpGenerator.generate(taskFinishedWithRecommendListActivity);

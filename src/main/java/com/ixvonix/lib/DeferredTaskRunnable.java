@@ -51,12 +51,12 @@ public final class DeferredTaskRunnable implements Runnable {
             TaskFinishedWithRecommendListActivity activity = (TaskFinishedWithRecommendListActivity) target;
             PaintingTask task = (PaintingTask) argument;
             NullChecks.checkParameter(activity, "this$0");
-            List<RecommendEntry> recommendEntries = TaskFinishedWithRecommendListActivity.recommendEntries;
+            List<AdLocation> recommendEntries = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
             activity.stopFinishAnimation();
             TaskFinishedWithRecommendListActivity.updateForTask(activity, task.getId());
             // The bitmap may already be cleared from the reference; if so, the preview keeps its
             // current image.
-            Reference finishImageRef = activity.finishImageRef;
+            Reference finishImageRef = activity.finishBitmapRef;
             if (finishImageRef != null) {
                Bitmap bitmap = (Bitmap) finishImageRef.get();
                if (bitmap != null) {

@@ -163,7 +163,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
       case 4: {
          TaskFinishedWithRecommendListActivity activity = (TaskFinishedWithRecommendListActivity)this.first;
          View shareView = (View)this.second;
-         List<AdLocation> adLocationList = TaskFinishedWithRecommendListActivity.adLocationList;
+         List<AdLocation> adLocationList = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          Intrinsics.checkNotNullParameter(shareView, "$this_apply");
          if (activity.taskBrief != null) {

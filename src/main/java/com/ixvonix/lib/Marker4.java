@@ -30,7 +30,7 @@ public final class Marker4 implements CompletionObserver {
 
    @Override
    public final void onError(Throwable error) {
-      List<AdLocation> adLocationList = TaskFinishedWithRecommendListActivity.adLocationList;
+      List<AdLocation> adLocationList = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
       AppLogger.debug("TaskFinishedWithRecommendListActivity", "animationGenerator?.createBitmap error: " + error);
    }
 

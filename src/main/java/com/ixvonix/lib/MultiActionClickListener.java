@@ -57,13 +57,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 final TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.source;
                 final String str = (String) this.target;
-                list = TaskFinishedWithRecommendListActivity.adLocationUnlock;
+                list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                 Intrinsics.f(taskFinishedWithRecommendListActivity, "this$0");
                 Intrinsics.f(str, "$taskId");
                 // With external links on, the greet dialog is shown instead of the plain share
                 // flow.
                 if (FeatureFlags2.isExternalLinks()) {
-                    taskFinishedWithRecommendListActivity.showShareGreetDialog(taskFinishedWithRecommendListActivity.finishType, str);
+                    taskFinishedWithRecommendListActivity.showShareGreetDialog(taskFinishedWithRecommendListActivity.taskType, str);
                     break;
                 }
                 taskFinishedWithRecommendListActivity.onShareClicked();

@@ -179,7 +179,7 @@ public final class MultiRunnable implements Runnable {
 			default: {
 				View view = (View) this.first;
 				TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.second;
-				List<AdType> list = TaskFinishedWithRecommendListActivity.z1;
+				List<AdLocation> list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
 				pu1.f(view, "$it");
 				pu1.f(taskFinishedWithRecommendListActivity, "this$0");
 				int[] iArr = new int[2];

@@ -25,22 +25,22 @@ public final class RecommendClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = this.activity;
-                List<AdType> list = TaskFinishedWithRecommendListActivity.adTypes;
+                List<AdLocation> list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                 Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 // If no brief comes back for index 1, the click is ignored.
-                PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) ListUtils.getOrNull(1, taskFinishedWithRecommendListActivity.recommendList);
+                PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) ListUtils.getOrNull(1, taskFinishedWithRecommendListActivity.nextTaskBriefs);
                 if (paintingTaskBrief == null) {
                     return;
                 }
                 // The brief taken from index 1 is reported with position 0.
-                taskFinishedWithRecommendListActivity.taskClickListener.onTaskClick(0, paintingTaskBrief);
+                taskFinishedWithRecommendListActivity.recommendItemListener.openTask(paintingTaskBrief);
                 return;
             }
             default: {
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity2 = this.activity;
-                List<AdType> list2 = TaskFinishedWithRecommendListActivity.adTypes;
+                List<AdLocation> list2 = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                 Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity2, "this$0");
-                taskFinishedWithRecommendListActivity2.onDownloadClicked();
+                taskFinishedWithRecommendListActivity2.onDownloadClick();
                 return;
             }
         }

@@ -21,7 +21,7 @@ class ShareResultObserver(private val activity: TaskFinishedWithRecommendListAct
     }
 
     override fun onComplete() {
-        activity.restoreActionButtons()
+        activity.onExportEnd()
     }
 
     override fun onError(e: Throwable) {
@@ -34,7 +34,7 @@ class ShareResultObserver(private val activity: TaskFinishedWithRecommendListAct
         if ((if (nonFatalRate <= 0L) 100L else nonFatalRate).toInt() > Random.nextInt(0, 100)) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
-        activity.restoreActionButtons()
+        activity.onExportEnd()
         val bundle = Bundle().apply {
             putString("type", "Failed to share image")
         }

@@ -36,7 +36,7 @@ public final class ShowRecommendTaskAction extends AdManager.AdCallback2 {
             TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = this.activity;
             String str = this.taskId;
             this.brief.getJigsawIsLandscape();
-            List<AdType> adLocations = TaskFinishedWithRecommendListActivity.adLocationUnlock;
+            List<AdLocation> adLocations = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
             Intrinsics.f(taskFinishedWithRecommendListActivity, "context");
             Intrinsics.f(str, "id");
             throw new RuntimeException("Should not be here");
@@ -56,14 +56,14 @@ public final class ShowRecommendTaskAction extends AdManager.AdCallback2 {
         // Checked after the preload, so the preload still happens before this throw.
         if (FeatureFlags2.isReaderMode()) {
             String str2 = this.taskId;
-            List<AdType> adLocations = TaskFinishedWithRecommendListActivity.adLocationUnlock;
+            List<AdLocation> adLocations = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
             Intrinsics.f(str2, "id");
             throw new RuntimeException("Should not be here");
         }
         int i = PaintingTaskActivity.DEFAULT_ZERO;
         TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity4 = this.activity;
         String str4 = this.taskId;
-        List<AdType> adLocations = TaskFinishedWithRecommendListActivity.adLocationUnlock;
+        List<AdLocation> adLocations = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
         Intent createIntentWithDefaults$default = PaintingTaskActivity.IntentFactory.createIntentWithDefaults$default(taskFinishedWithRecommendListActivity4, str4, "recommend", null, null, null, null, null, null, 1016);
         startActivityWithBrandSafety(this.activity, createIntentWithDefaults$default);
         // Finished only after startActivity, so this screen leaves the back stack and Back does

@@ -209,7 +209,7 @@ public final class TaskClickObserver implements Observer {
                                     ResultHolder resultHolder = new ResultHolder();
                                     String id3 = taskBrief.getId();
                                     UnlockAdCallback unlockAdCallback = new UnlockAdCallback(taskHandler.detailFragment, parentActivity, resultHolder, taskHandler, taskBrief, id3);
-                                    List<AdType> adLocationUnlock = TaskFinishedWithRecommendListActivity.adLocationUnlock;
+                                    List<AdLocation> adLocationUnlock = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                                     if (AdPlacementHelper.isRewardLoaded(parentActivity, adLocationUnlock)) {
                                         AdPlacementHelper.showReward(parentActivity, "unlock", adLocationUnlock, unlockAdCallback);
                                         AnalyticsTracker.Companion.logEvent("RewardVideo_SpecialCard_show");

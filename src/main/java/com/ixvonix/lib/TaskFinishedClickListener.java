@@ -24,7 +24,7 @@ public final class TaskFinishedClickListener implements View.OnClickListener {
       switch (this.clickType) {
       case 0: {
          TaskFinishedWithRecommendListActivity activity = this.activity;
-         List<AdLocation> adLocationList = TaskFinishedWithRecommendListActivity.adLocationList;
+         List<AdLocation> adLocationList = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          if (FeatureFlags.isReaderMode()) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
@@ -40,7 +40,7 @@ public final class TaskFinishedClickListener implements View.OnClickListener {
       }
       case 1: {
          FragmentActivity activity = this.activity;
-         List<AdLocation> adLocationList = TaskFinishedWithRecommendListActivity.adLocationList;
+         List<AdLocation> adLocationList = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          String tag = PromotionStore.TAG;
          if (PromotionStore.Companion.isIabDiamond(activity)) {
@@ -54,7 +54,7 @@ public final class TaskFinishedClickListener implements View.OnClickListener {
       }
       default: {
          TaskFinishedWithRecommendListActivity activity = this.activity;
-         List<AdLocation> adLocationList = TaskFinishedWithRecommendListActivity.adLocationList;
+         List<AdLocation> adLocationList = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          activity.onDownloadClicked();
          break;

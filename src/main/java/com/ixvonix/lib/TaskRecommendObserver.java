@@ -23,18 +23,18 @@ public final class TaskRecommendObserver implements Observer {
             case 0: {
                 TaskFinishedWithRecommendListActivity activity = this.activity;
                 Resource resource = (Resource) object;
-                List<AdType> adTypes = TaskFinishedWithRecommendListActivity.AD_TYPES;
+                List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                 Intrinsics.f(activity, "this$0");
                 // A null resource or null data leaves the current list alone. Otherwise the list
                 // is replaced, not appended to.
                 if (resource != null) {
                     RecTaskBriefList briefList = (RecTaskBriefList) resource.data;
                     if (briefList != null) {
-                        activity.recTaskBriefs.clear();
-                        activity.recTaskBriefs.addAll(briefList.getFullList());
+                        activity.nextTaskBriefs.clear();
+                        activity.nextTaskBriefs.addAll(briefList.getFullList());
                         // Runs only after the list has been refilled, so previews come from the
                         // new briefs.
-                        activity.loadNextPreviews();
+                        activity.showNextTasks();
                     }
                 }
                 break;
@@ -42,7 +42,7 @@ public final class TaskRecommendObserver implements Observer {
             default: {
                 TaskFinishedWithRecommendListActivity activity = this.activity;
                 Integer integer = (Integer) object;
-                List<AdType> adTypes = TaskFinishedWithRecommendListActivity.AD_TYPES;
+                List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                 Intrinsics.f(activity, "this$0");
                 TextView diamond = activity.diamondCountText;
                 // Skipped while the text view is unset. A null count is shown as "null".

@@ -595,7 +595,7 @@ public final class TaskUnlockObserver implements Observer {
                                                     // fresh RewardState.
                                                     TaskFinishedAdCallback taskFinishedAdCallback = new TaskFinishedAdCallback(taskRecommendClickHandler.this$0,
                                                             taskFinishedWithRecommendListActivity, rewardState, taskRecommendClickHandler, paintingTaskBrief, taskId);
-                                                    List<AdLocation> adLocationUnlock = TaskFinishedWithRecommendListActivity.adLocationUnlock;
+                                                    List<AdLocation> adLocationUnlock = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                                                     if (AdLoader.isAdAvailable(taskFinishedWithRecommendListActivity, adLocationUnlock)) {
                                                         AdLoader.loadAd(taskFinishedWithRecommendListActivity, "unlock", adLocationUnlock, taskFinishedAdCallback);
                                                         Context appContext = EventReporter.appContext;

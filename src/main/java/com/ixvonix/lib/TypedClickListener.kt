@@ -70,7 +70,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 val activity = owner as TaskFinishedWithRecommendListActivity
                 val taskId = payload as String
                 if (FeatureFlags.isExternalLinks()) {
-                    activity.showShareGreetDialog(activity.finishType, taskId)
+                    activity.showShareGreetDialog(activity.taskType, taskId)
                 } else {
                     activity.onShareClicked()
                 }

@@ -40,14 +40,14 @@ class DownloadCompletableObserver(val activity: TaskFinishedWithRecommendListAct
         }
 
         // Failure restores the buttons just as completion does.
-        activity.restoreActionButtons()
+        activity.onExportEnd()
         ToastHelper.makeText(activity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
         val bundle = BundleHelper.bundleOf("type", "Download painting to SD card failed")
         EventReporter.reportEvent(bundle, "ErrorMessage_onCreate")
     }
 
     override fun onComplete() {
-        activity.restoreActionButtons()
+        activity.onExportEnd()
         ToastHelper.makeText(activity, R.string.toast_message_download_complete, Toast.LENGTH_SHORT).show()
     }
 }

@@ -19,7 +19,7 @@ class DownloadSingleObserver(val activity: TaskFinishedWithRecommendListActivity
     }
 
     override fun onSuccess(t: String) {
-        activity.restoreActionButtons()
+        activity.onExportEnd()
         ToastHelper.makeText(activity, R.string.toast_message_download_complete, Toast.LENGTH_SHORT).show()
     }
 
@@ -45,7 +45,7 @@ class DownloadSingleObserver(val activity: TaskFinishedWithRecommendListActivity
         }
 
         // Failure restores the action buttons just as success does, after the sampling step.
-        activity.restoreActionButtons()
+        activity.onExportEnd()
         ToastHelper.makeText(activity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
         val bundle = BundleHelper.bundleOf("extra_type", "Download painting to SD card failed")
         EventReporter.reportEvent(bundle, "ErrorMessage_onCreate")

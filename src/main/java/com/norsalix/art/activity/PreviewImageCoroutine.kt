@@ -9,10 +9,10 @@ fun TaskFinishedWithRecommendListActivity.previewImageCoroutine(
     finishCoroutine: () -> Unit,
     theme: String,
 ) {
-    previewAnimationImage?.setImageBitmap(finishImageRef?.get())
+    previewAnimationImage?.setImageBitmap(finishBitmapRef?.get())
 
-    if (finishType == 1) {
-        containerLayout?.background = BitmapDrawable(resources, finishImageRef?.get())
+    if (taskType == 1) {
+        containerLayout?.background = BitmapDrawable(resources, finishBitmapRef?.get())
     }
 
     finishCoroutine()

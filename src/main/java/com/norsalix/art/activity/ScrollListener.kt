@@ -18,7 +18,7 @@ class ScrollListener(
         // The floating continue controls stay hidden at the top of the list, and always when
         // finishType is 1.
         val first =
-            manager.findFirstVisibleItemPosition() <= 0 || activity.finishType == 1
+            manager.findFirstVisibleItemPosition() <= 0 || activity.taskType == 1
 
         var visibility = View.VISIBLE
 
@@ -37,7 +37,7 @@ class ScrollListener(
             Analytics.tracker.reportSimpleEvent("FinishedRecommendList_onCreate")
         }
 
-        if (activity.finishType == 1) {
+        if (activity.taskType == 1) {
 
             val offset = recyclerView.computeVerticalScrollOffset()
 
@@ -51,7 +51,7 @@ class ScrollListener(
             // A visible downloadText is taken to mean the wallpaper menu is open, so scrolling
             // collapses it.
             if (activity.downloadText?.visibility == View.VISIBLE) {
-                activity.setWallpaperMenuExpanded(false)
+                activity.setMenuExpanded(false)
             }
 
             // The header follows the scroll up to the screen height minus 220dp. Example: a 1920px

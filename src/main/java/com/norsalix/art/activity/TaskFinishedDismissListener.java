@@ -22,7 +22,7 @@ public final class TaskFinishedDismissListener implements DismissListener {
             if (stringExtra == null) {
                 stringExtra = "";
             }
-            taskFinishedWithRecommendListActivity.showShareGreetDialog(this.activity.finishType, stringExtra);
+            taskFinishedWithRecommendListActivity.showShareGreetDialog(this.activity.taskType, stringExtra);
         } else {
             this.activity.onShareClicked();
         }

@@ -7,10 +7,9 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.ixvonix.lib.ElapsedLogger;
-import io.reactivex.ObservableEmitter;
+import io.reactivex.SingleEmitter;
 import com.ixvonix.lib.Intrinsics;
-import io.reactivex.internal.operators.observable.ObservableCreate;
-import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.SingleOnSubscribe;
 import com.ixvonix.lib.StringBuilders;
 import com.ixvonix.lib.WatermarkPainter;
 import com.ixvonix.lib.ZipUtils;
@@ -20,7 +19,7 @@ import com.pubmatic.sdk.omsdk.R;
 /**
  * Saves the finished picture and emits the saved path once. With no task, nothing is emitted.
  */
-public final class TaskFinishedImageSubscriber implements ObservableOnSubscribe<String> {
+public final class TaskFinishedImageSubscriber implements SingleOnSubscribe<String> {
     public final TaskFinishedWithRecommendListActivity activity;
 
     public TaskFinishedImageSubscriber(TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity) {
@@ -28,7 +27,7 @@ public final class TaskFinishedImageSubscriber implements ObservableOnSubscribe<
     }
 
     @Override
-    public final void subscribe(ObservableEmitter<String> emitter) {
+    public final void subscribe(SingleEmitter<String> emitter) {
         Bitmap bitmap;
         boolean watermarkVisible = true;
         long currentTimeMillis = System.currentTimeMillis();
@@ -49,7 +48,7 @@ public final class TaskFinishedImageSubscriber implements ObservableOnSubscribe<
                     Intrinsics.checkNotNullExpressionValue(createBitmap, "b");
                     String savedPath = ZipUtils.saveImage(this.activity.getContentResolver(), createBitmap, paintingTask.getTitle(), this.activity.getString(R.string.app_name));
                     createBitmap.recycle();
-                    ((ObservableCreate.CreateEmitter) emitter).onSuccess(savedPath);
+                    emitter.onSuccess(savedPath);
                     return;
                 }
             }
@@ -70,7 +69,7 @@ public final class TaskFinishedImageSubscriber implements ObservableOnSubscribe<
                     watermarkVisible = false;
                 }
                 if (watermarkVisible) {
-                    WatermarkPainter.drawWatermark(WatermarkPainter.INSTANCE, this.activity, bitmap, this.activity.finishType);
+                    WatermarkPainter.drawWatermark(WatermarkPainter.INSTANCE, this.activity, bitmap, this.activity.taskType);
                 }
             }
             String savedPath2 = ZipUtils.saveImage(this.activity.getContentResolver(), bitmap, paintingTask.getTitle(), this.activity.getString(R.string.app_name));
@@ -78,7 +77,7 @@ public final class TaskFinishedImageSubscriber implements ObservableOnSubscribe<
             bitmap.recycle();
             ElapsedLogger.logElapsed(currentTimeMillis, StringBuilders.newBuilder("downloadFinishedImage take "), " ms",
                     "TaskFinishedWithRecommendListActivity");
-            ((ObservableCreate.CreateEmitter) emitter).onSuccess(savedPath2);
+            emitter.onSuccess(savedPath2);
         }
     }
 }

@@ -13,6 +13,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.coloring.book.paint.by.number.sing2.R
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.ixvonix.lib.ShareResultObserver
+import com.ixvonix.lib.RecommendClickListener
+import com.ixvonix.lib.ViewHiderAnimationListener
+import com.ixvonix.lib.TranslateOnClickListener
+import com.ixvonix.lib.TaskRecommendObserver
+import com.ixvonix.lib.TaskListObserver
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.DiamondConfirmDialog
@@ -95,7 +101,6 @@ import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AdViewModel
 import com.ixvonix.lib.AdViewModelFactory
 import com.ixvonix.lib.AnimGifShareAction
-import com.ixvonix.lib.AnimGifShareObserver
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.AppHelpers
 import com.ixvonix.lib.AppUtils3
@@ -115,14 +120,12 @@ import com.ixvonix.lib.ConstellationViewModel
 import com.ixvonix.lib.ConsumeClickListener
 import com.ixvonix.lib.ContinueActionClickListener
 import com.ixvonix.lib.ContinueAdCallback
-import com.ixvonix.lib.DailyJoyCloseClickListener
 import com.ixvonix.lib.DailyJoyHideListener
 import com.ixvonix.lib.DailyJoyObserver
 import com.ixvonix.lib.DailyQuestAnimatorListener
 import com.ixvonix.lib.DailyViewModel
 import com.ixvonix.lib.DiamondCountAnimatorListener
 import com.ixvonix.lib.DiamondViewModel
-import com.ixvonix.lib.DiscoverCloseClickListener
 import com.ixvonix.lib.DiscoverPopupShowRunnable
 import com.ixvonix.lib.DoneTaskListToken
 import com.ixvonix.lib.DownloadActionClickListener
@@ -131,7 +134,6 @@ import com.ixvonix.lib.EnterTransitionListener
 import com.ixvonix.lib.EventTracker
 import com.ixvonix.lib.EventViewModelFactory
 import com.ixvonix.lib.FileUtils
-import com.ixvonix.lib.FinishActionClickListener
 import com.ixvonix.lib.FinishedTaskRecordBlock
 import com.ixvonix.lib.FolderImageAssetDelegate
 import com.ixvonix.lib.GestureTouchListener
@@ -140,11 +142,7 @@ import com.ixvonix.lib.GreetGuideListener
 import com.ixvonix.lib.GreetGuideRunnable
 import com.ixvonix.lib.GridSpacingItemDecoration
 import com.ixvonix.lib.GroupModelFactory
-import com.ixvonix.lib.HintAnimationListener
 import com.ixvonix.lib.ImageShareAction
-import com.ixvonix.lib.ImageShareObserver
-import com.ixvonix.lib.IndexedActivityObserver
-import com.ixvonix.lib.IndexedLiveDataObserver
 import com.ixvonix.lib.JourneyStage
 import com.ixvonix.lib.LeaveMessageTextWatcher
 import com.ixvonix.lib.ListUtils
@@ -178,7 +176,6 @@ import com.ixvonix.lib.SwimRewardDialogFragment
 import com.ixvonix.lib.TaskBitmapPainter
 import com.ixvonix.lib.TaskBriefObserver
 import com.ixvonix.lib.TaskCollectObserver
-import com.ixvonix.lib.TaskCompletedCloseClickListener
 import com.ixvonix.lib.TaskCompletedObserver
 import com.ixvonix.lib.TaskCompletedViewModel
 import com.ixvonix.lib.TaskFinishAdapter
@@ -302,7 +299,7 @@ class PurchaseDialogListener(
             // Both the "unlock" reward readiness and an ad for this location are required; either
             // one failing gives false.
             if (AdManager.isRewardReady("unlock")) {
-                AdManager.hasRewardAd(hostActivity, TaskFinishedWithRecommendListActivity.adLocationUnlock)
+                AdManager.hasRewardAd(hostActivity, TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS)
             } else {
                 false
             }
@@ -315,7 +312,7 @@ class PurchaseDialogListener(
         if (visible) {
             // If the reward is not ready, a true value shows nothing at all.
             if (AdManager.isRewardReady("unlock")) {
-                AdManager.showReward(hostActivity, "unlock", TaskFinishedWithRecommendListActivity.adLocationUnlock, false)
+                AdManager.showReward(hostActivity, "unlock", TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS, false)
             }
         } else {
             clickHandler.showRewardAd()
@@ -552,6 +549,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     var tileTimer: Timer? = null
     var shareText: AppCompatTextView? = null
     var isPreviewReady = false
+    var isScrollReported = false
     var downloadVideoText: AppCompatTextView? = null
     var isRewardGranted = false
     var previewAnimationImage: AppCompatImageView? = null
@@ -695,6 +693,13 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             lottieTask.addListener(PreviewLottieLoadedListener(this, animImagesFolder))
             lottieTask.addFailureListener(PreviewLottieFailureListener(this))
         }
+    }
+
+    /**
+     * called once the finished picture is shown in the preview
+     */
+    fun recordPreview(previewPath: String) {
+        isPreviewReady = true
     }
 
     fun showLoadingAdView(show: Boolean) {
@@ -956,7 +961,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             }, 5000L)
         }
         val closeView = container.findViewById<View>(resources.getIdentifier("iv_close", "id", packageName))
-        closeView?.setOnClickListener(DailyJoyCloseClickListener(container, hiddenY))
+        closeView?.setOnClickListener(TranslateOnClickListener(container, hiddenY))
         container.setOnClickListener(MultiActionClickListener(1, this, record))
     }
 
@@ -1530,10 +1535,10 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         // onExportEnd hides it
         onExportStart(true)
         val downloadAction: () -> Unit = {
-            Single.create(ImageDownloadAction(this))
+            Single.create(TaskFinishedImageSubscriber(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ImageDownloadObserver(this))
+                .subscribe(DownloadSingleObserver(this))
         }
         // afterAdAction must be assigned before showDownloadInterstitial runs, since that call
         // invokes it. When the ad is already skipped, the action runs here and the slot is
@@ -1558,7 +1563,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             Completable.create(ActivityCompletableAction(this, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AnimGifDownloadObserver(this))
+                .subscribe(DownloadCompletableObserver(this))
         }
         // same ordering as downloadFinishedImage: store the action first, run it at once only when
         // the ad is already skipped
@@ -1693,7 +1698,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 drawable?.start()
                 hintAnimationLayout?.visibility = View.VISIBLE
                 val animation: Animation = AnimationUtils.loadAnimation(this, R.anim.hint_animation_scale)
-                animation.setAnimationListener(HintAnimationListener(this))
+                animation.setAnimationListener(ViewHiderAnimationListener(this))
                 hintAnimationLayout?.startAnimation(animation)
             }
         }
@@ -1784,11 +1789,11 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                     dialog.listener = object : ConstellationFinishDialog.Listener {
                         override fun onShare() {
                             // runBlocking holds the main thread until the block completes
-                            runBlocking(block = ConstellationShareBlock(this@TaskFinishedWithRecommendListActivity, null))
+                            runBlocking { shareCoroutine() }
                         }
 
                         override fun onClose() {
-                            runBlocking(block = ConstellationCloseBlock(this@TaskFinishedWithRecommendListActivity, null))
+                            runBlocking { downloadCoroutine() }
                         }
                     }
                     dialog.show(supportFragmentManager, "constellations_finish")
@@ -1840,7 +1845,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 val closeView = popView.findViewById<View>(
                     resources.getIdentifier("iv_discover_close", "id", packageName)
                 )
-                closeView?.setOnClickListener(DiscoverCloseClickListener(popView, hiddenY))
+                closeView?.setOnClickListener(TranslateOnClickListener(popView, hiddenY))
                 popView.post(DiscoverPopupShowRunnable(hiddenY, popView, this))
                 EventTracker.instance.logEvent("TaskFinish_DailyPopup_onCreate")
             }
@@ -1853,7 +1858,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 val hiddenY = -AppUtils3.dpToPx(110.0f)
                 completedView.setOnClickListener(TaskFinishedClickListener(this, 1))
                 val closeView = completedView.findViewById<View>(resources.getIdentifier("iv_close", "id", packageName))
-                closeView?.setOnClickListener(TaskCompletedCloseClickListener(completedView, hiddenY))
+                closeView?.setOnClickListener(TranslateOnClickListener(completedView, hiddenY))
                 taskCompletedViewModel?.completedState?.observe(this, TaskCompletedObserver(hiddenY, completedView, this))
                 taskCompletedViewModel?.load()
             }
@@ -1964,14 +1969,14 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             rvFinishWithRecommendTaskList.layoutParams = params
             findViewById<View>(R.id.cl_container).setBackgroundResource(R.drawable.task_finish_tile_bg)
         }
-        rvFinishWithRecommendTaskList.addOnScrollListener(RecommendScrollListener(layoutManager, this))
+        rvFinishWithRecommendTaskList.addOnScrollListener(ScrollListener(layoutManager, this))
         // both blocks may assign the view model; ViewModelProvider hands back the same instance
         // for one owner and class. If neither runs, the lateinit stays unset and reading it throws
         if (!AppConfig.isSimpleFinishStyle() && PaintingApplication.isRecommendListEnabled() && eventTag == null) {
             recommendTaskListViewModel = ViewModelProvider(
                 this, TaskListViewModelFactory(application, "", "recommend", false)
             ).get(TaskListViewModel::class.java)
-            recommendTaskListViewModel.getRecommendList(taskId).observe(this, IndexedLiveDataObserver(this, 0))
+            recommendTaskListViewModel.getRecommendList(taskId).observe(this, TaskListObserver(this, 0))
             val bundle = BundleHelper.bundleOf("from", "finish")
             EventTracker.instance.logEventWithParams(bundle, "RecommendList_onCreate")
         }
@@ -1979,7 +1984,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             recommendTaskListViewModel = ViewModelProvider(
                 this, TaskListViewModelFactory(application, "", "recommend", false)
             ).get(TaskListViewModel::class.java)
-            recommendTaskListViewModel.getRecommendList(taskId).observe(this, IndexedActivityObserver(this, 0))
+            recommendTaskListViewModel.getRecommendList(taskId).observe(this, TaskRecommendObserver(this, 0))
         }
         unlockTaskViewModel = ViewModelProvider(this).get(UnlockTaskViewModel::class.java)
         unlockTaskViewModel.unlockTasks.observe(this, UnlockTaskObserver(this, 3))
@@ -2095,7 +2100,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             cardNext1 = adapter?.findHeaderView(resources.getIdentifier("card_next_1", "id", packageName)) as CardView?
             cardNext2 = adapter?.findHeaderView(resources.getIdentifier("card_next_2", "id", packageName)) as CardView?
             previewNext1Image?.setOnClickListener(TaskFinishedClickListener(activity, 2))
-            previewNext2Image?.setOnClickListener(FinishActionClickListener(activity, 0))
+            previewNext2Image?.setOnClickListener(RecommendClickListener(activity, 0))
         }
         loadingContinueView = adapter?.findHeaderViewByName("loading_continue")
         val continueView = findPageView(R.id.tv_continue) as AppCompatTextView?
@@ -2122,7 +2127,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         val downloadTextView = findPageView(R.id.tv_download) as AppCompatTextView?
         downloadText = downloadTextView
         downloadTextView?.isEnabled = task != null
-        downloadText?.setOnClickListener(FinishActionClickListener(activity, 1))
+        downloadText?.setOnClickListener(RecommendClickListener(activity, 1))
         headerImage = adapter?.findHeaderView(R.id.iv_header) as AppCompatImageView?
         previewBgImage = adapter?.findHeaderView(R.id.iv_preview_bg) as AppCompatImageView?
         previewAnimation = findPageView(R.id.lottie_preview_animation) as LottieAnimationView?
@@ -2287,9 +2292,9 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         runBlocking(block = FinishedTaskRecordBlock(activity, taskId, null))
         billingViewModel = ViewModelProvider(activity).get(BillingViewModel::class.java)
         billingViewModel.purchaseState.observe(activity, PurchaseObserver(activity, 2))
-        billingViewModel.subscriptionState.observe(activity, IndexedLiveDataObserver(activity, 1))
+        billingViewModel.subscriptionState.observe(activity, TaskListObserver(activity, 1))
         diamondViewModel = ViewModelProvider(activity, AppViewModelFactory(application, 1)).get(DiamondViewModel::class.java)
-        diamondViewModel.diamondCount.observe(activity, IndexedActivityObserver(activity, 1))
+        diamondViewModel.diamondCount.observe(activity, TaskRecommendObserver(activity, 1))
         adViewModel = ViewModelProvider(activity, AdViewModelFactory(application, 0)).get(AdViewModel::class.java)
         modelView = ViewModelProviders.of(activity, GroupModelFactory(application, taskId))
             .get(ResourceViewModelFactory::class.java)
@@ -2651,7 +2656,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 Completable.create(AnimGifShareAction(this, brief, animGif))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(AnimGifShareObserver(this))
+                    .subscribe(ShareResultObserver(this))
             }
         } else {
             val paintingTask = task
@@ -2661,7 +2666,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 Completable.create(ImageShareAction(this, resultRef, paintingTask))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ImageShareObserver(this))
+                    .subscribe(ShareResultObserver(this))
             }
         }
         val eventName = getPageName() + "_onClick"
@@ -2703,10 +2708,9 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 // reference
                 activity.finishBitmapRef = WeakReference(finishImage)
             }
-            activity.lifecycleScope.launch(
-                Dispatchers.Main,
-                block = PreviewImageApplyBlock(activity, onLoaded, previewPath, null)
-            )
+            activity.lifecycleScope.launch(Dispatchers.Main) {
+                activity.previewImageCoroutine(onLoaded, previewPath)
+            }
         }
     }
 
