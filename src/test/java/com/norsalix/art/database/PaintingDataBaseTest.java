@@ -17,6 +17,8 @@ import com.ixvonix.lib.AppDatabaseHolder;
 import com.ixvonix.lib.BadgeDao;
 import com.ixvonix.lib.BadgeInfo;
 import com.ixvonix.lib.BriefDao;
+import com.ixvonix.lib.DiscoverPictureDao;
+import com.ixvonix.lib.DiscoverPictureInfoDao;
 import com.ixvonix.lib.ExecuteStateDao;
 import com.ixvonix.lib.IabInfoDao;
 import com.ixvonix.lib.LuckyFlopCountDao;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -180,5 +183,14 @@ public class PaintingDataBaseTest {
         }
         assertEquals(Long.valueOf(8L), resource.collectTime);
         assertEquals("Ann", resource.owner.getName());
+    }
+
+    @Test
+    public void discoverListIsKeptOncePerDayApartFromTheLuckyFlopList() throws Exception {
+        DiscoverPictureInfoDao dao = db.discoverPictureInfoDao();
+        off(() -> { DiscoverPictureDao.DiscoverPictureDaoHelper.saveTaskList(dao, Arrays.asList("a")); return null; });
+        off(() -> { DiscoverPictureDao.DiscoverPictureDaoHelper.saveTaskList(dao, Arrays.asList("b", "c")); return null; });
+        assertEquals("[\"b\",\"c\"]", off(() -> DiscoverPictureDao.DiscoverPictureDaoHelper.loadTodayInfo(dao)).taskListJson);
+        assertNull(off(() -> DiscoverPictureDao.DiscoverPictureDaoHelper.loadTodayInfoFromDao(dao)));
     }
 }
