@@ -2,11 +2,13 @@ package com.ixvonix.lib
 
 import androidx.lifecycle.Observer
 import com.norsalix.art.activity.PaintingTaskActivity
+import com.norsalix.art.activity.PaintingTaskViewListener
 import com.norsalix.art.model.PaintingTask
 
 /**
- * Receives the loaded task: a renderer session is made for it, the view shows it and the colour
- * numbers are listed. A failed load closes the screen.
+ * Receives the loaded task: a renderer session is made for it, the view shows it (its pan and zoom
+ * followed by the overlays' listener) and the colour numbers are listed. A failed load closes the
+ * screen.
  */
 class TaskObserver(private val activity: PaintingTaskActivity, private val taskId: String) : Observer<Resource<PaintingTask>> {
     override fun onChanged(value: Resource<PaintingTask>) {
@@ -24,6 +26,7 @@ class TaskObserver(private val activity: PaintingTaskActivity, private val taskI
         renderer.prepare(activity)
         activity.editSession = renderer
         task.addOnActivatedGroupChangedListener(activity.activatedGroupListener)
+        activity.taskView.setOnStateChangedListener(PaintingTaskViewListener(activity))
         activity.taskView.showTask(renderer)
         activity.submitGroupList()
         activity.scrollToActivatedGroup()
