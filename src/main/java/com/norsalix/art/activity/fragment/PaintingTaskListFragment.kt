@@ -54,7 +54,7 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
         val activity = requireActivity()
         loadingView = view.findViewById(R.id.loading)
         emptyView = view.findViewById(R.id.empty)
-        mPaintingTaskAdapter = PaintingTaskListAdapter(activity, spanCount = SPAN_COUNT, lifecycleOwner = viewLifecycleOwner).also {
+        mPaintingTaskAdapter = PaintingTaskListAdapter(activity, spanCount = 0, lifecycleOwner = viewLifecycleOwner).also {
             it.itemListener = this
         }
         taskListView = view.findViewById<RecyclerView>(R.id.rv_painting_task_list).apply {
@@ -158,7 +158,6 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
         const val KEY_TASK_LIST_KEY = "task_list_key"
         const val KEY_TITLE = "task_list_title"
         const val FROM_GALLERY = "gallery"
-        private const val SPAN_COUNT = 2
 
         /** True while a picture list is on screen. */
         @JvmField
