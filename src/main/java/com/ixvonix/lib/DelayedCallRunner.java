@@ -92,15 +92,15 @@ public final class DelayedCallRunner implements Runnable {
                 Set keys = (Set) extra;
                 int defaultResId2 = PaintingTaskListAdapter.TaskViewHolder.defaultFlag;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                if (ActivityUtils.isContextValid(holder.previewImage.getContext())) {
+                if (ActivityUtils.isContextValid(holder.ivPreview.getContext())) {
                     // Without a measured width, the size falls back to 512. In mode 1 the height
                     // is 16/9 of the width, so 512 gives 910.
                     float f = 512.0F;
-                    if (holder.previewImage.getWidth() > 0) {
-                        f = Math.min(holder.previewImage.getWidth(), 512);
+                    if (holder.ivPreview.getWidth() > 0) {
+                        f = Math.min(holder.ivPreview.getWidth(), 512);
                     }
                     int i = (int) (f * (holder.mode == 1 ? 1.7777778f : 1.0f));
-                    ((RequestBuilder) Glide.with(holder.previewImage.getContext()).asGif().load(url).addListener(new GifLoadListener(holder, keys)).override((int) f, i)).into(holder.previewImage);
+                    ((RequestBuilder) Glide.with(holder.ivPreview.getContext()).asGif().load(url).addListener(new GifLoadListener(holder, keys)).override((int) f, i)).into(holder.ivPreview);
                 }
                 return;
             }

@@ -232,14 +232,14 @@ public final class ForwardingRunnable2 implements Runnable {
                 pu1.f(taskViewHolder, "this$0");
                 pu1.f(path, "$path");
                 // Loading is skipped once the view's context is no longer alive.
-                if (ActivityUtils.isContextAlive(taskViewHolder.previewImage.getContext())) {
+                if (ActivityUtils.isContextAlive(taskViewHolder.ivPreview.getContext())) {
                     // Uses the laid-out width capped at 512, or 512 before layout; a width of 300
                     // gives 300x533 for ratio type 1.
-                    int maxWidth = taskViewHolder.previewImage.getWidth() > 0 ? Math.min(taskViewHolder.previewImage.getWidth(), 512) : 512;
-                    RequestBuilder<GifDrawable> load = Glide.with(taskViewHolder.previewImage.getContext()).asGif().load(new File(path));
+                    int maxWidth = taskViewHolder.ivPreview.getWidth() > 0 ? Math.min(taskViewHolder.ivPreview.getWidth(), 512) : 512;
+                    RequestBuilder<GifDrawable> load = Glide.with(taskViewHolder.ivPreview.getContext()).asGif().load(new File(path));
                     // Height is 16:9 of the width for ratio type 1, square otherwise.
-                    int height = (int) (maxWidth * (taskViewHolder.ratioType == 1 ? 1.7777778F : 1.0F));
-                    load.addListener(new PreviewGifListener(taskViewHolder)).override(maxWidth, height).into(taskViewHolder.previewImage);
+                    int height = (int) (maxWidth * (taskViewHolder.mode == 1 ? 1.7777778F : 1.0F));
+                    load.addListener(new PreviewGifListener(taskViewHolder)).override(maxWidth, height).into(taskViewHolder.ivPreview);
                 }
                 break;
             case 28:

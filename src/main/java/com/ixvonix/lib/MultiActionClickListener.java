@@ -376,7 +376,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.f(context, "$context");
                 // The listener may be null, but context may not.
                 if (itemActionListener3 != null) {
-                    itemActionListener3.onExploreMore();
+                    itemActionListener3.onExploreMoreClick();
                 }
                 Boolean bool = FeatureFlags.ENABLE_MODULE;
                 Intrinsics.e(bool, "enableModule");

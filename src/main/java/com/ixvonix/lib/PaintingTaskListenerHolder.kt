@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -32,6 +34,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.coloring.book.paint.by.number.sing2.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.norsalix.art.PaintingApplication
@@ -160,7 +167,15 @@ open class PaintingTaskListAdapter(
             animationView?.visibility = View.VISIBLE
             ivPreview.setImageResource(android.R.color.transparent)
             if (!ActivityUtils.isContextAlive(ivPreview.context)) return
-            ivPreview.post(nv0(this, previewPath, 8, visibleItemPositions))
+            ivPreview.post {
+                if (!ActivityUtils.isContextAlive(ivPreview.context)) return@post
+                // Capped at 512 px wide; mode 1 items are 16:9 tall, the others square.
+                val width = if (ivPreview.width > 0) minOf(ivPreview.width, 512) else 512
+                Glide.with(ivPreview.context).load(previewPath)
+                    .addListener(PreviewLoadedListener(this, visibleItemPositions))
+                    .override(width, (width * if (mode == 1) 1.7777778f else 1f).toInt())
+                    .into(ivPreview)
+            }
         }
 
         fun showTag(
@@ -323,7 +338,7 @@ open class PaintingTaskListAdapter(
         init {
             // Logged once per created holder, not per bind.
             Analytics.logEvent("HalloweenList_IAPButton_onCreate")
-            itemView.setOnClickListener(fb4(itemActionListener, 9))
+            itemView.setOnClickListener { itemActionListener?.onHalloweenUnlockClick() }
         }
     }
 
@@ -347,8 +362,8 @@ open class PaintingTaskListAdapter(
                 tvText.visibility = View.GONE
             }
 
-            ivIcon.setOnClickListener(fh(18, itemActionListener, context))
-            tvText.setOnClickListener(xm4(13, itemActionListener, context))
+            ivIcon.setOnClickListener(MultiActionClickListener(13, itemActionListener, context))
+            tvText.setOnClickListener(MultiActionClickListener(13, itemActionListener, context))
 
             // Under a staggered grid the inflated params are its LayoutParams, and the row spans
             // all columns. Otherwise the safe cast does nothing and TaskSpanSizeLookup decides the
@@ -584,7 +599,13 @@ open class PaintingTaskListAdapter(
                 if (holder !is SectionedTaskListAdapter.SectionHeaderHolder &&
                     holder !is SectionedTaskListAdapter.SectionFooterHolder
                 ) {
-                    holder.itemView.setOnClickListener(r83(position, holder, item, this))
+                    holder.itemView.setOnClickListener {
+                        // The preview's place on screen and its image let the painting screen
+                        // open from the tapped card.
+                        val location = IntArray(2).also { holder.ivPreview.getLocationOnScreen(it) }
+                        val bitmap = (holder.ivPreview.drawable as? BitmapDrawable)?.bitmap
+                        provideItemListener()?.onTaskClick(location, item, position, true, bitmap, bitmap != null)
+                    }
                 }
                 if (pendingPosition == 0) {
                     holder.itemView.post(lf0(27, this, holder))
@@ -620,7 +641,10 @@ open class PaintingTaskListAdapter(
                     if (FeatureFlags.isHasPremiumPass()) return
                     if (this is LongPressTaskListAdapter && !this.longPressEnabled) return
                     holder.itemView.setOnTouchListener(touchListener)
-                    holder.itemView.setOnLongClickListener(s83(position, holder, item, this))
+                    holder.itemView.setOnLongClickListener {
+                        provideItemListener()?.onTaskLongClick(position, item)
+                        true
+                    }
                 }
 
                 if (!compactMode) {
@@ -660,17 +684,17 @@ open class PaintingTaskListAdapter(
                         if (!ActivityUtils.isContextAlive(holder.previewView.context)) return@run
                         Glide.with(holder.previewView)
                             .load(transferImg)
-                            .addListener(u83(holder))
+                            .addListener(TransferImageListener(holder))
                             .override(width, 0)
                             .into(holder.previewView)
                     }
                     if (transferUrl != null) {
-                        holder.cancelView.setOnClickListener(tw(13, transferUrl, holder))
+                        holder.cancelView.setOnClickListener(DispatchingClickListener2(13, transferUrl, holder))
                     }
                 }
-                holder.itemView.setOnClickListener(
-                    fa2(position, 1, this, item)
-                )
+                holder.itemView.setOnClickListener {
+                    provideItemListener()?.onTransferClick(position, item)
+                }
                 // Type 17 is logged as a category entrance and type 18 as a tag entrance.
                 if (getItemViewType(position) == 17) {
                     val b = Bundle().apply {
@@ -833,7 +857,7 @@ open class PaintingTaskListAdapter(
             // No observer is added without an owner, or before the owner's lifecycle has left
             // INITIALIZED.
             if (owner != null && owner.lifecycle.currentState != Lifecycle.State.INITIALIZED) {
-                unlockTaskInfo.observe(owner, r2(this, 12))
+                unlockTaskInfo.observe(owner) { setUnlockTasks(it) }
             }
         }
     }
@@ -1042,7 +1066,14 @@ open class PaintingTaskListAdapter(
                     val isProcess = item.executeStatus == ExecuteStatus.Processing
                     baseHolder.ivPreview.setImageResource(android.R.color.transparent)
                     baseHolder.animationView?.visibility = View.VISIBLE
-                    if (ActivityUtils.isContextAlive(baseHolder.ivPreview.context)) baseHolder.ivPreview.post(cm5(baseHolder, previewPath, isProcess, 3))
+                    if (ActivityUtils.isContextAlive(baseHolder.ivPreview.context)) baseHolder.ivPreview.post {
+                        // A picture in progress changes on disk, so it is read afresh each time.
+                        Glide.with(baseHolder.ivPreview.context).load(File(previewPath))
+                            .skipMemoryCache(isProcess)
+                            .diskCacheStrategy(if (isProcess) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC)
+                            .addListener(PreviewLoadedListener(baseHolder, null))
+                            .into(baseHolder.ivPreview)
+                    }
                     baseHolder.updateImageState()
                     // The position is marked as started, so the touch animation in
                     // onBindViewHolder applies to it.
@@ -1063,7 +1094,7 @@ open class PaintingTaskListAdapter(
                         val gifPreview = item.gifPreview
                         val visibleItemPositions = loadingPositions
                         if (ActivityUtils.isContextAlive(baseHolder.ivPreview.context)) {
-                            if (gifPreview != null) baseHolder.ivPreview.post(eh5(baseHolder, gifPreview, 6, visibleItemPositions))
+                            if (gifPreview != null) baseHolder.ivPreview.post(DelayedCallRunner(baseHolder, gifPreview, 6, visibleItemPositions))
                         }
                     }
                 }
@@ -1073,7 +1104,7 @@ open class PaintingTaskListAdapter(
             // The animated GIF is posted after the preview load, only for finished tasks whose GIF
             // file exists.
             if (item.executeStatus == ExecuteStatus.Done && File(animGif).exists()) {
-                if (ActivityUtils.isContextAlive(baseHolder.ivPreview.context)) baseHolder.ivPreview.post(x75(27, baseHolder, animGif))
+                if (ActivityUtils.isContextAlive(baseHolder.ivPreview.context)) baseHolder.ivPreview.post(ForwardingRunnable2(27, baseHolder, animGif))
             }
 
             when {
@@ -1156,10 +1187,7 @@ open class PaintingTaskListAdapter(
                     } else {
                         baseHolder.ivCollect?.setImageResource(R.drawable.ic_collect_activated)
                     }
-                    baseHolder.ivCollect?.setOnTouchListener(v83(baseHolder,
-                        item,
-                        spanCount)
-                    )
+                    baseHolder.ivCollect?.setOnTouchListener(CollectTouchListener(baseHolder, item))
                 } else {
                     baseHolder.ivCollect?.visibility = View.GONE
                 }
@@ -1209,6 +1237,59 @@ open class PaintingTaskListAdapter(
     companion object {
         @JvmField
         val DIFF_CALLBACK: DiffUtil.ItemCallback<PaintingTaskBrief> = BriefDiffCallback()
+    }
+
+    /**
+     * Hides the loading view once a preview is in; the item's place joins positions, which lets
+     * the press animation run on it.
+     */
+    private class PreviewLoadedListener(
+        private val holder: TaskViewHolder,
+        private val positions: MutableSet<Int>?
+    ) : RequestListener<Drawable> {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+            holder.animationView?.visibility = View.GONE
+            positions?.add(holder.bindingAdapterPosition)
+            holder.updateImageState()
+            return false
+        }
+
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = false
+    }
+
+    private class TransferImageListener(private val holder: TransferViewHolder) : RequestListener<Drawable> {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+            holder.loadingView.visibility = View.GONE
+            return false
+        }
+
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = false
+    }
+
+    /**
+     * A press held over 500 ms on the collect icon collects the picture, or drops it from the
+     * collection; every touch is consumed, so no click follows.
+     */
+    private class CollectTouchListener(
+        private val holder: TaskViewHolder,
+        private val item: PaintingTaskBrief
+    ) : View.OnTouchListener {
+        private var downTime = 0L
+
+        @SuppressLint("ClickableViewAccessibility")
+        override fun onTouch(v: View, event: MotionEvent): Boolean {
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> downTime = System.currentTimeMillis()
+                MotionEvent.ACTION_UP -> if (System.currentTimeMillis() - downTime > 500) {
+                    item.isCollect = if (item.isCollect == 0) 1 else 0
+                    holder.ivCollect?.setImageResource(
+                        if (item.isCollect == 0) R.drawable.ic_collect_inactivated else R.drawable.ic_collect_activated
+                    )
+                    holder.itemListener?.onTaskCollect(item, item.isCollect == 1)
+                }
+            }
+            return true
+        }
     }
 
     private class BriefDiffCallback : DiffUtil.ItemCallback<PaintingTaskBrief>() {

@@ -8,11 +8,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.LoadStatus
+import com.ixvonix.lib.PaintingTaskHelper
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.Resource
 import com.ixvonix.lib.TaskDetailDialog
@@ -21,9 +23,10 @@ import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.TaskListViewModelFactory
 import com.norsalix.art.activity.CategoryDetailActivity
 import com.norsalix.art.activity.PaintingTaskActivity
-import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The pictures of one task list key (a library category, a collection), paged from the content
@@ -138,12 +141,13 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
         startActivity(CategoryDetailActivity.createIntent(activity, taskListKey, title))
     }
 
-    override fun onExploreMoreClick() {
-        val activity = activity ?: return
-        startActivity(PaintingTaskListActivity.createSubpageIntent(activity, "explore_more"))
+    override fun onExploreMoreClick() {}
+    /** Keeps the picture's collected state; the icon has already changed. */
+    override fun onTaskCollect(task: PaintingTaskBrief, collected: Boolean) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            PaintingTaskHelper.saveCollectedBrief(if (collected) 1 else 0, task)
+        }
     }
-
-    override fun onTaskCollect(task: PaintingTaskBrief, collected: Boolean) {}
     override fun onTouchPosition(x: Float, y: Float) {}
     override fun onGiftClick() {}
     override fun onHalloweenUnlockClick() {}
