@@ -37,7 +37,7 @@ public final class IabInfoListHandler extends Lambda implements Function1 {
         // Later rows overwrite earlier ones, so for selected and highlighted the last matching row
         // wins.
         for (IabInfo info : (Iterable<IabInfo>) iterable) {
-            String sku = info.sku;
+            String sku = info.skuId;
             IabPurchase purchase = new IabPurchase(yf4.U(sku), info.purchaseToken, info.autoRenewing == 1,
                     info.purchaseState, 1, info.purchaseTime);
             if (((PurchaseAcknowledger.SkuCatalog) null).getSubscriptionSkus().contains(sku)) {
