@@ -172,8 +172,8 @@ public final class MiscUtils implements ExtractorsFactory,
 
         for (Object o : savedResources) {
             ResourceState resourceState = (ResourceState) o;
-            // A null updateTime is counted as 0.
-            converted.add(new BitmapPair(resourceState.id, resourceState.updateTime != null ? resourceState.updateTime : 0L));
+            // A null collectTime is counted as 0.
+            converted.add(new BitmapPair(resourceState.id, resourceState.collectTime != null ? resourceState.collectTime : 0L));
         }
         combinedList.addAll(converted);
 

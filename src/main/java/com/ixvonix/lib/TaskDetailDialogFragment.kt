@@ -744,7 +744,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         // changed only if the task has already loaded.
         CoroutineBuilders.launch(CoroutineScopes.create(CoroutineBuilders.createJob()), CoroutineDispatchers.background) {
             val res = AppDatabaseHolder.getInstance().resourceStateDao().findById(taskId)
-            hasUnlockedState = res?.unlocked ?: false
+            hasUnlockedState = res?.removeWatermark ?: false
             currentTask?.let {
                 if (hasUnlockedState) {
                     ivWaterMark.visibility = when {

@@ -408,7 +408,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                 task.id, task.title, task.preview, task.previewClean, task.previewSquare, task.previewFinish,
                 task.finish, task.url, "None", "", task.isCollect, task.collectTime, task.sub_script,
                 task.subNew, task.taskType, task.previewAnimation, task.showGray, task.diamondPrice,
-                task.music, task.createdAt, task.likes, task.owner, task.ugcReported, liked, task.ugcOwn,
+                task.music, false, task.createdAt, task.likes, task.owner, task.ugcReported, liked, task.ugcOwn,
                 task.blind, task.animUrl, task.designerName, task.block, task.date
             )
             AppDatabaseHolder.getInstance().resourceStateDao().save(state)
