@@ -421,7 +421,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                 renderer.attach(context)
                 // The second argument is the height-to-width ratio of the task. An 800 x 1200 task
                 // passes 1.5.
-                encoder.start(outputPath, task.getHeight().toFloat() / task.getWidth())
+                encoder.prepare(outputPath, task.getHeight().toFloat() / task.getWidth())
 
                 val bitmap: Bitmap? = previewBitmapRef?.get()
                 // If the finished bitmap is gone, both resources are released before the error is
