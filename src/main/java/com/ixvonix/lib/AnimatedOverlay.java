@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.view.ProgressImageView;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;

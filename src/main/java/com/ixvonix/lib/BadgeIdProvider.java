@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 public final class BadgeIdProvider extends Lambda implements Function0 {
 

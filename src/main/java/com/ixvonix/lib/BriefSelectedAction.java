@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import com.ixvonix.lib.PaintingTaskListAdapter.PaintingTaskListener;
 import com.norsalix.art.model.PaintingTaskBrief;

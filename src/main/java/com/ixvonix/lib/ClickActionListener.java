@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.model.Module;
 import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;

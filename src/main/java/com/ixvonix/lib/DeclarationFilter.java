@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 /**
  * Accepts a function only if it is a declaration and its containing class is supported by the
  * owner's reflectionUtils.

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 public final class DelayKt {
     public static final Object delay(long j, Continuation<? super Unit> continuation) {

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function1;
 import com.mobilefuse.sdk.AdController;
 import com.mobilefuse.sdk.exception.BaseError;
 import com.mobilefuse.sdk.mraid.MraidAdRenderer;

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.model.Module;
 import io.reactivex.ObservableEmitter;
 import android.database.Cursor;
 import android.view.Display;

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.paintColor.calendarview.weiget.MonthView;
 import kotlin.Unit;
 import android.content.ActivityNotFoundException;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.Continuation;
 /**
  * Resume state for fetch. label tracks the suspension point, result holds the resumed value, and

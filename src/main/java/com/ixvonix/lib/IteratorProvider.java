@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 public final class IteratorProvider extends Lambda implements Function0 {
 
     public final Iterable<Object> iterable;

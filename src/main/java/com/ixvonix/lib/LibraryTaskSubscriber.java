@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.database.entity.ModuleThemeInfo;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.internal.operators.observable.ObservableCreate;

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 public final class MutableProperty<V> extends PropertyImpl<V> implements d52<V> {
     /**

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.activity.UnlockAdCallback;
 import kotlin.Triple;
 import kotlin.Unit;
 import android.content.ActivityNotFoundException;

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.activity.UnlockAdCallback;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.CountDownTimer;

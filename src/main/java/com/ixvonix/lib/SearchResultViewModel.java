@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.activity.ResultObserver;
 import io.reactivex.disposables.Disposable;
 import androidx.annotation.UiThread;
 import androidx.lifecycle.MutableLiveData;

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.activity.UnlockAdCallback;
 import android.content.Intent;
 import android.os.CountDownTimer;
 

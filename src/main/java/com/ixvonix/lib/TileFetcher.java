@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 public final class TileFetcher extends Lambda implements Function1 {
 	public final vv4 owner;
 
