@@ -58,7 +58,7 @@ public final class Analytics {
          */
         public static boolean ensureContext() {
             if (appContext == null) {
-                Reference contextRef = ContextHolder.contextRef;
+                Reference contextRef = AppContextHolder.contextRef;
                 Context context;
                 if (contextRef == null || (context = (Context) contextRef.get()) == null) {
                     context = AppUtilExtensions.getAppContext();

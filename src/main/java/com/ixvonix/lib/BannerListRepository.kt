@@ -95,7 +95,7 @@ class BannerListRepository {
                             if (!TextUtils.isEmpty(banner.imageUrl)) {
                                 try {
                                     val context = ActivityTracker.currentActivity?.get()
-                                            ?: ContextHolder.get()
+                                            ?: AppContextHolder.getContext()
                                             ?: PaintingApplication.instance!!
                                     // submit().get() blocks this IO coroutine until the image is
                                     // in Glide's cache, so the list is filtered and published only
@@ -129,7 +129,7 @@ class BannerListRepository {
                             if (!TextUtils.isEmpty(banner.gifUrl)) {
                                 try {
                                     val context = ActivityTracker.currentActivity?.get()
-                                            ?: ContextHolder.get()
+                                            ?: AppContextHolder.getContext()
                                             ?: PaintingApplication.instance!!
                                     Glide.with(context)
                                             .asGif()

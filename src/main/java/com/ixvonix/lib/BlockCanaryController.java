@@ -34,7 +34,7 @@ public final class BlockCanaryController {
                 }
                 started = true;
                 MainThreadMonitor.Companion companion = MainThreadMonitor.Companion;
-                Reference contextRef = ContextHolder.contextRef;
+                Reference contextRef = AppContextHolder.contextRef;
                 Context context;
                 // The context is looked up in order: the held reference, then AppContextProvider,
                 // then the application instance, which must not be null.

@@ -20,7 +20,7 @@ public final class ContextProvider extends Lambda implements NoArgFunction {
 
     @Override // com.ixvonix.lib.NoArgFunction
     public final Object invoke() {
-        Reference contextRef = ContextHolder.contextRef;
+        Reference contextRef = AppContextHolder.contextRef;
         Context appContext;
         if (contextRef == null || (appContext = (Context) contextRef.get()) == null) {
             appContext = AppUtilExtensions.getAppContext();

@@ -45,7 +45,7 @@ class PaintingTaskDataSource(
 
     init {
         // If no source yields a context, the final !! throws.
-        val context: Context = ContextHolder.contextRef?.get()
+        val context: Context = AppContextHolder.contextRef?.get()
             ?: ContextProvider.getContext()
             ?: PaintingApplication.instance!!
         remoteConfig = FirebaseRemoteConfigManager.Companion.get(context)
@@ -402,7 +402,7 @@ class PaintingTaskDataSource(
 
         override fun onTasksFound(list: List<String>) {
             val tasks = arrayListOf<PaintingTaskBrief>()
-            val context: Context = ContextHolder.contextRef?.get()
+            val context: Context = AppContextHolder.contextRef?.get()
                 ?: ContextProvider.getContext()
                 ?: PaintingApplication.instance!!
             val rootPath = TaskStorage.getRootPath(context)

@@ -570,7 +570,7 @@ open class PaintingTaskListAdapter(
                     // no context is available.
                     if (!prefs.getBoolean("prefIsUnlimitedPropsCount", false) &&
                         FirebaseRemoteConfigManager.getInstance(
-                            ContextHolder.contextRef?.get() ?: AppContextProvider.getContext()
+                            AppContextHolder.contextRef?.get() ?: AppContextProvider.getContext()
                             ?: PaintingApplication.instance!!
                         ).isPropsCountVisible()
                     ) {
@@ -1017,11 +1017,11 @@ open class PaintingTaskListAdapter(
                 // The border view is looked up by name once per holder and cached in ivFrame.
                 // Holders whose layout has no border_img keep it null.
                 if (baseHolder.ivFrame == null) {
-                    val resources = (ContextHolder.contextRef?.get() ?: AppContextProvider.getContext()
+                    val resources = (AppContextHolder.contextRef?.get() ?: AppContextProvider.getContext()
                     ?: PaintingApplication.instance!!).resources
                     val id = resources.getIdentifier(
                         "border_img", "id",
-                        (ContextHolder.contextRef?.get() ?: AppContextProvider.getContext()
+                        (AppContextHolder.contextRef?.get() ?: AppContextProvider.getContext()
                         ?: PaintingApplication.instance!!).packageName
                     )
                     if (id != 0) {

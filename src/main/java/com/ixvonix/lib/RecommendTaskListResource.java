@@ -33,7 +33,7 @@ public final class RecommendTaskListResource {
         // this call can see those fields still unset.
         refreshTaskList(true);
 
-        Reference contextRef = ContextHolder.contextRef;
+        Reference contextRef = AppContextHolder.contextRef;
         Context appContext;
         // The context is taken from the held reference first, then from the provider, then from
         // the application instance.

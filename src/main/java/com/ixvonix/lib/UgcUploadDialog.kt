@@ -250,7 +250,7 @@ class UgcUploadDialog : BaseDialogFragment2() {
                 }
                 photoFile.createNewFile()
                 // Prefer the tracked context, then the provided one, then the application instance
-                val contextReference: Reference<*>? = ContextHolder.contextReference
+                val contextReference: Reference<*>? = AppContextHolder.contextRef
                 val context: Context = (contextReference?.get() as Context?)
                     ?: ApplicationContextProvider.getContext()
                     ?: PaintingApplication.instance!!
