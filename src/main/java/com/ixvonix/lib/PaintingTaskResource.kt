@@ -2,7 +2,11 @@ package com.ixvonix.lib
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
 import io.reactivex.CompletableObserver
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.Disposable
 import android.app.Application
 import android.os.Handler
@@ -71,7 +75,7 @@ class PaintingTaskResource constructor(
         if (TextUtils.isEmpty(taskId)) {
             taskLiveData.value = Resource(LoadStatus.ERROR, null, "Invalid data")
             val originalThrowable = RuntimeException("handleTaskResource invalid data: id is empty")
-            val manager = FirebaseRemoteConfigManager.instance()
+            val manager = FirebaseRemoteConfigManager.getInstance()
             // A ratio of zero or below counts as 100. Random.nextInt(0, 100) returns 0..99, so a
             // ratio of 30 records about 30% of these exceptions, and 100 or more records every
             // one.
@@ -97,7 +101,7 @@ class PaintingTaskResource constructor(
             } else {
                 taskLiveData.value = Resource(LoadStatus.ERROR, null, "Invalid data")
                 val originalThrowable = RuntimeException("handlePrepareOfflineApkTask invalid data: id is empty")
-                val manager = FirebaseRemoteConfigManager.instance()
+                val manager = FirebaseRemoteConfigManager.getInstance()
                 var ratio = manager.getLong(manager.defaultValues[NON_FATAL_REPORT_RATIO] as Long, NON_FATAL_REPORT_RATIO)
                 if (ratio <= 0) {
                     ratio = 100
@@ -124,7 +128,7 @@ class PaintingTaskResource constructor(
                 if (!holder.isDisposed) {
                     holder.onError(Throwable("Invalid data"))
                     val originalThrowable = RuntimeException("handleTaskResource invalid data: task is null")
-                    val manager = FirebaseRemoteConfigManager.instance()
+                    val manager = FirebaseRemoteConfigManager.getInstance()
                     var ratio = manager.getLong(manager.defaultValues[NON_FATAL_REPORT_RATIO] as Long, NON_FATAL_REPORT_RATIO)
                     if (ratio <= 0) {
                         ratio = 100
