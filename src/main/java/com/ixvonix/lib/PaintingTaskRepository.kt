@@ -48,7 +48,7 @@ class PaintingTaskRepository {
         val moduleTaskLazy = lazy { ModuleRepo(0) }
         private val searchResultRepoLazy = lazy { SearchResultViewModel() }
         val recommendResultLazy = lazy { SearchResultViewModel() }
-        private val rankingTasks = RankingHolder()
+        private val rankingTasks = RankingTaskViewModel()
 
         /**
          * Task resources by id. deleteTask and onDownloadComplete act only on ids present here. In
