@@ -87,7 +87,7 @@ public final class CallbackRunnable implements Runnable {
             case  2 : {
                 final PaintingTaskListActivity activity2 = (PaintingTaskListActivity)this.target;
                 Intrinsics.f(activity2, "this$0");
-                activity2.refreshTasks(false);
+                activity2.loadTasks(false);
                 return;
             }
             case  3 : {

@@ -17,6 +17,7 @@ import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.CloudSyncHelper
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.LoginHelper
+import com.ixvonix.lib.PaintingTaskRepository
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.TabListManager
 import com.ixvonix.lib.TabView
@@ -169,6 +170,11 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
                 }
             }, 0L, LOGIN_CHECK_PERIOD_MS)
         }
+    }
+
+    /** Loads every picture list again; with forceUpdate from their first page. */
+    fun loadTasks(forceUpdate: Boolean) {
+        PaintingTaskRepository.taskListStates.values.forEach { it.refreshTaskList(forceUpdate) }
     }
 
     /** A tap on the shown tab is passed to its page as a reselect. */
