@@ -90,7 +90,7 @@ public final class PaintingTaskHelper {
                 IabInfoListHandler handler = IabInfoListHandler.INSTANCE;
                 // The observer is never removed, so the flags stay in sync for the life of the
                 // process.
-                data.observeForever(new LiveDataObserver(8, handler));
+                data.observeForever(handler::invoke);
                 return Unit.INSTANCE;
             }
 
