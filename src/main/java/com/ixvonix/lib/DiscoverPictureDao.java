@@ -8,7 +8,6 @@ import androidx.room.Transaction;
 import com.google.gson.Gson;
 import com.norsalix.art.database.entity.DiscoverPictureInfo;
 
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -21,11 +20,11 @@ public interface DiscoverPictureDao {
      * Rows are keyed on user id plus date; a null user id is stored and looked up as "".
      */
     public static final class DiscoverPictureDaoHelper {
-
         /** Today's date, the day key of the rows. */
         private static String today() {
             return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         }
+
         @Transaction
         public static void saveTaskList(DiscoverPictureInfoDao discoverPictureInfoDao, List list) {
             DiscoverPictureInfo loadTodayInfo = loadTodayInfo(discoverPictureInfoDao);

@@ -13,11 +13,11 @@ import java.util.Locale;
 public interface LuckyFlopCountDao {
 
     public final class Helper {
-
         /** Today's date, the day key of the rows. */
         private static String today() {
             return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         }
+
         @Transaction
         public static void upsertCount(BriefDao briefDao) {
             String userId;

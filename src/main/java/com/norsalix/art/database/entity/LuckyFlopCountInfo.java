@@ -33,7 +33,7 @@ public final class LuckyFlopCountInfo {
     }
 
     /**
-     * Bit 1 of defaultMask leaves the id 0, so SQLite assigns it on insert.
+     * The id keeps its default 0 (what defaultMask marks), so SQLite assigns it on insert.
      */
     public LuckyFlopCountInfo(String userId, int count, String date, int defaultMask) {
         this(0, userId, count, date);
