@@ -1,0 +1,31 @@
+package com.ixvonix.lib
+
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
+import com.norsalix.art.model.PaintingTask
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+
+/**
+ * Loads the finished task from its files for the finish screen and gets the painter of its tile
+ * animation ready, off the main thread. Kind 0 is the finish screen's load.
+ */
+class TaskLoadAction(
+    private val kind: Int,
+    private val activity: TaskFinishedWithRecommendListActivity,
+    private val taskId: String
+) : SingleOnSubscribe<PaintingTask> {
+
+    override fun subscribe(emitter: SingleEmitter<PaintingTask>) {
+        val resource = PaintingTaskRepository.createTaskResource(activity.application, taskId, activity.taskBrief)
+        resource.prepareTask()
+        val task = resource.task
+        val painter = TaskBitmapPainter(task, PAINTER_WIDTH, activity.taskBrief?.isBlind == true)
+        painter.prepare(activity)
+        activity.taskPainter = painter
+        emitter.onSuccess(task)
+    }
+
+    companion object {
+        const val PAINTER_WIDTH = 512
+    }
+}

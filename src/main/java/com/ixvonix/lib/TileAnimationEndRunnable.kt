@@ -1,0 +1,22 @@
+package com.ixvonix.lib
+
+import android.view.View
+import com.norsalix.art.model.PaintingTask
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
+
+/** Ends a played tile animation: the effects stop, the finished picture shows, then the task's preview animation. */
+class TileAnimationEndRunnable(
+    private val kind: Int,
+    private val activity: TaskFinishedWithRecommendListActivity,
+    private val task: PaintingTask?
+) : Runnable {
+    override fun run() {
+        activity.bgLottie?.cancelAnimation()
+        activity.bgLottie?.visibility = View.GONE
+        activity.foreLottie?.cancelAnimation()
+        activity.foreLottie?.visibility = View.GONE
+        activity.finishBitmapRef?.get()?.let { activity.previewAnimationImage?.setImageBitmap(it) }
+        activity.isTileAnimationPending = false
+        if (task != null) activity.loadPreviewAnimation(task.id)
+    }
+}
