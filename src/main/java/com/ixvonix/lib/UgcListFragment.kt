@@ -32,7 +32,7 @@ import com.norsalix.art.view.ListNoDataView
 import com.norsalix.art.view.LoadingView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class UgcListFragment : Fragment() {
+class UgcListFragment : BaseFragment() {
     lateinit var rvUgcList: RecyclerView
     lateinit var ivScrollToTop: AppCompatImageView
     lateinit var ugcListAdapter: UgcListAdapter
@@ -185,7 +185,7 @@ class UgcListFragment : Fragment() {
         loadingAdView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun scrollToTop() {
+    override fun scrollToTop() {
         // May be called before onViewCreated has set these views; it then does nothing.
         if (::rvUgcList.isInitialized && ::ivScrollToTop.isInitialized) {
             rvUgcList.scrollToPosition(0)
