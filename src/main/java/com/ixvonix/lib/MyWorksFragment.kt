@@ -488,7 +488,7 @@ class MyWorksFragment : BaseFragment() {
         }
     }
 
-    override fun scrollCurrentListToTop() {
+    override fun scrollToTop() {
         // This can be called before onViewCreated. pager is assigned before pagerAdapter, so
         // checking pagerAdapter also covers pager.
         if (::pagerAdapter.isInitialized && ::scrollToTopButton.isInitialized) {
