@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -183,6 +184,11 @@ public class CommonHelpers {
 
     public static boolean isAlive(Context context) {
         return isContextValid(context);
+    }
+
+    /** Whether the fragment is attached to an activity that can still show something. */
+    public static boolean isAlive(Fragment fragment) {
+        return fragment.isAdded() && isContextValid(fragment.getActivity());
     }
 
     public static boolean isValidContext(Context context) {
