@@ -17,11 +17,11 @@ class CardEventSaveInfo(
     var taskIdList: List<String> = emptyList(),
 
     @r44("unlockedTaskIdList")
-    var unlockedTaskIdList: List<String> = mutableListOf(),
+    var unlockedTaskIdList: MutableList<String> = mutableListOf(),
 
     @r44("shownVideoDialog")
     var shownVideoDialog: Boolean = false,
 
     @r44("finishedTaskIdList")
-    var finishedTaskIdList: List<String> = mutableListOf()
+    var finishedTaskIdList: MutableList<String> = mutableListOf()
 )

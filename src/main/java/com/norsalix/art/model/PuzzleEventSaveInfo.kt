@@ -18,5 +18,5 @@ class PuzzleEventSaveInfo(
     var taskIdList: List<String> = emptyList(),
 
     @SerializedName("finishedTaskIdSet")
-    var finishedTaskIdSet: Set<String> = LinkedHashSet()
+    var finishedTaskIdSet: MutableSet<String> = LinkedHashSet()
 )
