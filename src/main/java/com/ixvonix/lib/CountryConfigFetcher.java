@@ -8,6 +8,11 @@ import com.norsalix.art.request.CountryConfigResponse;
  * Single-shot fetch of the country config that hands the result to the given emitter.
  */
 public final class CountryConfigFetcher implements SingleArgCallback<CountryConfigResponse> {
+    /** Countries that get the splash store (the response's default until a fetch answers). */
+    public static java.util.List<String> countryList = java.util.Collections.singletonList("US");
+    /** Whether the device's country is in countryList. */
+    public static boolean isCountryMatched = false;
+
     @Override
     public final void subscribe(ObservableEmitter<CountryConfigResponse> emitter) {
         ColorApiForCountryConfig api;

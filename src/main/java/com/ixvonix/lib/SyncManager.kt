@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import android.app.Activity
 import android.content.Context
 
 /**
@@ -17,5 +18,11 @@ object SyncManager {
         if (changed.add(type)) {
             prefs.edit().putStringSet("prefSyncChangedTypes", changed).apply()
         }
+    }
+
+    /** The same bookkeeping, asked for from a screen. */
+    @JvmStatic
+    fun checkAndUploadDataWithDialog(activity: Activity, type: String) {
+        checkAndUploadData(activity, type)
     }
 }

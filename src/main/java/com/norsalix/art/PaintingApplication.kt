@@ -36,6 +36,7 @@ import com.ixvonix.lib.AdController
 import com.ixvonix.lib.AdHintTracker
 import com.ixvonix.lib.AdLoader
 import com.ixvonix.lib.AdManager
+import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AdSdkInitializer
 import com.ixvonix.lib.AnalyticsBridge
 import com.ixvonix.lib.AppContextHolder
@@ -317,7 +318,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             if (!manager.isShowingAd && manager.isAdAvailable(appOpenAdId)) {
                 val callback = AppOpenAdCallback(manager, appOpenAdId, rewardedAdCallback)
                 val appOpenAd = (manager.loadedAds[appOpenAdId] as AppOpenAdHolder).ad
-                appOpenAd.fullScreenContentCallback = callback
+                appOpenAd.setFullScreenContentCallback(callback)
                 val activity = manager.currentActivity
                 // With no current activity the callback is still attached but nothing is shown,
                 // and the method returns false.
@@ -411,7 +412,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             // on background
             fromBackground = true
-            EventReporter.Tracker.uploadEventReport(false)
+            Analytics.Tracker.uploadEventReport(false)
         }
         try {
             // Glide failures are reported through the same sampled non-fatal path and never
@@ -829,7 +830,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             AdRegistration.setMRAIDPolicy(MRAIDPolicy.CUSTOM)
         }
 
-        IabRepository.getInstance(application.applicationContext)
+        IabRepository.factory.getInstance(application.applicationContext)
             .startDataSourceConnections()
 
         // This is the same key read in onCreate. It is still 0 on a first install because only the
