@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -184,4 +185,16 @@ object CoroutineBuilders {
 
     @JvmStatic
     fun C0(): Nothing = CoroutineLauncher.throwIndexOverflow()
+
+    /** Launches a coroutine compiled as a Java class: a suspend lambda of the scope. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @JvmName("launchCompiled")
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: (CoroutineScope, Continuation<Unit>) -> Any?): Job =
+        CoroutineLauncher.launch(scope, context, block as suspend CoroutineScope.() -> Unit)
+
+    @JvmStatic
+    @JvmName("launchCompiled")
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: (CoroutineScope, Continuation<Unit>) -> Any?, mask: Int): Job =
+        launch(scope, context, block)
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -62,4 +63,16 @@ object CoroutineLauncher {
 
     @JvmStatic
     fun getStringSet(context: Context, key: String): MutableSet<String> = PrefsUtil.getStringSet(context, key)
+
+    /** Launches a coroutine compiled as a Java class: a suspend lambda of the scope. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @JvmName("launchCompiled")
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: (CoroutineScope, Continuation<Unit>) -> Any?): Job =
+        CoroutineLauncher.launch(scope, context, block as suspend CoroutineScope.() -> Unit)
+
+    @JvmStatic
+    @JvmName("launchCompiled")
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: (CoroutineScope, Continuation<Unit>) -> Any?, mask: Int): Job =
+        launch(scope, context, block)
 }
