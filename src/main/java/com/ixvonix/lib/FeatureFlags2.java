@@ -12,83 +12,83 @@ public final class FeatureFlags2 {
      * runs. An Init that runs before a field it reads is assigned sees null there, and the getter
      * throws NullPointerException. So no getValue() may run until the static block has finished.
      */
-    public static final SynchronizedLazy cacheWarmup = SharedUtils.synchronizedLazy(com.ixvonix.lib.CacheWarmupInit.instance);
+    public static final SynchronizedLazy cacheWarmup = new SynchronizedLazy(com.ixvonix.lib.CacheWarmupInit.instance);
     /**
      * adsEnabled is built from TrackingOffInit. That Init returns FALSE, so isAdsEnabled() is
      * false and adds nothing to the flags that OR it in.
      */
-    public static final SynchronizedLazy adsEnabled = SharedUtils.synchronizedLazy(com.ixvonix.lib.TrackingOffInit.instance);
-    public static final SynchronizedLazy analyticsOptIn = SharedUtils.synchronizedLazy(com.ixvonix.lib.AnalyticsOptInInit.instance);
-    public static final SynchronizedLazy debugOverlay = SharedUtils.synchronizedLazy(com.ixvonix.lib.DebugOverlayInit.instance);
-    public static final SynchronizedLazy offlineMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.OfflineModeInit.instance);
-    public static final SynchronizedLazy rewardedVideo = SharedUtils.synchronizedLazy(com.ixvonix.lib.RewardedVideoInit.instance);
-    public static final SynchronizedLazy splashPreload = SharedUtils.synchronizedLazy(com.ixvonix.lib.SplashPreloadInit.instance);
-    public static final SynchronizedLazy darkTheme = SharedUtils.synchronizedLazy(com.ixvonix.lib.DarkThemeInit.instance);
-    public static final SynchronizedLazy pushNotifications = SharedUtils.synchronizedLazy(com.ixvonix.lib.PushNotificationsInit.instance);
-    public static final SynchronizedLazy betaChannel = SharedUtils.synchronizedLazy(com.ixvonix.lib.BetaChannelInit.instance);
-    public static final SynchronizedLazy crashReporting = SharedUtils.synchronizedLazy(com.ixvonix.lib.CrashReportingInit.instance);
-    public static final SynchronizedLazy autoSync = SharedUtils.synchronizedLazy(com.ixvonix.lib.AutoSyncInit.instance);
-    public static final SynchronizedLazy proxyRouting = SharedUtils.synchronizedLazy(com.ixvonix.lib.ProxyRoutingInit.instance);
-    public static final SynchronizedLazy legacyLayout = SharedUtils.synchronizedLazy(com.ixvonix.lib.LegacyLayoutInit.instance);
-    public static final SynchronizedLazy bannerAds = SharedUtils.synchronizedLazy(com.ixvonix.lib.BannerAdsInit.instance);
-    public static final SynchronizedLazy inAppPurchase = SharedUtils.synchronizedLazy(com.ixvonix.lib.InAppPurchaseInit.instance);
-    public static final SynchronizedLazy sandboxMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.SandboxModeInit.instance);
-    public static final SynchronizedLazy promoBanner = SharedUtils.synchronizedLazy(com.ixvonix.lib.PromoBannerInit.instance);
-    public static final SynchronizedLazy localeSwitch = SharedUtils.synchronizedLazy(com.ixvonix.lib.LocaleSwitchInit.instance);
-    public static final SynchronizedLazy fontScaling = SharedUtils.synchronizedLazy(com.ixvonix.lib.FontScalingInit.instance);
-    public static final SynchronizedLazy wifiOnlySync = SharedUtils.synchronizedLazy(com.ixvonix.lib.WifiOnlySyncInit.instance);
-    public static final SynchronizedLazy vibrationFeedback = SharedUtils.synchronizedLazy(com.ixvonix.lib.VibrationFeedbackInit.instance);
-    public static final SynchronizedLazy glowEffects = SharedUtils.synchronizedLazy(com.ixvonix.lib.GlowEffectsInit.instance);
-    public static final SynchronizedLazy gestureNav = SharedUtils.synchronizedLazy(com.ixvonix.lib.GestureNavInit.instance);
-    public static final SynchronizedLazy externalLinks = SharedUtils.synchronizedLazy(com.ixvonix.lib.ExternalLinksInit.instance);
-    public static final SynchronizedLazy shareSheet = SharedUtils.synchronizedLazy(com.ixvonix.lib.ShareSheetInit.instance);
-    public static final SynchronizedLazy rtlLayoutOn = SharedUtils.synchronizedLazy(com.ixvonix.lib.RtlLayoutInit.instance);
-    public static final SynchronizedLazy tabletUi = SharedUtils.synchronizedLazy(com.ixvonix.lib.TabletUiInit.instance);
-    public static final SynchronizedLazy compactMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.CompactModeInit.instance);
-    public static final SynchronizedLazy fastPath = SharedUtils.synchronizedLazy(com.ixvonix.lib.FastPathInit.instance);
-    public static final SynchronizedLazy voiceInput = SharedUtils.synchronizedLazy(com.ixvonix.lib.VoiceInputInit.instance);
-    public static final SynchronizedLazy fullscreenVideo = SharedUtils.synchronizedLazy(com.ixvonix.lib.FullscreenVideoInit.instance);
-    public static final SynchronizedLazy cloudBackup = SharedUtils.synchronizedLazy(com.ixvonix.lib.CloudBackupInit.instance);
-    public static final SynchronizedLazy lowMemoryMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.LowMemoryModeInit.instance);
-    public static final SynchronizedLazy readerMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.ReaderModeInit.instance);
+    public static final SynchronizedLazy adsEnabled = new SynchronizedLazy(com.ixvonix.lib.TrackingOffInit.instance);
+    public static final SynchronizedLazy analyticsOptIn = new SynchronizedLazy(com.ixvonix.lib.AnalyticsOptInInit.instance);
+    public static final SynchronizedLazy debugOverlay = new SynchronizedLazy(com.ixvonix.lib.DebugOverlayInit.instance);
+    public static final SynchronizedLazy offlineMode = new SynchronizedLazy(com.ixvonix.lib.OfflineModeInit.instance);
+    public static final SynchronizedLazy rewardedVideo = new SynchronizedLazy(com.ixvonix.lib.RewardedVideoInit.instance);
+    public static final SynchronizedLazy splashPreload = new SynchronizedLazy(com.ixvonix.lib.SplashPreloadInit.instance);
+    public static final SynchronizedLazy darkTheme = new SynchronizedLazy(com.ixvonix.lib.DarkThemeInit.instance);
+    public static final SynchronizedLazy pushNotifications = new SynchronizedLazy(com.ixvonix.lib.PushNotificationsInit.instance);
+    public static final SynchronizedLazy betaChannel = new SynchronizedLazy(com.ixvonix.lib.BetaChannelInit.instance);
+    public static final SynchronizedLazy crashReporting = new SynchronizedLazy(com.ixvonix.lib.CrashReportingInit.instance);
+    public static final SynchronizedLazy autoSync = new SynchronizedLazy(com.ixvonix.lib.AutoSyncInit.instance);
+    public static final SynchronizedLazy proxyRouting = new SynchronizedLazy(com.ixvonix.lib.ProxyRoutingInit.instance);
+    public static final SynchronizedLazy legacyLayout = new SynchronizedLazy(com.ixvonix.lib.LegacyLayoutInit.instance);
+    public static final SynchronizedLazy bannerAds = new SynchronizedLazy(com.ixvonix.lib.BannerAdsInit.instance);
+    public static final SynchronizedLazy inAppPurchase = new SynchronizedLazy(com.ixvonix.lib.InAppPurchaseInit.instance);
+    public static final SynchronizedLazy sandboxMode = new SynchronizedLazy(com.ixvonix.lib.SandboxModeInit.instance);
+    public static final SynchronizedLazy promoBanner = new SynchronizedLazy(com.ixvonix.lib.PromoBannerInit.instance);
+    public static final SynchronizedLazy localeSwitch = new SynchronizedLazy(com.ixvonix.lib.LocaleSwitchInit.instance);
+    public static final SynchronizedLazy fontScaling = new SynchronizedLazy(com.ixvonix.lib.FontScalingInit.instance);
+    public static final SynchronizedLazy wifiOnlySync = new SynchronizedLazy(com.ixvonix.lib.WifiOnlySyncInit.instance);
+    public static final SynchronizedLazy vibrationFeedback = new SynchronizedLazy(com.ixvonix.lib.VibrationFeedbackInit.instance);
+    public static final SynchronizedLazy glowEffects = new SynchronizedLazy(com.ixvonix.lib.GlowEffectsInit.instance);
+    public static final SynchronizedLazy gestureNav = new SynchronizedLazy(com.ixvonix.lib.GestureNavInit.instance);
+    public static final SynchronizedLazy externalLinks = new SynchronizedLazy(com.ixvonix.lib.ExternalLinksInit.instance);
+    public static final SynchronizedLazy shareSheet = new SynchronizedLazy(com.ixvonix.lib.ShareSheetInit.instance);
+    public static final SynchronizedLazy rtlLayoutOn = new SynchronizedLazy(com.ixvonix.lib.RtlLayoutInit.instance);
+    public static final SynchronizedLazy tabletUi = new SynchronizedLazy(com.ixvonix.lib.TabletUiInit.instance);
+    public static final SynchronizedLazy compactMode = new SynchronizedLazy(com.ixvonix.lib.CompactModeInit.instance);
+    public static final SynchronizedLazy fastPath = new SynchronizedLazy(com.ixvonix.lib.FastPathInit.instance);
+    public static final SynchronizedLazy voiceInput = new SynchronizedLazy(com.ixvonix.lib.VoiceInputInit.instance);
+    public static final SynchronizedLazy fullscreenVideo = new SynchronizedLazy(com.ixvonix.lib.FullscreenVideoInit.instance);
+    public static final SynchronizedLazy cloudBackup = new SynchronizedLazy(com.ixvonix.lib.CloudBackupInit.instance);
+    public static final SynchronizedLazy lowMemoryMode = new SynchronizedLazy(com.ixvonix.lib.LowMemoryModeInit.instance);
+    public static final SynchronizedLazy readerMode = new SynchronizedLazy(com.ixvonix.lib.ReaderModeInit.instance);
     /**
      * hasPremiumPass is compactMode OR fastPath, and both are constant FALSE. freeTierOnly and
      * paidTierOnly test it first, so their Inits do not reach FeatureFlags.simpleApk.
      */
-    public static final SynchronizedLazy hasPremiumPass = SharedUtils.synchronizedLazy(com.ixvonix.lib.HasPremiumPassInit.instance);
-    public static final SynchronizedLazy freeTierOnly = SharedUtils.synchronizedLazy(com.ixvonix.lib.FreeTierOnlyInit.instance);
-    public static final SynchronizedLazy paidTierOnly = SharedUtils.synchronizedLazy(com.ixvonix.lib.PaidTierOnlyInit.instance);
-    public static final SynchronizedLazy simpleApk = SharedUtils.synchronizedLazy(com.ixvonix.lib.SimpleApkInit.instance);
-    public static final SynchronizedLazy multiLanguage = SharedUtils.synchronizedLazy(com.ixvonix.lib.MultiLanguageInit.instance);
-    public static final SynchronizedLazy ratingPrompt = SharedUtils.synchronizedLazy(com.ixvonix.lib.RatingPromptInit.instance);
-    public static final SynchronizedLazy serverDriven = SharedUtils.synchronizedLazy(com.ixvonix.lib.ServerDrivenInit.instance);
+    public static final SynchronizedLazy hasPremiumPass = new SynchronizedLazy(com.ixvonix.lib.HasPremiumPassInit.instance);
+    public static final SynchronizedLazy freeTierOnly = new SynchronizedLazy(com.ixvonix.lib.FreeTierOnlyInit.instance);
+    public static final SynchronizedLazy paidTierOnly = new SynchronizedLazy(com.ixvonix.lib.PaidTierOnlyInit.instance);
+    public static final SynchronizedLazy simpleApk = new SynchronizedLazy(com.ixvonix.lib.SimpleApkInit.instance);
+    public static final SynchronizedLazy multiLanguage = new SynchronizedLazy(com.ixvonix.lib.MultiLanguageInit.instance);
+    public static final SynchronizedLazy ratingPrompt = new SynchronizedLazy(com.ixvonix.lib.RatingPromptInit.instance);
+    public static final SynchronizedLazy serverDriven = new SynchronizedLazy(com.ixvonix.lib.ServerDrivenInit.instance);
     /**
      * localePrefsCached is built from SharedPrefsInit, which yields true because autoSync is TRUE.
      */
-    public static final SynchronizedLazy localePrefsCached = SharedUtils.synchronizedLazy(com.ixvonix.lib.SharedPrefsInit.instance);
-    public static final SynchronizedLazy remoteConfig = SharedUtils.synchronizedLazy(com.ixvonix.lib.RemoteConfigInit.instance);
-    public static final SynchronizedLazy webViewMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.WebViewModeInit.instance);
-    public static final SynchronizedLazy offlineCache = SharedUtils.synchronizedLazy(com.ixvonix.lib.OfflineCacheInit.instance);
-    public static final SynchronizedLazy multiProcess = SharedUtils.synchronizedLazy(com.ixvonix.lib.MultiProcessInit.instance);
-    public static final SynchronizedLazy smartRouting = SharedUtils.synchronizedLazy(com.ixvonix.lib.SmartRoutingInit.instance);
-    public static final SynchronizedLazy mediaPlayback = SharedUtils.synchronizedLazy(com.ixvonix.lib.MediaPlaybackInit.instance);
-    public static final SynchronizedLazy restrictedRegion = SharedUtils.synchronizedLazy(com.ixvonix.lib.RestrictedRegionInit.instance);
-    public static final SynchronizedLazy pinLock = SharedUtils.synchronizedLazy(com.ixvonix.lib.PinLockInit.instance);
-    public static final SynchronizedLazy wideLayout = SharedUtils.synchronizedLazy(com.ixvonix.lib.WideLayoutInit.instance);
-    public static final SynchronizedLazy strictMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.StrictModeInit.instance);
-    public static final SynchronizedLazy nightlyBuild = SharedUtils.synchronizedLazy(com.ixvonix.lib.NightlyBuildInit.instance);
-    public static final SynchronizedLazy sessionReplay = SharedUtils.synchronizedLazy(com.ixvonix.lib.SessionReplayInit.instance);
-    public static final SynchronizedLazy encryptedStorage = SharedUtils.synchronizedLazy(com.ixvonix.lib.EncryptedStorageInit.instance);
-    public static final SynchronizedLazy experimentalApi = SharedUtils.synchronizedLazy(com.ixvonix.lib.ExperimentalApiInit.instance);
-    public static final SynchronizedLazy telemetryLite = SharedUtils.synchronizedLazy(com.ixvonix.lib.TelemetryLiteInit.instance);
-    public static final SynchronizedLazy adFreeUpsell = SharedUtils.synchronizedLazy(com.ixvonix.lib.AdFreeUpsellInit.instance);
-    public static final SynchronizedLazy creatorMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.CreatorModeInit.instance);
-    public static final SynchronizedLazy kidsProfile = SharedUtils.synchronizedLazy(com.ixvonix.lib.KidsProfileInit.instance);
-    public static final SynchronizedLazy ghostMode = SharedUtils.synchronizedLazy(com.ixvonix.lib.GhostModeInit.instance);
-    public static final SynchronizedLazy stagedRollout = SharedUtils.synchronizedLazy(com.ixvonix.lib.StagedRolloutInit.instance);
-    public static final SynchronizedLazy legacyAuth = SharedUtils.synchronizedLazy(com.ixvonix.lib.LegacyAuthInit.instance);
-    public static final SynchronizedLazy biometricLogin = SharedUtils.synchronizedLazy(com.ixvonix.lib.BiometricLoginInit.instance);
-    public static final SynchronizedLazy guestAccess = SharedUtils.synchronizedLazy(com.ixvonix.lib.GuestAccessInit.instance);
+    public static final SynchronizedLazy localePrefsCached = new SynchronizedLazy(com.ixvonix.lib.SharedPrefsInit.instance);
+    public static final SynchronizedLazy remoteConfig = new SynchronizedLazy(com.ixvonix.lib.RemoteConfigInit.instance);
+    public static final SynchronizedLazy webViewMode = new SynchronizedLazy(com.ixvonix.lib.WebViewModeInit.instance);
+    public static final SynchronizedLazy offlineCache = new SynchronizedLazy(com.ixvonix.lib.OfflineCacheInit.instance);
+    public static final SynchronizedLazy multiProcess = new SynchronizedLazy(com.ixvonix.lib.MultiProcessInit.instance);
+    public static final SynchronizedLazy smartRouting = new SynchronizedLazy(com.ixvonix.lib.SmartRoutingInit.instance);
+    public static final SynchronizedLazy mediaPlayback = new SynchronizedLazy(com.ixvonix.lib.MediaPlaybackInit.instance);
+    public static final SynchronizedLazy restrictedRegion = new SynchronizedLazy(com.ixvonix.lib.RestrictedRegionInit.instance);
+    public static final SynchronizedLazy pinLock = new SynchronizedLazy(com.ixvonix.lib.PinLockInit.instance);
+    public static final SynchronizedLazy wideLayout = new SynchronizedLazy(com.ixvonix.lib.WideLayoutInit.instance);
+    public static final SynchronizedLazy strictMode = new SynchronizedLazy(com.ixvonix.lib.StrictModeInit.instance);
+    public static final SynchronizedLazy nightlyBuild = new SynchronizedLazy(com.ixvonix.lib.NightlyBuildInit.instance);
+    public static final SynchronizedLazy sessionReplay = new SynchronizedLazy(com.ixvonix.lib.SessionReplayInit.instance);
+    public static final SynchronizedLazy encryptedStorage = new SynchronizedLazy(com.ixvonix.lib.EncryptedStorageInit.instance);
+    public static final SynchronizedLazy experimentalApi = new SynchronizedLazy(com.ixvonix.lib.ExperimentalApiInit.instance);
+    public static final SynchronizedLazy telemetryLite = new SynchronizedLazy(com.ixvonix.lib.TelemetryLiteInit.instance);
+    public static final SynchronizedLazy adFreeUpsell = new SynchronizedLazy(com.ixvonix.lib.AdFreeUpsellInit.instance);
+    public static final SynchronizedLazy creatorMode = new SynchronizedLazy(com.ixvonix.lib.CreatorModeInit.instance);
+    public static final SynchronizedLazy kidsProfile = new SynchronizedLazy(com.ixvonix.lib.KidsProfileInit.instance);
+    public static final SynchronizedLazy ghostMode = new SynchronizedLazy(com.ixvonix.lib.GhostModeInit.instance);
+    public static final SynchronizedLazy stagedRollout = new SynchronizedLazy(com.ixvonix.lib.StagedRolloutInit.instance);
+    public static final SynchronizedLazy legacyAuth = new SynchronizedLazy(com.ixvonix.lib.LegacyAuthInit.instance);
+    public static final SynchronizedLazy biometricLogin = new SynchronizedLazy(com.ixvonix.lib.BiometricLoginInit.instance);
+    public static final SynchronizedLazy guestAccess = new SynchronizedLazy(com.ixvonix.lib.GuestAccessInit.instance);
     /**
      * These ten are blank finals. Each must be assigned exactly once in the static block, and a
      * getter reading one before that assignment gets null.
@@ -106,19 +106,19 @@ public final class FeatureFlags2 {
 
     static {
         // created but never stored
-        SharedUtils.synchronizedLazy(com.ixvonix.lib.StartupGateInit.instance);
+        new SynchronizedLazy(com.ixvonix.lib.StartupGateInit.instance);
         // accessibilityPlus, the last one assigned, reads sandboxMode, externalLinks and
         // analyticsOptIn, which the field initializers have already set.
-        dynamicTheme = SharedUtils.synchronizedLazy(com.ixvonix.lib.DynamicThemeInit.instance);
-        rtlRemote = SharedUtils.synchronizedLazy(com.ixvonix.lib.RtlRemoteInit.instance);
-        voiceCommands = SharedUtils.synchronizedLazy(com.ixvonix.lib.VoiceCommandsInit.instance);
-        diagnosticsOn = SharedUtils.synchronizedLazy(com.ixvonix.lib.DiagnosticsOnInit.instance);
-        mediaPlaybackAlt = SharedUtils.synchronizedLazy(com.ixvonix.lib.MediaPlaybackAltInit.instance);
-        eventBatching = SharedUtils.synchronizedLazy(com.ixvonix.lib.EventBatchingInit.instance);
-        locationSharing = SharedUtils.synchronizedLazy(com.ixvonix.lib.LocationSharingInit.instance);
-        syncQueue = SharedUtils.synchronizedLazy(com.ixvonix.lib.SyncQueueInit.instance);
-        previewBuild = SharedUtils.synchronizedLazy(com.ixvonix.lib.PreviewBuildInit.instance);
-        accessibilityPlus = SharedUtils.synchronizedLazy(com.ixvonix.lib.AccessibilityPlusInit.instance);
+        dynamicTheme = new SynchronizedLazy(com.ixvonix.lib.DynamicThemeInit.instance);
+        rtlRemote = new SynchronizedLazy(com.ixvonix.lib.RtlRemoteInit.instance);
+        voiceCommands = new SynchronizedLazy(com.ixvonix.lib.VoiceCommandsInit.instance);
+        diagnosticsOn = new SynchronizedLazy(com.ixvonix.lib.DiagnosticsOnInit.instance);
+        mediaPlaybackAlt = new SynchronizedLazy(com.ixvonix.lib.MediaPlaybackAltInit.instance);
+        eventBatching = new SynchronizedLazy(com.ixvonix.lib.EventBatchingInit.instance);
+        locationSharing = new SynchronizedLazy(com.ixvonix.lib.LocationSharingInit.instance);
+        syncQueue = new SynchronizedLazy(com.ixvonix.lib.SyncQueueInit.instance);
+        previewBuild = new SynchronizedLazy(com.ixvonix.lib.PreviewBuildInit.instance);
+        accessibilityPlus = new SynchronizedLazy(com.ixvonix.lib.AccessibilityPlusInit.instance);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.io.Serializable;
+import kotlin.Lazy;
 
 /**
  * Lazy value whose initializer completes at most once across threads, using double-checked locking
@@ -11,10 +12,10 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
      * Volatile so that the unlocked first read sees a fully published value.
      */
     public volatile Object _value;
-    public ValueProvider<? extends T> initializer;
+    public NoArgFunction<? extends T> initializer;
     public final Object lock;
 
-    public SynchronizedLazy(ValueProvider initializer) {
+    public SynchronizedLazy(NoArgFunction initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         this._value = ReflectionUtils.UNINITIALIZED_VALUE;
@@ -40,7 +41,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
         synchronized (this.lock) {
             result = (T) this._value;
             if (result == obj) {
-                ValueProvider<? extends T> provider = this.initializer;
+                NoArgFunction<? extends T> provider = this.initializer;
                 Intrinsics.checkNotNull(provider);
                 // If invoke throws, _value keeps the uninitialized marker and the next getValue
                 // call runs the initializer again.
