@@ -11,7 +11,7 @@ class RemoveWatermarkListener(private val dialog: TaskDetailDialog) : RemoveWate
             RewardedAdManager.setRewardedAdCallback(removeWatermarkCallback, "remove_watermark", false)
             RewardedAdManager.showAd(null, "remove_watermark", false)
         } else {
-            AdLoader.loadAndShowAd(context, "remove_watermark", TaskDetailDialog.removeWatermarkAdTypes,
+            AdLoader.loadAndShowAd(context, "remove_watermark", TaskDetailDialog.removeWatermarkAdLocations,
                     RemoveWatermarkAdCallback(dialog))
         }
     }

@@ -326,7 +326,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         pendingAction = {}
     }
 
-    private fun openTaskForContinue() {
+    fun openTaskForContinue() {
         val activity = activity
         val targetActivity = activity ?: return
         val task = currentTask ?: return
@@ -1487,10 +1487,12 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     }
 
     companion object {
+        @JvmField
         val TAG: String = TaskDetailDialog::class.java.simpleName
 
-        private val continueAdLocations = listOf("ad_location_my_work_continue")
-        private val removeWatermarkAdLocations = listOf("ad_location_remove_watermark")
+        @JvmField
+        val continueAdLocations = listOf("ad_location_my_work_continue")
+        val removeWatermarkAdLocations = listOf("ad_location_remove_watermark")
 
         fun newInstance(taskId: String, brief: PaintingTaskBrief? = null): TaskDetailDialog {
             val args = Bundle().apply { putString("extra_id", taskId) }
