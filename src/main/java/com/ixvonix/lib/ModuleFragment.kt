@@ -252,7 +252,7 @@ class ModuleFragment : BaseFragment() {
         })
 
         if (AdState.isAdEnabled) {
-            AdManager.loadAd(activity, "unlock_new", PaintingTaskListFragment.unlockNewAdUnits, false)
+            AdManager.loadAd(activity, "unlock_new", PaintingTaskListFragment.unlockNewAdLocations, false)
         }
     }
 
@@ -754,7 +754,7 @@ class ModuleFragment : BaseFragment() {
             return if (AdManager.useAltAd("unlock")) {
                 AltAdManager.isAdReady("unlock")
             } else {
-                AdManager.isAdReady(activity, PaintingTaskListFragment.unlockAdUnits)
+                AdManager.isAdReady(activity, PaintingTaskListFragment.unlockAdLocations)
             }
         }
 
@@ -783,7 +783,7 @@ class ModuleFragment : BaseFragment() {
                         ready = false
                         if (adActivity != null) {
                             if (AdManager.useAltAd("unlock")) {
-                                ready = AdManager.isAdReady(adActivity, PaintingTaskListFragment.unlockAdUnits)
+                                ready = AdManager.isAdReady(adActivity, PaintingTaskListFragment.unlockAdLocations)
                             }
                         }
                     } else {
@@ -797,13 +797,13 @@ class ModuleFragment : BaseFragment() {
                     // primary, matching isUnlockAdReady.
                     if (secondary) {
                         if (AdManager.useAltAd("unlock")) {
-                            AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdUnits, false)
+                            AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
                         }
                     } else {
                         if (AdManager.useAltAd("unlock")) {
                             AdLoader.load(activity, "unlock")
                         } else {
-                            AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdUnits, false)
+                            AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
                         }
                     }
                 }
@@ -925,7 +925,7 @@ class ModuleFragment : BaseFragment() {
         fun showRewardAd(activity: FragmentActivity, task: PaintingTaskBrief) {
             val holder = ResultHolder()
             val callback = RewardAdCallback(this@ModuleFragment, activity, holder, task, this)
-            val adUnits = PaintingTaskListFragment.unlockAdUnits
+            val adUnits = PaintingTaskListFragment.unlockAdLocations
             if (AdManager.isAdReady(activity, adUnits)) {
                 AdManager.showAd(activity, "unlock", adUnits, callback)
                 Analytics.instance.logEvent("RewardVideo_SpecialCard_show")

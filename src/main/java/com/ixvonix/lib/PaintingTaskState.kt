@@ -711,7 +711,7 @@ class PaintingTaskState : BaseFragment() {
 
             override fun onAdClosed() {
                 setLoadingVisible(false);
-                AdLoader.reloadRewarded(activity, "unlock", PaintingTaskListFragment.rewardedAdUnits)
+                AdLoader.reloadRewarded(activity, "unlock", PaintingTaskListFragment.unlockAdLocations)
                 if (isRewarded) {
 
                     openTask(this@PaintingTaskState, task);
@@ -733,7 +733,7 @@ class PaintingTaskState : BaseFragment() {
             }
         }
 
-        val isUnlockEnabled = AdLoader.isRewardedLoaded(activity, PaintingTaskListFragment.rewardedAdUnits);
+        val isUnlockEnabled = AdLoader.isRewardedLoaded(activity, PaintingTaskListFragment.unlockAdLocations);
 
         if (isUnlockEnabled) {
 
@@ -743,7 +743,7 @@ class PaintingTaskState : BaseFragment() {
         } else {
             // Both a rewarded ad and a native ad space are requested. Readiness is then polled on
             // rewardedAdUnits only.
-            AdLoader.loadRewarded(activity, "unlock", PaintingTaskListFragment.rewardedAdUnits, false)
+            AdLoader.loadRewarded(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
             val adManager2 = AdManager.AdManagerHolder.adManager
 
             val spaceName = AdLoader.getSpaceName("admob_native_ad_enter_detail_sepcial");
@@ -759,7 +759,7 @@ class PaintingTaskState : BaseFragment() {
                     if (isResumed) {
                         val isUnlockEnabled = AdLoader.isRewardedLoaded(
                             activity,
-                            PaintingTaskListFragment.rewardedAdUnits
+                            PaintingTaskListFragment.unlockAdLocations
                         );
                         if (isUnlockEnabled) {
                             cancel()
@@ -768,7 +768,7 @@ class PaintingTaskState : BaseFragment() {
 
                     val isUnlockEnabled1 = AdLoader.isRewardedLoaded(
                         activity,
-                        PaintingTaskListFragment.rewardedAdUnits
+                        PaintingTaskListFragment.unlockAdLocations
                     );
                     if (isUnlockEnabled1) {
                         AdLoader.showRewarded(
@@ -791,7 +791,7 @@ class PaintingTaskState : BaseFragment() {
                         return;
                     }
                     setLoadingVisible(false);
-                    val isUnlockEnabled = AdLoader.isRewardedLoaded(activity, PaintingTaskListFragment.rewardedAdUnits);
+                    val isUnlockEnabled = AdLoader.isRewardedLoaded(activity, PaintingTaskListFragment.unlockAdLocations);
                     if (isUnlockEnabled) {
                         AdLoader.showRewarded(
                             activity,
@@ -940,7 +940,7 @@ class PaintingTaskState : BaseFragment() {
             } else {
                 AdLoader.isRewardedLoaded(
                     activity,
-                    PaintingTaskListFragment.rewardedAdUnits
+                    PaintingTaskListFragment.unlockAdLocations
                 );
             }
         }

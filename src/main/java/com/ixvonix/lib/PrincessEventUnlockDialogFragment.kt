@@ -159,7 +159,7 @@ private fun PrincessEventUnlockDialogFragment.isUnlocked(): Boolean {
     val activity = activity ?: return false
         return if (AdLoader.isPlacementEnabled("unlock")) {
             AdController4.hasLoadedAd("unlock")
-        }  else AdLoader.isAdReady(activity, PaintingTaskListFragment.UNLOCK_AD_PLACEMENT)
+        }  else AdLoader.isAdReady(activity, PaintingTaskListFragment.unlockAdLocations)
 }
 /**
  * Shows the loading state and requests the unlock ad.

@@ -169,7 +169,7 @@ class SwimEventFragment : BaseDialogFragment2() {
             if (AdLoader.isRewardVideoEnabled("unlock")) {
                 AdController4.isRewardLoaded("unlock")
             } else {
-                AdLoader.showFallback(it, PaintingTaskListFragment.unlockAdSpace)
+                AdLoader.showFallback(it, PaintingTaskListFragment.unlockAdLocations)
             }
         } ?: false
     }
@@ -190,7 +190,7 @@ class SwimEventFragment : BaseDialogFragment2() {
                     EventReporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                 }
             } else {
-                AdLoader.showWithCallback(this, "unlock", PaintingTaskListFragment.unlockAdSpace,
+                AdLoader.showWithCallback(this, "unlock", PaintingTaskListFragment.unlockAdLocations,
                     SwimUnlockListener(this, junk))
             }
         }

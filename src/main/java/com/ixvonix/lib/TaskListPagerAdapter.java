@@ -94,8 +94,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 		if (position != 0 && position != 1) {
 			PaintingTaskListFragment fragment2;
 			if (position == 2) {
-				String str = PaintingTaskListFragment.b0;
-				fragment2 = PaintingTaskListFragment.a.a(-1, "collect");
+				fragment2 = PaintingTaskListFragment.newInstance(-1, "collect");
 				// The listener is copied when the fragment is made, so a later change to
 				// taskListListener does not reach fragments already built.
 				fragment2.C = this.taskListListener;
@@ -119,8 +118,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 				fragment2.V = new CollectStateListener();
 				fragment = fragment2;
 			} else if (position == 3) {
-				String str2 = PaintingTaskListFragment.b0;
-				fragment2 = PaintingTaskListFragment.a.a(-1, "ugc upload");
+				fragment2 = PaintingTaskListFragment.newInstance(-1, "ugc upload");
 				fragment2.C = this.taskListListener;
 				fragment = fragment2;
 			} else {

@@ -216,7 +216,7 @@ public final class TaskUnlockObserver implements Observer {
                                         RewardState rewardState = new RewardState();
                                         String taskId = paintingTaskBrief.getId();
                                         PaintingTaskAdCallback paintingTaskAdCallback = new PaintingTaskAdCallback(taskClickListener.this$0, fragmentActivity, rewardState, taskClickListener, paintingTaskBrief, taskId);
-                                        List<AdLocation> adLocations = PaintingTaskListFragment.adLocations;
+                                        List<AdLocation> adLocations = PaintingTaskListFragment.unlockAdLocations;
                                         // If an ad can be fetched, it is loaded with the callback
                                         // and the show event is reported right away. Otherwise the
                                         // code preloads, starts a countdown and shows the loading

@@ -44,7 +44,7 @@ public final class ThemeUnlockCallback implements WatchAdDialog.WatchAdListener 
         // the activity's interstitial.
         if (z) {
             return AdManager.isPlacementEnabled("unlock")
-                    && AdManager.hasLoadedAd(activity, PaintingTaskListFragment.unlockAdType);
+                    && AdManager.hasLoadedAd(activity, PaintingTaskListFragment.unlockAdLocations);
         }
         return activity.isInterstitialAdAvailable();
     }
@@ -56,13 +56,13 @@ public final class ThemeUnlockCallback implements WatchAdDialog.WatchAdListener 
         // instead.
         if (z) {
             if (AdManager.isPlacementEnabled("unlock")) {
-                AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdType, false);
+                AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }
         } else {
             if (AdManager.isPlacementEnabled("unlock")) {
                 ReflectionUtils.showInterstitial(activity, "unlock", false, 12);
             } else {
-                AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdType, false);
+                AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }
         }
     }

@@ -400,7 +400,7 @@ class UgcListFragment : BaseFragment() {
         private fun showInterstitialUnlock(brief: PaintingTaskBrief) {
             val activity = activity ?: return
             if (AdLoader.isAdReady("unlock")) {
-                AdLoader.requestRewarded(activity, "unlock", PaintingTaskListFragment.adLocations, InterstitialUnlockListener(this@UgcListFragment, this, brief))
+                AdLoader.requestRewarded(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, InterstitialUnlockListener(this@UgcListFragment, this, brief))
             }
         }
 
@@ -413,7 +413,7 @@ class UgcListFragment : BaseFragment() {
             if (AdLoader.isAdReady("unlock")) {
                 Helpers.showAdLoading(activity, "unlock")
             } else {
-                AdLoader.preloadAd(activity, "unlock", PaintingTaskListFragment.adLocations, false)
+                AdLoader.preloadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
             }
         }
 
@@ -557,7 +557,7 @@ class UgcListFragment : BaseFragment() {
             if (AdLoader.isAdReady("unlock")) {
                 AdApi.isRewardedReady("unlock")
             } else {
-                AdLoader.canShow(this, PaintingTaskListFragment.adLocations)
+                AdLoader.canShow(this, PaintingTaskListFragment.unlockAdLocations)
             }
         } ?: false)
 
@@ -573,7 +573,7 @@ class UgcListFragment : BaseFragment() {
                     showRewardedUnlock(activity, brief)
                 }
             } else {
-                AdLoader.requestRewarded(activity, "unlock", PaintingTaskListFragment.adLocations, object : AdCallbacks.RewardedListener() {
+                AdLoader.requestRewarded(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, object : AdCallbacks.RewardedListener() {
                     // Set only by onUserRewarded. If the ad is closed before the reward is
                     // granted, onAdClosed skips the unlock and does not record a show.
                     var rewarded = false
@@ -818,7 +818,7 @@ class UgcListFragment : BaseFragment() {
                                 // The alternate path only reports an ad when the unlock slot is
                                 // ready and the shared ad locations may show.
                                 if (host != null && AdLoader.isAdReady("unlock")) {
-                                    return AdLoader.canShow(host, PaintingTaskListFragment.adLocations)
+                                    return AdLoader.canShow(host, PaintingTaskListFragment.unlockAdLocations)
                                 }
                                 return false
                             }
@@ -829,7 +829,7 @@ class UgcListFragment : BaseFragment() {
                             if (alternate) {
                                 val host = this@UgcListFragment.activity
                                 if (host != null && AdLoader.isAdReady("unlock")) {
-                                    AdLoader.preloadAd(host, "unlock", PaintingTaskListFragment.adLocations, false)
+                                    AdLoader.preloadAd(host, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
                                 }
                             } else {
                                 loadUnlockAd()

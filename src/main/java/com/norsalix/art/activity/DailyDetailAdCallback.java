@@ -47,7 +47,7 @@ public final class DailyDetailAdCallback extends RewardedAdCallbacks.AdCallback2
         // Every close clears the loading flag and reloads an unlock ad, rewarded or not, so the
         // next unlock request finds one ready.
         DailyDetailActivity.setLoadingAd(this.dailyActivity, false);
-        AdLoader.reloadRewardedAd(AdLoader.INSTANCE, hostActivity, "unlock", PaintingTaskListFragment.unlockAdTypes);
+        AdLoader.reloadRewardedAd(AdLoader.INSTANCE, hostActivity, "unlock", PaintingTaskListFragment.unlockAdLocations);
         // The unlock is recorded only if onUserEarnedReward set the flag during this ad.
         if (this.rewardState.value) {
             AdHintTracker.recordUnlock("ad_special_card");

@@ -45,11 +45,11 @@ public final class DailyTaskClickCallback implements RewardLoadingDialog.RewardC
    public final boolean isAdReady(boolean useLoadedAd) {
       boolean ready;
       // With useLoadedAd, this is ready only when "unlock" is loaded and can show
-      // PaintingTaskListFragment.unlockAdTypes.
+      // PaintingTaskListFragment.unlockAdLocations.
       if (useLoadedAd) {
          AdLoader adLoader = AdLoader.INSTANCE;
          if (AdLoader.isLoaded("unlock")) {
-            ready = AdLoader.canShow(this.activity, PaintingTaskListFragment.unlockAdTypes);
+            ready = AdLoader.canShow(this.activity, PaintingTaskListFragment.unlockAdLocations);
          } else {
             ready = false;
          }
@@ -62,7 +62,7 @@ public final class DailyTaskClickCallback implements RewardLoadingDialog.RewardC
          if (AdLoader.isLoaded("unlock")) {
             ready = AdController4.isAdReady("unlock");
          } else {
-            ready = AdLoader.canShow(listener.activity, PaintingTaskListFragment.unlockAdTypes);
+            ready = AdLoader.canShow(listener.activity, PaintingTaskListFragment.unlockAdLocations);
          }
       }
 
@@ -142,7 +142,7 @@ public final class DailyTaskClickCallback implements RewardLoadingDialog.RewardC
       if (useLoadedAd) {
          adLoader = AdLoader.INSTANCE;
          activity = this.activity;
-         adTypes = PaintingTaskListFragment.unlockAdTypes;
+         adTypes = PaintingTaskListFragment.unlockAdLocations;
          adLoader.getClass();
          if (AdLoader.isLoaded("unlock")) {
             AdLoader.loadAd(activity, "unlock", adTypes, false);
@@ -150,7 +150,7 @@ public final class DailyTaskClickCallback implements RewardLoadingDialog.RewardC
       } else {
          adLoader = AdLoader.INSTANCE;
          activity = this.activity;
-         adTypes = PaintingTaskListFragment.unlockAdTypes;
+         adTypes = PaintingTaskListFragment.unlockAdLocations;
          adLoader.getClass();
          if (AdLoader.isLoaded("unlock")) {
             AppUtils2.showRewardAd(activity, "unlock", false, 12);

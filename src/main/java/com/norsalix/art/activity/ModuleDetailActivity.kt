@@ -821,7 +821,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             AdManager.loadRewarded(
                 this,
                 "unlock_new",
-                PaintingTaskListFragment.unlockNewAdPlacements,
+                PaintingTaskListFragment.unlockNewAdLocations,
                 false
             )
         }
@@ -1186,7 +1186,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         } else {
             AdManager.isRewardedReady(
                 this,
-                PaintingTaskListFragment.unlockAdPlacements
+                PaintingTaskListFragment.unlockAdLocations
             )
         }
     }
@@ -1344,7 +1344,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                 showLoadingAd(false)
                 // The rewarded ad is reloaded after every close, so the next unlock can show it
                 // without waiting.
-                AdManager.reloadRewarded(owner, "unlock", PaintingTaskListFragment.unlockAdPlacements)
+                AdManager.reloadRewarded(owner, "unlock", PaintingTaskListFragment.unlockAdLocations)
                 if (rewarded) {
                     openTask(task, true)
                     Analytics.logEvent(
@@ -1391,7 +1391,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                 Analytics.logRewardShow("theme_pic")
             }
         }
-        val unlockPlacements = PaintingTaskListFragment.unlockAdPlacements
+        val unlockPlacements = PaintingTaskListFragment.unlockAdLocations
         if (AdManager.isRewardedReady(this, unlockPlacements)) {
             AdManager.showRewarded(activity, "unlock", adLocationUnlockPlacements, listener)
             Analytics.logEventName("RewardVideo_SpecialCard_show")
@@ -1415,7 +1415,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                         return
                     }
                     showLoadingAd(false)
-                    if (AdManager.isRewardedReady(owner, PaintingTaskListFragment.unlockAdPlacements)) {
+                    if (AdManager.isRewardedReady(owner, PaintingTaskListFragment.unlockAdLocations)) {
                         AdManager.showRewarded(owner, "unlock", adLocationUnlockPlacements, listener)
                         Analytics.logEventName("RewardVideo_SpecialCard_show")
                     } else {
@@ -1434,11 +1434,11 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
                 override fun onTick(millisUntilFinished: Long) {
                     if (this@ModuleDetailActivity.isActivityResumed) {
-                        if (AdManager.isRewardedReady(owner, PaintingTaskListFragment.unlockAdPlacements)) {
+                        if (AdManager.isRewardedReady(owner, PaintingTaskListFragment.unlockAdLocations)) {
                             cancel()
                         }
                     }
-                    if (AdManager.isRewardedReady(owner, PaintingTaskListFragment.unlockAdPlacements)) {
+                    if (AdManager.isRewardedReady(owner, PaintingTaskListFragment.unlockAdLocations)) {
                         AdManager.showRewarded(owner, "unlock", adLocationUnlockPlacements, listener)
                         Analytics.logEventName("RewardVideo_SpecialCard_show")
                         showLoadingAd(false)

@@ -59,7 +59,7 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.WatchA
             List<AdType> list = ModuleDetailActivity.adLocationList2;
             AdLoader adLoader = AdLoader.INSTANCE;
             if (adLoader.isEnabled("unlock")) {
-                ready = AdLoader.isAdReady(moduleDetailActivity, PaintingTaskListFragment.adTypes);
+                ready = AdLoader.isAdReady(moduleDetailActivity, PaintingTaskListFragment.unlockAdLocations);
             }
             return ready;
         }
@@ -75,14 +75,14 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.WatchA
         if (loaderOnly) {
             AdLoader adLoader = AdLoader.INSTANCE;
             if (adLoader.isEnabled("unlock")) {
-                adLoader.loadAd(this.activity, "unlock", PaintingTaskListFragment.adTypes, false);
+                adLoader.loadAd(this.activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }
         } else {
             AdLoader adLoader2 = AdLoader.INSTANCE;
             if (adLoader2.isEnabled("unlock")) {
                 AppUtils2.loadAd(this.activity, "unlock", false, 12);
             } else {
-                adLoader2.loadAd(this.activity, "unlock", PaintingTaskListFragment.adTypes, false);
+                adLoader2.loadAd(this.activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }
         }
     }

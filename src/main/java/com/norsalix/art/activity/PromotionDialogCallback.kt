@@ -27,7 +27,7 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
         if (!isSpecial) return activity.isUnlockAdReady()
         return AdManager.isRewardVideoPlacement("unlock") && AdManager.isAdReady(
           activity,
-          PaintingTaskListFragment.unlockAdSlots)
+          PaintingTaskListFragment.unlockAdLocations)
     }
 
     override fun preloadAd(isSpecial: Boolean) {
@@ -37,7 +37,7 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
                 AdManager.loadAd(
                   activity,
                   "unlock",
-                  PaintingTaskListFragment.unlockAdSlots,
+                  PaintingTaskListFragment.unlockAdLocations,
                   false
                 )
             }
@@ -48,7 +48,7 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
                 AdManager.loadAd(
                   activity,
                   "unlock",
-                  PaintingTaskListFragment.unlockAdSlots,
+                  PaintingTaskListFragment.unlockAdLocations,
                   false
                 )
             }

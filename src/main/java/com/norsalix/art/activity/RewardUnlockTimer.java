@@ -47,7 +47,7 @@ public final class RewardUnlockTimer extends CountDownTimer {
             return;
         }
         DailyDetailActivity.setLoadingAd(dailyActivity, false);
-        List<AdType> adTypes = PaintingTaskListFragment.unlockAdTypes;
+        List<AdType> adTypes = PaintingTaskListFragment.unlockAdLocations;
         if (AdLoader.isAdLoaded(this.dailyActivity, adTypes)) {
             AdLoader.showRewardedAd(hostActivity, "unlock", adTypes, this.listener);
             Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
@@ -64,14 +64,14 @@ public final class RewardUnlockTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         DailyDetailActivity dailyActivity = this.dailyActivity;
         if (dailyActivity.isLoadingAd) {
-            List<AdType> adTypes = PaintingTaskListFragment.unlockAdTypes;
+            List<AdType> adTypes = PaintingTaskListFragment.unlockAdLocations;
             if (AdLoader.isAdLoaded(dailyActivity, adTypes)) {
                 // cancel() only stops later ticks, so this call still goes on to the show below.
                 cancel();
             }
         }
         // 广告加载完成后立即展示
-        List<AdType> adTypes = PaintingTaskListFragment.unlockAdTypes;
+        List<AdType> adTypes = PaintingTaskListFragment.unlockAdLocations;
         if (AdLoader.isAdLoaded(this.dailyActivity, adTypes)) {
             AdLoader.showRewardedAd(hostActivity, "unlock", adTypes, this.listener);
             Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");

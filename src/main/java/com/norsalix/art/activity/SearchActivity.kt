@@ -368,7 +368,7 @@ class SearchActivity : BaseActivity() {
         return if (AdManager.isRewardVideoPlacement("unlock")) {
             AdController4.isReady("unlock")
         } else {
-            AdManager.isAdReady(this, PaintingTaskListFragment.unlockAdSlots)
+            AdManager.isAdReady(this, PaintingTaskListFragment.unlockAdLocations)
         }
     }
 
@@ -742,7 +742,7 @@ class SearchActivity : BaseActivity() {
     fun watchUnlockAd(activity: SearchActivity, taskBriefId: String) {
         val rewarded = Ref.BooleanRef()
         val adCallback = SpecialAdCallback(this, activity, rewarded, taskBriefId)
-        val adSlots = PaintingTaskListFragment.unlockAdSlots
+        val adSlots = PaintingTaskListFragment.unlockAdLocations
         if (AdManager.isAdReady(activity, adSlots)) {
             AdManager.showAd(activity, "unlock", adSlots, adCallback)
             EventReporter.Tracker.logEvent("RewardVideo_SpecialCard_show")

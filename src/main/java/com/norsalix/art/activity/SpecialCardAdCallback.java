@@ -37,7 +37,7 @@ public final class SpecialCardAdCallback extends AdManager.AdCallback2 {
     public final void onAdClosed() {
         ModuleEventDetailActivity.setLoading(this.eventActivity, false);
         Activity activity2 = this.activity;
-        List<AdType> list = PaintingTaskListFragment.adTypes;
+        List<AdType> list = PaintingTaskListFragment.unlockAdLocations;
         // Requests the next "unlock" ad right away, whether or not this one paid out.
         AdLoader.loadAdWithDefaults(AdLoader.INSTANCE, activity2, "unlock", list);
         if (this.rewardState.value) {

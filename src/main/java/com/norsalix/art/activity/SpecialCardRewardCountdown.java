@@ -41,7 +41,7 @@ public final class SpecialCardRewardCountdown extends CountDownTimer {
         if (moduleEventDetailActivity.isWaitingForAd) {
             ModuleEventDetailActivity.setLoading(moduleEventDetailActivity, false);
             Activity activity2 = this.activity;
-            List<AdType> list = PaintingTaskListFragment.adTypes;
+            List<AdType> list = PaintingTaskListFragment.unlockAdLocations;
             if (AdLoader.isAdReady(activity2, list)) {
                 AdLoader.showAd(this.activity, "unlock", list, this.callback);
                 EventReporter.Companion.logEvent("RewardVideo_SpecialCard_show");
@@ -60,13 +60,13 @@ public final class SpecialCardRewardCountdown extends CountDownTimer {
         // cancel() only stops later ticks. The show step below still runs in this tick.
         if (this.eventActivity.isWaitingForAd) {
             Activity activity2 = this.activity;
-            List<AdType> list = PaintingTaskListFragment.adTypes;
+            List<AdType> list = PaintingTaskListFragment.unlockAdLocations;
             if (AdLoader.isAdReady(activity2, list)) {
                 cancel();
             }
         }
         Activity activity3 = this.activity;
-        List<AdType> list2 = PaintingTaskListFragment.adTypes;
+        List<AdType> list2 = PaintingTaskListFragment.unlockAdLocations;
         // Shows the ad as soon as the loader has one, even when the activity is not waiting. It
         // then clears loading and stops the timer.
         if (AdLoader.isAdReady(activity3, list2)) {

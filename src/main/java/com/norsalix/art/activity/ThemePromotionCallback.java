@@ -55,7 +55,7 @@ public final class ThemePromotionCallback implements WatchAdDialog.WatchAdListen
             ThemeDetailActivity activity = this.activity;
             // With enterAd, the "unlock" placement must be both enabled and loaded. A disabled
             // placement always reports not ready.
-            ready = AdLoader.isAdEnabled("unlock") ? AdLoader.isAdLoaded(activity, PaintingTaskListFragment.unlockAdTypes) : false;
+            ready = AdLoader.isAdEnabled("unlock") ? AdLoader.isAdLoaded(activity, PaintingTaskListFragment.unlockAdLocations) : false;
         } else {
             ThemeDetailActivity activity = this.activity;
             ready = activity.isAdAvailable();
@@ -68,7 +68,7 @@ public final class ThemePromotionCallback implements WatchAdDialog.WatchAdListen
         // With loading true and "unlock" disabled, nothing is loaded.
         if (loading) {
             if (AdLoader.isAdEnabled("unlock")) {
-                AdLoader.loadRewardedAd(activity, "unlock", PaintingTaskListFragment.unlockAdTypes, false);
+                AdLoader.loadRewardedAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }
         } else {
             if (AdLoader.isAdEnabled("unlock")) {
@@ -76,7 +76,7 @@ public final class ThemePromotionCallback implements WatchAdDialog.WatchAdListen
                 // With it disabled, loadRewardedAd is called as in the enabled loading case.
                 ReflectionUtils.loadUnlockAd(activity, "unlock", false, 12);
             } else {
-                AdLoader.loadRewardedAd(activity, "unlock", PaintingTaskListFragment.unlockAdTypes, false);
+                AdLoader.loadRewardedAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }
         }
     }

@@ -163,6 +163,13 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
         const val KEY_TITLE = "task_list_title"
         const val FROM_GALLERY = "gallery"
 
+        /** Where the ad that unlocks a picture is shown. */
+        @JvmField
+        val unlockAdLocations = listOf("ad_location_unlock")
+
+        @JvmField
+        val unlockNewAdLocations = listOf("ad_location_unlock_new")
+
         /** True while a picture list is on screen. */
         @JvmField
         var taskListActive = false
