@@ -39,7 +39,7 @@ public final class BlockCanaryController {
                 // The context is looked up in order: the held reference, then AppContextProvider,
                 // then the application instance, which must not be null.
                 if (contextRef == null || (context = (Context) contextRef.get()) == null) {
-                    context = AppContextProvider.get();
+                    context = AppContextProvider.getContext();
                 }
                 if (context == null) {
                     context = PaintingApplication.instance;

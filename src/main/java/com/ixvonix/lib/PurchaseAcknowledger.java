@@ -282,7 +282,7 @@ public final class PurchaseAcknowledger
                         // Context fallback order: the held reference, then the current context,
                         // then the application instance, which must not be null here.
                         if (contextRef == null || (context = (Context) contextRef.get()) == null) {
-                            context = AppContextProvider.currentContext();
+                            context = AppContextProvider.getContext();
                         }
                         if (context == null) {
                             context = PaintingApplication.instance;

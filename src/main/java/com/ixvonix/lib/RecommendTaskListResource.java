@@ -38,7 +38,7 @@ public final class RecommendTaskListResource {
         // The context is taken from the held reference first, then from the provider, then from
         // the application instance.
         if (contextRef == null || (appContext = (Context) contextRef.get()) == null) {
-            appContext = AppContextProvider.get();
+            appContext = AppContextProvider.getContext();
         }
         if (appContext == null) {
             appContext = PaintingApplication.instance;

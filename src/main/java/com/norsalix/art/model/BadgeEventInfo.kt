@@ -207,7 +207,7 @@ data class BadgeEventInfo(
                 // then the application instance.
                 preloadGuideDialogImage(
                     AppContextHolder.contextRef?.get() as Context?
-                        ?: AppContextProvider.appContext()
+                        ?: AppContextProvider.getContext()
                         ?: PaintingApplication.instance!!
                 )
             }

@@ -42,7 +42,7 @@ data class TransferInfo(var transferUrl: String? = null, var transferImg: String
     private fun getPackageInfo(packageName: String): ApplicationInfo? {
         // Falls back from the held context to the provider, then to the application instance.
         val context = AppContextHolder.contextRef?.get() as Context?
-            ?: AppContextProvider.get()
+            ?: AppContextProvider.getContext()
             ?: PaintingApplication.instance!!
         val packageManager = context.packageManager
         return try {

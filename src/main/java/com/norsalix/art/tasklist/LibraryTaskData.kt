@@ -57,7 +57,7 @@ data class LibraryTaskData(
             val useRemoteList = RemoteListFlags.isForced() || run {
                 // Tries the held reference, then the provider, then the application context. The
                 // last one throws if it is unset.
-                val ctx = AppContextHolder.contextRef?.get() ?: AppContextProvider.get()
+                val ctx = AppContextHolder.contextRef?.get() ?: AppContextProvider.getContext()
                     ?: PaintingApplication.appContext!!
                 val prefs = ctx.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 prefs.contains("fb_list_key")
@@ -76,7 +76,7 @@ data class LibraryTaskData(
         // Only the English name is compared, so a localized name never changes the match.
         if (FeatureFlags2.isSimpleApk() &&
             taskName?.english == "Online") {
-            val ctx = AppContextHolder.contextRef?.get() ?: AppContextProvider.get()
+            val ctx = AppContextHolder.contextRef?.get() ?: AppContextProvider.getContext()
                 ?: PaintingApplication.appContext!!
             val override = ActivityUtils.getPrefString(ctx, "online_list_key")
             // A missing or empty stored key keeps taskId.
