@@ -38,7 +38,9 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
     lateinit var llTabContainer: LinearLayout
     lateinit var rewardNotifyView: RewardNotifyView
     val tabViewList = lazy { ArrayList<TabView>() }
+    @JvmField
     var currentTab: TaskTabInfo? = null
+    @JvmField
     var currentFragment: BaseFragment? = null
     var halloweenDialogShown = false
     var logInCheckTimer: Timer? = null
