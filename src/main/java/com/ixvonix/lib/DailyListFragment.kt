@@ -30,7 +30,7 @@ import com.norsalix.art.model.DailyItem
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
-import com.norsalix.art.view.ListNoDataView
+import com.norsalix.art.view.NoDataView
 import com.norsalix.art.view.LoadingView
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
@@ -48,7 +48,7 @@ class DailyListFragment : BaseFragment() {
     lateinit var adTicketViewModel: AdTicketViewModel
     lateinit var billingViewModel: BillingViewModel
     lateinit var loadingView: LoadingView
-    lateinit var emptyView: ListNoDataView
+    lateinit var emptyView: NoDataView
     lateinit var loadingAdView: LoadingView
     lateinit var swipeLayout: SwipeRefreshLayout
 

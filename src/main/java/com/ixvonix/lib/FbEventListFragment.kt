@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.coloring.book.paint.by.number.sing2.R
-import com.norsalix.art.view.ListNoDataView
+import com.norsalix.art.view.NoDataView
 import com.norsalix.art.view.LoadingView
 
 class FbEventListFragment : BaseFragment() {
@@ -22,7 +22,7 @@ class FbEventListFragment : BaseFragment() {
     private lateinit var fbEventListAdapter: FbEventListAdapter
     private lateinit var fbEventListViewModel: FbEventListViewModel
     private lateinit var loadingView: LoadingView
-    private lateinit var emptyView: ListNoDataView
+    private lateinit var emptyView: NoDataView
     /**
      * Set once the empty state has made its one automatic refresh; later empty results wait for
      * the user to refresh.

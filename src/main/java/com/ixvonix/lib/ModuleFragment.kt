@@ -33,7 +33,7 @@ import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.Module
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
-import com.norsalix.art.view.ListNoDataView
+import com.norsalix.art.view.NoDataView
 import com.norsalix.art.view.LoadingView
 import kotlinx.coroutines.launch
 
@@ -52,7 +52,7 @@ class ModuleFragment : BaseFragment() {
     lateinit var mBillingViewModel: BillingViewModel
     lateinit var unlockTaskViewModel: UnlockTaskViewModel
     lateinit var loadingView: LoadingView
-    lateinit var emptyView: ListNoDataView
+    lateinit var emptyView: NoDataView
     lateinit var loadingAdView: LoadingView
     lateinit var swipeLayout: SwipeRefreshLayout
     var needsRefresh = false
@@ -352,7 +352,7 @@ class ModuleFragment : BaseFragment() {
         rvModuleList.setLayoutManager(layoutManager)
 
         loadingView = view.findViewById<View>(R.id.loading) as LoadingView
-        emptyView = view.findViewById<View>(R.id.empty) as ListNoDataView
+        emptyView = view.findViewById<View>(R.id.empty) as NoDataView
         // Shows loading at once and forces a reload; the result arrives through the modules
         // observer.
         emptyView.setButtonOnClickListener {

@@ -28,7 +28,7 @@ import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
-import com.norsalix.art.view.ListNoDataView
+import com.norsalix.art.view.NoDataView
 import com.norsalix.art.view.LoadingView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
@@ -41,7 +41,7 @@ class UgcListFragment : BaseFragment() {
     lateinit var diamondViewModel: DiamondViewModel
     lateinit var adTicketViewModel: TicketViewModel
     lateinit var loadingView: LoadingView
-    lateinit var emptyView: ListNoDataView
+    lateinit var emptyView: NoDataView
     lateinit var loadingAdView: LoadingView
     lateinit var swipeLayout: SmartRefreshLayout
 

@@ -323,8 +323,8 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             collectAnimation.x = x - half + DensityUtils.dpToPx(13.0f).toInt()
             collectAnimation.y = y - half + DensityUtils.dpToPx(13.0f).toInt()
             collectAnimation.visibility = View.VISIBLE
-            collectAnimation.f()
-            collectAnimation.e()
+            collectAnimation.progress = 0f
+            collectAnimation.playAnimation()
 
             // The follow-up runnable runs 500 ms after the animation starts.
             Handler().postDelayed(ActivityRunnable(this@ModuleDetailActivity, 22), 500L)
