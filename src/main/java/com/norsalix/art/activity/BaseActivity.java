@@ -11,18 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.applovin.sdk.AppLovinSdk;
 import com.ixvonix.lib.ActivityUtils;
 import com.ixvonix.lib.AdController;
-import com.ixvonix.lib.AdFlags;
 import com.ixvonix.lib.AdManager;
-import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.AdTicketViewModelFactory;
 import com.ixvonix.lib.AdTracker;
+import com.ixvonix.lib.AppFlags;
 import com.ixvonix.lib.AppSingletonFactory;
 import com.ixvonix.lib.BillingViewModel;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import com.ixvonix.lib.LifecycleAd;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.RemoteConfig;
+import com.ixvonix.lib.TicketViewModel;
+import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 import com.safedk.android.utils.Logger;
 
 public abstract class BaseActivity extends HideNavigationBarActivity {
@@ -35,7 +35,7 @@ public abstract class BaseActivity extends HideNavigationBarActivity {
     public static long lastStopTime = 0;
 
     public BillingViewModel billingViewModel;
-    public AdTicketViewModel adTicketViewModel;
+    public TicketViewModel adTicketViewModel;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -59,7 +59,7 @@ public abstract class BaseActivity extends HideNavigationBarActivity {
         Application application = getApplication();
         ViewModelProvider.Factory factory = new AdTicketViewModelFactory(application);
         ViewModelProvider provider2 = new ViewModelProvider(this, factory);
-        adTicketViewModel = provider2.get(AdTicketViewModel.class);
+        adTicketViewModel = provider2.get(TicketViewModel.class);
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends HideNavigationBarActivity {
 
         // Ad disable logic block
         AdController adController = AdController.instance;
-        boolean adEnabled = AdFlags.enabled;
+        boolean adEnabled = AppFlags.enabled;
 
         boolean hasSubscription = billingViewModel.hasSubscription();
         boolean hasPurchase = billingViewModel.hasPurchase();
@@ -79,7 +79,7 @@ public abstract class BaseActivity extends HideNavigationBarActivity {
             if (!DeveloperActivity.isDevFullFreeModeEnabled) {
                 adController.setAdsEnabled(false);
             }
-            adTicketViewModel.setAdFree(true);
+            adTicketViewModel.setUnlimitedTicket(true);
         }
 
         // Needs showAdOnResume set, a connection, and more than 5000 ms since the last stop. A
@@ -89,7 +89,7 @@ public abstract class BaseActivity extends HideNavigationBarActivity {
             if (skipNextAdCheck) {
                 skipNextAdCheck = false;
             } else {
-                String backgroundShowFullScreenType = RemoteConfig.getInstance().getBackgroundShowFullScreenType();
+                String backgroundShowFullScreenType = FirebaseRemoteConfigManager.getInstance().getSurpassAdId();
 
                 boolean isLifecycleAdAvailable = false;
                 // The lifecycle ad is consulted only for the "max_ins_ad" type; any other type
