@@ -25,6 +25,7 @@ class TaskListContainerFragment : BaseFragment() {
     private lateinit var tabLayout: TabLayout
     private lateinit var viewPager: ViewPager2
     private var categories: List<LibraryTaskData> = emptyList()
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_task_list_container, container, false)
@@ -56,9 +57,11 @@ class TaskListContainerFragment : BaseFragment() {
                 }
             }
         }
-        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+        // A new list replaces the tabs of the one before.
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             tab.text = categories[position].localizedName(language)
-        }.attach()
+        }.also { it.attach() }
         moveToSubpage()
     }
 
