@@ -97,7 +97,7 @@ class PaintingTaskResource constructor(
                     loadDisposable!!.dispose()
                 }
                 taskLiveData.setValue(Resource(LoadStatus.LOADING, null, null))
-                Single.create(Preparer(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PaintingTaskObserver(this))
+                Single.create(Preparer(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(TaskResourceObserver(this))
             } else {
                 taskLiveData.value = Resource(LoadStatus.ERROR, null, "Invalid data")
                 val originalThrowable = RuntimeException("handlePrepareOfflineApkTask invalid data: id is empty")
@@ -230,7 +230,7 @@ class PaintingTaskResource constructor(
                     holder.onSuccess(task)
                 }
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PaintingTaskObserver(this))
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(TaskResourceObserver(this))
     }
 
     /**

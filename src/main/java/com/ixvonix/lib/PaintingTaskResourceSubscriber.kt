@@ -41,7 +41,7 @@ class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : Emitter
 
         // Step 1. Save Downloaded state
         val downloadedResult = PaintingTaskHelper.insertResourceWithStatus(taskBrief, ResourceStatus.Downloaded)
-        ElapsedTimeLogger.log(start, StringBuilder("Save downloaded takes "), " ms", "PaintingTaskResource")
+        TimeLogUtils.logElapsed(start, StringBuilder("Save downloaded takes "), " ms", "PaintingTaskResource")
 
         // A negative insert result means the Downloaded row was not saved. The pipeline stops here
         // and logs a ResourceError with errorType "db".
@@ -97,7 +97,7 @@ class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : Emitter
         } else {
             holder.extractContentZip()
         }
-        ElapsedTimeLogger.log(unzipStart, StringBuilder("Unzip task file takes "), " ms", "PaintingTaskResource")
+        TimeLogUtils.logElapsed(unzipStart, StringBuilder("Unzip task file takes "), " ms", "PaintingTaskResource")
         if (!unzipSuccess) {
             // Cleanup deletes whichever source the success check used, encrypted file or zip. The
             // task's execute state is deleted too.
@@ -130,7 +130,7 @@ class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : Emitter
         // Ready is saved only after the content check passed, so a Ready row is never written for
         // a failed unzip.
         val readyResult = PaintingTaskHelper.insertResourceWithStatus(taskBrief, ResourceStatus.Ready)
-        ElapsedTimeLogger.log(readyStart, StringBuilder("Save ready takes "), " ms", "PaintingTaskResource")
+        TimeLogUtils.logElapsed(readyStart, StringBuilder("Save ready takes "), " ms", "PaintingTaskResource")
         if (readyResult < 0L) {
             val taskEmitter = emitter as EmitterSingle.DefaultEmitter<PaintingTask>
             if (!taskEmitter.isDisposed) {
@@ -161,7 +161,7 @@ class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : Emitter
                 taskEmitter.onError(e)
             }
         }
-        ElapsedTimeLogger.log(prepareStart, StringBuilder("Prepare task takes "), " ms", "PaintingTaskResource")
+        TimeLogUtils.logElapsed(prepareStart, StringBuilder("Prepare task takes "), " ms", "PaintingTaskResource")
 
         // An ERROR section status after prepare is treated as a failure and logged with errorType
         // "prepare".
