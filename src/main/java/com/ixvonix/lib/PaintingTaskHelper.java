@@ -489,7 +489,7 @@ public final class PaintingTaskHelper {
         TaskListCallable callable = new TaskListCallable(isModule);
         Single single = new SingleFromCallable<>(callable).subscribeOn(Schedulers.computation());
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        new SingleObserveOn<>(single, mainThread).subscribe(new TaskListObserver(callback));
+        new SingleObserveOn<>(single, mainThread).subscribe(new AllTasksObserver(callback));
     }
 
     /**

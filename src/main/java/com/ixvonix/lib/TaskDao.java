@@ -1,13 +1,9 @@
 package com.ixvonix.lib;
 
-import android.database.Cursor;
-
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
@@ -66,28 +62,6 @@ public final class TaskDao implements TaskConverter {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM task_info WHERE id = ?", 1);
         query.bindString(1, id);
         database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            Cursor cursor = DBUtil.query(database, query, false, null);
-            try {
-                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_list_key");
-                int dailyTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "daily_tag");
-                int isModuleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_module");
-                int isUgcIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_ugc");
-                TaskInfo taskInfo = null;
-                if (cursor.moveToFirst()) {
-                    taskInfo = new TaskInfo(cursor.getInt(dailyTagIndex), cursor.getInt(isModuleIndex), cursor.getInt(isUgcIndex),
-                            cursor.getString(idIndex), cursor.isNull(keyIndex) ? null : cursor.getString(keyIndex));
-                }
-                database.setTransactionSuccessful();
-                return taskInfo;
-            } finally {
-                cursor.close();
-                query.release();
-            }
-        } finally {
-            database.endTransaction();
-        }
+        return new TaskInfoCallable(this, query).call();
     }
 }
