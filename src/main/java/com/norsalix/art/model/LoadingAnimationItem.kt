@@ -31,7 +31,7 @@ open class LoadingAnimationItem {
 
     var defaultLoadingTime = 500L
 
-    private fun setPreview(uri: String, isGif: Boolean = false) {
+    private fun setPreview(uri: String?, isGif: Boolean = false) {
         val imageView = ivLoadingImage ?: return
         if (!ActivityUtils.isContextValid(imageView.context)) return
         val requestManager = Glide.with(imageView.context)

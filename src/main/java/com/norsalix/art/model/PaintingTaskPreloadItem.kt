@@ -3,9 +3,9 @@ package com.norsalix.art.model
 class PaintingTaskPreloadItem {
 
     var id = ""
-    var designerName = ""
+    var designerName: String? = ""
     var imageUri = ""
-    var gifUri = ""
+    var gifUri: String? = ""
     var isWallpaper: Boolean = false
     var isDone: Boolean = false
 
