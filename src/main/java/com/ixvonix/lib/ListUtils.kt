@@ -45,8 +45,8 @@ object ListUtils {
     fun <T> randomOrNull(items: Collection<T>, random: Random): T? = items.randomOrNull(random)
 
     /**
-     * Kotlin's joinToString in its default-argument form: each bit of the mask, from the
-     * separator on, marks an argument left at its default (", ", "", "", no transform).
+     * Kotlin's joinToString in its default-argument form: bit i of the mask marks its i-th
+     * argument (separator, prefix, postfix, limit, truncated, transform) left at its default.
      */
     @JvmStatic
     fun <T> joinToString(
@@ -57,10 +57,10 @@ object ListUtils {
         transform: ((T) -> CharSequence)?,
         mask: Int
     ): String = items.joinToString(
-        if (mask and 2 != 0 || separator == null) ", " else separator,
-        if (mask and 4 != 0 || prefix == null) "" else prefix,
-        if (mask and 8 != 0 || postfix == null) "" else postfix,
-        transform = if (mask and 16 != 0) null else transform
+        if (mask and 1 != 0 || separator == null) ", " else separator,
+        if (mask and 2 != 0 || prefix == null) "" else prefix,
+        if (mask and 4 != 0 || postfix == null) "" else postfix,
+        transform = if (mask and 32 != 0) null else transform
     )
 
     @JvmStatic
