@@ -1,17 +1,13 @@
 package com.ixvonix.lib;
 
-import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.List;
-
 /**
- * Room data access for badge_info. The LiveData reads run ItemListQuery and TaskRecordQuery again
- * whenever badge_info changes.
+ * Room data access for badge_info.
  */
 public final class BadgeDao implements IabConverter {
     public final RoomDatabase database;
@@ -96,29 +92,15 @@ public final class BadgeDao implements IabConverter {
     /** Returns null when no row has this id. */
     @Override
     public final BadgeInfo findById(String id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM badge_info WHERE id = ?", 1);
+        query.bindString(1, id);
         database.assertNotSuspendingTransaction();
         try {
-            return (BadgeInfo) new TaskRecordQuery(this, byId(id)).call();
+            return (BadgeInfo) new TaskRecordQuery(this, query).call();
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-    }
-
-    /** Every badge, newest opened_at first. */
-    public final LiveData<List<BadgeInfo>> getAll() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM badge_info ORDER BY opened_at DESC", 0);
-        return database.getInvalidationTracker().createLiveData(new String[]{"badge_info"}, true, new ItemListQuery(this, query));
-    }
-
-    public final LiveData<BadgeInfo> getById(String id) {
-        return database.getInvalidationTracker().createLiveData(new String[]{"badge_info"}, true, new TaskRecordQuery(this, byId(id)));
-    }
-
-    private static RoomSQLiteQuery byId(String id) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM badge_info WHERE id = ?", 1);
-        query.bindString(1, id);
-        return query;
     }
 }
