@@ -29,7 +29,7 @@ class DeveloperClickListener2(
                 val eventKey = activity.etCardEventKey.text?.toString().let {
                     // A blank key field falls back to the id of the currently active event, or
                     // null when none is active.
-                    if (it.isNullOrEmpty()) CardEventInfo.activateEvent?.id else it
+                    if (it.isNullOrEmpty()) CardEventInfo.getActivateEvent()?.id else it
                 }
                 val card = CardEventInfo.getEvent(eventKey)
                 // Both the event and the key must be non-null; otherwise the user is asked to open

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProviders
 import com.coloring.book.paint.by.number.sing2.R
-import com.ixvonix.lib.AppUtils
+import com.ixvonix.lib.AppUtils3
 import com.ixvonix.lib.ChannelItemSelectedListener
 import com.ixvonix.lib.CoroutineBuilders
 import com.ixvonix.lib.CoroutineScopeFactory
@@ -32,7 +32,7 @@ import com.ixvonix.lib.DeveloperClickListener6
 import com.ixvonix.lib.DeveloperViewModel
 import com.ixvonix.lib.DispatcherProvider2
 import com.ixvonix.lib.FastFinishCheckedListener
-import com.ixvonix.lib.FeatureFlags
+import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.ForkTestPushCoroutine
 import com.ixvonix.lib.ListKeyTextWatcher
 import com.ixvonix.lib.ScratchcardRewardClickListener
@@ -82,7 +82,7 @@ class DeveloperActivity : SplashAdBaseActivity() {
             val richData = "{\"data\":{\"content\":{\"notification\":{\"force\":0,\"icon\":\"$icon\",\"img1\":\"$centerImg\",\"img2\":\"$centerImg\",\"img3\":\"$centerImg\",\"img4\":\"$centerImg\",\"img5\":\"$centerImg\",\"img6\":\"$img6\",\"img7\":\"$centerImg\",\"remindRing\":0,\"remindShock\":0,\"style\":$style,\"subTitle\":\"$subTitle\",\"targetInfo\":{\"targetThemeInfo\":{\"themeKey\":\"\"},\"targetType\":103,\"targetValue\":\"$targetParams\"},\"title\":\"$content\"}},\"endTime\":\"$endTime\",\"groupId\":\"11111111111111111111111111111111\",\"msgType\":1,\"preCondition\":{\"kbActive\":3,\"network\":4},\"pubId\":${r.nextInt()},\"startTime\":\"$startTime\",\"trigCondition\":101,\"trigConditionExtra\":{},\"trigDelay\":0},\"errorCode\":0,\"errorMsg\":\"ok\"}"
             // In free-tier-only builds this fixed payload is sent instead, so the style argument
             // has no effect there.
-            val data = if (FeatureFlags.isFreeTierOnly()) {
+            val data = if (FeatureFlags2.isFreeTierOnly()) {
                 "{\"errorCode\":0,\"errorMsg\":\"ok\",\"data\":{\"pubId\":1713446,\"groupId\":\"154aa004a3aea3dfb57745d98278a724\",\"msgType\":1,\"trigCondition\":101,\"trigConditionExtra\":{},\"preCondition\":{\"kbActive\":3,\"network\":4},\"startTime\":\"2021-02-20 06:00:00\",\"endTime\":\"2050-02-21 08:00:00\",\"trigDelay\":0,\"content\":{\"notification\":{\"title\":\"Canyon Scenery!\\u26f0\\ufe0f\",\"subTitle\":\"Hard mode! Start the new puzzle now!\\ud83e\\udde9\",\"icon\":\"https://cdn.example/terminal/online/20230131/omHwvx7eUq-pre-finish\",\"img1\":\"https://cdn.example/push/online/20230131/C8XRoMGVnw-1675154952.png\",\"img2\":null,\"img3\":null,\"img4\":null,\"img5\":null,\"remindShock\":0,\"remindRing\":0,\"force\":0,\"targetInfo\":{\"targetType\":70,\"targetValue\":\"XqrOX8In13\",\"targetThemeInfo\":{\"themeKey\":\"sXXBrXFtlf\"}}}}}}"
             } else {
                 richData
@@ -184,7 +184,7 @@ class DeveloperActivity : SplashAdBaseActivity() {
         // The remote value is compared against the installed version code. Example: a remote value
         // of 120 with an installed code of 118 closes the screen, while 118 against 118 keeps it
         // open.
-        if (manager.getLong(defaultVersionCode as Long, "admin_version_code") > AppUtils.getVersionCode(this)) {
+        if (manager.getLong(defaultVersionCode as Long, "admin_version_code") > AppUtils3.getVersionCode(this)) {
             finish()
         } else {
             setContentView(R.layout.activity_developer)
