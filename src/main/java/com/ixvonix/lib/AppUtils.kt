@@ -9,6 +9,8 @@ import io.reactivex.CompletableOnSubscribe
 import io.reactivex.disposables.Disposable
 import android.content.Context
 import android.content.res.Resources
+import android.os.Bundle
+import android.view.Window
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
@@ -62,6 +64,50 @@ object AppUtils {
   fun currentTimeSeconds(): Int {
     val currentTimeMillis = System.currentTimeMillis()
     // Whole seconds since install, truncated; e.g. 90,500 ms elapsed gives 90.
-    return ((currentTimeMillis - PaintingApplication.getInstallTime()) / 1000).toInt()
+    return ((currentTimeMillis - PaintingApplication.getInstallTime2()) / 1000).toInt()
   }
+
+  @JvmStatic
+  fun setupWindow(color: Int, window: Window, mask: Int) = CommonHelpers.setupWindow(color, window, mask)
+
+  @JvmStatic
+  fun configureDialogWindow(color: Int, window: Window, mask: Int) = CommonHelpers.setupWindow(color, window, mask)
+
+  @JvmStatic
+  fun createBundle(key: String, value: String?): Bundle = CommonHelpers.bundleOf(key, value)
+
+  @JvmStatic
+  fun stringBundle(key: String, value: String?): Bundle = CommonHelpers.bundleOf(key, value)
+
+  @JvmStatic
+  fun getBoolean(key: String, defaultValue: Boolean): Boolean = PrefsUtil.getBoolean(key, defaultValue)
+
+  @JvmStatic
+  fun putBoolean(key: String, value: Boolean) = PrefsUtil.putBoolean(key, value)
+
+  @JvmStatic
+  fun storeString(prefsName: String, key: String, value: String?) = PrefsCompat.putString(prefsName, key, value)
+
+  @JvmStatic
+  fun logDebug(tag: String?, msg: String?) = AppLog.debug(tag, msg)
+
+  @JvmStatic
+  fun logVerbose(tag: String?, msg: String?) = AppLog.debug(tag, msg)
+
+  @JvmStatic
+  fun logWarning(tag: String?, msg: String?) = AppLog.warn(tag, msg)
+
+  @JvmStatic
+  fun <T> shuffled(items: Iterable<T>): List<T> = items.shuffled()
+
+  @JvmStatic
+  fun getVersionCode(context: Context): Long = AppUtils3.getVersionCode(context)
+
+  /** The authority of the app's FileProvider, as the manifest declares it. */
+  @JvmStatic
+  fun getFileProviderAuthority(context: Context): String = context.packageName + ".fileprovider"
+
+  /** The server data shared by the module lists; the first list to load it keeps it here. */
+  @JvmField
+  var serverDataRepository: ServerDataRepository? = null
 }
