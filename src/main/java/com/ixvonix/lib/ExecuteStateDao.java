@@ -77,22 +77,6 @@ public final class ExecuteStateDao implements ExecuteStateConverter {
         }
     }
 
-    /** Returns the number of rows removed, 0 for an unknown id. */
-    public final int deleteById(String id) {
-        database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = deleteByIdStatement.acquire();
-        statement.bindString(1, id);
-        database.beginTransaction();
-        try {
-            int deleted = statement.executeUpdateDelete();
-            database.setTransactionSuccessful();
-            return deleted;
-        } finally {
-            database.endTransaction();
-            deleteByIdStatement.release(statement);
-        }
-    }
-
     /** Returns null when no row has this id. */
     @Override
     public final ExecuteState findById(String id) {
@@ -105,13 +89,6 @@ public final class ExecuteStateDao implements ExecuteStateConverter {
     @Override
     public final List<ExecuteState> findAll() {
         return read(RoomSQLiteQuery.acquire("SELECT * FROM execute_state", 0));
-    }
-
-    /** Rows whose status is this ExecuteStatus name, highest id first. */
-    public final List<ExecuteState> findByStatus(String status) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM execute_state WHERE status = ? ORDER BY id DESC", 1);
-        query.bindString(1, status);
-        return read(query);
     }
 
     private List<ExecuteState> read(RoomSQLiteQuery query) {

@@ -87,9 +87,7 @@ public class PaintingDataBaseTest {
         assertEquals("Done", state.status);
         assertEquals(200L, state.updateTime);
         assertEquals(1, state.needLockColor);
-        assertEquals(1, (int) off(() -> dao.findByStatus("Done").size()));
-        assertEquals(1, (int) off(() -> dao.deleteById("t1")));
-        assertNull(off(() -> dao.findById("t1")));
+        assertNull(off(() -> dao.findById("t2")));
     }
 
     @Test
