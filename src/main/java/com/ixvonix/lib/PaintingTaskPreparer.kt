@@ -6,6 +6,8 @@ import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.ResourceStatus
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import java.io.File
 import kotlin.random.Random
 
@@ -13,8 +15,8 @@ import kotlin.random.Random
  * Prepares a painting task from files already on disk, posting progress 10, 50, 90 and 95 as each
  * stage passes. Every failure path returns at once, so later stages never run after a failure.
  */
-class PaintingTaskPreparer(val params: PaintingTaskResource) : aa4<PaintingTask> {
-    override fun subscribe(emitter: u94<PaintingTask>) {
+class PaintingTaskPreparer(val params: PaintingTaskResource) : SingleOnSubscribe<PaintingTask> {
+    override fun subscribe(emitter: SingleEmitter<PaintingTask>) {
         val startTime = System.currentTimeMillis()
         // A brief passed in params wins; otherwise it is looked up by taskId. With neither,
         // preparation stops here.
@@ -22,9 +24,9 @@ class PaintingTaskPreparer(val params: PaintingTaskResource) : aa4<PaintingTask>
             params.taskId
         )
         if (brief == null) {
-            val emitterImpl = emitter as s94.a<PaintingTask>
-            if (!emitterImpl.e()) {
-                emitterImpl.a(Throwable("Invalid data"))
+            val emitterImpl = emitter
+            if (!emitterImpl.isDisposed) {
+                emitterImpl.onError(Throwable("Invalid data"))
                 val exception = RuntimeException("handlePrepareOfflineApkTask invalid data: task is null")
                 val manager = FirebaseRemoteConfigManager.getInstance()
                 // The ratio is a percentage. With 30, the exception is recorded when nextInt(0,
@@ -56,9 +58,9 @@ class PaintingTaskPreparer(val params: PaintingTaskResource) : aa4<PaintingTask>
             }
         }
         if (!isDataValid) {
-            val emitterImpl = emitter as s94.a<PaintingTask>
-            if (!emitterImpl.e()) {
-                emitterImpl.a(Throwable("miss some files"))
+            val emitterImpl = emitter
+            if (!emitterImpl.isDisposed) {
+                emitterImpl.onError(Throwable("miss some files"))
             }
             return
         }
@@ -66,40 +68,40 @@ class PaintingTaskPreparer(val params: PaintingTaskResource) : aa4<PaintingTask>
         var start = System.currentTimeMillis()
         val newStatus: ResourceStatus = ResourceStatus.Ready
         val insertResult: Long = PaintingTaskHelper.insertResourceWithStatus(brief, newStatus)
-        AdUtils.appendElapsedAndLog(start, StringBuilder("Save ready takes "), " ms", "PaintingTaskResource")
+        TimeLogUtils.logElapsed(start, StringBuilder("Save ready takes "), " ms", "PaintingTaskResource")
         // A negative insert result counts as a failed save.
         if (insertResult < 0) {
-            val emitterImpl = emitter as s94.a<PaintingTask>
-            if (!emitterImpl.e()) {
-                emitterImpl.a(Throwable("Fail to save database"))
+            val emitterImpl = emitter
+            if (!emitterImpl.isDisposed) {
+                emitterImpl.onError(Throwable("Fail to save database"))
             }
             return
         }
         params.postProgress(90)
         // The in-memory status is set only after the row is saved as Ready, so the two agree.
-        params.task.setResourceStatus(newStatus)
+        params.task.resourceStatus = newStatus
         start = System.currentTimeMillis()
         try {
             params.prepareTask()
         } catch (th: Exception) {
-            val emitterImpl = emitter as s94.a<PaintingTask>
-            if (!emitterImpl.e()) {
-                emitterImpl.a(th)
+            val emitterImpl = emitter
+            if (!emitterImpl.isDisposed) {
+                emitterImpl.onError(th)
             }
         }
-        AdUtils.appendElapsedAndLog(start, StringBuilder("Prepare task takes "), " ms", "PaintingTaskResource")
+        TimeLogUtils.logElapsed(start, StringBuilder("Prepare task takes "), " ms", "PaintingTaskResource")
         // prepareTask can fail by throwing or by leaving sectionInfoStatus at ERROR, and both are
         // checked.
         if (params.task.sectionInfoStatus === PaintingTask.Status.ERROR) {
-            val emitterImpl = emitter as s94.a<PaintingTask>
-            if (!emitterImpl.e()) {
-                emitterImpl.a(Throwable("Fail to prepare painting task"))
+            val emitterImpl = emitter
+            if (!emitterImpl.isDisposed) {
+                emitterImpl.onError(Throwable("Fail to prepare painting task"))
             }
         } else {
-            val emitterImpl = emitter as s94.a<PaintingTask>
-            if (!emitterImpl.e()) {
+            val emitterImpl = emitter
+            if (!emitterImpl.isDisposed) {
                 params.sendProgressDelayed(95)
-                emitterImpl.b(params.task)
+                emitterImpl.onSuccess(params.task)
             }
         }
     }

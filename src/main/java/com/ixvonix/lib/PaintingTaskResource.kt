@@ -97,7 +97,7 @@ class PaintingTaskResource constructor(
                     loadDisposable!!.dispose()
                 }
                 taskLiveData.setValue(Resource(LoadStatus.LOADING, null, null))
-                Single.create(Preparer(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(TaskResourceObserver(this))
+                Single.create(PaintingTaskPreparer(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(TaskResourceObserver(this))
             } else {
                 taskLiveData.value = Resource(LoadStatus.ERROR, null, "Invalid data")
                 val originalThrowable = RuntimeException("handlePrepareOfflineApkTask invalid data: id is empty")
