@@ -501,7 +501,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // The purchase starts only if the product is found, but the buy event below is
                     // reported either way.
                     if (merchandise != null) {
-                        swimEventFragment.purchase(new Purchase2("4.99usd_month_discount", "subs", merchandise));
+                        swimEventFragment.purchase(new PurchaseRequest("4.99usd_month_discount", "subs", merchandise));
                     }
                     Context appContext13 = Analytics.appContext;
                     Bundle bundle = BundleHelpers.bundleOf("Button", "month");

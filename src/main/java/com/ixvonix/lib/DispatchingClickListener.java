@@ -186,7 +186,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if (!activity.hasAnySku() && !activity.purchasePending) {
                         Merchandise merchandise = MerchandiseLookup.find("6.99_remove_ads");
                         if (merchandise != null) {
-                            activity.handleSkuPurchased(new Purchase2("6.99_remove_ads", "inapp", merchandise), null);
+                            activity.handleSkuPurchased(new PurchaseRequest("6.99_remove_ads", "inapp", merchandise), null);
                         }
                     }
                     return;
@@ -311,7 +311,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     Merchandise merchandise = MerchandiseLookup.find("5.99usd_50hints");
                     if (!dialog.purchasing && merchandise != null && merchandise.available) {
-                        dialog.handlePurchase(new Purchase2("5.99usd_50hints", "inapp", merchandise));
+                        dialog.handlePurchase(new PurchaseRequest("5.99usd_50hints", "inapp", merchandise));
                     }
                     return;
                 }

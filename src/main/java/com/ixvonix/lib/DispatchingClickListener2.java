@@ -183,7 +183,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 } else {
                     Merchandise merchandiseU = MerchandiseLookup.find("29.99usd_year_discount");
                     if (merchandiseU != null) {
-                        swimEventFragment.onSkuPurchased(new Purchase2("29.99usd_year_discount", "subs", merchandiseU));
+                        swimEventFragment.onSkuPurchased(new PurchaseRequest("29.99usd_year_discount", "subs", merchandiseU));
                     }
                     Context context6 = EventReporter.appContext;
                     Bundle bundleC2 = WindowUtils.bundleOf("Button", "year");

@@ -10,7 +10,7 @@ import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.Merchandise;
 
 /**
- * Store item click. The view's tag decides the action: a Purchase2 starts a purchase, and a
+ * Store item click. The view's tag decides the action: a PurchaseRequest starts a purchase, and a
  * VideoRewardItem grants hints, either through an ad or directly.
  */
 public final class MerchandiseClickListener implements View.OnClickListener {
@@ -37,9 +37,9 @@ public final class MerchandiseClickListener implements View.OnClickListener {
         Object tag = view.getTag();
         String msg = "onClick merchandise, isPurchasingInProgress: " + activity.purchasePending + ", isPreparingPurchaseInfo: " + activity.hasAnySku() + ", type: " + tag;
         AppLogger.log("fk1", msg);
-        // Ignore the click while a purchase is pending. Also ignore a Purchase2 tag while
+        // Ignore the click while a purchase is pending. Also ignore a PurchaseRequest tag while
         // hasAnySku() is true, which the log line reports as preparing purchase info.
-        if ((tag instanceof Purchase2 && activity.hasAnySku()) || activity.purchasePending) {
+        if ((tag instanceof PurchaseRequest && activity.hasAnySku()) || activity.purchasePending) {
             return;
         }
         String buttonText;
@@ -116,9 +116,9 @@ public final class MerchandiseClickListener implements View.OnClickListener {
         String eventName = activity.getEventPrefix() + "_onClick";
         Bundle bundle = BundleHelper.bundleOf("btn_text", buttonText);
         EventReporter.analytics.logEvent(bundle, eventName);
-        if (tag instanceof Purchase2) {
+        if (tag instanceof PurchaseRequest) {
             Intrinsics.checkNotNullExpressionValue(tag, "tag");
-            activity.handleSkuPurchased((Purchase2) tag, purchaseCallback);
+            activity.handleSkuPurchased((PurchaseRequest) tag, purchaseCallback);
         } else if (tag instanceof VideoRewardItem) {
             // ad_hint defaults to true, and then hints are earned through an ad. When it is false,
             // hints are granted at once.

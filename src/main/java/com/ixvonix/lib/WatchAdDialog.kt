@@ -398,7 +398,7 @@ class WatchAdDialog : BaseDialogFragment2() {
         ivLoadingProgress.clearAnimation()
     }
 
-    fun notifySkuPurchased(purchase: Purchase2) {
+    fun notifySkuPurchased(purchase: PurchaseRequest) {
         val activity = activity ?: return
         AppLogger.logDebug(TAG, "notifySkuPurchased, purchase: $purchase")
         // A purchase is launched only when both the SKU id and the type are non-empty.

@@ -5,12 +5,12 @@ import com.norsalix.art.activity.Merchandise;
 /**
  * Value type whose equality and hash both cover skuId, type and merchandise, in that order.
  */
-public final class Purchase2 {
+public final class PurchaseRequest {
     public final String skuId;
     public final String type;
     public final Merchandise merchandise;
 
-    public Purchase2(String skuId, String type,  Merchandise merchandise) {
+    public PurchaseRequest(String skuId, String type,  Merchandise merchandise) {
         this.skuId = skuId;
         this.type = type;
         this.merchandise = merchandise;
@@ -36,11 +36,11 @@ public final class Purchase2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Purchase2)) {
+        if (!(obj instanceof PurchaseRequest)) {
             return false;
         }
 
-        Purchase2 other = (Purchase2) obj;
+        PurchaseRequest other = (PurchaseRequest) obj;
         if (!Intrinsics.a(skuId, other.skuId)) {
             return false;
         }
