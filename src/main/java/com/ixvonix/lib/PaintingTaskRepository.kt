@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleObserveOn as ObserveOnSingle
 import android.app.Application
 import android.database.Cursor
@@ -468,9 +469,8 @@ class PaintingTaskRepository {
                 loadDisposable.dispose()
             }
             t.taskLiveData.value = Resource(LoadStatus.LOADING, null, null)
-            val single = EmitterSingle(PaintingTaskResourceSubscriber(t)).subscribeOn(TaskSchedulers.WORKER)
-            val mainThread = MainThreadScheduler.get()
-            ObserveOnSingle(single, mainThread).subscribe(TaskResourceObserver(t))
+            Single.create(PaintingTaskResourceSubscriber(t)).subscribeOn(TaskSchedulers.WORKER)
+                .observeOn(MainThreadScheduler.get()).subscribe(TaskResourceObserver(t))
         }
 
         /**

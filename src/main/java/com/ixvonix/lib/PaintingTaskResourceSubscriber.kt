@@ -1,5 +1,7 @@
 package com.ixvonix.lib
 
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import android.os.Bundle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.model.PaintingTask
@@ -9,20 +11,18 @@ import kotlin.random.Random
 
 /**
  * Runs a fixed pipeline for one painting task: save Downloaded, unzip, save Ready, prepare. It
- * ends with one onNext of the task or one onError. Progress posted along the way runs 91 to 95.
+ * ends with one success of the task or one onError. Progress posted along the way runs 91 to 95.
  */
-class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : EmitterSource<PaintingTask> {
+class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : SingleOnSubscribe<PaintingTask> {
 
-    override fun subscribe(emitter: ResultEmitter<PaintingTask>) {
+    override fun subscribe(emitter: SingleEmitter<PaintingTask>) {
         val start = System.currentTimeMillis()
 
         // A brief already on the holder is used first; otherwise it is looked up by taskId. A null
         // result ends the pipeline before anything is saved.
         val taskBrief = holder.brief ?: PaintingTaskHelper.getPaintingTaskBrief(holder.taskId)
         if (taskBrief == null) {
-            // The emitter must be an EmitterSingle.DefaultEmitter; any other implementation fails
-            // this cast.
-            val taskEmitter = emitter as EmitterSingle.DefaultEmitter<PaintingTask>
+            val taskEmitter = emitter
             if (!taskEmitter.isDisposed) {
                 taskEmitter.onError(Throwable("Invalid data"))
                 val exception = RuntimeException("handleTaskResourceDownloadResult invalid data: task is null")
@@ -46,7 +46,7 @@ class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : Emitter
         // A negative insert result means the Downloaded row was not saved. The pipeline stops here
         // and logs a ResourceError with errorType "db".
         if (downloadedResult < 0L) {
-            val taskEmitter = emitter as EmitterSingle.DefaultEmitter<PaintingTask>
+            val taskEmitter = emitter
             if (!taskEmitter.isDisposed) {
                 taskEmitter.onError(Throwable("Fail to save database"))
             }
@@ -70,12 +70,12 @@ class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : Emitter
             // On this path the unzip and the Ready save are skipped. The task is prepared and
             // emitted with resourceStatus still Downloaded. A prepare failure is reported only
             // while the subscriber is still attached.
-            val taskEmitter = emitter as EmitterSingle.DefaultEmitter<PaintingTask>
+            val taskEmitter = emitter
             if (!taskEmitter.isDisposed) {
                 holder.sendProgressDelayed(95)
                 try {
                     holder.prepareTask()
-                    taskEmitter.onNext(holder.task)
+                    taskEmitter.onSuccess(holder.task)
                 } catch (e: Exception) {
                     if (!taskEmitter.isDisposed) {
                         taskEmitter.onError(e)
@@ -107,7 +107,7 @@ class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : Emitter
                 holder.deleteContentZip()
             }
             PaintingTaskHelper.deleteExecuteState(holder.taskId)
-            val taskEmitter = emitter as EmitterSingle.DefaultEmitter<PaintingTask>
+            val taskEmitter = emitter
             if (!taskEmitter.isDisposed) {
                 taskEmitter.onError(Throwable("Fail to unzip"))
             }
@@ -132,7 +132,7 @@ class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : Emitter
         val readyResult = PaintingTaskHelper.insertResourceWithStatus(taskBrief, ResourceStatus.Ready)
         TimeLogUtils.logElapsed(readyStart, StringBuilder("Save ready takes "), " ms", "PaintingTaskResource")
         if (readyResult < 0L) {
-            val taskEmitter = emitter as EmitterSingle.DefaultEmitter<PaintingTask>
+            val taskEmitter = emitter
             if (!taskEmitter.isDisposed) {
                 taskEmitter.onError(Throwable("Fail to save database"))
             }
@@ -156,7 +156,7 @@ class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : Emitter
         try {
             holder.prepareTask()
         } catch (e: Exception) {
-            val taskEmitter = emitter as EmitterSingle.DefaultEmitter<PaintingTask>
+            val taskEmitter = emitter
             if (!taskEmitter.isDisposed) {
                 taskEmitter.onError(e)
             }
@@ -166,7 +166,7 @@ class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : Emitter
         // An ERROR section status after prepare is treated as a failure and logged with errorType
         // "prepare".
         if (holder.task.sectionInfoStatus == PaintingTask.Status.ERROR) {
-            val taskEmitter = emitter as EmitterSingle.DefaultEmitter<PaintingTask>
+            val taskEmitter = emitter
             if (!taskEmitter.isDisposed) {
                 taskEmitter.onError(Throwable("Fail to prepare painting task"))
             }
@@ -181,11 +181,11 @@ class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : Emitter
             bundle.putString("errorType", "prepare")
             EventTracker.logEvent(bundle, "ResourceError")
         } else {
-            val taskEmitter = emitter as EmitterSingle.DefaultEmitter<PaintingTask>
+            val taskEmitter = emitter
             if (!taskEmitter.isDisposed) {
                 // Progress 95 is queued before the task is emitted.
                 holder.sendProgressDelayed(95)
-                taskEmitter.onNext(holder.task)
+                taskEmitter.onSuccess(holder.task)
             }
         }
     }
