@@ -95,4 +95,6 @@ object AppUtils3 {
         return context?.resources?.getBoolean(R.bool.isTablet) ?: false
     }
 
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = CommonHelpers.dpToPx(dp)
 }

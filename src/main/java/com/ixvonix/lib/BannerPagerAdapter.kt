@@ -466,7 +466,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                         // caches, so each bind reads the file as it is now.
                         val skipItem = task.executeStatus == ExecuteStatus.Processing
                         if (baseViewHolder.previewImage.context.isActivityAlive) {
-                            AdUtils.applyDefaultTransform(BundleHelper.loadImage(baseViewHolder.previewImage, path))
+                            AdUtils.applyTransformation(BundleHelper.loadImage(baseViewHolder.previewImage, path))
                                 .addListener(PreviewLoadListener(baseViewHolder))
                                 .skipMemoryCache(skipItem)
                                 .diskCacheStrategy(

@@ -107,7 +107,7 @@ public final class DailyListAdapter extends PagedListAdapter<DailyItem, Recycler
                 ivLoading.setVisibility(View.VISIBLE);
                 // No load is started for a dead activity; the loading view then stays visible.
                 if (ActivityUtils.isAlive(iv.getContext())) {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) AdUtils.applyDefaultTransform(
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) AdUtils.applyTransformation(
                             WindowUtils.loadImage(iv, forcedPreviewFilePath)))
                             .addListener(new LocalPreviewLoadListener(ivLoading))
                             .skipMemoryCache(true))

@@ -64,7 +64,7 @@ public final class DeferredTask implements Runnable {
                     // memory and disk caches are skipped so the current file at previewPath is
                     // read.
                     int height = (int) (((float) size) * ((float) 1));
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) AdUtils.applyDefaultTransform(WindowUtils.load(appCompatImageView, str)))
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) AdUtils.applyTransformation(WindowUtils.load(appCompatImageView, str)))
                             .addListener(new PreviewLoadListener(paintingTaskState))
                             .skipMemoryCache(z))
                             .diskCacheStrategy(z ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC))

@@ -175,7 +175,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
                     if (previewFilePath != null) {
                         animationView.setVisibility(View.VISIBLE)
                         if (ActivityUtils.isContextValid(imageView.context)) {
-                            AdUtils.applyDefaultTransform(WindowUtils.load(imageView, previewFilePath))
+                            AdUtils.applyTransformation(WindowUtils.load(imageView, previewFilePath))
                                 .addListener(PreviewFileLoadListener(animationView)).skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .into(imageView)

@@ -30,7 +30,7 @@ public final class PaintingTaskDeleter implements aa4<Boolean> {
         } else {
             PaintingTaskHelper.updateResourceStatus(this.repository.taskId, ResourceStatus.None);
         }
-        AdUtils.appendElapsedAndLog(currentTimeMillis, StringBuilders.of("Delete executed data tasks "), " ms", "PaintingTaskResource");
+        AdUtils.logElapsed(currentTimeMillis, StringBuilders.of("Delete executed data tasks "), " ms", "PaintingTaskResource");
         String taskId = this.repository.taskId;
         pu1.f(taskId, "id");
         TaskDao dao = AppDatabaseHolder.Companion.getInstance().taskDao();

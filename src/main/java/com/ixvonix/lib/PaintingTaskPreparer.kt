@@ -66,7 +66,7 @@ class PaintingTaskPreparer(val params: PaintingTaskResource) : aa4<PaintingTask>
         var start = System.currentTimeMillis()
         val newStatus: ResourceStatus = ResourceStatus.Ready
         val insertResult: Long = PaintingTaskHelper.insertResourceWithStatus(brief, newStatus)
-        AdUtils.appendElapsedAndLog(start, StringBuilder("Save ready takes "), " ms", "PaintingTaskResource")
+        AdUtils.logElapsed(start, StringBuilder("Save ready takes "), " ms", "PaintingTaskResource")
         // A negative insert result counts as a failed save.
         if (insertResult < 0) {
             val emitterImpl = emitter as s94.a<PaintingTask>
@@ -87,7 +87,7 @@ class PaintingTaskPreparer(val params: PaintingTaskResource) : aa4<PaintingTask>
                 emitterImpl.a(th)
             }
         }
-        AdUtils.appendElapsedAndLog(start, StringBuilder("Prepare task takes "), " ms", "PaintingTaskResource")
+        AdUtils.logElapsed(start, StringBuilder("Prepare task takes "), " ms", "PaintingTaskResource")
         // prepareTask can fail by throwing or by leaving sectionInfoStatus at ERROR, and both are
         // checked.
         if (params.task.sectionInfoStatus === PaintingTask.Status.ERROR) {

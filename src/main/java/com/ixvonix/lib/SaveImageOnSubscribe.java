@@ -63,7 +63,7 @@ public final class SaveImageOnSubscribe implements aa4<String> {
             String finishedUri = ZipUtils.saveBitmapToGallery(fragmentActivity.getContentResolver(), bitmap, paintingTask.getTitle(), taskDetailDialog.getString(R.string.app_name));
             bitmap.recycle();
             String tag = TaskDetailDialog.TAG;
-            AdUtils.appendElapsedAndLog(currentTimeMillis, StringBuilders.newBuilder("downloadFinishedImage take "), "", tag);
+            AdUtils.logElapsed(currentTimeMillis, StringBuilders.newBuilder("downloadFinishedImage take "), "", tag);
             ((s94.a) resultSink).b(finishedUri);
         }
     }
