@@ -86,7 +86,7 @@ public final class Intrinsics {
 
     /** The message of the exception thrown for a missing parameter. */
     public static String i(String paramName) {
-        return "Parameter specified as non-null is null: method " + paramName;
+        return "Parameter specified as non-null is null: parameter " + paramName;
     }
 
     /** Drops the stack trace's frames up to the last one of the class named. */
