@@ -90,14 +90,14 @@ class PaintingRevealImageView : AppCompatImageView {
         revealBitmap = null
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         AppLogger.log(
                 "PaintingRevealImageView",
                 "onDraw revealPoint.x ${revealPoint.x}, revealPoint.y ${revealPoint.y}, radius $revealRadius"
         )
         val bitmap = revealBitmap
-        if (bitmap != null && canvas != null) {
+        if (bitmap != null) {
             // Order matters: the bitmap is drawn first, then the circle clears a hole in it. A
             // radius of 0 clears nothing, and nothing extra is drawn while revealBitmap is null.
             canvas.drawBitmap(bitmap, offsetX, offsetY, maskPaint)
