@@ -117,7 +117,7 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
             if (AdLoader.barrier("unlock")) {
                 RewardedAdManager.isAdReady("unlock")
             } else {
-                val placement = TaskFinishedWithRecommendListActivity.unlockAdTypes
+                val placement = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS
                 AdLoader.hasLoadedAd(context, placement)
             }
         } else false

@@ -55,7 +55,7 @@ public final class PromotionUnlockCallback implements RewardLoadingDialog.Reward
          TaskFinishedWithRecommendListActivity hostActivity = this.host.activity;
          AdLoader adLoader = AdLoader.INSTANCE;
          if (AdLoader.isLoaded("unlock")) {
-            ready = AdLoader.canShow(hostActivity, TaskFinishedWithRecommendListActivity.unlockAdTypes);
+            ready = AdLoader.canShow(hostActivity, TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS);
          } else {
             ready = false;
          }
@@ -122,7 +122,7 @@ public final class PromotionUnlockCallback implements RewardLoadingDialog.Reward
    @Override
    public final void onUnlockCancelled() {
       TaskFinishedWithRecommendListActivity activity = this.activity;
-      List<AdType> adTypes = TaskFinishedWithRecommendListActivity.unlockAdTypes;
+      List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
       safedkStartActivityForResult(
          activity,
          ChristmasPromotionActivity.Companion.buildIntent(this.context, false, null, null, "unlock_all", 56),
@@ -144,7 +144,7 @@ public final class PromotionUnlockCallback implements RewardLoadingDialog.Reward
          TaskFinishedWithRecommendListActivity hostActivity = this.host.activity;
          AdLoader adLoader = AdLoader.INSTANCE;
          if (AdLoader.isLoaded("unlock")) {
-            AdLoader.loadAd(hostActivity, "unlock", TaskFinishedWithRecommendListActivity.unlockAdTypes, false);
+            AdLoader.loadAd(hostActivity, "unlock", TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS, false);
          }
       } else {
          TaskRecommendClickHandler.unlockOrShowRewardAd(this.host);

@@ -16,7 +16,7 @@ class RewardAdCallback(
 ) : RewardAdManager.AdCallback2() {
 
     override fun onAdClosed() {
-        activity.setLoadingAdVisible(false)
+        activity.showLoadingAdView(false)
         // Another "unlock" ad is requested on every close, whether or not the reward was granted.
         AppUtils2.loadRewardAd(
             hostActivity,

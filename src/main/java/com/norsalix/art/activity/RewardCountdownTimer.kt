@@ -34,7 +34,7 @@ class RewardCountdownTimer(
             // reportRewardVideoShow
             EventReporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
             // hide progress
-            activity.setLoadingAdVisible(false)
+            activity.showLoadingAdView(false)
             cancel()
         }
     }
@@ -44,7 +44,7 @@ class RewardCountdownTimer(
      */
     public override fun onFinish() {
         // On timeout the loading indicator is hidden whether or not the ad is shown.
-        activity.setLoadingAdVisible(false)
+        activity.showLoadingAdView(false)
         if (AdController4.isRewardAdReady("unlock")) {
             // just show reward ad
             AppUtils2.showRewardAd("unlock")

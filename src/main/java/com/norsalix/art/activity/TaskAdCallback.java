@@ -26,8 +26,8 @@ public final class TaskAdCallback extends AdManager.AdCallback2 {
    @Override
    public final void onAdClosed() {
       TaskFinishedWithRecommendListActivity activity = this.activity;
-      List<AdType> adTypes = TaskFinishedWithRecommendListActivity.unlockAdTypes;
-      activity.setLoadingAdVisible(false);
+      List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+      activity.showLoadingAdView(false);
       if (this.adRewarded) {
          AdHintTracker tracker = AdHintTracker.INSTANCE;
          String placement = this.host.getAdPlacement(this.brief);

@@ -29,7 +29,7 @@ public final class TaskClickRunnable extends AdManager.AdCallback2 {
       PaintingTaskBrief brief = this.brief;
       String label = this.label;
       int position = this.position;
-      List<AdType> adTypes = TaskFinishedWithRecommendListActivity.unlockAdTypes;
+      List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
       activity.onTaskItemClick(position, brief, label);
    }
 }

@@ -30,8 +30,8 @@ public final class TaskCountDownTimer extends CountDownTimer {
    @Override
    public final void onFinish() {
       TaskFinishedWithRecommendListActivity activity = this.activity;
-      List<AdType> adTypes = TaskFinishedWithRecommendListActivity.unlockAdTypes;
-      activity.setLoadingAdVisible(false);
+      List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+      activity.showLoadingAdView(false);
       AdController4 adController = AdController4.INSTANCE;
       if (AdController4.isAdReady("unlock")) {
          adController.showRewardVideo(this.host, "unlock", false);
@@ -56,8 +56,8 @@ public final class TaskCountDownTimer extends CountDownTimer {
       if (AdController4.isAdReady("unlock")) {
          adController.showRewardVideo(this.host, "unlock", false);
          TaskFinishedWithRecommendListActivity activity = this.activity;
-         List<AdType> adTypes = TaskFinishedWithRecommendListActivity.unlockAdTypes;
-         activity.setLoadingAdVisible(false);
+         List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+         activity.showLoadingAdView(false);
          this.cancel();
       }
    }

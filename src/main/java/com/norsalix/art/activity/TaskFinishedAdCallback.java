@@ -52,7 +52,7 @@ public final class TaskFinishedAdCallback extends RewardedAdCallbacks.AdCallback
         // Every close clears the loading flag and reloads an unlock ad, so another ad is ready for
         // the next unlock.
         taskActivity.setLoadingAd(false);
-        AdLoader.reloadRewardedAd(AdLoader.INSTANCE, hostActivity, "unlock", TaskFinishedWithRecommendListActivity.unlockAdTypes);
+        AdLoader.reloadRewardedAd(AdLoader.INSTANCE, hostActivity, "unlock", TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS);
         if (this.rewardState.value) {
             // The key comes from the brief so the hint tracker counts this exact task. It is
             // recorded before unlockTask runs.

@@ -50,8 +50,8 @@ public final class TaskFinishedCountDownTimer extends CountDownTimer {
    @Override
    public final void onFinish() {
       TaskFinishedWithRecommendListActivity activity = this.activity;
-      List<AdType> adTypes = TaskFinishedWithRecommendListActivity.unlockAdTypes;
-      activity.setLoadingAdVisible(false);
+      List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+      activity.showLoadingAdView(false);
       AdLoader adLoader = AdLoader.INSTANCE;
       adTypes = EventStates.cardEventStates;
       adLoader.getClass();
@@ -91,8 +91,8 @@ public final class TaskFinishedCountDownTimer extends CountDownTimer {
             this.activity.newCardUnlocked = true;
          }
 
-         adTypes = TaskFinishedWithRecommendListActivity.unlockAdTypes;
-         activity.setLoadingAdVisible(false);
+         adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+         activity.showLoadingAdView(false);
          this.cancel();
       }
    }

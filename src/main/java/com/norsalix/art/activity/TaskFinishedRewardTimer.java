@@ -42,7 +42,7 @@ public final class TaskFinishedRewardTimer extends CountDownTimer {
         // showed the ad.
         taskActivity.setLoadingAd(false);
         Activity hostActivity = this.hostActivity;
-        List<AdType> adTypes = TaskFinishedWithRecommendListActivity.unlockAdTypes;
+        List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
         if (AdLoader.isAdLoaded(hostActivity, adTypes)) {
             AdLoader.showRewardedAd(this.hostActivity, "unlock", adTypes, listener);
             Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
@@ -57,7 +57,7 @@ public final class TaskFinishedRewardTimer extends CountDownTimer {
     @java.lang.Override()
     public void onTick(long millisUntilFinished) {
         Activity hostActivity = this.hostActivity;
-        List<AdType> adTypes = TaskFinishedWithRecommendListActivity.unlockAdTypes;
+        List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
         if (AdLoader.isAdLoaded(hostActivity, adTypes)) {
             // cancel() only stops later ticks, so the check and show below still run in this call.
             cancel();

@@ -375,7 +375,7 @@ class PurchaseResultCallback(
 
     override fun onAdRequested() {
         // The loading view is hidden whether or not the ad failed.
-        activity.setLoadingAdVisible(false)
+        activity.showLoadingAdView(false)
         if (failed) {
             val placement = clickHandler.getAdPlacement(target)
             UnlockRecorder.recordView(placement)

@@ -36,8 +36,8 @@ public final class TaskUnlockCallback extends AdManager.AdCallback2 {
    public final void onAdClosed() {
       this.listener.saveShownTaskId(this.brief.getId(), false);
       TaskFinishedWithRecommendListActivity activity = this.activity;
-      List<AdType> adTypes = TaskFinishedWithRecommendListActivity.unlockAdTypes;
-      activity.setLoadingAdVisible(false);
+      List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+      activity.showLoadingAdView(false);
       // The reward ad is requested and the task opened in the same call. openTask does not wait
       // for the ad's outcome.
       AppUtils2.showRewardAd(this.context, "unlock", false, 12);
