@@ -3,13 +3,13 @@ package com.ixvonix.lib;
 import androidx.lifecycle.MutableLiveData;
 
 public final class AdTicketManager {
-    public static final bj4 adTicketStore = ei0.h(AdTicketStoreProvider.INSTANCE);
+    public static final SynchronizedLazy adTicketStore = new SynchronizedLazy(AdTicketStoreProvider.INSTANCE);
     public static final MutableLiveData<Boolean> unlimitedTicketGranted = new MutableLiveData<>();
 
     static {
         // postValue is asynchronous, so observers may first see null before the saved flag
         // arrives.
-        unlimitedTicketGranted.postValue(SharedUtils.getBoolean("prefGrantUnlimitedAdTicket", false));
+        unlimitedTicketGranted.postValue(PrefsUtil.getBoolean("prefGrantUnlimitedAdTicket", false));
     }
 
     /**
@@ -23,8 +23,8 @@ public final class AdTicketManager {
         TicketCountHolder holder = (TicketCountHolder) adTicketStore.getValue();
         holder.getClass();
         if (i > 0) {
-            int value = SharedUtils.getPreferences().getInt("prefAdTicketCount", 0) + i;
-            SharedUtils.putInt(value, "prefAdTicketCount");
+            int value = PrefsUtil.getPreferences().getInt("prefAdTicketCount", 0) + i;
+            PrefsUtil.putInt(value, "prefAdTicketCount");
             holder.ticketCount.postValue(value);
         }
     }
@@ -39,8 +39,8 @@ public final class AdTicketManager {
         }
         TicketCountHolder holder = (TicketCountHolder) adTicketStore.getValue();
         holder.getClass();
-        if (SharedUtils.getPreferences().getInt("prefAdTicketCount", 0) != i) {
-            SharedUtils.putInt(i, "prefAdTicketCount");
+        if (PrefsUtil.getPreferences().getInt("prefAdTicketCount", 0) != i) {
+            PrefsUtil.putInt(i, "prefAdTicketCount");
         }
         holder.ticketCount.setValue(i);
     }

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
-public final class AdTicketStoreProvider extends v72 implements ad1 {
+import kotlin.jvm.internal.Lambda;
+
+public final class AdTicketStoreProvider extends Lambda implements NoArgFunction {
     public static final AdTicketStoreProvider INSTANCE = new AdTicketStoreProvider();
 
     public AdTicketStoreProvider() {

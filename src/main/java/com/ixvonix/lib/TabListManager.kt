@@ -31,7 +31,7 @@ object TabListManager {
                 if (FeatureFlags.enableRanking) {
                     add(TaskTabInfo.TAB_INFO_RANKING)
                 }
-                if (FeatureFlags2.isRtlLayout() || FeatureFlags2.isFastPath()) {
+                if (FeatureFlags2.isRtlLayoutOn() || FeatureFlags2.isFastPath()) {
                     add(TaskTabInfo.TAB_INFO_EXTRA)
                 }
                 if (FeatureFlags.enableEaster) {

@@ -19,8 +19,8 @@ public final class TicketViewModel extends AndroidViewModel {
         super(appContext);
         Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.appContext = appContext;
-        SynchronizedLazy countLiveData$delegate = SharedUtils.synchronizedLazy(TicketCountInitializer.INSTANCE);
-        SynchronizedLazy unlimitedLiveData$delegate = SharedUtils.synchronizedLazy(UnlimitedFlagInitializer.INSTANCE);
+        SynchronizedLazy countLiveData$delegate = new SynchronizedLazy(TicketCountInitializer.INSTANCE);
+        SynchronizedLazy unlimitedLiveData$delegate = new SynchronizedLazy(UnlimitedFlagInitializer.INSTANCE);
         // Both lazies are forced here, so these fields are the same LiveData objects
         // AdTicketManager holds, and changes made there show up here.
         this.ticketCount = (MutableLiveData) countLiveData$delegate.getValue();
@@ -98,7 +98,7 @@ public final class TicketViewModel extends AndroidViewModel {
 
         // ticketCount is not written here; readers see a new count only through AdTicketManager.
         // Each change also triggers an upload of the ad-ticket data.
-        AdTicketManager.setAdTickets(count);
+        AdTicketManager.setTickets(count);
         SyncManager manager = SyncManager.INSTANCE;
         Context appCtx = appContext.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(appCtx, "appContext.applicationContext");
@@ -106,7 +106,6 @@ public final class TicketViewModel extends AndroidViewModel {
     }
 
     public final void setUnlimitedTicket(boolean isUnlimited) {
-        SynchronizedLazy manager = AdTicketManager.adTicketStore;
         Application context = appContext;
         // The preference is rewritten only when it differs from the stored value.
         if (CoroutineBuilders.getBooleanPref(context, "prefGrantUnlimitedAdTicket", false) != isUnlimited) {

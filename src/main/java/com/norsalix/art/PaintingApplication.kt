@@ -122,6 +122,9 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         var instance: PaintingApplication? = null
             private set
 
+        @JvmStatic
+        val appContext: Context? get() = instance?.applicationContext
+
         private var installTime: Long = 0
         var isLowEndDevice = false
         @JvmField
@@ -191,17 +194,17 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         @JvmStatic
         fun getHoursSinceInstall(): Int {
             // Integer division truncates, so 59 minutes gives 0 hours.
-            return ((System.currentTimeMillis() - getInstallTime2()) / (1000 * 60 * 60)).toInt()
+            return ((System.currentTimeMillis() - getInstallTime()) / (1000 * 60 * 60)).toInt()
         }
 
         @JvmStatic
         fun getDaysSinceInstall(): Int {
             // Truncates to whole days, so 47 hours gives 1.
-            return ((System.currentTimeMillis() - getInstallTime2()) / (1000 * 60 * 60 * 24)).toInt()
+            return ((System.currentTimeMillis() - getInstallTime()) / (1000 * 60 * 60 * 24)).toInt()
         }
 
         @JvmStatic
-        fun getInstallTime2(): Long {
+        fun getInstallTime(): Long {
             // A value of 0 means not loaded yet. While the stored time is also 0, every call reads
             // prefs again and logs a non-fatal.
             if (installTime == 0L) {
@@ -530,7 +533,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         }
         smartCrossConfig.soundUri = notificationMusicUri
 
-        AnalyticsBridge.listener = ActivityUtils()
+        AnalyticsBridge.INSTANCE.listener = ActivityUtils()
 
         val config = FirebaseRemoteConfigManager.getInstance(this)
         val key = "push_not_cover_test"
@@ -596,7 +599,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             val map = AdLoader.adConfigMap
             // The shared config map is locked for each key while it is read and filled.
             synchronized(map) {
-                val adInfo = ActivityUtils.readValue(applicationContext1, key)
+                val adInfo = ActivityUtils.getPrefString(applicationContext1, key)
                 if (adInfo != null) {
                     map[key] = adInfo
                 }

@@ -16,6 +16,7 @@ import com.ixvonix.lib.ActivatableTextView
 import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.CloudSyncHelper
 import com.ixvonix.lib.FeatureFlags
+import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.LoginHelper
 import com.ixvonix.lib.PaintingTaskRepository
 import com.ixvonix.lib.SplashAdBaseActivity
@@ -84,7 +85,7 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
                 tabIconResource = tabInfo.activatedIconRes
                 activatedIcon.setImageResource(tabInfo.activatedIconRes)
                 inactivatedIcon.setImageResource(tabInfo.inactivatedIconRes)
-                if (FeatureFlags.isExternalLinks()) {
+                if (FeatureFlags2.isExternalLinks()) {
                     // Any activated icon other than library or my works gets the event background.
                     val bg = when (tabInfo.activatedIconRes) {
                         R.drawable.tab_library_activated -> "tab_library_background"

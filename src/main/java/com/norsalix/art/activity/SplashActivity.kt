@@ -92,7 +92,7 @@ class SplashActivity : BaseActivity() {
             return
         }
 
-        if (FeatureFlags2.ghostMode.value) {
+        if (FeatureFlags2.ghostMode.value as Boolean) {
             val alphaAnimation = AlphaAnimation(0.0f, 1.0f)
 
             alphaAnimation.duration = resources.getInteger(R.integer.splash_animation_duration).toLong()
@@ -149,7 +149,7 @@ class SplashActivity : BaseActivity() {
             BlockResManager.blockedResSet.addAll(
                 HashSet(PrefUtils.getStringSet(sharedPreferences, "prefBlockedResSet"))
             )
-            RequestManager.commonApi.getDelResource().enqueue(BlockResManager(this))
+            RequestManager.getCommonApi().getDelResource().enqueue(BlockResManager(this))
         }
 
         setContentView(R.layout.activity_splash)

@@ -92,7 +92,7 @@ open class PaintingTask(
          * Read from remote config once, on first use, then fixed for the life of the process. The
          * value must be an Int or the cast throws.
          */
-        private val lockProgressDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { FirebaseRemoteConfigManager.get().getLockProgressConfig().value as Int }
+        private val lockProgressDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { FirebaseRemoteConfigManager.getInstance().getLockProgressConfig().value as Int }
         private
         val lockProgress: Int
             get() = lockProgressDelegate.value
@@ -472,7 +472,7 @@ open class PaintingTask(
                 paintingTask.sectionInfoStatus = Status.ERROR
 
                 val excp = RuntimeException("parseTask " + paintingTask.id, e)
-                val config = FirebaseRemoteConfigManager.get()
+                val config = FirebaseRemoteConfigManager.getInstance()
                 // non_fatal_report_ratio acts as a percentage of parse failures sent to
                 // Crashlytics. Zero or negative means every failure is reported.
                 var sampleRate = config.getLong(config.values["non_fatal_report_ratio"] as Long, "non_fatal_report_ratio")
@@ -690,8 +690,7 @@ open class PaintingTask(
                     AppUtils.subscribeVibration(vibrateContext)
                 }
             }
-            val eventReporter = EventReporter.tracker
-            eventReporter.reportSimpleEvent("PaintingTaskActivity_Color_Finish")
+            EventReporter.Tracker.reportSimpleEvent("PaintingTaskActivity_Color_Finish")
             val sp = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
             val autoChangeColor = sp.getBoolean("prefAutoChangeColor", true)
             // The finish event is still reported and true returned when auto change is off. The

@@ -88,6 +88,15 @@ class FirebaseRemoteConfigManager private constructor() {
     /** Ad type the splash shows ("max_ins_ad" for the MAX interstitial). */
     fun getSplashAdType(): String = getString("splash_ad_type", "")
 
+    /** Share of a picture's colours (in %) after which the next colour is locked; 100 locks none. */
+    fun getLockProgressConfig(): Lazy<Int> = lazyOf(getLong(100L, "lock_progress").toInt())
+
+    /** Whether the events tab and event entries show. */
+    fun isEventEnabled(): Boolean = getBoolean("event_enable", true)
+
+    /** The tab the main screen opens on; empty for the app's own choice. */
+    fun getTabConfig(): String = getString("tab_config", "")
+
     /** Task list a local push opens. */
     fun getTargetValue(): String = getString("local_push_target_value", "")
 
@@ -113,6 +122,10 @@ class FirebaseRemoteConfigManager private constructor() {
 
         @JvmStatic
         fun getInstance(): FirebaseRemoteConfigManager = defaultInstance
+
+        /** 1-based place of the events tab, as the config sends it. */
+        val eventTabOrder: String
+            get() = defaultInstance.getString("event_tab_order", defaultInstance.defaults["event_tab_order"].toString())
 
         @JvmStatic
         fun getInstance(context: Context?): FirebaseRemoteConfigManager = defaultInstance
