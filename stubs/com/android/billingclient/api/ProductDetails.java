@@ -100,6 +100,11 @@ public final class ProductDetails {
             return offerToken;
         }
 
+        /** The only offer is the base plan, which has no offer id. */
+        public String getOfferId() {
+            return null;
+        }
+
         public PricingPhases getPricingPhases() {
             return pricingPhases;
         }

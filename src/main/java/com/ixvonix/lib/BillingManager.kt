@@ -9,7 +9,12 @@ import androidx.lifecycle.MutableLiveData
 object BillingManager {
 
     /** Store keys the billing source is set up with. */
-    interface Config
+    interface Config {
+        fun getInAppSkus(): List<String>
+        fun getSubscriptionSkus(): List<String>
+        fun getPreloadedSkus(): List<String>
+        fun getPublicKey(): String
+    }
 
     @JvmField
     val subscribedLiveData = MutableLiveData(false)

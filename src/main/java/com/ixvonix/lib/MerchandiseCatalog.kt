@@ -24,14 +24,16 @@ object MerchandiseCatalog {
         put("1.99usd_400coins", Merchandise(Merchandise.DIAMONDS, 400, true))
         put("3.99usd_1000coins", Merchandise(Merchandise.DIAMONDS, 1000, true))
         put("5.99usd_2000coins", Merchandise(Merchandise.DIAMONDS, 2000, true))
-        // Subscriptions, ad removal and event goods: the billing state grants them.
+        put("6.99_remove_ads", Merchandise(Merchandise.REMOVE_ADS, 0, true))
+        put("5.99usd_removeads", Merchandise(Merchandise.REMOVE_ADS, 0, true))
+        // Subscriptions and event goods: the billing state grants them.
         for (sku in listOf(
             "4.99usd_week", "12.99usd_month", "89.99usd_year", "4.99usd_week_discount",
             "29.99usd_year_discount", "9.99usd_month_discount", "4.99usd_month_discount",
             "59.99usd_year_discount", "5.99usd_month_discount", "9.99usd_year_discount",
             "39.99usd_year_xmas", "39.99usd_year", "8.99usd_year_discount", "3.99usd_month_discount",
             "1.99usd_week_discount", "2023_blackfriday_discount", "6.99_weekly_subscribe",
-            "yearly_subcribe_notrial", "6.99_remove_ads", "5.99usd_removeads",
+            "yearly_subcribe_notrial",
             "3.99usd_unlockhalloweenpics", "1.99_unlock_event_pics", "1.99_unlock_card_event_pics",
             "2.99_3cardevents", "0.99_2000cardprops", "1.99_5000cardprops", "6.99_50000cardprops",
             "9.99_unlimitedcardprops"

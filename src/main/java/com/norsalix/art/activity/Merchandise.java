@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * What a store item gives: its category (hints, unlimited hints, diamonds, or another good the
+ * What a store item gives: its category (hints, unlimited hints, diamonds, ad removal, or another good the
  * billing state grants), how many, and whether it is bought (false for the free ad reward).
  */
 public final class Merchandise implements Parcelable {
@@ -12,6 +12,7 @@ public final class Merchandise implements Parcelable {
     public static final int HINTS = 1;
     public static final int UNLIMITED_HINTS = 2;
     public static final int DIAMONDS = 3;
+    public static final int REMOVE_ADS = 4;
 
     public final int category;
     public final int quantity;
