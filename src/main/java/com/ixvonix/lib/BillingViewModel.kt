@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -16,6 +17,8 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     /** Subscription state, for screens that change with it. */
     val subDataLiveData: LiveData<Boolean> = subscribedLiveData
 
+    val isSubscribedLiveData: LiveData<Boolean> = subscribedLiveData
+
     fun isSubscribed(): Boolean = BillingManager.isSubscribed()
 
     fun isPurchased(): Boolean = BillingManager.isPurchased()
@@ -25,4 +28,19 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     fun hasPurchase(): Boolean = isPurchased()
 
     fun isPremium(): Boolean = BillingManager.isPremium()
+
+    fun isVip(): Boolean = isPremium()
+
+    fun hasUnlimitedHints(): Boolean = HintsManager.isUnlimited(getApplication())
+
+    /**
+     * Starts Play's purchase flow for sku (type "inapp" or "subs"); false when it cannot start.
+     * Only what Play then reports as purchased is granted.
+     */
+    fun purchase(activity: Activity, sku: String, type: String): Boolean =
+        BillingClientLifecycle.instance?.launchBillingFlow(activity, sku, type) ?: false
+
+    fun launchPurchase(activity: Activity, sku: String, type: String): Boolean = purchase(activity, sku, type)
+
+    fun launchBillingFlow(activity: Activity, sku: String, type: String): Boolean = purchase(activity, sku, type)
 }
