@@ -3,6 +3,7 @@ package com.norsalix.art;
 import android.app.Activity;
 import java.io.File;
 import java.time.Duration;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +13,12 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    /** The app's hosts point at the content server's replacement on this machine. */
+    @BeforeClass
+    public static void contentServer() throws Exception {
+        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
+    }
+
     @Test
     public void start() throws Exception {
         System.out.println("application: " + org.robolectric.RuntimeEnvironment.getApplication().getClass().getName());
