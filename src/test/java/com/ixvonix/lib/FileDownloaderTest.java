@@ -1,0 +1,68 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import contentserver.ContentServer;
+
+/** Opening a picture starts with its content pack: downloaded from the server, unpacked into the task folder. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FileDownloaderTest {
+    private final Object[] outcome = new Object[1];
+
+    private void download(String url, File target) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        FileDownloader.download("house", url, target.getPath(), new FileDownloader.Callback() {
+            @Override
+            public void onComplete(String path) {
+                outcome[0] = path;
+                done.countDown();
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                outcome[0] = error;
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aPicturesPackDownloadsAndUnpacksIntoItsTaskFolder() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "painting_task/house");
+        File zip = new File(folder, "content.zip");
+        download(ContentServer.shared().url() + "cdn/house/content.zip", zip);
+        assertEquals(zip.getPath(), outcome[0]);
+
+        assertTrue(FileUtil.unzip(zip.getPath(), folder.getPath()));
+        String config = new String(Files.readAllBytes(new File(folder, "config").toPath()), StandardCharsets.UTF_8);
+        assertTrue(config.contains("\"group_list\""));
+        assertTrue(new File(folder, "contour").length() > 0);
+    }
+
+    @Test
+    public void aFailedDownloadLeavesNoFileBehind() throws Exception {
+        File zip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing/content.zip");
+        download(ContentServer.shared().url() + "cdn/missing/content.zip", zip);
+        assertTrue(outcome[0] instanceof Throwable);
+        assertFalse(zip.exists());
+        assertFalse(new File(zip.getPath() + ".tmp").exists());
+    }
+}
