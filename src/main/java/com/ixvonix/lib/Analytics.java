@@ -150,7 +150,7 @@ public final class Analytics {
                     // The timestamp is sent in seconds, e.g. 1700000000123 ms becomes 1700000000.
                     commonEventReportApi.postEvent(new ReportEvent(str, bundle2, currentTimeMillis / 1000, str2)).enqueue(new ReportEventCallback());
                     List allEvents = (List) EventReportActivity.allEvents.getValue();
-                    allEvents.add(new BitmapPair(str, bundle));
+                    allEvents.add(new EventEntry(str, bundle));
                 }
             }
             // Some events also count towards milestones

@@ -236,7 +236,7 @@ public final class ClickListener implements View.OnClickListener {
                 EventReportActivity eventReportActivity = (EventReportActivity) this.target;
                 RuntimeHelpers.requireParameter(eventReportActivity, "this$0");
                 ((List) EventReportActivity.allEvents.getValue()).clear();
-                AppCompatEditText appCompatEditText = eventReportActivity.etInput;
+                AppCompatEditText appCompatEditText = eventReportActivity.searchInput;
                 if (appCompatEditText != null) {
                     Editable text = appCompatEditText.getText();
                     if (text != null) {

@@ -14,7 +14,7 @@ import retrofit2.Response;
 public final class CountryConfigCallback implements Callback<CountryConfigResponse> {
     public final ObservableEmitter<CountryConfigResponse> callback;
 
-    public CountryConfigCallback(s94.a emitter) {
+    public CountryConfigCallback(ObservableEmitter<CountryConfigResponse> emitter) {
         this.callback = emitter;
     }
 
@@ -25,7 +25,7 @@ public final class CountryConfigCallback implements Callback<CountryConfigRespon
     @Override
     public final void onFailure(Call<CountryConfigResponse> call, Throwable th) {
         String str = CountryConfigHelper.TAG;
-        LogUtil2.appendAndLog(StringBuilders.of("fetchCountryConfig postEvent onFailure "), th != null ? th.getMessage() : null, str);
+        LogUtils.appendAndLog(StringBuilders.of("fetchCountryConfig postEvent onFailure "), th != null ? th.getMessage() : null, str);
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class CountryConfigCallback implements Callback<CountryConfigRespon
         CountryConfigResponse countryConfigResponse = response != null ? response.body() : null;
         // A null response or a null body hands the emitter a RuntimeException instead of a value.
         if (countryConfigResponse == null) {
-            ((s94.a) this.callback).a(new RuntimeException("requestResult is null"));
+            this.callback.onError(new RuntimeException("requestResult is null"));
             return;
         }
-        ((s94.a) this.callback).b(countryConfigResponse);
+        this.callback.onNext(countryConfigResponse);
     }
 }

@@ -123,7 +123,7 @@ object PaintingTaskUtils {
                     Toast.makeText(activity, R.string.toast_message_set_complete, Toast.LENGTH_LONG).show()
                 }
 
-                EventReporter.Tracker.reportEvent(Bundle().apply {
+                Analytics.Tracker.reportEvent(Bundle().apply {
                     putString("result", "success")
                     putString("from", from)
                 }, "Wallpaper_SetWallpaper_onClick")
@@ -132,7 +132,7 @@ object PaintingTaskUtils {
                     Toast.makeText(activity, R.string.toast_message_set_failed, Toast.LENGTH_LONG).show()
                 }
 
-                EventReporter.Tracker.reportEvent(Bundle().apply {
+                Analytics.Tracker.reportEvent(Bundle().apply {
                     putString("result", "fail")
                     putString("from", from)
                 }, "Wallpaper_SetWallpaper_onClick")

@@ -194,17 +194,17 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         @JvmStatic
         fun getHoursSinceInstall(): Int {
             // Integer division truncates, so 59 minutes gives 0 hours.
-            return ((System.currentTimeMillis() - getInstallTime()) / (1000 * 60 * 60)).toInt()
+            return ((System.currentTimeMillis() - getInstallTime2()) / (1000 * 60 * 60)).toInt()
         }
 
         @JvmStatic
         fun getDaysSinceInstall(): Int {
             // Truncates to whole days, so 47 hours gives 1.
-            return ((System.currentTimeMillis() - getInstallTime()) / (1000 * 60 * 60 * 24)).toInt()
+            return ((System.currentTimeMillis() - getInstallTime2()) / (1000 * 60 * 60 * 24)).toInt()
         }
 
         @JvmStatic
-        fun getInstallTime(): Long {
+        fun getInstallTime2(): Long {
             // A value of 0 means not loaded yet. While the stored time is also 0, every call reads
             // prefs again and logs a non-fatal.
             if (installTime == 0L) {
@@ -212,7 +212,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
                     "paint_app_install_time", 0L, Long::class.javaObjectType, PrefsUtil.getPrefs()
                 ) as Long
                 if (installTime == 0L) {
-                    Log.e("PaintingApp", "getInstallTime() Cannot get install time")
+                    Log.e("PaintingApp", "getInstallTime2() Cannot get install time")
                     logNonFatal("Cannot get install time")
                 }
             }

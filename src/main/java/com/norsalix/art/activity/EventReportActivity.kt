@@ -11,10 +11,10 @@ import com.ixvonix.lib.EventEntry
 import kotlin.jvm.internal.Lambda as LambdaBase
 import com.ixvonix.lib.NoArgFunction
 import com.ixvonix.lib.SearchTextWatcher
-import com.ixvonix.lib.SharedUtils
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.StringSplitter
 import com.ixvonix.lib.StringUtils
+import com.ixvonix.lib.SynchronizedLazy
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
 /**
@@ -29,9 +29,9 @@ class EventReportActivity : SplashAdBaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_event_report)
-        this.searchInput = this.findViewById<AppCompatEditText>(R.id.et_input)
-        this.deleteButton = this.findViewById<AppCompatImageView>(R.id.iv_delete)
-        this.resultTextView = this.findViewById<AppCompatTextView>(R.id.tv_text)
+        this.searchInput = this.findViewById<AppCompatEditText>(R.id.et_input)!!
+        this.deleteButton = this.findViewById<AppCompatImageView>(R.id.iv_delete)!!
+        this.resultTextView = this.findViewById<AppCompatTextView>(R.id.tv_text)!!
         this.searchInput.addTextChangedListener(SearchTextWatcher(this))
         this.deleteButton.setOnClickListener(ClickListener(this, 10))
     }
@@ -48,11 +48,11 @@ class EventReportActivity : SplashAdBaseActivity() {
         val sb = StringBuilder()
         // The cast holds because ReportItemsSupplier always creates an ArrayList of EventEntry.
         @Suppress("UNCHECKED_CAST")
-        (allEvents.getValue() as List<EventEntry>).forEach { reportItem ->
+        (allEvents.value as List<EventEntry>).forEach { reportItem ->
             if (StringUtils.isBlank(query) ||
-                            StringSplitter.contains(reportItem.name as String, query, true)
+                            StringSplitter.contains(reportItem.name, query, true)
             ) {
-                sb.append(reportItem.name as String)
+                sb.append(reportItem.name)
                 // Details go on an indented second line, and each entry ends with a newline.
                 if (reportItem.detail != null) {
                     sb.append("\n\t")
@@ -64,7 +64,7 @@ class EventReportActivity : SplashAdBaseActivity() {
         this.resultTextView.text = sb.toString()
     }
 
-    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         DetectTouchUtils.activityOnTouch("bolts", event)
         return super.dispatchTouchEvent(event)
     }
@@ -75,10 +75,10 @@ class EventReportActivity : SplashAdBaseActivity() {
          * One list shared by all instances. It is created on first access by ReportItemsSupplier
          * and starts empty.
          */
-        val allEvents =
-                SharedUtils.synchronizedLazy(ReportItemsSupplier)
+        @JvmField
+        val allEvents = SynchronizedLazy<Any>(ReportItemsSupplier)
 
-        object ReportItemsSupplier : LambdaBase(0), NoArgFunction {
+        object ReportItemsSupplier : LambdaBase<Any>(0), NoArgFunction<Any> {
             override fun invoke(): Any = ArrayList<EventEntry>()
         }
     }

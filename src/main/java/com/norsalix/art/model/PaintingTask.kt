@@ -19,7 +19,7 @@ import com.ixvonix.lib.ClockStore
 import com.ixvonix.lib.ColorGroupItem
 import com.ixvonix.lib.CoroutineBuilders
 import com.ixvonix.lib.CryptFileHelper
-import com.ixvonix.lib.EventReporter
+import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.PaintingTaskUtils
 import com.ixvonix.lib.ListUtils
@@ -690,7 +690,7 @@ open class PaintingTask(
                     AppUtils.subscribeVibration(vibrateContext)
                 }
             }
-            EventReporter.Tracker.reportSimpleEvent("PaintingTaskActivity_Color_Finish")
+            Analytics.Tracker.reportSimpleEvent("PaintingTaskActivity_Color_Finish")
             val sp = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
             val autoChangeColor = sp.getBoolean("prefAutoChangeColor", true)
             // The finish event is still reported and true returned when auto change is off. The

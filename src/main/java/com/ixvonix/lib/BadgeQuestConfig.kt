@@ -1,0 +1,6 @@
+package com.ixvonix.lib
+
+/** The badge quest promotion, as PaintingApplication lists it beside Halloween's. */
+object BadgeQuestConfig {
+    const val eventId = "BadgeQuest"
+}
