@@ -15,10 +15,14 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.norsalix.art.model.PaintingTask;
 
 import java.lang.ref.WeakReference;
+import kotlin.ResultKt;
+import androidx.appcompat.widget.AppCompatImageView;
+import java.lang.ref.Reference;
 
 /**
- * Loads the finished image for the current task, keeps only a weak handle to it, then starts a
- * second coroutine that shows it.
+ * Made with an activity: loads the finished image for the current task, keeps only a weak handle
+ * to it, then starts a second coroutine that shows it. Made with the dialog alone: puts the cached
+ * finished image into the preview view, then starts the animation step.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.TaskDetailDialogFragment$setPreviewImage$1", f = "TaskDetailDialogFragment.kt", l = {}, m = "invokeSuspend")
 public final class PreviewImageCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -31,11 +35,19 @@ public final class PreviewImageCoroutine extends SuspendLambda implements Functi
         this.$activity = fragmentActivity;
     }
 
+    public PreviewImageCoroutine(TaskDetailDialog taskDetailDialog, Continuation<? super PreviewImageCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = taskDetailDialog;
+        this.$activity = null;
+    }
+
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each run gets its own instance carrying the same fragment and activity, so no state
         // carries over between runs.
-        PreviewImageCoroutine previewImageCoroutine = new PreviewImageCoroutine(this.this$0, this.$activity, (Continuation) continuation);
+        PreviewImageCoroutine previewImageCoroutine = this.$activity == null
+                ? new PreviewImageCoroutine(this.this$0, (Continuation) continuation)
+                : new PreviewImageCoroutine(this.this$0, this.$activity, (Continuation) continuation);
         return (Continuation<Unit>) (Continuation) previewImageCoroutine;
     }
 
@@ -46,6 +58,9 @@ public final class PreviewImageCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
+        if (this.$activity == null) {
+            return showCachedImage(obj);
+        }
         GifRepository.throwOnFailure(obj);
         Bitmap finishImage = null;
         // With no current task, or no finished image, the previous previewBitmapRef is left
@@ -64,6 +79,27 @@ public final class PreviewImageCoroutine extends SuspendLambda implements Functi
         // Launched in the fragment's lifecycle scope, so it is cancelled with the fragment and
         // never runs after that scope ends.
         CoroutineLauncher.launch(lifecycleScope, DispatchersIo.dispatcher, new PreviewAnimationCoroutine(this.this$0, null), 2);
+        return Unit.INSTANCE;
+    }
+
+    private Object showCachedImage(Object result) {
+        ResultKt.throwOnFailure(result);
+        TaskDetailDialog taskDetailDialog = this.this$0;
+        AppCompatImageView appCompatImageView = taskDetailDialog.ivPreviewAnimation;
+        if (appCompatImageView != null) {
+            Reference reference = taskDetailDialog.previewBitmapRef;
+            // The weak reference may be unset or already cleared. Either way null is passed and
+            // the view shows no image.
+            Bitmap bitmap = reference != null ? (Bitmap) reference.get() : null;
+            appCompatImageView.setImageBitmap(bitmap);
+            // Runs on a new scope with its own job, so cancelling the dialog's lifecycle scope
+            // does not cancel this launch.
+            CoroutineLauncher.launch(CoroutineScopes.create(CoroutineLauncher.createJob()), CoroutineDispatchers.IO, new AnimationStartCoroutine(this.this$0, null), 2);
+        } else {
+            // Reading the view before it has been assigned throws instead of skipping the preview.
+            Intrinsics.throwUninitializedPropertyAccessException("ivPreviewAnimation");
+            throw null;
+        }
         return Unit.INSTANCE;
     }
 }

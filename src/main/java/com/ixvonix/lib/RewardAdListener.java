@@ -7,10 +7,20 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
-public final class RewardAdListener extends AdLoader.AdCallback2 {
+/**
+ * Rewarded-ad callback of a task unlock, for the puzzle event screen or the princess event dialog,
+ * whichever it is made with.
+ */
+public final class RewardAdListener extends AdManager.AdCallback2 {
     public final PuzzleEventActivity activity;
     public final PaintingTaskBrief brief;
     public boolean rewarded;
+    /**
+     * Set when the reward is granted and cleared when the ad closes, so onTaskUnlocked runs at
+     * most once per reward.
+     */
+    public boolean rewardPending;
+    public final PrincessEventDialog fragment;
 
     /**
      * The task opens only if a reward was earned before the ad closed. The loading view is hidden
@@ -18,6 +28,16 @@ public final class RewardAdListener extends AdLoader.AdCallback2 {
      */
     @Override
     public final void onAdClosed() {
+        if (this.fragment != null) {
+            // The dialog learns of the unlock only after the ad closes. Closing without a reward
+            // just ends the ad flow.
+            if (this.rewardPending) {
+                this.rewardPending = false;
+                this.fragment.onTaskUnlocked(this.brief);
+            }
+            this.fragment.onAdFinished();
+            return;
+        }
         if (this.rewarded) {
             PuzzleEventActivity puzzleEventActivity = this.activity;
             PaintingTaskBrief brief = this.brief;
@@ -33,7 +53,17 @@ public final class RewardAdListener extends AdLoader.AdCallback2 {
     }
 
     @Override
-    public final void onRewardEarned(int i, String reward) {
+    public final void onRewarded(int i, String reward) {
+        if (this.fragment != null) {
+            this.rewardPending = true;
+            UnlockRewardCoroutine unlockTask = new UnlockRewardCoroutine(this.fragment, this.brief, null);
+            // Runs off the main thread in the fragment's lifecycle scope, so the unlock is cancelled
+            // if that lifecycle is destroyed first.
+            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), DispatcherProvider2.background, unlockTask, 2);
+            AdHintTracker.Companion.getClass();
+            AdHintTracker.track("ad_special_card");
+            return;
+        }
         // The unlock runs in the activity's lifecycle scope on a background dispatcher. It is
         // launched asynchronously, so openTask() may run before the unlock completes.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), DispatcherProvider2.background, new RewardUnlockCoroutine(this.activity, this.brief, null), 2);
@@ -43,5 +73,13 @@ public final class RewardAdListener extends AdLoader.AdCallback2 {
     public RewardAdListener(PuzzleEventActivity puzzleEventActivity, PaintingTaskBrief taskBrief) {
         this.activity = puzzleEventActivity;
         this.brief = taskBrief;
+        this.fragment = null;
+    }
+
+    public RewardAdListener(PrincessEventDialog fragment, PaintingTaskBrief brief) {
+        super();
+        this.fragment = fragment;
+        this.brief = brief;
+        this.activity = null;
     }
 }

@@ -9,24 +9,41 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import com.norsalix.art.model.PaintingTaskBrief;
 
 /**
- * Records the task as unlocked with source "ad". There are no suspension points, so one
+ * Records the task as unlocked with source "ad", for an activity (by task id) or for the princess
+ * event dialog (by its brief), whichever it is made with. There are no suspension points, so one
  * invokeSuspend call runs to completion.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.PrincessEventUnlockDialogFragment$showAd$1$AdLoaded$1$AdReward$1", f = "PrincessEventUnlockDialogFragment.kt", l = {}, m = "invokeSuspend")
 public final class UnlockRewardCoroutine extends SuspendLambda implements Function2 {
     public final FragmentActivity activity;
     public final String taskId;
+    public final PrincessEventDialog fragment;
+    public final PaintingTaskBrief brief;
 
     public UnlockRewardCoroutine(FragmentActivity activity, String taskId, Continuation<? super UnlockRewardCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.activity = activity;
         this.taskId = taskId;
+        this.fragment = null;
+        this.brief = null;
+    }
+
+    public UnlockRewardCoroutine(PrincessEventDialog fragment, PaintingTaskBrief brief, Continuation<? super UnlockRewardCoroutine> continuation) {
+        super(2, ((Continuation)continuation));
+        this.fragment = fragment;
+        this.brief = brief;
+        this.activity = null;
+        this.taskId = null;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        if (this.fragment != null) {
+            return (Continuation<Unit>) (Continuation) new UnlockRewardCoroutine(this.fragment, this.brief, (Continuation) continuation);
+        }
         return (Continuation<Unit>) (Continuation) new UnlockRewardCoroutine(this.activity, this.taskId, (Continuation) continuation);
     }
 
@@ -38,6 +55,17 @@ public final class UnlockRewardCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
+        if (this.fragment != null) {
+            // The view model field is checked only for initialisation. If it is still unset, this
+            // throws instead of unlocking.
+            if (this.fragment.unlockTaskViewModel == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
+                throw null;
+            }
+            // The unlock is a static call that takes only the brief id.
+            UnlockTaskViewModel.unlockTask(this.brief.getId(), "ad");
+            return Unit.INSTANCE;
+        }
         // ViewModelProvider on the activity returns the activity-scoped instance and creates it if
         // it does not exist yet.
         UnlockTaskViewModel unlockTaskViewModel = new ViewModelProvider(this.activity).get(UnlockTaskViewModel.class);
