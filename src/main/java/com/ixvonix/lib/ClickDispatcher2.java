@@ -517,8 +517,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 EventReporter.Companion.reportEvent(shareBundle, "GachaEvent_GetGiftDialog_onClick");
                 return;
             case 24:
-                DiamondPurchaseConfirmDialog diamondPurchaseConfirmDialog = (DiamondPurchaseConfirmDialog) this.target;
-                int defaultPrice = DiamondPurchaseConfirmDialog.DEFAULT_PRICE;
+                DiamondConfirmDialog diamondPurchaseConfirmDialog = (DiamondConfirmDialog) this.target;
+                int defaultPrice = DiamondConfirmDialog.DEFAULT_PRICE;
                 Intrinsics.checkNotNullParameter(diamondPurchaseConfirmDialog, "this$0");
                 diamondPurchaseConfirmDialog.dismissAllowingStateLoss();
                 return;

@@ -290,9 +290,9 @@ public final class ObserverDispatch implements Observer {
                 return;
             }
             case 6: {
-                PromotionStore store = (PromotionStore) this.host;
+                PromotionStoreDialog store = (PromotionStoreDialog) this.host;
                 Boolean bool = (Boolean) arg;
-                String tag = PromotionStore.TAG;
+                String tag = PromotionStoreDialog.TAG;
                 Intrinsics.checkNotNullParameter(store, "this$0");
                 // A null flag is treated like false.
                 if (!Intrinsics.areEqual(bool, Boolean.TRUE)) {

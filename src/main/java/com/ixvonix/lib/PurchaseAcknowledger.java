@@ -11,6 +11,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class PurchaseAcknowledger
 {
     public static final class SkuCatalog
@@ -51,19 +53,6 @@ public final class PurchaseAcknowledger
                 return "29.99usd_unlimitedhints";
             }
             return "9.99usd_unlimitedhints";
-        }
-
-        /**
-         * Created lazily on the first call, then reused.
-         */
-        public static PurchaseAcknowledger getInstance() {
-            if (PurchaseAcknowledger.instance == null) {
-                PurchaseAcknowledger.instance = new PurchaseAcknowledger();
-            }
-
-            final PurchaseAcknowledger purchaseAck = PurchaseAcknowledger.instance;
-            Intrinsics.c(purchaseAck);
-            return purchaseAck;
         }
 
         /**
@@ -173,7 +162,7 @@ public final class PurchaseAcknowledger
          * The Halloween interval takes priority; otherwise the default remove-ads SKU is used.
          */
         public static String REMOVE_ADS_SKU() {
-            if (HalloweenActivityInterval.Companion.isInHalloweenIAPInterval()) {
+            if (HalloweenActivityInterval.isInHalloweenIAPInterval()) {
                 return "5.99usd_removeads";
             }
             return "6.99_remove_ads";
@@ -184,7 +173,7 @@ public final class PurchaseAcknowledger
          * window, then offline mode, then the discount SKU.
          */
         public static String YEARLY_SKU() {
-            if (HalloweenActivityInterval.Companion.isInHalloweenIAPInterval()) {
+            if (HalloweenActivityInterval.isInHalloweenIAPInterval()) {
                 return "39.99usd_year";
             }
             if (!FeatureFlags2.isHasPremiumPass()) {
@@ -209,9 +198,13 @@ public final class PurchaseAcknowledger
             return "9.99usd_year_discount";
         }
 
+        public static List<String> getSubscriptionSkus() {
+            return SUBSCRIPTION_SKUS();
+        }
+
         public static List SUBSCRIPTION_SKUS() {
             if (FeatureFlags2.isLowMemoryMode()) {
-                List subscriptionSKUs = CollectionsKt.X(new String[]{"4.99usd_week", "12.99usd_month", "89.99usd_year", "4.99usd_week_discount", "29.99usd_year_discount", "9.99usd_month_discount", "4.99usd_month_discount", "59.99usd_year_discount", "5.99usd_month_discount", "9.99usd_year_discount", "39.99usd_year_xmas", "39.99usd_year", "8.99usd_year_discount", "3.99usd_month_discount", "1.99usd_week_discount", "2023_blackfriday_discount", "6.99_weekly_subscribe"});
+                List subscriptionSKUs = CollectionsKt.mutableListOf(new String[]{"4.99usd_week", "12.99usd_month", "89.99usd_year", "4.99usd_week_discount", "29.99usd_year_discount", "9.99usd_month_discount", "4.99usd_month_discount", "59.99usd_year_discount", "5.99usd_month_discount", "9.99usd_year_discount", "39.99usd_year_xmas", "39.99usd_year", "8.99usd_year_discount", "3.99usd_month_discount", "1.99usd_week_discount", "2023_blackfriday_discount", "6.99_weekly_subscribe"});
                 // These entries are added to the list from CollectionsKt.X, so that list must
                 // accept add.
                 if (FeatureFlags2.isLegacyLayout()) {
@@ -223,9 +216,9 @@ public final class PurchaseAcknowledger
                 return subscriptionSKUs;
             }
             if (FeatureFlags2.isHasPremiumPass()) {
-                return CollectionsKt.V(new String[]{"4.99usd_week", "9.99usd_month_discount", "59.99usd_year_discount"});
+                return CollectionsKt.listOf(new String[]{"4.99usd_week", "9.99usd_month_discount", "59.99usd_year_discount"});
             }
-            return EmptyBannerTypes.b;
+            return CollectionsKt.emptyList();
         }
 
         /**
@@ -234,30 +227,64 @@ public final class PurchaseAcknowledger
          */
         public static List IN_APP_SKUS() {
             if (FeatureFlags2.isOfflineCache()) {
-                return CollectionsKt.V(new String[]{"1.99usd_12hints", "5.99usd_50hints", "29.99usd_unlimitedhints", "4.99usd_unlimitedhints", "6.99_remove_ads","1.99_unlock_event_pics","1.99_unlock_card_event_pics", "2.99_3cardevents"});
+                return CollectionsKt.listOf(new String[]{"1.99usd_12hints", "5.99usd_50hints", "29.99usd_unlimitedhints", "4.99usd_unlimitedhints", "6.99_remove_ads","1.99_unlock_event_pics","1.99_unlock_card_event_pics", "2.99_3cardevents"});
             }
             if (FeatureFlags2.isSplashPreload()) {
-                return CollectionsKt.V(new String[]{"1.99usd_12hints", "4.99usd_unlimitedhint", "6.99_remove_ads", "4.99usd_unlimitedhints","1.99_unlock_event_pics","1.99_unlock_card_event_pics","2.99_3cardevents"});
+                return CollectionsKt.listOf(new String[]{"1.99usd_12hints", "4.99usd_unlimitedhint", "6.99_remove_ads", "4.99usd_unlimitedhints","1.99_unlock_event_pics","1.99_unlock_card_event_pics","2.99_3cardevents"});
             }
             if (FeatureFlags2.isProxyRouting()) {
-                return CollectionsKt.V(new String[]{"1.99usd_12hints", "5.99usd_50hints", "9.99usd_unlimitedhints", "6.99_remove_ads", "4.99usd_unlimitedhints","1.99_unlock_event_pics","1.99_unlock_card_event_pics","2.99_3cardevents"});
+                return CollectionsKt.listOf(new String[]{"1.99usd_12hints", "5.99usd_50hints", "9.99usd_unlimitedhints", "6.99_remove_ads", "4.99usd_unlimitedhints","1.99_unlock_event_pics","1.99_unlock_card_event_pics","2.99_3cardevents"});
             }
             if (FeatureFlags2.isLegacyLayout()) {
-                return CollectionsKt.V(new String[]{"1.99usd_12hints", "5.99usd_50hints", "9.99usd_unlimitedhints", "4.99usd_unlimitedhints", "6.99_remove_ads", "", "", "", "1.99_unlock_event_pics","1.99_unlock_card_event_pics","2.99_3cardevents"});
+                return CollectionsKt.listOf(new String[]{"1.99usd_12hints", "5.99usd_50hints", "9.99usd_unlimitedhints", "4.99usd_unlimitedhints", "6.99_remove_ads", "", "", "", "1.99_unlock_event_pics","1.99_unlock_card_event_pics","2.99_3cardevents"});
             }
             if (FeatureFlags2.isLowMemoryMode()) {
-                return CollectionsKt.V(new String[]{"1.99usd_12hints", "5.99usd_50hints", "29.99usd_unlimitedhints", "9.99usd_unlimitedhints", "6.99usd_unlimitedhints_xmas", "4.99usd_unlimitedhints", "0.99usd_100diamonds", "1.99usd_300diamonds", "3.99usd_800diamonds", "2.99usd_600diamonds_20hints", "6.99_remove_ads","5.99usd_removeads","3.99usd_unlockhalloweenpics","1.99_unlock_event_pics","1.99_unlock_card_event_pics","2.99_3cardevents","0.99_2000cardprops","1.99_5000cardprops","6.99_50000cardprops","9.99_unlimitedcardprops","3.99_50hints"});
+                return CollectionsKt.listOf(new String[]{"1.99usd_12hints", "5.99usd_50hints", "29.99usd_unlimitedhints", "9.99usd_unlimitedhints", "6.99usd_unlimitedhints_xmas", "4.99usd_unlimitedhints", "0.99usd_100diamonds", "1.99usd_300diamonds", "3.99usd_800diamonds", "2.99usd_600diamonds_20hints", "6.99_remove_ads","5.99usd_removeads","3.99usd_unlockhalloweenpics","1.99_unlock_event_pics","1.99_unlock_card_event_pics","2.99_3cardevents","0.99_2000cardprops","1.99_5000cardprops","6.99_50000cardprops","9.99_unlimitedcardprops","3.99_50hints"});
             }
             if (FeatureFlags2.isHasPremiumPass()) {
-                return CollectionsKt.V(new String[]{"1.99usd_12hints", "5.99usd_50hints", "9.99usd_unlimitedhints", "3.99usd_unlimitedhints", "1.99usd_400coins", "3.99usd_1000coins", "5.99usd_2000coins","6.99_remove_ads"});
+                return CollectionsKt.listOf(new String[]{"1.99usd_12hints", "5.99usd_50hints", "9.99usd_unlimitedhints", "3.99usd_unlimitedhints", "1.99usd_400coins", "3.99usd_1000coins", "5.99usd_2000coins","6.99_remove_ads"});
             }
-            return FeatureFlags2.isReaderMode() ? CollectionsKt.U("6.99_remove_ads") : EmptyBannerTypes.b;
+            return FeatureFlags2.isReaderMode() ? CollectionsKt.listOf("6.99_remove_ads") : CollectionsKt.emptyList();
         }
 
 
     }
 
-    public static PurchaseAcknowledger instance;
+    /** Made with the class: screens read it directly before anything asks for getInstance(). */
+    public static PurchaseAcknowledger instance = new PurchaseAcknowledger();
+
+    /**
+     * The one instance; made again if it was cleared.
+     */
+    public static PurchaseAcknowledger getInstance() {
+        if (PurchaseAcknowledger.instance == null) {
+            PurchaseAcknowledger.instance = new PurchaseAcknowledger();
+        }
+
+        final PurchaseAcknowledger purchaseAck = PurchaseAcknowledger.instance;
+        Intrinsics.c(purchaseAck);
+        return purchaseAck;
+    }
+
+    public List<String> getSubscriptionSkus() {
+        return SkuCatalog.getSubscriptionSkus();
+    }
+
+    public List<String> getInAppSkus() {
+        return SkuCatalog.IN_APP_SKUS();
+    }
+
+    public boolean isSubscription(String sku) {
+        return getSubscriptionSkus().contains(sku);
+    }
+
+    public boolean isUnlimitedHintsSku(String sku) {
+        return SkuCatalog.isUnlimitedHintsSku(sku);
+    }
+
+    public boolean isYearlySku(String sku) {
+        return SkuCatalog.isYearlySku(sku);
+    }
 
     /**
      * Grants what a purchased SKU buys. An unknown SKU is only logged. Types other than 1 and 2
@@ -267,7 +294,7 @@ public final class PurchaseAcknowledger
         Intrinsics.f(sku, "sku");
         final Merchandise item = MerchandiseLookup.findBySku(sku);
         if(item!=null) {
-            final int type = AchievementSubscriber.decrementChecked(item.category);
+            final int type = item.category;
                 switch(type) {
                     case 1: {
                         final HintsManager hintsManager = HintsManager.instance;

@@ -26,8 +26,8 @@ public final class RankingClickListener implements View.OnClickListener {
                 FragmentActivity fragmentActivity = this.parentActivity;
                 String tag = RankingFragment.TAG;
                 Intrinsics.f(fragmentActivity, "$parentActivity");
-                String storeTag = PromotionStore.TAG;
-                boolean canShow = PromotionStore.Companion.canShow(fragmentActivity);
+                String storeTag = PromotionStoreDialog.TAG;
+                boolean canShow = PromotionStoreDialog.Companion.canShow(fragmentActivity);
                 // The dialog opens only when canShow allows it.
                 if (canShow) {
                     FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();

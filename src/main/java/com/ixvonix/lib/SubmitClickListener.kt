@@ -374,7 +374,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                 newInstance.show(target.supportFragmentManager, "diamond_confirm")
                 return
             }
-            if (PromotionStore.isIabDiamond(target)) {
+            if (PromotionStoreDialog.isIabDiamond(target)) {
                 val supportFragmentManager = target.supportFragmentManager
                 supportFragmentManager.showFragment(
                     "this@ModuleDetailActivity.supportFragmentManager",

@@ -124,7 +124,7 @@ public final class TaskClickObserver implements Observer {
             } else if (diamondViewModel.canAfford(cost)) {
                 FragmentActivity fragmentActivity2 = taskHandler.detailFragment.getActivity();
                 if (fragmentActivity2 != null) {
-                    DiamondPurchaseConfirmDialog newInstance2 = DiamondPurchaseConfirmDialog.Companion.newInstance(cost);
+                    DiamondConfirmDialog newInstance2 = DiamondConfirmDialog.Companion.newInstance(cost);
                     newInstance2.listener = new DiamondConfirmListener(taskHandler.detailFragment, cost, taskHandler, taskBrief, fragmentActivity2);
                     FragmentManager supportFragmentManager2 = fragmentActivity2.getSupportFragmentManager();
                     Intrinsics.e(supportFragmentManager2, "parentActivity.supportFragmentManager");

@@ -42,8 +42,8 @@ public final class TaskFinishedClickListener implements View.OnClickListener {
          FragmentActivity activity = this.activity;
          List<AdLocation> adLocationList = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
          Intrinsics.checkNotNullParameter(activity, "this$0");
-         String tag = PromotionStore.TAG;
-         if (PromotionStore.Companion.isIabDiamond(activity)) {
+         String tag = PromotionStoreDialog.TAG;
+         if (PromotionStoreDialog.Companion.isIabDiamond(activity)) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             DialogLauncher.showPromotionStoreDialog(supportFragmentManager, "supportFragmentManager", "finish", supportFragmentManager, "promotion_store_dialog");
          }

@@ -32,8 +32,8 @@ public final class ThemeUnlockCallback implements WatchAdDialog.WatchAdListener 
     public void onAdRequested() {
         // The store dialog opens only when isIabDiamond is true; otherwise an ad request does
         // nothing.
-        if (PromotionStore.companion.isIabDiamond(activity)) {
-            PromotionStore promotionStore = PromotionStore.companion.newInstance("purchase");
+        if (PromotionStoreDialog.Companion.isIabDiamond(activity)) {
+            PromotionStoreDialog promotionStore = PromotionStoreDialog.Companion.newInstance("purchase");
             promotionStore.show(fragmentManager, "promotion_store_dialog");
         }
     }

@@ -153,7 +153,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
             }
             9 -> {
                 val activity = owner as FragmentActivity
-                val store = payload as PromotionStore
+                val store = payload as PromotionStoreDialog
                 // With no store intent nothing opens, but the click is still logged under the
                 // store's name.
                 StoreUtils.createStoreIntent(activity, false)?.let {

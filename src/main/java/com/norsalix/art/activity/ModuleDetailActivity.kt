@@ -78,7 +78,7 @@ import com.ixvonix.lib.PaintingTaskHost
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PrefsUtils
 import com.ixvonix.lib.ProcessingTaskSetViewModel
-import com.ixvonix.lib.PromotionStore
+import com.ixvonix.lib.PromotionStoreDialog
 import com.ixvonix.lib.ResultHolder
 import com.ixvonix.lib.ResultMarker
 import com.ixvonix.lib.SplashAdBaseActivity
@@ -256,7 +256,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                     if (diamondViewModel?.canAfford(cost) == true) {
                         showDiamondConfirm(cost, task)
                     } else {
-                        if (PromotionStore.canShow(this@ModuleDetailActivity)) {
+                        if (PromotionStoreDialog.canShow(this@ModuleDetailActivity)) {
                             DialogUtils.showPromotionStore(
                                 supportFragmentManager,
                                 "this@ModuleDetailActivity.supportFragmentManager",
@@ -399,7 +399,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                     if (diamondViewModel?.canAfford(cost) == true) {
                         showDiamondConfirm(cost, task)
                     } else {
-                        if (PromotionStore.canShow(this@ModuleDetailActivity)) {
+                        if (PromotionStoreDialog.canShow(this@ModuleDetailActivity)) {
                             DialogUtils.showPromotionStore(
                                 supportFragmentManager,
                                 "this@ModuleDetailActivity.supportFragmentManager",

@@ -11,7 +11,7 @@ import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondsManager;
-import com.ixvonix.lib.PromotionStore;
+import com.ixvonix.lib.PromotionStoreDialog;
 import com.ixvonix.lib.ReflectionUtils;
 import com.ixvonix.lib.WatchAdDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
@@ -41,10 +41,10 @@ public final class ThemePromotionCallback implements WatchAdDialog.WatchAdListen
 
     @java.lang.Override()
     public void onAdRequested() {
-        // The store dialog shows only when PromotionStore allows it. Otherwise the request does
+        // The store dialog shows only when PromotionStoreDialog allows it. Otherwise the request does
         // nothing here.
-        if (PromotionStore.Companion.canShow(activity)) {
-            PromotionStore.Companion.newInstance("purchase").show(fragmentManager, "promotion_store_dialog");
+        if (PromotionStoreDialog.Companion.canShow(activity)) {
+            PromotionStoreDialog.Companion.newInstance("purchase").show(fragmentManager, "promotion_store_dialog");
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.coloring.book.paint.by.number.sing2.R
 
-class DiamondPurchaseConfirmDialog : SimpleDialogFragment() {
+class DiamondConfirmDialog : SimpleDialogFragment() {
     var listener: ConfirmListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,11 +37,11 @@ class DiamondPurchaseConfirmDialog : SimpleDialogFragment() {
         fun onConfirm()
     }
 
-    companion object Factory {
+    companion object {
         const val DEFAULT_PRICE = 0
 
-        fun newInstance(price: Int): DiamondPurchaseConfirmDialog {
-            return DiamondPurchaseConfirmDialog().apply {
+        fun newInstance(price: Int): DiamondConfirmDialog {
+            return DiamondConfirmDialog().apply {
                 // Back press and outside taps do not dismiss it; only its own controls do.
                 isCancelable = false
                 arguments = Bundle().apply { putInt("extra_price", price) }

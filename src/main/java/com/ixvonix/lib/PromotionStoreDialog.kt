@@ -32,15 +32,18 @@ import java.util.Date
  * Dialog for buying diamonds, coins or unlimited hints, or for watching a rewarded "hint" ad.
  * Billing results arrive through the activity-scoped BillingViewModel.
  */
-class PromotionStore : BaseDialogFragment2() {
+class PromotionStoreDialog : BaseDialogFragment2() {
     companion object {
         @JvmField
-        val TAG = PromotionStore::class.java.simpleName
+        val TAG = PromotionStoreDialog::class.java.simpleName
 
         fun isIabDiamond(context: Context): Boolean = AppConfig.iabDiamond
 
-        fun newInstance(from: String?): PromotionStore {
-            val dialog = PromotionStore()
+        /** The store opens only where diamonds are sold in the app. */
+        fun canShow(context: Context): Boolean = isIabDiamond(context)
+
+        fun newInstance(from: String?): PromotionStoreDialog {
+            val dialog = PromotionStoreDialog()
             // Not cancelable, so back press and outside taps do nothing. Only the close button, a
             // finished purchase flow or an ownership check dismisses it.
             dialog.isCancelable = false
@@ -486,8 +489,8 @@ class PromotionStore : BaseDialogFragment2() {
             val skuId = request.skuId!!
             val skuType = request.type!!
             // stop here when the user already owns the subscription or unlimited hints
-            if (PurchaseAcknowledger.subscriptionSkus.contains(skuId)) {
-                if (mBillingViewModel.isSubscribed) {
+            if (PurchaseAcknowledger.SkuCatalog.getSubscriptionSkus().contains(skuId)) {
+                if (mBillingViewModel.isSubscribed()) {
                     ToastUtils.makeText(
                         activity,
                         R.string.toast_message_already_subscribe,
