@@ -52,7 +52,7 @@ class RewardNotifyView @JvmOverloads constructor(
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
-        if (HalloweenActivityInterval.isInHalloweenColorTaskInterval()) {
+        if (HalloweenActivityInterval.isInHalloweenIAPInterval()) {
             notifyCountView.background = ResourcesCompat.getDrawable(
                 context.resources,
                 R.drawable.ic_number_halloween,
