@@ -23,7 +23,7 @@ class ActivityCompletableAction(
     override fun subscribe(emitter: CompletableEmitter) {
         val brief = activity.taskBrief
         val source = if (brief != null) File(PaintingTask.getAnimGif(activity, brief.id)) else null
-        if (source == null || !source.isFile) {
+        if (brief == null || source == null || !source.isFile) {
             emitter.onError(FileNotFoundException("no animated picture to save (kind $kind)"))
             return
         }

@@ -38,6 +38,6 @@ class ShareResultObserver(private val activity: TaskFinishedWithRecommendListAct
         val bundle = Bundle().apply {
             putString("type", "Failed to share image")
         }
-        Analytics.logEventWithBundle(bundle, "ErrorMessage_onCreate")
+        Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate")
     }
 }

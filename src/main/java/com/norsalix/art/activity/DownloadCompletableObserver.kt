@@ -22,7 +22,7 @@ class DownloadCompletableObserver(val activity: TaskFinishedWithRecommendListAct
         e.let {
             FirebaseRemoteConfigManager.instance.run {
                 //Firebase权重策略
-                val prop = properties
+                val prop = defaultValues
                 prop["non_fatal_report_ratio"].let {
                     (it as Long).let {
                         getLong(it, "non_fatal_report_ratio").let {
@@ -43,7 +43,7 @@ class DownloadCompletableObserver(val activity: TaskFinishedWithRecommendListAct
         activity.onExportEnd()
         ToastHelper.makeText(activity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
         val bundle = BundleHelper.bundleOf("type", "Download painting to SD card failed")
-        EventReporter.reportEvent(bundle, "ErrorMessage_onCreate")
+        EventReporter.Tracker.reportEvent(bundle, "ErrorMessage_onCreate")
     }
 
     override fun onComplete() {

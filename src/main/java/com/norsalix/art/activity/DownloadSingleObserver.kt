@@ -27,7 +27,7 @@ class DownloadSingleObserver(val activity: TaskFinishedWithRecommendListActivity
         e.let {
             FirebaseRemoteConfigManager.instance.run {
                 //Firebase权重策略
-                val prop = properties
+                val prop = defaultValues
                 prop["non_fatal_report_ratio"].let {
                     (it as Long).let {
                         getLong(it, "non_fatal_report_ratio").let {
@@ -48,6 +48,6 @@ class DownloadSingleObserver(val activity: TaskFinishedWithRecommendListActivity
         activity.onExportEnd()
         ToastHelper.makeText(activity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
         val bundle = BundleHelper.bundleOf("extra_type", "Download painting to SD card failed")
-        EventReporter.reportEvent(bundle, "ErrorMessage_onCreate")
+        EventReporter.Tracker.reportEvent(bundle, "ErrorMessage_onCreate")
     }
 }

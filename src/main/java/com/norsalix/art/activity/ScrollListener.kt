@@ -34,7 +34,7 @@ class ScrollListener(
         // on the activity.
         if (!activity.isScrollReported && dy > 0) {
             activity.isScrollReported = true
-            Analytics.tracker.reportSimpleEvent("FinishedRecommendList_onCreate")
+            Analytics.Tracker.reportSimpleEvent("FinishedRecommendList_onCreate")
         }
 
         if (activity.taskType == 1) {
