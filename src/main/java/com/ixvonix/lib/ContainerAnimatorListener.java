@@ -12,17 +12,17 @@ public final class ContainerAnimatorListener implements Animator.AnimatorListene
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        pu1.f(animation, "animation");
+        Intrinsics.f(animation, "animation");
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        pu1.f(animation, "animation");
-        // The container must exist by the time the animation ends. Otherwise pu1.n is called and a
+        Intrinsics.f(animation, "animation");
+        // The container must exist by the time the animation ends. Otherwise Intrinsics.n is called and a
         // NullPointerException follows.
         View container = this.host.clContainer;
         if (container == null) {
-            pu1.n("clContainer");
+            Intrinsics.n("clContainer");
             throw null;
         }
         // 8 is View.GONE. The container is hidden before the finish listener runs, so the listener
@@ -36,11 +36,11 @@ public final class ContainerAnimatorListener implements Animator.AnimatorListene
 
     @Override
     public final void onAnimationRepeat(Animator animation) {
-        pu1.f(animation, "animation");
+        Intrinsics.f(animation, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        pu1.f(animation, "animation");
+        Intrinsics.f(animation, "animation");
     }
 }

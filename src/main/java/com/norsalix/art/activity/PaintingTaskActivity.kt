@@ -66,13 +66,13 @@ import com.ixvonix.lib.DelayedUiRunnable
 import com.ixvonix.lib.DensityUtils
 import com.ixvonix.lib.DoubleHintsAnim
 import com.ixvonix.lib.DoubleHintsClickListener
-import com.ixvonix.lib.DoubleHintsGiftAnimation
+import com.ixvonix.lib.GiftAnimationHolder
 import com.ixvonix.lib.DoubleHintsRewardListener
 import com.ixvonix.lib.ExitConfirmDialog
 import com.ixvonix.lib.FlavorConfig
 import com.ixvonix.lib.GiftFlyInEndListener
-import com.ixvonix.lib.GiftFlyInUpdateListener
-import com.ixvonix.lib.GiftFlyOutEndListener
+import com.ixvonix.lib.FlyInAnimatorUpdateListener
+import com.ixvonix.lib.ContainerAnimatorListener
 import com.ixvonix.lib.GiftFlyOutUpdateListener
 import com.ixvonix.lib.GiftPulseEndListener
 import com.ixvonix.lib.GiftPulseUpdateListener
@@ -128,7 +128,6 @@ import com.ixvonix.lib.bx4
 import com.ixvonix.lib.h04
 import com.ixvonix.lib.ht0
 import com.ixvonix.lib.q7
-import com.ixvonix.lib.qq3
 import com.ixvonix.lib.rq3
 import com.ixvonix.lib.s94
 import com.ixvonix.lib.y94
@@ -154,6 +153,7 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.safedk.android.utils.Logger
 import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref.FloatRef
 import java.util.Calendar
 import java.util.Date
 import kotlin.random.Random
@@ -349,7 +349,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     var startTime: Long = System.currentTimeMillis()
     var iabAnimationDone: Boolean = true
     val giftShakeAnimation = GiftShakeAnimation()
-    val doubleHintsGiftAnimation = DoubleHintsGiftAnimation()
+    val doubleHintsGiftAnimation = GiftAnimationHolder()
     val cardAwardAnim = CardAwardAnim()
     val doubleHintsAnimView = DoubleHintsAnim()
     var cardEventIconUrl: String = ""
@@ -1692,7 +1692,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         giftAnimation.bgLight = findViewById<View>(resources.getIdentifier("bg_light", "id", packageName))
         // A weak reference, so a running animation does not keep a destroyed activity alive.
         giftAnimation.activityRef = WeakReference<Activity>(this)
-        giftAnimation.listener = DoubleHintsRewardListener(this)
+        giftAnimation.finishListener = DoubleHintsRewardListener(this)
         giftAnimation.isCancelled = false
         val bgLight = giftAnimation.bgLight
         if (bgLight != null) {
@@ -1707,23 +1707,23 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         val pulseAnimator = ValueAnimator.ofFloat(1f, 0.84f, 1f, 0.84f, 1f)
         val hideAnimator = ValueAnimator.ofFloat(1f, 0f)
         giftAnimation.clContainer.visibility = View.VISIBLE
-        val flyInFromX = qq3()
-        val flyInFromY = qq3()
-        val flyInToX = qq3()
-        val flyInToY = qq3()
-        showAnimator.addUpdateListener(GiftFlyInUpdateListener(giftAnimation, flyInFromX, flyInFromY, flyInToX, flyInToY))
+        val flyInFromX = FloatRef()
+        val flyInFromY = FloatRef()
+        val flyInToX = FloatRef()
+        val flyInToY = FloatRef()
+        showAnimator.addUpdateListener(FlyInAnimatorUpdateListener(giftAnimation, flyInFromX, flyInFromY, flyInToX, flyInToY))
         showAnimator.addListener(GiftFlyInEndListener(giftAnimation, pulseAnimator))
         showAnimator.duration = 500L
         pulseAnimator.addUpdateListener(GiftPulseUpdateListener(giftAnimation, 2))
         pulseAnimator.addListener(GiftPulseEndListener(giftAnimation, hideAnimator))
         pulseAnimator.startDelay = 500L
         pulseAnimator.duration = 2000L
-        val flyOutFromX = qq3()
-        val flyOutFromY = qq3()
-        val flyOutToX = qq3()
-        val flyOutToY = qq3()
+        val flyOutFromX = FloatRef()
+        val flyOutFromY = FloatRef()
+        val flyOutToX = FloatRef()
+        val flyOutToY = FloatRef()
         hideAnimator.addUpdateListener(GiftFlyOutUpdateListener(giftAnimation, flyOutFromX, flyOutFromY, flyOutToX, flyOutToY))
-        hideAnimator.addListener(GiftFlyOutEndListener(giftAnimation))
+        hideAnimator.addListener(ContainerAnimatorListener(giftAnimation))
         hideAnimator.duration = 500L
         if (FlavorConfig.isScaleRewardFlavor()) {
             val activity = giftAnimation.activityRef?.get()
@@ -1770,10 +1770,10 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         val hideAnimator = ValueAnimator.ofFloat(1f, 0f)
         rotateAnimator.interpolator = LinearInterpolator()
         awardAnimation.clContainer.visibility = View.VISIBLE
-        val flyInFromX = qq3()
-        val flyInFromY = qq3()
-        val flyInToX = qq3()
-        val flyInToY = qq3()
+        val flyInFromX = FloatRef()
+        val flyInFromY = FloatRef()
+        val flyInToX = FloatRef()
+        val flyInToY = FloatRef()
         showAnimator.addUpdateListener(CardFlyInUpdateListener(awardAnimation, flyInFromX, flyInFromY, flyInToX, flyInToY))
         showAnimator.addListener(CardFlyInEndListener(awardAnimation, rotateAnimator))
         showAnimator.duration = 500L
@@ -1781,10 +1781,10 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         rotateAnimator.addListener(CardRotateEndListener(awardAnimation, hideAnimator))
         rotateAnimator.startDelay = 500L
         rotateAnimator.duration = 2500L
-        val flyOutFromX = qq3()
-        val flyOutFromY = qq3()
-        val flyOutToX = qq3()
-        val flyOutToY = qq3()
+        val flyOutFromX = FloatRef()
+        val flyOutFromY = FloatRef()
+        val flyOutToX = FloatRef()
+        val flyOutToY = FloatRef()
         hideAnimator.addUpdateListener(CardFlyOutUpdateListener(awardAnimation, flyOutFromX, flyOutFromY, flyOutToX, flyOutToY))
         hideAnimator.addListener(CardFlyOutEndListener(awardAnimation))
         hideAnimator.duration = 500L
