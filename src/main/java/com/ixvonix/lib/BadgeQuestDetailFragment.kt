@@ -350,7 +350,7 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
 
         this@BadgeQuestDetailFragment.activity?.let {
             // Scoped to this fragment, so a new instance is created per dialog.
-            badgeListModel = ViewModelProvider(this, BadgeListViewModelFactory(it.application, 0)).get(BadgeViewModel::class.java)
+            badgeListModel = ViewModelProvider(this, ViewModelFactory(it.application, 0)).get(BadgeViewModel::class.java)
             badgeInfoModel = ViewModelProvider(this, ViewModelFactory(it.application, 0)).get(BadgeInfoViewModel::class.java)
 
             // Already known to be non-null from the early return above.

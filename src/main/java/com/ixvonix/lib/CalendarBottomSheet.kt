@@ -225,7 +225,7 @@ class CalendarBottomSheet : BottomSheetDialogFragment() {
             val vm =
                 ViewModelProvider(
                     this,
-                    LocalTaskViewModelFactory(activity.application, 1)
+                    ViewModelFactory(activity.application, 1)
                 ).get(LocalTaskViewModel::class.java)
 
 

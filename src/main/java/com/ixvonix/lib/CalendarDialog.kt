@@ -171,7 +171,7 @@ class CalendarDialog : BaseDialogFragment2() {
             // the activity.
             val taskViewModel = ViewModelProvider(
                 this,
-                LocalTaskViewModelFactory(activity.application, 1)
+                ViewModelFactory(activity.application, 1)
             ).get(LocalTaskViewModel::class.java)
             // viewLifecycleOwner removes the observer in onDestroyView, so a recreated view does
             // not stack observers.

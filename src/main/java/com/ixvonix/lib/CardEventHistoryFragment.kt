@@ -57,7 +57,7 @@ class CardEventHistoryFragment : BaseDialogFragment2() {
             (activity)?.let {
                 ViewModelProvider(
                     this,
-                    BadgeListViewModelFactory(it.application, 1)
+                    ViewModelFactory(it.application, 1)
                 ).get(EventListViewModel::class.java)
                     .getPuzzleEventList().observe(this, StateObserver(this, 7));
             }
@@ -65,7 +65,7 @@ class CardEventHistoryFragment : BaseDialogFragment2() {
             (activity)?.let {
                 ViewModelProvider(
                     this,
-                    BadgeListViewModelFactory(it.application, 1)
+                    ViewModelFactory(it.application, 1)
                 ).get(EventListViewModel::class.java)
                     .getCardEventList().observe(this, ObserverDispatch(this, 3))
             }

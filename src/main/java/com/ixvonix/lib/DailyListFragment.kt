@@ -162,7 +162,7 @@ class DailyListFragment : BaseFragment() {
         // This view model and the billing one are scoped to the fragment. The processing set,
         // diamond and ad-ticket view models are scoped to the activity, so other fragments in it
         // share them.
-        dailyListViewModel = ViewModelProviders.of(this, DailyListViewModelFactory(activity.application, 1)).get(DailyListViewModel::class.java)
+        dailyListViewModel = ViewModelProviders.of(this, ViewModelFactory(activity.application, 1)).get(DailyListViewModel::class.java)
         observeDailyList()
         val processingTaskSetViewModel = ViewModelProviders.of(activity).get(ProcessingTaskSetViewModel::class.java)
         processingTaskSetViewModel.processingSet.observe(this, Observer {

@@ -136,7 +136,7 @@ class EventPageFragment : BaseFragment() {
         }
 
         val application = parentActivity.application
-        val factory = BadgeListViewModelFactory(application, 1)
+        val factory = ViewModelFactory(application, 1)
         eventListViewModel = ViewModelProvider(this, factory).get(EventListViewModel::class.java)
 
         // placeholder items shown until the event list is loaded

@@ -232,7 +232,7 @@ class NewsFragment : BaseFragment() {
 
         adapter = NewsAdapter(activity, listener)
 
-        ViewModelProvider(this, BadgeListViewModelFactory(activity.application, 1)).get(EventListViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(activity.application, 1)).get(EventListViewModel::class.java)
 
         newsViewModel.news.observe(viewLifecycleOwner, Observer {
             // Loading, failed and empty results are ignored, so the current list stays shown and

@@ -245,7 +245,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                         if (hintCount > 0) {
                             val hintViewModel = ViewModelProvider(
                                 target,
-                                HintViewModelFactory(target.application, 1)
+                                ViewModelFactory(target.application, 1)
                             ).get(HintViewModel::class.java)
                             hintViewModel.grantHints(hintCount)
                             target.rewardNotifyView.apply {
@@ -269,7 +269,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                             if (diamondCount > 0) {
                                 val diamondViewModel = ViewModelProvider(
                                     target,
-                                    DiamondViewModelFactory(target.application, 1)
+                                    ViewModelFactory(target.application, 1)
                                 ).get(DiamondViewModel::class.java)
                                 diamondViewModel.grant(diamondCount)
                                 target.tvTotalCoinRewardNotifyView.apply {

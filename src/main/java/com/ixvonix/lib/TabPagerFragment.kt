@@ -196,7 +196,7 @@ class TabPagerFragment : BaseFragment() {
 
         if (newEventUi) {
             activity?.also { activity ->
-                val factory = BadgeListViewModelFactory(activity.application, 1)
+                val factory = ViewModelFactory(activity.application, 1)
                 eventListViewModel = ViewModelProvider(this, factory).get(EventListViewModel::class.java)
                 view.findViewById<View>(R.id.iv_puzzle_event_more).setOnClickListener {
                     onTabClicked(1)
@@ -353,7 +353,7 @@ class TabPagerFragment : BaseFragment() {
             }
         } else {
             activity?.also { activity ->
-                val factory = BadgeListViewModelFactory(activity.application, 1)
+                val factory = ViewModelFactory(activity.application, 1)
                 eventListViewModel = ViewModelProvider(this, factory).get(EventListViewModel::class.java)
                 eventListViewModel
                     ?.eventListLiveData()

@@ -14,13 +14,13 @@ import com.ixvonix.lib.AdTicketViewModelFactory
 import com.ixvonix.lib.ChangeDispatcher
 import com.ixvonix.lib.FunctionObserver
 import com.ixvonix.lib.HintRewardViewModel
-import com.ixvonix.lib.HintRewardViewModelFactory
 import com.ixvonix.lib.LiveDataObserver
 import com.ixvonix.lib.ScreenObserver
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.TabsPagerAdapter
 import com.ixvonix.lib.TicketCountUpdater
 import com.ixvonix.lib.TicketViewModel
+import com.ixvonix.lib.ViewModelFactory
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
 /**
@@ -110,7 +110,7 @@ class BadgeQuestActivity : SplashAdBaseActivity() {
     private fun initHintReward() {
         hintRewardViewModel = ViewModelProvider(
             this,
-            HintRewardViewModelFactory(application, 1)
+            ViewModelFactory(application, 1)
         ).get(HintRewardViewModel::class.java)
         hintRewardViewModel.hintCount.observe(this, LiveDataObserver(this, 1))
         hintRewardViewModel.hintUnlocked.observe(this, ScreenObserver(this, 0))

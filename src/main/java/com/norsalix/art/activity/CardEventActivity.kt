@@ -26,7 +26,6 @@ import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.AudioController
 import com.ixvonix.lib.AudioControllerFactory
-import com.ixvonix.lib.BadgeListViewModelFactory
 import com.ixvonix.lib.BillingStateCallback
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BundleBuilder
@@ -58,6 +57,7 @@ import com.ixvonix.lib.TaskStore
 import com.ixvonix.lib.ToastUtils
 import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.UnlockTasksCallback
+import com.ixvonix.lib.ViewModelFactory
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.CardEventInfo
@@ -181,7 +181,7 @@ class CardEventActivity : SplashAdBaseActivity() {
 
         // Without an event id there is nothing to load, so the activity closes.
         val id = intent?.getStringExtra("extra_id") ?: return finish()
-        val eventViewModelFactory = BadgeListViewModelFactory(this.application, 1)
+        val eventViewModelFactory = ViewModelFactory(this.application, 1)
         ViewModelProvider(this, eventViewModelFactory)[EventListViewModel::class.java]
 
         // Only SUCCESS and ERROR are handled; any other status leaves the screen on its loading

@@ -18,7 +18,6 @@ import com.ixvonix.lib.AppFlags
 import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.DispatchTask3
 import com.ixvonix.lib.EventListViewModel
-import com.ixvonix.lib.EventListViewModelFactory
 import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.ImageLoader
@@ -38,6 +37,7 @@ import com.ixvonix.lib.fileExists
 import com.ixvonix.lib.load
 import com.ixvonix.lib.pickBackgroundTask
 import com.ixvonix.lib.pickCurrentTask
+import com.ixvonix.lib.ViewModelFactory
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.EventItem
@@ -108,7 +108,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
             finish()
             return
         }
-        val eventListViewModel = ViewModelProvider(this, EventListViewModelFactory(application, 1)).get(EventListViewModel::class.java)
+        val eventListViewModel = ViewModelProvider(this, ViewModelFactory(application, 1)).get(EventListViewModel::class.java)
         PaintingTaskManager.getPaintingTasks(eventId).observe(this, Observer { resource ->
             when (resource.status) {
                 LoadStatus.SUCCESS -> {

@@ -99,7 +99,6 @@ import com.ixvonix.lib.AdHelper
 import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AdViewModel
-import com.ixvonix.lib.AdViewModelFactory
 import com.ixvonix.lib.AnimGifShareAction
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.AppHelpers
@@ -110,7 +109,6 @@ import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BitmapUpdateRunnable
 import com.ixvonix.lib.BundleHelper
 import com.ixvonix.lib.CollectTaskViewModel
-import com.ixvonix.lib.CollectTaskViewModelFactory
 import com.ixvonix.lib.CollectViewModel
 import com.ixvonix.lib.CommonHelper
 import com.ixvonix.lib.ConstellationFinishDialog
@@ -132,7 +130,6 @@ import com.ixvonix.lib.DownloadActionClickListener
 import com.ixvonix.lib.EasterLottieListener
 import com.ixvonix.lib.EnterTransitionListener
 import com.ixvonix.lib.EventTracker
-import com.ixvonix.lib.EventViewModelFactory
 import com.ixvonix.lib.FileUtils
 import com.ixvonix.lib.FinishedTaskRecordBlock
 import com.ixvonix.lib.FolderImageAssetDelegate
@@ -198,6 +195,7 @@ import com.ixvonix.lib.VideoControllerClickListener
 import com.ixvonix.lib.VideoEncoder
 import com.ixvonix.lib.ViewPairClickListener
 import com.ixvonix.lib.WallpaperActionClickListener
+import com.ixvonix.lib.ViewModelFactory
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.BadgeEventInfo
@@ -1272,7 +1270,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         ) {
             val taskId = intent.getStringExtra("extra_id") ?: return
             val canShowUnlockDialog = intent.getBooleanExtra("extra_is_can_show_unlock_dialog", false)
-            ViewModelProvider(this, EventViewModelFactory(application, 1))
+            ViewModelProvider(this, ViewModelFactory(application, 1))
                 .get(ConstellationViewModel::class.java)
                 .getUnlockState()
                 .observe(this, ConstellationUnlockObserver(this, taskId, canShowUnlockDialog))
@@ -1991,7 +1989,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         purchaseViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
         loadingAdView = findViewById(R.id.loading_ad)
         collectView = findViewById(R.id.collect_view)
-        ViewModelProviders.of(this, CollectTaskViewModelFactory(application, 1)).get(CollectTaskViewModel::class.java)
+        ViewModelProviders.of(this, ViewModelFactory(application, 1)).get(CollectTaskViewModel::class.java)
         val swimRewardShown = PrefsUtil.getBoolean(this, "prefKeySwimRewardDialog", false)
         // the swim reward fires when exactly 9 swim tasks are finished and only once, since the
         // flag is saved right after; closing it finishes this screen
@@ -2295,7 +2293,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         billingViewModel.subscriptionState.observe(activity, TaskListObserver(activity, 1))
         diamondViewModel = ViewModelProvider(activity, AppViewModelFactory(application, 1)).get(DiamondViewModel::class.java)
         diamondViewModel.diamondCount.observe(activity, TaskRecommendObserver(activity, 1))
-        adViewModel = ViewModelProvider(activity, AdViewModelFactory(application, 0)).get(AdViewModel::class.java)
+        adViewModel = ViewModelProvider(activity, ViewModelFactory(application, 0)).get(AdViewModel::class.java)
         modelView = ViewModelProviders.of(activity, GroupModelFactory(application, taskId))
             .get(ResourceViewModelFactory::class.java)
         modelView.getGroup().observe(activity, ModuleGroupObserver(activity, activity, taskId, from))
