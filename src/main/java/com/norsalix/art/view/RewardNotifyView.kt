@@ -31,10 +31,10 @@ class RewardNotifyView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_reward_notify, this, true)
-        flashView = findViewById(R.id.iv_notify_flash)
-        notifyCountView = findViewById(R.id.tv_notify_count)
-        lightView = findViewById(R.id.iv_notify_light)
-        cardCountView = findViewById(R.id.tv_card_count)
+        flashView = findViewById<AppCompatImageView>(R.id.iv_notify_flash)!!
+        notifyCountView = findViewById<AppCompatTextView>(R.id.tv_notify_count)!!
+        lightView = findViewById<AppCompatImageView>(R.id.iv_notify_light)!!
+        cardCountView = findViewById<AppCompatTextView>(R.id.tv_card_count)!!
         // A failure here is caught and only sampled for reporting, so init still completes.
         try {
             flashView.setImageResource(R.drawable.notify_reward_flash)
