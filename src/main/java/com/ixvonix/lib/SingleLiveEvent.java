@@ -18,13 +18,13 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     @Override
     @MainThread
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
-        pu1.f(owner, "owner");
-        pu1.f(observer, "observer");
+        Intrinsics.f(owner, "owner");
+        Intrinsics.f(observer, "observer");
         // A second registration still goes ahead; it is only logged.
         if (hasActiveObservers()) {
             AppLogger.warn("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
-        super.observe(owner, new ForwardingObserver(3, this, observer));
+        super.observe(owner, new ForwardingObserver<>(this, observer));
     }
 
     @Override
