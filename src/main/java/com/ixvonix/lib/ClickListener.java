@@ -440,9 +440,9 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             default:
                 // Handles id 29 and every other value not matched above.
-                ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
+                DiamondConfirmDialog confirmDialog = (DiamondConfirmDialog) this.target;
                 RuntimeHelpers.requireParameter(confirmDialog, "this$0");
-                ConfirmDialog.Listener listener = confirmDialog.listener;
+                DiamondConfirmDialog.ConfirmListener listener = confirmDialog.listener;
                 if (listener != null) {
                     // The listener, if set, runs before the dialog is dismissed. A null listener
                     // only dismisses.

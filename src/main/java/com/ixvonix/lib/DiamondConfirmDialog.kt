@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.coloring.book.paint.by.number.sing2.R
 
-class DiamondConfirmDialog : SimpleDialogFragment() {
+class DiamondConfirmDialog : BaseDialogFragment() {
+    @JvmField
     var listener: ConfirmListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,7 +31,7 @@ class DiamondConfirmDialog : SimpleDialogFragment() {
 
         // Falls back to DEFAULT_PRICE when the "extra_price" key is absent.
         view.findViewById<AppCompatTextView>(R.id.iv_diamond_confirm_text).text = arguments?.getInt("extra_price", DEFAULT_PRICE).toString()
-        view.findViewById<AppCompatImageView>(R.id.iv_close).setOnClickListener(ClickDispatcher(this, 24))
+        view.findViewById<AppCompatImageView>(R.id.iv_close).setOnClickListener(ClickDispatcher2(this, 24))
     }
 
     interface ConfirmListener {
