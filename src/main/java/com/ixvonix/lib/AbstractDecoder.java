@@ -35,7 +35,7 @@ public abstract class AbstractDecoder
   
   
   public void addAllTo(CallableMember member, Collection result) {
-    NullChecks.checkNotNullParameter(member, "member");
+    Intrinsics.checkNotNullParameter(member, "member");
     member.setOverriddenDescriptors(result);
   }
   
@@ -44,7 +44,7 @@ public abstract class AbstractDecoder
    */
   @Override
   public Object w(ValueDeserializer deserializer) {
-    NullChecks.checkNotNullParameter(deserializer, "deserializer");
+    Intrinsics.checkNotNullParameter(deserializer, "deserializer");
     return deserializer.deserialize(this);
   }
 
@@ -63,7 +63,7 @@ public abstract class AbstractDecoder
 
   @Override
   public Decoder decodeInlineElement(ArrayTypeDescriptor descriptor, int index) {
-    NullChecks.checkNotNullParameter(descriptor, "descriptor");
+    Intrinsics.checkNotNullParameter(descriptor, "descriptor");
 
     return F(descriptor.getElementDescriptor(index));
   }
@@ -78,7 +78,7 @@ public abstract class AbstractDecoder
 
   @Override
   public ElementDecoder a(SerialDescriptor descriptor) {
-    NullChecks.checkNotNullParameter(descriptor, "descriptor");
+    Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     return this;
   }
 
@@ -86,12 +86,12 @@ public abstract class AbstractDecoder
 
   @Override
   public int decodeIntElement(SerialDescriptor descriptor, int index) {
-    NullChecks.checkNotNullParameter(descriptor, "descriptor");
+    Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     return B();
   }
 
   public void updateLoadMoreView(BaseViewHolder holder, int loadMoreStatus) {
-    NullChecks.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
 
     AchievementSubscriber.checkNotZero(loadMoreStatus, "loadMoreStatus");
 
@@ -131,12 +131,12 @@ public abstract class AbstractDecoder
 
   @Override
   public double decodeDoubleElement(ArrayTypeDescriptor descriptor, int index) {
-    NullChecks.checkNotNullParameter(descriptor, "descriptor");
+    Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     return q();
   }
   @Override
   public String decodeStringElement(SerialDescriptor descriptor, int index) {
-    NullChecks.checkNotNullParameter(descriptor, "descriptor");
+    Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     return u();
   }
   public abstract KSerializer findSerializer(SerialType type, List arguments);
@@ -195,7 +195,7 @@ public abstract class AbstractDecoder
 
   @Override
   public short decodeShortElement(ArrayTypeDescriptor descriptor, int index) {
-    NullChecks.checkNotNullParameter(descriptor, "descriptor");
+    Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     return p();
   }
 
@@ -206,7 +206,7 @@ public abstract class AbstractDecoder
 
   @Override
   public char decodeCharElement(ArrayTypeDescriptor descriptor, int index) {
-    NullChecks.checkNotNullParameter(descriptor, "descriptor");
+    Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     return s();
   }
 
@@ -220,7 +220,7 @@ public abstract class AbstractDecoder
 
   @Override
   public byte decodeByteElement(ArrayTypeDescriptor descriptor, int index) {
-    NullChecks.checkNotNullParameter(descriptor, "descriptor");
+    Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     return M();
   }
 
@@ -233,7 +233,7 @@ public abstract class AbstractDecoder
   public abstract short p();
   @Override
   public long decodeLongElement(SerialDescriptor descriptor, int index) {
-    NullChecks.checkNotNullParameter(descriptor, "descriptor");
+    Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     return l();
   }
 
@@ -258,13 +258,13 @@ public abstract class AbstractDecoder
 
   @Override
   public float decodeFloatElement(SerialDescriptor descriptor, int index) {
-    NullChecks.checkNotNullParameter(descriptor, "descriptor");
+    Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     return G();
   }
 
   @Override
   public boolean decodeBooleanElement(SerialDescriptor descriptor, int index) {
-    NullChecks.checkNotNullParameter(descriptor, "descriptor");
+    Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     return I();
   }
 
@@ -284,7 +284,7 @@ public abstract class AbstractDecoder
 
   @Override
   public void endStructure(SerialDescriptor descriptor) {
-    NullChecks.checkNotNullParameter(descriptor, "descriptor");
+    Intrinsics.checkNotNullParameter(descriptor, "descriptor");
   }
 
   public abstract View getEndView(BaseViewHolder holder);
@@ -294,15 +294,15 @@ public abstract class AbstractDecoder
 
   @Override
   public Object decodeSerializableElement(SerialDescriptor descriptor, int index, ValueDeserializer deserializer, Object previousValue) {
-    NullChecks.checkNotNullParameter(descriptor, "descriptor");
-    NullChecks.checkNotNullParameter(deserializer, "deserializer");
+    Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+    Intrinsics.checkNotNullParameter(deserializer, "deserializer");
     return w(deserializer);
   }
 
   @Override
   public Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index, KSerializer deserializer, Object previousValue) {
-    NullChecks.checkNotNullParameter(descriptor, "descriptor");
-    NullChecks.checkNotNullParameter(deserializer, "deserializer");
+    Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+    Intrinsics.checkNotNullParameter(deserializer, "deserializer");
     Object result;
     // a non-nullable descriptor is decoded directly; otherwise the not-null mark decides
     if (!deserializer.getDescriptor().b() && !K()) {
@@ -394,7 +394,7 @@ public abstract class AbstractDecoder
 
   @Override
   public int z(SerialDescriptor enumDescriptor) {
-    NullChecks.checkNotNullParameter(enumDescriptor, "enumDescriptor");
+    Intrinsics.checkNotNullParameter(enumDescriptor, "enumDescriptor");
     throwUntypedUnsupported();
     throw null;
   }
@@ -404,7 +404,7 @@ public abstract class AbstractDecoder
 
   @Override
   public Decoder F(SerialDescriptor descriptor) {
-    NullChecks.checkNotNullParameter(descriptor, "descriptor");
+    Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     return this;
   }
 

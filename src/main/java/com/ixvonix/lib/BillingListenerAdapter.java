@@ -62,7 +62,7 @@ public final class BillingListenerAdapter implements BillingClientHelper.Listene
     @Override
     public void onProductDetailsResult(String type, BillingResult result, ArrayList arrayList) {
         // A null result throws here, before any product is converted or anything is forwarded.
-        NullChecks.checkParameter(result, "billingResult");
+        Intrinsics.checkNotNullParameter(result, "billingResult");
         BillingDataSource billingDataSource = repository;
         billingDataSource.getClass();
         ArrayList arrayList2 = new ArrayList();
@@ -85,14 +85,14 @@ public final class BillingListenerAdapter implements BillingClientHelper.Listene
                     String basePlanId = subscriptionOfferDetails.a;
                     // The required strings and lists throw if null; offerId is passed on unchecked
                     // and may be null.
-                    NullChecks.checkExpression(basePlanId, "it.basePlanId");
+                    Intrinsics.checkNotNullExpressionValue(basePlanId, "it.basePlanId");
                     String offerId = subscriptionOfferDetails.b;
                     ArrayList offerTags = subscriptionOfferDetails.e;
-                    NullChecks.checkExpression(offerTags, "it.offerTags");
+                    Intrinsics.checkNotNullExpressionValue(offerTags, "it.offerTags");
                     String offerToken = subscriptionOfferDetails.c;
-                    NullChecks.checkExpression(offerToken, "it.offerToken");
+                    Intrinsics.checkNotNullExpressionValue(offerToken, "it.offerToken");
                     ArrayList pricingPhaseList = subscriptionOfferDetails.d.a;
-                    NullChecks.checkExpression(pricingPhaseList, "it.pricingPhases.pricingPhaseList");
+                    Intrinsics.checkNotNullExpressionValue(pricingPhaseList, "it.pricingPhases.pricingPhaseList");
                     ArrayList pricingPhaseResponseList = new ArrayList(CollectionUtils.collectionSizeOrDefault(pricingPhaseList, 10));
                     Iterator it3 = pricingPhaseList.iterator();
 
@@ -100,12 +100,12 @@ public final class BillingListenerAdapter implements BillingClientHelper.Listene
                         ProductDetails.PricingPhase pricingPhaseResponse = (ProductDetails.PricingPhase) it3.next();
                         int recurrenceMode = pricingPhaseResponse.e;
                         String billingPeriod = pricingPhaseResponse.d;
-                        NullChecks.checkExpression(billingPeriod, "it.billingPeriod");
+                        Intrinsics.checkNotNullExpressionValue(billingPeriod, "it.billingPeriod");
                         String formattedPrice = pricingPhaseResponse.a;
-                        NullChecks.checkExpression(formattedPrice, "it.formattedPrice");
+                        Intrinsics.checkNotNullExpressionValue(formattedPrice, "it.formattedPrice");
                         long priceAmountMicros = pricingPhaseResponse.b;
                         String priceCurrencyCode = pricingPhaseResponse.c;
-                        NullChecks.checkExpression(priceCurrencyCode, "it.priceCurrencyCode");
+                        Intrinsics.checkNotNullExpressionValue(priceCurrencyCode, "it.priceCurrencyCode");
                         int billingCycleCount = pricingPhaseResponse.f;
                         // The price stays a long in micros, e.g. 1990000 micros is 1.99 in the
                         // currency unit.
@@ -120,15 +120,15 @@ public final class BillingListenerAdapter implements BillingClientHelper.Listene
             }
 
             String productId = productDetail1.c;
-            NullChecks.checkExpression(productId, "this.productId");
+            Intrinsics.checkNotNullExpressionValue(productId, "this.productId");
             String name = productDetail1.f_3;
-            NullChecks.checkExpression(name, "this.name");
+            Intrinsics.checkNotNullExpressionValue(name, "this.name");
             String description = productDetail1.g;
-            NullChecks.checkExpression(description, "this.description");
+            Intrinsics.checkNotNullExpressionValue(description, "this.description");
             String productType = productDetail1.d;
-            NullChecks.checkExpression(productType, "this.productType");
+            Intrinsics.checkNotNullExpressionValue(productType, "this.productType");
             String title = productDetail1.e;
-            NullChecks.checkExpression(title, "this.title");
+            Intrinsics.checkNotNullExpressionValue(title, "this.title");
             ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetailsResponse;
             ProductInfo.OneTimeOffer oneTimePurchaseOfferDetails;
             oneTimePurchaseOfferDetailsResponse = productDetail1.getOneTimePurchaseOfferDetails();
@@ -136,10 +136,10 @@ public final class BillingListenerAdapter implements BillingClientHelper.Listene
             // one-time offer.
             if (oneTimePurchaseOfferDetailsResponse != null) {
                 String formattedPrice = oneTimePurchaseOfferDetailsResponse.a;
-                NullChecks.checkExpression(formattedPrice, "this.formattedPrice");
+                Intrinsics.checkNotNullExpressionValue(formattedPrice, "this.formattedPrice");
                 long priceAmountMicros = oneTimePurchaseOfferDetailsResponse.b;
                 String priceCurrencyCode = oneTimePurchaseOfferDetailsResponse.c;
-                NullChecks.checkExpression(priceCurrencyCode, "this.priceCurrencyCode");
+                Intrinsics.checkNotNullExpressionValue(priceCurrencyCode, "this.priceCurrencyCode");
                 oneTimePurchaseOfferDetails = new ProductInfo.OneTimeOffer(formattedPrice, priceAmountMicros, priceCurrencyCode);
             } else {
                 oneTimePurchaseOfferDetails = null;
@@ -156,7 +156,7 @@ public final class BillingListenerAdapter implements BillingClientHelper.Listene
         String debugMessage = result.b;
         // The result is built only after all products convert, so a null debug message throws
         // after that work, and nothing is forwarded.
-        NullChecks.checkExpression(debugMessage, "this.debugMessage");
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "this.debugMessage");
         IabResult purchaseBillingResult = new IabResult(responseCode, debugMessage);
         iabListener.onProductDetailsResult(type, purchaseBillingResult, arrayList2);
     }
@@ -164,12 +164,12 @@ public final class BillingListenerAdapter implements BillingClientHelper.Listene
     @Override
     public void onPurchaseFlowResult(BillingResult result, Purchase purchase) {
         // Only the result is checked; purchase goes to convertPurchase exactly as received.
-        NullChecks.checkParameter(result, "billingResult");
+        Intrinsics.checkNotNullParameter(result, "billingResult");
         IabListener iabListener = repository.listener;
         BillingDataSource billingDataSource = repository;
         int responseCode = result.a;
         String debugMessage = result.b;
-        NullChecks.checkExpression(debugMessage, "this.debugMessage");
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "this.debugMessage");
         IabResult purchaseBillingResult = new IabResult(responseCode, debugMessage);
         // Unused result; it throws here if the repository is null.
         billingDataSource.getClass();

@@ -22,13 +22,13 @@ public final class BooleanSerializer implements KSerializer<Boolean> {
     public final void serialize(Encoder encoder, Boolean bool) {
         // Unboxing a null Boolean throws NullPointerException here, before the encoder is checked.
         boolean booleanValue = bool;
-        NullChecks.checkParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.encodeBoolean(booleanValue);
     }
 
     @Override
     public final Boolean deserialize(Decoder decoder) {
-        NullChecks.checkParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         return Boolean.valueOf(decoder.decodeBoolean());
     }
 }

@@ -10,7 +10,7 @@ public final class BuiltinsLookup extends Lambda implements UnaryFunction {
     @Override
     public final Object invoke(Object o) {
         MemberScope it = (MemberScope)o;
-        NullChecks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getContributedClassifier(classDescriptor, NoLookupLocation.FROM_BUILTINS);
     }
 

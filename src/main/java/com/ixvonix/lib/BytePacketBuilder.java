@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 public final class BytePacketBuilder extends OutputBase {
     public BytePacketBuilder(BufferChunk.Pool pool) {
         super(pool);
-        NullChecks.checkParameter(pool, "pool");
+        Intrinsics.checkNotNullParameter(pool, "pool");
     }
 
     /**
@@ -29,7 +29,7 @@ public final class BytePacketBuilder extends OutputBase {
 
     @Override
     public final void writeToDestination(ByteBuffer src) {
-        NullChecks.checkParameter(src, "source");
+        Intrinsics.checkNotNullParameter(src, "source");
     }
 
     @Override

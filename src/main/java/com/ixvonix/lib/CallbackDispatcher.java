@@ -188,13 +188,13 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
         if (task.isSuccessful()) {
             CrashReportResult result = (CrashReportResult) task.getResult();
             CrashLog logger = CrashLog.DEFAULT;
-            logger.debug(StringHelper.builder("Crashlytics report successfully enqueued to DataTransport: ").append(result.getSessionId()).toString());
+            logger.debug(StringBuilders.builder("Crashlytics report successfully enqueued to DataTransport: ").append(result.getSessionId()).toString());
             File file = result.getReportFile();
             // A failed delete is logged as a warning but still counts as success.
             if (file.delete()) {
-                logger.debug(StringHelper.builder("Deleted report file: ").append(file.getPath()).toString());
+                logger.debug(StringBuilders.builder("Deleted report file: ").append(file.getPath()).toString());
             } else {
-                logger.warn(StringHelper.builder("Crashlytics could not delete report file: ").append(file.getPath()).toString(), null);
+                logger.warn(StringBuilders.builder("Crashlytics could not delete report file: ").append(file.getPath()).toString(), null);
             }
             z = true;
         } else {

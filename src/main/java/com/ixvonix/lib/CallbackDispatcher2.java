@@ -134,8 +134,8 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                 {
                     CardEventResponse response = (CardEventResponse) first;
                     TaskEventFlow flow = (TaskEventFlow) second;
-                    NullChecks.checkParameter(response, "$eventInfo");
-                    NullChecks.checkParameter(flow, "this$0");
+                    Intrinsics.checkNotNullParameter(response, "$eventInfo");
+                    Intrinsics.checkNotNullParameter(flow, "this$0");
                     // Keeps the first state stored for each task id.
                     List allStates = PaintingTaskHelper.getAllExecuteStates();
                     HashSet seenIds = new HashSet<>();
@@ -151,7 +151,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                     // This list is always empty, so the jigsaw dedup loop below never adds
                     // anything, and the jigsaw branch that throws can never find a matching state.
                     Iterable emptyStates = Collections.emptyList();
-                    NullChecks.checkExpression(emptyStates, "emptyList()");
+                    Intrinsics.checkNotNullExpressionValue(emptyStates, "emptyList()");
                     HashSet seenJigsawIds = new HashSet<>();
                     ArrayList<ExecuteState> uniqueJigsawStates = new ArrayList<>();
                     for (Object o : emptyStates) {
@@ -173,7 +173,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                                 int percentage = 0;
                                 if (!brief.isJigsaw()) {
                                     for (ExecuteState state : uniqueStates) {
-                                        if (NullChecks.areEqual(state.id, brief.getId())) {
+                                        if (Intrinsics.areEqual(state.id, brief.getId())) {
                                             // valueOf throws IllegalArgumentException if the
                                             // stored status is not an ExecuteStatus constant name.
                                             status = ExecuteStatus.valueOf(state.status);
@@ -200,7 +200,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                                     }
                                 } else {
                                     for (ExecuteState state : uniqueJigsawStates) {
-                                        if (NullChecks.areEqual(state.id, brief.getId())) {
+                                        if (Intrinsics.areEqual(state.id, brief.getId())) {
                                             throw new RuntimeException("Should not be here");
                                         }
                                     }
@@ -270,7 +270,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                                                 // The first response entry with the same id wins.
                                                 // Cached briefs with no match in the response keep
                                                 // their old state.
-                                                if (NullChecks.areEqual(brief.getId(), candidate.getId())) {
+                                                if (Intrinsics.areEqual(brief.getId(), candidate.getId())) {
                                                     match = candidate;
                                                     break;
                                                 }
@@ -337,7 +337,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                                 for (String taskId : info.getCardEventSaveInfo().getTaskIdList()) {
                                     boolean missing = true;
                                     for (PaintingTaskBrief brief : briefs) {
-                                        if (NullChecks.areEqual(brief.getId(), taskId)) {
+                                        if (Intrinsics.areEqual(brief.getId(), taskId)) {
                                             missing = false;
                                             break;
                                         }
@@ -368,7 +368,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                                         long updateTime = 0L;
                                         int percentage = 0;
                                         for (ExecuteState state : latestStates) {
-                                            if (NullChecks.areEqual(state.id, taskId)) {
+                                            if (Intrinsics.areEqual(state.id, taskId)) {
                                                 status = ExecuteStatus.valueOf(state.status);
                                                 updateTime = state.updateTime;
                                                 if (status == ExecuteStatus.Processing && state.executedSectionsInfo.length() > 0) {
@@ -460,8 +460,8 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                 {
                     SimilarResource resource = (SimilarResource) first;
                     ListChunker chunker = (ListChunker) second;
-                    NullChecks.checkParameter(resource, "$list");
-                    NullChecks.checkParameter(chunker, "this$0");
+                    Intrinsics.checkNotNullParameter(resource, "$list");
+                    Intrinsics.checkNotNullParameter(chunker, "this$0");
                     // An empty resource ends in onError only. onSuccess is not called.
                     if (resource.isEmpty()) {
                         Throwable error = new Throwable("list is empty");
@@ -485,8 +485,8 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                                     ExecuteState state = (ExecuteState) o;
                                     // Statuses are compared as raw strings, so only the exact
                                     // values "Done" and "Processing" count.
-                                    if (NullChecks.areEqual(state.status, "Done")
-                                            || NullChecks.areEqual(state.status, "Processing")) {
+                                    if (Intrinsics.areEqual(state.status, "Done")
+                                            || Intrinsics.areEqual(state.status, "Processing")) {
                                         startedStates.add(state);
                                     }
                                 }
@@ -502,8 +502,8 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                             ArrayList<ExecuteState> startedStates = new ArrayList<>();
                             for (Object o : states) {
                                 ExecuteState state = (ExecuteState) o;
-                                if (NullChecks.areEqual(state.status, "Done")
-                                        || NullChecks.areEqual(state.status, "Processing")) {
+                                if (Intrinsics.areEqual(state.status, "Done")
+                                        || Intrinsics.areEqual(state.status, "Processing")) {
                                     startedStates.add(state);
                                 }
                             }
@@ -571,7 +571,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                             }
                         }
                         Iterable emptyStates = Collections.emptyList();
-                        NullChecks.checkExpression(emptyStates, "emptyList()");
+                        Intrinsics.checkNotNullExpressionValue(emptyStates, "emptyList()");
                         HashSet seenJigsawIds = new HashSet<>();
                         ArrayList<ExecuteState> uniqueJigsawStates = new ArrayList<>();
                         for (Object o : emptyStates) {
@@ -588,7 +588,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                             int percentage = 0;
                             if (!brief.isJigsaw()) {
                                 for (ExecuteState state : uniqueStates) {
-                                    if (NullChecks.areEqual(state.id, brief.getId())) {
+                                    if (Intrinsics.areEqual(state.id, brief.getId())) {
                                         status = ExecuteStatus.valueOf(state.status);
                                         updateTime = state.updateTime;
                                         if (status == ExecuteStatus.Processing && state.executedSectionsInfo.length() > 0) {
@@ -605,7 +605,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                                 }
                             } else {
                                 for (ExecuteState state : uniqueJigsawStates) {
-                                    if (NullChecks.areEqual(state.id, brief.getId())) {
+                                    if (Intrinsics.areEqual(state.id, brief.getId())) {
                                         throw new RuntimeException("Should not be here");
                                     }
                                 }

@@ -65,8 +65,8 @@ public final class ClickListener5 implements View.OnClickListener {
                 BadgeEventActivity badgeEventActivity = (BadgeEventActivity) this.target;
                 BadgeEventInfo badgeEventInfo = (BadgeEventInfo) this.payload;
                 int badgeActivityFlag = BadgeEventActivity.DEFAULT_FLAG;
-                NullChecks.checkParameter(badgeEventActivity, "this$0");
-                NullChecks.checkParameter(badgeEventInfo, "$eventInfo");
+                Intrinsics.checkNotNullParameter(badgeEventActivity, "this$0");
+                Intrinsics.checkNotNullParameter(badgeEventInfo, "$eventInfo");
                 // The share work is handed to a coroutine builder, and the click then logs the
                 // share button under the event id.
                 CoroutineBuilders.launch(new BadgeEventContinuation(badgeEventActivity, badgeEventInfo, null));
@@ -80,8 +80,8 @@ public final class ClickListener5 implements View.OnClickListener {
                 CardEventActivity cardEventActivity = (CardEventActivity) this.target;
                 String eventId = (String) this.payload;
                 String cardEventTag = CardEventActivity.TAG;
-                NullChecks.checkParameter(cardEventActivity, "this$0");
-                NullChecks.checkParameter(eventId, "$eventId");
+                Intrinsics.checkNotNullParameter(cardEventActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eventId, "$eventId");
                 // While the activity is busy the click is ignored entirely, so repeated taps
                 // during an unlock do nothing.
                 if (!cardEventActivity.isBusy) {
@@ -92,7 +92,7 @@ public final class ClickListener5 implements View.OnClickListener {
                         AppCompatTextView appCompatTextView = cardEventActivity.tvPrice;
                         if (appCompatTextView != null) {
                             String price = appCompatTextView.getText().toString();
-                            NullChecks.checkParameter(price, "price");
+                            Intrinsics.checkNotNullParameter(price, "price");
                             CardEventUseCouponDialog cardEventUseCouponDialog = new CardEventUseCouponDialog();
                             // Back presses and outside taps do not close this dialog.
                             cardEventUseCouponDialog.setCancelable(false);
@@ -103,14 +103,14 @@ public final class ClickListener5 implements View.OnClickListener {
                             cardEventUseCouponDialog.setArguments(bundle2);
                             cardEventUseCouponDialog.listener = new CardEventCouponCallback(cardEventActivity, eventId);
                             FragmentManager supportFragmentManager = cardEventActivity.getSupportFragmentManager();
-                            NullChecks.checkExpression(supportFragmentManager, "supportFragmentManager");
+                            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                             // The tag lets the fragment manager find this dialog again.
                             cardEventUseCouponDialog.show(supportFragmentManager, "card_event_use_coupon");
                         } else {
                             // A null tvPrice ends the click with an exception. If
                             // throwUninitialized returns, throw null still raises a
                             // NullPointerException.
-                            NullChecks.throwUninitialized("tvPrice");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvPrice");
                             throw null;
                         }
                     } else {
@@ -122,8 +122,8 @@ public final class ClickListener5 implements View.OnClickListener {
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.target;
                 String taskId = (String) this.payload;
                 List<AdLocation> list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
-                NullChecks.checkParameter(taskFinishedWithRecommendListActivity, "this$0");
-                NullChecks.checkParameter(taskId, "$taskId");
+                Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(taskId, "$taskId");
                 // With a result ready, the views are reset and the follow-up is posted to the
                 // content view's queue, so it runs after this click returns. With no content view,
                 // nothing further happens.
@@ -148,8 +148,8 @@ public final class ClickListener5 implements View.OnClickListener {
                 BadgeEventDialog badgeEventDialog = (BadgeEventDialog) this.target;
                 String badgeId = (String) this.payload;
                 int badgeDialogValue = BadgeEventDialog.DEFAULT_VALUE;
-                NullChecks.checkParameter(badgeEventDialog, "this$0");
-                NullChecks.checkParameter(badgeId, "$id");
+                Intrinsics.checkNotNullParameter(badgeEventDialog, "this$0");
+                Intrinsics.checkNotNullParameter(badgeId, "$id");
                 badgeEventDialog.dismissAllowingStateLoss();
                 Context context2 = EventReporter.appContext;
                 Bundle badgeCloseBundle = BundleFactory.bundleOf("button", "close", "eventKey", badgeId);
@@ -160,8 +160,8 @@ public final class ClickListener5 implements View.OnClickListener {
                 CardEventGuideDialog cardEventGuideDialog = (CardEventGuideDialog) this.target;
                 CardEventInfo cardEventInfo = (CardEventInfo) this.payload;
                 int guideDialogFlag = CardEventGuideDialog.DEFAULT_FLAG;
-                NullChecks.checkParameter(cardEventGuideDialog, "this$0");
-                NullChecks.checkParameter(cardEventInfo, "$eventInfo");
+                Intrinsics.checkNotNullParameter(cardEventGuideDialog, "this$0");
+                Intrinsics.checkNotNullParameter(cardEventInfo, "$eventInfo");
                 CardEventGuideDialog.Listener guideListener = cardEventGuideDialog.listener;
                 if (guideListener != null) {
                     guideListener.onConfirm();
@@ -177,8 +177,8 @@ public final class ClickListener5 implements View.OnClickListener {
                 LuckyBoxDialogFragment luckyBoxDialogFragment = (LuckyBoxDialogFragment) this.target;
                 androidx.fragment.app.FragmentActivity fragmentActivity = (androidx.fragment.app.FragmentActivity) this.payload;
                 int luckyBoxFlag = LuckyBoxDialogFragment.DEFAULT_FLAG;
-                NullChecks.checkParameter(luckyBoxDialogFragment, "this$0");
-                NullChecks.checkParameter(fragmentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(luckyBoxDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 // Taps during a spin are ignored.
                 if (luckyBoxDialogFragment.isPlaying) {
                     return;
@@ -234,8 +234,8 @@ public final class ClickListener5 implements View.OnClickListener {
                 PrincessEventDialog princessEventDialog = (PrincessEventDialog) this.target;
                 FragmentActivity fragmentActivity2 = (FragmentActivity) this.payload;
                 String princessTag = PrincessEventDialog.TAG;
-                NullChecks.checkParameter(princessEventDialog, "this$0");
-                NullChecks.checkParameter(fragmentActivity2, "$parentActivity");
+                Intrinsics.checkNotNullParameter(princessEventDialog, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity2, "$parentActivity");
                 // Nothing happens while an unlock is running or once every task is unlocked.
                 if (!princessEventDialog.isUnlocking && !PrincessEventInfo.Companion.getPrincessEventInfo().isAllUnlocked()) {
                     // 300 hearts are required. Below that, only the "not enough" toast is shown.
@@ -284,8 +284,8 @@ public final class ClickListener5 implements View.OnClickListener {
                 PuzzleEventGuideDialog puzzleEventGuideDialog = (PuzzleEventGuideDialog) this.target;
                 String puzzleId = (String) this.payload;
                 int puzzleDialogType = PuzzleEventGuideDialog.DEFAULT_TYPE;
-                NullChecks.checkParameter(puzzleEventGuideDialog, "this$0");
-                NullChecks.checkParameter(puzzleId, "$id");
+                Intrinsics.checkNotNullParameter(puzzleEventGuideDialog, "this$0");
+                Intrinsics.checkNotNullParameter(puzzleId, "$id");
                 puzzleEventGuideDialog.dismissAllowingStateLoss();
                 Context context8 = EventReporter.appContext;
                 Bundle puzzleCloseBundle = BundleFactory.bundleOf("button", "close", "eventKey", puzzleId);
@@ -296,8 +296,8 @@ public final class ClickListener5 implements View.OnClickListener {
                 ShareGreetTaskDialog shareGreetTaskDialog = (ShareGreetTaskDialog) this.target;
                 FragmentActivity fragmentActivity3 = (FragmentActivity) this.payload;
                 int shareDialogFlag = ShareGreetTaskDialog.DEFAULT_FLAG;
-                NullChecks.checkParameter(shareGreetTaskDialog, "this$0");
-                NullChecks.checkParameter(fragmentActivity3, "$parentActivity");
+                Intrinsics.checkNotNullParameter(shareGreetTaskDialog, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity3, "$parentActivity");
                 Context context9 = EventReporter.appContext;
                 Bundle shareCardBundle = WindowUtils.bundleOf("button", "share greeting cards");
                 UnitValue unit7 = UnitValue.INSTANCE;
@@ -310,14 +310,14 @@ public final class ClickListener5 implements View.OnClickListener {
                     view3.post(new ShareGreetRunnable(0, shareGreetTaskDialog, fragmentActivity3));
                     return;
                 } else {
-                    NullChecks.throwUninitialized("cardView");
+                    Intrinsics.throwUninitializedPropertyAccessException("cardView");
                     throw null;
                 }
             case 11:
                 BikiniEventFragment bikiniEventFragment = (BikiniEventFragment) this.target;
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.payload;
-                NullChecks.checkParameter(bikiniEventFragment, "this$0");
-                NullChecks.checkExpression(paintingTaskBrief, "paintingTaskBrief");
+                Intrinsics.checkNotNullParameter(bikiniEventFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(paintingTaskBrief, "paintingTaskBrief");
                 // A finished task opens its detail dialog. Any other status starts the task.
                 if (paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done) {
                     String id = paintingTaskBrief.getId();
@@ -328,7 +328,7 @@ public final class ClickListener5 implements View.OnClickListener {
                         TaskDetailDialog detailDialog = TaskDetailDialog.Companion.newInstance(id, paintingTaskBrief);
                         detailDialog.setCancelable(false);
                         FragmentManager childFragmentManager = bikiniEventFragment.getChildFragmentManager();
-                        NullChecks.checkExpression(childFragmentManager, "childFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                         detailDialog.show(childFragmentManager, "task_detail_dialog");
                     }
                 } else {
@@ -345,7 +345,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 TaskDetailDialog taskDetailDialog = (TaskDetailDialog) this.target;
                 String detailTaskId = (String) this.payload;
                 String detailTag = TaskDetailDialog.TAG;
-                NullChecks.checkParameter(taskDetailDialog, "this$0");
+                Intrinsics.checkNotNullParameter(taskDetailDialog, "this$0");
                 // The feature flag chooses between opening the stored task with this id and the
                 // fallback screen.
                 if (FeatureFlags.isEnabled()) {
@@ -359,8 +359,8 @@ public final class ClickListener5 implements View.OnClickListener {
                 Context context11 = (androidx.fragment.app.FragmentActivity) this.target;
                 UgcUploadTermsDialog ugcUploadTermsDialog = (UgcUploadTermsDialog) this.payload;
                 int termsDialogFlag = UgcUploadTermsDialog.DEFAULT_FLAG;
-                NullChecks.checkParameter(context11, "$parentActivity");
-                NullChecks.checkParameter(ugcUploadTermsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(context11, "$parentActivity");
+                Intrinsics.checkNotNullParameter(ugcUploadTermsDialog, "this$0");
                 // Below API 26 the acceptance flag goes through EventTracker. From API 26 it is
                 // written under the same key to the private "misc_prefs" preferences. apply()
                 // writes in the background.
@@ -368,7 +368,7 @@ public final class ClickListener5 implements View.OnClickListener {
                     EventTracker.setFlag("pref_upload_terms", true);
                 } else {
                     SharedPreferences sharedPreferences = context11.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-                    NullChecks.checkExpression(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                     sharedPreferences.edit().putBoolean("pref_upload_terms", true).apply();
                 }
                 // The listener hears of acceptance before the dialog is dismissed.
@@ -384,8 +384,8 @@ public final class ClickListener5 implements View.OnClickListener {
                 DailyListAdapter.ThreeTaskAltViewHolder threeTaskAltViewHolder = (DailyListAdapter.ThreeTaskAltViewHolder) this.target;
                 PaintingTaskBrief paintingTaskBrief2 = (PaintingTaskBrief) this.payload;
                 int viewType = DailyListAdapter.ThreeTaskAltViewHolder.TYPE_TRIPLE_ALT;
-                NullChecks.checkParameter(threeTaskAltViewHolder, "this$0");
-                NullChecks.checkParameter(paintingTaskBrief2, "$taskBrief");
+                Intrinsics.checkNotNullParameter(threeTaskAltViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(paintingTaskBrief2, "$taskBrief");
                 DailyListAdapter.TaskViewHolder.TaskClickListener taskClickListener = threeTaskAltViewHolder.taskClickListener;
                 if (taskClickListener != null) {
                     taskClickListener.onTaskClick(paintingTaskBrief2);
@@ -396,11 +396,11 @@ public final class ClickListener5 implements View.OnClickListener {
                 NewsInfo newsInfo = (NewsInfo) this.target;
                 NewsAdapter newsAdapter = (NewsAdapter) this.payload;
                 DiffUtil.ItemCallback<NewsInfo> itemCallback = NewsAdapter.DIFF_CALLBACK;
-                NullChecks.checkParameter(newsInfo, "$item");
-                NullChecks.checkParameter(newsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(newsInfo, "$item");
+                Intrinsics.checkNotNullParameter(newsAdapter, "this$0");
                 // Placeholder items with id "invalid_id" do not respond: no URL is opened and
                 // nothing is logged.
-                if (!NullChecks.areEqual(newsInfo.getId(), "invalid_id")) {
+                if (!Intrinsics.areEqual(newsInfo.getId(), "invalid_id")) {
                     newsAdapter.listener.openUrl(newsInfo.getUrl());
                     Context context12 = EventReporter.appContext;
                     Bundle bundle4 = new Bundle();
@@ -414,8 +414,8 @@ public final class ClickListener5 implements View.OnClickListener {
                 ScratchcardScratchAreaView scratchcardScratchAreaView = (ScratchcardScratchAreaView) this.target;
                 ScratchcardReward scratchcardReward = (ScratchcardReward) this.payload;
                 int scratchFlag = ScratchcardScratchAreaView.DEFAULT_FLAG;
-                NullChecks.checkParameter(scratchcardScratchAreaView, "this$0");
-                NullChecks.checkParameter(scratchcardReward, "$reward");
+                Intrinsics.checkNotNullParameter(scratchcardScratchAreaView, "this$0");
+                Intrinsics.checkNotNullParameter(scratchcardReward, "$reward");
                 // With no listener set, the click does nothing.
                 ScratchcardScratchAreaView.Listener scratchListener = scratchcardScratchAreaView.listener;
                 if (scratchListener != null) {
@@ -426,8 +426,8 @@ public final class ClickListener5 implements View.OnClickListener {
             case 17:
                 OptionAdapter optionAdapter = (OptionAdapter) this.target;
                 OptionItem optionItem = (OptionItem) this.payload;
-                NullChecks.checkParameter(optionAdapter, "this$0");
-                NullChecks.checkParameter(optionItem, "$item");
+                Intrinsics.checkNotNullParameter(optionAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(optionItem, "$item");
                 OptionAdapter.Listener optionListener = optionAdapter.listener;
                 if (optionListener != null) {
                     optionListener.onItemClick(optionItem.key);

@@ -50,7 +50,7 @@ public final class DeferredTaskRunnable implements Runnable {
          case 0: {
             TaskFinishedWithRecommendListActivity activity = (TaskFinishedWithRecommendListActivity) target;
             PaintingTask task = (PaintingTask) argument;
-            NullChecks.checkParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             List<AdLocation> recommendEntries = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
             activity.stopFinishAnimation();
             TaskFinishedWithRecommendListActivity.updateForTask(activity, task.getId());
@@ -76,7 +76,7 @@ public final class DeferredTaskRunnable implements Runnable {
 
             BillingViewModel billingViewModel = activity.billingViewModel;
             if (billingViewModel == null) {
-               NullChecks.throwUninitialized("billingViewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                throw null;
             }
             // The watermark shows only when there is no purchase, no subscription and no unlock;
@@ -85,7 +85,7 @@ public final class DeferredTaskRunnable implements Runnable {
             if (!billingViewModel.hasPurchase()) {
                BillingViewModel billingViewModel1 = activity.billingViewModel;
                if (billingViewModel1 == null) {
-                  NullChecks.throwUninitialized("billingViewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                   throw null;
                }
                if (!billingViewModel1.hasSubscription() && !activity.watermarkUnlocked) {
@@ -118,11 +118,11 @@ public final class DeferredTaskRunnable implements Runnable {
             RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) target;
             PaintingTaskBrief item = (PaintingTaskBrief) argument;
             int flags = PreviewListAdapter.flags;
-            NullChecks.checkParameter(viewHolder, "$viewHolder");
-            NullChecks.checkParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+            Intrinsics.checkNotNullParameter(item, "$item");
             PreviewListAdapter.PreviewHolder holder = (PreviewListAdapter.PreviewHolder) viewHolder;
             String preview = item.getPreview(false, true);
-            NullChecks.checkParameter(preview, "uri");
+            Intrinsics.checkNotNullParameter(preview, "uri");
             if (holder.previewImage != null) {
                // The loading view is shown before the load; if the context is no longer alive, no
                // load starts and it stays visible.

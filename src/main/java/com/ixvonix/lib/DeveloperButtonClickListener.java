@@ -36,7 +36,7 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
             case 0: {
                 FragmentActivity activity = this.activity;
                 boolean debugEnabled = DeveloperActivity.debugEnabled;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RewardDialogFactory rewardDialog = new RewardDialogFactory();
                 rewardDialog.setCancelable(false);
                 Bundle bundle = new Bundle();
@@ -44,17 +44,17 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
                 bundle.putInt("count", 1);
                 rewardDialog.setArguments(bundle);
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                NullChecks.checkExpression(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 // All four dialogs share the tag "reward_props" and each show adds a fragment, so
                 // they stack, and a tag lookup finds only one of them.
                 rewardDialog.show(supportFragmentManager, "reward_props");
                 BaseDialog firstDialog = RewardDialogFactory.Companion.createDialog(1);
                 FragmentManager supportFragmentManager1 = activity.getSupportFragmentManager();
-                NullChecks.checkExpression(supportFragmentManager1, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager1, "supportFragmentManager");
                 firstDialog.show(supportFragmentManager1, "reward_props");
                 BaseDialog secondDialog = RewardDialogFactory.Companion.createAlternateDialog(1);
                 FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
-                NullChecks.checkExpression(supportFragmentManager2, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
                 secondDialog.show(supportFragmentManager2, "reward_props");
                 CardEventInfo activateEvent = CardEventInfo.Companion.getActivateEvent();
                 String id;
@@ -65,19 +65,19 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
                 }
                 BaseDialog cardEventDialog = RewardDialogFactory.Companion.createForCardEvent(1, id);
                 FragmentManager supportFragmentManager3 = activity.getSupportFragmentManager();
-                NullChecks.checkExpression(supportFragmentManager3, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "supportFragmentManager");
                 cardEventDialog.show(supportFragmentManager3, "reward_props");
                 return;
             }
             case 1: {
                 DeveloperActivity activity = this.activity;
                 boolean debugEnabled = DeveloperActivity.debugEnabled;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppCompatEditText badgeEventKey = activity.etBadgeEventKey;
                 if (badgeEventKey == null) {
                     // This branch ends in an exception either way; throw null also makes the
                     // compiler treat it as terminal.
-                    NullChecks.throwUninitialized("etBadgeEventKey");
+                    Intrinsics.throwUninitializedPropertyAccessException("etBadgeEventKey");
                     throw null;
                 }
                 Editable editable = badgeEventKey.getText();
@@ -101,7 +101,7 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
                     int flags = BadgeEventDialog.flags;
                     BaseDialog badgeDialog = BadgeEventDialog.Companion.newInstance(eventId);
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    NullChecks.checkExpression(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     badgeDialog.show(supportFragmentManager, "test_badge_event");
                 }
                 return;
@@ -109,7 +109,7 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
             case 2: {
                 DeveloperActivity activity = this.activity;
                 boolean debugEnabled = DeveloperActivity.debugEnabled;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Toggles the stored flag and keeps both in-memory copies in sync.
                 PrefUtils.putBoolean(activity, "prefShowAdId", AdDebugConfig.showAdId = !PrefUtils.getBoolean(activity, "prefShowAdId", false));
                 AdDebugState.showAdId = AdDebugConfig.showAdId;
@@ -123,16 +123,16 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
             case 3: {
                 DeveloperActivity activity = this.activity;
                 boolean debugEnabled = DeveloperActivity.debugEnabled;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 DeveloperActivity.sendTestPush(2);
                 return;
             }
             case 4: {
                 DeveloperActivity activity = this.activity;
                 boolean debugEnabled = DeveloperActivity.debugEnabled;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Application application = activity.getApplication();
-                NullChecks.checkExpression(application, "application");
+                Intrinsics.checkNotNullExpressionValue(application, "application");
                 ViewModelFactory2 factory = new ViewModelFactory2(application, 1);
                 // Each tap adds 50 hints through a ViewModel scoped to this activity.
                 new ViewModelProvider(activity, factory).get(HintRewardViewModel.class).addHints(50);
@@ -143,23 +143,23 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
             case 5: {
                 FragmentActivity activity = this.activity;
                 boolean debugEnabled = DeveloperActivity.debugEnabled;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 NetworkErrorDialog networkErrorDialog = new NetworkErrorDialog();
                 networkErrorDialog.setCancelable(false);
                 // The click handler gets the dialog itself, so it can act on that dialog.
                 networkErrorDialog.listener = new NetworkErrorClickHandler(networkErrorDialog);
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                NullChecks.checkExpression(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 networkErrorDialog.show(supportFragmentManager, "network_error_dialog");
                 return;
             }
             default: {
                 DeveloperActivity activity = this.activity;
                 boolean debugEnabled = DeveloperActivity.debugEnabled;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppCompatEditText cardEventKey = activity.etCardEventKey;
                 if (cardEventKey == null) {
-                    NullChecks.throwUninitialized("etCardEventKey");
+                    Intrinsics.throwUninitializedPropertyAccessException("etCardEventKey");
                     throw null;
                 }
                 Editable editable = cardEventKey.getText();
@@ -185,7 +185,7 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
                     // Each tap adds 2000 to the event.
                     event.addItem(2000);
                     int flags = ToastUtils.flags;
-                    ToastUtils.Companion.fromText(activity, StringHelper.newBuilder("Added for event ").append(event.getId()).toString(), 1).show();
+                    ToastUtils.Companion.fromText(activity, StringBuilders.newBuilder("Added for event ").append(event.getId()).toString(), 1).show();
                 } else {
                     int flags = ToastUtils.flags;
                     ToastUtils.Companion.fromText(activity, "No activate event. Enter card event page first", 1).show();

@@ -23,7 +23,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 0: {
                 RewardLoadingDialog dialog = this.dialog;
                 String tag = RewardLoadingDialog.TAG;
-                NullCheck.checkParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Tracked before dismissal, so the action is recorded even though the dialog
                 // closes.
                 dialog.trackAction("cancel");
@@ -33,7 +33,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             default: {
                 RewardLoadingDialog dialog = this.dialog;
                 String tag = RewardLoadingDialog.TAG;
-                NullCheck.checkParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.trackAction("purchase");
                 SkuConfig skuConfig = SkuConfig.INSTANCE;
                 String sku = ((SkuConfig.Companion) null).getSku();

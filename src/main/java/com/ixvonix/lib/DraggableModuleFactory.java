@@ -6,7 +6,7 @@ public interface DraggableModuleFactory {
       * Rejects a null adapter before wrapping it in a new DragModule.
       */
      static DragModule create(TaskListAdapter baseQuickAdapter) {
-        NullCheck.checkParameter(baseQuickAdapter, "baseQuickAdapter");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "baseQuickAdapter");
         return new DragModule(baseQuickAdapter);
     }
 

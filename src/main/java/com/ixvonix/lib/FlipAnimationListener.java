@@ -30,12 +30,12 @@ public final class FlipAnimationListener implements Animation.AnimationListener 
         // Both containers must be bound by the time the animation ends. Otherwise the missing
         // field's name is reported.
         if (lockedContainer == null) {
-            NullCheck.throwUninitialized("clLockedContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("clLockedContainer");
             throw null;
         }
         View unlockedContainer = dialog.clUnlockedContainer;
         if (unlockedContainer == null) {
-            NullCheck.throwUninitialized("clUnlockedContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("clUnlockedContainer");
             throw null;
         }
         // Scaled by screen density so perspective looks alike across screens. At density 2.0 the

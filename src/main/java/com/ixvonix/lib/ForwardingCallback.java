@@ -13,7 +13,7 @@ public final class ForwardingCallback extends Lambda implements UnaryFunction {
     public final Object invoke(Object obj) {
         // The argument must be a Name. Any other type throws ClassCastException.
         Name name = (Name) obj;
-        NullChecks.checkParameter(name, "it");
+        Intrinsics.checkNotNullParameter(name, "it");
         return CallbackOwner.handleName(this.owner, name);
     }
 }

@@ -15,8 +15,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         ItemAdapter adapter = this.owner;
         AdapterItem paint = this.item;
-        NullChecks.checkParameter(adapter, "this$0");
-        NullChecks.checkParameter(paint, "$item");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(paint, "$item");
         ItemAdapter.OnItemLongClickListener listener = adapter.itemLongClickListener;
         if (listener != null) {
             listener.onItemLongClick(paint.data);

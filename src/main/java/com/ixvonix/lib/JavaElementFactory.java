@@ -8,7 +8,7 @@ public final class JavaElementFactory implements SourceElementFactory {
 
     @Override
     public final Element create(DescriptorBase javaElement) {
-        NullCheck.checkParameter(javaElement, "javaElement");
+        Intrinsics.checkNotNullParameter(javaElement, "javaElement");
         // The cast requires a RuntimeJavaElement. Any other DescriptorBase throws
         // ClassCastException.
         return new Element((RuntimeJavaElement) javaElement);
@@ -18,7 +18,7 @@ public final class JavaElementFactory implements SourceElementFactory {
         public final RuntimeJavaElement javaElement;
 
         public Element(RuntimeJavaElement javaElement) {
-            NullCheck.checkParameter(javaElement, "javaElement");
+            Intrinsics.checkNotNullParameter(javaElement, "javaElement");
             this.javaElement = javaElement;
         }
 

@@ -18,7 +18,7 @@ public final class LoadResultMapper extends Lambda implements UnaryFunction {
         // AliasClassifier also yields null.
         if (!classId.isLocal) {
             ModuleNode module = resolver.taskLog.context.module;
-            NullCheck.checkParameter(module, "<this>");
+            Intrinsics.checkNotNullParameter(module, "<this>");
             Classifier classifier = ClassifierLookup.findClassifier(module, classId);
             if (classifier instanceof AliasClassifier) {
                 alias = (AliasClassifier) classifier;

@@ -36,7 +36,7 @@ public final class MiscUtils implements ExtractorsFactory,
         ObservableOnSubscribe {
     public static View inflateView(Context context, int layoutRes, ViewGroup parent, boolean attachToRoot, String errorMessage) {
         View view = LayoutInflater.from(context).inflate(layoutRes, parent, attachToRoot);
-        NullChecks.checkExpression(view, errorMessage);
+        Intrinsics.checkNotNullExpressionValue(view, errorMessage);
         return view;
     }
 

@@ -24,7 +24,7 @@ public final class PurchaseCallback extends Lambda implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
-        NullCheck.checkValue(bool, "purchased");
+        Intrinsics.checkNotNull(bool, "purchased");
         if (bool.booleanValue()) {
             String tag = CardEventActivity.TAG;
             activity.refreshUi();

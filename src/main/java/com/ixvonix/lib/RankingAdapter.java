@@ -27,10 +27,10 @@ public final class RankingAdapter extends PaintingTaskListAdapter {
         public RankingViewHolder(View itemView, PaintingTaskListAdapter.PaintingTaskListener listener) {
             super(itemView, listener, 0);
             View rankView = itemView.findViewById(R.id.tv_ranking);
-            NullChecks.checkExpression(rankView, "itemView.findViewById(R.id.tv_ranking)");
+            Intrinsics.checkNotNullExpressionValue(rankView, "itemView.findViewById(R.id.tv_ranking)");
             rankText = (AppCompatTextView) rankView;
             View previewView = itemView.findViewById(R.id.iv_preview);
-            NullChecks.checkExpression(previewView, "itemView.findViewById(R.id.iv_preview)");
+            Intrinsics.checkNotNullExpressionValue(previewView, "itemView.findViewById(R.id.iv_preview)");
             AppCompatImageView preview = (AppCompatImageView) previewView;
         }
     }
@@ -42,7 +42,7 @@ public final class RankingAdapter extends PaintingTaskListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        NullChecks.checkParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         super.onBindViewHolder(viewHolder, position);
 
         // Holders of other types get only the base binding.
@@ -61,11 +61,11 @@ public final class RankingAdapter extends PaintingTaskListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated against parent for layout params but not attached; RecyclerView attaches the
         // view itself.
         View itemView = LayoutInflater.from(context).inflate(R.layout.layout_ranking_content_list_item, parent, false);
-        NullChecks.checkExpression(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         PaintingTaskListAdapter.PaintingTaskListener itemListener = this.itemListener;
         return new RankingViewHolder(itemView, itemListener);
     }

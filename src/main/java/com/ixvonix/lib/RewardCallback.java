@@ -24,7 +24,7 @@ public final class RewardCallback extends AdManager.AdCallback2 {
         if (view != null) {
             view.setVisibility(8);
         } else {
-            NullChecks.throwUninitialized("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
     }

@@ -10,7 +10,7 @@ public final class SerializerCache<T> implements SerializerLookup<T> {
     public final ClassSerializerCache cache;
 
     public SerializerCache(UnaryFunction<? super KClassRef<?>, ? extends KSerializer<T>> compute) {
-        NullChecks.checkParameter(compute, "compute");
+        Intrinsics.checkNotNullParameter(compute, "compute");
         // Unchecked cast that stores compute as producing exactly KSerializer<T>.
         this.serializerFactory = (UnaryFunction<KClassRef<?>, KSerializer<T>>) (UnaryFunction) compute;
         this.cache = new ClassSerializerCache();

@@ -209,7 +209,7 @@ public final class SwitchRunnable implements Runnable {
             case 24:
                 TabView tabView = (TabView) this.target;
                 PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.argument;
-                NullChecks.checkParameter(paintingTaskListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paintingTaskListActivity, "this$0");
                 int[] location = new int[2];
                 tabView.getLocationOnScreen(location);
                 // This is the tab's horizontal centre on screen. A left edge of 100 and a width of
@@ -219,7 +219,7 @@ public final class SwitchRunnable implements Runnable {
                 DailyGuideDialog dialog = DailyGuideDialog.Factory.create(centerX);
                 dialog.callback = new GuideCallbacks.ActivityCallback(paintingTaskListActivity);
                 FragmentManager supportFragmentManager = paintingTaskListActivity.getSupportFragmentManager();
-                NullChecks.checkValue(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNull(supportFragmentManager, "supportFragmentManager");
                 // The dialog is added to the activity's fragment manager under the "daily_guide"
                 // tag.
                 dialog.show(supportFragmentManager, "daily_guide");
@@ -229,13 +229,13 @@ public final class SwitchRunnable implements Runnable {
                 CheckInRewardDialog checkInRewardDialog = (CheckInRewardDialog) this.target;
                 FragmentActivity fragmentActivity = (FragmentActivity) this.argument;
                 int i5 = CheckInRewardDialog.DEFAULT_VALUE;
-                NullChecks.checkParameter(checkInRewardDialog, "this$0");
-                NullChecks.checkParameter(fragmentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(checkInRewardDialog, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 // tvTitle is read three times here, and every read that finds it unset ends the
                 // run with an exception.
                 View view = checkInRewardDialog.tvTitle;
                 if (view == null) {
-                    NullChecks.throwUninitialized("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
                 // The gradient runs vertically, from the start colour at the top to the end colour
@@ -247,7 +247,7 @@ public final class SwitchRunnable implements Runnable {
                 LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, height, iArr3, (float[]) null, Shader.TileMode.CLAMP);
                 View view2 = checkInRewardDialog.tvTitle;
                 if (view2 == null) {
-                    NullChecks.throwUninitialized("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
                 ((TextView) view2).getPaint().setShader(linearGradient);
@@ -257,7 +257,7 @@ public final class SwitchRunnable implements Runnable {
                     view3.invalidate();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
 
@@ -265,11 +265,11 @@ public final class SwitchRunnable implements Runnable {
                 LuckyBoxDialogFragment luckyBoxDialogFragment = (LuckyBoxDialogFragment) this.target;
                 FragmentActivity fragmentActivity2 = (FragmentActivity) this.argument;
                 int i6 = LuckyBoxDialogFragment.initialSelection;
-                NullChecks.checkParameter(luckyBoxDialogFragment, "this$0");
-                NullChecks.checkParameter(fragmentActivity2, "$parentActivity");
+                Intrinsics.checkNotNullParameter(luckyBoxDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity2, "$parentActivity");
                 View view4 = luckyBoxDialogFragment.tvTitle;
                 if (view4 == null) {
-                    NullChecks.throwUninitialized("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
                 // This uses the same vertical gradient as the check-in dialog, with the lucky box
@@ -281,7 +281,7 @@ public final class SwitchRunnable implements Runnable {
                 LinearGradient linearGradient2 = new LinearGradient(0.0f, 0.0f, 0.0f, height2, iArr4, (float[]) null, Shader.TileMode.CLAMP);
                 View view5 = luckyBoxDialogFragment.tvTitle;
                 if (view5 == null) {
-                    NullChecks.throwUninitialized("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
                 ((TextView) view5).getPaint().setShader(linearGradient2);
@@ -290,7 +290,7 @@ public final class SwitchRunnable implements Runnable {
                     view6.invalidate();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
 
@@ -298,7 +298,7 @@ public final class SwitchRunnable implements Runnable {
                 String str3 = (String) this.target;
                 DailyRewardsItemView dailyRewardsItemView = (DailyRewardsItemView) this.argument;
                 int i7 = DailyRewardsItemView.DEFAULT_VALUE;
-                NullChecks.checkParameter(dailyRewardsItemView, "this$0");
+                Intrinsics.checkNotNullParameter(dailyRewardsItemView, "this$0");
                 // A null path leaves the image view untouched.
                 if (str3 != null) {
                     // A zero width makes createScaledBitmap throw IllegalArgumentException. The
@@ -358,8 +358,8 @@ public final class SwitchRunnable implements Runnable {
                 FbEventListAdapter.ItemViewHolder itemViewHolder = (FbEventListAdapter.ItemViewHolder) this.target;
                 String str4 = (String) this.argument;
                 int i10 = FbEventListAdapter.ItemViewHolder.viewType;
-                NullChecks.checkParameter(itemViewHolder, "this$0");
-                NullChecks.checkParameter(str4, "$url");
+                Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(str4, "$url");
                 // The image loads only while the view's context is valid, sized to the view's
                 // current width and height.
                 if (ActivityUtils.isContextValid(itemViewHolder.imageView.getContext())) {

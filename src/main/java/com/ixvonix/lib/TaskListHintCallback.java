@@ -28,7 +28,7 @@ public final class TaskListHintCallback implements HintDialog.Listener {
         if (hintRewardViewModel != null) {
             hintRewardViewModel.addReward(1);
         } else {
-            NullChecks.throwUninitialized("hintRewardViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("hintRewardViewModel");
             throw null;
         }
     }

@@ -89,11 +89,11 @@ public final class TaskUnlockObserver implements Observer {
                 UgcListFragment.TaskClickListener taskClickListener = (UgcListFragment.TaskClickListener) this.host;
                 UgcListFragment ugcListFragment = (UgcListFragment) this.holder;
                 TaskInfo taskInfo = (TaskInfo) object;
-                NullCheck.checkParameter(liveData, "$taskInfoLiveDate");
-                NullCheck.checkParameter(fragmentActivity, "$activity");
-                NullCheck.checkParameter(paintingTaskBrief, "$task");
-                NullCheck.checkParameter(taskClickListener, "this$0");
-                NullCheck.checkParameter(ugcListFragment, "this$1");
+                Intrinsics.checkNotNullParameter(liveData, "$taskInfoLiveDate");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$activity");
+                Intrinsics.checkNotNullParameter(paintingTaskBrief, "$task");
+                Intrinsics.checkNotNullParameter(taskClickListener, "this$0");
+                Intrinsics.checkNotNullParameter(ugcListFragment, "this$1");
                 // Removes every observer this activity owns on the LiveData, not only this one.
                 // That makes one emission handle one click even if the value changes again. It
                 // must run before any branch returns early.
@@ -110,7 +110,7 @@ public final class TaskUnlockObserver implements Observer {
                     if (!(unlockTaskInfos instanceof Collection) || !unlockTaskInfos.isEmpty()) {
                         Iterator<UnlockTaskInfo> iterator = unlockTaskInfos.iterator();
                         while (iterator.hasNext()) {
-                            if (NullCheck.areEqual(iterator.next().taskId, paintingTaskBrief.getId())) {
+                            if (Intrinsics.areEqual(iterator.next().taskId, paintingTaskBrief.getId())) {
                                 unlocked = true;
                                 break;
                             }
@@ -131,7 +131,7 @@ public final class TaskUnlockObserver implements Observer {
                         // The view model must be set before a click can reach here. Either way,
                         // this branch ends with an exception instead of carrying on.
                         if (diamondViewModel == null) {
-                            NullCheck.throwUninitialized("diamondViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
                             throw null;
                         }
                         if (diamondViewModel.hasEnoughDiamonds(price)) {
@@ -156,7 +156,7 @@ public final class TaskUnlockObserver implements Observer {
                     // unlock below.
                     if (AppFlags.enabled) {
                         Boolean disableIAB = FeatureFlags.disableIAB;
-                        NullCheck.checkExpression(disableIAB, "disableIAB");
+                        Intrinsics.checkNotNullExpressionValue(disableIAB, "disableIAB");
                         if (!disableIAB) {
                             int promotionInit = ChristmasPromotionActivity.initMarker;
                             startActivityFromFragment(ugcListFragment,
@@ -193,11 +193,11 @@ public final class TaskUnlockObserver implements Observer {
                                 if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(fragmentActivity) && taskClickListener.canUnlockWithAd()) {
                                     AdTicketViewModel adTicketViewModel = ugcListFragment.adTicketViewModel;
                                     if (adTicketViewModel == null) {
-                                        NullCheck.throwUninitialized("adTicketViewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                                         throw null;
                                     }
                                     if (!adTicketViewModel.hasTicket()) {
-                                        NullCheck.checkParameter(paintingTaskBrief.getId(), "taskId");
+                                        Intrinsics.checkNotNullParameter(paintingTaskBrief.getId(), "taskId");
                                         AdLoader.INSTANCE.getClass();
                                         // An ad that is already loaded is shown at once. The
                                         // remote config flag then chooses between the countdown
@@ -247,9 +247,9 @@ public final class TaskUnlockObserver implements Observer {
                                 // Fallback for every case the direct ad path rejected. The
                                 // dialog's reward callback holds the listener, task, fragment,
                                 // activity and manager it needs to finish the unlock.
-                                NullCheck.checkParameter(paintingTaskBrief.getId(), "taskId");
+                                Intrinsics.checkNotNullParameter(paintingTaskBrief.getId(), "taskId");
                                 FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-                                NullCheck.checkExpression(supportFragmentManager, "activity.supportFragmentManager");
+                                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
                                 WatchAdDialog watchAdDialog = WatchAdDialog.Companion.newInstance("unlock_pics");
                                 watchAdDialog.rewardCallback = new TaskAdRewardCallback(taskClickListener, paintingTaskBrief, ugcListFragment, fragmentActivity, supportFragmentManager);
                                 watchAdDialog.show(supportFragmentManager, "watch_ad_to_unlock");
@@ -268,11 +268,11 @@ public final class TaskUnlockObserver implements Observer {
                 PaintingTaskListFragment$taskClickListener$1 taskClickListener = (PaintingTaskListFragment$taskClickListener$1) this.host;
                 PaintingTaskListFragment paintingTaskListFragment = (PaintingTaskListFragment) this.holder;
                 TaskInfo taskInfo = (TaskInfo) object;
-                NullCheck.checkParameter(liveData, "$taskInfoLiveDate");
-                NullCheck.checkParameter(fragmentActivity, "$activity");
-                NullCheck.checkParameter(paintingTaskBrief, "$task");
-                NullCheck.checkParameter(taskClickListener, "this$0");
-                NullCheck.checkParameter(paintingTaskListFragment, "this$1");
+                Intrinsics.checkNotNullParameter(liveData, "$taskInfoLiveDate");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$activity");
+                Intrinsics.checkNotNullParameter(paintingTaskBrief, "$task");
+                Intrinsics.checkNotNullParameter(taskClickListener, "this$0");
+                Intrinsics.checkNotNullParameter(paintingTaskListFragment, "this$1");
                 liveData.removeObservers(fragmentActivity);
                 String taskListKey = taskInfo != null ? taskInfo.taskListKey : null;
                 int dailyTag = taskInfo != null ? taskInfo.dailyTag : 0;
@@ -285,7 +285,7 @@ public final class TaskUnlockObserver implements Observer {
                     if (paintingTaskBrief.isCertainTask("Halloween")) {
                         BillingViewModel billingViewModel = paintingTaskListFragment.mBillingViewModel;
                         if (billingViewModel == null) {
-                            NullCheck.throwUninitialized("mBillingViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                             throw null;
                         }
                         if (billingViewModel.isPromoActive()) {
@@ -299,7 +299,7 @@ public final class TaskUnlockObserver implements Observer {
                         if (!(unlockTaskInfos instanceof Collection) || !unlockTaskInfos.isEmpty()) {
                             Iterator<UnlockTaskInfo> iterator = unlockTaskInfos.iterator();
                             while (iterator.hasNext()) {
-                                if (NullCheck.areEqual(iterator.next().taskId, paintingTaskBrief.getId())) {
+                                if (Intrinsics.areEqual(iterator.next().taskId, paintingTaskBrief.getId())) {
                                     unlocked = true;
                                     break;
                                 }
@@ -317,7 +317,7 @@ public final class TaskUnlockObserver implements Observer {
                             }
                             DiamondViewModel diamondViewModel = paintingTaskListFragment.diamondViewModel;
                             if (diamondViewModel == null) {
-                                NullCheck.throwUninitialized("diamondViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
                                 throw null;
                             }
                             if (diamondViewModel.hasEnoughDiamonds(price)) {
@@ -337,7 +337,7 @@ public final class TaskUnlockObserver implements Observer {
                         BillingManager.INSTANCE.getClass();
                         if (AppFlags.enabled) {
                             Boolean disableIAB = FeatureFlags.disableIAB;
-                            NullCheck.checkExpression(disableIAB, "disableIAB");
+                            Intrinsics.checkNotNullExpressionValue(disableIAB, "disableIAB");
                             if (!disableIAB) {
                                 int promotionInit = ChristmasPromotionActivity.initMarker;
                                 startActivityFromFragment(paintingTaskListFragment,
@@ -358,7 +358,7 @@ public final class TaskUnlockObserver implements Observer {
                             if (!(unlockTaskInfos instanceof Collection) || !unlockTaskInfos.isEmpty()) {
                                 Iterator<UnlockTaskInfo> iterator = unlockTaskInfos.iterator();
                                 while (iterator.hasNext()) {
-                                    if (NullCheck.areEqual(iterator.next().taskId, paintingTaskBrief.getId())) {
+                                    if (Intrinsics.areEqual(iterator.next().taskId, paintingTaskBrief.getId())) {
                                         unlocked = true;
                                         break;
                                     }
@@ -376,7 +376,7 @@ public final class TaskUnlockObserver implements Observer {
                                     return;
                                 }
                                 Boolean showVideoAdLabel = FeatureFlags.showVideoAdLabel;
-                                NullCheck.checkExpression(showVideoAdLabel, "showVideoAdLabel");
+                                Intrinsics.checkNotNullExpressionValue(showVideoAdLabel, "showVideoAdLabel");
                                 // With the video-ad label on, only tasks marked videoAd 1 whose
                                 // enter ad has not been shown go through the ad flow. Every other
                                 // task opens directly, and the config and hint steps further down
@@ -387,7 +387,7 @@ public final class TaskUnlockObserver implements Observer {
                                         if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(fragmentActivity) && taskClickListener.isUnlockAvailable()) {
                                             AdTicketViewModel adTicketViewModel = paintingTaskListFragment.adTicketViewModel;
                                             if (adTicketViewModel == null) {
-                                                NullCheck.throwUninitialized("adTicketViewModel");
+                                                Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                                                 throw null;
                                             }
                                             if (!adTicketViewModel.hasTicket()) {
@@ -439,7 +439,7 @@ public final class TaskUnlockObserver implements Observer {
                                 if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(fragmentActivity) && taskClickListener.isUnlockAvailable()) {
                                     AdTicketViewModel adTicketViewModel = paintingTaskListFragment.adTicketViewModel;
                                     if (adTicketViewModel == null) {
-                                        NullCheck.throwUninitialized("adTicketViewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                                         throw null;
                                     }
                                     if (!adTicketViewModel.hasTicket()) {
@@ -471,11 +471,11 @@ public final class TaskUnlockObserver implements Observer {
                 TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler taskRecommendClickHandler = (TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler) this.holder;
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity2 = (TaskFinishedWithRecommendListActivity) this.host;
                 TaskInfo taskInfo = (TaskInfo) object;
-                NullCheck.checkParameter(liveData, "$taskInfoLiveDate");
-                NullCheck.checkParameter(taskFinishedWithRecommendListActivity, "$activity");
-                NullCheck.checkParameter(paintingTaskBrief, "$task");
-                NullCheck.checkParameter(taskRecommendClickHandler, "this$0");
-                NullCheck.checkParameter(taskFinishedWithRecommendListActivity2, "this$1");
+                Intrinsics.checkNotNullParameter(liveData, "$taskInfoLiveDate");
+                Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "$activity");
+                Intrinsics.checkNotNullParameter(paintingTaskBrief, "$task");
+                Intrinsics.checkNotNullParameter(taskRecommendClickHandler, "this$0");
+                Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity2, "this$1");
                 liveData.removeObservers(taskFinishedWithRecommendListActivity);
                 String taskListKey = taskInfo != null ? taskInfo.taskListKey : null;
                 int dailyTag = taskInfo != null ? taskInfo.dailyTag : 0;
@@ -487,7 +487,7 @@ public final class TaskUnlockObserver implements Observer {
                     if (paintingTaskBrief.isCertainTask("Halloween")) {
                         BillingViewModel billingViewModel = taskFinishedWithRecommendListActivity2.mBillingViewModel;
                         if (billingViewModel == null) {
-                            NullCheck.throwUninitialized("mBillingViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                             throw null;
                         }
                         if (billingViewModel.isPromoActive()) {
@@ -501,7 +501,7 @@ public final class TaskUnlockObserver implements Observer {
                         if (!(unlockTaskInfos instanceof Collection) || !unlockTaskInfos.isEmpty()) {
                             Iterator iterator = unlockTaskInfos.iterator();
                             while (iterator.hasNext()) {
-                                if (NullCheck.areEqual(((UnlockTaskInfo) iterator.next()).taskId, paintingTaskBrief.getId())) {
+                                if (Intrinsics.areEqual(((UnlockTaskInfo) iterator.next()).taskId, paintingTaskBrief.getId())) {
                                     unlocked = true;
                                     break;
                                 }
@@ -515,7 +515,7 @@ public final class TaskUnlockObserver implements Observer {
                             int price = paintingTaskBrief.getDiamondPrice();
                             DiamondViewModel diamondViewModel = taskFinishedWithRecommendListActivity2.diamondViewModel;
                             if (diamondViewModel == null) {
-                                NullCheck.throwUninitialized("diamondViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
                                 throw null;
                             }
                             if (diamondViewModel.hasEnoughDiamonds(price)) {
@@ -535,7 +535,7 @@ public final class TaskUnlockObserver implements Observer {
                         BillingManager.INSTANCE.getClass();
                         if (AppFlags.enabled) {
                             Boolean disableIAB = FeatureFlags.disableIAB;
-                            NullCheck.checkExpression(disableIAB, "disableIAB");
+                            Intrinsics.checkNotNullExpressionValue(disableIAB, "disableIAB");
                             if (!disableIAB) {
                                 int promotionInit = ChristmasPromotionActivity.initMarker;
                                 // This uses the activity's own context, because this screen has no
@@ -580,7 +580,7 @@ public final class TaskUnlockObserver implements Observer {
                                         if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(taskFinishedWithRecommendListActivity) && taskRecommendClickHandler.isUnlockAvailable()) {
                                             AdTicketViewModel adTicketViewModel = taskFinishedWithRecommendListActivity2.adTicketViewModel;
                                             if (adTicketViewModel == null) {
-                                                NullCheck.throwUninitialized("adTicketViewModel");
+                                                Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                                                 throw null;
                                             }
                                             if (!adTicketViewModel.hasTicket()) {
@@ -633,7 +633,7 @@ public final class TaskUnlockObserver implements Observer {
                                         // unlock that follows.
                                         taskRecommendClickHandler.recordTaskId(paintingTaskBrief.getId());
                                         FragmentManager supportFragmentManager = taskFinishedWithRecommendListActivity.getSupportFragmentManager();
-                                        NullCheck.checkExpression(supportFragmentManager, "activity.supportFragmentManager");
+                                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
                                         WatchAdDialog watchAdDialog = WatchAdDialog.Companion.newInstance("unlock_pics");
                                         watchAdDialog.rewardCallback = new PromotionUnlockCallback(taskRecommendClickHandler, paintingTaskBrief, taskFinishedWithRecommendListActivity2, dailyTag, taskListKey, taskFinishedWithRecommendListActivity,
                                                 supportFragmentManager);

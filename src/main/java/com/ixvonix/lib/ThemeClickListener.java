@@ -33,14 +33,14 @@ public final class ThemeClickListener implements View.OnClickListener {
             case 0:
                 ModuleDetailActivity detailActivity = this.activity;
                 List<AdUnit> adUnits = ModuleDetailActivity.AD_UNITS;
-                NullChecks.checkParameter(detailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 int promotionFlag = ChristmasPromotionActivity.DEFAULT_FLAG;
                 startActivityWithBrandSafety(detailActivity, ChristmasPromotionActivity.IntentBuilder.buildIntent(detailActivity, false, null, null, "themepage", 56));
                 return;
             default:
                 FragmentActivity hostActivity = this.activity;
                 List<AdUnit> adUnits2 = ModuleDetailActivity.AD_UNITS;
-                NullChecks.checkParameter(hostActivity, "this$0");
+                Intrinsics.checkNotNullParameter(hostActivity, "this$0");
                 String storeDialogTag = PromotionStoreDialog.TAG;
                 // When the store dialog may not be shown, the click does nothing.
                 if (PromotionStoreDialog.Companion.canShow(hostActivity)) {

@@ -31,8 +31,8 @@ public abstract class TypeSubstitution        {
      * The default returns the type unchanged but still rejects null arguments.
      */
     public ContentSource prepareTopLevelType(ContentSource topLevelType, TypePosition position) {
-        NullCheck.checkParameter(topLevelType, "topLevelType");
-        NullCheck.checkParameter(position, "position");
+        Intrinsics.checkNotNullParameter(topLevelType, "topLevelType");
+        Intrinsics.checkNotNullParameter(position, "position");
         return topLevelType;
     }
 
@@ -41,7 +41,7 @@ public abstract class TypeSubstitution        {
     }
 
     public AnnotationSet filterAnnotations(AnnotationSet annotations) {
-        NullCheck.checkParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
         return annotations;
     }
 

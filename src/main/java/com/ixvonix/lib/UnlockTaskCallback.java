@@ -24,13 +24,13 @@ public final class UnlockTaskCallback implements UnlockHandler {
         PaintingTaskBrief taskBrief = this.task;
         String unlockMethod = this.unlockBy;
         int defaultFlag = SearchActivity.DEFAULT_POSITION;
-        NullChecks.checkParameter(host, "this$0");
-        NullChecks.checkParameter(taskBrief, "$task");
-        NullChecks.checkParameter(unlockMethod, "$unlockBy");
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(taskBrief, "$task");
+        Intrinsics.checkNotNullParameter(unlockMethod, "$unlockBy");
         UnlockTaskViewModel viewModel = host.unlockTaskViewModel;
 
         if (viewModel == null) {
-            NullChecks.throwUninitialized("unlockTaskViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
             throw null;
         } else {
             UnlockTaskViewModel.unlockTask(taskBrief.getId(), unlockMethod);
