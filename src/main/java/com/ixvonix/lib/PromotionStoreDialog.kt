@@ -378,7 +378,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
             Analytics.sendEvent(storeName + "_HintsBtnClick")
             mBillingViewModel.purchase(
                 activity,
-                IapService.SKU_INAPP_UNLIMITED_HINTS,
+                PurchaseAcknowledger.SkuCatalog.UNLIMITED_HINTS_SKU(),
                 BillingClient.SkuType.INAPP
             )
         }
@@ -402,7 +402,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
             ?.setOnClickListener {
                 mBillingViewModel.purchase(
                     activity,
-                    IapService.SKU_STICKER_DIAMONDS_HINTS,
+                    "2.99usd_600diamonds_20hints",
                     BillingClient.SkuType.INAPP
                 )
             }
@@ -442,13 +442,13 @@ class PromotionStoreDialog : BaseDialogFragment2() {
         coins2000PriceView = view.findViewById(R.id.tv_2000_coins_price)
 
         container400Coins?.setOnClickListener {
-            mBillingViewModel.purchase(activity, IapService.SKU_INAPP_COINS_400, BillingClient.SkuType.INAPP)
+            mBillingViewModel.purchase(activity, "1.99usd_400coins", BillingClient.SkuType.INAPP)
         }
         container1000Coins?.setOnClickListener {
-            mBillingViewModel.purchase(activity, IapService.SKU_INAPP_COINS_1000, BillingClient.SkuType.INAPP)
+            mBillingViewModel.purchase(activity, "3.99usd_1000coins", BillingClient.SkuType.INAPP)
         }
         container2000Coins?.setOnClickListener {
-            mBillingViewModel.purchase(activity, IapService.SKU_INAPP_COINS_2000, BillingClient.SkuType.INAPP)
+            mBillingViewModel.purchase(activity, "5.99usd_2000coins", BillingClient.SkuType.INAPP)
         }
 
         // Records that this promotion dialog has been shown. Below API 26 this goes through

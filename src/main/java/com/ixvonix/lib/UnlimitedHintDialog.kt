@@ -90,7 +90,7 @@ class UnlimitedHintDialog : BaseDialogFragment2() {
         buyButton.setOnClickListener {
             mBillingViewModel.purchase(
                     activity,
-                    BillingsUtil.SKU_UNLIMITED,
+                    PurchaseAcknowledger.SkuCatalog.UNLIMITED_HINTS_SKU(),
                     BillingClient.SkuType.INAPP,
                     buyButton,
             )
