@@ -70,8 +70,8 @@ public final class AchievementSubscriber implements aa4, sc2.a, zc1 {
 
     public static void checkNotZero(int value, String paramName) {
         if (value == 0) {
-            NullPointerException nullPointerException = new NullPointerException(pu1.i(paramName));
-            pu1.j(pu1.class.getName(), nullPointerException);
+            NullPointerException nullPointerException = new NullPointerException(Intrinsics.i(paramName));
+            Intrinsics.j(Intrinsics.class.getName(), nullPointerException);
             throw nullPointerException;
         }
     }
@@ -90,7 +90,7 @@ public final class AchievementSubscriber implements aa4, sc2.a, zc1 {
     @Override
     public final void call(Object obj) {
         PolicyType policyType = (PolicyType) obj;
-        pu1.f(policyType, "");
+        Intrinsics.f(policyType, "");
         String tag = FileDownloader.TAG;
         StringBuilder message = StringBuilders.newBuilder("enqueue error ");
         Throwable th = policyType.error;
@@ -118,7 +118,7 @@ public final class AchievementSubscriber implements aa4, sc2.a, zc1 {
             if (!((Object) achievementId instanceof Void)) {
                 continue;
             }
-            pu1.f((Void) (Object) achievementId, "element");
+            Intrinsics.f((Void) (Object) achievementId, "element");
         }
         ArrayList sorted = d50.E1(d50.x1(new AchievementIdComparator<>(), arrayList2));
         if (sorted.isEmpty()) {

@@ -18,7 +18,7 @@ public final class AdapterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BannerPagerAdapter bannerAdapter = this.adapter;
         int i = this.position;
-        pu1.f(bannerAdapter, "this$0");
+        Intrinsics.f(bannerAdapter, "this$0");
         BannerPagerAdapter.BannerActions bannerActions = bannerAdapter.listener;
         if (bannerActions != null) {
             bannerActions.onOpenStore();

@@ -30,7 +30,7 @@ public final class BannerInfoRepository {
                 if (sqlDriver == null) {
                     throw new IllegalArgumentException("No SqlDriver found!".toString());
                 }
-                pu1.f(ks3.a(BannerDatabase.class), "<this>");
+                Intrinsics.f(ks3.a(BannerDatabase.class), "<this>");
                 return new BannerDatabaseImpl(sqlDriver).queries;
             }
         }
@@ -71,7 +71,7 @@ public final class BannerInfoRepository {
             BannerInfoTheme bannerInfoTheme = new BannerInfoTheme(0);
             try {
                 String str = banner.themeId;
-                if (!(str == null || pu1.a(str, ""))) {
+                if (!(str == null || Intrinsics.a(str, ""))) {
                     ThemeDb themeDb = (ThemeDb) getDatabase().selectTheme(banner.themeId).b();
                     if (themeDb != null) {
                         // oriLayout, adult and themeType are narrowed from long to int; values

@@ -11,7 +11,7 @@ public final class BannerPredicate extends v72 implements cd1 {
    @Override
    public final Object invoke(Object value) {
       BannerInfo info = (BannerInfo) value;
-      pu1.f(info, "bannerInfo");
+      Intrinsics.f(info, "bannerInfo");
       return info.type == -1;
    }
 

@@ -273,7 +273,7 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                                 while (true) {
                                     if (!it.hasNext()) {
                                         break;
-                                    } else if (pu1.a(it.next().getKey(), eventItem.getId())) {
+                                    } else if (Intrinsics.a(it.next().getKey(), eventItem.getId())) {
                                         z2 = true;
                                         break;
                                     }
@@ -304,7 +304,7 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                                 while (true) {
                                     if (!it2.hasNext()) {
                                         break;
-                                    } else if (pu1.a(it2.next().getKey(), eventItem2.getId())) {
+                                    } else if (Intrinsics.a(it2.next().getKey(), eventItem2.getId())) {
                                         z4 = true;
                                         break;
                                     }
@@ -326,19 +326,19 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                         Event.Companion companion = Event.Companion;
                         // Princess and constellation dates are passed on as given, nulls included.
                         // Swim dates go to preferences, with null stored as 0.
-                        if (pu1.a(id, companion.getPRINCESS_EVENT().getKey())) {
+                        if (Intrinsics.a(id, companion.getPRINCESS_EVENT().getKey())) {
                             PrincessEventInfo.Companion.getPrincessEventInfo().updateDate(eventItem3.getStartAt(), eventItem3.getEndAt());
-                        } else if (pu1.a(id, companion.getSWIM_EVENT().getKey())) {
+                        } else if (Intrinsics.a(id, companion.getSWIM_EVENT().getKey())) {
                             Long startAt = eventItem3.getStartAt();
                             CoroutineLauncher.putLongPref("prefSwimEventStartAt", startAt != null ? startAt.longValue() : 0L);
                             Long endAt = eventItem3.getEndAt();
                             CoroutineLauncher.putLongPref("prefSwimEventEndAt", endAt != null ? endAt.longValue() : 0L);
-                        } else if (pu1.a(id, companion.getCONSTELLATIONS_2023().getKey())) {
+                        } else if (Intrinsics.a(id, companion.getCONSTELLATIONS_2023().getKey())) {
                             ConstellationInfo.Companion.getConstellationInfo().updateDate(eventItem3.getStartAt(), eventItem3.getEndAt());
                         }
                     }
                     for (EventItem eventItem4 : eventItemList.getThemeEventItemList()) {
-                        if (pu1.a(eventItem4.getId(), Event.Companion.getFURIOUS_RACING_EVENT().getKey())) {
+                        if (Intrinsics.a(eventItem4.getId(), Event.Companion.getFURIOUS_RACING_EVENT().getKey())) {
                             FuriousRacingEventInfo.Companion.getFuriousRacingEventInfo().updateDate(eventItem4.getStartAt(), eventItem4.getEndAt());
                         }
                     }
@@ -402,7 +402,7 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                         ((LibraryTaskLoader) TaskListStates.libraryTaskLoader.getValue()).load(activity, true, false);
                         return;
                     } else {
-                        pu1.n("libraryTaskListViewModel");
+                        Intrinsics.n("libraryTaskListViewModel");
                         throw null;
                     }
                 }
@@ -413,7 +413,7 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                 // missing.
                 ugcListFragment.isLoading = true;
                 if (ugcListFragment.ugcListViewModel == null) {
-                    pu1.n("ugcListViewModel");
+                    Intrinsics.n("ugcListViewModel");
                     throw null;
                 }
                 // The `true` argument is passed to the shared task source to trigger the reload.
@@ -469,7 +469,7 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                     aVar.done();
                     return;
                 }
-                pu1.n("model");
+                Intrinsics.n("model");
                 throw null;
             default:
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.target;
@@ -502,7 +502,7 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                     Analytics.tracker.reportSimpleEvent("NoData_Refresh_onCreate");
                     return;
                 }
-                pu1.n("model");
+                Intrinsics.n("model");
                 throw null;
         }
     }

@@ -28,7 +28,7 @@ public final class ClickListener2 implements View.OnClickListener {
          case 0:
             FragmentActivity parentActivity = activity;
             String tag = ConstellationsFragment.TAG;
-            pu1.f(parentActivity, "$parentActivity");
+            Intrinsics.f(parentActivity, "$parentActivity");
             // A toast is shown only while some constellation is unfinished. Once all are finished,
             // this click does nothing here.
             if (!ConstellationInfo.Companion.getConstellationInfo().isAllFinished()) {
@@ -38,7 +38,7 @@ public final class ClickListener2 implements View.OnClickListener {
             break;
          default:
             FragmentActivity launchingActivity = activity;
-            pu1.f(launchingActivity, "$parentActivity");
+            Intrinsics.f(launchingActivity, "$parentActivity");
             // The event is reported before the activity starts, so it is logged even if the launch
             // fails.
             EventReporter.Companion.reportSimpleEvent("Library_SearchButton_onClick");

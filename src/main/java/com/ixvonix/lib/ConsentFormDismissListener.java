@@ -16,7 +16,7 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
     @Override
     public final void onConsentFormDismissed(FormError error) {
         ConsentGatherer.ConsentGatheringListener it = this.$onConsentGatheringCompleteListener;
-        pu1.f(it, "$onConsentGatheringCompleteListener");
+        Intrinsics.f(it, "$onConsentGatheringCompleteListener");
         // The error is passed on unchanged; it is null when the form closed without error.
         it.onConsentGatheringComplete(error);
     }

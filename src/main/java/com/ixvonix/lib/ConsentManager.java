@@ -30,7 +30,7 @@ public final class ConsentManager {
                 if (filesDir != null) {
                     // A missing files directory or context skips the file step, while the
                     // preferences are still cleared.
-                    File file = new File(pu1.k("/config/aps_mobile_client_config.json", filesDir.getAbsolutePath()));
+                    File file = new File(Intrinsics.k("/config/aps_mobile_client_config.json", filesDir.getAbsolutePath()));
                     if (file.exists()) {
                         file.delete();
                     }
@@ -48,7 +48,7 @@ public final class ConsentManager {
         // true.
         if (override == null || !override) {
             Boolean hasConsent = this.consentData.hasConsent;
-            if ((hasConsent == null || !pu1.a(hasConsent, Boolean.TRUE)) && !this.consentData.ready) {
+            if ((hasConsent == null || !Intrinsics.a(hasConsent, Boolean.TRUE)) && !this.consentData.ready) {
                 i = 0;
             } else {
                 i = 1;

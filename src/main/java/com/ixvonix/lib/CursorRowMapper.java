@@ -12,27 +12,27 @@ public final class CursorRowMapper extends v72 implements cd1 {
     @Override
     public Object invoke(Object obj) {
         vd4 cursor = (vd4) obj;
-        pu1.f(cursor,"cursor");
+        Intrinsics.f(cursor,"cursor");
         Object rowMapper = _rowMapper;
         String cursorGetStr0 = cursor.getString(0);
-        pu1.c(cursorGetStr0);
+        Intrinsics.c(cursorGetStr0);
         String cursorGetStr1 = cursor.getString(1);
-        pu1.c(cursorGetStr1);
+        Intrinsics.c(cursorGetStr1);
         Long cursorGetNum2 = cursor.getLong(2);
-        pu1.c(cursorGetNum2);
+        Intrinsics.c(cursorGetNum2);
         String cursorGetStr3 = cursor.getString(3);
-        pu1.c(cursorGetStr3);
+        Intrinsics.c(cursorGetStr3);
         String cursorGetStr4 = cursor.getString(4);
-        pu1.c(cursorGetStr4);
-        // Columns 5 and 8 skip the pu1.c check that every other column gets.
+        Intrinsics.c(cursorGetStr4);
+        // Columns 5 and 8 skip the Intrinsics.c check that every other column gets.
         String cursorGetStr5 = cursor.getString(5);
         Long cursorGetNum6 = cursor.getLong(6);
-        pu1.c(cursorGetNum6);
+        Intrinsics.c(cursorGetNum6);
         String cursorGetStr7 = cursor.getString(7);
-        pu1.c(cursorGetStr7);
+        Intrinsics.c(cursorGetStr7);
         String cursorGetStr8 = cursor.getString(8);
         String cursorGetStr9 = cursor.getString(9);
-        pu1.c(cursorGetStr9);
+        Intrinsics.c(cursorGetStr9);
         return ((bd1) rowMapper)
                 .f(cursorGetStr0, cursorGetStr1, cursorGetNum2, cursorGetStr3, cursorGetStr4,
                         cursorGetStr5, cursorGetNum6, cursorGetStr7, cursorGetStr8, cursorGetStr9);

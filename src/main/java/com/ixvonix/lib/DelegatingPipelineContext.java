@@ -16,7 +16,7 @@ public final class DelegatingPipelineContext extends an1 {
     public DelegatingPipelineContext(yk1 call,
             cu application,
             an1 delegate) {
-        pu1.f(call, "call");
+        Intrinsics.f(call, "call");
         this.call = call;
         this.application = application;
         this.delegate = delegate;

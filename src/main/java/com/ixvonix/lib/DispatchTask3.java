@@ -51,8 +51,8 @@ public final class DispatchTask3 implements Runnable {
                 int shape = this.index;
                 String str = (String) this.payload;
                 int initMarker = PuzzleEventActivity.INIT_MARKER;
-                pu1.f(appCompatImageView, "");
-                pu1.f(str, "");
+                Intrinsics.f(appCompatImageView, "");
+                Intrinsics.f(str, "");
                 if (ContextChecks.isContextAlive(appCompatImageView.getContext())) {
                     if (appCompatImageView.getWidth() <= 0) {
                         hasWidth = false;
@@ -76,8 +76,8 @@ public final class DispatchTask3 implements Runnable {
                 int viewShape = this.index;
                 String str2 = (String) this.payload;
                 int viewInitMarker = FuriousRacingTaskView.INIT_MARKER;
-                pu1.f(furiousRacingTaskView, "");
-                pu1.f(str2, "");
+                Intrinsics.f(furiousRacingTaskView, "");
+                Intrinsics.f(str2, "");
                 if (ContextChecks.isContextAlive(furiousRacingTaskView.imageView.getContext())) {
                     if (furiousRacingTaskView.imageView.getWidth() <= 0) {
                         hasWidth = false;

@@ -46,26 +46,26 @@ public abstract class EmptyMemberScope implements em2 {
 
     @Override
     public p20 e(fw2 name, ny2 location) {
-        pu1.f(name, "name");
+        Intrinsics.f(name, "name");
         return null;
     }
 
     @Override
     public Collection<gi0> g(wm0 kindFilter, cd1<? super fw2, Boolean> nameFilter) {
-        pu1.f(kindFilter, "kindFilter");
-        pu1.f(nameFilter, "nameFilter");
+        Intrinsics.f(kindFilter, "kindFilter");
+        Intrinsics.f(nameFilter, "nameFilter");
         return lx0.b;
     }
 
     @Override
     public Collection b(fw2 name, ny2 location) {
-        pu1.f(name, "name");
+        Intrinsics.f(name, "name");
         return lx0.b;
     }
 
     @Override
     public Collection c(fw2 name, ny2 location) {
-        pu1.f(name, "name");
+        Intrinsics.f(name, "name");
         return lx0.b;
     }
 }

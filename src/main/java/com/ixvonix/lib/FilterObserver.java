@@ -22,13 +22,13 @@ public final class FilterObserver implements z94 {
    @Override
    public final void onSubscribe(ht0 d) {
       // The handle is not kept, so the filter cannot be cancelled from here.
-      pu1.f(d, "d");
+      Intrinsics.f(d, "d");
    }
 
    @Override
    public final void onSuccess(Object result) {
       SimilarResource list = (SimilarResource) result;
-      pu1.f(list, "list");
+      Intrinsics.f(list, "list");
       this.owner.liveData.setValue(new Resource<>(LoadStatus.SUCCESS, list, null));
    }
 }

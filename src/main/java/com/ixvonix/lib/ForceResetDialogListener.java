@@ -22,11 +22,11 @@ public final class ForceResetDialogListener implements View.OnLongClickListener 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         VerificationListAdapter.ItemViewHolder viewHolder = this.holder;
-        pu1.f(viewHolder, "this$0");
+        Intrinsics.f(viewHolder, "this$0");
         // Inflated with a null parent because the dialog, not a view group, becomes its container.
         View customLayout = LayoutInflater.from(viewHolder.itemView.getContext()).inflate(R.layout.layout_firebase_verification_item, null);
         View findViewById = customLayout.findViewById(R.id.et_description);
-        pu1.e(findViewById, "customLayout.findViewById(R.id.et_description)");
+        Intrinsics.e(findViewById, "customLayout.findViewById(R.id.et_description)");
         AppCompatEditText etDescription = (AppCompatEditText) findViewById;
         AlertDialog.Builder builder = new AlertDialog.Builder(viewHolder.itemView.getContext());
         AlertDialog.Builder title = builder.setTitle(viewHolder.titleView.getText().toString());

@@ -176,14 +176,14 @@ public final class ForwardingRunnable2 implements Runnable {
             case 23:
                 final TaskFinishedWithRecommendListActivity this$0 = (TaskFinishedWithRecommendListActivity) target;
                 final String taskId = (String) argument;
-                pu1.f(this$0, "this$0");
-                pu1.f(taskId, "$taskId");
+                Intrinsics.f(this$0, "this$0");
+                Intrinsics.f(taskId, "$taskId");
                 this$0.setPreviewImage(taskId, PreviewImageOption.DEFAULT);
                 break;
             case 24:
                 final Bitmap bitmap = (Bitmap) target;
                 TaskDetailDialog this$02 = (TaskDetailDialog) argument;
-                pu1.f(this$02, "this$0");
+                Intrinsics.f(this$02, "this$0");
                 // A null or recycled bitmap is ignored, since drawing a recycled bitmap fails.
                 if (bitmap != null && !bitmap.isRecycled()) {
                     AppCompatImageView appCompatImageView = this$02.ivPreviewAnimation;
@@ -191,8 +191,8 @@ public final class ForwardingRunnable2 implements Runnable {
                         appCompatImageView.setImageBitmap(bitmap);
                         break;
                     } else {
-                        // pu1.n does not return normally; the throw only ends this path.
-                        pu1.n("ivPreviewAnimation");
+                        // Intrinsics.n does not return normally; the throw only ends this path.
+                        Intrinsics.n("ivPreviewAnimation");
                         throw null;
                     }
                 }
@@ -200,37 +200,37 @@ public final class ForwardingRunnable2 implements Runnable {
             case 25:
                 CheckInPopup this$03 = (CheckInPopup) target;
                 Animation aniShow = (Animation) argument;
-                pu1.f(this$03, "this$0");
+                Intrinsics.f(this$03, "this$0");
                 View view = this$03.clContainer;
                 if (view != null) {
                     view.startAnimation(aniShow);
                     break;
                 } else {
-                    pu1.n("clContainer");
+                    Intrinsics.n("clContainer");
                     throw null;
                 }
             case 26:
                 JobParameters params = (JobParameters) target;
                 SavedGamesJobService this$04 = (SavedGamesJobService) argument;
-                pu1.f(params, "$params");
-                pu1.f(this$04, "this$0");
+                Intrinsics.f(params, "$params");
+                Intrinsics.f(this$04, "this$0");
                 PersistableBundle extras = params.getExtras();
-                // extra_type is read from the job's extras and passed through pu1.c before it is
+                // extra_type is read from the job's extras and passed through Intrinsics.c before it is
                 // handed to the task.
                 final String type = extras.getString("extra_type");
                 Context applicationContext = this$04.getApplicationContext();
-                pu1.e(applicationContext, "applicationContext");
+                Intrinsics.e(applicationContext, "applicationContext");
                 SavedGamesSync service = new SavedGamesSync(applicationContext);
                 final Context context = this$04.getApplicationContext();
-                pu1.e(context, "applicationContext");
-                pu1.c(type);
+                Intrinsics.e(context, "applicationContext");
+                Intrinsics.c(type);
                 LoginHelper.runTask(context, new SavedGamesSyncTask(context, type, service));
                 break;
             case 27:
                 final PaintingTaskListAdapter.TaskViewHolder taskViewHolder = (PaintingTaskListAdapter.TaskViewHolder) target;
                 final String path = (String) argument;
-                pu1.f(taskViewHolder, "this$0");
-                pu1.f(path, "$path");
+                Intrinsics.f(taskViewHolder, "this$0");
+                Intrinsics.f(path, "$path");
                 // Loading is skipped once the view's context is no longer alive.
                 if (ActivityUtils.isContextAlive(taskViewHolder.ivPreview.getContext())) {
                     // Uses the laid-out width capped at 512, or 512 before layout; a width of 300

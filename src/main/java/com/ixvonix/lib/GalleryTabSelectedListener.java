@@ -30,7 +30,7 @@ public final class GalleryTabSelectedListener implements TabLayout.d {
         // tabLayout must be set before any tab event arrives; otherwise the call ends here with an
         // exception.
         if (tabLayout == null) {
-            pu1.n("tabLayout");
+            Intrinsics.n("tabLayout");
             throw null;
         }
         int selectedTabPosition = tabLayout.getSelectedTabPosition();

@@ -12,6 +12,6 @@ public final class GifInfoViewModel extends AndroidViewModel {
 
     public GifInfoViewModel(Application appContext) {
         super(appContext);
-        pu1.f(appContext, "appContext");
+        Intrinsics.f(appContext, "appContext");
     }
 }

@@ -26,7 +26,7 @@ public final class HalloweenStoreClickListener implements View.OnClickListener {
             case 0: {
                 HalloweenPromotionStoreActivity this$0 = this.activity;
                 int i = HalloweenPromotionStoreActivity.DEFAULT_VALUE;
-                pu1.f(this$0, "this$0");
+                Intrinsics.f(this$0, "this$0");
                 // Closing runs onClose first, then finishes the activity.
                 this$0.onClose();
                 this$0.finish();
@@ -35,7 +35,7 @@ public final class HalloweenStoreClickListener implements View.OnClickListener {
             default: {
                 HalloweenPromotionStoreActivity this$0 = this.activity;
                 int i = HalloweenPromotionStoreActivity.DEFAULT_VALUE;
-                pu1.f(this$0, "this$0");
+                Intrinsics.f(this$0, "this$0");
                 // The plan is applied before the "store_subscribe_onClick" event is logged with
                 // button "Month".
                 this$0.applyPlanType(SubscriptionPlan.MONTHLY_DISCOUNT);

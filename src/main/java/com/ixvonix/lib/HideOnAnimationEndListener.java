@@ -12,7 +12,7 @@ public final class HideOnAnimationEndListener implements Animator.AnimatorListen
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        pu1.f(animator, "animator");
+        Intrinsics.f(animator, "animator");
     }
 
     /**
@@ -21,17 +21,17 @@ public final class HideOnAnimationEndListener implements Animator.AnimatorListen
      */
     @Override
     public final void onAnimationEnd(Animator animator) {
-        pu1.f(animator, "animator");
+        Intrinsics.f(animator, "animator");
         this.view.setVisibility(8);
     }
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        pu1.f(animator, "animator");
+        Intrinsics.f(animator, "animator");
     }
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        pu1.f(animator, "animator");
+        Intrinsics.f(animator, "animator");
     }
 }

@@ -36,7 +36,7 @@ public final class HintRewardAnimationListener implements Animation.AnimationLis
         if (clContainer != null) {
             clContainer.postDelayed(new ForwardingRunnable2(25, hintHolder4, scaleOutAnim), 1000L);
         } else {
-            pu1.n("clContainer");
+            Intrinsics.n("clContainer");
             throw null;
         }
     }

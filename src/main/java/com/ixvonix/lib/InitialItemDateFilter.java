@@ -18,7 +18,7 @@ public final class InitialItemDateFilter extends v72 implements cd1 {
     public final Object invoke(Object item) {
         try {
             PaintingTaskBrief task = (PaintingTaskBrief) item;
-            pu1.f(task, "item");
+            Intrinsics.f(task, "item");
             boolean isBlank = ng4.y0(task.getDate());
             boolean matches = false;
             if (!isBlank) {

@@ -23,7 +23,7 @@ public final class InterstitialEventForwarder implements EventListener {
 
     @Override // com.smaato.sdk.interstitial.EventListener
     public final void onAdClicked(InterstitialAd interstitialAd) {
-        pu1.f(interstitialAd, "p0");
+        Intrinsics.f(interstitialAd, "p0");
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
             adCallback2.onClicked();
@@ -32,7 +32,7 @@ public final class InterstitialEventForwarder implements EventListener {
 
     @Override // com.smaato.sdk.interstitial.EventListener
     public final void onAdClosed(InterstitialAd interstitialAd) {
-        pu1.f(interstitialAd, "p0");
+        Intrinsics.f(interstitialAd, "p0");
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
             adCallback2.onClosed();
@@ -44,8 +44,8 @@ public final class InterstitialEventForwarder implements EventListener {
 
     @Override // com.smaato.sdk.interstitial.EventListener
     public final void onAdError(InterstitialAd interstitialAd, InterstitialError interstitialError) {
-        pu1.f(interstitialAd, "p0");
-        pu1.f(interstitialError, "p1");
+        Intrinsics.f(interstitialAd, "p0");
+        Intrinsics.f(interstitialError, "p1");
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
             adCallback2.onError(interstitialError.toString());
@@ -57,7 +57,7 @@ public final class InterstitialEventForwarder implements EventListener {
 
     @Override // com.smaato.sdk.interstitial.EventListener
     public final void onAdFailedToLoad(InterstitialRequestError interstitialRequestError) {
-        pu1.f(interstitialRequestError, "p0");
+        Intrinsics.f(interstitialRequestError, "p0");
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
             adCallback2.onError(interstitialRequestError.getInterstitialError().toString());
@@ -67,7 +67,7 @@ public final class InterstitialEventForwarder implements EventListener {
 
     @Override // com.smaato.sdk.interstitial.EventListener
     public final void onAdImpression(InterstitialAd interstitialAd) {
-        pu1.f(interstitialAd, "p0");
+        Intrinsics.f(interstitialAd, "p0");
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
             adCallback2.onImpression();
@@ -76,7 +76,7 @@ public final class InterstitialEventForwarder implements EventListener {
 
     @Override // com.smaato.sdk.interstitial.EventListener
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        pu1.f(interstitialAd, "p0");
+        Intrinsics.f(interstitialAd, "p0");
         // The ad is cached before onLoaded, so the callback can already look it up by placementId.
         InterstitialAdCache.cache.put(this.placementId, interstitialAd);
         AdManager.AdCallback2 adCallback2 = this.callback;
@@ -87,7 +87,7 @@ public final class InterstitialEventForwarder implements EventListener {
 
     @Override // com.smaato.sdk.interstitial.EventListener
     public final void onAdOpened(InterstitialAd interstitialAd) {
-        pu1.f(interstitialAd, "p0");
+        Intrinsics.f(interstitialAd, "p0");
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
             adCallback2.onOpened();
@@ -96,7 +96,7 @@ public final class InterstitialEventForwarder implements EventListener {
 
     @Override // com.smaato.sdk.interstitial.EventListener
     public final void onAdTTLExpired(InterstitialAd interstitialAd) {
-        pu1.f(interstitialAd, "p0");
+        Intrinsics.f(interstitialAd, "p0");
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
             // Expiry reaches the callback as an error with the message "Ad expired". The entry is

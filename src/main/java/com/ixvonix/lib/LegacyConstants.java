@@ -39,16 +39,16 @@ public final class LegacyConstants extends ViewModel {
      */
     public static List loadTaskDates(Activity context) {
         try {
-            pu1.f(context, "context");
+            Intrinsics.f(context, "context");
             String string = FeatureFlags2.isBetty() ? "prefBettyTaskDateList" : "prefTaskDateList";
             SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-            pu1.e(prefs, "context.applicationConte…ME, Context.MODE_PRIVATE)");
+            Intrinsics.e(prefs, "context.applicationConte…ME, Context.MODE_PRIVATE)");
             String str = prefs.getString(string, "");
             if (str == null) {
                 str = "[]";
             }
             List list = LoganSquare.parseList(str, String.class);
-            pu1.e(list, "parseList(localDailyData, String::class.java)");
+            Intrinsics.e(list, "parseList(localDailyData, String::class.java)");
             return list;
         } catch (Throwable th) {
             // A parse or read failure is rethrown unchecked. No empty list is returned in its
@@ -63,8 +63,8 @@ public final class LegacyConstants extends ViewModel {
      */
     public static void saveTaskDate(Context context, String str) {
         try {
-            pu1.f(context, "context");
-            pu1.f(str, "date");
+            Intrinsics.f(context, "context");
+            Intrinsics.f(str, "date");
             String prefKey = (Boolean) FeatureFlags2.bettyCalendarEnabled.getValue() ? "prefBettyCalendarTaskDateList" : "prefTaskDateList";
             String lastDate = SharedUtils.getString(context, prefKey);
             if (lastDate == null) {
@@ -76,7 +76,7 @@ public final class LegacyConstants extends ViewModel {
             if (!dates.contains(str)) {
                 dates.add(str);
                 String json = LoganSquare.serialize(dates);
-                pu1.e(json, "serialize(list)");
+                Intrinsics.e(json, "serialize(list)");
                 SharedUtils.putString(context, prefKey, json);
             }
         } catch (Throwable th) {

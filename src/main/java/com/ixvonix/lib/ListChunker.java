@@ -39,7 +39,7 @@ public final class ListChunker {
     * item's id matches.
     */
    public final boolean containsId(String id) {
-      pu1.f(id, "id");
+      Intrinsics.f(id, "id");
       if (id.length() == 0) {
          return false;
       } else {
@@ -53,7 +53,7 @@ public final class ListChunker {
 
          if (list != null) {
             for (Object element : list) {
-               if (pu1.a(((PaintingTaskBrief) element).getId(), id)) {
+               if (Intrinsics.a(((PaintingTaskBrief) element).getId(), id)) {
                   return true;
                }
             }
@@ -64,7 +64,7 @@ public final class ListChunker {
 
    // Returns at most the first count elements; a negative count gives an empty list.
    public static List takeFirst(List list, int count) {
-      pu1.f(list, "<this>");
+      Intrinsics.f(list, "<this>");
       // Clamping keeps subList's end at least zero. For a 50-element list, count 30 gives 30
       // elements; for a 10-element list it gives all 10.
       if (count < 0) {

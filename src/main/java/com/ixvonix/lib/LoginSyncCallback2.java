@@ -22,11 +22,11 @@ public final class LoginSyncCallback2 implements SyncManager.SyncListener {
     public final void onError3(Throwable error) {
         // The error itself is not shown; the user gets a generic login failure message before the
         // state becomes FAILED.
-        pu1.f(error, "error");
+        Intrinsics.f(error, "error");
         int i = ToastHelper.$r8$clinit;
         FragmentActivity hostActivity = this.activity;
         String string = this.fragment.getString(R.string.log_in_failed);
-        pu1.e(string, "getString(R.string.log_in_failed)");
+        Intrinsics.e(string, "getString(R.string.log_in_failed)");
         ToastHelper.Factory.create(hostActivity, string, 1).show();
         SyncManager syncManager = SyncManager.INSTANCE;
         FragmentActivity syncActivity = this.activity;

@@ -34,8 +34,8 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
 
     @Override
     public final void loadInitial(PageKeyedDataSource.LoadInitialParams<Integer> params, PageKeyedDataSource.LoadInitialCallback<Integer, PaintingTaskBrief> callback) {
-        pu1.f(params, "params");
-        pu1.f(callback, "callback");
+        Intrinsics.f(params, "params");
+        Intrinsics.f(callback, "callback");
         int size = params.requestedLoadSize;
         AppUtils.logDebug("k43", "loadInitial -> size: " + size);
         try {
@@ -104,11 +104,11 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                             throw null;
                         }
                         PaintingTaskBrief task = (PaintingTaskBrief) obj;
-                        if (!pu1.a(task.getDateMonth(), lastDateMonth)) {
+                        if (!Intrinsics.a(task.getDateMonth(), lastDateMonth)) {
                             // Insert a month header placeholder unless an entry of that month is already listed
                             PaintingTaskBrief existing = null;
                             for (PaintingTaskBrief entry : tasks) {
-                                if (pu1.a(entry.getDateMonth(), task.getDateMonth())) {
+                                if (Intrinsics.a(entry.getDateMonth(), task.getDateMonth())) {
                                     existing = entry;
                                     break;
                                 }
@@ -125,7 +125,7 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                         // In this path a placeholder is appended directly after the first item
                         // whenever the second item shares its month. Unlike the month-change path
                         // above, there is no check for an existing entry.
-                        if (index == 0 && content.getItems().size() >= 2 && pu1.a(((PaintingTaskBrief) content.getItems().get(1)).getDateMonth(), task.getDateMonth())) {
+                        if (index == 0 && content.getItems().size() >= 2 && Intrinsics.a(((PaintingTaskBrief) content.getItems().get(1)).getDateMonth(), task.getDateMonth())) {
                             tasks.add(new PaintingTaskBrief("", null, null, null, null, null, null, null, null, null, 0, task.getDate(), 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -2050, 1048575, null));
                         }
                         index++;
@@ -135,7 +135,7 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                     // updated with its stored execute state.
                     if (DebugConfig.isDiagnosticsOn() && !tasks.isEmpty()) {
                         Object firstItem = content.getItems().get(0);
-                        pu1.e(firstItem, "data.items[0]");
+                        Intrinsics.e(firstItem, "data.items[0]");
                         PaintingTaskBrief deepCopy = PaintingTaskBriefKt.deepCopy((PaintingTaskBrief) firstItem);
                         PaintingTaskHelper helper = PaintingTaskHelper.INSTANCE;
                         ExecuteState executeState = PaintingTaskHelper.getExecuteState(((PaintingTaskBrief) content.getItems().get(0)).getId());
@@ -180,21 +180,21 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
      */
     @Override
     public final void loadBefore(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, PaintingTaskBrief> callback) {
-        pu1.f(params, "params");
-        pu1.f(callback, "callback");
+        Intrinsics.f(params, "params");
+        Intrinsics.f(callback, "callback");
     }
 
     @Override
     public final void loadAfter(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, PaintingTaskBrief> callback) {
-        pu1.f(params, "params");
-        pu1.f(callback, "callback");
+        Intrinsics.f(params, "params");
+        Intrinsics.f(callback, "callback");
         // The key is the page number, handed out by loadInitial or by the previous loadAfter.
         Integer key = params.key;
         int requestedLoadSize = params.requestedLoadSize;
         AppUtils.logVerbose("k43", "loadAfter -> key: " + key + ", size: " + requestedLoadSize);
         try {
             CommonApi api = RequestManager.INSTANCE.getCommonApi();
-            pu1.e(key, "key");
+            Intrinsics.e(key, "key");
             Response response = api.getModuleItems(this.moduleId, key, requestedLoadSize).execute();
             if (!response.isSuccessful()) {
                 AppUtils.logWarning("k43", "PaintDailyPageKeyedDataSource.onFailure " + response.message());
@@ -246,11 +246,11 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                             throw null;
                         }
                         PaintingTaskBrief task = (PaintingTaskBrief) obj;
-                        if (!pu1.a(task.getDateMonth(), lastDateMonth)) {
+                        if (!Intrinsics.a(task.getDateMonth(), lastDateMonth)) {
                             // Insert a month header placeholder unless an entry of that month is already listed
                             PaintingTaskBrief existing = null;
                             for (PaintingTaskBrief entry : tasks) {
-                                if (pu1.a(entry.getDateMonth(), task.getDateMonth())) {
+                                if (Intrinsics.a(entry.getDateMonth(), task.getDateMonth())) {
                                     existing = entry;
                                     break;
                                 }
@@ -263,10 +263,10 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                         tasks.add(task);
                         // Unlike loadInitial, the month placeholder after the first item is added
                         // only if no entry of that month is already in tasks.
-                        if (index == 0 && content.getItems().size() >= 2 && pu1.a(((PaintingTaskBrief) content.getItems().get(1)).getDateMonth(), task.getDateMonth())) {
+                        if (index == 0 && content.getItems().size() >= 2 && Intrinsics.a(((PaintingTaskBrief) content.getItems().get(1)).getDateMonth(), task.getDateMonth())) {
                             PaintingTaskBrief existing = null;
                             for (PaintingTaskBrief entry : tasks) {
-                                if (pu1.a(entry.getDateMonth(), task.getDateMonth())) {
+                                if (Intrinsics.a(entry.getDateMonth(), task.getDateMonth())) {
                                     existing = entry;
                                     break;
                                 }

@@ -53,9 +53,9 @@ public final class MultiCallbackAdapter implements com.applovin.exoplayer2.l.p.a
     public final void onPurchaseResult(com.android.billingclient.api.c billingResult) {
         BillingManager billingManager = (BillingManager) this.target;
         Purchase purchase = (Purchase) this.payload;
-        pu1.f(billingManager, "this$0");
-        pu1.f(purchase, "$purchase");
-        pu1.f(billingResult, "billingResult");
+        Intrinsics.f(billingManager, "this$0");
+        Intrinsics.f(purchase, "$purchase");
+        Intrinsics.f(billingResult, "billingResult");
         billingManager.purchaseListener.onPurchaseAcknowledged(billingResult, purchase);
     }
 
@@ -132,9 +132,9 @@ public final class MultiCallbackAdapter implements com.applovin.exoplayer2.l.p.a
         Activity activity = (Activity) this.target;
         GoogleSignInHelper.LoginCallbackInterface listener = (GoogleSignInHelper.LoginCallbackInterface) this.payload;
         GoogleSignInHelper helper = GoogleSignInHelper.INSTANCE;
-        pu1.f(activity, "$activity");
-        pu1.f(listener, "$listener");
-        pu1.f(task, "task");
+        Intrinsics.f(activity, "$activity");
+        Intrinsics.f(listener, "$listener");
+        Intrinsics.f(task, "task");
         // On success, sign-in continues through handleSignIn with a listener wrapping the
         // caller's. On failure, the exception is logged and onFailure is called.
         if (task.isSuccessful()) {
@@ -153,8 +153,8 @@ public final class MultiCallbackAdapter implements com.applovin.exoplayer2.l.p.a
     public final void onConsentInfoUpdateSuccess() {
         Activity activity = (Activity) this.target;
         ConsentGatherer.ConsentGatheringListener listener = (ConsentGatherer.ConsentGatheringListener) this.payload;
-        pu1.f(activity, "$activity");
-        pu1.f(listener, "$onConsentGatheringCompleteListener");
+        Intrinsics.f(activity, "$activity");
+        Intrinsics.f(listener, "$onConsentGatheringCompleteListener");
         // The form is loaded and shown only if required, and the caller's listener is wrapped into
         // the dismissal callback.
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormDismissListener(listener));

@@ -180,21 +180,21 @@ public final class MultiRunnable implements Runnable {
 				View view = (View) this.first;
 				TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.second;
 				List<AdLocation> list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
-				pu1.f(view, "$it");
-				pu1.f(taskFinishedWithRecommendListActivity, "this$0");
+				Intrinsics.f(view, "$it");
+				Intrinsics.f(taskFinishedWithRecommendListActivity, "this$0");
 				int[] iArr = new int[2];
 				// getLocationInWindow fills {x, y}. Only y is passed on, under share_icon_index_y.
 				view.getLocationInWindow(iArr);
 				int unused = nh1.p;
 				float iconY = iArr[1];
 				o13 onClickCheckListener = (o13) taskFinishedWithRecommendListActivity.greetGuideDialogLazy.getValue();
-				pu1.f(onClickCheckListener, "onClickCheckListener");
+				Intrinsics.f(onClickCheckListener, "onClickCheckListener");
 				nh1 nh1Var = new nh1(false, onClickCheckListener);
 				Bundle bundle = new Bundle();
 				bundle.putFloat("share_icon_index_y", iconY);
 				nh1Var.setArguments(bundle);
 				FragmentManager supportFragmentManager = taskFinishedWithRecommendListActivity.getSupportFragmentManager();
-				pu1.e(supportFragmentManager, "supportFragmentManager");
+				Intrinsics.e(supportFragmentManager, "supportFragmentManager");
 				nh1Var.show(supportFragmentManager, "greet_guide");
 				return;
 			}

@@ -14,7 +14,7 @@ public final class NoOpLambda extends v72 implements cd1 {
     @Override
     public final Object invoke(Object receiver) {
         ee1 input = (ee1) receiver;
-        pu1.f(input, "$this$null");
+        Intrinsics.f(input, "$this$null");
         return null;
     }
 

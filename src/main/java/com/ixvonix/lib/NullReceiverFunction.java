@@ -9,7 +9,7 @@ public final class NullReceiverFunction extends Lambda implements UnaryFunction 
 
     @Override
     public final Object invoke(Object obj) {
-        pu1.f((ReceiverScope) obj, "$this$null");
+        Intrinsics.f((ReceiverScope) obj, "$this$null");
         return null;
     }
 

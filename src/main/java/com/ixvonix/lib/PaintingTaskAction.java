@@ -25,7 +25,7 @@ public final class PaintingTaskAction implements TaskChainStep {
             case 0:
                 PaintingTaskBrief item = this.item;
                 int i = this.slot;
-                pu1.f(item, "$item");
+                Intrinsics.f(item, "$item");
                 PaintingTaskHelper.INSTANCE.saveCollectedBrief(i, item);
                 // Completion is reported only after the save returns; if the save throws, the
                 // chain never learns this step finished.
@@ -36,7 +36,7 @@ public final class PaintingTaskAction implements TaskChainStep {
                 int i2 = this.slot;
                 // Touches the holder class so that its static initializer has run
                 int i3 = TaskListAdapter.TaskViewHolder.$r8$clinit;
-                pu1.f(item2, "$item");
+                Intrinsics.f(item2, "$item");
                 PaintingTaskHelper.INSTANCE.saveCollectedBrief(i2, item2);
                 callback.onStepDone();
                 return;

@@ -56,7 +56,7 @@ public final class PaintingTaskDataSource2 extends PageKeyedDataSource<Integer, 
                     break;
                 }
                 next = (PaintingTaskBrief) it.next();
-                if (pu1.a(paintingTaskBrief.getId(), next.getId())) {
+                if (Intrinsics.a(paintingTaskBrief.getId(), next.getId())) {
                     break;
                 }
             }
@@ -76,7 +76,7 @@ public final class PaintingTaskDataSource2 extends PageKeyedDataSource<Integer, 
         for (PaintingTaskBrief paintingTaskBrief : list) {
             PaintingTaskBrief paintingTaskBrief2 = null;
             for (Object obj : arrayList2) {
-                if (pu1.a(paintingTaskBrief.getId(), ((PaintingTaskBrief) obj).getId())) {
+                if (Intrinsics.a(paintingTaskBrief.getId(), ((PaintingTaskBrief) obj).getId())) {
                     paintingTaskBrief2 = (PaintingTaskBrief) obj;
                     break;
                 }
@@ -105,7 +105,7 @@ public final class PaintingTaskDataSource2 extends PageKeyedDataSource<Integer, 
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) obj;
                 PaintingTaskBrief match = null;
                 for (Object candidate : arrayList3) {
-                    if (pu1.a(paintingTaskBrief.getId(), ((PaintingTaskBrief) candidate).getId())) {
+                    if (Intrinsics.a(paintingTaskBrief.getId(), ((PaintingTaskBrief) candidate).getId())) {
                         match = (PaintingTaskBrief) candidate;
                         break;
                     }
@@ -229,8 +229,8 @@ public final class PaintingTaskDataSource2 extends PageKeyedDataSource<Integer, 
     @Override // androidx.paging.PageKeyedDataSource
     public final void loadAfter(PageKeyedDataSource.LoadParams<Integer> loadParams,
                                 PageKeyedDataSource.LoadCallback<Integer, PaintingTaskBrief> loadCallback) {
-        pu1.f(loadParams, "params");
-        pu1.f(loadCallback, "callback");
+        Intrinsics.f(loadParams, "params");
+        Intrinsics.f(loadCallback, "callback");
         Integer num = loadParams.key;
         // Stored before the request, so a failed page still counts toward the range loadInitial
         // reloads.
@@ -277,8 +277,8 @@ public final class PaintingTaskDataSource2 extends PageKeyedDataSource<Integer, 
     @Override // androidx.paging.PageKeyedDataSource
     public final void loadInitial(PageKeyedDataSource.LoadInitialParams<Integer> loadInitialParams,
                                   PageKeyedDataSource.LoadInitialCallback<Integer, PaintingTaskBrief> loadInitialCallback) {
-        pu1.f(loadInitialParams, "params");
-        pu1.f(loadInitialCallback, "callback");
+        Intrinsics.f(loadInitialParams, "params");
+        Intrinsics.f(loadInitialCallback, "callback");
         likesCursor = 0;
         createdAtCursor = 0;
         loadedIds.clear();
@@ -341,7 +341,7 @@ public final class PaintingTaskDataSource2 extends PageKeyedDataSource<Integer, 
     @Override // androidx.paging.PageKeyedDataSource
     public final void loadBefore(PageKeyedDataSource.LoadParams<Integer> loadParams,
                                  PageKeyedDataSource.LoadCallback<Integer, PaintingTaskBrief> loadCallback) {
-        pu1.f(loadParams, "params");
-        pu1.f(loadCallback, "callback");
+        Intrinsics.f(loadParams, "params");
+        Intrinsics.f(loadCallback, "callback");
     }
 }

@@ -32,7 +32,7 @@ public final class PaintingTaskDeleter implements aa4<Boolean> {
         }
         AdUtils.logElapsed(currentTimeMillis, StringBuilders.of("Delete executed data tasks "), " ms", "PaintingTaskResource");
         String taskId = this.repository.taskId;
-        pu1.f(taskId, "id");
+        Intrinsics.f(taskId, "id");
         TaskDao dao = AppDatabaseHolder.Companion.getInstance().taskDao();
         dao.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = dao.deleteByIdStatement.acquire();

@@ -35,7 +35,7 @@ public final class PaintingTaskFinishListener implements PaintingTaskRepository.
                 paintingTaskActivity2.groupAdLoader.show(paintingTaskActivity2, new TaskReportCallback(paintingTaskActivity2, this.taskId));
                 Context context = Analytics.appContext;
                 String taskId = this.taskId;
-                pu1.f(taskId, "taskId");
+                Intrinsics.f(taskId, "taskId");
                 EventReport eventReport = Analytics.pendingReport;
                 ReportEventItem event = (ReportEventItem) eventReport.getEvents().get(taskId);
                 if (event != null) {
@@ -54,7 +54,7 @@ public final class PaintingTaskFinishListener implements PaintingTaskRepository.
         PaintingTaskActivity.hideLoadingView(this.activity);
         Context context2 = Analytics.appContext;
         String taskId2 = this.taskId;
-        pu1.f(taskId2, "taskId");
+        Intrinsics.f(taskId2, "taskId");
         EventReport eventReport2 = Analytics.pendingReport;
         ReportEventItem event2 = (ReportEventItem) eventReport2.getEvents().get(taskId2);
         if (event2 != null) {

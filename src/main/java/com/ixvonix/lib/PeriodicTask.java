@@ -30,7 +30,7 @@ public final class PeriodicTask implements Runnable {
                     ThreadHandlerWrapper threadHandlerWrapper = PeriodicTask.this.controller.threadHandler;
                     PeriodicTask periodicTask = PeriodicTask.this.controller.periodicTask;
                     long interval = PeriodicTask.this.controller.config.interval;
-                    pu1.g(periodicTask, "runnable");
+                    Intrinsics.checkNotNull(periodicTask, "runnable");
                     // The shutdown check and the post share the wrapper lock, so once shutdown is
                     // set no further run is queued and the cycle stops.
                     synchronized (threadHandlerWrapper.lock) {

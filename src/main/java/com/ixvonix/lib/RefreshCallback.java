@@ -20,16 +20,16 @@ public final class RefreshCallback implements Callback<ResultData<SimilarResourc
 
    @Override
    public final void onFailure(Call<ResultData<SimilarResource>> call, Throwable t) {
-      pu1.f(call, "call");
-      pu1.f(t, "t");
+      Intrinsics.f(call, "call");
+      Intrinsics.f(t, "t");
       AppLogger.error("s84", "refreshSimilarList.onFailure", t);
       this.owner.liveData.setValue(new Resource<>(LoadStatus.ERROR, null, t.getMessage()));
    }
 
    @Override
    public final void onResponse(Call<ResultData<SimilarResource>> call, Response<ResultData<SimilarResource>> response) {
-      pu1.f(call, "call");
-      pu1.f(response, "response");
+      Intrinsics.f(call, "call");
+      Intrinsics.f(response, "response");
       ResultData requestResult = response.body();
 
       // A null body is only logged and liveData is left as it was, so a pending LOADING stays.

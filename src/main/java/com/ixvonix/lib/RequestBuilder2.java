@@ -25,21 +25,21 @@ public final class RequestBuilder2 implements bm1 {
      * builder's values. job and content end up as the same references the other builder holds.
      */
     public final void copyFrom(RequestBuilder2 requestBuilder2) {
-        pu1.f(requestBuilder2, "builder");
+        Intrinsics.f(requestBuilder2, "builder");
         ey1 sourceJob = requestBuilder2.job;
-        pu1.f(sourceJob, "value");
+        Intrinsics.f(sourceJob, "value");
         this.job = sourceJob;
         this.method = requestBuilder2.method;
         this.content = requestBuilder2.content;
         qy4 target = this.url;
         qy4 source = requestBuilder2.url;
-        pu1.f(target, "<this>");
-        pu1.f(source, "url");
+        Intrinsics.f(target, "<this>");
+        Intrinsics.f(source, "url");
         sy4 scheme = source.a;
-        pu1.f(scheme, "<set-?>");
+        Intrinsics.f(scheme, "<set-?>");
         target.a = scheme;
         String text = source.b;
-        pu1.f(text, "<set-?>");
+        Intrinsics.f(text, "<set-?>");
         target.b = text;
         target.c = source.c;
         target.b(source.f);
@@ -49,10 +49,10 @@ public final class RequestBuilder2 implements bm1 {
         bd3 parameters = target.g;
         r25 encoding = source.g.c;
         parameters.getClass();
-        pu1.f(encoding, "<set-?>");
+        Intrinsics.f(encoding, "<set-?>");
         parameters.c = encoding;
         String otherText = source.h;
-        pu1.f(otherText, "<set-?>");
+        Intrinsics.f(otherText, "<set-?>");
         target.h = otherText;
         target.i = source.i;
         qy4 current = this.url;
@@ -60,8 +60,8 @@ public final class RequestBuilder2 implements bm1 {
         xb0.j(this.headers, requestBuilder2.headers);
         fe own = this.attributes;
         fe other = requestBuilder2.attributes;
-        pu1.f(own, "<this>");
-        pu1.f(other, "other");
+        Intrinsics.f(own, "<this>");
+        Intrinsics.f(other, "other");
         // Each attribute key of the other builder is written into this builder's attributes
         // together with its value.
         Iterator it = other.f().iterator();

@@ -19,7 +19,7 @@ public final class ResourceViewModelFactory extends ViewModelProvider.NewInstanc
 
     @Override // androidx.lifecycle.ViewModelProvider.NewInstanceFactory, androidx.lifecycle.ViewModelProvider.Factory
     public final <T extends ViewModel> T create(Class<T> cls) {
-        pu1.f(cls, "modelClass");
+        Intrinsics.f(cls, "modelClass");
         // Only low-memory mode yields a model: a DownloadManager for the application and itemId,
         // whatever class is requested. Every other flag combination throws.
         if (FeatureFlags.isLowMemoryMode()) {
@@ -31,14 +31,14 @@ public final class ResourceViewModelFactory extends ViewModelProvider.NewInstanc
             }
             Application application = this.application;
             String str = this.itemId;
-            pu1.f(application, "appContext");
-            pu1.f(str, "id");
+            Intrinsics.f(application, "appContext");
+            Intrinsics.f(str, "id");
             throw new RuntimeException("Should not be here");
         }
         Application application2 = this.application;
         String str2 = this.itemId;
-        pu1.f(application2, "appContext");
-        pu1.f(str2, "id");
+        Intrinsics.f(application2, "appContext");
+        Intrinsics.f(str2, "id");
         throw new RuntimeException("Should not be here");
     }
 }

@@ -20,7 +20,7 @@ public final class RewardedAdLoader extends RewardedAdBase {
 
     @Override // com.ixvonix.lib.RewardedAdBase
     public void load(Activity activity, final RewardedAdCallbacks.RewardedAdCallback callback) {
-        pu1.f(activity, "activity");
+        Intrinsics.f(activity, "activity");
         // A cached ad is handed back at once without a new request, so repeated calls never start
         // extra loads once one has succeeded.
         if (isLoaded()) {
@@ -33,11 +33,11 @@ public final class RewardedAdLoader extends RewardedAdBase {
             }
         } else {
             AdRequest adRequest = new AdRequest.Builder().build();
-            pu1.e(adRequest, "Builder().build()");
+            Intrinsics.e(adRequest, "Builder().build()");
             RewardedAd.load(activity, this.adUnitId, adRequest, new RewardedAdLoadCallback() {
                 @Override // com.google.android.gms.ads.AdLoadCallback
                 public final void onAdFailedToLoad(LoadAdError adError) {
-                    pu1.f(adError, "adError");
+                    Intrinsics.f(adError, "adError");
                     Log.d("d6", "onAdFailedToLoad " + RewardedAdLoader.this.adUnitId + ' ' + adError);
                     // A failed load drops any previously cached ad, so isLoaded() turns false.
                     RewardedAdLoader.this.rewardedAd = null;
@@ -49,7 +49,7 @@ public final class RewardedAdLoader extends RewardedAdBase {
 
                 @Override // com.google.android.gms.ads.AdLoadCallback
                 public final void onAdLoaded(RewardedAd ad) {
-                    pu1.f(ad, "ad");
+                    Intrinsics.f(ad, "ad");
                     Log.d("d6", "Ad was loaded.");
                     RewardedAdLoader.this.rewardedAd = ad;
                     RewardedAdCallbacks.RewardedAdCallback rewardedAdCallback = callback;
@@ -67,15 +67,15 @@ public final class RewardedAdLoader extends RewardedAdBase {
      */
     @Override // com.ixvonix.lib.RewardedAdBase
     public void loadWithListener(Activity activity, RewardedAdCallbacks.RewardedAdCallback callback) {
-        pu1.f(activity, "activity");
+        Intrinsics.f(activity, "activity");
         AdRequest adRequest = new AdRequest.Builder().build();
-        pu1.e(adRequest, "Builder().build()");
+        Intrinsics.e(adRequest, "Builder().build()");
         RewardedAd.load(activity, this.adUnitId, adRequest, new RewardedLoadListener(activity, callback, this));
     }
 
     @Override // com.ixvonix.lib.RewardedAdBase
     public void reload(Activity activity) {
-        pu1.f(activity, "activity");
+        Intrinsics.f(activity, "activity");
         // clear() must run first, because load() returns a cached ad without making a request. The
         // null callback means the result only fills the cache.
         clear();

@@ -42,7 +42,7 @@ public final class RewardedLoadListener extends RewardedAdLoadCallback implement
 
     @Override // com.google.android.gms.ads.AdLoadCallback
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        pu1.f(loadAdError, "adError");
+        Intrinsics.f(loadAdError, "adError");
         Log.d("d6", "onAdFailedToLoad " + this.loader.adUnitId + ' ' + loadAdError);
         RewardedAdLoader rewardedAdLoader = this.loader;
         // A failure still clears the loader's cached ad, the same as RewardedAdLoader.load().
@@ -55,7 +55,7 @@ public final class RewardedLoadListener extends RewardedAdLoadCallback implement
 
     @Override // com.google.android.gms.ads.AdLoadCallback
     public void onAdLoaded(RewardedAd ad) {
-        pu1.f(ad, "ad");
+        Intrinsics.f(ad, "ad");
         Log.d("d6", "Ad was loaded.");
         ad.setFullScreenContentCallback(new FullScreenContentListener(this.activity, this.callback, this.loader));
         ad.setOnPaidEventListener(new PaidEventListener());

@@ -34,7 +34,7 @@ public final class SaveImageOnSubscribe implements aa4<String> {
                 if ((appCompatEditText != null && appCompatEditText.getText() != null ? appCompatEditText.getText().length() : 0) != 0 && view != null) {
                     Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
                     view.draw(new Canvas(createBitmap));
-                    pu1.e(createBitmap, "");
+                    Intrinsics.e(createBitmap, "");
                     String savedUri = ZipUtils.saveBitmapToGallery(fragmentActivity.getContentResolver(), createBitmap, paintingTask.getTitle(), taskDetailDialog.getString(R.string.app_name));
                     createBitmap.recycle();
                     ((s94.a) resultSink).b(savedUri);
@@ -47,15 +47,15 @@ public final class SaveImageOnSubscribe implements aa4<String> {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inMutable = true;
                 bitmap = BitmapFactory.decodeFile(executedPath, options);
-                pu1.e(bitmap, "");
+                Intrinsics.e(bitmap, "");
             } else {
                 Bitmap finishImage = paintingTask.getFinishImage(fragmentActivity);
                 bitmap = finishImage != null ? finishImage.copy(Bitmap.Config.ARGB_8888, true) : null;
-                pu1.c(bitmap);
+                Intrinsics.c(bitmap);
             }
             View waterMarkView = taskDetailDialog.ivWaterMark;
             if (waterMarkView == null) {
-                pu1.n("ivWaterMark");
+                Intrinsics.n("ivWaterMark");
                 throw null;
             } else if (waterMarkView.getVisibility() != 8) {
                 WatermarkHelper.addWatermark(WatermarkHelper.INSTANCE, fragmentActivity, bitmap, taskDetailDialog.cachedTaskType);

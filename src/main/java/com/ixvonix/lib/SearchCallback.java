@@ -31,7 +31,7 @@ public final class SearchCallback implements PaintingTaskHelper.ResultCallback {
     @Override
     public final void onSuccess(Object obj) {
         CollectedIdsResult collectedIdsResult = (CollectedIdsResult) obj;
-        pu1.f(collectedIdsResult, "result");
+        Intrinsics.f(collectedIdsResult, "result");
         Set<String> set = collectedIdsResult.collectedIds;
         List<PaintingTaskBrief> list = this.searchTasks;
         if (list != null && !list.isEmpty()) {
@@ -68,7 +68,7 @@ public final class SearchCallback implements PaintingTaskHelper.ResultCallback {
         View rvSearch = searchActivity.mRvSearch;
         // A null mRvSearch ends here with an exception, so loading stays visible.
         if (rvSearch == null) {
-            pu1.n("mRvSearch");
+            Intrinsics.n("mRvSearch");
             throw null;
         }
         // This runs after the view's queued work, not synchronously.

@@ -18,7 +18,7 @@ public final class SelectionSetUpdater extends v72 implements UnaryFunction {
 		// selected.
 		this.dialog.C.clear();
 		Set selection = this.dialog.C;
-		pu1.e(set, "set");
+		Intrinsics.e(set, "set");
 		selection.addAll(set);
 		return r05.a;
 	}

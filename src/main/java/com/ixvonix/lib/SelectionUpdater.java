@@ -18,7 +18,7 @@ public final class SelectionUpdater extends Lambda implements UnaryFunction {
         // that set sees the new ids.
         this.owner.processingTaskIds.clear();
         Set set2 = this.owner.processingTaskIds;
-        pu1.e(set, "set");
+        Intrinsics.e(set, "set");
         set2.addAll(set);
         return r05.a;
     }

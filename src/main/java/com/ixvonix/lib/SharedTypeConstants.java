@@ -32,6 +32,6 @@ public final class SharedTypeConstants {
      * compared with the nullable one.
      */
     public static final boolean matchesVariant(sc1 container, boolean z) {
-        return z ? pu1.a(container, StandardTypes.NOT_NULL_ANY) : pu1.a(container, StandardTypes.NULLABLE_ANY);
+        return z ? Intrinsics.a(container, StandardTypes.NOT_NULL_ANY) : Intrinsics.a(container, StandardTypes.NULLABLE_ANY);
     }
 }

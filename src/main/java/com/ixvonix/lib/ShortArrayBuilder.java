@@ -11,7 +11,7 @@ public final class ShortArrayBuilder extends hh3<short[]> {
      * to at least 10.
      */
     public ShortArrayBuilder(short[] bufferWithData) {
-        pu1.f(bufferWithData, "bufferWithData");
+        Intrinsics.f(bufferWithData, "bufferWithData");
         this.buffer = bufferWithData;
         this.size = bufferWithData.length;
         b(10);
@@ -21,7 +21,7 @@ public final class ShortArrayBuilder extends hh3<short[]> {
     @Override
     public Object a() {
         short[] result = Arrays.copyOf(this.buffer, this.size);
-        pu1.e(result, "copyOf(this, newSize)");
+        Intrinsics.e(result, "copyOf(this, newSize)");
         return result;
     }
 
@@ -32,7 +32,7 @@ public final class ShortArrayBuilder extends hh3<short[]> {
         if (buffer.length < requiredCapacity) {
             // A length of 10 with 15 required grows to 20; with 50 required it grows to 50.
             short[] newBuffer = Arrays.copyOf(buffer, requiredCapacity < buffer.length * 2 ? buffer.length * 2 : requiredCapacity);
-            pu1.e(newBuffer, "copyOf(this, newSize)");
+            Intrinsics.e(newBuffer, "copyOf(this, newSize)");
             this.buffer = newBuffer;
         }
     }

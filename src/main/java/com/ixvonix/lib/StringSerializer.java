@@ -23,15 +23,15 @@ public final class StringSerializer implements KSerializer {
     @Override
     public void serialize(Encoder encoder, Object obj) {
         String value = (String) obj;
-        pu1.f(encoder, "encoder");
-        pu1.f(value, "value");
+        Intrinsics.f(encoder, "encoder");
+        Intrinsics.f(value, "value");
         // The value is written as a plain string with no wrapper.
         encoder.encodeString(value);
     }
 
     @Override
     public Object deserialize(Decoder decoder) {
-        pu1.f(decoder, "decoder");
+        Intrinsics.f(decoder, "decoder");
         return decoder.u();
     }
 }

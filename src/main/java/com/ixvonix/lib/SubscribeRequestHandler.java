@@ -20,7 +20,7 @@ public final class SubscribeRequestHandler extends v72 implements cd1 {
     @Override
     public final Object invoke(Object o) {
         String fcmToken = (String) o;
-        pu1.f(fcmToken, "fcmToken");
+        Intrinsics.f(fcmToken, "fcmToken");
         String device = DeviceIdentifier.computeDeviceId(this.button.getContext());
         int i = SubscribeDesignerButton.DEFAULT_VALUE;
         StringBuilder sb = new StringBuilder();
@@ -36,7 +36,7 @@ public final class SubscribeRequestHandler extends v72 implements cd1 {
         synchronized (RequestManager.lock) {
             api = (SubscribeApi) RequestManager.subscribeApi.getValue();
         }
-        pu1.e(device, "duid");
+        Intrinsics.e(device, "duid");
         // The request is enqueued asynchronously; its outcome goes to the AppContextHolder
         // callback, not to this method's return value.
         api.subscribe(device, fcmToken, this.tag).enqueue(new AppContextHolder());

@@ -14,15 +14,15 @@ public final class SubstitutingTypeContext extends q1.Substitution.Base {
 
     @Override
     public final SimpleTypeMarker substituteType(q1 typeSystemContext, KotlinTypeMarker kotlinTypeMarker) {
-        pu1.f(typeSystemContext, "context");
-        pu1.f(kotlinTypeMarker, "type");
+        Intrinsics.f(typeSystemContext, "context");
+        Intrinsics.f(kotlinTypeMarker, "type");
         // Only the lower bound of a flexible type is passed on, in invariant position.
         ContentSource safeSubstitute = this.substitutor.i((ContentSource) this.context.lowerBoundIfFlexible(kotlinTypeMarker), r45.INVARIANT);
-        pu1.e(safeSubstitute, "substitutor.safeSubstitu\u2026ANT\n                    )");
+        Intrinsics.e(safeSubstitute, "substitutor.safeSubstitu\u2026ANT\n                    )");
         SimpleTypeMarker asSimpleType = this.context.asSimpleType(safeSubstitute);
         // The converted type is checked before it is returned. The typeSystemContext parameter is
         // checked but not otherwise used.
-        pu1.c(asSimpleType);
+        Intrinsics.c(asSimpleType);
         return asSimpleType;
     }
 }

@@ -39,7 +39,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 		List list;
 		if (isTabletUi) {
 			Boolean enableCollect = FeatureFlags.i;
-			pu1.e(enableCollect, "enableCollect");
+			Intrinsics.e(enableCollect, "enableCollect");
 			list = enableCollect.booleanValue()
 				? CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(2, collectTitle)})
 				: CoroutineBuilders.U(new BitmapPair<>(0, titleRes));
@@ -49,7 +49,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 			list = CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved), new BitmapPair<>(2, collectTitle), new BitmapPair<>(3, R.string.tab_local_task_list_upload)});
 		} else {
 			Boolean enableCollect = FeatureFlags.i;
-			pu1.e(enableCollect, "enableCollect");
+			Intrinsics.e(enableCollect, "enableCollect");
 			list = enableCollect.booleanValue()
 				? CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved), new BitmapPair<>(2, collectTitle)})
 				: CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved)});
@@ -65,8 +65,8 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public final void destroyItem(ViewGroup container, int i, Object object) {
-		pu1.f(container, "container");
-		pu1.f(object, "object");
+		Intrinsics.f(container, "container");
+		Intrinsics.f(object, "object");
 		// Drop the cached fragment so a later getItem for this position builds a fresh one instead
 		// of returning the destroyed instance.
 		this.fragments.remove(Integer.valueOf(i));

@@ -25,7 +25,7 @@ public final class TranslateOnClickListener implements View.OnClickListener {
         View target = this.layout;
         float f = this.offset;
         List<AdLocation> list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
-        pu1.f(target, "$taskCompletedLayout");
+        Intrinsics.f(target, "$taskCompletedLayout");
         ObjectAnimator animator = ObjectAnimator.ofFloat(target, "translationY", new float[]{0.0F, f});
         animator.setDuration(300);
         animator.addListener(new ViewAnimatorListener(target));

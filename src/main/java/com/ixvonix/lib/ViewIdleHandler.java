@@ -21,8 +21,8 @@ public final class ViewIdleHandler implements MessageQueue.IdleHandler {
       TaskListContainerFragment fragment = this.fragment;
       FragmentActivity activity = this.activity;
       String tag = TaskListContainerFragment.TAG;
-      pu1.f(fragment, "this$0");
-      pu1.f(activity, "$parentActivity");
+      Intrinsics.f(fragment, "this$0");
+      Intrinsics.f(activity, "$parentActivity");
       // The same callback is shared by the hints listener and the click listener.
       HintsCallback callback = new HintsCallback(fragment);
       LibraryDoubleHintsView hintsView = fragment.doubleHintsView;

@@ -36,16 +36,16 @@ public final class ViewModelFactory2 extends ViewModelProvider.NewInstanceFactor
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
-                    pu1.f(cls, "modelClass");
+                    Intrinsics.f(cls, "modelClass");
                     return new DefaultAppViewModel(this.application);
                 }
-                pu1.f(cls, "modelClass");
+                Intrinsics.f(cls, "modelClass");
                 return new ModuleListViewModel(this.application);
             }
-            pu1.f(cls, "modelClass");
+            Intrinsics.f(cls, "modelClass");
             return new HintRewardViewModel(this.application);
         }
-        pu1.f(cls, "modelClass");
+        Intrinsics.f(cls, "modelClass");
         return new GifInfoViewModel(this.application);
     }
 }
