@@ -209,7 +209,7 @@ public final class TabView extends LinearLayout {
             tabText.setActivated(activated);
             // With the RTL flag the label shows only while activated. Without it, the label is
             // hidden whenever crash reporting or share sheet is on, whatever the state.
-            tabText.setVisibility((FeatureFlags2.isRtlLayout() ? !activated : FeatureFlags2.isCrashReporting() || FeatureFlags2.isShareSheet()) ? GONE : VISIBLE);
+            tabText.setVisibility((FeatureFlags2.isRtlLayoutOn() ? !activated : FeatureFlags2.isCrashReporting() || FeatureFlags2.isShareSheet()) ? GONE : VISIBLE);
         }
     }
 

@@ -31,7 +31,6 @@ import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.CallableSingle
 import com.ixvonix.lib.ChristmasPromotionConfig
 import com.ixvonix.lib.CloudSyncHelper
-import com.ixvonix.lib.ComponentDispatcher
 import com.ixvonix.lib.DeepLinkCallback
 import com.ixvonix.lib.DeepLinkClient
 import com.ixvonix.lib.DeepLinkConfig
@@ -416,7 +415,8 @@ class SplashActivity : BaseActivity() {
         )
             .run {
                 mediationProvider = AppLovinMediationProvider.MAX
-                initializeSdk(ComponentDispatcher(14))
+                // Nothing waits for the SDK: the init listener does nothing.
+                initializeSdk { }
             }
         // The ad is requested here, before the countdown starts, so it has the show time to load.
         if (shouldShowAd())
