@@ -13,6 +13,11 @@ object EventTracker {
     }
 
     @JvmStatic
+    fun setFlag(key: String, value: Boolean) {
+        prefs("misc_prefs")?.edit()?.putBoolean(key, value)?.apply()
+    }
+
+    @JvmStatic
     fun putString(prefsName: String, key: String, value: String) {
         prefs(prefsName)?.edit()?.putString(key, value)?.apply()
     }

@@ -48,11 +48,11 @@ class IabRepository(val context: Context) : IabListener {
     }
 
     override fun getKnownSubscriptionSkus(): List<String> {
-        return SkuCatalog.subscriptionSkus()
+        return PurchaseAcknowledger.SkuCatalog.getSubscriptionSkus()
     }
 
     override fun getAutoConsumeSkus(): List<String> {
-        return SkuCatalog.autoConsumeSkus()
+        return PurchaseAcknowledger.SkuCatalog.autoConsumeSkus()
     }
 
     override fun getKnownInAppSkus(): List<String> {
@@ -192,7 +192,7 @@ class IabRepository(val context: Context) : IabListener {
                 AnalyticsFlags.reportPurchase(1, getPrice(sku), getCurrencyCode(sku), "")
             }
             // Called once for each sku in the purchase, before the goods are granted.
-            SkuCatalog.onPurchaseConsumed()
+            PurchaseAcknowledger.getInstance()
             val quantity = p.quantity
             // The final fallback uses !!, so this throws if every source of a context is null.
             val appContext: Context = AppContextHolder.contextRef?.get() as Context?

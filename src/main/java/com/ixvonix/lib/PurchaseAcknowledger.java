@@ -198,6 +198,11 @@ public final class PurchaseAcknowledger
             return "9.99usd_year_discount";
         }
 
+        /** The goods that are consumed on purchase and granted by the repository (hints, diamonds, coins, card goods). */
+        public static List<String> autoConsumeSkus() {
+            return CollectionsKt.listOf("1.99usd_12hints", "5.99usd_50hints", "3.99_50hints", "0.99usd_100diamonds", "1.99usd_300diamonds", "3.99usd_800diamonds", "2.99usd_600diamonds_20hints", "1.99usd_400coins", "3.99usd_1000coins", "5.99usd_2000coins", "0.99_2000cardprops", "1.99_5000cardprops", "6.99_50000cardprops", "9.99_unlimitedcardprops", "2.99_3cardevents", "1.99_unlock_card_event_pics");
+        }
+
         public static List<String> getSubscriptionSkus() {
             return SUBSCRIPTION_SKUS();
         }
