@@ -122,8 +122,8 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         var instance: PaintingApplication? = null
             private set
 
-        @JvmStatic
-        val appContext: Context? get() = instance?.applicationContext
+        @JvmField
+        var appContext: Context? = null
 
         private var installTime: Long = 0
         var isLowEndDevice = false
@@ -469,6 +469,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
 
         // setup variables and context holders
         instance = this
+        appContext = applicationContext
         AppContextProvider.app = this
         val applicationContext1 = this.applicationContext
         AppContextHolder.contextRef = WeakReference(applicationContext1)
