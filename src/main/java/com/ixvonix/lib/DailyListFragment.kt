@@ -165,7 +165,7 @@ class DailyListFragment : BaseFragment() {
         dailyListViewModel = ViewModelProviders.of(this, ViewModelFactory(activity.application, 1)).get(DailyListViewModel::class.java)
         observeDailyList()
         val processingTaskSetViewModel = ViewModelProviders.of(activity).get(ProcessingTaskSetViewModel::class.java)
-        processingTaskSetViewModel.processingSet.observe(this, Observer {
+        processingTaskSetViewModel.processingTasks.observe(this, Observer {
             if (null != it) {
                 processingTaskIds.clear()
                 processingTaskIds.addAll(it)

@@ -213,7 +213,7 @@ class ModuleFragment : BaseFragment() {
         val processingTaskSetViewModel = ViewModelProviders.of(activity).get(ProcessingTaskSetViewModel::class.java)
         // processingTaskIds mirrors the activity-scoped set. Each emission replaces it wholesale,
         // and a null emission empties it.
-        processingTaskSetViewModel.taskSet.observe(this, Observer { taskIds ->
+        processingTaskSetViewModel.processingTasks.observe(this, Observer { taskIds ->
             processingTaskIds.clear()
             if (taskIds != null) {
                 processingTaskIds.addAll(taskIds)

@@ -61,7 +61,7 @@ class PaintingTaskRepository {
         /**
          * Ids with a delete in flight.
          */
-        private val executingTaskSet = ExecutingTaskSet()
+        val executingTaskSet = ExecutingTaskSet()
 
         val eventCacheLazy = lazy { EventCache() }
         val puzzleResourcesLazy = lazy { ResourceRepo(0) }

@@ -180,7 +180,7 @@ class BadgeEventActivity : SplashAdBaseActivity() {
                             }
 
                             val processingTaskSetViewModel = ViewModelProvider(this@BadgeEventActivity).get(ProcessingTaskSetViewModel::class.java)
-                            processingTaskSetViewModel.processingIdSet.observe(this@BadgeEventActivity) { data ->
+                            processingTaskSetViewModel.processingTasks.observe(this@BadgeEventActivity) { data ->
                                 processingTaskIds.clear()
                                 processingTaskIds.addAll(data)
                             }

@@ -808,7 +808,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
         adTicketViewModel = ViewModelProvider(this, AdTicketViewModelFactory(application, 0))[AdTicketViewModel::class.java]
 
-        ViewModelProviders.of(this)[ProcessingTaskSetViewModel::class.java].processingTaskSet.observe(this, ResultMarker(this, 2))
+        ViewModelProviders.of(this)[ProcessingTaskSetViewModel::class.java].processingTasks.observe(this, ResultMarker(this, 2))
 
         findViewById<AppCompatImageView>(R.id.iv_back).setOnClickListener(ClickListener(this, 16))
 

@@ -292,7 +292,7 @@ class SearchActivity : BaseActivity() {
         val processingTaskSetViewModel =
           ViewModelProvider(this).get(ProcessingTaskSetViewModel::class.java)
 
-        processingTaskSetViewModel.taskIds.observe(this, ChangeDispatcher(this, 7))
+        processingTaskSetViewModel.processingTasks.observe(this, ChangeDispatcher(this, 7))
 
         // The "continue" rewarded ad is preloaded only when the remote config enables the enter
         // ad.
