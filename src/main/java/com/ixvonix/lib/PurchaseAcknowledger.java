@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class PurchaseAcknowledger
+public final class PurchaseAcknowledger implements BillingManager.Config
 {
     public static final class SkuCatalog
     {
@@ -271,12 +271,25 @@ public final class PurchaseAcknowledger
         return purchaseAck;
     }
 
+    @Override
     public List<String> getSubscriptionSkus() {
         return SkuCatalog.getSubscriptionSkus();
     }
 
+    @Override
     public List<String> getInAppSkus() {
         return SkuCatalog.IN_APP_SKUS();
+    }
+
+    @Override
+    public List<String> getPreloadedSkus() {
+        return SkuCatalog.autoConsumeSkus();
+    }
+
+    /** This catalog holds no key: {@link PublicKeyProvider} gives the one the app has. */
+    @Override
+    public String getPublicKey() {
+        return "";
     }
 
     public boolean isSubscription(String sku) {
