@@ -133,7 +133,7 @@ class PaintingTaskState : BaseFragment() {
             )
         )[AdTicketViewModel::class.java];
         val processingTaskSetViewModel = ViewModelProvider(this)[ProcessingTaskSetViewModel::class.java];
-        val processingTaskSetLiveData = processingTaskSetViewModel.processingTaskSet;
+        val processingTaskSetLiveData = processingTaskSetViewModel.processingTasks;
         // Each emission replaces the whole set rather than merging. openTask and
         // showTaskDetailDialog refuse any id in it.
         processingTaskSetLiveData.observe(this, AdTicketObserver(7, { set: Set<String> ->
