@@ -343,7 +343,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
          RemoveWatermarkDialog removeWatermarkDialog = new RemoveWatermarkDialog();
          removeWatermarkDialog.setCancelable(false);
-         removeWatermarkDialog.listener = new TaskDetailDialog.RemoveWatermarkListener(fragment);
+         removeWatermarkDialog.listener = new RemoveWatermarkListener(fragment);
          removeWatermarkDialog.show(supportFragmentManager, "remove_watermark");
          Context appContext = EventReporter.appContext;
          EventReporter.Companion.reportSimpleEvent("WaterMark_CloseButton_onClick");

@@ -34,6 +34,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
@@ -67,9 +68,9 @@ import kotlin.math.roundToInt
 class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private lateinit var progressView: LoadingView
     private lateinit var downloadProgressBar: ProgressBar
-    private var previewRenderer: PreviewRenderer? = null
+    private var previewRenderer: TaskBitmapPainter? = null
     private var activityListener: ActivityCallFragmentListener? = null
-    private var leaveMessageEditText: AppCompatEditText? = null
+    var leaveMessageEditText: AppCompatEditText? = null
     private var leaveMessageCard: ConstraintLayout? = null
     private var recommendRecyclerView: RecyclerView? = null
     private var recommendAdapter: RecommendListAdapter? = null
@@ -83,16 +84,16 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private lateinit var greetingViewModel: DiamondViewModel
     private lateinit var shareViewModel: TicketViewModel
     private lateinit var unlockTaskViewModel: UnlockTaskViewModel
-    private var currentTask: PaintingTask? = null
+    var currentTask: PaintingTask? = null
     private var previewSectionIndex = 0
     private var downloading = false
-    private var previewRunning = false
+    var previewRunning = false
     private var videoDownloaded = false
     private var hasUnlockedState = false
     private var shareable = false
     private var previewTimer: Timer? = null
-    private var isGreetingCard = false
-    private var isLandscape = false
+    var isGreetingCard = false
+    var isLandscape = false
     private var isBlindPreview = false
     private var previewCountDown: CountDownTimer? = null
     private var containerLayout: ConstraintLayout? = null
@@ -103,9 +104,9 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private var isSubscribed = false
     private var ivTagLabel: AppCompatImageView? = null
     private var isPurchased = false
-    private lateinit var ivWaterMark: AppCompatImageView
+    lateinit var ivWaterMark: AppCompatImageView
     private var watermarkHidden = false
-    private var ivVideoController: AppCompatImageView? = null
+    var ivVideoController: AppCompatImageView? = null
     private var shareLayout: ConstraintLayout? = null
     private var ivShare: AppCompatImageView? = null
     private var previewBitmapRef: WeakReference<Bitmap>? = null
@@ -149,7 +150,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     // Action run once the interstitial is closed or skipped
     private var pendingAction: () -> Unit = {}
 
-    private fun showPreview(task: PaintingTask?) {
+    fun showPreview(task: PaintingTask?) {
         val activity = activity ?: return
         if (PaintingApplication.isLowEndDevice || !ActivityUtils.isAlive(activity)) {
             return
@@ -181,8 +182,8 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             isBlindTask()
             throw RuntimeException("Should not be here")
         }
-        previewRenderer = PreviewRenderer(task, width, isBlindTask())
-        previewRenderer!!.attach(activity)
+        previewRenderer = TaskBitmapPainter(task, width, isBlindTask())
+        previewRenderer!!.prepare(activity)
         previewRunning = true
         refreshUi()
         previewTimer = Timer()
@@ -218,7 +219,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         }
     }
 
-    private fun showShareGreetDialog(holderType: Int, taskId: String) {
+    fun showShareGreetDialog(holderType: Int, taskId: String) {
         val activity = activity ?: return
         val callback = FileSelectionHandler(this, activity, taskId)
         val dialog = ShareGreetTaskDialog()
@@ -230,7 +231,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         dialog.show(childFragmentManager, "share_greet_dialog")
     }
 
-    private fun stopPreview() {
+    fun stopPreview() {
         previewRunning = false
         refreshUi()
         // The timer is cancelled and then purged, so queued preview tasks stop before the
@@ -415,10 +416,10 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                 isBlindTask()
                 throw RuntimeException("Should not be here")
             }
-            val renderer = PreviewRenderer(task, 512, isBlindTask())
+            val renderer = TaskBitmapPainter(task, 512, isBlindTask())
             val encoder = VideoEncoder()
             try {
-                renderer.attach(context)
+                renderer.prepare(context)
                 // The second argument is the height-to-width ratio of the task. An 800 x 1200 task
                 // passes 1.5.
                 encoder.prepare(outputPath, task.getHeight().toFloat() / task.getWidth())
@@ -454,7 +455,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                         renderer.release()
                         return@ResultHolder
                     }
-                    if (renderer.drawSection(encoder, coloredList[i], bitmap)) {
+                    if (renderer.drawSectionFrame(encoder, coloredList[i], bitmap)) {
                         downloadProgressBar.progress = progress * 100 / total
                     }
                     progress++
@@ -571,7 +572,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         showInterstitialThen()
     }
 
-    private fun setAsWallpaper() {
+    fun setAsWallpaper() {
         val activity = activity
         val target = activity ?: return
         if (!PermissionUtils.hasPermissions(target, PermissionUtils.REQUIRED_PERMISSIONS)) {
@@ -590,7 +591,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         showInterstitialThen()
     }
 
-    private fun getTaskType(): Int {
+    fun getTaskType(): Int {
         // The result is cached in a field where -1 means "not read yet". A missing brief caches 0,
         // so the lookup runs only once.
         if (cachedTaskType != -1) return cachedTaskType
@@ -727,13 +728,13 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         billingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
         // Subscribing hides the watermark. A purchase hides it only when
         // FeatureFlags.hasPremiumPass() is on.
-        billingViewModel.subscribedLiveData.observe(this, LiveDataObserver(13) { subscribed ->
+        billingViewModel.subscribedLiveData.observe(this, Observer<Boolean> { subscribed ->
             isSubscribed = subscribed
             if (subscribed) {
                 ivWaterMark.visibility = View.GONE
             }
         })
-        billingViewModel.purchasedLiveData.observe(this, IndexedObserver(10) { purchased ->
+        billingViewModel.purchasedLiveData.observe(this, Observer<Boolean> { purchased ->
             isPurchased = purchased
             if (FeatureFlags.hasPremiumPass() && purchased == true) {
                 ivWaterMark.visibility = View.GONE
@@ -1081,7 +1082,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             }
             FeatureFlags.hasPremiumPass() -> {
                 Analytics.logEvent("WaterMark_CloseButton_show")
-                ivWaterMark.setOnClickListener(RemoveWatermarkClickListener(13, this, activity))
+                ivWaterMark.setOnClickListener(DispatchingClickListener3(13, this, activity))
                 getActivity()?.let {
                     if (AdManager.isNewAdLocation("remove_watermark")) {
                         AppUtils2.preloadAd(it, "remove_watermark")
@@ -1093,15 +1094,15 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         }
 
         ivVideoController = view.findViewById(R.id.iv_video_controller)
-        ivVideoController?.setOnClickListener(VideoControllerClickListener(this, activity, taskId, 1))
+        ivVideoController?.setOnClickListener(PreviewControllerClickListener(this))
         refreshUi()
 
         shareLayout = view.findViewById(R.id.cl_share)
         ivShare = view.findViewById(R.id.iv_share)
         tvShare = view.findViewById(R.id.tv_share)
         shareLayout?.setOnClickListener(ShareClickHandler(16, this, taskId))
-        ivShare?.setOnClickListener(MultiClickListener(12, this, taskId))
-        tvShare?.setOnClickListener(ClickListener2(12, this, taskId))
+        ivShare?.setOnClickListener(ShareClickHandler(12, this, taskId))
+        tvShare?.setOnClickListener(ShareClickHandler(12, this, taskId))
 
         if (isGreetingCard) {
             val messageId = resources.getIdentifier("tv_leave_message", "id", activity.getPackageName())
@@ -1163,7 +1164,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         ivDownload = view.findViewById(R.id.iv_download)
         tvDownloadImage = view.findViewById(R.id.tv_download)
         ivDownload?.setOnClickListener(WaterMarkClickListener(this, 2))
-        tvDownloadImage.setOnClickListener(DownloadClickListener(this, 0))
+        tvDownloadImage.setOnClickListener(WaterMarkClickListener(this, 2))
 
         ivRestart = view.findViewById(R.id.iv_restart)
         tvRestart = view.findViewById(R.id.tv_restart)
@@ -1182,7 +1183,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
 
         ivSetAsWallpaper = view.findViewById(R.id.iv_set_as_wallpaper)
         tvSetAsWallpaper = view.findViewById(R.id.tv_set_as_wallpaper)
-        ivSetAsWallpaper?.setOnClickListener(DownloadClickListener(this, 1))
+        ivSetAsWallpaper?.setOnClickListener(RestartClickListener(this, 1))
         tvSetAsWallpaper?.setOnClickListener(RestartClickListener(this, 1))
 
         progressView = view.findViewById(R.id.progress_view)
@@ -1318,7 +1319,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         }
     }
 
-    private fun showDeleteConfirm() {
+    fun showDeleteConfirm() {
         val activity = activity ?: return
         val manager = activity.getSupportFragmentManager()
         val dialog = DeleteConfirmDialog()
@@ -1327,7 +1328,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         dialog.show(manager, "delete_confirm")
     }
 
-    private fun onDownloadClick() {
+    fun onDownloadClick() {
         val task = currentTask
         task?.let {
             when {
@@ -1351,7 +1352,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         }, StringBuilder("MyWorks").append(getStatusSuffix()).append("_onClick").toString())
     }
 
-    private fun onVideoClick() {
+    fun onVideoClick() {
         val task = currentTask
         task?.let {
             // Reader mode encodes video only for Processing tasks; every other mode encodes only
@@ -1373,7 +1374,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         }, StringBuilder("MyWorks").append(getStatusSuffix()).append("_onClick").toString())
     }
 
-    private fun onRestartClick() {
+    fun onRestartClick() {
         val activity = activity ?: return
         val manager = activity.getSupportFragmentManager()
         val dialog = RestartConfirmDialog()
@@ -1395,7 +1396,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         dialog.show(manager, "restart_confirm")
     }
 
-    private fun onShareClick() {
+    fun onShareClick() {
         if (currentTask != null) {
             // Shareable tasks share the animated GIF built on a background thread. Others go
             // through shareTask, which needs currentTask to be loaded.
