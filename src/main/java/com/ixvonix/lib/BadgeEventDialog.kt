@@ -50,7 +50,7 @@ class BadgeEventDialog : BaseDialogFragment2() {
             // reward instance and logs a non-fatal exception.
             dismissAllowingStateLoss()
             FirebaseCrashlytics.getInstance().recordException(RuntimeException("badge event ${badgeEvent?.id} dismiss, shownGuideDialog is ${badgeEvent?.badgeEventSaveInfo?.shownGuideDialog}"))
-            Analytics.tracker.reportSimpleEvent("badge ${badgeEvent?.id} isShow= ${badgeEvent?.badgeEventSaveInfo?.shownGuideDialog}")
+            Analytics.Tracker.reportSimpleEvent("badge ${badgeEvent?.id} isShow= ${badgeEvent?.badgeEventSaveInfo?.shownGuideDialog}")
         }
     }
 
@@ -116,7 +116,7 @@ class BadgeEventDialog : BaseDialogFragment2() {
             vClose.setOnClickListener {
                 dismissAllowingStateLoss()
                 val bundle = BundleHelper.bundleOf("eventKey", eventId)
-                Analytics.tracker.reportEvent(bundle, "BadgeEvent_GiftDialog_close")
+                Analytics.Tracker.reportEvent(bundle, "BadgeEvent_GiftDialog_close")
             }
 
             vClick.setOnClickListener {
@@ -126,11 +126,11 @@ class BadgeEventDialog : BaseDialogFragment2() {
                     dismissAllowingStateLoss()
                 }
                 val bundle = BundleHelper.bundleOf("eventKey", eventId)
-                Analytics.tracker.reportEvent(bundle, "BadgeEvent_GiftDialog_play")
+                Analytics.Tracker.reportEvent(bundle, "BadgeEvent_GiftDialog_play")
             }
 
             val bundle = BundleHelper.bundleOf("eventKey", eventId)
-            Analytics.tracker.reportEvent(bundle, "BadgeEvent_GiftDialog_show")
+            Analytics.Tracker.reportEvent(bundle, "BadgeEvent_GiftDialog_show")
         } else {
             val eventId = badgeEvent?.id
             if (eventId == null) {
@@ -169,7 +169,7 @@ class BadgeEventDialog : BaseDialogFragment2() {
             vClose.setOnClickListener {
                 dismissAllowingStateLoss()
                 val bundle = BundleHelper.bundleOf("eventKey", eventId)
-                Analytics.tracker.reportEvent(bundle, "BadgeEvent_GuideDialog_close")
+                Analytics.Tracker.reportEvent(bundle, "BadgeEvent_GuideDialog_close")
             }
             // Unlike reward mode, a guide click reports no analytics event.
             vClick.setOnClickListener {
@@ -181,7 +181,7 @@ class BadgeEventDialog : BaseDialogFragment2() {
             // itself in onCreate.
             badgeEvent.recordShownGuideDialog()
             val bundle = BundleHelper.bundleOf("eventKey", eventId)
-            Analytics.tracker.reportEvent(bundle, "BadgeEvent_GuideDialog_show")
+            Analytics.Tracker.reportEvent(bundle, "BadgeEvent_GuideDialog_show")
         }
         
     }

@@ -111,7 +111,7 @@ class BadgeQuestCollectedFragment : Fragment() {
                     )
                 )
                 // Reported only after the IO block in withContext has returned.
-                Analytics.tracker.reportEvent(
+                Analytics.Tracker.reportEvent(
                     bundleOf("badgeKey" to badge.badgeId),
                     "BadgeCollectionPage_Badge_Download"
                 )

@@ -47,7 +47,7 @@ public final class BadgeTaskObserver<T> implements Observer<T> {
             Bundle bundle = new Bundle();
             bundle.putString("badgeKey", badgeInfo.badgeId);
             bundle.putString("cardName", this.taskId);
-            EventReporter.tracker.reportEvent(bundle, "BadgeTask_PaintingTask_onCreate");
+            Analytics.Tracker.reportEvent(bundle, "BadgeTask_PaintingTask_onCreate");
         }
     }
 }

@@ -410,7 +410,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                     bundle.putString("app", it.bannerInfo.app.packageName)
                     // Reported on every bind, so recycling and rebinding this holder reports the
                     // entrance again.
-                    Analytics.tracker.reportEvent(bundle, "AppTransfer_Entrance_onCreate")
+                    Analytics.Tracker.reportEvent(bundle, "AppTransfer_Entrance_onCreate")
                 }
             }
 
@@ -632,7 +632,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
         fun logBannerClick(key: String) {
             // The click is reported under the banner key given by the caller.
             val bundle = BundleHelper.createBundle("banner_key", key)
-            Analytics.tracker.reportEvent(bundle, "Gallery_Banner_onClick")
+            Analytics.Tracker.reportEvent(bundle, "Gallery_Banner_onClick")
         }
     }
 }

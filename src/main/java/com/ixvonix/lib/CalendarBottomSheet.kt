@@ -117,7 +117,7 @@ class CalendarBottomSheet : BottomSheetDialogFragment() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Analytics.reportSimpleEvent("Daily_Calendar_onCreate")
+        Analytics.Tracker.reportSimpleEvent("Daily_Calendar_onCreate")
         val calendarView: CalendarView = view.findViewById(R.id.calendar)
         monthText = view.findViewById<AppCompatTextView>(R.id.tv_month)
         nextMonthButton = view.findViewById(R.id.iv_month_next)
@@ -189,11 +189,11 @@ class CalendarBottomSheet : BottomSheetDialogFragment() {
         }
         calendarView.setOnSingleChooseListener(object : SingleChooseListener {
             override fun onEmptyChoose() {
-                Analytics.reportEvent(BundleHelper.of("button", "Date"), "Daily_Calendar_GuideDialog_onClick")
+                Analytics.Tracker.reportEvent(BundleHelper.of("button", "Date"), "Daily_Calendar_GuideDialog_onClick")
             }
 
             override fun onSingleChoose(date: ChosenDate) {
-                Analytics.reportEvent(BundleHelper.of("button", "Date"), "Daily_Calendar_GuideDialog_onClick")
+                Analytics.Tracker.reportEvent(BundleHelper.of("button", "Date"), "Daily_Calendar_GuideDialog_onClick")
                 dateSelectListener?.onDateSelected(date)
             }
         })

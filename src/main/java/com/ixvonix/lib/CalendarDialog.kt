@@ -75,7 +75,7 @@ class CalendarDialog : BaseDialogFragment2() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Analytics.tracker.reportSimpleEvent("Daily_Calendar_onCreate")
+        Analytics.Tracker.reportSimpleEvent("Daily_Calendar_onCreate")
         val calendarView = view.findViewById<CalendarView>(R.id.calendar)
         monthText = view.findViewById(R.id.tv_month) as AppCompatTextView?
         nextMonthButton = view.findViewById(R.id.iv_month_next) as AppCompatImageView?
@@ -117,10 +117,10 @@ class CalendarDialog : BaseDialogFragment2() {
             override fun onEmptyChoose() {
                 // An empty choice is reported like a real one, but dateSelectListener is not
                 // called.
-                Analytics.tracker.reportEvent(bundleOf("button" to "Date"),"Daily_Calendar_GuideDialog_onClick")
+                Analytics.Tracker.reportEvent(bundleOf("button" to "Date"),"Daily_Calendar_GuideDialog_onClick")
             }
             override fun onSingleChoose(chosenDate: ChosenDate) {
-                Analytics.tracker.reportEvent(bundleOf("button" to "Date"),"Daily_Calendar_GuideDialog_onClick")
+                Analytics.Tracker.reportEvent(bundleOf("button" to "Date"),"Daily_Calendar_GuideDialog_onClick")
                 // With no listener set, the choice is only reported to analytics.
                 dateSelectListener?.onDateSelected(chosenDate)
             }

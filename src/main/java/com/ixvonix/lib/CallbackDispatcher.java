@@ -418,7 +418,7 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                 }
                 // The `true` argument is passed to the shared task source to trigger the reload.
                 PaintingTaskRepository.source.task(true);
-                Analytics.tracker.reportSimpleEvent("NoData_Refresh_onCreate");
+                Analytics.Tracker.reportSimpleEvent("NoData_Refresh_onCreate");
                 return;
         }
     }
@@ -489,7 +489,7 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                 // the other refresh paths is reported.
                 moduleDetailActivity.loadingShown = true;
                 moduleDetailActivity.refreshThemeInfo();
-                Analytics.tracker.reportSimpleEvent("NoData_Refresh_onCreate");
+                Analytics.Tracker.reportSimpleEvent("NoData_Refresh_onCreate");
                 return;
             default:
                 ModuleThemeActivity moduleThemeActivity = (ModuleThemeActivity) this.target;
@@ -499,7 +499,7 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                 ThemeViewModel themeViewModel = moduleThemeActivity.model;
                 if (themeViewModel != null) {
                     themeViewModel.reload(false);
-                    Analytics.tracker.reportSimpleEvent("NoData_Refresh_onCreate");
+                    Analytics.Tracker.reportSimpleEvent("NoData_Refresh_onCreate");
                     return;
                 }
                 Intrinsics.n("model");

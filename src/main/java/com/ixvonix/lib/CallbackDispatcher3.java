@@ -388,7 +388,7 @@ public final class CallbackDispatcher3 implements GuardedSection, Callback, com.
         Intrinsics.checkNotNullParameter(paintingTaskState, "this$0");
         paintingTaskState.getDailyViewModel();
         PaintingTaskManager.refreshState.post(LegacyConstants.REFRESH);
-        Analytics.tracker.reportSimpleEvent("NoData_Refresh_onCreate");
+        Analytics.Tracker.reportSimpleEvent("NoData_Refresh_onCreate");
     }
 
     /**

@@ -162,7 +162,7 @@ class CardEventHistoryFragment : BaseDialogFragment2() {
                 }
                 // Reported even when no activity is attached. "type" follows the list being shown,
                 // not item.type.
-                Analytics.reportEvent(Bundle().apply {
+                Analytics.Tracker.reportEvent(Bundle().apply {
                     putString("eventKey", item.id)
                     if (isPuzzle) {
                         putString("type", "puzzle")

@@ -249,7 +249,7 @@ public final class ChangeDispatcher implements Observer {
                                 if (!themeDetailActivity.isFirstLoad) {
                                     themeDetailActivity.updateThemeLoadState();
                                     themeDetailActivity.isFirstLoad = true;
-                                    Analytics.tracker.reportSimpleEvent("NoData_AutoRefresh_onCreate");
+                                    Analytics.Tracker.reportSimpleEvent("NoData_AutoRefresh_onCreate");
                                     return;
                                 }
                                 return;

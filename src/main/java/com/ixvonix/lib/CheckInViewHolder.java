@@ -132,7 +132,7 @@ public final class CheckInViewHolder extends RecyclerView.ViewHolder {
         // reports 3.
         bundle.putInt("day", checkedDays.size());
         r05 unit = r05.a;
-        EventReporter.tracker.reportEvent(bundle, "CheckinEvent_Count");
+        Analytics.Tracker.reportEvent(bundle, "CheckinEvent_Count");
     }
 
     public final void addRewardClaimed(String identifier) {

@@ -255,7 +255,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 cardBundle.putString("cardName", taskBrief.getId());
                                 cardBundle.putString("eventKey", cardEventInfo.getId());
                                 Unit cardUnit = Unit.INSTANCE;
-                                EventReporter.Companion.reportEvent(cardBundle, "CardEvent_Image_onClick");
+                                Analytics.Tracker.reportEvent(cardBundle, "CardEvent_Image_onClick");
                                 return;
                             }
                         }
@@ -284,7 +284,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 String rewardEventName = Helpers.appendBoth(new StringBuilder(), rewardFinishActivity.analyticsPrefix, "_RewardsWindow_onClick");
                 Bundle rewardBundle = WindowUtils.bundleOf("btn", "cancel");
                 Unit rewardUnit = Unit.INSTANCE;
-                EventReporter.Companion.reportEvent(rewardBundle, rewardEventName);
+                Analytics.Tracker.reportEvent(rewardBundle, rewardEventName);
                 return;
             case 9:
                 EventStoreActivity eventStoreActivity = (EventStoreActivity) this.target;
@@ -338,7 +338,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Context storeContext = EventReporter.appContext;
                 Bundle storeBundle = WindowUtils.bundleOf("button", "year");
                 Unit storeUnit = Unit.INSTANCE;
-                EventReporter.Companion.reportEvent(storeBundle, "store_subscribe_onClick");
+                Analytics.Tracker.reportEvent(storeBundle, "store_subscribe_onClick");
                 return;
             case 13:
                 LogInActivity logInActivity = (LogInActivity) this.target;
@@ -412,7 +412,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Repeats the last search from the error message's try-again button.
                 searchActivity.search(searchActivity.lastKeyword);
                 Context searchContext = EventReporter.appContext;
-                EventReporter.Companion.reportSimpleEvent("ErrorMessage_TryAgainButton_onClick");
+                Analytics.Tracker.reportSimpleEvent("ErrorMessage_TryAgainButton_onClick");
                 return;
             case 17:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
@@ -429,7 +429,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Context settingsContext = EventReporter.appContext;
                 Bundle settingsBundle = WindowUtils.bundleOf("btn_text", "clear cache");
                 Unit settingsUnit = Unit.INSTANCE;
-                EventReporter.Companion.reportEvent(settingsBundle, "Settings_onClick");
+                Analytics.Tracker.reportEvent(settingsBundle, "Settings_onClick");
                 return;
             case 18:
                 DialogActions dialogActions = (DialogActions) this.target;
@@ -444,7 +444,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 cancelBundle.putString("from", dialogActions.fromSource);
                 cancelBundle.putString("btn_text", "cancel");
                 Unit cancelUnit = Unit.INSTANCE;
-                EventReporter.Companion.reportEvent(cancelBundle, logName);
+                Analytics.Tracker.reportEvent(cancelBundle, logName);
                 dialogActions.dismissAllowingStateLoss();
                 return;
             case 19:
@@ -460,7 +460,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Context guideContext = EventReporter.appContext;
                 Bundle guideBundle = WindowUtils.bundleOf("Button", "View calendar");
                 Unit guideUnit = Unit.INSTANCE;
-                EventReporter.Companion.reportEvent(guideBundle, "daily_GuideDialog_onClick");
+                Analytics.Tracker.reportEvent(guideBundle, "daily_GuideDialog_onClick");
                 // The event and the listener run before the dialog closes. A null listener only
                 // skips onConfirm.
                 GuideDialogListener guideListener = dailyGuideDialog.listener;
@@ -475,7 +475,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Context pageContext = EventReporter.appContext;
                 Bundle pageBundle = WindowUtils.bundleOf("button", "Page");
                 Unit pageUnit = Unit.INSTANCE;
-                EventReporter.Companion.reportEvent(pageBundle, "Daily_Calendar_GuideDialog_onClick");
+                Analytics.Tracker.reportEvent(pageBundle, "Daily_Calendar_GuideDialog_onClick");
                 // Moves back one page. On page 0 the view stays put, but the click is still
                 // reported.
                 int previousItem = calendarView.getCurrentItem() - 1;
@@ -500,7 +500,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 checkInBundle.putString("type", checkInRewardDialog.getRewardType());
                 checkInBundle.putString("button", "color");
                 Unit checkInUnit = Unit.INSTANCE;
-                EventReporter.Companion.reportEvent(checkInBundle, "CheckinEvent_DailyReward_onClick");
+                Analytics.Tracker.reportEvent(checkInBundle, "CheckinEvent_DailyReward_onClick");
                 return;
             case 23:
                 ConstellationFinishDialog constellationFinishDialog = (ConstellationFinishDialog) this.target;
@@ -514,7 +514,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Context shareContext = EventReporter.appContext;
                 Bundle shareBundle = WindowUtils.bundleOf("button", "share");
                 Unit shareUnit = Unit.INSTANCE;
-                EventReporter.Companion.reportEvent(shareBundle, "GachaEvent_GetGiftDialog_onClick");
+                Analytics.Tracker.reportEvent(shareBundle, "GachaEvent_GetGiftDialog_onClick");
                 return;
             case 24:
                 DiamondConfirmDialog diamondPurchaseConfirmDialog = (DiamondConfirmDialog) this.target;
@@ -536,7 +536,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Context unlockedContext = EventReporter.appContext;
                 Bundle unlockedBundle = WindowUtils.bundleOf("Button", "close");
                 Unit unlockedUnit = Unit.INSTANCE;
-                EventReporter.Companion.reportEvent(unlockedBundle, "Event_Unlockedguide_onClick");
+                Analytics.Tracker.reportEvent(unlockedBundle, "Event_Unlockedguide_onClick");
                 return;
             case 27:
                 FbEventListFragment fbEventListFragment = (FbEventListFragment) this.target;
@@ -570,7 +570,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Context closeContext = EventReporter.appContext;
                 Bundle closeBundle = WindowUtils.bundleOf("button", "close");
                 Unit closeUnit = Unit.INSTANCE;
-                EventReporter.Companion.reportEvent(closeBundle, "TaskFinishedActivity_ShareDialog_onClick");
+                Analytics.Tracker.reportEvent(closeBundle, "TaskFinishedActivity_ShareDialog_onClick");
                 shareDialog.dismissAllowingStateLoss();
                 return;
         }

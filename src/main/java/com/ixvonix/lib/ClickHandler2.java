@@ -116,7 +116,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("taskID", itemTaskInfo.getTaskId());
                                 Unit unit = Unit.INSTANCE;
-                                Analytics.Companion.reportEvent(bundle, "TaskList_GoButton_onClick");
+                                Analytics.Tracker.reportEvent(bundle, "TaskList_GoButton_onClick");
                                 // The dialog is dismissed only after navigation and reporting.
                                 // Allowing state loss keeps this from throwing if the host state
                                 // was already saved.
@@ -133,7 +133,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 Bundle bundle2 = new Bundle();
                                 bundle2.putInt("taskID", itemTaskInfo.getTaskId());
                                 Unit unit2 = Unit.INSTANCE;
-                                Analytics.Companion.reportEvent(bundle2, "TaskList_ReceiveButton_onClick");
+                                Analytics.Tracker.reportEvent(bundle2, "TaskList_ReceiveButton_onClick");
                             }
                         }
                     }
@@ -203,7 +203,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                     Bundle bundle3 = new Bundle();
                                     bundle3.putString("eventKey", cardEventInfo2.getId());
                                     Unit unit3 = Unit.INSTANCE;
-                                    Analytics.Companion.reportEvent(bundle3, "CardEvent_Start");
+                                    Analytics.Tracker.reportEvent(bundle3, "CardEvent_Start");
                                 }
                             }
                         } else {
@@ -301,7 +301,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Bundle bundle = BundleHelpers.bundleOf("button", "close");
                 bundle.putString("eventKey", cardEventInfo3.getId());
                 Unit unit4 = Unit.INSTANCE;
-                Analytics.Companion.reportEvent(bundle, "CardEvent_GuideDialog_onClick");
+                Analytics.Tracker.reportEvent(bundle, "CardEvent_GuideDialog_onClick");
                 return;
             }
             case 6: {
@@ -378,7 +378,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("type", settingsAnimEffectItem.getAnimEffect() ? "on" : "off");
                     Unit unit5 = Unit.INSTANCE;
-                    Analytics.Companion.reportEvent(bundle4, "SettingsPaintAnimEffect_onClick");
+                    Analytics.Tracker.reportEvent(bundle4, "SettingsPaintAnimEffect_onClick");
                 }
                 return;
             }
@@ -453,7 +453,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Context appContext11 = Analytics.appContext;
                 Bundle bundle = BundleHelpers.bundleOf("eventKey", id);
                 Unit unit6 = Unit.INSTANCE;
-                Analytics.Companion.reportEvent(bundle, "PuzzleEvent_UnlockDialog_onClick");
+                Analytics.Tracker.reportEvent(bundle, "PuzzleEvent_UnlockDialog_onClick");
                 // Unlike the guide dialog, this one reports before dismissing.
                 puzzleEventDialog.dismissAllowingStateLoss();
                 return;
@@ -483,7 +483,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 bundle6.putString("type", str);
                 Unit unit7 = Unit.INSTANCE;
-                Analytics.Companion.reportEvent(bundle6, "RemainingVIP_onClick");
+                Analytics.Tracker.reportEvent(bundle6, "RemainingVIP_onClick");
                 return;
             }
             case 15: {
@@ -506,7 +506,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     Context appContext13 = Analytics.appContext;
                     Bundle bundle = BundleHelpers.bundleOf("Button", "month");
                     Unit unit8 = Unit.INSTANCE;
-                    Analytics.Companion.reportEvent(bundle, "BikiniEvent_BuyButton_onClick");
+                    Analytics.Tracker.reportEvent(bundle, "BikiniEvent_BuyButton_onClick");
                 }
                 return;
             }

@@ -41,7 +41,7 @@ public final class ClickListener2 implements View.OnClickListener {
             Intrinsics.f(launchingActivity, "$parentActivity");
             // The event is reported before the activity starts, so it is logged even if the launch
             // fails.
-            EventReporter.Companion.reportSimpleEvent("Library_SearchButton_onClick");
+            Analytics.Tracker.reportSimpleEvent("Library_SearchButton_onClick");
             startActivityWithAdCheck(launchingActivity, new Intent(launchingActivity, SearchActivity.class));
       }
    }

@@ -96,7 +96,7 @@ class DailyTaskListResource(val taskListKey: String) {
                     } else {
                         bundle.putString("reason", t.message)
                     }
-                    EventReporter.reportEvent(bundle, "ErrorMessage_NoData_onCreate")
+                    EventReporter.Tracker.reportEvent(bundle, "ErrorMessage_NoData_onCreate")
                 }
 
                 override fun onResponse(call: Call<ResultData<PaintingTaskBriefList>>, response: Response<ResultData<PaintingTaskBriefList>>?) {

@@ -72,7 +72,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Bundle bundle = BundleHelper.of("btn_text", "month");
                     bundle.putString("from", activity.getFromSource());
                     Unit unit = Unit.INSTANCE;
-                    EventReporter.tracker.reportEvent(bundle, "ChristmasPage_onClick");
+                    Analytics.Tracker.reportEvent(bundle, "ChristmasPage_onClick");
                     return;
                 }
                 case 4: {
@@ -97,7 +97,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             AdHintTracker.INSTANCE.getClass();
                             AdHintTracker.record("ad_coin_bonus");
                             Context context = EventReporter.appContext;
-                            EventReporter.tracker.reportSimpleEvent("RewardVideo_CoinBonus_show");
+                            Analytics.Tracker.reportSimpleEvent("RewardVideo_CoinBonus_show");
                         } else {
                             AppUtils2.requestRewardVideo(activity, "coin_bonus", true, 4);
                             AdController4.showRewardVideo(coinBonusAdListener, "coin_bonus", true);
@@ -115,7 +115,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         if (AdLoader.canShow(activity, adTypes)) {
                             AdLoader.showAd(activity, "coin_bonus", adTypes, coinBonusFailListener);
                             Context context = EventReporter.appContext;
-                            EventReporter.tracker.reportSimpleEvent("RewardVideo_CoinBonus_show");
+                            Analytics.Tracker.reportSimpleEvent("RewardVideo_CoinBonus_show");
                         } else {
                             AdLoader.loadAd(activity, "coin_bonus", adTypes, false);
                             (activity.countdownTimer = new CoinBonusCountdown(activity, coinBonusFailListener)).start();
@@ -131,7 +131,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Bundle bundle = BundleHelper.of("button", "double");
                     bundle.putInt("size", CoinBonusActivity.DEFAULT_SIZE);
                     Unit unit = Unit.INSTANCE;
-                    EventReporter.tracker.reportEvent(bundle, "TaskFinishedActivity_CoinBonus_onClick");
+                    Analytics.Tracker.reportEvent(bundle, "TaskFinishedActivity_CoinBonus_onClick");
                     return;
                 }
                 case 6: {
@@ -176,7 +176,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Bundle bundle = BundleHelper.of("btn_text", "year");
                     bundle.putString("from", activity.getFromSource());
                     Unit unit = Unit.INSTANCE;
-                    EventReporter.tracker.reportEvent(bundle, "ChristmasPage_onClick");
+                    Analytics.Tracker.reportEvent(bundle, "ChristmasPage_onClick");
                     return;
                 }
                 case 9: {
@@ -257,7 +257,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Context context = EventReporter.appContext;
                     Bundle bundle = BundleHelper.of("button", "double");
                     Unit unit = Unit.INSTANCE;
-                    EventReporter.tracker.reportEvent(bundle, "TimeSpend_CoinBonus_onClick");
+                    Analytics.Tracker.reportEvent(bundle, "TimeSpend_CoinBonus_onClick");
                     return;
                 }
                 case 12: {
@@ -285,7 +285,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
                     Context context = EventReporter.appContext;
-                    EventReporter.tracker.reportSimpleEvent("BFSale_BenefitClaimDialog_onClick");
+                    Analytics.Tracker.reportSimpleEvent("BFSale_BenefitClaimDialog_onClick");
                     return;
                 }
                 case 15: {
@@ -302,7 +302,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     bundle.putString("type", dialog.getRewardType());
                     bundle.putString("button", "claim");
                     Unit unit = Unit.INSTANCE;
-                    EventReporter.tracker.reportEvent(bundle, "CheckinEvent_DailyReward_onClick");
+                    Analytics.Tracker.reportEvent(bundle, "CheckinEvent_DailyReward_onClick");
                     return;
                 }
                 case 16: {
@@ -347,7 +347,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Context context = EventReporter.appContext;
                     Bundle bundle = BundleHelper.of("btn_text", "cancel");
                     Unit unit = Unit.INSTANCE;
-                    EventReporter.tracker.reportEvent(bundle, "PaintingTaskActivity_ExitWindow_onClick");
+                    Analytics.Tracker.reportEvent(bundle, "PaintingTaskActivity_ExitWindow_onClick");
                     dialog.dismissAllowingStateLoss();
                     return;
                 }
@@ -398,7 +398,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Context context = EventReporter.appContext;
                     Bundle bundle = BundleHelper.of("btn_text", "cancel");
                     Unit unit = Unit.INSTANCE;
-                    EventReporter.tracker.reportEvent(bundle, "PrizeWheel_Dialog_onClick");
+                    Analytics.Tracker.reportEvent(bundle, "PrizeWheel_Dialog_onClick");
                     return;
                 }
                 case 25: {
@@ -407,7 +407,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
                     Context context = EventReporter.appContext;
-                    EventReporter.tracker.reportSimpleEvent("PrivacyPolicy_Window_OK_onClick");
+                    Analytics.Tracker.reportSimpleEvent("PrivacyPolicy_Window_OK_onClick");
                     return;
                 }
                 case 26: {

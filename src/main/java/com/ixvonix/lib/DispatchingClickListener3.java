@@ -142,7 +142,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          Context appContext = EventReporter.appContext;
          Bundle bundle = WindowUtils.bundleOf("button", "check");
          Unit unit = Unit.INSTANCE;
-         EventReporter.Companion.reportEvent(bundle, "CheckinEvent_onClick");
+         Analytics.Tracker.reportEvent(bundle, "CheckinEvent_onClick");
          break;
       }
       case 3: {
@@ -214,7 +214,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          Bundle bundle = new Bundle();
          bundle.putString("badgeKey", badge.badgeId);
          Unit unit = Unit.INSTANCE;
-         EventReporter.Companion.reportEvent(bundle, "BadgeListPage_Badge_onClick");
+         Analytics.Tracker.reportEvent(bundle, "BadgeListPage_Badge_onClick");
          break;
       }
       case 6: {
@@ -241,7 +241,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          Bundle bundle = WindowUtils.bundleOf("button", "close");
          bundle.putString("eventKey", eventInfo.getId());
          Unit unit = Unit.INSTANCE;
-         EventReporter.Companion.reportEvent(bundle, "CardEvent_VideoDialog_onClick");
+         Analytics.Tracker.reportEvent(bundle, "CardEvent_VideoDialog_onClick");
          break;
       }
       case 8: {
@@ -264,7 +264,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          boolean isShowing = HintStoreBaseActivity.isShowing;
          startActivityForResultChecked(fragment, HintStoreBaseActivity.StoreUtils.createStoreIntent(parentActivity, false), 101);
          Context appContext = EventReporter.appContext;
-         EventReporter.Companion.reportSimpleEvent("library_store_onClick");
+         Analytics.Tracker.reportSimpleEvent("library_store_onClick");
          break;
       }
       case 10: {
@@ -307,7 +307,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          Context appContext = EventReporter.appContext;
          Bundle bundle = WindowUtils.bundleOf("btn_text", "highlight");
          Unit unit = Unit.INSTANCE;
-         EventReporter.Companion.reportEvent(bundle, "PaintingTaskActivity_SetWindow_onClick");
+         Analytics.Tracker.reportEvent(bundle, "PaintingTaskActivity_SetWindow_onClick");
          break;
       }
       case 12: {
@@ -328,7 +328,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
             Context appContext = EventReporter.appContext;
             Bundle bundle = WindowUtils.bundleOf("Button", "unlimited");
             Unit unit = Unit.INSTANCE;
-            EventReporter.Companion.reportEvent(bundle, "BikiniEvent_BuyButton_onClick");
+            Analytics.Tracker.reportEvent(bundle, "BikiniEvent_BuyButton_onClick");
          }
          break;
       }
@@ -346,7 +346,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          removeWatermarkDialog.listener = new TaskDetailDialog.RemoveWatermarkListener(fragment);
          removeWatermarkDialog.show(supportFragmentManager, "remove_watermark");
          Context appContext = EventReporter.appContext;
-         EventReporter.Companion.reportSimpleEvent("WaterMark_CloseButton_onClick");
+         Analytics.Tracker.reportSimpleEvent("WaterMark_CloseButton_onClick");
          break;
       }
       case 14: {
@@ -377,7 +377,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          String[] permissions = PermissionUtils.REQUIRED_PERMISSIONS;
          if (!PermissionUtils.hasPermissions(parentActivity, permissions)) {
             Context appContext = EventReporter.appContext;
-            EventReporter.Companion.reportSimpleEvent("Permissions_show");
+            Analytics.Tracker.reportSimpleEvent("Permissions_show");
             ActivityCompat.requestPermissions(parentActivity, permissions, 1004);
          } else {
             dialog.pendingCaptureUri = dialog.launchCamera(parentActivity);
@@ -442,7 +442,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("PostKey", newsItem.getId());
             Unit unit = Unit.INSTANCE;
-            EventReporter.Companion.reportEvent(bundle, "Newspage_post_onClick");
+            Analytics.Tracker.reportEvent(bundle, "Newspage_post_onClick");
          }
          break;
       }

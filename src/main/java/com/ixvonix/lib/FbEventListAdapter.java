@@ -130,7 +130,7 @@ public final class FbEventListAdapter extends PagedListAdapter<FbEventItem, Recy
         Bundle bdl = new Bundle();
         bdl.putString("cardName", item.getKey());
         Unit unit = Unit.INSTANCE;
-        EventReporter.tracker.reportEvent(bdl, "Event_Card_onCreate");
+        Analytics.Tracker.reportEvent(bdl, "Event_Card_onCreate");
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class FestivalShowCoroutine extends SuspendLambda implements Functi
                 view.setVisibility(0);
                 view.onShow();
                 Context appContext = EventReporter.appContext;
-                EventReporter.tracker.reportSimpleEvent("CheckinEvent_FAB_onCreate");
+                Analytics.Tracker.reportSimpleEvent("CheckinEvent_FAB_onCreate");
             }
         }
         return Unit.INSTANCE;

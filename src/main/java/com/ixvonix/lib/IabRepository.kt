@@ -123,7 +123,7 @@ class IabRepository(val context: Context) : IabListener {
                             SPManager.putString("prefPendingReportPurchaseToken", p.purchaseToken)
                             val bundle = Bundle()
                             bundle.putString("info", "NonConsumable, hasFreeTrial")
-                            Analytics.tracker.reportEvent(bundle, "ReportPurchase_onCreate")
+                            Analytics.Tracker.reportEvent(bundle, "ReportPurchase_onCreate")
                         } else {
                             val currencyCode = getCurrencyCode(sku)
                             AnalyticsFlags.reportPurchase(1, value, currencyCode, p.orderId)
@@ -131,7 +131,7 @@ class IabRepository(val context: Context) : IabListener {
 
                             val bundle = Bundle()
                             bundle.putString("info", "NonConsumable, " + value + " " + currencyCode)
-                            Analytics.tracker.reportEvent(bundle, "ReportPurchase_onCreate")
+                            Analytics.Tracker.reportEvent(bundle, "ReportPurchase_onCreate")
                         }
                     }
                 } else {
@@ -186,7 +186,7 @@ class IabRepository(val context: Context) : IabListener {
                     bundle.putString(
                         "info", "Consumable, " + value + " " + currencyCode
                     )
-                    Analytics.tracker.reportEvent(bundle, "ReportPurchase_onCreate")
+                    Analytics.Tracker.reportEvent(bundle, "ReportPurchase_onCreate")
                 }
             } else {
                 AnalyticsFlags.reportPurchase(1, getPrice(sku), getCurrencyCode(sku), "")
@@ -366,7 +366,7 @@ class IabRepository(val context: Context) : IabListener {
 
                         val bundle = Bundle()
                         bundle.putString("info", "NonConsumable after hasFreeTrial, " + value + " " + currencyCode)
-                        Analytics.tracker.reportEvent(bundle, "ReportPurchase_onCreate")
+                        Analytics.Tracker.reportEvent(bundle, "ReportPurchase_onCreate")
                     }
                 }
             }
@@ -417,7 +417,7 @@ class IabRepository(val context: Context) : IabListener {
             val bundle = Bundle()
             bundle.putInt("c", result.responseCode)
             bundle.putString("m", result.debugMessage)
-            Analytics.tracker.reportEvent(bundle, "iab_gp_on_sku_err")
+            Analytics.Tracker.reportEvent(bundle, "iab_gp_on_sku_err")
         }
     }
 

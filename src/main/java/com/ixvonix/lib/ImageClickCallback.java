@@ -26,7 +26,7 @@ public final class ImageClickCallback implements PushPreviewDialog.PushPreviewLi
             Context appContext = EventReporter.appContext;
             Bundle createBundle = WindowUtils.createBundle("from", "push");
             Unit unit = Unit.INSTANCE;
-            EventReporter.Companion.reportEvent(createBundle, "Image_onClick");
+            Analytics.Tracker.reportEvent(createBundle, "Image_onClick");
         }
     }
 

@@ -79,7 +79,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Context appContext2 = EventReporter.appContext;
                 bundle = BundleBuilder.build("button", "close", "eventKey", str2);
                 Unit unit = Unit.INSTANCE;
-                EventReporter.Companion.reportEvent(bundle, "BadgeEvent_GiftDialog_onClick");
+                Analytics.Tracker.reportEvent(bundle, "BadgeEvent_GiftDialog_onClick");
                 break;
             case 2:
                 final TabPagerFragment eventFragment = (TabPagerFragment) this.source;
@@ -94,7 +94,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 bundle.putString("type", "card");
                 bundle.putString("from", "latest");
                 Unit unit2 = Unit.INSTANCE;
-                EventReporter.Companion.reportEvent(bundle, "EventPage_Event_onClick");
+                Analytics.Tracker.reportEvent(bundle, "EventPage_Event_onClick");
                 break;
             case 4:
                 FragmentActivity fragmentActivity2 = (FragmentActivity) this.source;
@@ -111,7 +111,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 bundle = BundleHelper.create("btn", "confirm");
                 bundle.putString("from", logoutDialog.getPageName());
                 Unit unit3 = Unit.INSTANCE;
-                EventReporter.Companion.reportEvent(bundle, "Logout_Window_onClick");
+                Analytics.Tracker.reportEvent(bundle, "Logout_Window_onClick");
                 break;
             case 5:
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.source;
@@ -128,12 +128,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         Context appContext5 = EventReporter.appContext;
                         bundle = BundleHelper.create("button", "picture");
                         Unit unit4 = Unit.INSTANCE;
-                        EventReporter.Companion.reportEvent(bundle, "Discover_Flop_Result_RareCard_onCreate");
+                        Analytics.Tracker.reportEvent(bundle, "Discover_Flop_Result_RareCard_onCreate");
                     } else {
                         Context appContext6 = EventReporter.appContext;
                         bundle = BundleHelper.create("button", "picture");
                         Unit unit5 = Unit.INSTANCE;
-                        EventReporter.Companion.reportEvent(bundle, "Discover_Flop_OrdinaryCard_onCreate");
+                        Analytics.Tracker.reportEvent(bundle, "Discover_Flop_OrdinaryCard_onCreate");
                     }
                     z = true;
                 }
@@ -220,7 +220,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 ShellViewModel.consume(intValue - 300);
                             }
                             Context appContext7 = EventReporter.appContext;
-                            EventReporter.Companion.reportSimpleEvent("BikiniEvent_Start");
+                            Analytics.Tracker.reportSimpleEvent("BikiniEvent_Start");
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("shellViewModel");
                             throw null;
@@ -274,7 +274,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 String eventName = StringBuilders.create("MyWorks").append(taskDetailDialogFragment.getStatus_suffix()).append("_onClick").toString();
                 Bundle bundle2 = BundleHelper.create("button", "continue");
                 Unit unit7 = Unit.INSTANCE;
-                EventReporter.Companion.reportEvent(bundle2, eventName);
+                Analytics.Tracker.reportEvent(bundle2, eventName);
                 break;
             case 8:
                 BadgeQuestDetailViewHolder badgeQuestDetailViewHolder = (BadgeQuestDetailViewHolder) this.source;
@@ -291,7 +291,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 bundle = BundleHelper.create("button", "hint_reward");
                 bundle.putString("badgeKey", badgeQuestDetailViewHolder.label);
                 Unit unit9 = Unit.INSTANCE;
-                EventReporter.Companion.reportEvent(bundle, "BadgeDetailPage_Button_onClick");
+                Analytics.Tracker.reportEvent(bundle, "BadgeDetailPage_Button_onClick");
                 break;
             case 9:
                 // Cases 9 and 10 are the same apart from the view holder type.
@@ -351,7 +351,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Context appContext11 = EventReporter.appContext;
                 bundle = BundleHelper.create("form", "Picture");
                 Unit unit14 = Unit.INSTANCE;
-                EventReporter.Companion.reportEvent(bundle, "Daily_ModulePic_onClick");
+                Analytics.Tracker.reportEvent(bundle, "Daily_ModulePic_onClick");
                 break;
             case 12:
                 NewsInfo newsInfo = (NewsInfo) this.source;
@@ -366,7 +366,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     bundle = new Bundle();
                     bundle.putString("PostKey", newsInfo.getId());
                     Unit unit15 = Unit.INSTANCE;
-                    EventReporter.Companion.reportEvent(bundle, "Newspage_post_onClick");
+                    Analytics.Tracker.reportEvent(bundle, "Newspage_post_onClick");
                 }
                 break;
             case 13:

@@ -108,7 +108,7 @@ class MyWorksFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         if (FeatureFlags.enableAchievement) {
-            Analytics.tracker.reportSimpleEvent("MyWorks_Honor_show")
+            Analytics.Tracker.reportSimpleEvent("MyWorks_Honor_show")
         }
     }
 
@@ -188,9 +188,9 @@ class MyWorksFragment : BaseFragment() {
 
                 // The collect page reports a creation event instead of a "_show" event.
                 if (position == 2) {
-                    Analytics.tracker.reportSimpleEvent("MyWorks_CollectPage_onCreate")
+                    Analytics.Tracker.reportSimpleEvent("MyWorks_CollectPage_onCreate")
                 } else {
-                    Analytics.tracker.reportSimpleEvent("MyWorks${key}_show")
+                    Analytics.Tracker.reportSimpleEvent("MyWorks${key}_show")
                 }
             }
         })
@@ -225,7 +225,7 @@ class MyWorksFragment : BaseFragment() {
         // fire. The tab selection and the show event are applied by hand here.
         pager.setCurrentItem(0, false)
         selectTab(0)
-        Analytics.tracker.reportSimpleEvent("MyWorks_InprogressPage_show")
+        Analytics.Tracker.reportSimpleEvent("MyWorks_InprogressPage_show")
 
         val settingsButton = view.findViewById<AppCompatImageView>(R.id.iv_settings)
         settingsButton.setOnClickListener(SettingsClickListener(activity, 1))
@@ -400,7 +400,7 @@ class MyWorksFragment : BaseFragment() {
         loggingOutLayout?.visibility = View.INVISIBLE
         clickToSyncLabel?.visibility = View.GONE
         tabDoneCount.visibility = View.VISIBLE
-        Analytics.tracker.reportSimpleEvent("Login_MyWorkButton_onCreate")
+        Analytics.Tracker.reportSimpleEvent("Login_MyWorkButton_onCreate")
     }
 
     fun showSyncedAccount(updateTime: String) {
@@ -480,7 +480,7 @@ class MyWorksFragment : BaseFragment() {
                 2 -> "collect"
                 else -> ""
             }
-            Analytics.tracker.reportEvent(BundleHelper.create("page", countItem),
+            Analytics.Tracker.reportEvent(BundleHelper.create("page", countItem),
                     "ScrollToTop_Button_show")
         } else {
             newBadgeIcon?.visibility = View.VISIBLE
@@ -604,7 +604,7 @@ class MyWorksFragment : BaseFragment() {
             // explicit null.
             intent.putExtra("key_achievement_type", null as Serializable?)
             fragment.startActivity(intent)
-            Analytics.tracker.reportSimpleEvent("MyWorks_Honor_onClick")
+            Analytics.Tracker.reportSimpleEvent("MyWorks_Honor_onClick")
         }
     }
 

@@ -186,7 +186,7 @@ public final class NewsAdapter extends PagedListAdapter {
                 Bundle bundle = new Bundle();
                 bundle.putString("PostKey", info.getId());
 
-                Analytics.tracker.reportEvent(bundle, "Newspage_post_show");
+                Analytics.Tracker.reportEvent(bundle, "Newspage_post_show");
             }
         }
     }

@@ -99,7 +99,7 @@ public final class PromoClickListener implements View.OnClickListener {
                     Bundle createBundle = BundleHelper.createBundle("btn_text", from);
                     createBundle.putString("from", host.getFromSource());
                     Unit unit = Unit.INSTANCE;
-                    Analytics.tracker.reportEvent(createBundle, "ChristmasPage_onClick");
+                    Analytics.Tracker.reportEvent(createBundle, "ChristmasPage_onClick");
                 }
                 break;
             }

@@ -44,7 +44,7 @@ public final class PurchaseCallback extends Lambda implements UnaryFunction {
             // The event carries the card event id under "eventKey".
             bundle.putString("eventKey", info.getId());
             Unit unit = Unit.INSTANCE;
-            EventReporter.tracker.reportEvent(bundle, "CardEvent_BuyButton_success");
+            Analytics.Tracker.reportEvent(bundle, "CardEvent_BuyButton_success");
         }
         return Unit.INSTANCE;
     }

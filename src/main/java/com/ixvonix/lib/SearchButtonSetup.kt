@@ -43,7 +43,7 @@ class SearchButtonSetup(
                 h.setOnClickListener(ClickListener2(activity, 1))
             }
 
-            Analytics.tracker.reportSimpleEvent("Library_SearchButton_onCreate")
+            Analytics.Tracker.reportSimpleEvent("Library_SearchButton_onCreate")
 
             HotWordsLoader()
             AppLog.log("pk1", "refreshHotWords")

@@ -38,7 +38,7 @@ internal class ShareCallback(
 
         // Progress is hidden on both the success and error paths.
         viewModel.hideProgress()
-        Analytics.reportEvent(
+        Analytics.Tracker.reportEvent(
             BundleHelper.of("type", "Failed to share image"),
             "ErrorMessage_onCreate"
         )

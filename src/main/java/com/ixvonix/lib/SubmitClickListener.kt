@@ -395,7 +395,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                 )
                 val guideView = target.guideAnchorView
                 if (guideView != null && guideView.visibility == 0) {
-                    Analytics.reportSimpleEvent("PaintingTaskActivity_HintGuide_onClick")
+                    Analytics.Tracker.reportSimpleEvent("PaintingTaskActivity_HintGuide_onClick")
                 }
                 if (Build.VERSION.SDK_INT < 26) {
                     EventTracker.logBoolean(

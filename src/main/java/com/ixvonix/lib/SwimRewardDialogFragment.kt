@@ -58,7 +58,7 @@ class SwimRewardDialogFragment : BaseDialogFragment2() {
             dismiss()
         }
 
-        Analytics.tracker.reportEvent(bundleOf(), "BikiniEvent_GetGiftDialog_show")
+        Analytics.Tracker.reportEvent(bundleOf(), "BikiniEvent_GetGiftDialog_show")
     }
 
     override fun clearViewCache() {

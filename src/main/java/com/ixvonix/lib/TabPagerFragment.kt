@@ -121,7 +121,7 @@ class TabPagerFragment : BaseFragment() {
         timer = null
         // Whole seconds since onStart, truncated. For example, 95_400 ms is reported as "95".
         val totalTime = (System.currentTimeMillis() - resumeTime) / 1000
-        Analytics.tracker.reportEvent(Bundle().apply {
+        Analytics.Tracker.reportEvent(Bundle().apply {
             putString("total", totalTime.toString())
         },"event_page_duration")
     }
@@ -150,11 +150,11 @@ class TabPagerFragment : BaseFragment() {
             override fun onItemClick(item: EventItem) {
                 openEvent(item, from = "event")
                 if (newEventUi) {
-                    Analytics.tracker.reportEvent(Bundle().apply {
+                    Analytics.Tracker.reportEvent(Bundle().apply {
                         putString("eventName", item.id)
                     }, "EventPage_Historyevent_onClick")
                 }
-                Analytics.tracker.reportEvent(Bundle().apply {
+                Analytics.Tracker.reportEvent(Bundle().apply {
                     putString("eventKey", item.id)
                     putString("type", "card")
                     putString("from", "history")
@@ -174,11 +174,11 @@ class TabPagerFragment : BaseFragment() {
             override fun onItemClick(item: EventItem) {
                 openEvent(item, from = "event")
                 if (newEventUi) {
-                    Analytics.tracker.reportEvent(Bundle().apply {
+                    Analytics.Tracker.reportEvent(Bundle().apply {
                         putString("eventName", item.id)
                     }, "EventPage_Historyevent_onClick")
                 }
-                Analytics.tracker.reportEvent(Bundle().apply {
+                Analytics.Tracker.reportEvent(Bundle().apply {
                     putString("eventKey", item.id)
                     putString("type", "puzzle")
                     putString("from", "history")
@@ -190,7 +190,7 @@ class TabPagerFragment : BaseFragment() {
         rvThemeEventList.layoutManager =
             GridLayoutManager(context, 1).apply { orientation = RecyclerView.HORIZONTAL }
 
-        Analytics.tracker.reportEvent(Bundle().apply {
+        Analytics.Tracker.reportEvent(Bundle().apply {
             putString("from", pendingFrom ?: "tab")
         },"TabEventPage_onCreate")
 
@@ -558,7 +558,7 @@ class TabPagerFragment : BaseFragment() {
                         if (resource.status == LoadStatus.SUCCESS) {
                             resource.data?.eventItemList?.find { it.id == targetEventId }?.also {
                                 if (widgetId != 0) {
-                                    Analytics.tracker.reportSimpleEvent("widget_homepage_Event_onClick")
+                                    Analytics.Tracker.reportSimpleEvent("widget_homepage_Event_onClick")
                                     openEvent(it, "widget")
                                 } else {
                                     openEvent(it, from = from)
@@ -570,7 +570,7 @@ class TabPagerFragment : BaseFragment() {
                         if (resource.status == LoadStatus.SUCCESS) {
                             resource.data?.eventItemList?.find { it.id == targetEventId }?.also {
                                 if (widgetId != 0) {
-                                    Analytics.tracker.reportSimpleEvent("widget_homepage_Event_onClick")
+                                    Analytics.Tracker.reportSimpleEvent("widget_homepage_Event_onClick")
                                     openEvent(it, "widget")
                                 } else {
                                     openEvent(it, from = from)
@@ -602,7 +602,7 @@ class TabPagerFragment : BaseFragment() {
                 recommendEvents.filter {
                     adapter.eventIds.contains(it.id)
                 }.forEach {
-                    Analytics.tracker.reportEvent(Bundle().apply {
+                    Analytics.Tracker.reportEvent(Bundle().apply {
                         putString("eventKey", it.id)
                         putString("from", "recommend")
                         putString("type", if (isCardEventFirstShow) "card" else "puzzle")

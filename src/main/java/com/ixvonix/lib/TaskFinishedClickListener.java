@@ -49,7 +49,7 @@ public final class TaskFinishedClickListener implements View.OnClickListener {
          }
 
          Context appContext = EventReporter.appContext;
-         EventReporter.Companion.reportSimpleEvent("Library_DiamondStore_onClick");
+         Analytics.Tracker.reportSimpleEvent("Library_DiamondStore_onClick");
          break;
       }
       default: {

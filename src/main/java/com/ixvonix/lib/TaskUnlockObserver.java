@@ -224,7 +224,7 @@ public final class TaskUnlockObserver implements Observer {
                                         if (AdLoader.isAdAvailable(fragmentActivity, adLocations)) {
                                             AdLoader.loadAd(fragmentActivity, "unlock", adLocations, paintingTaskAdCallback);
                                             Context appContext = EventReporter.appContext;
-                                            EventReporter.tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
+                                            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                             return;
                                         }
                                         AdLoader.preloadAd(fragmentActivity, "unlock", adLocations, false);
@@ -599,7 +599,7 @@ public final class TaskUnlockObserver implements Observer {
                                                     if (AdLoader.isAdAvailable(taskFinishedWithRecommendListActivity, adLocationUnlock)) {
                                                         AdLoader.loadAd(taskFinishedWithRecommendListActivity, "unlock", adLocationUnlock, taskFinishedAdCallback);
                                                         Context appContext = EventReporter.appContext;
-                                                        EventReporter.tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
+                                                        Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                                     } else {
                                                         AdLoader.preloadAd(taskFinishedWithRecommendListActivity, "unlock", adLocationUnlock, false);
                                                         Object nativeAdManager = NativeAdManager.instance;

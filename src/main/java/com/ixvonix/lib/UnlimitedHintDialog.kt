@@ -56,7 +56,7 @@ class UnlimitedHintDialog : BaseDialogFragment2() {
         super.onCreate(savedInstanceState)
         injectDependencies()
 
-        Analytics.tracker.reportSimpleEvent("UnlimitedHint_Window_onCreate")
+        Analytics.Tracker.reportSimpleEvent("UnlimitedHint_Window_onCreate")
     }
 
     override fun onCreateView(

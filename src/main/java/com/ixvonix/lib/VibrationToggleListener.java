@@ -44,6 +44,6 @@ public final class VibrationToggleListener implements CompoundButton.OnCheckedCh
         Context context2 = EventReporter.appContext;
         Bundle bundle = WindowUtils.bundleOf("btn_text", "vibration");
         Unit unit = Unit.INSTANCE;
-        EventReporter.tracker.reportEvent(bundle, "PaintingTaskActivity_SetWindow_onClick");
+        Analytics.Tracker.reportEvent(bundle, "PaintingTaskActivity_SetWindow_onClick");
     }
 }

@@ -54,7 +54,7 @@ class WidgetGuideDialog : BaseDialogFragment2() {
             CoroutineLauncher.putIntPref(activity, count + 1, "prefWidgetGuideDialogShowCount")
         }
 
-        Analytics.tracker.reportSimpleEvent("Widget_GuideDialog_Show")
+        Analytics.Tracker.reportSimpleEvent("Widget_GuideDialog_Show")
     }
 
     override fun clearCache() {

@@ -8,7 +8,7 @@ import android.os.CountDownTimer;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.AdController4;
 import com.ixvonix.lib.AppUtils2;
-import com.ixvonix.lib.EventReporter;
+import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.ToastHelper;
 import kotlin.Unit;
 import com.ixvonix.lib.WindowUtils;
@@ -34,14 +34,14 @@ public final class DailyDetailCountDownTimer extends CountDownTimer {
          if (AdController4.isAdReady("unlock")) {
             AppUtils2.showRewardVideo("unlock", false, null, 6);
             Context appContext = EventReporter.appContext;
-            EventReporter.tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
          } else {
             int toastLength = ToastHelper.toastLength;
             ToastHelper.INSTANCE.makeText(this.context, R.string.toast_message_unlock_fail, 0).show();
             Context appContext = EventReporter.appContext;
             Bundle bundle = WindowUtils.create("type", "Ad is not ready");
             Unit unit = Unit.INSTANCE;
-            EventReporter.tracker.reportEvent(bundle, "ErrorMessage_onCreate");
+            Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate");
          }
 
          this.cancel();
@@ -57,7 +57,7 @@ public final class DailyDetailCountDownTimer extends CountDownTimer {
       if (AdController4.isAdReady("unlock")) {
          AppUtils2.showRewardVideo("unlock", false, null, 6);
          Context appContext = EventReporter.appContext;
-         EventReporter.tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
+         Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
          DailyDetailActivity.setAdLoading(this.activity, false);
          this.cancel();
       }

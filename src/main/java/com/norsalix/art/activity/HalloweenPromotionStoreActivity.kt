@@ -496,7 +496,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
             scaleXAnimator.start()
             scaleYAnimator.start()
         }
-        Analytics.reportSimpleEvent("store_page_show")
+        Analytics.Tracker.reportSimpleEvent("store_page_show")
     }
 
     /**

@@ -32,7 +32,7 @@ class RewardCountdownTimer(
             // just show reward ad
             AppUtils2.showRewardAd("unlock")
             // reportRewardVideoShow
-            EventReporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
+            EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             // hide progress
             activity.showLoadingAdView(false)
             cancel()
@@ -49,11 +49,11 @@ class RewardCountdownTimer(
             // just show reward ad
             AppUtils2.showRewardAd("unlock")
             // reportRewardVideoShow
-            EventReporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
+            EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
             (activity.onAdFailedCallback as NoArgFunction<*>).invoke()
             val bundle: Bundle = WindowUtils.createBundle("type", "Ad is not ready")
-            EventReporter.reportEvent(bundle, "ErrorMessage_onCreate")
+            EventReporter.Tracker.reportEvent(bundle, "ErrorMessage_onCreate")
         }
         cancel()
     }

@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 
 import com.ixvonix.lib.AdController4;
 import com.ixvonix.lib.AdType;
-import com.ixvonix.lib.EventReporter;
+import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.NoArgFunction;
 import kotlin.Unit;
 import com.ixvonix.lib.WindowUtils;
@@ -40,7 +40,7 @@ public final class TaskCountDownTimer extends CountDownTimer {
          Context appContext = EventReporter.appContext;
          Bundle bundle = WindowUtils.create("type", "Ad is not ready");
          Unit unit = Unit.INSTANCE;
-         EventReporter.tracker.reportEvent(bundle, "ErrorMessage_onCreate");
+         Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate");
       }
 
       this.cancel();

@@ -8,7 +8,7 @@ import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.AdLoader;
 import com.ixvonix.lib.AdHintTracker;
 import com.ixvonix.lib.AdType;
-import com.ixvonix.lib.EventReporter;
+import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.EventStates;
 import com.ixvonix.lib.ToastHelper;
 import kotlin.Unit;
@@ -70,7 +70,7 @@ public final class TaskFinishedCountDownTimer extends CountDownTimer {
          Context appContext = EventReporter.appContext;
          Bundle bundle = WindowUtils.create("type", "Ad is not ready");
          Unit unit = Unit.INSTANCE;
-         EventReporter.tracker.reportEvent(bundle, "ErrorMessage_onCreate");
+         Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate");
       }
 
       this.cancel();

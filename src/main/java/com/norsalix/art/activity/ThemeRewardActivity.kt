@@ -87,7 +87,7 @@ class ThemeRewardActivity : SplashAdBaseActivity() {
             )
         }
 
-        Analytics.tracker.reportEvent(Bundle().apply {
+        Analytics.Tracker.reportEvent(Bundle().apply {
             // A missing theme id is reported as an empty themeKey.
             putString("themeKey", intent.getStringExtra("extra_theme_id") ?: "")
         }, "Theme_GiftDialog_show")
