@@ -83,7 +83,7 @@ class BadgeListFragment : Fragment() {
             badgeInfoViewModel.badgeInfoLiveData.observe(viewLifecycleOwner, BadgeListObserver(this))
         }
 
-        Analytics.logEvent("BadgeListPage_onCreate")
+        Analytics.Tracker.reportSimpleEvent("BadgeListPage_onCreate")
     }
 
     private fun showList() {

@@ -69,7 +69,7 @@ class BettyDailyGuideDialog(val aLocation: DialogSource? = null) : BaseDialogFra
 
         view.findViewById<AppCompatTextView>(R.id.tv_go_button).setOnClickListener(CategoryBackClickListener(this, 15))
 
-        Analytics.logEvent("Daily_GuideDialog_onCreate")
+        Analytics.Tracker.reportSimpleEvent("Daily_GuideDialog_onCreate")
     }
 
 }

@@ -245,11 +245,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // enabled. Discover is logged unconditionally.
                         if (FeatureFlags2.isDailyTabEnabled()) {
                             Context appContext4 = Analytics.appContext;
-                            Analytics.Companion.logEvent("Tab_ColorizeDaily_onClick");
+                            Analytics.Tracker.reportSimpleEvent("Tab_ColorizeDaily_onClick");
                         }
                     } else if (taskTabInfo2 == TaskTabInfo.TAB_INFO_DISCOVER) {
                         Context appContext5 = Analytics.appContext;
-                        Analytics.Companion.logEvent("Tab_Discover_onClick");
+                        Analytics.Tracker.reportSimpleEvent("Tab_Discover_onClick");
                     }
                     Context appContext6 = Analytics.appContext;
                     // The generic event is always logged for a tab change. For example, an
@@ -345,7 +345,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         PaintingTaskListActivity.IntentFactory.createCategoryIntent(parentActivity,
                                 FirebaseRemoteConfigManager.Companion.getConfigFor(parentActivity).getCategoryKey()));
                 Context appContext8 = Analytics.appContext;
-                Analytics.Companion.logEvent("EasterEvent_GO_onClick");
+                Analytics.Tracker.reportSimpleEvent("EasterEvent_GO_onClick");
                 return;
             }
             case 10: {
@@ -440,7 +440,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                     // Logged for both branches above.
                     Context appContext10 = Analytics.appContext;
-                    Analytics.Companion.logEvent("PrincessEvent_GetHearts_onClick");
+                    Analytics.Tracker.reportSimpleEvent("PrincessEvent_GetHearts_onClick");
                 }
                 return;
             }

@@ -74,7 +74,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 Bundle shareBundle = WindowUtils.bundleOf("button", "share");
                 shareBundle.putString("eventKey", badgeEventInfo.getId());
                 UnitValue unit = UnitValue.INSTANCE;
-                EventReporter.tracker.logEvent(shareBundle, "BadgeEvent_Button_onClick");
+                Analytics.Tracker.reportEvent(shareBundle, "BadgeEvent_Button_onClick");
                 return;
             case 3:
                 CardEventActivity cardEventActivity = (CardEventActivity) this.target;
@@ -154,7 +154,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 Context context2 = EventReporter.appContext;
                 Bundle badgeCloseBundle = BundleFactory.bundleOf("button", "close", "eventKey", badgeId);
                 UnitValue unit2 = UnitValue.INSTANCE;
-                EventReporter.tracker.logEvent(badgeCloseBundle, "BadgeEvent_GuideDialog_onClick");
+                Analytics.Tracker.reportEvent(badgeCloseBundle, "BadgeEvent_GuideDialog_onClick");
                 return;
             case 6:
                 CardEventGuideDialog cardEventGuideDialog = (CardEventGuideDialog) this.target;
@@ -171,7 +171,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 Bundle goBundle = WindowUtils.bundleOf("button", "go");
                 goBundle.putString("eventKey", cardEventInfo.getId());
                 UnitValue unit3 = UnitValue.INSTANCE;
-                EventReporter.tracker.logEvent(goBundle, "CardEvent_GuideDialog_onClick");
+                Analytics.Tracker.reportEvent(goBundle, "CardEvent_GuideDialog_onClick");
                 return;
             case 7:
                 LuckyBoxDialogFragment luckyBoxDialogFragment = (LuckyBoxDialogFragment) this.target;
@@ -191,7 +191,7 @@ public final class ClickListener5 implements View.OnClickListener {
                     Context context5 = EventReporter.appContext;
                     Bundle freePlayBundle = WindowUtils.bundleOf("btn_text", "freeplay");
                     UnitValue unit4 = UnitValue.INSTANCE;
-                    EventReporter.tracker.logEvent(freePlayBundle, "PrizeWheel_Dialog_onClick");
+                    Analytics.Tracker.reportEvent(freePlayBundle, "PrizeWheel_Dialog_onClick");
                 } else if (1 <= playCount && 4 >= playCount) {
                     AdLoader.INSTANCE.getClass();
                     // Both ad paths use the "unlock" placement. One goes through mediation, the
@@ -226,7 +226,7 @@ public final class ClickListener5 implements View.OnClickListener {
                     Context context6 = EventReporter.appContext;
                     Bundle adsPlayBundle = WindowUtils.bundleOf("btn_text", "adsplay");
                     UnitValue unit5 = UnitValue.INSTANCE;
-                    EventReporter.tracker.logEvent(adsPlayBundle, "PrizeWheel_Dialog_onClick");
+                    Analytics.Tracker.reportEvent(adsPlayBundle, "PrizeWheel_Dialog_onClick");
                     return;
                 }
                 return;
@@ -269,7 +269,7 @@ public final class ClickListener5 implements View.OnClickListener {
                                 }
                             }
                             Context context7 = EventReporter.appContext;
-                            EventReporter.tracker.logEvent("PrincessEvent_Start");
+                            Analytics.Tracker.reportSimpleEvent("PrincessEvent_Start");
                             return;
                         }
                         return;
@@ -290,7 +290,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 Context context8 = EventReporter.appContext;
                 Bundle puzzleCloseBundle = BundleFactory.bundleOf("button", "close", "eventKey", puzzleId);
                 UnitValue unit6 = UnitValue.INSTANCE;
-                EventReporter.tracker.logEvent(puzzleCloseBundle, "PuzzleEvent_GuideDialog_onClick");
+                Analytics.Tracker.reportEvent(puzzleCloseBundle, "PuzzleEvent_GuideDialog_onClick");
                 return;
             case 10:
                 ShareGreetTaskDialog shareGreetTaskDialog = (ShareGreetTaskDialog) this.target;
@@ -302,7 +302,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 Bundle shareCardBundle = WindowUtils.bundleOf("button", "share greeting cards");
                 UnitValue unit7 = UnitValue.INSTANCE;
                 // The share tap is logged before the card view is checked.
-                EventReporter.tracker.logEvent(shareCardBundle, "ShareCard_Page_onClick");
+                Analytics.Tracker.reportEvent(shareCardBundle, "ShareCard_Page_onClick");
                 // cardView must exist by now. The share is posted, so it runs after the current UI
                 // work.
                 View view3 = shareGreetTaskDialog.cardView;
@@ -339,7 +339,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("cardName", paintingTaskBrief.getId());
                 UnitValue unit8 = UnitValue.INSTANCE;
-                EventReporter.tracker.logEvent(bundle3, "BikiniEvent_Image_onClick");
+                Analytics.Tracker.reportEvent(bundle3, "BikiniEvent_Image_onClick");
                 return;
             case 12:
                 TaskDetailDialog taskDetailDialog = (TaskDetailDialog) this.target;
@@ -406,7 +406,7 @@ public final class ClickListener5 implements View.OnClickListener {
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("PostKey", newsInfo.getId());
                     UnitValue unit9 = UnitValue.INSTANCE;
-                    EventReporter.tracker.logEvent(bundle4, "Newspage_post_onClick");
+                    Analytics.Tracker.reportEvent(bundle4, "Newspage_post_onClick");
                     return;
                 }
                 return;

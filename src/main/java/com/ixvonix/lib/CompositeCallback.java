@@ -252,7 +252,7 @@ public final class CompositeCallback implements CallbackToFutureAdapter.Resolver
         Bundle bundle = new Bundle();
         bundle.putString("cardName", paintingTaskBrief.getId());
         Unit unit = Unit.INSTANCE;
-        Analytics.tracker.logEventWithParams(bundle, "Discover_Page_Flop_Image_onClick");
+        Analytics.Tracker.reportEvent(bundle, "Discover_Page_Flop_Image_onClick");
         // A card already flipped opens directly and does not use up a flip.
         if (paintingTaskBrief.getFlipped()) {
             parentFragment.openTask(paintingTaskBrief, "luckyFlop", (LoadingView) parentFragment._$_findCachedViewById(R.id.loading), FlipConstants.FLIP_OPEN_MODE);
@@ -281,7 +281,7 @@ public final class CompositeCallback implements CallbackToFutureAdapter.Resolver
                     findViewById.startAnimation(alphaAnimation);
                     findViewById.setVisibility(0);
                     // Logged only when the shadow view exists and the animation actually starts.
-                    Analytics.tracker.logEvent("Discover_Page_Flop_Card_onClick");
+                    Analytics.Tracker.reportSimpleEvent("Discover_Page_Flop_Card_onClick");
                 }
             }
         }

@@ -29,7 +29,7 @@ class DeleteTaskConfirmListener(
         // The delete click is logged even when no task is current. The event name embeds the
         // screen name: "MyWorks" + name + "_onClick".
         val eventName = "MyWorks" + dialog.screenName() + "_onClick"
-        Analytics.tracker.logEventWithParams((Bundle()).apply {
+        Analytics.Tracker.reportEvent((Bundle()).apply {
             putString("button", "delete")
         }, eventName)
     }

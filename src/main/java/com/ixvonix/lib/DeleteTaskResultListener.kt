@@ -14,7 +14,7 @@ class DeleteTaskResultListener(private val activity: FragmentActivity,
             dialog.dismissAllowingStateLoss()
         } else {
             SafeToast.makeText(activity, R.string.toast_message_delete_task_fail, 0).show()
-            Analytics.tracker.logEventWithParams((Bundle()).apply {
+            Analytics.Tracker.reportEvent((Bundle()).apply {
                 putString("type", "Delete task failed")
             }, "ErrorMessage_onCreate")
         }

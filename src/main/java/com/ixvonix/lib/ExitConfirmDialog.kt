@@ -170,7 +170,7 @@ class ExitConfirmDialog : BaseDialogFragment2() {
         view.findViewById<AppCompatTextView>(R.id.tv_cancel)
             .setOnClickListener(DispatchingClickListener(this, 20))
 
-        Analytics.logEvent("PaintingTaskActivity_ExitWindow_onCreate")
+        Analytics.Tracker.reportSimpleEvent("PaintingTaskActivity_ExitWindow_onCreate")
     }
 
     override fun onDestroyView() {

@@ -337,7 +337,7 @@ open class PaintingTaskListAdapter(
 
         init {
             // Logged once per created holder, not per bind.
-            Analytics.logEvent("HalloweenList_IAPButton_onCreate")
+            Analytics.Tracker.reportSimpleEvent("HalloweenList_IAPButton_onCreate")
             itemView.setOnClickListener { itemActionListener?.onHalloweenUnlockClick() }
         }
     }
@@ -701,13 +701,13 @@ open class PaintingTaskListAdapter(
                         putString("type", "category")
                         putString("app", item.transferUrl)
                     }
-                    Analytics.logBundleEvent(b, "AppTransfer_Entrance_onCreate")
+                    Analytics.Tracker.reportEvent(b, "AppTransfer_Entrance_onCreate")
                 } else if (getItemViewType(position) == 18) {
                     val b = Bundle().apply {
                         putString("type", "tag")
                         putString("app", item.transferUrl)
                     }
-                    Analytics.logBundleEvent(b, "AppTransfer_Entrance_onCreate")
+                    Analytics.Tracker.reportEvent(b, "AppTransfer_Entrance_onCreate")
                 }
             }
         }

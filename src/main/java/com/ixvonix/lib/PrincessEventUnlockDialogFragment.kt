@@ -140,7 +140,7 @@ class PrincessEventUnlockDialogFragment : BaseDialogFragment2() {
 
         // report
         val params = createBundle("cardName", taskId)
-        EventReporter.logEventWithBundle(params, "PrincessEvent_GetImageDialog_show")
+        EventReporter.Tracker.reportEvent(params, "PrincessEvent_GetImageDialog_show")
     }
 
     override fun clearCache() {

@@ -36,7 +36,7 @@ public final class RankingClickListener implements View.OnClickListener {
                 }
                 // The click event is logged whether or not the dialog opened.
                 Context appContext = Analytics.appContext;
-                Analytics.Tracker.logEvent("Ranking_DiamondStore_onClick");
+                Analytics.Tracker.reportSimpleEvent("Ranking_DiamondStore_onClick");
                 return;
             default:
                 ComponentActivity componentActivity = this.parentActivity;

@@ -35,15 +35,15 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
         val observable = CloudSyncHelper.observeTask(task.id)
         observable.observe(activity, TaskClickObserver(observable, activity, dialog, task, this))
 
-        Analytics.tracker.logEventWithParams((Bundle()).apply {
+        Analytics.Tracker.reportEvent((Bundle()).apply {
             putString("from", "recommend")
         }, "Image_onClick")
 
-        Analytics.tracker.logEventWithParams((Bundle()).apply {
+        Analytics.Tracker.reportEvent((Bundle()).apply {
             putString("cardName", task.id)
         }, "FinishedRecommendList_Image_onClick")
 
-        Analytics.tracker.logEventWithParams((Bundle()).apply {
+        Analytics.Tracker.reportEvent((Bundle()).apply {
             putString("cardName", task.id)
             putString("from", "recommend")
         }, "RecommendList_Image_onClick")
@@ -194,7 +194,7 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
             // this task.
             RewardedAdManager.setRewardedAdCallback(callback, "unlock", true)
             showRewardedAd("unlock")
-            Analytics.tracker.logEvent("RewardVideo_SpecialCard_show")
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
             loadRewardedAd(activity, "unlock")
             // The callback is set even though the ad is not ready yet. RewardUnlockTimer shows the

@@ -63,7 +63,7 @@ class RestartTaskResultListener(private val task: PaintingTask,
             }
         } else {
             SafeToast.makeText(activity, R.string.toast_message_restart_task_fail, 0).show()
-            Analytics.tracker.logEventWithParams((Bundle()).apply {
+            Analytics.Tracker.reportEvent((Bundle()).apply {
                 putString("type", "Restart task failed")
             }, "ErrorMessage_onCreate")
         }

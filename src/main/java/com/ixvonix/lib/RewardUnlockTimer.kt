@@ -23,10 +23,10 @@ class RewardUnlockTimer(dialog: TaskDetailDialog,
     override fun onFinish() {
         if (RewardedAdManager.isAdReady("unlock")) {
             showRewardedAd("unlock")
-            Analytics.tracker.logEvent("RewardVideo_SpecialCard_show")
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
             SafeToast.makeText(activity, R.string.toast_message_unlock_fail, 0).show()
-            Analytics.tracker.logEventWithParams((Bundle()).apply {
+            Analytics.Tracker.reportEvent((Bundle()).apply {
                 putString("type", "Ad is not ready")
             }, "ErrorMessage_onCreate")
         }
@@ -43,7 +43,7 @@ class RewardUnlockTimer(dialog: TaskDetailDialog,
 
         if(RewardedAdManager.isAdReady("unlock")) {
             showRewardedAd("unlock")
-            Analytics.tracker.logEvent("RewardVideo_SpecialCard_show")
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             cancel()
         }
     }

@@ -150,7 +150,7 @@ public final class StateObserver implements Observer {
                             moduleDetailActivity.refresh();
                             moduleDetailActivity.autoRefreshed = true;
                             Context context = Analytics.appContext;
-                            Analytics.tracker.logEvent("NoData_AutoRefresh_onCreate");
+                            Analytics.Tracker.reportSimpleEvent("NoData_AutoRefresh_onCreate");
                         }
                     } else {
                         moduleDetailActivity.showContent();
@@ -330,7 +330,7 @@ public final class StateObserver implements Observer {
                                 moduleViewModel.refresh();
                                 moduleEventDetailActivity.emptyDataRequested = true;
                                 Context context = Analytics.appContext;
-                                Analytics.tracker.logEvent("NoData_AutoRefresh_onCreate");
+                                Analytics.Tracker.reportSimpleEvent("NoData_AutoRefresh_onCreate");
                                 return;
                             }
                             Intrinsics.n("model");
@@ -495,7 +495,7 @@ public final class StateObserver implements Observer {
                                     bundle.putString("from", "more");
                                     bundle.putString("type", "puzzle");
                                     Unit unit = Unit.INSTANCE;
-                                    Analytics.tracker.logEvent(bundle, "EventPage_Event_onCreate");
+                                    Analytics.Tracker.reportEvent(bundle, "EventPage_Event_onCreate");
                                 }
                                 return;
                             }

@@ -391,7 +391,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         val activity = activity
         val activityCtx = activity ?: return
         if (!PermissionUtils.hasPermissions(activityCtx, PermissionUtils.REQUIRED_PERMISSIONS)) {
-            Analytics.logEvent("Permissions_show")
+            Analytics.Tracker.reportSimpleEvent("Permissions_show")
             ActivityCompat.requestPermissions(activityCtx, PermissionUtils.REQUIRED_PERMISSIONS, 1003)
             return
         }
@@ -554,7 +554,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private fun downloadImage() {
         val activity = activity ?: return
         if (!PermissionUtils.hasPermissions(activity, PermissionUtils.REQUIRED_PERMISSIONS)) {
-            Analytics.logEvent("Permissions_show")
+            Analytics.Tracker.reportSimpleEvent("Permissions_show")
             ActivityCompat.requestPermissions(activity, PermissionUtils.REQUIRED_PERMISSIONS, 1001)
             return
         }
@@ -576,7 +576,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         val activity = activity
         val target = activity ?: return
         if (!PermissionUtils.hasPermissions(target, PermissionUtils.REQUIRED_PERMISSIONS)) {
-            Analytics.logEvent("Permissions_show")
+            Analytics.Tracker.reportSimpleEvent("Permissions_show")
             ActivityCompat.requestPermissions(target, PermissionUtils.REQUIRED_PERMISSIONS, 1004)
             return
         }
@@ -1078,10 +1078,10 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         when {
             FeatureFlags.isLowMemoryMode() && !isWallpaperTask() -> {
                 ivWaterMark.setOnClickListener(WaterMarkClickListener(this, 1))
-                Analytics.logEvent("WaterMark_CloseButton_show")
+                Analytics.Tracker.reportSimpleEvent("WaterMark_CloseButton_show")
             }
             FeatureFlags.hasPremiumPass() -> {
-                Analytics.logEvent("WaterMark_CloseButton_show")
+                Analytics.Tracker.reportSimpleEvent("WaterMark_CloseButton_show")
                 ivWaterMark.setOnClickListener(DispatchingClickListener3(13, this, activity))
                 getActivity()?.let {
                     if (AdManager.isNewAdLocation("remove_watermark")) {

@@ -21,7 +21,7 @@ public final class TaskReportCallback extends AdManager.AdCallback2 {
     public final void onAdClosed() {
         Context context = Analytics.appContext;
         // "finish" is logged only when the ad closes, not when it fails to show.
-        Analytics.tracker.logEvent("finish");
+        Analytics.Tracker.reportSimpleEvent("finish");
         PaintingTaskActivity.exitToTaskList(this.activity, this.taskId);
         PaintingTaskActivity.hideLoadingView(this.activity);
     }

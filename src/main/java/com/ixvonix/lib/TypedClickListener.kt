@@ -40,11 +40,11 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 when ((v as CheckInDayView).status) {
                     1 -> {
                         ToastUtils.makeToast(itemView.context, itemView.context.getString(R.string.check_in_checked_in_toast), Toast.LENGTH_LONG).show()
-                        Analytics.logEventWithBundle(bundleOf("button" to "check"), "CheckinEvent_onClick")
+                        Analytics.Tracker.reportEvent(bundleOf("button" to "check"), "CheckinEvent_onClick")
                     }
                     2 -> {
                         viewHolder.onDayChecked(v.dayCount)
-                        Analytics.logEventWithBundle(bundleOf("button" to "check"), "CheckinEvent_onClick")
+                        Analytics.Tracker.reportEvent(bundleOf("button" to "check"), "CheckinEvent_onClick")
                     }
                     // Future days only show a toast and log no event.
                     3 -> {
@@ -52,7 +52,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                     }
                     0 -> {
                         viewHolder.listener?.onMakeUpClick(v.dayCount)
-                        Analytics.logEventWithBundle(bundleOf("button" to "make up"), "CheckinEvent_onClick")
+                        Analytics.Tracker.reportEvent(bundleOf("button" to "make up"), "CheckinEvent_onClick")
                     }
                 }
             }
@@ -64,7 +64,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 } else {
                     activity.startActivity(PaintingTaskListActivity.createDailyIntent(activity, record?.taskId))
                 }
-                Analytics.logEvent("TaskFinish_DailyNotify_onClick")
+                Analytics.Tracker.reportSimpleEvent("TaskFinish_DailyNotify_onClick")
             }
             2 -> {
                 val activity = owner as TaskFinishedWithRecommendListActivity
@@ -78,7 +78,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
             3 -> {
                 val bottomSheet = owner as CalendarBottomSheet
                 val viewPager2: ViewPager = payload as CalendarView
-                Analytics.logEventWithBundle(bundleOf("button" to "Page"), "Daily_Calendar_GuideDialog_onClick")
+                Analytics.Tracker.reportEvent(bundleOf("button" to "Page"), "Daily_Calendar_GuideDialog_onClick")
                 // Page forward only while the shown month is before the current one. Example:
                 // current MONTH 5 and displayMonth 4 gives 5 <= 5, so it pages; at displayMonth 5
                 // it stops unless displayYear is an earlier year.
@@ -98,7 +98,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                     fragment.listener?.onUnlock()
                 }
                 fragment.dismissAllowingStateLoss()
-                Analytics.logEventWithBundle(bundleOf("button" to "use"), "CardEvent_UnlockDialog_show")
+                Analytics.Tracker.reportEvent(bundleOf("button" to "use"), "CardEvent_UnlockDialog_show")
             }
             5 -> {
                 val fragment = owner as MyWorksFragment
@@ -114,7 +114,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                     } else {
                         fragment.startActivityForResult(Intent(fragmentActivity, LogInActivity::class.java), 9002)
                     }
-                    Analytics.logEvent("Login_MyWorkButton_onClick")
+                    Analytics.Tracker.reportSimpleEvent("Login_MyWorkButton_onClick")
                 }
             }
             6 -> {
@@ -122,9 +122,9 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 val fragment = payload as BaseDialogFragment
                 // A null brief is logged as an ordinary card.
                 if (brief?.isRare() == true) {
-                    Analytics.logEventWithBundle(bundleOf("button" to "add to collect page"), "Discover_Flop_Result_RareCard_onCreate")
+                    Analytics.Tracker.reportEvent(bundleOf("button" to "add to collect page"), "Discover_Flop_Result_RareCard_onCreate")
                 } else {
-                    Analytics.logEventWithBundle(bundleOf("button" to "add to collect page"), "Discover_Flop_OrdinaryCard_onCreate")
+                    Analytics.Tracker.reportEvent(bundleOf("button" to "add to collect page"), "Discover_Flop_OrdinaryCard_onCreate")
                 }
                 // Collecting runs on the computation scheduler and the dismiss action runs on the
                 // main scheduler. A null brief just dismisses.
@@ -141,7 +141,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 val fragment = owner as PaintingTaskState
                 val activity = payload as FragmentActivity
                 fragment.showCalendar(activity, "")
-                Analytics.logEvent("Daily_Calendar_onClick")
+                Analytics.Tracker.reportSimpleEvent("Daily_Calendar_onClick")
             }
             8 -> {
                 val activity = owner as FragmentActivity
@@ -149,7 +149,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 // Started from the fragment with request code 101, so the result returns to the
                 // fragment.
                 fragment.startActivityForResult(ChristmasPromotionActivity.buildIntent(activity, false, null, source = "main"), 101)
-                Analytics.logEvent("library_store_onClick")
+                Analytics.Tracker.reportSimpleEvent("library_store_onClick")
             }
             9 -> {
                 val activity = owner as FragmentActivity
@@ -159,12 +159,12 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 StoreUtils.createStoreIntent(activity, false)?.let {
                     activity.startActivity(it)
                 }
-                Analytics.logEventWithBundle(bundleOf("btn" to "premium"), "${store.storeName}_onClick")
+                Analytics.Tracker.reportEvent(bundleOf("btn" to "premium"), "${store.storeName}_onClick")
             }
             10 -> {
                 val dialog = owner as PushPreviewDialog
                 val pushId = payload as String
-                Analytics.logEventWithBundle(bundleOf("push_id" to pushId), "Push_Window_ColorButton_onClick")
+                Analytics.Tracker.reportEvent(bundleOf("push_id" to pushId), "Push_Window_ColorButton_onClick")
                 // The listener is notified before the dialog is dismissed.
                 dialog.listener?.onConfirm()
                 dialog.dismissAllowingStateLoss()
@@ -188,7 +188,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 val fragmentActivity = payload as FragmentActivity
                 // Does nothing once the event has been shown.
                 if (!fragment.hasShownEvent) {
-                    Analytics.logEvent("BikiniEvent_GetShells_onClick")
+                    Analytics.Tracker.reportSimpleEvent("BikiniEvent_GetShells_onClick")
                     if (!SwimEventFragment.isEventActive()) {
                         val dialog = SwimEventGuideDialog()
                         dialog.onDismissCallback = SwimEventFragment.UnlockAdRunnable(fragment, dialog, fragmentActivity)
@@ -207,7 +207,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 val viewHolder = owner as BadgeQuestDetailViewHolder
                 val badgeInfo = payload as BadgeInfo
                 viewHolder.callback?.onAdRewardClick(badgeInfo.adRewardCount)
-                Analytics.logEventWithBundle(bundleOf("button" to "ad_reward").apply {
+                Analytics.Tracker.reportEvent(bundleOf("button" to "ad_reward").apply {
                     putString("badgeKey", viewHolder.label)
                 }, "BadgeDetailPage_Button_onClick")
             }
@@ -240,7 +240,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 // Items with id "invalid_id" give no callback and log nothing.
                 if (newsInfo.id != "invalid_id") {
                     adapter.listener.onNewsClick(newsInfo.referenceKey)
-                    Analytics.logEventWithBundle(Bundle().apply {
+                    Analytics.Tracker.reportEvent(Bundle().apply {
                         putString("PostKey", newsInfo.id)
                     }, "Newspage_post_onClick")
                 }

@@ -43,7 +43,7 @@ public final class UnlockCountdownTimer2 extends CountDownTimer {
             Context context = EventReporter.context;
             Bundle bundle = WindowUtils.bundleOf("type", "Ad is not ready");
             r05 unit = r05.a;
-            EventReporter.Companion.logEvent(bundle, "ErrorMessage_onCreate");
+            Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate");
         }
         cancel();
     }

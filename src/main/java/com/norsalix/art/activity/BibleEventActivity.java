@@ -131,7 +131,7 @@ public final class BibleEventActivity extends HideNavigationBarActivity {
                                 KeyValuePair pair = new KeyValuePair("eventKey", eventKey);
                                 Bundle bundle = BundleKt.bundleOf(pair);
                                 // Logged once per successful create, tagged with the event key.
-                                Analytics.logEvent(bundle, "Collection_ImageList_onCreate");
+                                Analytics.Tracker.reportEvent(bundle, "Collection_ImageList_onCreate");
                                 return;
                             }
                         }

@@ -218,7 +218,7 @@ class CardEventActivity : SplashAdBaseActivity() {
                         intent.getStringExtra("extra_from")?.let { from ->
                             val bundle = BundleBuilder.stringBundle("from", from)
                             bundle.putString("eventKey", info.getId())
-                            Analytics.logEvent(bundle, "CardEvent_show")
+                            Analytics.Tracker.reportEvent(bundle, "CardEvent_show")
                         }
                     }
                 }
@@ -510,7 +510,7 @@ class CardEventActivity : SplashAdBaseActivity() {
             billingViewModel.launchPurchase(this, "1.99_unlock_card_event_pics", "inapp")
             val bundle = Bundle()
             bundle.putString("eventKey", event.getId())
-            Analytics.logEvent(bundle, "CardEvent_BuyButton_onClick")
+            Analytics.Tracker.reportEvent(bundle, "CardEvent_BuyButton_onClick")
         } else {
             ToastUtils.makeText(this, R.string.toast_message_fail_try_again, Toast.LENGTH_SHORT)
                 .show()

@@ -53,10 +53,10 @@ public final class DailyDetailAdCallback extends RewardedAdCallbacks.AdCallback2
             AdHintTracker.recordUnlock("ad_special_card");
             this.dailyActivity.onTaskUnlocked(adPlacement);
             Bundle bundle = BundleHelper.bundleOf("adType", "admob");
-            Analytics.Companion.logBundleEvent(bundle, "RV_SpecialCard_Close_Rewarded");
+            Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Close_Rewarded");
         } else {
             Bundle bundle = BundleHelper.bundleOf("adType", "admob");
-            Analytics.Companion.logBundleEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
+            Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
         }
     }
     
@@ -65,13 +65,13 @@ public final class DailyDetailAdCallback extends RewardedAdCallbacks.AdCallback2
         // Load success and load failure share the event name RV_SpecialCard_Request and are told
         // apart by the "result" key.
         Bundle bundle = BundleBuilder.bundleOf("result", "fail", "adType", "admob");
-        Analytics.Companion.logBundleEvent(bundle, "RV_SpecialCard_Request");
+        Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Request");
     }
     
     @java.lang.Override()
     public void onAdLoaded(java.lang.Object data) {
         Bundle bundle = BundleBuilder.bundleOf("result", "success", "adType", "admob");
-        Analytics.Companion.logBundleEvent(bundle, "RV_SpecialCard_Request");
+        Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Request");
     }
     
     @java.lang.Override()
@@ -81,12 +81,12 @@ public final class DailyDetailAdCallback extends RewardedAdCallbacks.AdCallback2
         // later, in onAdClosed.
         taskClickListener.openTask(adPlacement, false);
         Bundle bundle = BundleHelper.bundleOf("adType", "admob");
-        Analytics.Companion.logBundleEvent(bundle, "RV_SpecialCard_Finish");
+        Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Finish");
     }
     
     @java.lang.Override()
     public void onAdShown() {
         Bundle bundle = BundleHelper.bundleOf("adType", "admob");
-        Analytics.Companion.logBundleEvent(bundle, "RV_SpecialCard_Show");
+        Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Show");
     }
 }

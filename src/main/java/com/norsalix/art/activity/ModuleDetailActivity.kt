@@ -498,11 +498,11 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                 it.putString("cardName", task.id)
                 it.putString("moduleName", moduleName)
                 it.putString("themeName", themeName)
-                Analytics.logEvent(it, "Explorer_Image_onClick")
+                Analytics.Tracker.reportEvent(it, "Explorer_Image_onClick")
             }
             Bundle().also {
                 it.putString("from", "module")
-                Analytics.logEvent(it, "Image_onClick")
+                Analytics.Tracker.reportEvent(it, "Image_onClick")
             }
             Analytics.logImageClick(task.id)
         }

@@ -292,7 +292,7 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
             // showing anything.
             val bundle = Bundle()
             bundle.putString("themeName", brief.id)
-            Analytics.tracker.logEvent(bundle, "Explorer_Theme_onClick")
+            Analytics.Tracker.reportEvent(bundle, "Explorer_Theme_onClick")
         }
     }
 

@@ -50,12 +50,12 @@ public final class RewardUnlockTimer extends CountDownTimer {
         List<AdType> adTypes = PaintingTaskListFragment.unlockAdLocations;
         if (AdLoader.isAdLoaded(this.dailyActivity, adTypes)) {
             AdLoader.showRewardedAd(hostActivity, "unlock", adTypes, this.listener);
-            Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
             ToastUtils.Companion.makeText(hostActivity, R.string.toast_message_unlock_fail, 0).show();
             Bundle bundle = BundleHelper.bundleOf("type", "Ad is not ready");
-            Analytics.Companion.logBundleEvent(bundle, "ErrorMessage_onCreate");
+            Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate");
         }
         cancel();
     }
@@ -74,7 +74,7 @@ public final class RewardUnlockTimer extends CountDownTimer {
         List<AdType> adTypes = PaintingTaskListFragment.unlockAdLocations;
         if (AdLoader.isAdLoaded(this.dailyActivity, adTypes)) {
             AdLoader.showRewardedAd(hostActivity, "unlock", adTypes, this.listener);
-            Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
             DailyDetailActivity.setLoadingAd(this.dailyActivity, false);
             cancel();
         }

@@ -201,7 +201,7 @@ class SearchActivity : BaseActivity() {
                 //hide the keyboard
                 KeyboardHelper.hideKeyboard(this, etSearchView)
                 search(v?.text.toString())
-                EventReporter.Tracker.logEvent("Search_Action_onClick")
+                EventReporter.Tracker.reportSimpleEvent("Search_Action_onClick")
                 return@setOnEditorActionListener true
             } else {
                 return@setOnEditorActionListener false
@@ -299,7 +299,7 @@ class SearchActivity : BaseActivity() {
         if (FirebaseRemoteConfigManager.getInstance(this).isEnterAdEnabled()) {
             AppUtils2.loadRewardedAd(this, "continue")
         }
-        EventReporter.Tracker.logEvent("Search_MainPage_onCreate")
+        EventReporter.Tracker.reportSimpleEvent("Search_MainPage_onCreate")
     }
 
     private val searchListClickListener = object : SearchAdapter.SearchListener {
@@ -554,7 +554,7 @@ class SearchActivity : BaseActivity() {
         if (isError) {
             mRvSearch.visibility = View.GONE
             mError.visibility = View.VISIBLE
-            EventReporter.Tracker.logEvent("ErrorMessage_NetworkError_onCreate")
+            EventReporter.Tracker.reportSimpleEvent("ErrorMessage_NetworkError_onCreate")
         } else {
             mRvSearch.visibility = View.VISIBLE
             mError.visibility = View.GONE
@@ -698,7 +698,7 @@ class SearchActivity : BaseActivity() {
         if (AdController4.isReady("unlock")) {
             AdController4.setCallback(adCalback, "unlock", true)
             AppUtils2.showRewardedAd("unlock")
-            EventReporter.Tracker.logEvent("RewardVideo_SpecialCard_show")
+            EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
             AppUtils2.loadRewardedAd(activity, "unlock")
             AdController4.setCallback(adCalback, "unlock", true)
@@ -710,7 +710,7 @@ class SearchActivity : BaseActivity() {
                     }
                     if (AdController4.isReady("unlock")) {
                         AppUtils2.showRewardedAd("unlock")
-                        EventReporter.Tracker.logEvent("RewardVideo_SpecialCard_show")
+                        EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                         finishLoading(false)
                         cancel()
                     }
@@ -723,12 +723,12 @@ class SearchActivity : BaseActivity() {
                     finishLoading(false)
                     if (AdController4.isReady("unlock")) {
                         AppUtils2.showRewardedAd("unlock")
-                        EventReporter.Tracker.logEvent("RewardVideo_SpecialCard_show")
+                        EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                     } else {
                         ToastHelper.makeText(searchActivity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
 
                         val params = BundleHelper.create("type", "Ad is not ready")
-                        EventReporter.Tracker.logEvent(params, "ErrorMessage_onCreate")
+                        EventReporter.Tracker.reportEvent(params, "ErrorMessage_onCreate")
                     }
                     cancel()
                 }
@@ -745,7 +745,7 @@ class SearchActivity : BaseActivity() {
         val adSlots = PaintingTaskListFragment.unlockAdLocations
         if (AdManager.isAdReady(activity, adSlots)) {
             AdManager.showAd(activity, "unlock", adSlots, adCallback)
-            EventReporter.Tracker.logEvent("RewardVideo_SpecialCard_show")
+            EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
             AdManager.loadAd(activity, "unlock", adSlots, false)
             RewardedAdCallbacks.instance.loadNativeAd(activity, AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false)

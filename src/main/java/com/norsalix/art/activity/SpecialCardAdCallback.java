@@ -7,7 +7,7 @@ import com.ixvonix.lib.AdLoader;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdType;
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.EventReporter;
+import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.ResultHolder;
 import com.ixvonix.lib.WindowUtils;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
@@ -42,10 +42,10 @@ public final class SpecialCardAdCallback extends AdManager.AdCallback2 {
         AdLoader.loadAdWithDefaults(AdLoader.INSTANCE, activity2, "unlock", list);
         if (this.rewardState.value) {
             this.eventActivity.unlockCard(this.tag);
-            EventReporter.Companion.logEventWithParams(WindowUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
+            Analytics.Tracker.reportEvent(WindowUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
             return;
         }
-        EventReporter.Companion.logEventWithParams(WindowUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
+        Analytics.Tracker.reportEvent(WindowUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
     }
 
     /**
@@ -54,12 +54,12 @@ public final class SpecialCardAdCallback extends AdManager.AdCallback2 {
      */
     @Override
     public final void onAdFailedToLoad(String error) {
-        EventReporter.Companion.logEventWithParams(BundleFactory.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+        Analytics.Tracker.reportEvent(BundleFactory.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public final void onAdLoaded(Object ad) {
-        EventReporter.Companion.logEventWithParams(BundleFactory.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+        Analytics.Tracker.reportEvent(BundleFactory.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     /**
@@ -70,11 +70,11 @@ public final class SpecialCardAdCallback extends AdManager.AdCallback2 {
         this.rewardState.value = true;
         this.listener.onUnlock(this.tag, false);
         AdHintTracker.track("ad_special_card");
-        EventReporter.Companion.logEventWithParams(WindowUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
+        Analytics.Tracker.reportEvent(WindowUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
     }
 
     @Override
     public final void onAdShown() {
-        EventReporter.Companion.logEventWithParams(WindowUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Show");
+        Analytics.Tracker.reportEvent(WindowUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Show");
     }
 }

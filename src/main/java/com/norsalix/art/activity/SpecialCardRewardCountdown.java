@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.AdLoader;
 import com.ixvonix.lib.AdType;
-import com.ixvonix.lib.EventReporter;
+import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.WindowUtils;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
@@ -44,12 +44,12 @@ public final class SpecialCardRewardCountdown extends CountDownTimer {
             List<AdType> list = PaintingTaskListFragment.unlockAdLocations;
             if (AdLoader.isAdReady(activity2, list)) {
                 AdLoader.showAd(this.activity, "unlock", list, this.callback);
-                EventReporter.Companion.logEvent("RewardVideo_SpecialCard_show");
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
             } else {
                 ToastHelper.Companion.makeText(this.activity, R.string.toast_message_unlock_fail, 0).show();
                 Bundle bundle = WindowUtils.bundleOf("type", "Ad is not ready");
                 str = "ErrorMessage_onCreate";
-                EventReporter.Companion.logEventWithParams(bundle, str);
+                Analytics.Tracker.reportEvent(bundle, str);
             }
             cancel();
         }
@@ -71,7 +71,7 @@ public final class SpecialCardRewardCountdown extends CountDownTimer {
         // then clears loading and stops the timer.
         if (AdLoader.isAdReady(activity3, list2)) {
             AdLoader.showAd(this.activity, "unlock", list2, this.callback);
-            EventReporter.Companion.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
             ModuleEventDetailActivity.setLoading(this.eventActivity, false);
             cancel();
         }

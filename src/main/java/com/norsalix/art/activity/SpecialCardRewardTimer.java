@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.AdController4;
 import com.ixvonix.lib.AppUtils2;
-import com.ixvonix.lib.EventReporter;
+import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.WindowUtils;
 
@@ -37,12 +37,12 @@ public final class SpecialCardRewardTimer extends CountDownTimer {
             ModuleEventDetailActivity.setLoading(moduleEventDetailActivity, false);
             if (AdController4.isAdReady("unlock")) {
                 AppUtils2.showRewardedAd("unlock", false, null, 6);
-                EventReporter.Companion.logEvent("RewardVideo_SpecialCard_show");
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
             } else {
                 ToastHelper.Companion.makeText(this.activity, R.string.toast_message_unlock_fail, 0).show();
                 Bundle bundle = WindowUtils.bundleOf("type", "Ad is not ready");
                 str = "ErrorMessage_onCreate";
-                EventReporter.Companion.logEventWithParams(bundle, str);
+                Analytics.Tracker.reportEvent(bundle, str);
             }
             cancel();
         }
@@ -57,7 +57,7 @@ public final class SpecialCardRewardTimer extends CountDownTimer {
         }
         if (AdController4.isAdReady("unlock")) {
             AppUtils2.showRewardedAd("unlock", false, null, 6);
-            EventReporter.Companion.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
             ModuleEventDetailActivity.setLoading(this.eventActivity, false);
             cancel();
         }

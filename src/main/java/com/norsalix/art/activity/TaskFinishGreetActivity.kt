@@ -102,7 +102,7 @@ class TaskFinishGreetActivity : SplashAdBaseActivity() {
             )
         )
 
-        Analytics.logEvent("IncentivePage_onCreate")
+        Analytics.Tracker.reportSimpleEvent("IncentivePage_onCreate")
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

@@ -60,10 +60,10 @@ public final class TaskFinishedAdCallback extends RewardedAdCallbacks.AdCallback
             AdHintTracker.recordUnlock(key);
             timer.unlockTask(taskBrief, true);
             Bundle bundle = BundleHelper.bundleOf("adType", "admob");
-            Analytics.Companion.logBundleEvent(bundle, "RV_SpecialCard_Close_Rewarded");
+            Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Close_Rewarded");
         } else {
             Bundle bundle = BundleHelper.bundleOf("adType", "admob");
-            Analytics.Companion.logBundleEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
+            Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
         }
     }
 
@@ -72,13 +72,13 @@ public final class TaskFinishedAdCallback extends RewardedAdCallbacks.AdCallback
         // Load success and load failure share the event name RV_SpecialCard_Request and are told
         // apart by the "result" key.
         Bundle bundle = BundleBuilder.bundleOf("result", "fail", "adType", "admob");
-        Analytics.Companion.logBundleEvent(bundle, "RV_SpecialCard_Request");
+        Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Request");
     }
 
     @java.lang.Override()
     public void onAdLoaded(java.lang.Object data) {
         Bundle bundle = BundleBuilder.bundleOf("result", "success", "adType", "admob");
-        Analytics.Companion.logBundleEvent(bundle, "RV_SpecialCard_Request");
+        Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Request");
     }
 
     @java.lang.Override()
@@ -87,13 +87,13 @@ public final class TaskFinishedAdCallback extends RewardedAdCallbacks.AdCallback
         // Opens by adPlacement at reward time. taskBrief is used only on close.
         timer.openTask(adPlacement, false);
         Bundle bundle = BundleHelper.bundleOf("adType", "admob");
-        Analytics.Companion.logBundleEvent(bundle, "RV_SpecialCard_Finish");
+        Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Finish");
     }
 
     @java.lang.Override()
     public void onAdShown() {
         Bundle bundle = BundleHelper.bundleOf("adType", "admob");
-        Analytics.Companion.logBundleEvent(bundle, "RV_SpecialCard_Show");
+        Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Show");
     }
 
 }

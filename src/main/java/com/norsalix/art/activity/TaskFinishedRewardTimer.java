@@ -45,11 +45,11 @@ public final class TaskFinishedRewardTimer extends CountDownTimer {
         List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
         if (AdLoader.isAdLoaded(hostActivity, adTypes)) {
             AdLoader.showRewardedAd(this.hostActivity, "unlock", adTypes, listener);
-            Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             ((NoArgFunction) this.taskActivity.adNotReadyAction).invoke();
             Bundle bundle = BundleHelper.bundleOf("type", "Ad is not ready");
-            Analytics.Companion.logBundleEvent(bundle, "ErrorMessage_onCreate");
+            Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate");
         }
         cancel();
     }
@@ -65,7 +65,7 @@ public final class TaskFinishedRewardTimer extends CountDownTimer {
         // 广告加载完成后立即展示
         if (AdLoader.isAdLoaded(this.hostActivity, adTypes)) {
             AdLoader.showRewardedAd(this.hostActivity, "unlock", adTypes, listener);
-            Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
             this.taskActivity.setLoadingAd(false);
             cancel();
         }
