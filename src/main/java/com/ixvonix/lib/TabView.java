@@ -100,7 +100,7 @@ public final class TabView extends LinearLayout {
         Intrinsics.e(tabTextView, "findViewById(R.id.tv_tab)");
         tabText = (AppCompatTextView) tabTextView;
 
-        if (FeatureFlags2.isCustomFont()) {
+        if (FeatureFlags2.isFontScaling()) {
             tabText.setTypeface(FontHelper.getTypeface(activity, "dmf-cantell-book.ttf"));
         }
     }

@@ -1764,7 +1764,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 val currentTimeMillis = System.currentTimeMillis()
                 // whole hours since install by integer division, e.g. 72h59m counts as 72 and
                 // still qualifies, while 73h does not
-                if (((currentTimeMillis - PaintingApplication.getInstallTime()) / 3600000).toInt() <= 72) {
+                if (((currentTimeMillis - PaintingApplication.getInstallTime2()) / 3600000).toInt() <= 72) {
                     when (finishedSet.size) {
                         4 -> AchievementManager.reportProgress(24)
                         6 -> AchievementManager.reportProgress(25)
