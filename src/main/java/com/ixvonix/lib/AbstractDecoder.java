@@ -16,6 +16,7 @@ import java.util.Set;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
+import io.reactivex.CompletableObserver;
 
 /**
  * Element reads (decodeIntElement, decodeStringElement and the rest) ignore the index and call the
@@ -162,7 +163,7 @@ public abstract class AbstractDecoder
     view.setVisibility(visible ? 0 : 8);
   }
 
-  public abstract void subscribeActual(CompletionObserver completableObserver);
+  public abstract void subscribeActual(CompletableObserver completableObserver);
 
   @Override
   public abstract long l();
@@ -237,7 +238,7 @@ public abstract class AbstractDecoder
     return l();
   }
 
-  public void subscribeObserver(CompletionObserver completableObserver) {
+  public void subscribeObserver(CompletableObserver completableObserver) {
     if (completableObserver == null)
       throw new NullPointerException("observer is null");
     // A NullPointerException propagates unchanged. Any other Throwable is reported and passed to

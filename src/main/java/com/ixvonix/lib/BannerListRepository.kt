@@ -10,6 +10,7 @@ import com.norsalix.art.PaintingApplication
 import com.norsalix.art.common.domain.entities.BannerInfo
 import com.norsalix.art.common.domain.entities.BannerInfoList
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
+import io.reactivex.CompletableObserver
 
 class BannerListRepository {
 
@@ -24,7 +25,7 @@ class BannerListRepository {
 
     private fun loadBanners(
         list: List<BannerInfo>,
-        callback: CompletionObserver,
+        callback: CompletableObserver,
         filterFlag: Boolean
     ) {
         val filter = BannerListFilter(list, filterFlag, this)
@@ -40,7 +41,7 @@ class BannerListRepository {
         // always triggers a refresh.
         if ((bannerListLiveData.value == null || forceUpdate || bannerListLiveData.value?.isSuccess() != true)) {
 
-            val k = object : CompletionObserver {
+            val k = object : CompletableObserver {
                 override fun onComplete() {
                     bannerListLiveData.setValue(Resource(LoadStatus.SUCCESS, banners, null))
                 }

@@ -2,11 +2,12 @@ package com.ixvonix.lib;
 
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
+import io.reactivex.CompletableObserver;
 /**
  * Completion becomes callback(true) and any error becomes callback(false). The Throwable itself is
  * not passed on.
  */
-public final class BooleanResultObserver implements CompletionObserver {
+public final class BooleanResultObserver implements CompletableObserver {
     public final UnaryFunction<Boolean, Unit> callback;
 
     public BooleanResultObserver(UnaryFunction<? super Boolean, Unit> function) {

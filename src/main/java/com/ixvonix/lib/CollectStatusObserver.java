@@ -3,8 +3,9 @@ package com.ixvonix.lib;
 import io.reactivex.disposables.Disposable;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import io.reactivex.CompletableObserver;
 
-public final class CollectStatusObserver implements CompletionObserver {
+public final class CollectStatusObserver implements CompletableObserver {
 
     private final AppCompatImageView ivCollect;
 

@@ -12,6 +12,7 @@ import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import io.reactivex.CompletableObserver
 
 /**
  * Loads the daily task list for taskListKey and publishes it through taskListLiveData; creating an
@@ -42,7 +43,7 @@ class DailyTaskListResource(val taskListKey: String) {
         // A second call is ignored while a network load is in flight. The cached path never sets
         // LOADING, so it is not guarded this way.
         if ((taskListLiveData.value?.isLoading() == true)) return
-        val taskListObserver = object: CompletionObserver {
+        val taskListObserver = object: CompletableObserver {
             override fun onSubscribe(d: SubscriptionHandle) {}
 
             override fun onComplete() {

@@ -8,6 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
 import kotlin.random.Random
+import io.reactivex.CompletableObserver
 
 /**
  * Reports a download's result as a toast. The subscription handle is stored on the dialog
@@ -16,7 +17,7 @@ import kotlin.random.Random
 class DownloadObserver(
     private val activity: FragmentActivity,
     private val downloadTask: TaskDetailDialog
-) : CompletionObserver {
+) : CompletableObserver {
     override fun onSubscribe(d: Disposable) {
         downloadTask.downloadDisposable = d
     }

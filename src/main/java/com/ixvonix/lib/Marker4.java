@@ -5,8 +5,9 @@ import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.model.PaintingTask;
 
 import java.util.List;
+import io.reactivex.CompletableObserver;
 
-public final class Marker4 implements CompletionObserver {
+public final class Marker4 implements CompletableObserver {
    public final AnimationGenerator callback;
    public final TaskFinishedWithRecommendListActivity activity;
    public final PaintingTask task;

@@ -7,6 +7,7 @@ import android.content.Context;
 import com.norsalix.art.model.SaveGameBaseData;
 
 import java.util.HashMap;
+import io.reactivex.CompletableObserver;
 
 /**
  * Saves data fetched online for one save key, then reports to the SyncListener on the main thread.
@@ -79,7 +80,7 @@ public final class SaveGameSyncCallback implements GoogleSignInHelper.SaveDataCa
             ScheduledCompletion scheduled = new DeferredCompletion(new TaskResult(0, context, saveKey))
                     .observeOn(ComputationScheduler.INSTANCE);
             AbstractDecoder single = new BannerSubscriber(scheduled, SchedulerMain.mainThread());
-            single.subscribeObserver(new CompletionObserver() {
+            single.subscribeObserver(new CompletableObserver() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }

@@ -1,16 +1,16 @@
 package com.norsalix.art.activity;
 
-import com.ixvonix.lib.CompletionObserver;
 import io.reactivex.disposables.Disposable;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.SyncManager;
 import com.norsalix.art.model.PaintingTaskBrief;
+import io.reactivex.CompletableObserver;
 
 /**
  * Reacts to a finished unlock for a recommended task. Errors are ignored, so a failed unlock
  * leaves pendingTaskBrief untouched and starts no sync.
  */
-public final class TaskUnlockObserver implements CompletionObserver {
+public final class TaskUnlockObserver implements CompletableObserver {
    public final TaskFinishedWithRecommendListActivity activity;
    public final PaintingTaskBrief brief;
 

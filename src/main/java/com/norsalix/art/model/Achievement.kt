@@ -18,7 +18,6 @@ import com.ixvonix.lib.CloudSyncHelper
 import io.reactivex.internal.operators.completable.CompletableCreate
 import io.reactivex.CompletableEmitter
 import io.reactivex.internal.operators.completable.CompletableObserveOn
-import com.ixvonix.lib.CompletionObserver
 import io.reactivex.disposables.Disposable
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.PaintingTaskHelper
@@ -28,6 +27,7 @@ import com.norsalix.art.database.entity.AchievementInfo
 
 import kotlin.math.max
 import kotlin.math.min
+import io.reactivex.CompletableObserver
 
 /**
  * Progress is the set of distinct event keys in achieveDataSet. collectedLevel counts levels whose
@@ -103,7 +103,7 @@ abstract class Achievement(val achievementId: Int) {
                 .subscribeOn(Schedulers.COMPUTATION),
             AndroidSchedulers.mainThread()
         )
-            .subscribe(object : CompletionObserver {
+            .subscribe(object : CompletableObserver {
                 override fun onSubscribe(d: Disposable) {
                 }
 
