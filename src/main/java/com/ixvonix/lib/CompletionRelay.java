@@ -1,10 +1,10 @@
 package com.ixvonix.lib;
 
-public final class CompletionRelay implements PaintingTaskManager.DeleteCallback {
+public final class CompletionRelay implements PaintingTaskRepository.DeleteCallback {
     public final DownloadManager target;
-    public final PaintingTaskManager.DeleteCallback listener;
+    public final PaintingTaskRepository.DeleteCallback listener;
 
-    public CompletionRelay(DownloadManager downloadManager, PaintingTaskManager.DeleteCallback deleteCallback) {
+    public CompletionRelay(DownloadManager downloadManager, PaintingTaskRepository.DeleteCallback deleteCallback) {
         this.target = downloadManager;
         this.listener = deleteCallback;
     }
@@ -14,11 +14,11 @@ public final class CompletionRelay implements PaintingTaskManager.DeleteCallback
      * forwarding.
      */
     @Override
-    public final void onCompleted(boolean z) {
+    public final void onResult(boolean z) {
         this.target.refresh();
-        PaintingTaskManager.DeleteCallback deleteCallback = this.listener;
+        PaintingTaskRepository.DeleteCallback deleteCallback = this.listener;
         if (deleteCallback != null) {
-            deleteCallback.onCompleted(z);
+            deleteCallback.onResult(z);
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.ixvonix.lib
 
 import android.widget.Toast
+import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
 import androidx.fragment.app.FragmentActivity
 import com.coloring.book.paint.by.number.sing2.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -10,9 +12,9 @@ import kotlin.random.Random
 class ShareErrorObserver(
     private val activity: FragmentActivity,
     private val dialog: TaskDetailDialog
-) : l60 {
+) : CompletableObserver {
     
-    override fun onSubscribe(d: ht0) {
+    override fun onSubscribe(d: Disposable) {
         // The subscription is kept on the dialog so the running share work can be reached from
         // there.
         dialog.imageDisposable = d

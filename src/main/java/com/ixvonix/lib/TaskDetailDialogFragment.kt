@@ -1,7 +1,10 @@
 package com.ixvonix.lib
 
 import io.reactivex.internal.operators.single.SingleObserveOn as ObserveOnSingle
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.Completable
+import io.reactivex.internal.operators.completable.CompletableObserveOn
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -63,12 +66,13 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.Timer
+import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private lateinit var progressView: LoadingView
     private lateinit var downloadProgressBar: ProgressBar
-    private var previewRenderer: TaskBitmapPainter? = null
+    var previewRenderer: TaskBitmapPainter? = null
     private var activityListener: ActivityCallFragmentListener? = null
     var leaveMessageEditText: AppCompatEditText? = null
     private var leaveMessageCard: ConstraintLayout? = null
@@ -85,13 +89,13 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private lateinit var shareViewModel: TicketViewModel
     private lateinit var unlockTaskViewModel: UnlockTaskViewModel
     var currentTask: PaintingTask? = null
-    private var previewSectionIndex = 0
+    var previewSectionIndex = 0
     private var downloading = false
     var previewRunning = false
     private var videoDownloaded = false
     private var hasUnlockedState = false
     private var shareable = false
-    private var previewTimer: Timer? = null
+    var previewTimer: Timer? = null
     var isGreetingCard = false
     var isLandscape = false
     private var isBlindPreview = false
@@ -99,7 +103,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private var containerLayout: ConstraintLayout? = null
     private var cardPreview: CardView? = null
     private var currentBrief: PaintingTaskBrief? = null
-    private lateinit var ivPreviewAnimation: AppCompatImageView
+    lateinit var ivPreviewAnimation: AppCompatImageView
     private lateinit var lottiePreviewAnimation: LottieAnimationView
     private var isSubscribed = false
     private var ivTagLabel: AppCompatImageView? = null
@@ -109,13 +113,13 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     var ivVideoController: AppCompatImageView? = null
     private var shareLayout: ConstraintLayout? = null
     private var ivShare: AppCompatImageView? = null
-    private var previewBitmapRef: WeakReference<Bitmap>? = null
+    var previewBitmapRef: WeakReference<Bitmap>? = null
     private var tvShare: AppCompatTextView? = null
     private lateinit var tvContinue: AppCompatTextView
     private var ivDownloadVideo: AppCompatImageView? = null
     private var downloadDisposable: Disposable? = null
     private lateinit var tvDownloadVideo: AppCompatTextView
-    private var imageDisposable: Disposable? = null
+    var imageDisposable: Disposable? = null
     private var ivRestart: AppCompatImageView? = null
     private var adPending = true
     private lateinit var tvRestart: AppCompatTextView
@@ -194,18 +198,18 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         val coloredIndexList: List<Int> = task.getExecutedSectionList()
         val sectionCount = coloredIndexList.size
         if (previewSectionIndex < sectionCount) {
-            val retryState = RetryState()
+            val period = Ref.IntRef()
             // The step length is 3330 / sectionCount clamped to 20..100; for example 10 sections
             // give 333, which is cut to 100, and 200 sections give 16, which is raised to 20. This
             // division runs only when previewSectionIndex < sectionCount, so sectionCount is at
             // least 1 here and cannot be zero.
-            retryState.value = 3330 / sectionCount
+            period.element = 3330 / sectionCount
             when {
-                retryState.value > 100 -> {
-                    retryState.value = 100
+                period.element > 100 -> {
+                    period.element = 100
                 }
-                retryState.value < 20 -> {
-                    retryState.value = 20
+                period.element < 20 -> {
+                    period.element = 20
                 }
             }
             lottiePreviewAnimation.visibility = View.GONE
@@ -213,9 +217,9 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                 animation.interpolator = AccelerateInterpolator()
                 animation.startOffset = 0
                 animation.duration = 500
-                animation.setAnimationListener(PreviewAnimationListener(this, activity, retryState, coloredIndexList, task))
+                animation.setAnimationListener(PreviewAnimationListener(this, activity, period, coloredIndexList, task))
             }
-            activity.runOnUiThread(PreviewRunnable(23, this, alpha))
+            activity.runOnUiThread { ivPreviewAnimation.startAnimation(alpha) }
         }
     }
 
@@ -407,8 +411,8 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         downloading = true
         downloadProgressBar.visibility = View.VISIBLE
         tvDownloadVideo.isEnabled = false
-        ObserveOnSingle(ResultHolder<String> { emitter ->
-            val task = currentTask ?: return@ResultHolder
+        ObserveOnSingle(Single.create<String> { emitter ->
+            val task = currentTask ?: return@create
             val context = activityCtx
             val outputPath = filePath
 
@@ -433,7 +437,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                     if (!emitter.isDisposed()) {
                         emitter.onError(Exception("finishedBitmap is null"))
                     }
-                    return@ResultHolder
+                    return@create
                 }
                 if (task.isJigsaw()) {
                     throw RuntimeException("Should not be here")
@@ -453,7 +457,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                     if (!downloading) {
                         encoder.release()
                         renderer.release()
-                        return@ResultHolder
+                        return@create
                     }
                     if (renderer.drawSectionFrame(encoder, coloredList[i], bitmap)) {
                         downloadProgressBar.progress = progress * 100 / total
@@ -464,7 +468,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                     if (!downloading) {
                         encoder.release()
                         renderer.release()
-                        return@ResultHolder
+                        return@create
                     }
                     downloadProgressBar.progress = progress * 100 / total
                     progress++
@@ -479,7 +483,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                 if (!downloading) {
                     encoder.release()
                     renderer.release()
-                    return@ResultHolder
+                    return@create
                 }
                 // The end card depends on task type: 1 selects the wallpaper image, 2 the
                 // landscape image, and any other type the default.
@@ -498,7 +502,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                     encoder.release()
                     renderer.release()
 
-                    return@ResultHolder
+                    return@create
                 }
                 val bitmap2 = BitmapFactory.decodeResource(resources, resId, options)
                 repeat(60) {
@@ -506,7 +510,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                         encoder.release()
                         renderer.release()
 
-                        return@ResultHolder
+                        return@create
                     }
                     downloadProgressBar.progress = progress * 100 / total
                     progress++
@@ -646,7 +650,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         dismissAllowingStateLoss()
     }
 
-    private fun hideProgress() {
+    fun hideProgress() {
         progressView.visibility = View.GONE
         // This undoes the greeting-card changes made by showProgress. In reader mode the video
         // controller stays hidden.
@@ -1406,8 +1410,8 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                 if (context != null && task != null) {
                     showProgress(false)
                     val animGif: String = PaintingTask.Companion.getAnimGif(context, task.getId())
-                    val source = BannerSource(ShareTaskAction(animGif, context, 0, task)).subscribeOn(ComputationScheduler.background)
-                    val observer = BannerSubscriber(source, SchedulerMain.mainThread())
+                    val source = Completable.create(ShareTaskAction(animGif, context, 0, task)).subscribeOn(ComputationScheduler.background)
+                    val observer = CompletableObserveOn(source, SchedulerMain.mainThread())
                     observer.subscribe(ShareCallback(context, this))
                 }
             } else {
@@ -1448,8 +1452,8 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         showProgress(true)
         val taskType = getTaskType()
         val valueHolder = ValueHolder<Uri>()
-        val source = BannerSource(FetchTaskAction(activity, valueHolder, this, taskType, task)).subscribeOn(ComputationScheduler.background)
-        BannerSubscriber(source, SchedulerMain.mainThread()).subscribe(ShareErrorObserver(activity, this))
+        val source = Completable.create(FetchTaskAction(activity, valueHolder, this, taskType, task)).subscribeOn(ComputationScheduler.background)
+        CompletableObserveOn(source, SchedulerMain.mainThread()).subscribe(ShareErrorObserver(activity, this))
     }
 
     private fun shareVideoFile(path: String) {
