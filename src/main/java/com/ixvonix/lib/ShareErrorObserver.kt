@@ -40,6 +40,6 @@ class ShareErrorObserver(
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         dialog.hideProgress()
-        LogUtils.logEventWithParams(BundleUtils.createBundle("type", "Failed to share image"), "ErrorMessage_onCreate")
+        Analytics.reportEvent(BundleHelper.of("type", "Failed to share image"), "ErrorMessage_onCreate")
     }
 }
