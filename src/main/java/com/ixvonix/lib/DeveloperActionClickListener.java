@@ -87,7 +87,7 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
                     LiveData taskData = PaintingTaskRepository.Companion.getTask(eventId);
                     BadgeTaskHandler handler = new BadgeTaskHandler(developerActivity, eventId);
                     // The activity is the lifecycle owner, so the observer stops with it.
-                    taskData.observe(developerActivity, new ObserverAdapter(3, handler));
+                    taskData.observe(developerActivity, new EventObserver(3, handler));
                     return;
                 }
                 return;
@@ -118,9 +118,8 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
                     // repeated taps update the same PendingIntent.
                     PendingIntent activity = PendingIntent.getActivity(appCompatActivity, 0, intent, 201326592);
                     Bitmap decodeResource = BitmapFactory.decodeResource(appCompatActivity.getResources(), R.mipmap.ic_launcher);
-                    List<Long> pushDelays = LocalPushHelper.pushDelays;
                     Intrinsics.e(activity, "clickIntent");
-                    LocalPushHelper.showNotification(appCompatActivity, "channel name", "Local push test", "subtitle", decodeResource, activity);
+                    NotificationUtils.showNormalStyleNotification(appCompatActivity, "channel name", "Local push test", "subtitle", decodeResource, activity);
                     return;
                 }
                 // Without the debug overlay, the idle-push manager runs instead: set up, register

@@ -110,11 +110,10 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
                 DeveloperActivity activity = this.activity;
                 boolean debugEnabled = DeveloperActivity.debugEnabled;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Toggles the stored flag and keeps both in-memory copies in sync.
-                PrefUtils.putBoolean(activity, "prefShowAdId", AdDebugConfig.showAdId = !PrefUtils.getBoolean(activity, "prefShowAdId", false));
-                AdDebugState.showAdId = AdDebugConfig.showAdId;
+                // Toggles the stored flag and the in-memory copy (DebugSettings is the same object as AppFlags).
+                PrefUtils.putBoolean(activity, "prefShowAdId", AppFlags.showAdId = !PrefUtils.getBoolean(activity, "prefShowAdId", false));
                 // Only turning the flag on shows a toast; turning it off is silent.
-                if (AdDebugConfig.showAdId) {
+                if (AppFlags.showAdId) {
                     int flags = ToastUtils.flags;
                     ToastUtils.Companion.fromResource(activity, R.string.toast_message_show_ad_id, 0).show();
                 }

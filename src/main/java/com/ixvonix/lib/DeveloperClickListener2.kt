@@ -90,7 +90,7 @@ class DeveloperClickListener2(
             5 -> {
                 ToastHelper.showToast(
                     activity,
-                    "Vuid ${PaintingApplication.utils.deviceVuid}",
+                    "Vuid ${PaintingApplication.getDeviceVuid()}",
                     Toast.LENGTH_LONG
                 ).show()
             }
