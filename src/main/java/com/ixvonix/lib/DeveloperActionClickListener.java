@@ -111,7 +111,7 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
                 AppCompatActivity appCompatActivity = this.activity;
                 boolean debugFlag = DeveloperActivity.debugEnabled;
                 Intrinsics.f(appCompatActivity, "this$0");
-                if (FeatureFlags.isDebugOverlay()) {
+                if (FeatureFlags2.isDebugOverlay()) {
                     Intent intent = new Intent(appCompatActivity, SplashActivity.class);
                     intent.putExtra("EXTRA_LOCAL_PUSH_INFO", "5 PushTypeAllUserTest");
                     // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. Request code 0 makes
@@ -134,7 +134,6 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
                 FragmentActivity developerActivity4 = this.activity;
                 boolean debugSetting = DeveloperActivity.debugEnabled;
                 Intrinsics.f(developerActivity4, "this$0");
-                String dialogTag = WatchAdDialog.TAG;
                 WatchAdDialog dialog = WatchAdDialog.Companion.newInstance("get_hint_when_painting");
                 dialog.listener = new MerchandiseLookup();
                 FragmentManager supportFragmentManager = developerActivity4.getSupportFragmentManager();

@@ -98,8 +98,7 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
                     }
                 }
                 if (eventId != null) {
-                    int flags = BadgeEventDialog.flags;
-                    BaseDialog badgeDialog = BadgeEventDialog.Companion.newInstance(eventId);
+                    BadgeEventDialog badgeDialog = BadgeEventDialog.Factory.INSTANCE.newGuideInstance(eventId);
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     badgeDialog.show(supportFragmentManager, "test_badge_event");
@@ -115,7 +114,7 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
                 // Only turning the flag on shows a toast; turning it off is silent.
                 if (AppFlags.showAdId) {
                     int flags = ToastUtils.flags;
-                    ToastUtils.Companion.fromResource(activity, R.string.toast_message_show_ad_id, 0).show();
+                    ToastUtils.Companion.makeText(activity, R.string.toast_message_show_ad_id, 0).show();
                 }
                 return;
             }
@@ -136,7 +135,7 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
                 // Each tap adds 50 hints through a ViewModel scoped to this activity.
                 new ViewModelProvider(activity, factory).get(HintRewardViewModel.class).addHints(50);
                 int flags = ToastUtils.flags;
-                ToastUtils.Companion.fromText(activity, "get hint x 50", 1).show();
+                ToastUtils.Companion.makeText(activity, "get hint x 50", 1).show();
                 return;
             }
             case 5: {
@@ -184,10 +183,10 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
                     // Each tap adds 2000 to the event.
                     event.addItem(2000);
                     int flags = ToastUtils.flags;
-                    ToastUtils.Companion.fromText(activity, StringBuilders.newBuilder("Added for event ").append(event.getId()).toString(), 1).show();
+                    ToastUtils.Companion.makeText(activity, StringBuilders.newBuilder("Added for event ").append(event.getId()).toString(), 1).show();
                 } else {
                     int flags = ToastUtils.flags;
-                    ToastUtils.Companion.fromText(activity, "No activate event. Enter card event page first", 1).show();
+                    ToastUtils.Companion.makeText(activity, "No activate event. Enter card event page first", 1).show();
                 }
                 return;
             }

@@ -123,8 +123,8 @@ public final class DeveloperClickListener implements View.OnClickListener {
                 }
                 // Same rule as the puzzle branch: a null id returns without a toast.
                 if (eventId != null) {
-                    int state = BadgeEventDialog.DEFAULT_STATE;
-                    BaseDialogFragment dialog = BadgeEventDialog.Companion.newInstance(eventId);
+                    // The share button shows the badge event's reward popup.
+                    BaseDialogFragment dialog = BadgeEventDialog.Factory.INSTANCE.newRewardInstance(eventId);
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     dialog.show(supportFragmentManager, "test_badge_event");
