@@ -323,10 +323,10 @@ open class PaintingTaskListAdapter(
         val spaceEnd: View = itemView.findViewById(R.id.space_end)
     }
 
-    class GiftViewHolder(context: Context, itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class GiftViewHolder(itemView: View, itemActionListener: ItemActionListener?) : RecyclerView.ViewHolder(itemView) {
 
         init {
-            itemView.setOnClickListener(pj3(context, 12))
+            itemView.setOnClickListener { itemActionListener?.onGiftClick() }
         }
     }
 
@@ -608,7 +608,7 @@ open class PaintingTaskListAdapter(
                     }
                 }
                 if (pendingPosition == 0) {
-                    holder.itemView.post(lf0(27, this, holder))
+                    holder.itemView.post(SharedViewsRunnable(this, holder))
                 }
 
                 val touchListener = object : View.OnTouchListener {
@@ -751,9 +751,9 @@ open class PaintingTaskListAdapter(
         }
         if (viewType == 1) {
             return GiftViewHolder(
-                context,
                 LayoutInflater.from(context)
-                    .inflate(R.layout.layout_gift_item, parent, false)
+                    .inflate(R.layout.layout_gift_item, parent, false),
+                provideItemListener()
             )
         }
         if (viewType == 11) {
