@@ -128,7 +128,7 @@ class LibraryTaskListResource {
                 observeTaskList(currentList.taskList, taskState)
             } else {
                 val taskList: List<LibraryTaskData>
-                if (!FeatureFlags.isFastPath() && !FeatureFlags.isCrashReporting() && localFirst && !FeatureFlags.isBetaChannel()) {
+                if (!FeatureFlags2.isFastPath() && !FeatureFlags2.isCrashReporting() && localFirst && !FeatureFlags2.isBetaChannel()) {
                     taskList = loadLocalTaskList(context).taskList
                 } else {
                     // EmptyData.taskList is published first in place of local data; the server

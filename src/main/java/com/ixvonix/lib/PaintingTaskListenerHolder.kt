@@ -73,7 +73,7 @@ open class PaintingTaskListAdapter(
     val hasFooter: Boolean = false,
     val showFinishedCard: Boolean = false,
     val showRankTags: Boolean = false,
-    val allowLongPress: Boolean = !FeatureFlags.isPushNotifications(),
+    val allowLongPress: Boolean = !FeatureFlags2.isPushNotifications(),
 ) : PagedListAdapter<PaintingTaskBrief, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     interface ItemActionListener {
         fun onSharedViewsChanged(visible: Boolean, firstView: View?, secondView: View?)
@@ -212,11 +212,11 @@ open class PaintingTaskListAdapter(
             // Under the premium pass ivDone is hidden below 100. Otherwise it shows at 100 or
             // above, and always when it is a LottieProgressView, which then receives the raw
             // progress.
-            if (progress < 100 && FeatureFlags.isHasPremiumPass()) {
+            if (progress < 100 && FeatureFlags2.isHasPremiumPass()) {
                 ivDone.visibility = View.GONE
             } else if (progress >= 100 || ivDone is LottieProgressView) {
                 ivDone.visibility = View.VISIBLE
-                if (FeatureFlags.isHasPremiumPass() && !FeatureFlags.isFastPath()) {
+                if (FeatureFlags2.isHasPremiumPass() && !FeatureFlags2.isFastPath()) {
                     ivDone.setImageResource(id)
                 } else {
                     if (ivDone is LottieProgressView) {
@@ -232,7 +232,7 @@ open class PaintingTaskListAdapter(
                 if (progress in 1..99) {
                     (ivProgress as LottieProgressView).setProgress(progress)
                     ivProgress.visibility = View.VISIBLE
-                    if (FeatureFlags.isHasPremiumPass()) {
+                    if (FeatureFlags2.isHasPremiumPass()) {
                         // waveShiftRatio is resolved by reflection, so the view needs a matching
                         // float setter.
                         val animator = ObjectAnimator.ofFloat(ivProgress, "waveShiftRatio", 0f, 1f)
@@ -248,7 +248,7 @@ open class PaintingTaskListAdapter(
             }
             // The jigsaw mask is changed only with the premium pass and without the fast path;
             // otherwise it keeps its current state.
-            if (FeatureFlags.isHasPremiumPass() && !FeatureFlags.isFastPath()) {
+            if (FeatureFlags2.isHasPremiumPass() && !FeatureFlags2.isFastPath()) {
                 if (isJigsawMode) {
                     ivJigsawMask?.visibility = View.VISIBLE
                     if (progress >= 100) {
@@ -292,12 +292,12 @@ open class PaintingTaskListAdapter(
                     shimmerFrame?.layoutParams = shimmerLp
                 }
 
-                shimmerFrame?.c()
+                shimmerFrame?.startShimmer()
                 shimmerImage?.visibility = View.VISIBLE
                 shimmerImage?.setImageDrawable(targetView.drawable)
             } else {
                 shimmerFrame?.visibility = View.GONE
-                shimmerFrame?.d()
+                shimmerFrame?.stopShimmer()
                 shimmerImage?.visibility = View.GONE
             }
         }
@@ -354,9 +354,9 @@ open class PaintingTaskListAdapter(
 
             // Any one of these flags hides both the icon and the text; their listeners are still
             // attached.
-            if (FeatureFlags.isFreeTierOnly() || FeatureFlags.isDiagnosticsOn() || FeatureFlags.isOfflineBuild() ||
+            if (FeatureFlags2.isFreeTierOnly() || FeatureFlags2.isDiagnosticsOn() || FeatureFlags.isOfflineBuild() ||
                 FeatureFlags.isLiteBuild() || FeatureFlags.isKidsBuild() || FeatureFlags.isRegionalBuild() ||
-                FeatureFlags.isLegacyLayout() || FeatureFlags.isAdFreeBuild() || FeatureFlags.isGuestMode()
+                FeatureFlags2.isLegacyLayout() || FeatureFlags.isAdFreeBuild() || FeatureFlags.isGuestMode()
             ) {
                 ivIcon.visibility = View.GONE
                 tvText.visibility = View.GONE
@@ -486,7 +486,7 @@ open class PaintingTaskListAdapter(
      * half-margin dimension.
      */
     fun createItemDecoration(resources: Resources) = if (isStaggered()) {
-        if (FeatureFlags.isLegacyLayout()) GridSpacingDecoration(
+        if (FeatureFlags2.isLegacyLayout()) GridSpacingDecoration(
             2,
             0, DisplayUtils.dp(3f).roundToInt()
         ) else GridSpacingDecoration(
@@ -638,7 +638,7 @@ open class PaintingTaskListAdapter(
                 // needs allowLongPress, and the icon path needs it false.
                 if (showCollect && allowLongPress) {
                     // These returns also skip the impression log below.
-                    if (FeatureFlags.isHasPremiumPass()) return
+                    if (FeatureFlags2.isHasPremiumPass()) return
                     if (this is LongPressTaskListAdapter && !this.longPressEnabled) return
                     holder.itemView.setOnTouchListener(touchListener)
                     holder.itemView.setOnLongClickListener {
@@ -834,7 +834,7 @@ open class PaintingTaskListAdapter(
         AppLog.d("t83", "layoutName==${context.resources.getResourceEntryName(layoutRes)}")
         // When shouldShowFinishCard and the RTL flag are both on, the finished-card layout
         // replaces layoutRes for every task row.
-        return if (shouldShowFinishCard() && FeatureFlags.isRtlLayout()) {
+        return if (shouldShowFinishCard() && FeatureFlags2.isRtlLayoutOn()) {
             FinishedViewHolder(
                 LayoutInflater.from(context).inflate(
                     R.layout.layout_painting_task_finish_brief_item_margin,
@@ -882,7 +882,7 @@ open class PaintingTaskListAdapter(
             tmp.forEachIndexed { index, task ->
                 if (task != localItems[index]) {
                     diffIndices.add(index)
-                } else if (FeatureFlags.isFastPath() && task.lastUpdateTime != localItems[index].lastUpdateTime) {
+                } else if (FeatureFlags2.isFastPath() && task.lastUpdateTime != localItems[index].lastUpdateTime) {
                     diffIndices.add(index)
                 } else if (task.isUgc) {
                     diffIndices.add(index)
@@ -1138,7 +1138,7 @@ open class PaintingTaskListAdapter(
                                 1, 2, 4 -> baseHolder.showTag(R.drawable.tag_daily, 0, false)
                                 3 -> baseHolder.showTag(R.drawable.tag_vip, 0, false)
                                 else -> {
-                                    if (FeatureFlags.isHasPremiumPass()) {
+                                    if (FeatureFlags2.isHasPremiumPass()) {
                                         if (item.subScript == -1) baseHolder.showTag(R.drawable.tag_new, 0, false)
                                         else baseHolder.showTag(0, 0, false)
                                     } else {
@@ -1147,13 +1147,13 @@ open class PaintingTaskListAdapter(
                                             -1 -> {
                                                 // Padding is applied only outside compact mode, with
                                                 // layoutMode not 1 and spanCount not 2.
-                                                val s: Float = if (FeatureFlags.isCloudBackup() || FeatureFlags.isDebugOverlay()) {
+                                                val s: Float = if (FeatureFlags2.isCloudBackup() || FeatureFlags2.isDebugOverlay()) {
                                                     if (!compactMode && layoutMode != 1 && (spanCount != 2 || compactMode)) DisplayUtils.dp(4f) else 0f
                                                 } else 0f
                                                 baseHolder.showTag(R.drawable.tag_new, s.roundToInt(), true)
                                             }
                                             2 -> baseHolder.showTag(R.drawable.tag_hot, 0, false)
-                                            3 -> baseHolder.showTag(if (!FeatureFlags.isPushNotifications() && !FeatureFlags.isBetaChannel() && !FeatureFlags.isCrashReporting()) R.drawable.tag_special else 0, 0, false)
+                                            3 -> baseHolder.showTag(if (!FeatureFlags2.isPushNotifications() && !FeatureFlags2.isBetaChannel() && !FeatureFlags2.isCrashReporting()) R.drawable.tag_special else 0, 0, false)
                                             5 -> baseHolder.showTag(R.drawable.tag_featured, 0, false)
                                             6 -> baseHolder.showTag(R.drawable.tag_vip, 0, false)
                                             7 -> baseHolder.showTag(R.drawable.tag_gift, 0, false)
@@ -1176,7 +1176,7 @@ open class PaintingTaskListAdapter(
             if (showCollect && !allowLongPress) {
                 val isNeedCollect = spanCount == 2 && !compactMode
                 if (AppConfig.enableCollect &&
-                    (!FeatureFlags.isHasPremiumPass() || isNeedCollect) &&
+                    (!FeatureFlags2.isHasPremiumPass() || isNeedCollect) &&
                     item.executeStatus != ExecuteStatus.Done
                 ) {
                     baseHolder.ivCollect?.visibility = View.VISIBLE

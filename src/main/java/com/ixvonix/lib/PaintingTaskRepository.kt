@@ -106,9 +106,9 @@ class PaintingTaskRepository {
          */
         @JvmStatic
         fun createTaskResource(app: Application, id: String, brief: PaintingTaskBrief?): PaintingTaskResource = when {
-            FeatureFlags2.isReaderMode -> throw RuntimeException("Should not be here")
-            FeatureFlags2.isLowMemoryMode -> PaintingTaskResource(app, id, brief)
-            FeatureFlags2.isHasPremiumPass -> throw RuntimeException("Should not be here")
+            FeatureFlags2.isReaderMode() -> throw RuntimeException("Should not be here")
+            FeatureFlags2.isLowMemoryMode() -> PaintingTaskResource(app, id, brief)
+            FeatureFlags2.isHasPremiumPass() -> throw RuntimeException("Should not be here")
             else -> throw RuntimeException("Should not be here")
         }
 
@@ -241,7 +241,7 @@ class PaintingTaskRepository {
                         // The execute state is cleared before the premium-pass check, so it is
                         // gone even if that check throws.
                         PaintingTaskHelper.deleteExecuteState(taskId)
-                        if (FeatureFlags2.isHasPremiumPass) {
+                        if (FeatureFlags2.isHasPremiumPass()) {
                             throw RuntimeException("Should not be here")
                         }
                         // With deleteFiles the resource state is dropped; otherwise it is kept
@@ -567,7 +567,7 @@ class PaintingTaskRepository {
                 val taskIds = theme.getTaskIds()
                 // An empty id list returns 0 without reading execute states.
                 if (taskIds.isNotEmpty()) {
-                    if (FeatureFlags2.isHasPremiumPass) {
+                    if (FeatureFlags2.isHasPremiumPass()) {
                         throw RuntimeException("Should not be here")
                     }
                     val executeStateList =
@@ -617,7 +617,7 @@ class PaintingTaskRepository {
          */
         @JvmStatic
         fun checkTaskId(taskId: String) {
-            if (FeatureFlags2.isHasPremiumPass) {
+            if (FeatureFlags2.isHasPremiumPass()) {
                 throw RuntimeException("Should not be here")
             }
         }
@@ -663,8 +663,8 @@ class PaintingTaskRepository {
             AppLogger.info("PaintingTaskManager", "getPaintingTask, cacheTaskResource: $cacheTaskResource  | null")
 
             if (cacheTaskResource != null) {
-                if (FeatureFlags2.isHasPremiumPass) {
-                    if (FeatureFlags2.isFastPath) {
+                if (FeatureFlags2.isHasPremiumPass()) {
+                    if (FeatureFlags2.isFastPath()) {
                         cacheTaskResource.handleTaskResource()
                         return cacheTaskResource.taskLiveData
                     }

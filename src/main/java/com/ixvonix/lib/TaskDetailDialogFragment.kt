@@ -341,7 +341,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             throw RuntimeException("Should not be here")
         }
         val theme = when {
-            FeatureFlags.isReaderMode() -> {
+            FeatureFlags2.isReaderMode() -> {
                 val arguments = arguments
                 arguments?.getString("extra_theme_key")
                 val arguments1 = this.arguments
@@ -638,7 +638,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         val theme = if (task.isJigsaw()) {
             task.getJigsawIsLandscape()
             throw RuntimeException("Should not be here")
-        } else if (FeatureFlags.isReaderMode()) {
+        } else if (FeatureFlags2.isReaderMode()) {
             throw RuntimeException("Should not be here")
         } else {
             PaintingTaskActivity.createIntent(activity, taskId, "recommend")
@@ -655,7 +655,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         // This undoes the greeting-card changes made by showProgress. In reader mode the video
         // controller stays hidden.
         if (isGreetingCard) {
-            if (FeatureFlags.isReaderMode()) {
+            if (FeatureFlags2.isReaderMode()) {
                 ivVideoController?.visibility = View.GONE
             } else {
                 ivVideoController?.visibility = View.VISIBLE
@@ -682,7 +682,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
 
     private fun updateButtonVisibility() {
         when {
-            FeatureFlags.isReaderMode() -> {
+            FeatureFlags2.isReaderMode() -> {
                 tvDownloadVideo.visibility = View.VISIBLE
                 tvDownloadImage.visibility = View.VISIBLE
                 ivWaterMark.visibility = View.GONE
@@ -731,7 +731,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         showAd()
         billingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
         // Subscribing hides the watermark. A purchase hides it only when
-        // FeatureFlags.hasPremiumPass() is on.
+        // FeatureFlags2.isHasPremiumPass() is on.
         billingViewModel.subscribedLiveData.observe(this, Observer<Boolean> { subscribed ->
             isSubscribed = subscribed
             if (subscribed) {
@@ -740,7 +740,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         })
         billingViewModel.purchasedLiveData.observe(this, Observer<Boolean> { purchased ->
             isPurchased = purchased
-            if (FeatureFlags.hasPremiumPass() && purchased == true) {
+            if (FeatureFlags2.isHasPremiumPass() && purchased == true) {
                 ivWaterMark.visibility = View.GONE
             }
         })
@@ -753,10 +753,10 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             currentTask?.let {
                 if (hasUnlockedState) {
                     ivWaterMark.visibility = when {
-                        FeatureFlags.isLowMemoryMode() -> {
+                        FeatureFlags2.isLowMemoryMode() -> {
                             View.VISIBLE
                         }
-                        FeatureFlags.hasPremiumPass() -> {
+                        FeatureFlags2.isHasPremiumPass() -> {
                             View.INVISIBLE
                         }
                         else -> {
@@ -1054,7 +1054,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         view.findViewById<AppCompatImageView>(R.id.iv_close).setOnClickListener(CloseAdapterListener(this, 1))
 
         when {
-            FeatureFlags.hasPremiumPass() -> {
+            FeatureFlags2.isHasPremiumPass() -> {
                 if (getTaskType() == 2) {
                     containerLayout = view.findViewById(R.id.cl_container)
                     cardPreview = view.findViewById(R.id.card_preview_container)
@@ -1069,7 +1069,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                     }
                 }
             }
-            FeatureFlags.isReaderMode() -> {
+            FeatureFlags2.isReaderMode() -> {
                 containerLayout = view.findViewById(R.id.cl_container)
             }
         }
@@ -1080,11 +1080,11 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         ivWaterMark = view.findViewById(R.id.iv_watermark)
 
         when {
-            FeatureFlags.isLowMemoryMode() && !isWallpaperTask() -> {
+            FeatureFlags2.isLowMemoryMode() && !isWallpaperTask() -> {
                 ivWaterMark.setOnClickListener(WaterMarkClickListener(this, 1))
                 Analytics.Tracker.reportSimpleEvent("WaterMark_CloseButton_show")
             }
-            FeatureFlags.hasPremiumPass() -> {
+            FeatureFlags2.isHasPremiumPass() -> {
                 Analytics.Tracker.reportSimpleEvent("WaterMark_CloseButton_show")
                 ivWaterMark.setOnClickListener(DispatchingClickListener3(13, this, activity))
                 getActivity()?.let {
@@ -1292,10 +1292,10 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         val scrollLottie = view.findViewById<LottieAnimationView>(R.id.la_scroll_down)
         if (scrollLottie != null) {
             when {
-                FeatureFlags.isAdsEnabled() -> {
+                FeatureFlags2.isAdsEnabled() -> {
                     scrollLottie.setImageAssetsFolder("finish_scroll_down_dark/")
                 }
-                FeatureFlags.isAnalyticsOptIn() -> {
+                FeatureFlags2.isAnalyticsOptIn() -> {
                     scrollLottie.setImageAssetsFolder("finish_scroll_down_dark/")
                 }
             }
@@ -1336,7 +1336,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         val task = currentTask
         task?.let {
             when {
-                FeatureFlags.isReaderMode() -> {
+                FeatureFlags2.isReaderMode() -> {
                     downloadImage()
                 }
                 // For a finished task, a shareable task goes to setAsWallpaper and any other goes
@@ -1362,7 +1362,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             // Reader mode encodes video only for Processing tasks; every other mode encodes only
             // for Done tasks.
             val shouldDownload = when {
-                FeatureFlags.isReaderMode() -> {
+                FeatureFlags2.isReaderMode() -> {
                     task.getExecuteStatus() == ExecuteStatus.Processing
                 }
                 else -> {
