@@ -868,7 +868,7 @@ open class PaintingTaskListAdapter(
 
         val tmp = mutableListOf<PaintingTaskBrief>()
         for (it in list) {
-            if (!TaskBlockList.blockedIds.contains(it.id)) {
+            if (!BlockResManager.blockedResSet.contains(it.id)) {
                 tmp.add(it)
             }
         }
