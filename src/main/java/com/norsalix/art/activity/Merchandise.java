@@ -34,6 +34,10 @@ public final class Merchandise implements Parcelable {
         this.available = purchasable;
     }
 
+    public boolean isAvailable() {
+        return available;
+    }
+
     @Override
     public int describeContents() {
         return 0;
