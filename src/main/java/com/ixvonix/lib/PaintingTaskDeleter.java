@@ -2,13 +2,16 @@ package com.ixvonix.lib;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import com.norsalix.art.model.ResourceStatus;
 
 /**
  * Removes one painting task's stored state, database row and resources. It reports true only if
  * either state deletion removed something.
  */
-public final class PaintingTaskDeleter implements aa4<Boolean> {
+public final class PaintingTaskDeleter implements SingleOnSubscribe<Boolean> {
     public final boolean countOnly;
     public final PaintingTaskResource repository;
 
@@ -18,7 +21,7 @@ public final class PaintingTaskDeleter implements aa4<Boolean> {
     }
 
     @Override
-    public final void subscribe(ResultSink<Boolean> resultSink) {
+    public final void subscribe(SingleEmitter<Boolean> resultSink) {
         long currentTimeMillis = System.currentTimeMillis();
         PaintingTaskHelper paintingTaskHelper = PaintingTaskHelper.INSTANCE;
         int iDeleteExecuteState = PaintingTaskHelper.deleteExecuteState(this.repository.taskId);
@@ -49,6 +52,6 @@ public final class PaintingTaskDeleter implements aa4<Boolean> {
         }
         // Resources go after the row, and the row's own delete count plays no part in the result.
         this.repository.deleteResources();
-        ((ResultHolder.ResultCallback) resultSink).onResult(Boolean.valueOf(iDeleteExecuteState > 0 || iDeleteResourceState > 0));
+        resultSink.onSuccess(Boolean.valueOf(iDeleteExecuteState > 0 || iDeleteResourceState > 0));
     }
 }

@@ -2,6 +2,13 @@ package com.ixvonix.lib
 
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleObserveOn as ObserveOnSingle
+import io.reactivex.SingleOnSubscribe as EmitterSource
+import io.reactivex.SingleEmitter as ResultEmitter
+import io.reactivex.internal.operators.single.SingleCreate as EmitterSingle
+import io.reactivex.SingleObserver as SingleResultObserver
+import io.reactivex.disposables.Disposable as SubscriptionHandle
+import io.reactivex.internal.operators.completable.CompletableFromCallable as CallableCompletable
+import io.reactivex.internal.operators.completable.CompletableObserveOn as ObserveOnCompletable
 import android.app.Application
 import android.database.Cursor
 import android.text.TextUtils
@@ -10,8 +17,8 @@ import androidx.annotation.WorkerThread
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.model.Badge
 import com.norsalix.art.model.BadgeEventInfo
@@ -542,10 +549,10 @@ class PaintingTaskRepository {
             var count = 0
             var moduleTheme: ModuleThemeInfo? = null
             try {
-                val cursor: Cursor = DBUtil.query(dao.database, query, false, null)
+                val cursor: Cursor = query(dao.database, query, false, null)
                 try {
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val taskIdListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_id_list")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val taskIdListIndex = getColumnIndexOrThrow(cursor, "task_id_list")
                     // Only the first row is read; if no row matches, the count stays 0.
                     if (cursor.moveToFirst()) {
                         val id = if (cursor.isNull(idIndex)) null else cursor.getString(idIndex)
