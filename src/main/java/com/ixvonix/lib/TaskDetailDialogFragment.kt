@@ -43,6 +43,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
 import com.coloring.book.paint.by.number.sing2.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.PaintingApplication
@@ -104,7 +105,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private var cardPreview: CardView? = null
     private var currentBrief: PaintingTaskBrief? = null
     lateinit var ivPreviewAnimation: AppCompatImageView
-    private lateinit var lottiePreviewAnimation: LottieAnimationView
+    lateinit var lottiePreviewAnimation: LottieAnimationView
     private var isSubscribed = false
     private var ivTagLabel: AppCompatImageView? = null
     private var isPurchased = false
@@ -1440,7 +1441,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         }
         val imagesFolder = PaintingTask.Companion.getAnimImagesFolder(activity, taskId)
         lottiePreviewAnimation.setImageAssetDelegate(AssetResolver(imagesFolder))
-        CompositionFactory.fromStream(taskId, AnimationStreamLoader(reader, taskId)).apply {
+        LottieCompositionFactory.fromJsonInputStream(reader, taskId).apply {
             addListener(CompositionSuccessListener(this@TaskDetailDialog, imagesFolder))
             addFailureListener(CompositionFailureListener(this@TaskDetailDialog))
         }
