@@ -14,11 +14,9 @@ class LoadTaskListAction(
     private val activity = activity
 
     override fun invoke() {
-        // Every invoke builds and subscribes a new chain. Completion is reported to
-        // TaskListLoadObserver.
-        val completable = h60(TaskListLoadAction(dialog, activity, 1)).n0(h04.c)
-        k60(completable, q7.a())
-                .l0(TaskListLoadObserver(
-                        activity, dialog))
+        // The finished picture is set as the wallpaper off the main thread; PaintingTaskUtils
+        // shows and reports the result.
+        PaintingTaskUtils.setWallpaper(activity, dialog.currentTask, "MyWorks")
+        dialog.hideProgress()
     }
 }
