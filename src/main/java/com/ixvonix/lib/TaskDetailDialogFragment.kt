@@ -112,24 +112,24 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     lateinit var ivWaterMark: AppCompatImageView
     private var watermarkHidden = false
     var ivVideoController: AppCompatImageView? = null
-    private var shareLayout: ConstraintLayout? = null
-    private var ivShare: AppCompatImageView? = null
+    var shareLayout: ConstraintLayout? = null
+    var ivShare: AppCompatImageView? = null
     var previewBitmapRef: WeakReference<Bitmap>? = null
-    private var tvShare: AppCompatTextView? = null
-    private lateinit var tvContinue: AppCompatTextView
-    private var ivDownloadVideo: AppCompatImageView? = null
+    var tvShare: AppCompatTextView? = null
+    lateinit var tvContinue: AppCompatTextView
+    var ivDownloadVideo: AppCompatImageView? = null
     private var downloadDisposable: Disposable? = null
-    private lateinit var tvDownloadVideo: AppCompatTextView
+    lateinit var tvDownloadVideo: AppCompatTextView
     var imageDisposable: Disposable? = null
-    private var ivRestart: AppCompatImageView? = null
+    var ivRestart: AppCompatImageView? = null
     private var adPending = true
-    private lateinit var tvRestart: AppCompatTextView
-    private var ivDownload: AppCompatImageView? = null
-    private lateinit var tvDownloadImage: AppCompatTextView
-    private var ivDelete: AppCompatImageView? = null
-    private lateinit var tvDelete: AppCompatTextView
-    private var ivSetAsWallpaper: AppCompatImageView? = null
-    private var tvSetAsWallpaper: AppCompatTextView? = null
+    lateinit var tvRestart: AppCompatTextView
+    var ivDownload: AppCompatImageView? = null
+    lateinit var tvDownloadImage: AppCompatTextView
+    var ivDelete: AppCompatImageView? = null
+    lateinit var tvDelete: AppCompatTextView
+    var ivSetAsWallpaper: AppCompatImageView? = null
+    var tvSetAsWallpaper: AppCompatTextView? = null
     private var cache = LinkedHashMap<Long, Bitmap?>()
     private var sourceTag: String = ""
     private val showCloseButton = true
@@ -183,7 +183,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                 }
             }
         }
-        if (task.isJigsaw()) {
+        if (task.isJigsaw) {
             isBlindTask()
             throw RuntimeException("Should not be here")
         }
@@ -193,10 +193,10 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         refreshUi()
         previewTimer = Timer()
 
-        if (task.isJigsaw()) {
+        if (task.isJigsaw) {
             throw RuntimeException("Should not be here")
         }
-        val coloredIndexList: List<Int> = task.getExecutedSectionList()
+        val coloredIndexList: List<Int> = task.executedSectionList
         val sectionCount = coloredIndexList.size
         if (previewSectionIndex < sectionCount) {
             val period = Ref.IntRef()
@@ -336,9 +336,9 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         val activity = activity
         val targetActivity = activity ?: return
         val task = currentTask ?: return
-        if (task.isJigsaw()) {
-            val brief = PaintingTaskHelper.getPaintingTaskBrief(task.getId())
-            brief?.getJigsawIsLandscape()
+        if (task.isJigsaw) {
+            val brief = PaintingTaskHelper.getPaintingTaskBrief(task.id)
+            brief?.jigsawIsLandscape
             throw RuntimeException("Should not be here")
         }
         val theme = when {
@@ -368,7 +368,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                 val themePreview = arguments3?.getString("extra_theme_preivew").orEmpty()
                 val arguments4 = this.arguments
                 val moduleKey: String = arguments4?.getString("extra_module_key").orEmpty()
-                PaintingTaskActivity.createIntent(targetActivity, task.getId(), "my_works_continue", themeKey, themeName, themeBrief, themePreview, moduleKey)
+                PaintingTaskActivity.createIntent(targetActivity, task.id, "my_works_continue", themeKey, themeName, themeBrief, themePreview, moduleKey)
             }
         }
 
@@ -417,7 +417,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             val context = activityCtx
             val outputPath = filePath
 
-            if (task.isJigsaw()) {
+            if (task.isJigsaw) {
                 isBlindTask()
                 throw RuntimeException("Should not be here")
             }
@@ -440,10 +440,10 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                     }
                     return@create
                 }
-                if (task.isJigsaw()) {
+                if (task.isJigsaw) {
                     throw RuntimeException("Should not be here")
                 }
-                val coloredList: List<Int> = task.getExecutedSectionList()
+                val coloredList: List<Int> = task.executedSectionList
                 // The bar reaches its highest value on the last closing frame: progress is set,
                 // then incremented, so the largest value shown is (size + 89) * 100 / total. For
                 // 100 sections, total is 191 and the bar stops at 189 * 100 / 191 = 98.
@@ -602,7 +602,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         if (cachedTaskType != -1) return cachedTaskType
         val extraId = arguments?.getString("extra_id") ?: ""
         val brief = PaintingTaskHelper.getPaintingTaskBrief(extraId)
-        val typeValue = brief?.getTaskType() ?: 0
+        val typeValue = brief?.taskType ?: 0
         cachedTaskType = typeValue
         return typeValue
     }
@@ -616,7 +616,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         val suffix = when {
             task != null -> {
                 when {
-                    task.getExecuteStatus() == ExecuteStatus.Done -> "_ShareWindow"
+                    task.executeStatus == ExecuteStatus.Done -> "_ShareWindow"
                     else -> "_ContinueWindow"
                 }
             }
@@ -627,7 +627,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
 
     private fun openRecommendTask(tag: Int, task: PaintingTaskBrief, source: String) {
         val activity = activity ?: return
-        val taskId = task.getId()
+        val taskId = task.id
         // Taps on a task already listed in processingTaskIds are ignored and only logged.
         if (processingTaskIds.contains(taskId)) {
             LogUtil.log("Task ", taskId, " is in processing.", TAG)
@@ -636,8 +636,8 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         // The open is recorded before the activity starts, because dismissAllowingStateLoss
         // follows right after.
         briefModel.recordOpen(taskId, sourceTag)
-        val theme = if (task.isJigsaw()) {
-            task.getJigsawIsLandscape()
+        val theme = if (task.isJigsaw) {
+            task.jigsawIsLandscape
             throw RuntimeException("Should not be here")
         } else if (FeatureFlags2.isReaderMode()) {
             throw RuntimeException("Should not be here")
@@ -674,7 +674,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         if (cachedBlind == -1) {
             val extraId = arguments?.getString("extra_id") ?: ""
             val brief = PaintingTaskHelper.getPaintingTaskBrief(extraId)
-            val blindFlag = brief?.getBlind() ?: 0
+            val blindFlag = brief?.blind ?: 0
             cachedBlind = blindFlag
             return blindFlag == 1
         }
@@ -785,7 +785,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         taskModel.getTask().observe(this, ChangeObserver(5, activity, this))
 
         val brief = PaintingTaskHelper.getPaintingTaskBrief(taskId)
-        val isShare = brief?.getExecuteStatus() == ExecuteStatus.Done
+        val isShare = brief?.executeStatus == ExecuteStatus.Done
         if (PaintingApplication.getRecommendFlag()) {
             val recommendFactory = TaskListViewModelFactory(activity.application, "", "recommend", false)
             recommendTaskListViewModel = ViewModelProvider(this, recommendFactory).get(TaskListViewModel::class.java)
@@ -1256,7 +1256,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                     super.onScrolled(recyclerView, dx, dy)
                     if (cachedTaskType == 1) {
                         val task = currentTask ?: return
-                        val executeStatus = task.getExecuteStatus() ?: return
+                        val executeStatus = task.executeStatus ?: return
                         val offset = recyclerView.computeVerticalScrollOffset()
                         // For wallpaper tasks, any downward scroll hides the action buttons and
                         // shows the mask, and returning to the top restores them. Done tasks
@@ -1343,7 +1343,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                 // For a finished task, a shareable task goes to setAsWallpaper and any other goes
                 // to downloadImage. Unfinished tasks outside reader mode do nothing, but the click
                 // is still logged.
-                task.getExecuteStatus() == ExecuteStatus.Done -> {
+                task.executeStatus == ExecuteStatus.Done -> {
                     if (shareable) {
                         setAsWallpaper()
                     } else {
@@ -1364,10 +1364,10 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             // for Done tasks.
             val shouldDownload = when {
                 FeatureFlags2.isReaderMode() -> {
-                    task.getExecuteStatus() == ExecuteStatus.Processing
+                    task.executeStatus == ExecuteStatus.Processing
                 }
                 else -> {
-                    task.getExecuteStatus() == ExecuteStatus.Done
+                    task.executeStatus == ExecuteStatus.Done
                 }
             }
             if (shouldDownload) {
@@ -1387,7 +1387,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         dialog.listener = object : RestartConfirmDialog.RestartConfirmListener {
             override fun onConfirm() {
                 currentTask?.let {
-                    taskModel.restartTask(it.getId(), RestartTaskResultListener(it, activity, manager, this@TaskDetailDialog))
+                    taskModel.restartTask(it.id, RestartTaskResultListener(it, activity, manager, this@TaskDetailDialog))
                 }
                 Analytics.logEvent(Bundle().apply {
                     putString("button", "restart")
@@ -1410,7 +1410,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                 val task = currentTask
                 if (context != null && task != null) {
                     showProgress(false)
-                    val animGif: String = PaintingTask.Companion.getAnimGif(context, task.getId())
+                    val animGif: String = PaintingTask.Companion.getAnimGif(context, task.id)
                     val source = Completable.create(ShareTaskAction(animGif, context, 0, task)).subscribeOn(ComputationScheduler.background)
                     val observer = CompletableObserveOn(source, SchedulerMain.mainThread())
                     observer.subscribe(ShareCallback(context, this))
@@ -1424,7 +1424,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         }, StringBuilder("MyWorks").append(getStatusSuffix()).append("_onClick").toString())
     }
 
-    private fun loadPreviewAnimation(taskId: String) {
+    fun loadPreviewAnimation(taskId: String) {
         val activity = activity ?: return
         if (shareable) {
             lottiePreviewAnimation.visibility = View.VISIBLE
@@ -1474,7 +1474,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         builder.startChooser()
     }
 
-    private fun showProgress(video: Boolean) {
+    fun showProgress(video: Boolean) {
         progressView.visibility = View.VISIBLE
         // During video work on a greeting card, the video controller is hidden and message editing
         // is locked. watermarkHidden records whether the watermark was showing, so hideProgress
@@ -1503,17 +1503,17 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         fun newInstance(taskId: String, brief: PaintingTaskBrief? = null): TaskDetailDialog {
             val args = Bundle().apply { putString("extra_id", taskId) }
             if (brief != null) {
-                args.putString("extra_theme_key", brief.getThemeKey())
-                args.putString("extra_module_key", brief.getModuleKey())
-                args.putString("extra_theme_name", brief.getThemeName())
-                args.putString("extra_theme_brief", brief.getThemeBrief())
+                args.putString("extra_theme_key", brief.themeKey)
+                args.putString("extra_module_key", brief.moduleKey)
+                args.putString("extra_theme_name", brief.themeName)
+                args.putString("extra_theme_brief", brief.themeBrief)
                 // The key spelling must match the reader in openTaskForContinue, or the preview
                 // value comes back empty.
-                args.putString("extra_theme_preivew", brief.getThemePreview())
+                args.putString("extra_theme_preivew", brief.themePreview)
                 // daily_date is stored only for non-empty dates. onViewCreated falls back to ""
                 // when it is absent.
-                if (brief.getDate().isNotEmpty()) {
-                    args.putString("daily_date", brief.getDate())
+                if (brief.date.isNotEmpty()) {
+                    args.putString("daily_date", brief.date)
                 }
             }
             return TaskDetailDialog().apply {
