@@ -319,7 +319,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                 }
                 // The impression is recorded and the method returns. The pending action is left in
                 // place for onAdClosed to run.
-                AdHintTracker.onShown("ad_download_inter")
+                AdHintTracker.track("ad_download_inter")
                 return
             }
             pendingAction.invoke()
@@ -1232,12 +1232,12 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         scrollHelperView = view.findViewById(R.id.v_wallpaper_scroll_helper)
 
         val gestureDetector = GestureDetector(activity, object : GestureDetector.SimpleOnGestureListener() {
-            override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                 recommendRecyclerView?.fling(0, -velocityY.roundToInt())
                 return super.onFling(e1, e2, velocityX, velocityY)
             }
 
-            override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
                 recommendRecyclerView?.scrollBy(0, distanceY.roundToInt())
                 return super.onScroll(e1, e2, distanceX, distanceY)
             }
@@ -1466,7 +1466,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         val file = File(path)
         // The file is shared through FileProvider, so the receiving app gets a content URI rather
         // than a file path.
-        val uri = FileProvider.getUriForFile(activity, getFileProviderAuthority(activity), file)
+        val uri = FileProvider.getUriForFile(activity, ShareUtils.getFileProviderAuthority(activity), file)
         val builder = ShareCompat.IntentBuilder.from(activity)
         builder.setStream(uri)
         builder.setType("video/mp4")
