@@ -789,7 +789,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         if (PaintingApplication.getRecommendFlag()) {
             val recommendFactory = TaskListViewModelFactory(activity.application, "", "recommend", false)
             recommendTaskListViewModel = ViewModelProvider(this, recommendFactory).get(TaskListViewModel::class.java)
-            TaskListViewModel.getRecommendList(taskId).observe(this, ChangeDispatcher(this, 11))
+            TaskListViewModel.getRecTasksLiveData(taskId).observe(this, ChangeDispatcher(this, 11))
             Analytics.logEvent(Bundle().apply { putString("from", if (isShare) "share" else "continue") }, "RecommendList_onCreate")
         }
 

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -33,9 +35,9 @@ public final class TaskListViewModel extends AndroidViewModel {
 
     public TaskListViewModel(Application appContext, String taskListKey, String from, boolean includeSubtasks, boolean autoRefresh) {
         super(appContext);
-        Checks.checkNotNullParameter(appContext, "appContext");
-        Checks.checkNotNullParameter(taskListKey, "taskListKey");
-        Checks.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(taskListKey, "taskListKey");
+        Intrinsics.checkNotNullParameter(from, "from");
 
         this.application = appContext;
         this.taskListKey = taskListKey;
@@ -44,14 +46,14 @@ public final class TaskListViewModel extends AndroidViewModel {
         this.autoRefresh = autoRefresh;
         // Both LiveData handles are wrapped with LazyUtils.lazy rather than read from the
         // repository in the constructor.
-        this.tasksLiveData = LazyUtils.lazy(TaskListStateProvider.INSTANCE);
-        this.recTasksLiveData = LazyUtils.lazy(RecTaskStateProvider.INSTANCE);
+        this.tasksLiveData = LazyKt.lazy(TaskListStateProvider.INSTANCE);
+        this.recTasksLiveData = LazyKt.lazy(RecTaskStateProvider.INSTANCE);
     }
 
     public final LiveData<Resource<PagedList<PaintingTaskBrief>>> getTaskPages() {
         // The gallery flag is true only when from equals "gallery". The raw from value is passed
         // as well.
-        return PaintingTaskRepository.taskListLiveData(this.taskListKey, this.includeSubtasks, this.autoRefresh, Checks.areEqual(this.from, "gallery"), this.from);
+        return PaintingTaskRepository.taskListLiveData(this.taskListKey, this.includeSubtasks, this.autoRefresh, Intrinsics.areEqual(this.from, "gallery"), this.from);
     }
 
     // Default-argument bridge: mask bits 2, 4 and 8 select the defaults for taskKey, position and loadMore.
@@ -63,8 +65,8 @@ public final class TaskListViewModel extends AndroidViewModel {
         boolean resolvedLoadMore = (mask & 8) != 0 ? false : loadMore;
         // With bit 4 set, position becomes 0; with bit 8 set, loadMore becomes false. The null
         // checks run after defaulting, so a defaulted taskKey is checked too.
-        Checks.checkNotNullParameter(taskId, "taskId");
-        Checks.checkNotNullParameter(taskKey, "taskKey");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskKey, "taskKey");
         // The third argument is always false from this path.
         PaintingTaskRepository.upsertTask(taskId, taskKey, false, resolvedPosition, resolvedLoadMore);
     }
@@ -89,15 +91,15 @@ public final class TaskListViewModel extends AndroidViewModel {
     }
 
     public final MutableLiveData<Resource<PaintingTask>> getPaintingTask(String id) {
-        Checks.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return PaintingTaskRepository.getPaintingTaskLiveData(this.application, id);
     }
 
     public final void markRefreshed() {
         // Only lists opened from "gallery" or "spd" are refreshed. Any other source does nothing.
-        if (Checks.areEqual(this.from, "gallery") || Checks.areEqual(this.from, "spd")) {
+        if (Intrinsics.areEqual(this.from, "gallery") || Intrinsics.areEqual(this.from, "spd")) {
                 String taskListKey = this.taskListKey;
-            Checks.checkNotNullParameter(taskListKey, "taskListKey");
+            Intrinsics.checkNotNullParameter(taskListKey, "taskListKey");
             PaintingTaskPager pager = PaintingTaskRepository.PaintingTasks.getTaskListStates().get(taskListKey);
             // A key with no registered pager is ignored.
             if (pager != null) {
