@@ -56,7 +56,7 @@ class PaintingTaskRepository {
         val moduleTaskLazy = lazy { ModuleRepo(0) }
         private val searchResultRepoLazy = lazy { SearchResultViewModel() }
         val recommendResultLazy = lazy { SearchResultViewModel() }
-        private val rankingTasks = RankingTaskViewModel()
+        val rankingTasks = RankingTaskViewModel()
 
         /**
          * Task resources by id. deleteTask and onDownloadComplete act only on ids present here. In
@@ -73,7 +73,7 @@ class PaintingTaskRepository {
         val eventCacheLazy = lazy { EventCache() }
         val puzzleResourcesLazy = lazy { ResourceRepo(0) }
         val resourceLazy = lazy { ResourceRepo(1) }
-        private val moduleListLazy = lazy { ModuleListResource() }
+        val moduleListLazy = lazy { ModuleListResource() }
 
         val similarLazy = lazy { FbEventRefresher() }
         val gridLazy = lazy { NewsHolder() }
@@ -87,13 +87,13 @@ class PaintingTaskRepository {
 
         val newsLazy = lazy { NewsListResource() }
 
-        private var cardEventStates = mutableMapOf<String, TaskEventFlow>()
-        private var puzzleEventStates = mutableMapOf<String, PuzzleEventState>()
-        private var badgeEventStates = mutableMapOf<String, BadgeEventState>()
+        var cardEventStates = mutableMapOf<String, TaskEventFlow>()
+        var puzzleEventStates = mutableMapOf<String, PuzzleEventState>()
+        var badgeEventStates = mutableMapOf<String, BadgeEventState>()
 
         private val defaultStateLazy = lazy { DefaultState() }
 
-        private var badgeStates = mutableMapOf<String, BadgeState>()
+        var badgeStates = mutableMapOf<String, BadgeState>()
         val taskListMap = mutableMapOf<String, DailyTaskListResource>()
 
         val recommendTaskLazy = lazy { ModuleRepo(1) }

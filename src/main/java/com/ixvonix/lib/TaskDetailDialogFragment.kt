@@ -868,60 +868,60 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         // Every list that may show this task is refreshed, so its new progress or deletion appears
         // after the dialog closes. Collection, new, theme and category lists refresh with true;
         // the other lists refresh with false.
-        PaintingTaskHelper.libraryListModels.forEach {
+        PaintingTaskRepository.taskListStates.values.forEach {
             if (it.value.containsTask(taskId)) {
                 it.value.refreshTaskList(false)
             }
         }
 
-        PaintingTaskHelper.rankListModels.forEach {
+        PaintingTaskRepository.recTaskStates.values.forEach {
             if (it.value.isTaskInList(taskId)) {
                 it.value.refreshTaskList(false)
             }
         }
 
-        PaintingTaskHelper.searchListModels.forEach {
+        PaintingTaskRepository.similarResultStates.values.forEach {
             if (it.value.containsTask(taskId)) {
                 it.value.refreshTaskList(false)
             }
         }
 
-        PaintingTaskHelper.dailyListModels.forEach {
+        PaintingTaskRepository.taskListMap.values.forEach {
             if (it.value.containsTask(taskId)) {
                 it.value.refreshTaskList(false)
             }
         }
-        PaintingTaskHelper.moduleListModels.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(false)
-            }
-        }
-
-        PaintingTaskHelper.mysteryListModels.forEach {
+        PaintingTaskRepository.moduleStates.values.forEach {
             if (it.value.containsTask(taskId)) {
                 it.value.refreshTaskList(false)
             }
         }
 
-        PaintingTaskHelper.collectionListModels.forEach {
+        PaintingTaskRepository.moduleEventStates.values.forEach {
+            if (it.value.containsTask(taskId)) {
+                it.value.refreshTaskList(false)
+            }
+        }
+
+        PaintingTaskRepository.cardEventStates.values.forEach {
             if (it.value.containsTask(taskId)) {
                 it.value.refreshTaskList(true)
             }
         }
 
-        PaintingTaskHelper.newListModels.forEach {
+        PaintingTaskRepository.puzzleEventStates.values.forEach {
             if (it.value.containsTask(taskId)) {
                 it.value.refreshTaskList(true)
             }
         }
 
-        PaintingTaskHelper.themeListModels.forEach {
+        PaintingTaskRepository.badgeEventStates.values.forEach {
             if (it.value.containsTask(taskId)) {
                 it.value.refreshTaskList(true)
             }
         }
 
-        PaintingTaskHelper.categoryListModels.forEach {
+        PaintingTaskRepository.badgeStates.values.forEach {
             if (it.value.containsTask(taskId)) {
                 it.value.refreshTaskList(true)
             }
@@ -929,64 +929,64 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
 
         // Lazy lists are refreshed only if they were already created. This avoids building a list
         // just to refresh it.
-        if (PaintingTaskHelper.finishedListLazy.isInitialized()) {
-            if (PaintingTaskHelper.getFinishedList().containsTask(taskId)) {
-                PaintingTaskHelper.getFinishedList().refreshTaskList()
+        if (PaintingTaskRepository.moduleTaskLazy.isInitialized()) {
+            if (PaintingTaskRepository.moduleTaskRepo().containsTask(taskId)) {
+                PaintingTaskRepository.moduleTaskRepo().refresh()
             }
         }
 
-        if (PaintingTaskHelper.unfinishedListLazy.isInitialized()) {
-            if (PaintingTaskHelper.getUnfinishedList().containsTask(taskId)) {
-                PaintingTaskHelper.getUnfinishedList().refreshTaskList()
+        if (PaintingTaskRepository.recommendTaskLazy.isInitialized()) {
+            if (PaintingTaskRepository.recommendModule().containsTask(taskId)) {
+                PaintingTaskRepository.recommendModule().refresh()
             }
         }
 
-        if (PaintingTaskHelper.favoriteListLazy.isInitialized()) {
-            if (PaintingTaskHelper.getFavoriteList().containsTask(taskId)) {
-                PaintingTaskHelper.getFavoriteList().refreshTaskList()
+        if (PaintingTaskRepository.searchModuleLazy.isInitialized()) {
+            if (PaintingTaskRepository.searchModule().containsTask(taskId)) {
+                PaintingTaskRepository.searchModule().refresh()
             }
         }
 
-        if (PaintingTaskHelper.historyListLazy.isInitialized()) {
-            if (PaintingTaskHelper.getHistoryList().containsTask(taskId)) {
-                PaintingTaskHelper.getHistoryList().refreshTaskList()
+        if (PaintingTaskRepository.rankModuleLazy.isInitialized()) {
+            if (PaintingTaskRepository.rankModule().containsTask(taskId)) {
+                PaintingTaskRepository.rankModule().refresh()
             }
         }
 
-        if (PaintingTaskHelper.dailyTaskLazy.isInitialized()) {
-            if (PaintingTaskHelper.getDailyTaskList().containsTask(taskId)) {
-                PaintingTaskHelper.getDailyTaskList().refresh(false)
+        if (PaintingTaskRepository.eventCacheLazy.isInitialized()) {
+            if (PaintingTaskRepository.eventCache().containsTask(taskId)) {
+                PaintingTaskRepository.eventCache().refreshTaskList(false)
             }
         }
 
-        if (PaintingTaskHelper.weeklyTaskLazy.isInitialized()) {
-            if (PaintingTaskHelper.getWeeklyTaskList().containsTask(taskId)) {
-                PaintingTaskHelper.getWeeklyTaskList().refresh(false)
+        if (PaintingTaskRepository.puzzleResourcesLazy.isInitialized()) {
+            if (PaintingTaskRepository.puzzleResourceRepo().containsTask(taskId)) {
+                PaintingTaskRepository.puzzleResourceRepo().refreshTaskList(false)
             }
         }
 
-        if (PaintingTaskHelper.monthlyTaskLazy.isInitialized()) {
-            if (PaintingTaskHelper.getMonthlyTaskList().containsTask(taskId)) {
-                PaintingTaskHelper.getMonthlyTaskList().refresh(false)
+        if (PaintingTaskRepository.resourceLazy.isInitialized()) {
+            if (PaintingTaskRepository.resourceRepo().containsTask(taskId)) {
+                PaintingTaskRepository.resourceRepo().refreshTaskList(false)
             }
         }
-        PaintingTaskHelper.moduleListModels.forEach {
+        PaintingTaskRepository.moduleStates.values.forEach {
             if (it.value.containsTask(taskId)) {
                 it.value.refreshTaskList(false)
             }
         }
 
-        if (PaintingTaskHelper.premiumTaskLazy.isInitialized()) {
-            if (PaintingTaskHelper.getPremiumTaskList().containsTask(taskId)) {
-                PaintingTaskHelper.getPremiumTaskList().refresh(false)
+        if (PaintingTaskRepository.moduleListLazy.isInitialized()) {
+            if (PaintingTaskRepository.moduleListRepo().containsTask(taskId)) {
+                PaintingTaskRepository.moduleListRepo().refreshTaskList(false)
             }
         }
 
-        if (PaintingTaskHelper.searchResult.containsTask(taskId)) {
-            PaintingTaskHelper.searchResult.refreshTaskList("", true)
+        if (PaintingTaskRepository.rankingTasks.containsTask(taskId)) {
+            PaintingTaskRepository.rankingTasks.loadRankingTasks("", true)
         }
-        PaintingTaskHelper.getRecentList().refresh()
-        PaintingTaskHelper.getCompletedList().refresh()
+        PaintingTaskRepository.searchResultRepo().refresh()
+        PaintingTaskRepository.recommendResultRepo().refresh()
         clearCache()
     }
 
