@@ -866,7 +866,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         }
 
         // Every list that may show this task is refreshed, so its new progress or deletion appears
-        // after the dialog closes. Collection, new, theme and category lists refresh with true;
+        // after the dialog closes. Card, puzzle, badge event and badge lists refresh with true;
         // the other lists refresh with false.
         PaintingTaskRepository.taskListStates.values.forEach {
             if (it.value.containsTask(taskId)) {
