@@ -20,6 +20,7 @@ public class HintRewardViewModelTest {
     public void grantedAndUsedHintsAreCountedAndKept() {
         Application app = RuntimeEnvironment.getApplication();
         AppContextProvider.setApp(app);
+        AppContextHolder.contextRef = new java.lang.ref.WeakReference<>(app);
         HintRewardViewModel model = new HintRewardViewModel(app);
         int start = model.getHintCountLiveData().getValue();
         int[] notified = {0};
