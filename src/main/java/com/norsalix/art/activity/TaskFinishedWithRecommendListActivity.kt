@@ -345,7 +345,7 @@ class DiamondPurchaseCallback(
     private val clickHandler: TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler,
     private val target: PaintingTaskBrief,
     private val context: TaskFinishedWithRecommendListActivity
-) : DiamondConfirmDialog.DiamondConfirmListener {
+) : DiamondConfirmDialog.ConfirmListener {
 
     override fun onConfirm() {
         if (activity.diamondViewModel.hasDiamonds(diamondCost)) {
