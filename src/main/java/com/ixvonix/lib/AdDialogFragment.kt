@@ -53,7 +53,7 @@ class AdDialogFragment : BaseDialogFragment2() {
         }
 
         // Logged every time the view is created, including when it is recreated.
-        Tracker.logEvent(Bundle(), "BikiniEvent_VideoDialog_show")
+        Analytics.Tracker.reportEvent(Bundle(), "BikiniEvent_VideoDialog_show")
     }
 
     companion object {

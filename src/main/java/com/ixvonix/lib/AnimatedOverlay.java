@@ -381,7 +381,7 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
                         clDiamondContainer.setVisibility(View.GONE);
                         // Records a view on every bind, so scrolling a row back into sight records
                         // it again.
-                        EventReporter.Tracker.recordView(task.getId());
+                        Analytics.Tracker.recordView(task.getId());
                     }
                 }
             }

@@ -263,7 +263,7 @@ class CheckInRewardDialog : BaseDialogFragment2() {
         }
         val bundle = Bundle()
         bundle.putString("type", getRewardType())
-        EventReporter.Tracker.reportEvent(bundle, "CheckinEvent_DailyReward_onCreate")
+        Analytics.Tracker.reportEvent(bundle, "CheckinEvent_DailyReward_onCreate")
     }
 
     fun loadPreview() {

@@ -257,7 +257,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     StringBuilder builder = StringHelpers.newBuilder("Tab");
                     builder.append(taskTabInfo.eventName);
                     builder.append(suffix);
-                    Analytics.Companion.logEvent(builder.toString());
+                    Analytics.Tracker.reportSimpleEvent(builder.toString());
                 }
                 return;
             }

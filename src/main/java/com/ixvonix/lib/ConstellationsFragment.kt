@@ -140,7 +140,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         activity?.let { adLoader.load(it, null) }
 
         arguments?.getString("extra_from")?.let { from ->
-            EventReporter.reportEventWithBundle(Bundle().apply { putString("from", from) }, "GachaEvent_show")
+            Analytics.Tracker.reportEvent(Bundle().apply { putString("from", from) }, "GachaEvent_show")
         }
     }
 
@@ -441,7 +441,7 @@ class ConstellationsFragment : BaseDialogFragment() {
                 }.also { it.start() }
             }
         }
-        EventReporter.reportEventWithBundle(Bundle().apply {
+        Analytics.Tracker.reportEvent(Bundle().apply {
             putString("cardName", rewardTaskAnimationView.task?.id ?: "")
         }, "GachaEvent_GetImageDialog_show")
 

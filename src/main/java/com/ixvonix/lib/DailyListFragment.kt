@@ -104,7 +104,7 @@ class DailyListFragment : BaseFragment() {
                 if (::dailyList.isInitialized && dailyList.computeVerticalScrollOffset() != 0) {
                     if (scrollToTopIcon.visibility != View.VISIBLE) {
                         scrollToTopIcon.visibility = View.VISIBLE
-                        Tracker.reportWithParams(BundleHelper.stringBundle("page", "daily"), "ScrollToTop_Button_show")
+                        Analytics.Tracker.reportEvent(BundleHelper.stringBundle("page", "daily"), "ScrollToTop_Button_show")
                     }
                 } else {
                     scrollToTopIcon.visibility = View.GONE
@@ -129,7 +129,7 @@ class DailyListFragment : BaseFragment() {
             AppUtils.showDialog(activity, "continue")
         }
 
-        Tracker.report("Daily_onCreate")
+        Analytics.Tracker.reportSimpleEvent("Daily_onCreate")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -219,7 +219,7 @@ class DailyListFragment : BaseFragment() {
         if (!autoRefreshed) {
             autoRefreshed = true
             dailyListViewModel.setAutoRefresh(true)
-            Tracker.report("NoData_AutoRefresh_onCreate")
+            Analytics.Tracker.reportSimpleEvent("NoData_AutoRefresh_onCreate")
         }
     }
 
@@ -304,7 +304,7 @@ class DailyListFragment : BaseFragment() {
                 putString("cardName", dailyItem.key)
             }
 
-            Tracker.reportWithParams(extras, "Daily_Card_onClick")
+            Analytics.Tracker.reportEvent(extras, "Daily_Card_onClick")
         }
 
         override fun onTaskBriefSelected(brief: PaintingTaskBrief) {
@@ -341,12 +341,12 @@ class DailyListFragment : BaseFragment() {
                 putString("imageName", taskBrief.id)
             }
 
-            Tracker.reportWithParams(extras, "Daily_CardImage_onClick")
+            Analytics.Tracker.reportEvent(extras, "Daily_CardImage_onClick")
 
             val clickExtras = Bundle()
             clickExtras.putString("from", "daily")
-            Tracker.reportWithParams(clickExtras, "Image_onClick")
-            Tracker.reportImageClick(taskBrief.id)
+            Analytics.Tracker.reportEvent(clickExtras, "Image_onClick")
+            Analytics.Tracker.recordClick(taskBrief.id)
         }
 
         /**
@@ -538,7 +538,7 @@ class DailyListFragment : BaseFragment() {
             if (AdController4.isAdReady("unlock")) {
                 AdController4.showAd(adRewardCallback, "unlock", true)
                 AppUtils.trackRewardRequest("unlock")
-                Tracker.report("RewardVideo_SpecialCard_show")
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             } else {
                 AppUtils.showDialog(activity, "unlock")
                 AdController4.showAd(adRewardCallback, "unlock", true)
@@ -559,7 +559,7 @@ class DailyListFragment : BaseFragment() {
             when {
                 AdLoader.isAdAvailable(activity, AdPlacements.rewardedLocations) -> {
                     AdLoader.showAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, adUnlockCallback)
-                    Tracker.report("RewardVideo_SpecialCard_show")
+                    Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                 }
                 else -> {
                     AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)

@@ -97,7 +97,7 @@ class DailyTaskListResource(val taskListKey: String) {
                     } else {
                         bundle.putString("reason", t.message)
                     }
-                    EventReporter.Tracker.reportEvent(bundle, "ErrorMessage_NoData_onCreate")
+                    Analytics.Tracker.reportEvent(bundle, "ErrorMessage_NoData_onCreate")
                 }
 
                 override fun onResponse(call: Call<ResultData<PaintingTaskBriefList>>, response: Response<ResultData<PaintingTaskBriefList>>?) {

@@ -184,7 +184,7 @@ class DiscoverFragment : BaseFragment() {
             PaintingTaskRepository.luckyStore().data.observe(this) {
             }
 
-            EventReporter.Tracker.reportSimpleEvent("Discover_Page_Flop_onCreate")
+            Analytics.Tracker.reportSimpleEvent("Discover_Page_Flop_onCreate")
         }
     }
 
@@ -227,7 +227,7 @@ class DiscoverFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        EventReporter.Tracker.reportSimpleEvent("Discover_Page_onCreate")
+        Analytics.Tracker.reportSimpleEvent("Discover_Page_onCreate")
         adLoader.isActive = true
 
         // Refreshes the ticket store only if it already exists, so resuming never creates it.

@@ -165,7 +165,7 @@ public final class DispatchingCallback implements SubscribeAction, com.applovin.
                // card name.
                Bundle bundle = new Bundle();
                bundle.putString("cardName", taskInfo.getId());
-               EventReporter.instance.logEvent(bundle, "Discover_Page_Exhibition_Image_onClick");
+               Analytics.Tracker.reportEvent(bundle, "Discover_Page_Exhibition_Image_onClick");
             }
          }
       }

@@ -76,7 +76,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("eventKey", cardEventInfo.getId());
                     final Unit unit = Unit.INSTANCE;
-                    EventReporter.Tracker.reportEvent(bundle, "CardEvent_GetHearts_onClick");
+                    Analytics.Tracker.reportEvent(bundle, "CardEvent_GetHearts_onClick");
                     return;
                 }
                 return;
@@ -115,7 +115,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 Bundle bundle2 = WindowUtils.bundleOf("button", "go");
                 bundle2.putString("eventKey", cardEventInfo3.getId());
                 final Unit unit3 = Unit.INSTANCE;
-                EventReporter.Tracker.reportEvent(bundle2, "CardEvent_VideoDialog_onClick");
+                Analytics.Tracker.reportEvent(bundle2, "CardEvent_VideoDialog_onClick");
                 return;
             case 3:
                 MyWorksFragment myWorksFragment = (MyWorksFragment) this.first;
@@ -128,7 +128,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 intent.putExtra("key_achievement_type", (Serializable) null);
                 startActivityFromFragment(myWorksFragment, intent);
                 Context context3 = EventReporter.appContext;
-                EventReporter.Tracker.reportSimpleEvent("MyWorks_Honor_onClick");
+                Analytics.Tracker.reportSimpleEvent("MyWorks_Honor_onClick");
                 return;
             case 4:
                 PuzzleEventDialog puzzleEventDialog = (PuzzleEventDialog) this.first;
@@ -143,7 +143,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 Context context4 = EventReporter.appContext;
                 Bundle bundle3 = BundleFactory.bundleOf("button", "color", "eventKey", str3);
                 final Unit unit6 = Unit.INSTANCE;
-                EventReporter.Tracker.reportEvent(bundle3, "PuzzleEvent_GiftDialog_onClick");
+                Analytics.Tracker.reportEvent(bundle3, "PuzzleEvent_GiftDialog_onClick");
                 puzzleEventDialog.dismissAllowingStateLoss();
                 return;
             case 5:
@@ -167,7 +167,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                     Context context5 = EventReporter.appContext;
                     Bundle bundleC = WindowUtils.bundleOf("btn_text", "animation");
                     final Unit unit7 = Unit.INSTANCE;
-                    EventReporter.Tracker.reportEvent(bundleC, "PaintingTaskActivity_SetWindow_onClick");
+                    Analytics.Tracker.reportEvent(bundleC, "PaintingTaskActivity_SetWindow_onClick");
                     return;
                 }
                 return;
@@ -188,7 +188,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                     Context context6 = EventReporter.appContext;
                     Bundle bundleC2 = WindowUtils.bundleOf("Button", "year");
                     final Unit unit11 = Unit.INSTANCE;
-                    EventReporter.Tracker.reportEvent(bundleC2, "BikiniEvent_BuyButton_onClick");
+                    Analytics.Tracker.reportEvent(bundleC2, "BikiniEvent_BuyButton_onClick");
                 }
                 return;
             case 7:
@@ -200,7 +200,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 String[] permissions = PermissionUtils.PERMISSIONS;
                 if (!PermissionUtils.hasPermissions(fragmentActivity4, permissions)) {
                     Context context7 = EventReporter.appContext;
-                    EventReporter.Tracker.reportSimpleEvent("Permissions_show");
+                    Analytics.Tracker.reportSimpleEvent("Permissions_show");
                     ActivityCompat.requestPermissions(fragmentActivity4, permissions, 1003);
                     return;
                 }
@@ -237,7 +237,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 Context context8 = EventReporter.appContext;
                 Bundle bundleC3 = WindowUtils.bundleOf("from", "category_banner");
                 final Unit unit18 = Unit.INSTANCE;
-                EventReporter.Tracker.reportEvent(bundleC3, "BadgeTask_Entry_onClick");
+                Analytics.Tracker.reportEvent(bundleC3, "BadgeTask_Entry_onClick");
                 return;
             case 10:
                 AdAdapter2.TaskViewHolder threeTaskAltViewHolder = (AdAdapter2.ThreeTaskAltViewHolder) this.first;
@@ -275,7 +275,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("PostKey", newsInfo.getId());
                     final Unit unit20 = Unit.INSTANCE;
-                    EventReporter.Tracker.reportEvent(bundle4, "Newspage_post_onClick");
+                    Analytics.Tracker.reportEvent(bundle4, "Newspage_post_onClick");
                     return;
                 }
                 return;

@@ -38,7 +38,7 @@ class DownloadObserver(
         }
         downloadTask.hideProgress()
         AppToast.makeText(activity, R.string.toast_message_download_fail, 0).show()
-        EventReporter.Tracker.reportEvent(
+        Analytics.Tracker.reportEvent(
             AppUtils.stringBundle("type", "Download painting to SD card failed"),
             "ErrorMessage_onCreate"
         )

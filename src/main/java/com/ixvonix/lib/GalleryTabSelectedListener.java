@@ -80,7 +80,7 @@ public final class GalleryTabSelectedListener implements TabLayout.d {
             bundle.putString("from", "open");
         }
         Context context = Analytics.context;
-        Analytics.logger.logEvent(bundle, "Gallery_Category_show");
+        Analytics.Tracker.reportEvent(bundle, "Gallery_Category_show");
         this.fragment.updateTabStyles(false);
     }
 

@@ -42,7 +42,7 @@ public final class HalloweenStoreClickListener implements View.OnClickListener {
                 Context context = Analytics.context;
                 Bundle b = BundleHelper.createBundle("button", "Month");
                 r05 unit = r05.a;
-                Analytics.logger.logEvent(b, "store_subscribe_onClick");
+                Analytics.Tracker.reportEvent(b, "store_subscribe_onClick");
                 return;
             }
         }

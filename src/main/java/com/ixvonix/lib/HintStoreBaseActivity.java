@@ -142,7 +142,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
             startBundle = BundleFactory.createBundle("from", fromName);
         }
         final String eventPrefix = getEventPrefix();
-        EventReporter.instance.reportEvent(startBundle, eventPrefix + "_onCreate");
+        Analytics.Tracker.reportEvent(startBundle, eventPrefix + "_onCreate");
 
         Application application = getApplication();
         hintRewardViewModel = ViewModelProviders.of(this, new ViewModelFactory2(application, 1)).get(HintRewardViewModel.class);
@@ -246,7 +246,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
             @Override
             public void onAdLoaded(Object ad) {
                 AppUtils2.logRewardShow("hint", true, null, 4);
-                EventReporter.instance.reportSimpleEvent("RewardVideo_HintStore_show");
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
                 EventReporter.instance.reportAdShow("hint");
             }
 
@@ -280,7 +280,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
         if (AdController4.isAdReady("hint")) {
             AdController4.loadRewardAd(callback, "hint", false);
             AppUtils2.logRewardShow("hint", true, null, 4);
-            EventReporter.instance.reportSimpleEvent("RewardVideo_HintStore_show");
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
             EventReporter.instance.reportAdShow("hint");
         } else {
             adController.prepareAd(this, "hint", false, true);
@@ -310,11 +310,11 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
             @Override
             public void onAdLoaded(Object ad) {
                 AdHintTracker.trackEnterGift("ad_hint");
-                EventReporter.instance.reportSimpleEvent("RewardVideo_HintStore_show");
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
                 Bundle bd = new Bundle();
                 bd.putString("result", "success");
                 bd.putString("adType", "admob");
-                EventReporter.instance.reportEvent(bd, "RV_Hint_Request");
+                Analytics.Tracker.reportEvent(bd, "RV_Hint_Request");
             }
 
             @Override
@@ -323,17 +323,17 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                 int hints = HintsManager.defaultHints;
                 hintRewardViewModel.grantHints(hints);
                 onHintsGranted(hints);
-                EventReporter.instance.reportEvent(BundleFactory.createBundle("adType", "admob"), "RV_Hint_Finish");
+                Analytics.Tracker.reportEvent(BundleFactory.createBundle("adType", "admob"), "RV_Hint_Finish");
             }
 
             @Override
             public void onAdShown() {
-                EventReporter.instance.reportEvent(BundleFactory.createBundle("adType", "admob"), "RV_Hint_Show");
+                Analytics.Tracker.reportEvent(BundleFactory.createBundle("adType", "admob"), "RV_Hint_Show");
             }
 
             @Override
             public void onAdFailedToLoad(String msg) {
-                EventReporter.instance.reportEvent(BundleHelper.createBundle("result", "fail", "adType", "admob"), "RV_Hint_Request");
+                Analytics.Tracker.reportEvent(BundleHelper.createBundle("result", "fail", "adType", "admob"), "RV_Hint_Request");
             }
 
             @Override
@@ -348,16 +348,16 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                         setResult(Activity.RESULT_OK, intent);
                         finish();
                     }
-                    EventReporter.instance.reportEvent(BundleFactory.createBundle("adType", "admob"), "RV_Hint_Close_Rewarded");
+                    Analytics.Tracker.reportEvent(BundleFactory.createBundle("adType", "admob"), "RV_Hint_Close_Rewarded");
                 } else {
-                    EventReporter.instance.reportEvent(BundleFactory.createBundle("adType", "admob"), "RV_Hint_Close_Rewarded");
+                    Analytics.Tracker.reportEvent(BundleFactory.createBundle("adType", "admob"), "RV_Hint_Close_Rewarded");
                 }
             }
         };
         if (AdLoader.canShow(this, adLocations)) {
             AdLoader.loadAd(this, "hint", adLocations, callback);
             AdHintTracker.trackEnterGift("ad_hint");
-            EventReporter.instance.reportSimpleEvent("RewardVideo_HintStore_show");
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
             EventReporter.instance.reportAdShow("hint");
         } else {
             AdLoader.requestAd(this, "hint", adLocations, true);
@@ -377,7 +377,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                     if (AdLoader.canShow(activity, adLocations)) {
                         AdLoader.loadAd(activity, "hint", adLocations, callback);
                         AdHintTracker.trackEnterGift("ad_hint");
-                        EventReporter.instance.reportSimpleEvent("RewardVideo_HintStore_show");
+                        Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
                         EventReporter.instance.reportAdShow("hint");
                         hideProgress();
                         this.cancel();
@@ -394,11 +394,11 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                     if (AdLoader.canShow(activity, adLocations)) {
                         AdLoader.loadAd(activity, "hint", adLocations, callback);
                         AdHintTracker.trackEnterGift("ad_hint");
-                        EventReporter.instance.reportSimpleEvent("RewardVideo_HintStore_show");
+                        Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
                         EventReporter.instance.reportAdShow("hint");
                     } else {
                         ToastHelper.instance.makeText(activity, R.string.toast_message_reward_fail, 0).show();
-                        EventReporter.instance.reportEvent(BundleFactory.createBundle("type", "Ad is not ready"), "ErrorMessage_onCreate");
+                        Analytics.Tracker.reportEvent(BundleFactory.createBundle("type", "Ad is not ready"), "ErrorMessage_onCreate");
                     }
                     hideProgress();
                     cancel();
@@ -422,7 +422,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
             }
             if (AdController4.isAdReady("hint")) {
                 AppUtils2.logRewardShow("hint", true, null, 4);
-                EventReporter.instance.reportSimpleEvent("RewardVideo_HintStore_show");
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
                 EventReporter.instance.reportAdShow("hint");
                 hideProgress();
                 cancel();
@@ -438,11 +438,11 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
             }
             if (AdController4.isAdReady("hint")) {
                 AppUtils2.logRewardShow("hint", true, null, 4);
-                EventReporter.instance.reportSimpleEvent("RewardVideo_HintStore_show");
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
                 EventReporter.instance.reportAdShow("hint");
             } else {
                 ToastHelper.instance.makeText(HintStoreBaseActivity.this, R.string.toast_message_reward_fail, 0).show();
-                EventReporter.instance.reportEvent(BundleFactory.createBundle("type", "Ad is not ready"), "ErrorMessage_onCreate");
+                Analytics.Tracker.reportEvent(BundleFactory.createBundle("type", "Ad is not ready"), "ErrorMessage_onCreate");
             }
             hideProgress();
             cancel();
@@ -484,7 +484,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
     }
 
     public final void logCancelClick() {
-        EventReporter.instance.reportEvent(BundleFactory.createBundle("btn_text", "cancel"), getEventPrefix() + "_onClick");
+        Analytics.Tracker.reportEvent(BundleFactory.createBundle("btn_text", "cancel"), getEventPrefix() + "_onClick");
     }
 
     public final void bindMerchandiseView(View view, final String sku, String type, final Function1<? super Boolean, Unit> isProcessing) {

@@ -815,7 +815,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
         }
 
         // single数据统计
-        Analytics.tracker.recordView(brief.id)
+        Analytics.Tracker.recordView(brief.id)
     }
 
     /**

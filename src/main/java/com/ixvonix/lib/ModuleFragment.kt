@@ -186,7 +186,7 @@ class ModuleFragment : BaseFragment() {
             // fragment instance. Later empty results wait for the retry button or a swipe.
             autoRefreshed = true
             PaintingTasks.instance.getModuleLoader().load(true)
-            Analytics.instance.logEvent("NoData_AutoRefresh_onCreate")
+            Analytics.Tracker.reportSimpleEvent("NoData_AutoRefresh_onCreate")
         }
     }
 
@@ -328,7 +328,7 @@ class ModuleFragment : BaseFragment() {
                     if (ivScrollToTop.visibility != View.VISIBLE) {
                         ivScrollToTop.visibility = View.VISIBLE
                         val bundle = BundleHelper.create("page", "module")
-                        Analytics.instance.logEventWithParams(bundle, "ScrollToTop_Button_show")
+                        Analytics.Tracker.reportEvent(bundle, "ScrollToTop_Button_show")
                     }
                 } else {
                     ivScrollToTop.visibility = View.GONE
@@ -443,7 +443,7 @@ class ModuleFragment : BaseFragment() {
         }
 
         val bundle = BundleHelper.create("from", arguments?.getString("key_from") ?: "")
-        Analytics.instance.logEventWithParams(bundle, "Explorer_onCreate")
+        Analytics.Tracker.reportEvent(bundle, "Explorer_onCreate")
     }
 
     inner class ModuleItemClickListener : ModuleListAdapter.ModuleActionListener {
@@ -516,7 +516,7 @@ class ModuleFragment : BaseFragment() {
 
             val bundle = Bundle()
             bundle.putString("key", module.id)
-            Analytics.instance.logEventWithParams(bundle, "Explorer_MoreButton_onClick")
+            Analytics.Tracker.reportEvent(bundle, "Explorer_MoreButton_onClick")
         }
 
         override fun onItemClick(task: PaintingTaskBrief, module: Module) {
@@ -626,7 +626,7 @@ class ModuleFragment : BaseFragment() {
                     bundle.putString("cardName", task.id)
                     bundle.putString("moduleName", module.id)
                     bundle.putString("themeName", "")
-                    Analytics.instance.logEventWithParams(bundle, "Explorer_Image_onClick")
+                    Analytics.Tracker.reportEvent(bundle, "Explorer_Image_onClick")
                 }
 
                 Analytics.instance.logTaskClick(task.id)
@@ -657,7 +657,7 @@ class ModuleFragment : BaseFragment() {
 
                 val bundle = Bundle()
                 bundle.putString("themeName", task.id)
-                Analytics.instance.logEventWithParams(bundle, "Explorer_OfflineWindow_onCreate")
+                Analytics.Tracker.reportEvent(bundle, "Explorer_OfflineWindow_onCreate")
             } else if (module.isEventContent) {
                 if (AdState.isAdEnabled) {
                     if (isContinueAdAvailable()) {
@@ -699,11 +699,11 @@ class ModuleFragment : BaseFragment() {
 
                 val bundle = Bundle()
                 bundle.putString("themeName", task.id)
-                Analytics.instance.logEventWithParams(bundle, "Explorer_Theme_onClick")
+                Analytics.Tracker.reportEvent(bundle, "Explorer_Theme_onClick")
             }
             // Logged for every module type.
             val bundle = BundleHelper.create("from", "module")
-            Analytics.instance.logEventWithParams(bundle, "Image_onClick")
+            Analytics.Tracker.reportEvent(bundle, "Image_onClick")
         }
 
         override fun onSeeMoreClick(module: Module) {
@@ -732,7 +732,7 @@ class ModuleFragment : BaseFragment() {
 
             val bundle = Bundle()
             bundle.putString("key", module.id)
-            Analytics.instance.logEventWithParams(bundle, "Explorer_SeeMoreButton_onClick")
+            Analytics.Tracker.reportEvent(bundle, "Explorer_SeeMoreButton_onClick")
         }
 
         /**
@@ -912,7 +912,7 @@ class ModuleFragment : BaseFragment() {
             if (AltAdManager.isAdReady("unlock")) {
                 AltAdManager.setAdCallback(callback, "unlock", true)
                 AdLoader.show("unlock")
-                Analytics.instance.logEvent("RewardVideo_SpecialCard_show")
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             } else {
                 AdLoader.load(activity, "unlock")
                 AltAdManager.setAdCallback(callback, "unlock", true)
@@ -928,7 +928,7 @@ class ModuleFragment : BaseFragment() {
             val adUnits = PaintingTaskListFragment.unlockAdLocations
             if (AdManager.isAdReady(activity, adUnits)) {
                 AdManager.showAd(activity, "unlock", adUnits, callback)
-                Analytics.instance.logEvent("RewardVideo_SpecialCard_show")
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             } else {
                 AdManager.loadAd(activity, "unlock", adUnits, false)
                 // Besides the unlock ad, this also preloads a native ad unit.

@@ -105,7 +105,7 @@ class ModuleListResource() {
       override fun onFailure(call: Call<ResultData<ModuleList>>, throwable: Throwable?) {
         AppLog.error("wr2", "ModuleListResource.onFailure", throwable)
         moduleListLiveData.value = Resource(LoadStatus.ERROR, null, throwable?.message)
-        Analytics.logEvent(Bundle().apply {
+        Analytics.Tracker.reportEvent(Bundle().apply {
           putString("key", layoutKey)
           if (throwable == null) {
             putString("reason", "null")

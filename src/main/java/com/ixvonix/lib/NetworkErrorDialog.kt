@@ -40,7 +40,7 @@ class NetworkErrorDialog : BaseDialogFragment() {
         tryAgainView = view.findViewById(R.id.fl_try_again)
         tryAgainView.setOnClickListener { listener?.onTryAgain() }
         // Logged each time the view is created, under a painting-screen event name.
-        Analytics.logger.reportSimpleEvent("PaintingTaskActivity_LoadWindow_onCreate")
+        Analytics.Tracker.reportSimpleEvent("PaintingTaskActivity_LoadWindow_onCreate")
     }
 
     /**

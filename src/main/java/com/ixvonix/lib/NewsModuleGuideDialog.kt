@@ -41,7 +41,7 @@ class NewsModuleGuideDialog(val callback: DialogCallback? = null) : BaseDialogFr
         view.findViewById<AppCompatImageView>(com.ironsource.sdk.mediation.R.id.iv_close).setOnClickListener(CloseClickListener(this, 9))
         view.findViewById<AppCompatTextView>(R.id.tv_go_button).setOnClickListener(ViewClickDispatcher(this, 3))
         // Logged on every view creation, including recreations.
-        EventReporter.Tracker.reportSimpleEvent("Newspage_guide_show")
+        Analytics.Tracker.reportSimpleEvent("Newspage_guide_show")
     }
 
     override fun onDestroyView() {

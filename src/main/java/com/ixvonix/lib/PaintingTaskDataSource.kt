@@ -391,7 +391,7 @@ class PaintingTaskDataSource(
                 putString("reason", th.message)
             }
         }
-        EventReporter.reportLogEventPaintingTask(bundle, "ErrorMessage_NoData_onCreate")
+        Analytics.Tracker.reportEvent(bundle, "ErrorMessage_NoData_onCreate")
         loadState.postValue(LoadStatus.ERROR)
     }
 

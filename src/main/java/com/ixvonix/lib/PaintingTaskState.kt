@@ -150,9 +150,9 @@ class PaintingTaskState : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState);
         if (FeatureFlags2.isTabletUi()) {
-            EventReporter.Tracker.reportSimpleEvent("ColorizeDaily_onCreate");
+            Analytics.Tracker.reportSimpleEvent("ColorizeDaily_onCreate");
         } else {
-            EventReporter.Tracker.reportSimpleEvent("Daily_Page_onCreate");
+            Analytics.Tracker.reportSimpleEvent("Daily_Page_onCreate");
         }
 
         val activity = activity ?: return;
@@ -405,7 +405,7 @@ class PaintingTaskState : BaseFragment() {
                 if (CalendarBottomSheet.isShown) {
                     return;
                 }
-                EventReporter.Tracker.reportSimpleEvent("Daily_Calendar_onClick");
+                Analytics.Tracker.reportSimpleEvent("Daily_Calendar_onClick");
 
                 showCalendar(activity, "");
             }
@@ -416,7 +416,7 @@ class PaintingTaskState : BaseFragment() {
                     var bundle = Bundle();
                     bundle.putString("cardName", task.id);
 
-                    EventReporter.Tracker.reportEvent(bundle, "ColorizeDaily_onClick");
+                    Analytics.Tracker.reportEvent(bundle, "ColorizeDaily_onClick");
                 }
                 val executeStatus = task.executeStatus;
                 val executeStatus2 = ExecuteStatus.Done;
@@ -605,7 +605,7 @@ class PaintingTaskState : BaseFragment() {
 
         val result: AdManager.AdCallback2 = object : AdManager.AdCallback2() {
             override fun onAdShown() {
-                EventReporter.reportRewardShow("theme_pic")
+                Analytics.Tracker.reportRewardShow("theme_pic")
             }
 
             override fun onRewarded(type: Int, message: String?) {
@@ -630,7 +630,7 @@ class PaintingTaskState : BaseFragment() {
             AdManager2.registerCallback(result, "unlock", true);
             AppUtils2.showRewardedAd("unlock");
 
-            EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             AppUtils2.preloadRewardedAd(activity, "unlock")
             AdManager2.registerCallback(result, "unlock", true);
@@ -655,7 +655,7 @@ class PaintingTaskState : BaseFragment() {
                     if (isUnlockEnabled1) {
                         AppUtils2.showRewardedAd("unlock")
 
-                        EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
+                        Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
 
                         setLoadingVisible(false);
                         this.cancel();
@@ -674,11 +674,11 @@ class PaintingTaskState : BaseFragment() {
                     if (isUnlockEnabled) {
                         AppUtils2.showRewardedAd("unlock")
 
-                        EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
+                        Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
                     } else {
                         ToastHelper.makeToast(activity, R.string.toast_message_unlock_fail, 0).show();
 
-                        EventReporter.Tracker.reportEvent(BundleHelper.of("type", "Ad is not ready"), "ErrorMessage_onCreate");
+                        Analytics.Tracker.reportEvent(BundleHelper.of("type", "Ad is not ready"), "ErrorMessage_onCreate");
                     }
                     cancel();
                 }
@@ -697,8 +697,8 @@ class PaintingTaskState : BaseFragment() {
 
         val result: AdManager.AdCallback2 = object : AdManager.AdCallback2() {
             override fun onAdShown() {
-                EventReporter.Tracker.reportEvent(BundleHelper.of("adType", "admob"), "RV_SpecialCard_Show");
-                EventReporter.reportRewardShow("theme_pic");
+                Analytics.Tracker.reportEvent(BundleHelper.of("adType", "admob"), "RV_SpecialCard_Show");
+                Analytics.Tracker.reportRewardShow("theme_pic");
             }
 
             override fun onRewarded(type: Int, message: String?) {
@@ -706,7 +706,7 @@ class PaintingTaskState : BaseFragment() {
                 markTaskAdShown(task.id, false);
                 AdUnlockPolicy.recordReward(adUnlockPlacement(this@PaintingTaskState, task))
 
-                EventReporter.Tracker.reportEvent(BundleHelper.of("adType", "admob"), "RV_SpecialCard_Finish");
+                Analytics.Tracker.reportEvent(BundleHelper.of("adType", "admob"), "RV_SpecialCard_Finish");
             }
 
             override fun onAdClosed() {
@@ -716,20 +716,20 @@ class PaintingTaskState : BaseFragment() {
 
                     openTask(this@PaintingTaskState, task);
 
-                    EventReporter.Tracker.reportEvent(BundleHelper.of("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
+                    Analytics.Tracker.reportEvent(BundleHelper.of("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
                 } else {
-                    EventReporter.Tracker.reportEvent(BundleHelper.of("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
+                    Analytics.Tracker.reportEvent(BundleHelper.of("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
                 }
             }
 
             override fun onAdLoaded(data: Any?) {
 
-                EventReporter.Tracker.reportEvent(BundleFactory.ofPairs("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+                Analytics.Tracker.reportEvent(BundleFactory.ofPairs("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
             }
 
             override fun onAdLoadFailed(errorMessage: String?) {
 
-                EventReporter.Tracker.reportEvent(BundleFactory.ofPairs("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+                Analytics.Tracker.reportEvent(BundleFactory.ofPairs("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
             }
         }
 
@@ -739,7 +739,7 @@ class PaintingTaskState : BaseFragment() {
 
             AdLoader.showRewarded(activity, "unlock", ModuleDetailActivity.unlockAdUnits, result);
 
-            EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             // Both a rewarded ad and a native ad space are requested. Readiness is then polled on
             // rewardedAdUnits only.
@@ -778,7 +778,7 @@ class PaintingTaskState : BaseFragment() {
                             result
                         );
 
-                        EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
+                        Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
 
                         setLoadingVisible(false);
                         cancel();
@@ -800,11 +800,11 @@ class PaintingTaskState : BaseFragment() {
                             result
                         );
 
-                        EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
+                        Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
                     } else {
                         ToastHelper.makeToast(activity, R.string.toast_message_unlock_fail, 0).show()
 
-                        EventReporter.Tracker.reportEvent(BundleHelper.of("type", "Ad is not ready"), "ErrorMessage_onCreate");
+                        Analytics.Tracker.reportEvent(BundleHelper.of("type", "Ad is not ready"), "ErrorMessage_onCreate");
                     }
                     cancel();
                 }

@@ -147,7 +147,7 @@ class PrincessEventFragment : BaseDialogFragment2() {
             })
 
             arguments?.getString("extra_from")?.let {
-                EventReporter.Tracker.reportEvent(Bundle().apply { putString("from", it) }, "PrincessEvent_show")
+                Analytics.Tracker.reportEvent(Bundle().apply { putString("from", it) }, "PrincessEvent_show")
             }
         }
     }
@@ -246,7 +246,7 @@ class PrincessEventFragment : BaseDialogFragment2() {
                     createBundle("activity_id" to PrincessEventInfo.princessEventInfo.eventId,
                             "task_id" to PrincessEventInfo.princessEventInfo.getRewardTaskId(),
                             "unlock_id" to PrincessEventInfo.princessEventInfo.getUnlockTask()?.id).let {
-                        EventReporter.Tracker.reportEvent(it, "PrincessEvent_start_click")
+                        Analytics.Tracker.reportEvent(it, "PrincessEvent_start_click")
                     }
                 }
             }

@@ -140,7 +140,7 @@ class PrincessEventUnlockDialogFragment : BaseDialogFragment2() {
 
         // report
         val params = createBundle("cardName", taskId)
-        EventReporter.Tracker.reportEvent(params, "PrincessEvent_GetImageDialog_show")
+        Analytics.Tracker.reportEvent(params, "PrincessEvent_GetImageDialog_show")
     }
 
     override fun clearCache() {

@@ -37,13 +37,13 @@ class PrivacyPolicyDialog : BaseDialogFragment2() {
         // Set callbacks
         root.findViewById<AppCompatTextView>(R.id.tv_please_read_link).setOnClickListener {
             // Reported before the alive check, so the click counts even when no link opens.
-            EventReporter.Tracker.reportSimpleEvent("PrivacyPolicy_Link_Click")
+            Analytics.Tracker.reportSimpleEvent("PrivacyPolicy_Link_Click")
             if (ActivityUtils.isAlive(context)) {
                 PrivacyUrlHelper.tryLaunchingPrivacyUrl(context!!)
             }
         }
         root.findViewById<AppCompatTextView>(R.id.tv_yes).setOnClickListener {  _: View ->
-            EventReporter.Tracker.reportSimpleEvent("PrivacyPolicy_Button_Click")
+            Analytics.Tracker.reportSimpleEvent("PrivacyPolicy_Button_Click")
             // Dismisses only while the activity is alive and not finishing; allowing state loss
             // keeps dismissal from throwing after state is saved.
             if (ActivityUtils.isAlive(activity) && !activity!!.isFinishing) {
@@ -52,7 +52,7 @@ class PrivacyPolicyDialog : BaseDialogFragment2() {
         }
 
         // Report event
-        EventReporter.Tracker.reportSimpleEvent( "PrivacyPolicy_Window_onCreate")
+        Analytics.Tracker.reportSimpleEvent( "PrivacyPolicy_Window_onCreate")
     }
 
     companion object {

@@ -133,7 +133,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
             if (isRewardReady("hint")) {
                 requestAd("hint", true)
                 AdHintTracker.record("ad_hint")
-                Analytics.sendEvent("RewardVideo_Hint_show")
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_Hint_show")
                 showAdDiamondVideo()
                 cancel()
             }
@@ -153,11 +153,11 @@ class PromotionStoreDialog : BaseDialogFragment2() {
             if (isRewardReady("hint")) {
                 requestAd("hint", true)
                 AdHintTracker.record("ad_hint")
-                Analytics.sendEvent("RewardVideo_Hint_show")
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_Hint_show")
             } else {
                 ToastUtils.makeText(ownerActivity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT)
                         .show()
-                Analytics.logEvent(
+                Analytics.Tracker.reportEvent(
                     Bundle().apply { putString("type", "Ad is not ready") },
                     "ErrorMessage_onCreate"
                 )
@@ -210,7 +210,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
         ViewModelProvider(this, hintFactory).get(HintRewardViewModel::class.java)
 
         val from = arguments?.getString("extra_from") ?: ""
-        Analytics.logEvent(
+        Analytics.Tracker.reportEvent(
             Bundle().apply { putString("from", from) },
             storeName + "_onCreate"
         )
@@ -270,7 +270,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
         val activity = activity ?: return
         view.findViewById<AppCompatImageView>(R.id.iv_close)
             .setOnClickListener {
-                Analytics.sendEvent(storeName + "_CancelClick")
+                Analytics.Tracker.reportSimpleEvent(storeName + "_CancelClick")
                 dismissAllowingStateLoss()
             }
 
@@ -319,7 +319,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
 
         view.findViewById<ConstraintLayout>(R.id.cl_ad_diamond_container)
             .setOnClickListener {
-                Analytics.logEvent(
+                Analytics.Tracker.reportEvent(
                     Bundle().apply { putInt("count", 1) },
                     storeName + "_FreeClick"
                 )
@@ -368,14 +368,14 @@ class PromotionStoreDialog : BaseDialogFragment2() {
         }
 
         view.findViewById<ConstraintLayout>(R.id.cl_premium)?.setOnClickListener {
-            Analytics.sendEvent("PromoDiamondPage_PremiumSubscriptionClick")
+            Analytics.Tracker.reportSimpleEvent("PromoDiamondPage_PremiumSubscriptionClick")
             PremiumSubscriptionDialog.newInstance(false)
                 .show(activity.supportFragmentManager, PremiumSubscriptionDialog.TAG)
         }
 
         unlimitedHintsContainer = view.findViewById(R.id.cl_unlimited_hints)
         view.findViewById<ConstraintLayout?>(R.id.cl_unlimited_hints_price)?.setOnClickListener {
-            Analytics.sendEvent(storeName + "_HintsBtnClick")
+            Analytics.Tracker.reportSimpleEvent(storeName + "_HintsBtnClick")
             mBillingViewModel.purchase(
                 activity,
                 PurchaseAcknowledger.SkuCatalog.UNLIMITED_HINTS_SKU(),

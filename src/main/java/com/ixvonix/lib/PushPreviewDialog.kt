@@ -71,7 +71,7 @@ class PushPreviewDialog : BaseDialogFragment2() {
                 .into(ivPreview)
         }
 
-        EventReporter.Tracker.reportEvent(
+        Analytics.Tracker.reportEvent(
             AppUtils.stringBundle("push_id", id),
             "Push_Window_onCreate"
         )

@@ -40,7 +40,7 @@ class PuzzleEventGuideDialog : BaseDialogFragment2() {
             dismissAllowingStateLoss()
             FirebaseCrashlytics.getInstance()
                 .recordException(RuntimeException("puzzle event ${event?.id} dismiss, shownGuideDialog is ${event?.getPuzzleEventSaveInfo()?.shownGuideDialog}"))
-            EventReporter.Tracker.reportSimpleEvent("puzzle ${event?.id} isShow= ${event?.getPuzzleEventSaveInfo()?.shownGuideDialog}")
+            Analytics.Tracker.reportSimpleEvent("puzzle ${event?.id} isShow= ${event?.getPuzzleEventSaveInfo()?.shownGuideDialog}")
         }
     }
 
@@ -80,19 +80,19 @@ class PuzzleEventGuideDialog : BaseDialogFragment2() {
 
         ivClose.setOnClickListener {
             listener?.onGuideAction()
-            EventReporter.Tracker.reportEvent(WindowUtils.stringBundle("eventKey", eventKey), "PuzzleEvent_GuideDialog_Clickclose")
+            Analytics.Tracker.reportEvent(WindowUtils.stringBundle("eventKey", eventKey), "PuzzleEvent_GuideDialog_Clickclose")
             dismissAllowingStateLoss()
         }
         // Unlike the close icon, this dismisses before notifying the listener.
         ivButton.setOnClickListener {
             dismissAllowingStateLoss()
             listener?.onGuideAction()
-            EventReporter.Tracker.reportEvent(WindowUtils.stringBundle("eventKey", eventKey), "PuzzleEvent_GuideDialog_Click")
+            Analytics.Tracker.reportEvent(WindowUtils.stringBundle("eventKey", eventKey), "PuzzleEvent_GuideDialog_Click")
         }
         // The guide is marked shown as soon as it is bound, so it will not reappear even if closed
         // without a tap.
         event.recordShownGuideDialog()
-        EventReporter.Tracker.reportEvent(WindowUtils.stringBundle("eventKey", eventKey), "PuzzleEvent_GuideDialog_show")
+        Analytics.Tracker.reportEvent(WindowUtils.stringBundle("eventKey", eventKey), "PuzzleEvent_GuideDialog_show")
     }
 
     interface GuideActionListener {

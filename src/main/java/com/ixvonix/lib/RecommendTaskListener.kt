@@ -48,7 +48,7 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
             putString("from", "recommend")
         }, "RecommendList_Image_onClick")
 
-        Analytics.tracker.logImageClick(task.id)
+        Analytics.Tracker.recordClick(task.id)
         ActionCounter.increase(3)
     }
 

@@ -24,7 +24,7 @@ public final class RewardAdCallback2 extends RewardedAdCallbacks.RewardedAdCallb
         CardEventActivity cardEventActivity = this.activity;
         cardEventActivity.leftFloatAnimator.showRewardedAd(cardEventActivity, new UnlockAdListener(cardEventActivity, this.brief));
         Context context = EventReporter.appContext;
-        EventReporter.tracker.reportRewardShow("cardevent_pic");
+        Analytics.Tracker.reportRewardShow("cardevent_pic");
     }
 
     /**

@@ -157,7 +157,7 @@ public final class RewardClickListener implements View.OnClickListener {
                     params.putString("from", owner.getFromSource());
                     Unit unit = Unit.INSTANCE;
 
-                    Analytics.instance.reportEvent(params, "ChristmasPage_onClick");
+                    Analytics.Tracker.reportEvent(params, "ChristmasPage_onClick");
                 }
                 break;
             }
@@ -180,7 +180,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 Bundle params = BundleHelper.withString("button", "claim");
                 params.putInt("size", CoinBonusActivity.BONUS_SIZE);
                 Unit unit = Unit.INSTANCE;
-                Analytics.instance.reportEvent(params, "TaskFinishedActivity_CoinBonus_onClick");
+                Analytics.Tracker.reportEvent(params, "TaskFinishedActivity_CoinBonus_onClick");
                 break;
             }
             case 7: {
@@ -258,7 +258,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 Bundle params = BundleHelper.withString("btn_text", "month");
                 params.putString("from", owner.getFromSource());
                 Unit unit = Unit.INSTANCE;
-                Analytics.instance.reportEvent(params, "ChristmasPage_onClick");
+                Analytics.Tracker.reportEvent(params, "ChristmasPage_onClick");
                 break;
             }
             case 12: {
@@ -352,7 +352,7 @@ public final class RewardClickListener implements View.OnClickListener {
                                             AdManager2.showRewardedAd(new UnlockRewardCallback(owner, resultHolder, nextTaskId), "unlock", true);
                                             ReflectionUtils.logAdEvent("unlock", false, null, 6);
                                             Context appContext = Analytics.appContext;
-                                            Analytics.instance.reportSimpleEvent("RewardVideo_SpecialCard_show");
+                                            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                         }
                                     } else {
                                         AdManager.showRewarded(owner, "unlock", PaintingTaskListFragment.unlockAdLocations, new UnlockAdCallback(owner, nextTaskId));
@@ -375,7 +375,7 @@ public final class RewardClickListener implements View.OnClickListener {
                     params.putString("themeKey", moduleKey);
                     params.putString("cardName", nextTaskId);
                     Unit unit = Unit.INSTANCE;
-                    Analytics.instance.reportEvent(params, "Theme_Guide_Button_onClick");
+                    Analytics.Tracker.reportEvent(params, "Theme_Guide_Button_onClick");
                 }
                 break;
             }
@@ -389,7 +389,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 Context context = Analytics.appContext;
                 Bundle params = BundleHelper.withString("button", "claim");
                 Unit unit = Unit.INSTANCE;
-                Analytics.instance.reportEvent(params, "TimeSpend_CoinBonus_onClick");
+                Analytics.Tracker.reportEvent(params, "TimeSpend_CoinBonus_onClick");
                 break;
             }
             case 16: {
@@ -419,7 +419,7 @@ public final class RewardClickListener implements View.OnClickListener {
                             Bundle params = BundleHelper.withString("eventKey", eventKey);
                             params.putString("cardName", taskBrief.getId());
                             Unit unit = Unit.INSTANCE;
-                            Analytics.instance.reportEvent(params, "PuzzleEvent_Image_onClick");
+                            Analytics.Tracker.reportEvent(params, "PuzzleEvent_Image_onClick");
                             break;
                         } else {
                             break;
@@ -441,7 +441,7 @@ public final class RewardClickListener implements View.OnClickListener {
                     if (!scratchAreaView.isScratching) {
                         owner.onGetMore();
                         Context appContext = Analytics.appContext;
-                        Analytics.instance.reportSimpleEvent("HalloweenScratch_GetMoreButton_onClick");
+                        Analytics.Tracker.reportSimpleEvent("HalloweenScratch_GetMoreButton_onClick");
                         break;
                     } else {
                         break;
@@ -475,7 +475,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 // state.
                 owner.dismissAllowingStateLoss();
                 Context context = Analytics.appContext;
-                Analytics.instance.reportSimpleEvent("BFSale_BenefitClaimDialog_onClick");
+                Analytics.Tracker.reportSimpleEvent("BFSale_BenefitClaimDialog_onClick");
                 break;
             }
             case 21: {
@@ -501,7 +501,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 params.putString("type", owner.getRewardType());
                 params.putString("button", "claim");
                 Unit unit = Unit.INSTANCE;
-                Analytics.instance.reportEvent(params, "CheckinEvent_DailyReward_onClick");
+                Analytics.Tracker.reportEvent(params, "CheckinEvent_DailyReward_onClick");
                 break;
             }
             case 23: {

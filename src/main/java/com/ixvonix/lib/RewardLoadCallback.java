@@ -33,7 +33,7 @@ public final class RewardLoadCallback extends AdLoader.AdCallback2 {
         Context appContext = EventReporter.appContext;
         // The show event is reported after show() is called, whether or not the ad actually
         // appears.
-        EventReporter.tracker.reportRewardShow("puzzleevent_pic");
+        Analytics.Tracker.reportRewardShow("puzzleevent_pic");
     }
 
     public RewardLoadCallback(PuzzleEventActivity puzzleEventActivity, PaintingTaskBrief taskBrief) {

@@ -253,7 +253,7 @@ public final class ScreenObserver implements Observer {
                                         bundle.putString("eventKey", event.getId());
                                         bundle.putString("from", "latest");
                                         bundle.putString("type", "card");
-                                        Analytics.instance.logEvent(bundle, "EventPage_Event_onCreate");
+                                        Analytics.Tracker.reportEvent(bundle, "EventPage_Event_onCreate");
                                         // With exactly one card event, the history list is hidden
                                         // (8 is View.GONE).
                                         if (list5.size() > 1) {
@@ -275,7 +275,7 @@ public final class ScreenObserver implements Observer {
                                                         historyBundle.putString("eventKey", eventItem.getId());
                                                         historyBundle.putString("from", "history");
                                                         historyBundle.putString("type", "card");
-                                                        Analytics.instance.logEvent(historyBundle, "EventPage_Event_onCreate");
+                                                        Analytics.Tracker.reportEvent(historyBundle, "EventPage_Event_onCreate");
                                                     }
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("rvCardEventList");
@@ -320,7 +320,7 @@ public final class ScreenObserver implements Observer {
                                         bundle.putString("eventKey", first.getId());
                                         bundle.putString("from", "latest");
                                         bundle.putString("type", "puzzle");
-                                        Analytics.instance.logEvent(bundle, "EventPage_Event_onCreate");
+                                        Analytics.Tracker.reportEvent(bundle, "EventPage_Event_onCreate");
                                         // With a single theme event this is subList(1, 1), an
                                         // empty list, so the adapter is cleared.
                                         List<EventItem> subList2 = list6.subList(1, list6.size());
@@ -334,7 +334,7 @@ public final class ScreenObserver implements Observer {
                                                 historyBundle.putString("eventKey", eventItem2.getId());
                                                 historyBundle.putString("from", "history");
                                                 historyBundle.putString("type", "puzzle");
-                                                Analytics.instance.logEvent(historyBundle, "EventPage_Event_onCreate");
+                                                Analytics.Tracker.reportEvent(historyBundle, "EventPage_Event_onCreate");
                                             }
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("themeEventListAdapter");

@@ -40,6 +40,6 @@ class ShareErrorObserver(
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         dialog.hideProgress()
-        Analytics.reportEvent(BundleHelper.of("type", "Failed to share image"), "ErrorMessage_onCreate")
+        Analytics.Tracker.reportEvent(BundleHelper.of("type", "Failed to share image"), "ErrorMessage_onCreate")
     }
 }

@@ -166,7 +166,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
 
         private fun trackEvent(eventName: String, key: String, value: String?) {
             val bundle = BundleHelper.singleStringBundle(key, value)
-            Analytics.reportParamEvent(bundle, eventName)
+            Analytics.Tracker.reportEvent(bundle, eventName)
         }
 
         private fun handleBadgeQuestClick(target: BadgeQuestActivity, v: View) {
@@ -389,7 +389,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
         private fun handlePaintingHintClick(target: PaintingTaskActivity, v: View) {
             var hintType = ""
             if (!target.isLoadingVisible) {
-                Analytics.reportCardEvent(
+                Analytics.Tracker.reportCardEvent(
                     "PaintingTaskActivity_Hint_onClick",
                     target.intent.getStringExtra("extra_id") + "_" + Analytics.newUserType
                 )
@@ -441,7 +441,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                                 "hint_location",
                                 "$stringExtra-${section.id}-${section.labelPos.x}-${section.labelPos.y}"
                             )
-                            Analytics.reportParamEvent(bundle, "PaintingTaskActivity_HintGuide_Location")
+                            Analytics.Tracker.reportEvent(bundle, "PaintingTaskActivity_HintGuide_Location")
                             hintType = "_HintUse"
                         }
                     }
@@ -480,7 +480,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                     )
                 }
                 if (hintType.isNotEmpty()) {
-                    Analytics.reportCardEvent(
+                    Analytics.Tracker.reportCardEvent(
                         "PaintingTaskActivity" + hintType + "_onClick",
                         target.intent.getStringExtra("extra_id") + "_" + Analytics.newUserType
                     )
@@ -499,7 +499,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                 val bundle = Bundle()
                 bundle.putString("from", target.fromSource)
                 bundle.putString("btn_text", "apply")
-                Analytics.reportParamEvent(bundle, logName)
+                Analytics.Tracker.reportEvent(bundle, logName)
                 return
             }
             target.activity?.let {
@@ -538,7 +538,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
             val bundle = Bundle()
             bundle.putString("from", target.fromSource)
             bundle.putString("btn_text", "watch")
-            Analytics.reportParamEvent(bundle, logName)
+            Analytics.Tracker.reportEvent(bundle, logName)
         }
 
         private fun handleAdDialogClick(target: AdDialog, v: View) {

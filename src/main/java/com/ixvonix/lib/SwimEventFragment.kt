@@ -187,7 +187,7 @@ class SwimEventFragment : BaseDialogFragment2() {
                     val pq = ResultHolder()
                     AdController4.loadRewardAd(SwimRewardLoadListener(it, pq, this, junk), "unlock", true)
                     AdEventLogger.logRequest("unlock")
-                    EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
+                    Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                 }
             } else {
                 AdLoader.showWithCallback(this, "unlock", PaintingTaskListFragment.unlockAdLocations,
@@ -344,7 +344,7 @@ class SwimEventFragment : BaseDialogFragment2() {
                     scrollView.post(SwimRewardRunnable(this, 12))
                     PrefsUtil.putBoolean(activity, "prefKeySwimGetReward", true)
                 }
-                EventReporter.Tracker.reportEvent(Bundle(), "BikiniEvent_RewardsPart_Unlock")
+                Analytics.Tracker.reportEvent(Bundle(), "BikiniEvent_RewardsPart_Unlock")
             }
         }
     }
@@ -565,7 +565,7 @@ class SwimEventFragment : BaseDialogFragment2() {
         val arguments = arguments
         val from = if (arguments == null) null else arguments.getString("from")
         // A missing "from" argument is reported as an empty string.
-        EventReporter.Tracker.reportEvent(BundleHelper.create("from", from ?: ""), "BikiniEvent_show")
+        Analytics.Tracker.reportEvent(BundleHelper.create("from", from ?: ""), "BikiniEvent_show")
     }
 
     private fun getSwimCard(index: Int): View {

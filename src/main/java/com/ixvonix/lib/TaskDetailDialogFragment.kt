@@ -547,7 +547,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             override fun onError(error: Throwable) {
                 AppLog.log(TAG, "video error $error")
                 hideProgress()
-                Analytics.logEvent(Bundle().apply { putString("type", "Share video failed") }, "ErrorMessage_onCreate")
+                Analytics.Tracker.reportEvent(Bundle().apply { putString("type", "Share video failed") }, "ErrorMessage_onCreate")
             }
 
             override fun onSubscribe(disposable: Disposable) {
@@ -790,7 +790,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             val recommendFactory = TaskListViewModelFactory(activity.application, "", "recommend", false)
             recommendTaskListViewModel = ViewModelProvider(this, recommendFactory).get(TaskListViewModel::class.java)
             TaskListViewModel.getRecTasksLiveData(taskId).observe(this, ChangeDispatcher(this, 11))
-            Analytics.logEvent(Bundle().apply { putString("from", if (isShare) "share" else "continue") }, "RecommendList_onCreate")
+            Analytics.Tracker.reportEvent(Bundle().apply { putString("from", if (isShare) "share" else "continue") }, "RecommendList_onCreate")
         }
 
         // The greeting-card layout applies only to a finished task whose id matches the id stored
@@ -1352,7 +1352,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                 }
             }
         }
-        Analytics.logEvent(Bundle().apply {
+        Analytics.Tracker.reportEvent(Bundle().apply {
             this.putString("button", "download")
         }, StringBuilder("MyWorks").append(getStatusSuffix()).append("_onClick").toString())
     }
@@ -1374,7 +1374,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                 downloadVideo()
             }
         }
-        Analytics.logEvent(Bundle().apply {
+        Analytics.Tracker.reportEvent(Bundle().apply {
             this.putString("button", "video")
         }, StringBuilder("MyWorks").append(getStatusSuffix()).append("_onClick").toString())
     }
@@ -1389,7 +1389,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                 currentTask?.let {
                     taskModel.restartTask(it.id, RestartTaskResultListener(it, activity, manager, this@TaskDetailDialog))
                 }
-                Analytics.logEvent(Bundle().apply {
+                Analytics.Tracker.reportEvent(Bundle().apply {
                     putString("button", "restart")
                 }, StringBuilder("MyWorks").append(getStatusSuffix()).append("_onClick").toString())
             }
@@ -1419,7 +1419,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                 shareTask()
             }
         }
-        Analytics.logEvent(Bundle().apply {
+        Analytics.Tracker.reportEvent(Bundle().apply {
             putString("button", "share")
         }, StringBuilder("MyWorks").append(getStatusSuffix()).append("_onClick").toString())
     }

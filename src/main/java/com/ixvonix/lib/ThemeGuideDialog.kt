@@ -61,7 +61,7 @@ class ThemeGuideDialog : BaseDialogFragment2() {
         animationView = view.findViewById(R.id.animation_view)
         ivClose.setOnClickListener {
             // The theme key is logged with the close click so events can be grouped per theme.
-            Analytics.logEvent(ActivityUtils2.createBundle("themeName", themeKey), "Theme_GuideDialog_Clk_Close")
+            Analytics.Tracker.reportEvent(ActivityUtils2.createBundle("themeName", themeKey), "Theme_GuideDialog_Clk_Close")
             dismissAllowingStateLoss()
         }
         // Each missing preference becomes an empty string, so the views are always given non-null
@@ -95,7 +95,7 @@ class ThemeGuideDialog : BaseDialogFragment2() {
                     }
                 }).into(ivTopImage)
         }
-        Analytics.logEvent(ActivityUtils2.createBundle("themeName", themeKey), "Theme_GuideDialog_onCreate")
+        Analytics.Tracker.reportEvent(ActivityUtils2.createBundle("themeName", themeKey), "Theme_GuideDialog_onCreate")
         val application = activity.application
         val factory = ThemeViewModelFactory(application, themeKey, 1)
         // The view model is scoped to this fragment, and the observer follows the fragment's

@@ -94,7 +94,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                             getString(R.string.log_in_failed),
                             Toast.LENGTH_LONG
                         ).show()
-                        EventReporter.Tracker.reportEvent(Bundle().apply {
+                        Analytics.Tracker.reportEvent(Bundle().apply {
                             putString("from", if (pendingAction == ACTION_UPLOAD) "delete" else "")
                             putString("result", "fail")
                         }, "Login_onCreate")
@@ -115,7 +115,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                         }
                         // The event reads pendingAction before it is cleared, so the order of
                         // these steps matters.
-                        EventReporter.Tracker.reportEvent(Bundle().apply {
+                        Analytics.Tracker.reportEvent(Bundle().apply {
                             putString("from", if (pendingAction == ACTION_UPLOAD) "delete" else "")
                             putString("result", "success")
                         }, "Login_onCreate")
@@ -174,7 +174,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
         // take effect.
         setupStyle()
 
-        EventReporter.Tracker.reportSimpleEvent("UGC_ImageMessage_onCreate")
+        Analytics.Tracker.reportSimpleEvent("UGC_ImageMessage_onCreate")
     }
 
     override fun onCreateView(
@@ -334,7 +334,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
     fun reportClick(btnText: String) {
         // No event is sent when the dialog has no id argument.
         arguments?.getString(KEY_ID)?.let { id ->
-            EventReporter.Tracker.reportEvent(Bundle().apply {
+            Analytics.Tracker.reportEvent(Bundle().apply {
                 putString("cardName", id)
                 putString("btn_text", btnText)
             }, "UGC_ImageMessage_onClick")

@@ -38,7 +38,7 @@ public final class UnlockCountdownTimer extends CountDownTimer {
             int toastState = ToastUtils.toastState;
             ToastUtils.toaster.makeText(this.activity, R.string.toast_message_unlock_fail, 0).show();
             Bundle bundle = Bundles.of("type", "Ad is not ready");
-            Analytics.logger.logEvent(bundle, "ErrorMessage_onCreate");
+            Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate");
         }
         cancel();
     }

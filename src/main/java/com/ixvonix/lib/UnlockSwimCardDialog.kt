@@ -94,6 +94,6 @@ class UnlockSwimCardDialog : BaseDialogFragment() {
             }
             viewFront.startAnimation(rotationAnimate)
         }
-        Analytics.logger.reportEvent(AppUtils.createBundle("cardName", cardName), "BikiniEvent_GetImageDialog_show")
+        Analytics.Tracker.reportEvent(AppUtils.createBundle("cardName", cardName), "BikiniEvent_GetImageDialog_show")
     }
 }

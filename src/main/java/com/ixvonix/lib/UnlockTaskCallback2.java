@@ -30,7 +30,7 @@ public final class UnlockTaskCallback2 implements CompletableObserver {
         Bundle bundle = new Bundle();
         bundle.putString("cardName", this.brief.getId());
         bundle.putString("themeName", themeId);
-        Analytics.logger.logEvent(bundle, "Explorer_ImagePurchase_onCreate");
+        Analytics.Tracker.reportEvent(bundle, "Explorer_ImagePurchase_onCreate");
     }
 
     /**

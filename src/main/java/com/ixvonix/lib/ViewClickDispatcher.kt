@@ -32,7 +32,7 @@ class ViewClickDispatcher(
             1 -> {
                 val dialog = owner as InstallJigsawDialog
                 InstallJigsawDialog.DEFAULT_VALUE
-                EventReporter.Tracker.reportEvent(WindowUtils.createBundle("btn_text", "install"), "JigsawInstall_GuideDialog_onClick")
+                Analytics.Tracker.reportEvent(WindowUtils.createBundle("btn_text", "install"), "JigsawInstall_GuideDialog_onClick")
                 val onDownloadListener = dialog.listener
                 // The listener is notified before the dialog is dismissed.
                 onDownloadListener?.onInstallClick()
@@ -53,7 +53,7 @@ class ViewClickDispatcher(
             3 -> {
                 val dialog = owner as NewsModuleGuideDialog
                 NewsModuleGuideDialog.DEFAULT_INDEX
-                EventReporter.Tracker.reportEvent(WindowUtils.createBundle("button", "go"), "Newspage_guide_onClick")
+                Analytics.Tracker.reportEvent(WindowUtils.createBundle("button", "go"), "Newspage_guide_onClick")
                 val onDownloadListener = dialog.callback
                 onDownloadListener?.onGoClick()
                 dialog.dismissAllowingStateLoss()
@@ -78,7 +78,7 @@ class ViewClickDispatcher(
                 val dialog = owner as PrincessGuideDialog
                 PrincessGuideDialog.DEFAULT_VALUE
                 dialog.dismissAllowingStateLoss()
-                EventReporter.Tracker.reportEvent(WindowUtils.createBundle("button", "close"), "PrincessEvent_VideoDialog_onClick")
+                Analytics.Tracker.reportEvent(WindowUtils.createBundle("button", "close"), "PrincessEvent_VideoDialog_onClick")
             }
 
             7 -> {
@@ -92,7 +92,7 @@ class ViewClickDispatcher(
                         dialog.onSkuPurchased(PurchaseRequest("3.99usd_800diamonds", "inapp", sku))
                     }
                     // The event name is storeName followed by "_onClick".
-                    EventReporter.Tracker.reportEvent(WindowUtils.createBundle("btn", "3.99"), Helpers.appendBoth(StringBuilder(), dialog.storeName, "_onClick"))
+                    Analytics.Tracker.reportEvent(WindowUtils.createBundle("btn", "3.99"), Helpers.appendBoth(StringBuilder(), dialog.storeName, "_onClick"))
                 }
             }
 
@@ -146,7 +146,7 @@ class ViewClickDispatcher(
                 dialog.dismissAllowingStateLoss()
                 // The dialog is dismissed before dismissCallback runs.
                 dialog.dismissCallback?.invoke()
-                EventReporter.Tracker.reportEvent(WindowUtils.createBundle("Button", "get"), "BikiniEvent_GetGiftDialog_show")
+                Analytics.Tracker.reportEvent(WindowUtils.createBundle("Button", "get"), "BikiniEvent_GetGiftDialog_show")
             }
 
             14 -> {
@@ -178,7 +178,7 @@ class ViewClickDispatcher(
             17 -> {
                 val dialog = owner as UnlimitedHintDialog
                 UnlimitedHintDialog.TAG
-                EventReporter.Tracker.reportSimpleEvent("UnlimitedHint_Window_Purchase_onClick")
+                Analytics.Tracker.reportSimpleEvent("UnlimitedHint_Window_Purchase_onClick")
                 val sku = MerchandiseLookup.find("9.99usd_unlimitedhints")
                 // A purchase starts only when activityReady is false, the SKU is found and
                 // available, and the dialog still has an activity.

@@ -1,5 +1,7 @@
 package com.norsalix.art.activity
 
+import com.ixvonix.lib.Analytics
+
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -127,7 +129,7 @@ class AddWidgetActivity : SplashAdBaseActivity() {
                 .edit().putBoolean("prefIsOpenWidgetPage", true).apply()
         }
         // This runs on every onCreate, so a recreated activity reports the show event again.
-        EventReporter.Tracker.reportSimpleEvent("AddWidget_Show")
+        Analytics.Tracker.reportSimpleEvent("AddWidget_Show")
 
     }
 
@@ -177,7 +179,7 @@ class AddWidgetActivity : SplashAdBaseActivity() {
                 }.show(supportFragmentManager, "widget_ad_reward")
         }
         // The click is reported whether or not a dialog was shown.
-        EventReporter.Tracker.reportEvent(
+        Analytics.Tracker.reportEvent(
                 WindowUtils.createBundle("Button", "ad"),
                 "AddWidget_Reward_onClick"
         )
@@ -208,7 +210,7 @@ class AddWidgetActivity : SplashAdBaseActivity() {
                 it.isCancelable = false
             }.show(supportFragmentManager, "widget_hint_reward")
         }
-        EventReporter.Tracker.reportEvent(
+        Analytics.Tracker.reportEvent(
                 WindowUtils.createBundle("Button", "hint"),
                 "AddWidget_Reward_onClick"
         )

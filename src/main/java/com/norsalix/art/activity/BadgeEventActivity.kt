@@ -1,5 +1,7 @@
 package com.norsalix.art.activity
 
+import com.ixvonix.lib.Analytics
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -139,7 +141,7 @@ class BadgeEventActivity : SplashAdBaseActivity() {
                         }
                         // The show event is reported only when the caller supplied a source.
                         intent?.getStringExtra("extra_from")?.let {
-                            EventReporter.Tracker.reportEvent(BundleFactory.create("eventKey", eventId, "from", it), "BadgeEvent_show")
+                            Analytics.Tracker.reportEvent(BundleFactory.create("eventKey", eventId, "from", it), "BadgeEvent_show")
                         }
 
                         badgeEventInfo?.let { badgeEvent ->

@@ -1,5 +1,7 @@
 package com.norsalix.art.activity
 
+import com.ixvonix.lib.Analytics
+
 import android.widget.Toast
 
 import com.coloring.book.paint.by.number.sing2.R
@@ -43,7 +45,7 @@ class DownloadCompletableObserver(val activity: TaskFinishedWithRecommendListAct
         activity.onExportEnd()
         ToastHelper.makeText(activity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
         val bundle = BundleHelper.bundleOf("type", "Download painting to SD card failed")
-        EventReporter.Tracker.reportEvent(bundle, "ErrorMessage_onCreate")
+        Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate")
     }
 
     override fun onComplete() {

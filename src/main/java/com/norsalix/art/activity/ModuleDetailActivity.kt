@@ -504,7 +504,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                 it.putString("from", "module")
                 Analytics.Tracker.reportEvent(it, "Image_onClick")
             }
-            Analytics.logImageClick(task.id)
+            Analytics.Tracker.recordClick(task.id)
         }
 
         private fun onLockedTaskClick(id: String) {
@@ -1274,7 +1274,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             }
 
             override fun onAdShown() {
-                Analytics.logRewardShow("theme_pic")
+                Analytics.Tracker.reportRewardShow("theme_pic")
             }
         }
         if (AdManager2.isReady("unlock")) {
@@ -1282,7 +1282,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             // flow.
             AdManager2.setListener(listener, "unlock", true)
             AppUtils2.showAd("unlock", false, null, 6)
-            Analytics.logEventName("RewardVideo_SpecialCard_show")
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
             AppUtils2.loadAd(activity, "unlock", false, 12)
             AdManager2.setListener(listener, "unlock", true)
@@ -1301,14 +1301,14 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                     showLoadingAd(false)
                     if (AdManager2.isReady("unlock")) {
                         AppUtils2.showAd("unlock", false, null, 6)
-                        Analytics.logEventName("RewardVideo_SpecialCard_show")
+                        Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                     } else {
                         ToastUtils.makeText(
                             activity,
                             R.string.toast_message_unlock_fail,
                             Toast.LENGTH_SHORT
                         ).show()
-                        Analytics.logEvent(
+                        Analytics.Tracker.reportEvent(
                             BundleHelper.of("type", "Ad is not ready"),
                             "ErrorMessage_onCreate"
                         )
@@ -1323,7 +1323,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                     }
                     if (AdManager2.isReady("unlock")) {
                         AppUtils2.showAd("unlock", false, null, 6)
-                        Analytics.logEventName("RewardVideo_SpecialCard_show")
+                        Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                         showLoadingAd(false)
                         cancel()
                     }
@@ -1347,12 +1347,12 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                 AdManager.reloadRewarded(owner, "unlock", PaintingTaskListFragment.unlockAdLocations)
                 if (rewarded) {
                     openTask(task, true)
-                    Analytics.logEvent(
+                    Analytics.Tracker.reportEvent(
                         BundleHelper.of("adType", "admob"),
                         "RV_SpecialCard_Close_Rewarded"
                     )
                 } else {
-                    Analytics.logEvent(
+                    Analytics.Tracker.reportEvent(
                         BundleHelper.of("adType", "admob"),
                         "RV_SpecialCard_Close_No_Rewarded"
                     )
@@ -1360,14 +1360,14 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             }
 
             override fun onAdFailedToLoad(error: String?) {
-                Analytics.logEvent(
+                Analytics.Tracker.reportEvent(
                     BundleFactory.of("result", "fail", "adType", "admob"),
                     "RV_SpecialCard_Request"
                 )
             }
 
             override fun onAdLoaded(ad: Any?) {
-                Analytics.logEvent(
+                Analytics.Tracker.reportEvent(
                     BundleFactory.of("result", "success", "adType", "admob"),
                     "RV_SpecialCard_Request"
                 )
@@ -1377,24 +1377,24 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                 rewarded = true
                 markEnterAdShown(task.id, false)
                 AdHintTracker.onAdWatched(getUnlockAdKey(task))
-                Analytics.logEvent(
+                Analytics.Tracker.reportEvent(
                     BundleHelper.of("adType", "admob"),
                     "RV_SpecialCard_Finish"
                 )
             }
 
             override fun onAdShown() {
-                Analytics.logEvent(
+                Analytics.Tracker.reportEvent(
                     BundleHelper.of("adType", "admob"),
                     "RV_SpecialCard_Show"
                 )
-                Analytics.logRewardShow("theme_pic")
+                Analytics.Tracker.reportRewardShow("theme_pic")
             }
         }
         val unlockPlacements = PaintingTaskListFragment.unlockAdLocations
         if (AdManager.isRewardedReady(this, unlockPlacements)) {
             AdManager.showRewarded(activity, "unlock", adLocationUnlockPlacements, listener)
-            Analytics.logEventName("RewardVideo_SpecialCard_show")
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
             AdManager.loadRewarded(activity, "unlock", unlockPlacements, false)
             // Alongside the rewarded load, the native ad unit for the special-card detail is also
@@ -1417,14 +1417,14 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                     showLoadingAd(false)
                     if (AdManager.isRewardedReady(owner, PaintingTaskListFragment.unlockAdLocations)) {
                         AdManager.showRewarded(owner, "unlock", adLocationUnlockPlacements, listener)
-                        Analytics.logEventName("RewardVideo_SpecialCard_show")
+                        Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                     } else {
                         ToastUtils.makeText(
                             owner,
                             R.string.toast_message_unlock_fail,
                             Toast.LENGTH_SHORT
                         ).show()
-                        Analytics.logEvent(
+                        Analytics.Tracker.reportEvent(
                             BundleHelper.of("type", "Ad is not ready"),
                             "ErrorMessage_onCreate"
                         )
@@ -1440,7 +1440,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                     }
                     if (AdManager.isRewardedReady(owner, PaintingTaskListFragment.unlockAdLocations)) {
                         AdManager.showRewarded(owner, "unlock", adLocationUnlockPlacements, listener)
-                        Analytics.logEventName("RewardVideo_SpecialCard_show")
+                        Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                         showLoadingAd(false)
                         cancel()
                     }

@@ -453,7 +453,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             }
             if (unlockColorAd.isLoaded()) {
                 unlockColorAd.show(this@PaintingTaskActivity, null)
-                Analytics.logAdEvent("unlockcolor")
+                Analytics.Tracker.reportRewardShow("unlockcolor")
             }
             activate(true)
         }
@@ -465,7 +465,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             }
             if (unlockColorAd.isLoaded()) {
                 unlockColorAd.show(this@PaintingTaskActivity, null)
-                Analytics.logAdEvent("unlockcolor")
+                Analytics.Tracker.reportRewardShow("unlockcolor")
                 activate(true)
             }
         }
@@ -553,7 +553,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
 
             if (unlockColorAd.isLoaded()) {
                 unlockColorAd.show(this@PaintingTaskActivity, null)
-                Analytics.logAdEvent("unlockcolor")
+                Analytics.Tracker.reportRewardShow("unlockcolor")
                 currentTask?.needLockColor = false
                 submitGroupList()
                 currentTask?.setActivatedGroup(group)
@@ -782,7 +782,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                         // hidden, not on every update.
                         if (ivGift.visibility == View.GONE) {
                             progressBar.post(GiftShowRunnable(this, giftProgress, 3))
-                            Analytics.logEvent("DoubleHints_Gift_onCreate")
+                            Analytics.Tracker.reportSimpleEvent("DoubleHints_Gift_onCreate")
                         }
                     } else {
                         ivGift.visibility = View.GONE
@@ -864,7 +864,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         if (timeSinceStart <= 30000L) {
             val params = Bundle()
             params.putString("cardName", task.id)
-            Analytics.logEvent(params, "PaintingTaskActivity_30sBack_onClick")
+            Analytics.Tracker.reportEvent(params, "PaintingTaskActivity_30sBack_onClick")
         }
 
         val executed = task.executedSectionCount
@@ -915,7 +915,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             dailyDate = dailyDateExtra
             val bundle = Bundle()
             bundle.putString("cardName", extraId.toString())
-            Analytics.logEvent(bundle, "Daily_PaintingTask_onCreate")
+            Analytics.Tracker.reportEvent(bundle, "Daily_PaintingTask_onCreate")
         }
         setContentView(R.layout.activity_painting_task)
         rootLayout = findViewById(R.id.all)
@@ -1062,7 +1062,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         progressDoubleHints = findViewById(R.id.progress_double_hints)
         progressCardAward = findViewById(R.id.progress_card_award)
         ivSettings.setOnClickListener(ToolbarClickListener(1, this))
-        Analytics.logEvent("PaintingTaskActivity_Settings_onCreate")
+        Analytics.Tracker.reportSimpleEvent("PaintingTaskActivity_Settings_onCreate")
         iabView.setOnClickListener(StoreClickListener(1, this))
         tvHintRewardCount = findViewById(R.id.tv_hint_reward_count)
         adView = findViewById(R.id.ad_view)
@@ -1075,7 +1075,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             val bundle = Bundle()
             bundle.putString("cardName", extraId)
             bundle.putString("from", moduleFrom)
-            Analytics.logEvent(bundle, "Daily_ModulePic_PaintingTask_onCreate")
+            Analytics.Tracker.reportEvent(bundle, "Daily_ModulePic_PaintingTask_onCreate")
             // Cleared so the module source is logged only once.
             DailyModuleTracker.fromSource = null
         }
@@ -1130,15 +1130,15 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             }
             bundle.putString("cardName", taskId + "_" + Analytics.cardNameSuffix)
             bundle.putString("from", from)
-            Analytics.logEvent(bundle, "PaintingTaskActivity_onCreate")
+            Analytics.Tracker.reportEvent(bundle, "PaintingTaskActivity_onCreate")
         })
         if (getTaskType(taskId) == 1) {
             val clickBundle = BundleHelper.of("cardName", taskId)
             clickBundle.putString("from", from)
-            Analytics.logEvent(clickBundle, "Wallpaper_Image_onClick")
+            Analytics.Tracker.reportEvent(clickBundle, "Wallpaper_Image_onClick")
             val createBundle = Bundle()
             createBundle.putString("cardName", taskId)
-            Analytics.logEvent(createBundle, "Wallpaper_PaintingTaskActivity_onCreate")
+            Analytics.Tracker.reportEvent(createBundle, "Wallpaper_PaintingTaskActivity_onCreate")
         }
         // Sources not listed here log no extra event.
         when (from) {
@@ -1155,7 +1155,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                     if (ids.contains(taskId)) {
                         val bundle = BundleHelper.of("cardName", taskId)
                         bundle.putString("eventKey", info.id ?: "")
-                        Analytics.logEvent(bundle, "CardEvent_PaintingTask_onCreate")
+                        Analytics.Tracker.reportEvent(bundle, "CardEvent_PaintingTask_onCreate")
                     }
                 }
             }
@@ -1166,7 +1166,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                         if (ids.contains(taskId)) {
                             val bundle = BundleHelper.of("cardName", taskId)
                             bundle.putString("eventKey", info.id ?: "")
-                            Analytics.logEvent(bundle, "PuzzleEvent_PaintingTask_onCreate")
+                            Analytics.Tracker.reportEvent(bundle, "PuzzleEvent_PaintingTask_onCreate")
                         }
                     }
                 }
@@ -1177,7 +1177,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                     if (ids.contains(taskId)) {
                         val bundle = BundleHelper.of("cardName", taskId)
                         bundle.putString("eventKey", info.id ?: "")
-                        Analytics.logEvent(bundle, "BadgeEvent_PaintingTask_onCreate")
+                        Analytics.Tracker.reportEvent(bundle, "BadgeEvent_PaintingTask_onCreate")
                     }
                 }
             }
@@ -1186,7 +1186,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                 val bundle = Bundle()
                 bundle.putString("themeKey", intent.getStringExtra("extra_theme_key") ?: "")
                 bundle.putString("cardName", taskId)
-                Analytics.logEvent(bundle, "Theme_PaintingTask_onCreate")
+                Analytics.Tracker.reportEvent(bundle, "Theme_PaintingTask_onCreate")
             }
             "exhibition" -> logCardEvent(taskId, "Exhibition_PaintingTask_onCreate")
             "luckyFlop" -> logCardEvent(taskId, "Flop_PaintingTask_onCreate")
@@ -1251,7 +1251,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                 val bundle = Bundle()
                 bundle.putString("extra_theme_name", stage.themeName)
                 bundle.putString("cardName", taskId)
-                Analytics.logEvent(bundle, "HalloweenJourney_PaintingTask_onCreate")
+                Analytics.Tracker.reportEvent(bundle, "HalloweenJourney_PaintingTask_onCreate")
             }
         }
         if (!AppFlags.enableNewEventTab) {
@@ -1276,7 +1276,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     private fun logCardEvent(taskId: String, eventName: String) {
         val bundle = Bundle()
         bundle.putString("cardName", taskId)
-        Analytics.logEvent(bundle, eventName)
+        Analytics.Tracker.reportEvent(bundle, eventName)
     }
 
     override fun onDestroy() {
@@ -1311,12 +1311,12 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                 bundle.putString("cardName", taskId)
                 bundle.putLong("duration", duration)
                 bundle.putString("oneTimeDone", oneTimeDone.toString())
-                Analytics.logEvent(bundle, "PaintingTaskActivity_Duration")
+                Analytics.Tracker.reportEvent(bundle, "PaintingTaskActivity_Duration")
                 if (Analytics.isSecondaryEnabled()) {
                     val secondaryBundle = BundleHelper.of("cardName", taskId)
                     secondaryBundle.putString("duration", duration.toString())
                     secondaryBundle.putString("oneTimeDone", oneTimeDone.toString())
-                    SecondaryAnalytics.logEvent(secondaryBundle, "PaintingTaskActivity_Duration")
+                    SecondaryAnalytics.Tracker.reportEvent(secondaryBundle, "PaintingTaskActivity_Duration")
                 }
                 // The shared timer state is reset after logging, so a later instance starts from
                 // zero.
@@ -1480,7 +1480,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         player?.play()
         val taskId = intent.getStringExtra("extra_id")
         val bundle = BundleHelper.of("cardName", taskId)
-        Analytics.logEvent(bundle, "PaintingTaskActivity_Music_onCreate")
+        Analytics.Tracker.reportEvent(bundle, "PaintingTaskActivity_Music_onCreate")
     }
 
     /**
@@ -1512,7 +1512,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                 exitAd.show(this, object : AdLoadHelper.ShowListener {
                     override fun onAdShown() {
                         window.setWindowAnimations(0)
-                        Analytics.logAdEvent("exit")
+                        Analytics.Tracker.reportRewardShow("exit")
                     }
                 })
             }
@@ -1619,7 +1619,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                         playDoubleHintsGiftAnimation()
                         val bundle = Bundle()
                         bundle.putString("progress", "${FirebaseRemoteConfigManager.getInstance().getDoubleHintsProgress()}%")
-                        Analytics.logEvent(bundle, "DoubleHints_Icon_onCreate")
+                        Analytics.Tracker.reportEvent(bundle, "DoubleHints_Icon_onCreate")
                     } else if (currentProgress >= giftProgress - 20) {
                         val shake = giftShakeAnimation
                         shake.giftView = findViewById(R.id.iv_gift)
@@ -1648,7 +1648,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                         val eventId = CardEventInfo.getActivateEvent()?.id
                         if (eventId != null) {
                             val bundle = BundleHelper.of("progress", eventId)
-                            Analytics.logEvent(bundle, "CardPropsReward_Icon_onCreate")
+                            Analytics.Tracker.reportEvent(bundle, "CardPropsReward_Icon_onCreate")
                         }
                     }
                 }

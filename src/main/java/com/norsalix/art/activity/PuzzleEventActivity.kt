@@ -1,5 +1,7 @@
 package com.norsalix.art.activity
 
+import com.ixvonix.lib.Analytics
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -121,7 +123,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
                         // The show event is reported only when the caller supplied a source.
                         intent.getStringExtra("extra_from")?.let { from ->
                             val bundle = BundleFactory.create("eventKey", eventId, "from", from)
-                            EventReporter.Tracker.reportEvent(bundle, "PuzzleEvent_show")
+                            Analytics.Tracker.reportEvent(bundle, "PuzzleEvent_show")
                         }
                         eventInfo?.let { event ->
                             event.recordShownGuideDialog()
@@ -347,7 +349,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
         handleTaskClick(mCurrentTaskBrief)
         val eventId = mEventInfo.id ?: return
         val bundle = BundleFactory.create("eventKey", eventId, "button", "color")
-        EventReporter.Tracker.reportEvent(bundle, "RacingEvent_GiftPoster_onClick")
+        Analytics.Tracker.reportEvent(bundle, "RacingEvent_GiftPoster_onClick")
     }
 
     fun handleTaskClick(task: PaintingTaskBrief) {

@@ -1,5 +1,7 @@
 package com.norsalix.art.activity
 
+import com.ixvonix.lib.Analytics
+
 import android.os.Bundle
 import android.os.CountDownTimer
 import com.ixvonix.lib.AppUtils2
@@ -32,7 +34,7 @@ class RewardCountdownTimer(
             // just show reward ad
             AppUtils2.showRewardAd("unlock")
             // reportRewardVideoShow
-            EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             // hide progress
             activity.showLoadingAdView(false)
             cancel()
@@ -49,11 +51,11 @@ class RewardCountdownTimer(
             // just show reward ad
             AppUtils2.showRewardAd("unlock")
             // reportRewardVideoShow
-            EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
             (activity.onAdFailedCallback as NoArgFunction<*>).invoke()
             val bundle: Bundle = WindowUtils.createBundle("type", "Ad is not ready")
-            EventReporter.Tracker.reportEvent(bundle, "ErrorMessage_onCreate")
+            Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate")
         }
         cancel()
     }

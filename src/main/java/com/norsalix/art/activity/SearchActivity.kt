@@ -1,5 +1,7 @@
 package com.norsalix.art.activity
 
+import com.ixvonix.lib.Analytics
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -201,7 +203,7 @@ class SearchActivity : BaseActivity() {
                 //hide the keyboard
                 KeyboardHelper.hideKeyboard(this, etSearchView)
                 search(v?.text.toString())
-                EventReporter.Tracker.reportSimpleEvent("Search_Action_onClick")
+                Analytics.Tracker.reportSimpleEvent("Search_Action_onClick")
                 return@setOnEditorActionListener true
             } else {
                 return@setOnEditorActionListener false
@@ -299,7 +301,7 @@ class SearchActivity : BaseActivity() {
         if (FirebaseRemoteConfigManager.getInstance(this).isEnterAdEnabled()) {
             AppUtils2.loadRewardedAd(this, "continue")
         }
-        EventReporter.Tracker.reportSimpleEvent("Search_MainPage_onCreate")
+        Analytics.Tracker.reportSimpleEvent("Search_MainPage_onCreate")
     }
 
     private val searchListClickListener = object : SearchAdapter.SearchListener {
@@ -320,7 +322,7 @@ class SearchActivity : BaseActivity() {
         }
 
         override fun taskClick(item: PaintingTaskBrief, from: String) {
-            EventReporter.Tracker.logEvent(
+            Analytics.Tracker.reportEvent(
                 BundleHelper.create("type", from).apply { putString("cardName", item.id) },
                 "Search_Image_onClick")
             val taskData = PaintingTaskHelper.observeTask(item.id)
@@ -554,7 +556,7 @@ class SearchActivity : BaseActivity() {
         if (isError) {
             mRvSearch.visibility = View.GONE
             mError.visibility = View.VISIBLE
-            EventReporter.Tracker.reportSimpleEvent("ErrorMessage_NetworkError_onCreate")
+            Analytics.Tracker.reportSimpleEvent("ErrorMessage_NetworkError_onCreate")
         } else {
             mRvSearch.visibility = View.VISIBLE
             mError.visibility = View.GONE
@@ -698,7 +700,7 @@ class SearchActivity : BaseActivity() {
         if (AdController4.isReady("unlock")) {
             AdController4.setCallback(adCalback, "unlock", true)
             AppUtils2.showRewardedAd("unlock")
-            EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
             AppUtils2.loadRewardedAd(activity, "unlock")
             AdController4.setCallback(adCalback, "unlock", true)
@@ -710,7 +712,7 @@ class SearchActivity : BaseActivity() {
                     }
                     if (AdController4.isReady("unlock")) {
                         AppUtils2.showRewardedAd("unlock")
-                        EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
+                        Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                         finishLoading(false)
                         cancel()
                     }
@@ -723,12 +725,12 @@ class SearchActivity : BaseActivity() {
                     finishLoading(false)
                     if (AdController4.isReady("unlock")) {
                         AppUtils2.showRewardedAd("unlock")
-                        EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
+                        Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                     } else {
                         ToastHelper.makeText(searchActivity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
 
                         val params = BundleHelper.create("type", "Ad is not ready")
-                        EventReporter.Tracker.reportEvent(params, "ErrorMessage_onCreate")
+                        Analytics.Tracker.reportEvent(params, "ErrorMessage_onCreate")
                     }
                     cancel()
                 }
@@ -745,7 +747,7 @@ class SearchActivity : BaseActivity() {
         val adSlots = PaintingTaskListFragment.unlockAdLocations
         if (AdManager.isAdReady(activity, adSlots)) {
             AdManager.showAd(activity, "unlock", adSlots, adCallback)
-            EventReporter.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
             AdManager.loadAd(activity, "unlock", adSlots, false)
             RewardedAdCallbacks.instance.loadNativeAd(activity, AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false)

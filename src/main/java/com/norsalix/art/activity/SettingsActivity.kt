@@ -1,5 +1,7 @@
 package com.norsalix.art.activity
 
+import com.ixvonix.lib.Analytics
+
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -351,7 +353,7 @@ class SettingsActivity : SplashAdBaseActivity() {
         // Placed after every visibility override so the event reflects what the user actually
         // sees.
         if (removeAdsText != null && removeAdsText?.visibility == View.VISIBLE) {
-            EventReporter.reportSimpleEventAuto("setting_store_onCreate")
+            Analytics.Tracker.reportSimpleEvent("setting_store_onCreate")
         }
         // Applied last, so in these modes the arrow stays hidden whatever the earlier blocks set.
         if (FeatureFlags2.isBannerAds() || FeatureFlags2.isAnalyticsOptIn() || FeatureFlags2.isShareSheet()) {
@@ -362,7 +364,7 @@ class SettingsActivity : SplashAdBaseActivity() {
         // different preferences instance.
         applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
             .registerOnSharedPreferenceChangeListener(preferenceListener)
-        EventReporter.reportSimpleEventAuto("Settings_onCreate")
+        Analytics.Tracker.reportSimpleEvent("Settings_onCreate")
     }
 
     override fun onDestroy() {
@@ -483,7 +485,7 @@ class SettingsActivity : SplashAdBaseActivity() {
         // Reported at most once per activity instance.
         if (!animEffectLogged) {
             animEffectLogged = true
-            EventReporter.reportSimpleEventAuto("SettingsPaintAnimEffect_onCreate")
+            Analytics.Tracker.reportSimpleEvent("SettingsPaintAnimEffect_onCreate")
         }
     }
 

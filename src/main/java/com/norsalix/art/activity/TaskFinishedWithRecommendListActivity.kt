@@ -1505,7 +1505,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                         0
                     ).show()
                     val bundle = BundleHelper.bundleOf("type", "Failed to share video")
-                    EventTracker.instance.logEventWithParams(bundle, "ErrorMessage_onCreate")
+                    Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate")
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -1709,7 +1709,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             return
         }
         val bundle = BundleHelper.bundleOf("button", "back")
-        EventTracker.instance.logEventWithParams(bundle, getPageName() + "_onClick")
+        Analytics.Tracker.reportEvent(bundle, getPageName() + "_onClick")
         onContinue(false)
     }
 
@@ -1976,7 +1976,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             ).get(TaskListViewModel::class.java)
             recommendTaskListViewModel.getRecommendList(taskId).observe(this, TaskListObserver(this, 0))
             val bundle = BundleHelper.bundleOf("from", "finish")
-            EventTracker.instance.logEventWithParams(bundle, "RecommendList_onCreate")
+            Analytics.Tracker.reportEvent(bundle, "RecommendList_onCreate")
         }
         if (AppConfig.isBottomContainerStyle()) {
             recommendTaskListViewModel = ViewModelProvider(
@@ -2008,7 +2008,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             }
             if (AppConfig.isColorizeDaily()) {
                 val bundle = BundleHelper.bundleOf("cardName", taskId)
-                EventTracker.instance.logEventWithParams(bundle, "ColorizeDaily_TaskFinish_onCreate")
+                Analytics.Tracker.reportEvent(bundle, "ColorizeDaily_TaskFinish_onCreate")
             } else {
                 val eventName = if (AppConfig.isNewDailyEvent()) "Daily_TaskFinish_onCreate"
                 else "daily_TaskFinishedActivity_onCreate"
@@ -2029,7 +2029,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 } else {
                     bundle.putString("cardName", taskId)
                 }
-                EventTracker.instance.logEventWithParams(bundle, eventName)
+                Analytics.Tracker.reportEvent(bundle, eventName)
                 if (AppConfig.isGreetEnabled()) {
                     val savedJson = PrefsUtil.getString(this, "prefCurrentDayFinishTaskCount")
                     if (savedJson != null) {
@@ -2056,7 +2056,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         }
         if (fromPage == "news_page") {
             val bundle = BundleHelper.bundleOf("cardName", taskId)
-            EventTracker.instance.logEventWithParams(bundle, "Newspage_TaskFinished_onCreate")
+            Analytics.Tracker.reportEvent(bundle, "Newspage_TaskFinished_onCreate")
         }
     }
 
@@ -2307,7 +2307,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 val bundle = Bundle()
                 bundle.putString("extra_theme_name", stage.themeName)
                 bundle.putString("cardName", taskId)
-                EventTracker.instance.logEventWithParams(bundle, "HalloweenJourney_TaskFinish_onCreate")
+                Analytics.Tracker.reportEvent(bundle, "HalloweenJourney_TaskFinish_onCreate")
             }
         }
         Single.create(TaskLoadAction(0, activity, taskId))
@@ -2377,23 +2377,23 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                         if (ids.contains(taskId)) {
                             val cardBundle = Bundle()
                             cardBundle.putString("eventKey", info.id ?: "")
-                            EventTracker.instance.logEventWithParams(cardBundle, "CardEvent_PaintingTask_onCreate")
+                            Analytics.Tracker.reportEvent(cardBundle, "CardEvent_PaintingTask_onCreate")
                         }
                     }
                 }
             }
-            EventTracker.instance.logEventWithParams(bundle, eventName)
+            Analytics.Tracker.reportEvent(bundle, eventName)
         }
         when (from) {
             "exhibition" -> {
                 val bundle = Bundle()
                 bundle.putString("cardName", taskId)
-                EventTracker.instance.logEventWithParams(bundle, "Exhibition_TaskFinish_onCreate")
+                Analytics.Tracker.reportEvent(bundle, "Exhibition_TaskFinish_onCreate")
             }
             "luckyFlop" -> {
                 val bundle = Bundle()
                 bundle.putString("cardName", taskId)
-                EventTracker.instance.logEventWithParams(bundle, "Flop_TaskFinish_onCreate")
+                Analytics.Tracker.reportEvent(bundle, "Flop_TaskFinish_onCreate")
             }
             "module_detail" -> {
                 val bundle = Bundle()
@@ -2407,7 +2407,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                     CommonHelper.formatDate(it.finishDate, 2) == CommonHelper.today() && it.owner == "module_detail"
                 } ?: 0
                 bundle.putInt("count", moduleCount)
-                EventTracker.instance.logEventWithParams(bundle, "Daily_TaskFinish_onCreate")
+                Analytics.Tracker.reportEvent(bundle, "Daily_TaskFinish_onCreate")
             }
         }
         if (AppConfig.isGreetEnabled()) {
@@ -2623,7 +2623,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
 
     fun onContinueClick(fromContinueButton: Boolean) {
         val bundle = BundleHelper.bundleOf("button", "continue")
-        EventTracker.instance.logEventWithParams(bundle, getPageName() + "_onClick")
+        Analytics.Tracker.reportEvent(bundle, getPageName() + "_onClick")
         onContinue(fromContinueButton)
     }
 
@@ -2640,7 +2640,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             val length = leaveMessageInput?.text?.length ?: 0
             bundle.putString("sign", if (length > 0) "yes" else "no")
         }
-        EventTracker.instance.logEventWithParams(bundle, eventName)
+        Analytics.Tracker.reportEvent(bundle, eventName)
         val taskId = intent.getStringExtra("extra_id")
         EventTracker.instance.logEventWithValue("TaskFinishedActivity_Download_onClick", taskId ?: "Null")
     }
@@ -2674,7 +2674,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             val length = leaveMessageInput?.text?.length ?: 0
             bundle.putString("sign", if (length > 0) "yes" else "no")
         }
-        EventTracker.instance.logEventWithParams(bundle, eventName)
+        Analytics.Tracker.reportEvent(bundle, eventName)
         val taskId = intent.getStringExtra("extra_id")
         EventTracker.instance.logEventWithValue("TaskFinishedActivity_Share_onClick", taskId ?: "Null")
     }
@@ -2688,7 +2688,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             val length = leaveMessageInput?.text?.length ?: 0
             bundle.putString("sign", if (length > 0) "yes" else "no")
         }
-        EventTracker.instance.logEventWithParams(bundle, eventName)
+        Analytics.Tracker.reportEvent(bundle, eventName)
         val taskId = intent.getStringExtra("extra_id")
         EventTracker.instance.logEventWithValue("TaskFinishedActivity_ShareVideo_onClick", taskId ?: "Null")
     }
