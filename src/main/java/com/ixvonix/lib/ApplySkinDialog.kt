@@ -92,7 +92,7 @@ class ApplySkinDialog : BaseDialogFragment2() {
 
         // canApply is passed in as the "rewarded" flag. True logs
         // "HalloweenSkin_ApplyDialog_onCreate"; false logs "HalloweenSkin_UnlockDialog_onCreate".
-        EventReporter.instance.reportSimpleEvent(Bundle().apply {
+        Analytics.Tracker.reportEvent(Bundle().apply {
             putString("from", fromSource)
         }, buildLogName(canApply, false))
 

@@ -241,7 +241,7 @@ class ConstellationsFragment : BaseDialogFragment() {
                 // it back on.
                 constellationsStarView.isEnabled = false
 
-                EventReporter.Tracker.reportEvent("GachaEvent_Start")
+                Analytics.Tracker.reportSimpleEvent("GachaEvent_Start")
                 // This keeps enum declaration order. Redeemed types are excluded, so the list is
                 // empty only when everything is redeemed, and the guard above returns first in
                 // that case.

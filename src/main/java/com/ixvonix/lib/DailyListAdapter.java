@@ -79,7 +79,7 @@ public final class DailyListAdapter extends PagedListAdapter<DailyItem, Recycler
          */
         public void bindTaskBriefs(@NonNull List<PaintingTaskBrief> taskBriefs) {
             for (PaintingTaskBrief taskBrief : taskBriefs) {
-                TaskEventTracker.instance.recordView(taskBrief.getId());
+                Analytics.Tracker.recordView(taskBrief.getId());
             }
         }
 

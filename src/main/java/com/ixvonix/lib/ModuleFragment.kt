@@ -629,7 +629,7 @@ class ModuleFragment : BaseFragment() {
                     Analytics.Tracker.reportEvent(bundle, "Explorer_Image_onClick")
                 }
 
-                Analytics.instance.logTaskClick(task.id)
+                Analytics.Tracker.recordClick(task.id)
             } else if (module.isPaintingAPK) {
                 val title = task.title
                 val downloadNum = task.downloadNum

@@ -317,6 +317,6 @@ class RunnableDispatcher(val target: Any, val type: Int) : Runnable {
 
         fragment.refreshLayout()
         // The event name is built as "MyWorks" + tag + "_show".
-        EventReporter.instance.reportEvent("MyWorks${fragment.getEventTag()}_show")
+        Analytics.Tracker.reportSimpleEvent("MyWorks${fragment.getEventTag()}_show")
     }
 }

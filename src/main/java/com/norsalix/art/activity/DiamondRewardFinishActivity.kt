@@ -331,7 +331,7 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
             this.subtitleView.text = this.getString(R.string.daily_quest_finish, 500)
             this.nextContainer?.visibility = View.GONE
             this.analyticsPrefix = "PaintingBox"
-            Analytics.Tracker.reportEvent("${this.analyticsPrefix}_RewardsWindow_onCreate")
+            Analytics.Tracker.reportSimpleEvent("${this.analyticsPrefix}_RewardsWindow_onCreate")
         }
         // Only the plain diamond layout gets this runnable. post() defers it until the title view
         // has been laid out.
@@ -431,7 +431,7 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
                     }
                     if (AdController4.isAdReady("hint")) {
                         AppUtils2.showRewardedAd("hint", true, null, 4)
-                        Analytics.Tracker.reportEvent("RewardVideo_Honor_show")
+                        Analytics.Tracker.reportSimpleEvent("RewardVideo_Honor_show")
                         hideLoadingAd(this@DiamondRewardFinishActivity)
                         this.cancel()
                     }
@@ -446,7 +446,7 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
                     }
                     if (AdController4.isAdReady("hint")) {
                         AppUtils2.showRewardedAd("hint", true, null, 4)
-                        Analytics.Tracker.reportEvent("RewardVideo_Honor_show")
+                        Analytics.Tracker.reportSimpleEvent("RewardVideo_Honor_show")
                     } else {
                         ToastHelper.makeText(this@DiamondRewardFinishActivity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show()
                         Analytics.Tracker.reportEvent(

@@ -1316,7 +1316,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                     val secondaryBundle = BundleHelper.of("cardName", taskId)
                     secondaryBundle.putString("duration", duration.toString())
                     secondaryBundle.putString("oneTimeDone", oneTimeDone.toString())
-                    SecondaryAnalytics.Tracker.reportEvent(secondaryBundle, "PaintingTaskActivity_Duration")
+                    SecondaryAnalytics.logEvent(secondaryBundle, "PaintingTaskActivity_Duration")
                 }
                 // The shared timer state is reset after logging, so a later instance starts from
                 // zero.

@@ -732,7 +732,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 // onStart reads this flag after the ad closes and leaves the screen through
                 // finishAndNavigate
                 isContinueAdShown = true
-                EventTracker.instance.logAdShow("continue")
+                Analytics.Tracker.reportRewardShow("continue")
             } else {
                 callback.onAdFinished()
             }
@@ -1338,7 +1338,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     fun exportAndShareVideo() {
         val permissions = PermissionUtils.STORAGE_PERMISSIONS
         if (!PermissionUtils.hasPermissions(this, permissions)) {
-            EventTracker.instance.logEvent("Permissions_show")
+            Analytics.Tracker.reportSimpleEvent("Permissions_show")
             ActivityCompat.requestPermissions(this, permissions, 1002)
             deleteVideoCache()
             return
@@ -1525,7 +1525,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     fun downloadFinishedImage() {
         val permissions = PermissionUtils.STORAGE_PERMISSIONS
         if (!PermissionUtils.hasPermissions(this, permissions)) {
-            EventTracker.instance.logEvent("Permissions_show")
+            Analytics.Tracker.reportSimpleEvent("Permissions_show")
             ActivityCompat.requestPermissions(this, permissions, 1001)
             return
         }
@@ -1552,7 +1552,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     fun downloadAnimGif() {
         val permissions = PermissionUtils.STORAGE_PERMISSIONS
         if (!PermissionUtils.hasPermissions(this, permissions)) {
-            EventTracker.instance.logEvent("Permissions_show")
+            Analytics.Tracker.reportSimpleEvent("Permissions_show")
             ActivityCompat.requestPermissions(this, permissions, 1003)
             return
         }
@@ -1845,7 +1845,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 )
                 closeView?.setOnClickListener(TranslateOnClickListener(popView, hiddenY))
                 popView.post(DiscoverPopupShowRunnable(hiddenY, popView, this))
-                EventTracker.instance.logEvent("TaskFinish_DailyPopup_onCreate")
+                Analytics.Tracker.reportSimpleEvent("TaskFinish_DailyPopup_onCreate")
             }
         }
         if (AppConfig.isTaskCompletedPopupEnabled()) {
@@ -1947,7 +1947,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                         recyclerView.height - rvFinishWithRecommendTaskList.computeVerticalScrollOffset()
                     }
                     recyclerView.smoothScrollBy(0, height)
-                    EventTracker.instance.logEvent("FinishedRecommend_Guide_onClick")
+                    Analytics.Tracker.reportSimpleEvent("FinishedRecommend_Guide_onClick")
                 }
 
                 override fun onHeaderBound() {
@@ -2164,10 +2164,10 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         tagLabelImage = adapter?.findHeaderView(R.id.iv_tag_label) as AppCompatImageView?
         watermarkImage = adapter?.findHeaderView(R.id.iv_watermark) as AppCompatImageView?
         if (AppConfig.isWatermarkStyle() && taskType != 1) {
-            EventTracker.instance.logEvent("WaterMark_CloseButton_show")
+            Analytics.Tracker.reportSimpleEvent("WaterMark_CloseButton_show")
             watermarkImage?.setOnClickListener(MoreActionClickListener(activity, 0))
         } else if (AppConfig.isCoinBonusStyle()) {
-            EventTracker.instance.logEvent("WaterMark_CloseButton_show")
+            Analytics.Tracker.reportSimpleEvent("WaterMark_CloseButton_show")
             watermarkImage?.setOnClickListener(WallpaperActionClickListener(activity, 0))
             // the watermark-removal ad is loaded ahead of time so it can be shown as soon as the
             // watermark is tapped
@@ -2212,7 +2212,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             PrefsUtil.putDefaultInt(questCount, "prefDailyQuestCount")
             // the quest banner is shown for the first 10 finishes of a day and hidden after that
             if (questCount <= 10) {
-                EventTracker.instance.logEvent("DailyTask_Notification_onCreate")
+                Analytics.Tracker.reportSimpleEvent("DailyTask_Notification_onCreate")
                 if (!AppConfig.isCoinBonusStyle()) {
                     dailyQuestLayout?.visibility = View.VISIBLE
                 }
@@ -2425,7 +2425,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             }
         }
         finishAdapter.itemListener = recommendItemListener
-        EventTracker.instance.logEvent("FinishedRecommend_Guide_onCreate")
+        Analytics.Tracker.reportSimpleEvent("FinishedRecommend_Guide_onCreate")
     }
 
     override fun onDestroy() {
