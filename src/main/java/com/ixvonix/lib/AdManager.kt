@@ -6,6 +6,10 @@ object AdManager {
     @JvmField
     val instance: AdManager = this
 
+    /** The ad for returns from the background (the "continue" interstitial, as ShowFullScreenAdActivity shows). */
+    @JvmField
+    val lifecycleAd = LifecycleAd("continue")
+
     /** Told how an ad's load and show went; each step is optional to handle. */
     abstract class AdCallback2 {
         open fun onAdLoaded(ad: Any) {}

@@ -5,12 +5,16 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.coloring.book.paint.by.number.sing2.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -33,7 +37,7 @@ class PushMessagingService : FirebaseMessagingService() {
 
         AppLog.debug(TAG, "From: ${remoteMessage.from}")
 
-        FlagFactory.record("receive")
+        SharedUtils.logPushEvent("receive")
 
         var messageType = ""
         var messageVibrate = false
@@ -168,7 +172,7 @@ class PushMessagingService : FirebaseMessagingService() {
             notificationManager.createNotificationChannel(channel)
         }
 
-        FlagFactory.record("notify")
+        SharedUtils.logPushEvent("notify")
 
         // The fixed id 20000 means each new push replaces the previous one.
         notificationManager.notify(20000, notification)
@@ -176,7 +180,7 @@ class PushMessagingService : FirebaseMessagingService() {
 
     companion object {
 
-        val TAG = PushMessagingService::class.simpleName
+        val TAG: String = PushMessagingService::class.java.simpleName
 
         const val DEFAULT_CHANNEL_ID = "Painting"
 
@@ -190,4 +194,32 @@ class PushMessagingService : FirebaseMessagingService() {
 
         const val VALUE_BANNER = "banner"
     }
+}
+
+/**
+ * Posts the push notification once its image has loaded: the picture as large icon (a "banner"
+ * message also shows it expanded), or the app icon when the image fails.
+ */
+internal class NotificationImageTarget(
+    private val messageType: String,
+    private val icon: Drawable?,
+    private val builder: NotificationCompat.Builder,
+    private val service: PushMessagingService,
+    private val channelId: String
+) : CustomTarget<Bitmap>() {
+
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        builder.setLargeIcon(resource)
+        if (PushMessagingService.VALUE_BANNER == messageType) {
+            builder.setStyle(NotificationCompat.BigPictureStyle().bigPicture(resource))
+        }
+        service.showNotification(channelId, builder.build())
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        (icon as? BitmapDrawable)?.bitmap?.let { builder.setLargeIcon(it) }
+        service.showNotification(channelId, builder.build())
+    }
+
+    override fun onLoadCleared(placeholder: Drawable?) {}
 }

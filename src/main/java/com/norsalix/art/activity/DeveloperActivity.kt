@@ -59,6 +59,9 @@ class DeveloperActivity : SplashAdBaseActivity() {
         var debugEnabled = false
         @JvmField
         var isFastFinishEnabled = false
+        /** Keeps the ads on for a paid user (BaseActivity), to test them; off unless set. */
+        @JvmField
+        var isDevFullFreeModeEnabled = false
         @JvmField
         var uiReady = false
         @JvmField
@@ -532,7 +535,7 @@ class DeveloperActivity : SplashAdBaseActivity() {
      * Every touch is reported to DetectTouchUtils before normal dispatch. The result of the normal
      * dispatch is returned unchanged, so view handling is unaffected.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         DetectTouchUtils.activityOnTouch("bolts", ev)
         return super.dispatchTouchEvent(ev)
     }

@@ -55,7 +55,7 @@ class ReferrerReceiver : BroadcastReceiver() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            val manager = FirebaseRemoteConfigManager.getConfig()
+            val manager = FirebaseRemoteConfigManager.getInstance()
             // For example, a ratio of 30 records the error when the drawn number is below 30. Zero
             // or a negative ratio counts as 100.
             val ratio = manager.getLong(manager.defaultValues["non_fatal_report_ratio"] as Long, "non_fatal_report_ratio")

@@ -111,7 +111,7 @@ interface CommonApi {
             return api.getPaintingTaskList(
                 cateKey,
                 pageNum, pageSize, live,
-                FirebaseRemoteConfigManager.getConfig().isNewEnabled()
+                FirebaseRemoteConfigManager.getInstance().isNewEnabled()
             )
         }
     }

@@ -97,6 +97,9 @@ class FirebaseRemoteConfigManager private constructor() {
     /** The tab the main screen opens on; empty for the app's own choice. */
     fun getTabConfig(): String = getString("tab_config", "")
 
+    /** Whether content lists ask the server for its "new" pictures. */
+    fun isNewEnabled(): Boolean = getBoolean("is_new_enable", false)
+
     /** Task list a local push opens. */
     fun getTargetValue(): String = getString("local_push_target_value", "")
 
