@@ -412,11 +412,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 24:
                 LoginConflictDialog this$022 = (LoginConflictDialog) this.target;
-                boolean z3 = LoginConflictDialog.DEFAULT_CODE;
+                boolean z3 = LoginConflictDialog.showing;
                 Intrinsics.f(this$022, "this$0");
-                LoginConflictDialog.LoginConflictListener loginConflictListener = this$022.listener;
+                LoginConflictDialog.Listener loginConflictListener = this$022.getListener();
                 if (loginConflictListener != null) {
-                    loginConflictListener.onConfirm();
+                    loginConflictListener.onSync();
                 }
                 this$022.dismissAllowingStateLoss();
                 return;

@@ -383,9 +383,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     LoginConflictDialog dialog = (LoginConflictDialog) this.delegate;
                     boolean showing = LoginConflictDialog.showing;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    LoginConflictDialog.Listener listener = dialog.listener;
+                    LoginConflictDialog.Listener listener = dialog.getListener();
                     if (listener != null) {
-                        listener.onRelogin();
+                        listener.onLogIn();
                     }
                     dialog.dismissAllowingStateLoss();
                     return;

@@ -6,7 +6,7 @@ import com.norsalix.art.activity.FeedbackActivity;
 
 import java.util.HashSet;
 
-public final class FeedbackSelectionListener implements FeedbackOptionGroup.OnCheckedChangeListener {
+public final class FeedbackSelectionListener implements FeedbackAdapter.OnCheckedChangeListener {
     public final FeedbackActivity activity;
 
     public FeedbackSelectionListener(FeedbackActivity feedbackActivity) {
@@ -14,7 +14,7 @@ public final class FeedbackSelectionListener implements FeedbackOptionGroup.OnCh
     }
 
     @Override
-    public final void a(HashSet<FeedbackOption> checkedSet) {
+    public final void onCheckedChanged(HashSet<FeedbackItem> checkedSet) {
         // Submit is enabled only while at least one option is checked.
         Intrinsics.f(checkedSet, "checkedSet");
         View tvSubmit = this.activity.tvSubmit;

@@ -18,7 +18,7 @@ public final class LoginCallback implements CloudSyncHelper.SyncListener {
     }
 
     @Override
-    public final void onError3(Throwable error) {
+    public final void onError(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
         ToastHelper.Companion.makeText(this.activity, this.ugcListFragment.getString(R.string.log_in_failed), 1).show();
         CloudSyncHelper.INSTANCE.setLastSyncState(this.activity, "FAILED");

@@ -19,7 +19,7 @@ public final class LoginSyncCallback2 implements SyncManager.SyncListener {
     }
 
     @Override // com.ixvonix.lib.SyncManager.SyncListener
-    public final void onError3(Throwable error) {
+    public final void onError(Throwable error) {
         // The error itself is not shown; the user gets a generic login failure message before the
         // state becomes FAILED.
         Intrinsics.f(error, "error");

@@ -25,7 +25,7 @@ class LuckyBoxDialogFragment : BaseDialogFragment2() {
          * today, so the stored count, default 0, is read.
          */
         fun getTodayPlayCount(context: FragmentActivity): Int {
-            val nowDate = AchievementReturnDayView.currentDate()
+            val nowDate = AchievementReturnDayView.ReturnDayHelper.currentDate
             val spDate = PrefUtils.getString(context, "pref2021HalloweenLuckyBoxPlayedDate")
             val validTodaDate = if (spDate == null || spDate.isEmpty()) nowDate else spDate
             if (validTodaDate == nowDate) {
@@ -80,7 +80,7 @@ class LuckyBoxDialogFragment : BaseDialogFragment2() {
     private lateinit var freeIcon: AppCompatImageView
     private lateinit var playCountLeftView: AppCompatTextView
     private lateinit var loadingView: LoadingView
-    private val unlockAdLocations: List<AdType> = AdLocationHelper.createAdLocations("ad_location_unlock")
+    private val unlockAdLocations = listOf("ad_location_unlock")
     private var spinning = false
     private var pendingPrize: LuckyBoxPrize? = null
     private var fromSource: String? = null
@@ -98,7 +98,7 @@ class LuckyBoxDialogFragment : BaseDialogFragment2() {
     private fun recordPlay() {
         val activity = activity ?: return
 
-        val nowDate = AchievementReturnDayView.currentDate()
+        val nowDate = AchievementReturnDayView.ReturnDayHelper.currentDate
         val spDate = PrefUtils.getString(activity, "pref2021HalloweenLuckyBoxPlayedDate")
         if (spDate == nowDate) {
             val spCount = PrefUtils.getInt(
@@ -137,7 +137,7 @@ class LuckyBoxDialogFragment : BaseDialogFragment2() {
     private fun spinWheel() {
         // These writes go to the shared prize list, so the values stay in effect for later spins
         // until overwritten.
-        if (isHasPremiumPass()) {
+        if (FeatureFlags2.isHasPremiumPass()) {
             LuckyBoxPrize.prizes[LuckyBoxPrize.prizeIndex(1, 0)].count = 10
             LuckyBoxPrize.prizes[LuckyBoxPrize.prizeIndex(1, 1)].count = 20
             LuckyBoxPrize.prizes[LuckyBoxPrize.prizeIndex(1, 2)].count = 30
@@ -148,7 +148,7 @@ class LuckyBoxDialogFragment : BaseDialogFragment2() {
 
             LuckyBoxPrize.prizes[1].angle = 225f
             LuckyBoxPrize.prizes[3].angle = 315f
-        } else if (isWebViewMode()) {
+        } else if (FeatureFlags2.isWebViewMode()) {
             if (firstSpin) {
                 LuckyBoxPrize.prizes[LuckyBoxPrize.prizeIndex(0, 0)].also {
                     it.count = 1
@@ -308,14 +308,7 @@ class LuckyBoxDialogFragment : BaseDialogFragment2() {
 
     private fun checkUnlockState() {
         val activity = activity ?: return
-        if (AdLoader.isAdReady("unlock")) {
-            AppUtils2.showAd(
-                activity,
-                "unlock",
-                true,
-                4
-            )
-        } else {
+        if (!AdLoader.hasLoadedAd(activity, unlockAdLocations)) {
             AdLoader.loadAd(activity, "unlock", unlockAdLocations, false)
         }
     }
@@ -346,7 +339,7 @@ class LuckyBoxDialogFragment : BaseDialogFragment2() {
         super.onCreate(savedInstanceState)
         // setStyle has to run before the dialog is created to take effect.
         setStyle(STYLE_NO_TITLE, R.style.TransparentTheme)
-        prepareDialog()
+        setupDialog()
         // Shows the unlock ad at once if it is ready, otherwise starts loading it.
         checkUnlockState()
         arguments?.let {
@@ -360,7 +353,7 @@ class LuckyBoxDialogFragment : BaseDialogFragment2() {
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(R.layout.dialog_lucky_box, container).apply {
         dialog?.window?.run {
-            CommonUtils.configureWindow(
+            CommonHelpers.configureWindow(
                 initialSelection, this, 1
             )
         }
@@ -369,7 +362,7 @@ class LuckyBoxDialogFragment : BaseDialogFragment2() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, not only on first creation.
-        AnalyticsManager.reporter.logEventWithBundle(
+        Analytics.Tracker.reportEvent(
             Bundle().apply {
                 putString("extra_from", fromSource)
             },
@@ -397,17 +390,15 @@ class LuckyBoxDialogFragment : BaseDialogFragment2() {
         }
 
         closeButton.setOnClickListener { dismissAllowingStateLoss() }
+        // The first play of the day is free; the others each follow a watched ad.
         playButton.setOnClickListener {
-            AdLoader.isAdReady("unlock").run {
-                if (!this) {
-                    setLoadingVisible(true)
-                    AppUtils2.showAd(
-                        act,
-                        "unlock",
-                        true,
-                        4
-                    )
-                }
+            if (spinning) return@setOnClickListener
+            if (LuckyBoxPlayCounter.getTodayPlayCount(act) == 0) {
+                spinWheel()
+            } else if (AdLoader.showAd(act, unlockAdLocations) { setLoadingVisible(false); spinWheel() }) {
+                setLoadingVisible(true)
+            } else {
+                AdLoader.loadAd(act, "unlock", unlockAdLocations, false)
             }
         }
         // The play buttons reflect today's count as soon as the views are bound.

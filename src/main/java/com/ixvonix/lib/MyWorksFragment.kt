@@ -583,12 +583,12 @@ class MyWorksFragment : BaseFragment() {
 
     class LogoutCallback(
             private val activity: FragmentActivity
-    ) : LogoutHelper.LogoutListener {
+    ) : LoginHelper.Callback {
 
         /**
          * Logging out resets the stored sync state to NONE.
          */
-        override fun onLogout() {
+        override fun onComplete() {
             CloudSyncHelper.setLastSyncState(activity, "NONE")
         }
     }

@@ -16,7 +16,7 @@ public final class SavedGamesSyncListener implements CloudSyncHelper.SyncListene
     }
 
     @Override
-    public final void onError3(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "error");
         int jobId = SavedGamesJobService.JOB_ID;
         AppLog.info("SavedGamesJobService", StringBuilders.of("onFail ").append(throwable.getMessage()).toString());

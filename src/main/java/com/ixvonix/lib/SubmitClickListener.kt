@@ -213,7 +213,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
 
         private fun handleFeedbackSubmitClick(target: FeedbackActivity, v: View) {
             val sortedWith = FeedbackSortComparator(target.adapter)
-            val itemList = CollectionUtils.toList(target.adapter.items)
+            val itemList = CollectionUtils.toList(target.adapter.selectedItems)
             val orange: List<FeedbackItem> =
                 CollectionUtils.sortedWith(sortedWith, itemList)
             if (orange.isNotEmpty()) {

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 /**
  * After login, syncs each data type in turn and reports the result on the main thread.
@@ -37,7 +38,7 @@ class SyncOnLoginCallback(
             try {
                 // Both lists hold ten types. The premium one swaps type_ad_ticket and type_my_work
                 // for type_resource and type_execute.
-                val types: List<String> = if (FeatureFlags.isHasPremiumPass())
+                val types: List<String> = if (FeatureFlags2.isHasPremiumPass())
                     listOf("type_device_info", "type_hint", "type_diamond",
                         "type_unlock_task", "type_resource", "type_execute", "type_settings",
                         "type_achievement", "type_gift", "type_shared_preference")
@@ -46,8 +47,8 @@ class SyncOnLoginCallback(
                         "type_gift", "type_shared_preference")
                 val totalQueueCount = types.size
 
-                val queueCounter = RetryState()
-                queueCounter.remaining = totalQueueCount
+                val queueCounter = Ref.IntRef()
+                queueCounter.element = totalQueueCount
 
                 // sync each data type one after another
                 types.forEach { type ->
@@ -70,20 +71,20 @@ class SyncOnLoginCallback(
     }
 
     class SyncStepCallback(
-        private val pending: RetryState,
+        private val pending: Ref.IntRef,
         private val total: Int,
         private val continuation: Continuation<Int>
     ) : CloudSyncHelper.SyncListener {
         override fun onSuccess() {
-            pending.remaining--
-            CloudSyncHelper.setSyncProgress(20 + (total - pending.remaining) * 80 / total)
-            continuation.resume(pending.remaining)
+            pending.element--
+            CloudSyncHelper.setSyncProgress(20 + (total - pending.element) * 80 / total)
+            continuation.resume(pending.element)
         }
 
         override fun onError(error: Throwable) {
-            pending.remaining--
-            CloudSyncHelper.setSyncProgress(20 + (total - pending.remaining) * 80 / total)
-            continuation.resume(pending.remaining)
+            pending.element--
+            CloudSyncHelper.setSyncProgress(20 + (total - pending.element) * 80 / total)
+            continuation.resume(pending.element)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.ixvonix.lib.CloudSyncHelper
 import com.ixvonix.lib.LoginConflictDialog
 
 class DifferentDeviceLoginListener(private val activity: PaintingTaskListActivity): CloudSyncHelper.CloudSyncCallback {
-    override fun onLogInOnDifferentDevice() {
+    override fun onLogInOnAnotherDevice() {
         // The dialog appears only when shouldShow allows it.
         if (LoginConflictDialog.shouldShow(activity)) {
             LoginConflictDialog().apply {
@@ -19,7 +19,7 @@ class DifferentDeviceLoginListener(private val activity: PaintingTaskListActivit
     /**
      * Errors and the other login outcomes change nothing here.
      */
-    override fun onError(th: Throwable?) {
+    override fun onError(error: Throwable) {
 
     }
 

@@ -1,0 +1,101 @@
+@file:JvmName("CloudSave")
+
+package com.ixvonix.lib
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.norsalix.art.request.RequestManager
+import org.json.JSONObject
+
+// Cloud save's round trips with the store server; each needs a signed-in account.
+
+private val mainHandler = Handler(Looper.getMainLooper())
+
+private fun storeKey(type: String) = "${LoginHelper.userId}:$type"
+
+/** Runs the call off the main thread and answers on it; a signed-out user gets onError at once. */
+private fun <T> SyncManager.remote(context: Context, onError: (Throwable) -> Unit, call: () -> T, done: (T) -> Unit) {
+    if (!LoginHelper.isLoggedIn(context)) {
+        onError(IllegalStateException("Not logged in"))
+        return
+    }
+    Thread {
+        val result = runCatching(call)
+        mainHandler.post { result.fold(done, onError) }
+    }.start()
+}
+
+/** Asks the server which device saved last: none yet, this one, or another. */
+fun SyncManager.checkDeviceInfo(context: Context, callback: SyncManager.CloudSyncCallback) {
+    val deviceId = DeviceIdentifier.computeDeviceId(context)
+    remote(context, callback::onError, {
+        RequestManager.getAuthApi().getDeviceInfo(storeKey("type_device_info")).execute().body()?.data
+    }) { saved: String? ->
+        when (saved) {
+            null, "" -> callback.onFirstLogIn()
+            deviceId -> callback.onLogInOnSameDevice()
+            else -> callback.onLogInOnAnotherDevice()
+        }
+    }
+}
+
+/**
+ * Syncs one kind of data. The device info is written with this device's id; the other kinds are
+ * kept as this device's prefs: pushed when forcePush or when nothing is saved yet, else taken from
+ * the server.
+ */
+fun SyncManager.syncData(
+    context: Context, listener: SyncManager.SyncListener, type: String,
+    deviceInfoForceSync: Boolean, forcePush: Boolean
+) {
+    val api = { RequestManager.getAuthApi() }
+    val prefs = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
+    remote(context, listener::onError, {
+        if (type == "type_device_info") {
+            api().postDeviceInfo(storeKey(type), DeviceIdentifier.computeDeviceId(context)).execute()
+        } else {
+            val saved: String? = if (forcePush) null else api().getSharedPreference(storeKey(type)).execute().body()?.data
+            if (saved.isNullOrEmpty()) {
+                api().postSharedPreference(storeKey(type), JSONObject(prefs.all as Map<*, *>).toString()).execute()
+            } else {
+                val values = JSONObject(saved)
+                val editor = prefs.edit()
+                values.keys().forEach { key ->
+                    when (val value = values.get(key)) {
+                        is Boolean -> editor.putBoolean(key, value)
+                        is Int -> editor.putInt(key, value)
+                        is Long -> editor.putLong(key, value)
+                        is Number -> editor.putFloat(key, value.toFloat())
+                        else -> editor.putString(key, value.toString())
+                    }
+                }
+                editor.apply()
+            }
+        }
+    }) { listener.onSuccess() }
+}
+
+/** Syncs every kind: with sameDevice this device's data wins, else the server's. */
+fun SyncManager.syncAllData(context: Context, listener: SyncManager.SyncListener, sameDevice: Boolean) {
+    val types = listOf("type_device_info", "type_shared_preference")
+    var left = types.size
+    var failed: Throwable? = null
+    types.forEach { type ->
+        syncData(context, object : SyncManager.SyncListener {
+            override fun onSuccess() = step()
+            override fun onError(error: Throwable) {
+                failed = error
+                step()
+            }
+
+            fun step() {
+                if (--left == 0) failed?.let(listener::onError) ?: listener.onSuccess()
+            }
+        }, type, false, sameDevice)
+    }
+}
+
+/** The first log-in: this device's data goes up. */
+fun SyncManager.uploadAllDataToOnline(context: Context, listener: SyncManager.SyncListener) =
+    syncAllData(context, listener, true)
