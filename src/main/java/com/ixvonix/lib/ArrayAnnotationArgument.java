@@ -16,7 +16,7 @@ public final class ArrayAnnotationArgument extends AnnotationArgumentBase implem
         Object[] values = this.values;
         ArrayList elements = new ArrayList(values.length);
         for (Object value : values) {
-            Checks.checkNotNull(value);
+            Intrinsics.checkNotNull(value);
             Class valueClass = value.getClass();
             elements.add(Enum.class.isAssignableFrom(valueClass) ? new EnumAnnotationArgument(null, (Enum) value)
                     : value instanceof Annotation ? new NestedAnnotationArgument(null, (Annotation) value)

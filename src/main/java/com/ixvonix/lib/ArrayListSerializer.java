@@ -14,7 +14,7 @@ public final class ArrayListSerializer<E> extends ListBuilderSerializer {
 
     public ArrayListSerializer(KSerializer element) {
         super(element);
-        Checks.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         // The descriptor wraps the element's descriptor and is built once per serializer.
         this.listDescriptor = new ArrayListDescriptor(element.getDescriptor());
     }
@@ -27,14 +27,14 @@ public final class ArrayListSerializer<E> extends ListBuilderSerializer {
     @Override
     public final int builderSize(Object builder) {
         ArrayList list = (ArrayList) builder;
-        Checks.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         return list.size();
     }
 
     @Override
     public final void insert(int index, Object builder, Object element) {
         ArrayList list = (ArrayList) builder;
-        Checks.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // Inserting shifts later elements right. index must be within 0..size, or ArrayList throws
         // IndexOutOfBoundsException.
         list.add(index, element);
@@ -42,14 +42,14 @@ public final class ArrayListSerializer<E> extends ListBuilderSerializer {
 
     @Override
     public final Object toBuilder(Object source) {
-        Checks.checkNotNullParameter(null, "<this>");
+        Intrinsics.checkNotNullParameter(null, "<this>");
         throw null;
     }
 
     @Override
     public final Object toResult(Object builder) {
         ArrayList list = (ArrayList) builder;
-        Checks.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // No copy is made: the builder object is returned as the result.
         return list;
     }

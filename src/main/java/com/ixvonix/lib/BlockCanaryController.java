@@ -43,7 +43,7 @@ public final class BlockCanaryController {
                 }
                 if (context == null) {
                     context = PaintingApplication.instance;
-                    Checks.checkNotNull(context);
+                    Intrinsics.checkNotNull(context);
                 }
                 AppMonitorConfig blockCanaryContext = new AppMonitorConfig();
                 // The application context is stored rather than the one found, so no activity is

@@ -48,7 +48,7 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public BriefListAdapter(final Context context, final int moduleType) {
         super();
-        RuntimeHelpers.checkParameterNotNull((Object)context, "context");
+        Intrinsics.checkParameterNotNull((Object)context, "context");
         this.context = context;
         this.moduleType = moduleType;
         this.briefs = new ArrayList<PaintingTaskBrief>();
@@ -79,7 +79,7 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
-        RuntimeHelpers.checkParameterNotNull((Object)viewHolder, "viewHolder");
+        Intrinsics.checkParameterNotNull((Object)viewHolder, "viewHolder");
         Object o;
         // Positions outside the list bind nothing instead of throwing.
         if (i < 0 || i >= this.briefs.size()) {
@@ -98,7 +98,7 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewHolder instanceof BriefViewHolder) {
             final BriefViewHolder briefViewHolder = (BriefViewHolder)viewHolder;
             final String title = brief.getTitle();
-            RuntimeHelpers.checkParameterNotNull((Object)title, "title");
+            Intrinsics.checkParameterNotNull((Object)title, "title");
             final AppCompatTextView titleText = briefViewHolder.titleText;
             if (titleText != null) {
                 titleText.setText((CharSequence)title);
@@ -120,7 +120,7 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onSuccess(final Object result) {
                     final List list = (List)result;
-                    RuntimeHelpers.checkParameterNotNull((Object)list, "result");
+                    Intrinsics.checkParameterNotNull((Object)list, "result");
                     final Iterable iterable = brief.getColorPriceList();
                     if (iterable != null) {
                         final Iterator iterator = iterable.iterator();
@@ -150,27 +150,27 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The banner views are resolved by name at run time. Each lookup is null-checked, so a
             // banner layout must contain iv_preview1..3 and animation_view1..3.
             final View viewById = itemView.findViewById(itemView.getContext().getResources().getIdentifier("iv_preview1", "id", bannerViewHolder.itemView.getContext().getPackageName()));
-            RuntimeHelpers.checkValueNotNull((Object)viewById, "itemView.findViewById(it\u2026iew.context.packageName))");
+            Intrinsics.checkNotNullExpressionValue((Object)viewById, "itemView.findViewById(it\u2026iew.context.packageName))");
             final AppCompatImageView appCompatImageView = (AppCompatImageView)viewById;
             final View itemView2 = bannerViewHolder.itemView;
             final View viewById2 = itemView2.findViewById(itemView2.getContext().getResources().getIdentifier("iv_preview2", "id", bannerViewHolder.itemView.getContext().getPackageName()));
-            RuntimeHelpers.checkValueNotNull((Object)viewById2, "itemView.findViewById(it\u2026iew.context.packageName))");
+            Intrinsics.checkNotNullExpressionValue((Object)viewById2, "itemView.findViewById(it\u2026iew.context.packageName))");
             final AppCompatImageView appCompatImageView2 = (AppCompatImageView)viewById2;
             final View itemView3 = bannerViewHolder.itemView;
             final View viewById3 = itemView3.findViewById(itemView3.getContext().getResources().getIdentifier("iv_preview3", "id", bannerViewHolder.itemView.getContext().getPackageName()));
-            RuntimeHelpers.checkValueNotNull((Object)viewById3, "itemView.findViewById(it\u2026iew.context.packageName))");
+            Intrinsics.checkNotNullExpressionValue((Object)viewById3, "itemView.findViewById(it\u2026iew.context.packageName))");
             final AppCompatImageView appCompatImageView3 = (AppCompatImageView)viewById3;
             final View itemView4 = bannerViewHolder.itemView;
             final View viewById4 = itemView4.findViewById(itemView4.getContext().getResources().getIdentifier("animation_view1", "id", bannerViewHolder.itemView.getContext().getPackageName()));
-            RuntimeHelpers.checkValueNotNull((Object)viewById4, "itemView.findViewById(it\u2026iew.context.packageName))");
+            Intrinsics.checkNotNullExpressionValue((Object)viewById4, "itemView.findViewById(it\u2026iew.context.packageName))");
             final ItemLoadingView itemLoadingView = (ItemLoadingView)viewById4;
             final View itemView5 = bannerViewHolder.itemView;
             final View viewById5 = itemView5.findViewById(itemView5.getContext().getResources().getIdentifier("animation_view2", "id", bannerViewHolder.itemView.getContext().getPackageName()));
-            RuntimeHelpers.checkValueNotNull((Object)viewById5, "itemView.findViewById(it\u2026iew.context.packageName))");
+            Intrinsics.checkNotNullExpressionValue((Object)viewById5, "itemView.findViewById(it\u2026iew.context.packageName))");
             final ItemLoadingView itemLoadingView2 = (ItemLoadingView)viewById5;
             final View itemView6 = bannerViewHolder.itemView;
             final View viewById6 = itemView6.findViewById(itemView6.getContext().getResources().getIdentifier("animation_view3", "id", bannerViewHolder.itemView.getContext().getPackageName()));
-            RuntimeHelpers.checkValueNotNull((Object)viewById6, "itemView.findViewById(it\u2026iew.context.packageName))");
+            Intrinsics.checkNotNullExpressionValue((Object)viewById6, "itemView.findViewById(it\u2026iew.context.packageName))");
             final ItemLoadingView itemLoadingView3 = (ItemLoadingView)viewById6;
             final List<ModuleBannerPreview> moduleBannerPreviewList = brief.getModuleBannerPreviewList();
             if (moduleBannerPreviewList != null) {
@@ -217,7 +217,7 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The listener is captured at bind time; changing itemListener later does not reach
             // buttons that are already bound.
             final ItemListener listener = this.itemListener;
-            RuntimeHelpers.checkParameterNotNull((Object)id, "id");
+            Intrinsics.checkParameterNotNull((Object)id, "id");
             final SubscribeDesignerButton subscribeButton = designerViewHolder.subscribeButton;
             if (subscribeButton != null) {
                 // designerId is set before refreshState so the button state reflects this
@@ -316,7 +316,7 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
-        RuntimeHelpers.checkParameterNotNull((Object)viewGroup, "parent");
+        Intrinsics.checkParameterNotNull((Object)viewGroup, "parent");
         final int n = this.moduleType;
         int n2;
         // Layout by moduleType: 2 banner, 6 square diamond, 8 apk, 9 designer, 10 event; 1, 10000
@@ -365,21 +365,21 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (n3 != 2) {
             if (n3 != 9) {
                 if (n3 != 10) {
-                    RuntimeHelpers.checkValueNotNull((Object)inflate, "itemView");
+                    Intrinsics.checkNotNullExpressionValue((Object)inflate, "itemView");
                     briefViewHolder = new BriefViewHolder(inflate);
                 }
                 else {
-                    RuntimeHelpers.checkValueNotNull((Object)inflate, "itemView");
+                    Intrinsics.checkNotNullExpressionValue((Object)inflate, "itemView");
                     briefViewHolder = new EventViewHolder(inflate);
                 }
             }
             else {
-                RuntimeHelpers.checkValueNotNull((Object)inflate, "itemView");
+                Intrinsics.checkNotNullExpressionValue((Object)inflate, "itemView");
                 briefViewHolder = new DesignerViewHolder(inflate);
             }
         }
         else {
-            RuntimeHelpers.checkValueNotNull((Object)inflate, "itemView");
+            Intrinsics.checkNotNullExpressionValue((Object)inflate, "itemView");
             briefViewHolder = new BannerViewHolder(inflate);
         }
         return briefViewHolder;
@@ -485,10 +485,10 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The avatar and name views are required; the null checks fail construction if the
             // layout lacks them.
             final View viewById = view.findViewById(R.id.iv_designer_image);
-            RuntimeHelpers.checkValueNotNull((Object)viewById, "itemView.findViewById(R.id.iv_designer_image)");
+            Intrinsics.checkNotNullExpressionValue((Object)viewById, "itemView.findViewById(R.id.iv_designer_image)");
             this.avatarView = (AppCompatImageView)viewById;
             final View viewById2 = view.findViewById(R.id.tv_designer_name);
-            RuntimeHelpers.checkValueNotNull((Object)viewById2, "itemView.findViewById(R.id.tv_designer_name)");
+            Intrinsics.checkNotNullExpressionValue((Object)viewById2, "itemView.findViewById(R.id.tv_designer_name)");
             this.nameText = (AppCompatTextView)viewById2;
             this.subscribeButton = (SubscribeDesignerButton)view.findViewById(view.getContext().getResources().getIdentifier("subscribe_button", "id", view.getContext().getPackageName()));
         }
@@ -502,10 +502,10 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public EventViewHolder(final View view) {
             super(view);
             final View viewById = view.findViewById(R.id.tv_part);
-            RuntimeHelpers.checkValueNotNull((Object)viewById, "itemView.findViewById(R.id.tv_part)");
+            Intrinsics.checkNotNullExpressionValue((Object)viewById, "itemView.findViewById(R.id.tv_part)");
             this.partText = (AppCompatTextView)viewById;
             final View viewById2 = view.findViewById(R.id.tv_last_update_time);
-            RuntimeHelpers.checkValueNotNull((Object)viewById2, "itemView.findViewById(R.id.tv_last_update_time)");
+            Intrinsics.checkNotNullExpressionValue((Object)viewById2, "itemView.findViewById(R.id.tv_last_update_time)");
             this.lastUpdateText = (AppCompatTextView)viewById2;
         }
     }

@@ -37,7 +37,7 @@ public final class ByteChannelSource extends InputStream {
     public synchronized void close() throws IOException {
         super.close();
         ByteReadChannelRef channel = this.channel;
-        RuntimeHelpers.checkParameterNotNull(channel, "<this>");
+        Intrinsics.checkParameterNotNull(channel, "<this>");
         // Teardown order: stop the channel, cancel the job if still running, dispose the adapter's
         // handle, then resume its continuation with a CancellationException so any reader blocked
         // in readInto wakes and fails.
@@ -73,7 +73,7 @@ public final class ByteChannelSource extends InputStream {
             // A one-byte request can only return 1 or -1 (end of stream); any other count is
             // treated as a broken adapter.
             if (rc != 1) {
-                String message = RuntimeHelpers.concat(rc, "rc should be 1 or -1 but got ");
+                String message = Intrinsics.stringPlus("rc should be 1 or -1 but got ", rc);
                 throw new IllegalStateException(message.toString());
             } else {
                 // Masking keeps byte 0xFF as 255, so it is never confused with the -1
@@ -86,7 +86,7 @@ public final class ByteChannelSource extends InputStream {
     @Override
     public synchronized int read(byte[] buffer, int offset, int length) {
         BlockingInputAdapter adapter = this.adapter;
-        RuntimeHelpers.checkNotNull(buffer);
+        Intrinsics.checkNotNull(buffer);
         return adapter.readInto(offset, length, buffer);
     }
 }

@@ -126,7 +126,7 @@ public final class CheckInViewHolder extends RecyclerView.ViewHolder {
         CoroutineBuilders.putStringSet(context3, "pref2022XmasCheckInDaySet", checkedDays);
         refreshCheckInState();
         updateRewardButtons();
-        Context context = EventReporter.appContext;
+        Context context = Analytics.appContext;
         Bundle bundle = new Bundle();
         // Reports how many days are checked, not which day. Checking day 12 as the third day
         // reports 3.

@@ -250,7 +250,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 }
                                 // Reported for every unlocked card click, whichever path ran
                                 // above, with the card id and the event id.
-                                Context cardContext = EventReporter.appContext;
+                                Context cardContext = Analytics.appContext;
                                 Bundle cardBundle = new Bundle();
                                 cardBundle.putString("cardName", taskBrief.getId());
                                 cardBundle.putString("eventKey", cardEventInfo.getId());
@@ -280,7 +280,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 } else {
                     rewardFinishActivity.finishWithReward(rewardFinishActivity.rewardAmount);
                 }
-                Context rewardContext = EventReporter.appContext;
+                Context rewardContext = Analytics.appContext;
                 String rewardEventName = Helpers.appendBoth(new StringBuilder(), rewardFinishActivity.analyticsPrefix, "_RewardsWindow_onClick");
                 Bundle rewardBundle = WindowUtils.bundleOf("btn", "cancel");
                 Unit rewardUnit = Unit.INSTANCE;
@@ -335,7 +335,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(halloweenStoreActivity, "this$0");
                 // The yearly discount plan is applied before the click is reported.
                 halloweenStoreActivity.applyPlanType(SubscriptionPlan.YEARLY_DISCOUNT);
-                Context storeContext = EventReporter.appContext;
+                Context storeContext = Analytics.appContext;
                 Bundle storeBundle = WindowUtils.bundleOf("button", "year");
                 Unit storeUnit = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(storeBundle, "store_subscribe_onClick");
@@ -411,7 +411,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // Repeats the last search from the error message's try-again button.
                 searchActivity.search(searchActivity.lastKeyword);
-                Context searchContext = EventReporter.appContext;
+                Context searchContext = Analytics.appContext;
                 Analytics.Tracker.reportSimpleEvent("ErrorMessage_TryAgainButton_onClick");
                 return;
             case 17:
@@ -426,7 +426,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 FragmentManager settingsFragmentManager = settingsActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(settingsFragmentManager, "supportFragmentManager");
                 clearCacheDialogFragment.show(settingsFragmentManager, "clear_cache_dialog");
-                Context settingsContext = EventReporter.appContext;
+                Context settingsContext = Analytics.appContext;
                 Bundle settingsBundle = WindowUtils.bundleOf("btn_text", "clear cache");
                 Unit settingsUnit = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(settingsBundle, "Settings_onClick");
@@ -435,7 +435,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 DialogActions dialogActions = (DialogActions) this.target;
                 int dialogDefaultFlag = DialogActions.defaultFlag;
                 Intrinsics.checkNotNullParameter(dialogActions, "this$0");
-                Context cancelContext = EventReporter.appContext;
+                Context cancelContext = Analytics.appContext;
                 // The event is built and reported while the dialog is still open, then the dialog
                 // closes. Dismissal allows state loss, so it does not throw after the state is
                 // saved.
@@ -457,7 +457,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 DailyGuideDialog dailyGuideDialog = (DailyGuideDialog) this.target;
                 int guideDialogStyle = DailyGuideDialog.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(dailyGuideDialog, "this$0");
-                Context guideContext = EventReporter.appContext;
+                Context guideContext = Analytics.appContext;
                 Bundle guideBundle = WindowUtils.bundleOf("Button", "View calendar");
                 Unit guideUnit = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(guideBundle, "daily_GuideDialog_onClick");
@@ -472,7 +472,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 21:
                 CalendarView calendarView = (CalendarView) this.target;
                 int calendarInitialStyle = CalendarDialog.INITIAL_STYLE;
-                Context pageContext = EventReporter.appContext;
+                Context pageContext = Analytics.appContext;
                 Bundle pageBundle = WindowUtils.bundleOf("button", "Page");
                 Unit pageUnit = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(pageBundle, "Daily_Calendar_GuideDialog_onClick");
@@ -495,7 +495,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     rewardListener.onReward();
                 }
                 checkInRewardDialog.dismissAllowingStateLoss();
-                Context checkInContext = EventReporter.appContext;
+                Context checkInContext = Analytics.appContext;
                 Bundle checkInBundle = new Bundle();
                 checkInBundle.putString("type", checkInRewardDialog.getRewardType());
                 checkInBundle.putString("button", "color");
@@ -511,7 +511,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // The dialog stays open after share; only the listener and the event run.
                     finishDialogListener.onShare();
                 }
-                Context shareContext = EventReporter.appContext;
+                Context shareContext = Analytics.appContext;
                 Bundle shareBundle = WindowUtils.bundleOf("button", "share");
                 Unit shareUnit = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(shareBundle, "GachaEvent_GetGiftDialog_onClick");
@@ -533,7 +533,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int unlockedGuideStyle = EventUnlockedGuideDialog.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(unlockedGuideDialog, "this$0");
                 unlockedGuideDialog.dismissAllowingStateLoss();
-                Context unlockedContext = EventReporter.appContext;
+                Context unlockedContext = Analytics.appContext;
                 Bundle unlockedBundle = WindowUtils.bundleOf("Button", "close");
                 Unit unlockedUnit = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(unlockedBundle, "Event_Unlockedguide_onClick");
@@ -567,7 +567,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int shareDialogStyle = TaskFinishedShareDialog.DEFAULT_STYLE;
                 // Reported before the dialog closes.
                 Intrinsics.checkNotNullParameter(shareDialog, "this$0");
-                Context closeContext = EventReporter.appContext;
+                Context closeContext = Analytics.appContext;
                 Bundle closeBundle = WindowUtils.bundleOf("button", "close");
                 Unit closeUnit = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(closeBundle, "TaskFinishedActivity_ShareDialog_onClick");

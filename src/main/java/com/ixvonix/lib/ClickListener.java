@@ -79,17 +79,17 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 3:
                 AddWidgetActivity addWidgetActivity = (AddWidgetActivity) this.target;
-                RuntimeHelpers.requireParameter(addWidgetActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addWidgetActivity, "this$0");
                 addWidgetActivity.showHintRewardDialog();
                 return;
             case 4:
                 BadgeQuestActivity badgeQuestActivity = (BadgeQuestActivity) this.target;
-                RuntimeHelpers.requireParameter(badgeQuestActivity, "this$0");
+                Intrinsics.checkNotNullParameter(badgeQuestActivity, "this$0");
                 badgeQuestActivity.finish();
                 return;
             case 5:
                 CardEventActivity cardEventActivity = (CardEventActivity) this.target;
-                RuntimeHelpers.requireParameter(cardEventActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cardEventActivity, "this$0");
                 if (!cardEventActivity.isProcessing) {
                     cardEventActivity.finish();
                     return;
@@ -97,7 +97,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 6:
                 ChristmasPromotionActivity christmasPromotionActivity = (ChristmasPromotionActivity) this.target;
-                RuntimeHelpers.requireParameter(christmasPromotionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(christmasPromotionActivity, "this$0");
                 try {
                     startActivitySafely(christmasPromotionActivity, new Intent("android.intent.action.VIEW").setData(Uri.parse("https://doc.example/coloring_kids_terms.html")));
                     return;
@@ -107,7 +107,7 @@ public final class ClickListener implements View.OnClickListener {
                 }
             case 7:
                 ChristmasPromotionStoreActivity christmasPromotionStoreActivity = (ChristmasPromotionStoreActivity) this.target;
-                RuntimeHelpers.requireParameter(christmasPromotionStoreActivity, "this$0");
+                Intrinsics.checkNotNullParameter(christmasPromotionStoreActivity, "this$0");
                 // Clicks are dropped while the store is loading or a purchase is pending, so a
                 // double tap cannot start a second purchase.
                 if (!christmasPromotionStoreActivity.isLoading() && !christmasPromotionStoreActivity.isPurchasePending) {
@@ -171,24 +171,24 @@ public final class ClickListener implements View.OnClickListener {
                             }
                             return;
                         }
-                        RuntimeHelpers.throwUninitialized("mSelectedPlan");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                         throw null;
                     }
                     // A null currentPlan is treated as an uninitialized property and always
                     // throws. The click is never silently ignored.
-                    RuntimeHelpers.throwUninitialized("mSelectedPlan");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                     throw null;
                 }
                 return;
             case 8:
                 DialogStylePromotionActivity dialogStylePromotionActivity = (DialogStylePromotionActivity) this.target;
-                RuntimeHelpers.requireParameter(dialogStylePromotionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialogStylePromotionActivity, "this$0");
                 dialogStylePromotionActivity.dismissPromotion();
                 dialogStylePromotionActivity.finish();
                 return;
             case 9:
                 DiamondRewardFinishActivity diamondRewardFinishActivity = (DiamondRewardFinishActivity) this.target;
-                RuntimeHelpers.requireParameter(diamondRewardFinishActivity, "this$0");
+                Intrinsics.checkNotNullParameter(diamondRewardFinishActivity, "this$0");
                 // There are two ad paths. If "daily_quest" is loaded, the "hint" ad goes through
                 // AdManager2. Otherwise it uses the AdManager list-based flow with adLocations.
                 if (AdManager.isLoaded("daily_quest")) {
@@ -207,7 +207,7 @@ public final class ClickListener implements View.OnClickListener {
                         if (questLoadingView != null) {
                             questLoadingView.setVisibility(0);
                         } else {
-                            RuntimeHelpers.throwUninitialized("loadingAdView");
+                            Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
                             throw null;
                         }
                     }
@@ -223,7 +223,7 @@ public final class ClickListener implements View.OnClickListener {
                         if (adLoadingView != null) {
                             adLoadingView.setVisibility(0);
                         } else {
-                            RuntimeHelpers.throwUninitialized("loadingAdView");
+                            Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
                             throw null;
                         }
                     }
@@ -234,7 +234,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 10:
                 EventReportActivity eventReportActivity = (EventReportActivity) this.target;
-                RuntimeHelpers.requireParameter(eventReportActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eventReportActivity, "this$0");
                 ((List) EventReportActivity.allEvents.getValue()).clear();
                 AppCompatEditText appCompatEditText = eventReportActivity.searchInput;
                 if (appCompatEditText != null) {
@@ -246,11 +246,11 @@ public final class ClickListener implements View.OnClickListener {
                     eventReportActivity.filterEvents(filterText);
                     return;
                 }
-                RuntimeHelpers.throwUninitialized("etInput");
+                Intrinsics.throwUninitializedPropertyAccessException("etInput");
                 throw null;
             case 11:
                 EventStoreActivity eventStoreActivity = (EventStoreActivity) this.target;
-                RuntimeHelpers.requireParameter(eventStoreActivity, "this$0");
+                Intrinsics.checkNotNullParameter(eventStoreActivity, "this$0");
                 View monthlyView = eventStoreActivity.monthlyView;
                 if (monthlyView != null) {
                     // Acts only when monthly is not yet selected, so the toggle always ends
@@ -266,19 +266,19 @@ public final class ClickListener implements View.OnClickListener {
                                 eventStoreActivity.selectedSku = "9.99usd_month_discount";
                                 return;
                             }
-                            RuntimeHelpers.throwUninitialized("monthlyView");
+                            Intrinsics.throwUninitializedPropertyAccessException("monthlyView");
                             throw null;
                         }
-                        RuntimeHelpers.throwUninitialized("monthlyView");
+                        Intrinsics.throwUninitializedPropertyAccessException("monthlyView");
                         throw null;
                     }
                     return;
                 }
-                RuntimeHelpers.throwUninitialized("monthlyView");
+                Intrinsics.throwUninitializedPropertyAccessException("monthlyView");
                 throw null;
             case 12:
                 CheckInViewHolder checkInViewHolder = (CheckInViewHolder) this.target;
-                RuntimeHelpers.requireParameter(checkInViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(checkInViewHolder, "this$0");
                 // Disabled buttons ignore clicks. On a claim, the listener is notified if set,
                 // then the "15_days" reward is recorded, then the buttons are refreshed.
                 if (view.isEnabled()) {
@@ -293,50 +293,50 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 13:
                 InputDialog.Holder inputHolder = (InputDialog.Holder) this.target;
-                RuntimeHelpers.requireParameter(inputHolder, "this$0");
+                Intrinsics.checkNotNullParameter(inputHolder, "this$0");
                 // Submits the current text as is, which may be empty.
                 inputHolder.submit(inputHolder.editText.getText().toString());
                 return;
             case 14:
                 HalloweenPromotionStoreActivity halloweenPromotionStoreActivity = (HalloweenPromotionStoreActivity) this.target;
-                RuntimeHelpers.requireParameter(halloweenPromotionStoreActivity, "this$0");
+                Intrinsics.checkNotNullParameter(halloweenPromotionStoreActivity, "this$0");
                 halloweenPromotionStoreActivity.applyPlanType(SubscriptionPlan.WEEKLY);
                 return;
             case 15:
                 JourneyColorNextActivity journeyColorNextActivity = (JourneyColorNextActivity) this.target;
-                RuntimeHelpers.requireParameter(journeyColorNextActivity, "this$0");
+                Intrinsics.checkNotNullParameter(journeyColorNextActivity, "this$0");
                 journeyColorNextActivity.finish();
                 return;
             case 16:
                 ModuleDetailActivity moduleDetailActivity = (ModuleDetailActivity) this.target;
-                RuntimeHelpers.requireParameter(moduleDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(moduleDetailActivity, "this$0");
                 moduleDetailActivity.finish();
                 return;
             case 17:
                 ModuleEventColorNextActivity moduleEventColorNextActivity = (ModuleEventColorNextActivity) this.target;
-                RuntimeHelpers.requireParameter(moduleEventColorNextActivity, "this$0");
+                Intrinsics.checkNotNullParameter(moduleEventColorNextActivity, "this$0");
                 moduleEventColorNextActivity.finish();
                 return;
             case 18:
                 ModuleThemeActivity moduleThemeActivity = (ModuleThemeActivity) this.target;
-                RuntimeHelpers.requireParameter(moduleThemeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(moduleThemeActivity, "this$0");
                 moduleThemeActivity.finish();
                 return;
             case 19:
                 PlayingTimeTaskFinishActivity playingTimeTaskFinishActivity = (PlayingTimeTaskFinishActivity) this.target;
-                RuntimeHelpers.requireParameter(playingTimeTaskFinishActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playingTimeTaskFinishActivity, "this$0");
                 // prepareFinish runs before finish.
                 playingTimeTaskFinishActivity.prepareFinish();
                 playingTimeTaskFinishActivity.finish();
                 return;
             case 20:
                 PuzzleEventActivity puzzleEventActivity = (PuzzleEventActivity) this.target;
-                RuntimeHelpers.requireParameter(puzzleEventActivity, "this$0");
+                Intrinsics.checkNotNullParameter(puzzleEventActivity, "this$0");
                 puzzleEventActivity.finish();
                 return;
             case 21:
                 SearchActivity searchActivity = (SearchActivity) this.target;
-                RuntimeHelpers.requireParameter(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 TextView searchView = searchActivity.etSearchView;
                 if (searchView != null) {
                     // Clears the search text, focuses the field and asks for the soft keyboard, in
@@ -344,13 +344,13 @@ public final class ClickListener implements View.OnClickListener {
                     searchView.setText("", TextView.BufferType.NORMAL);
                     TextView focusView = searchActivity.etSearchView;
                     if (focusView == null) {
-                        RuntimeHelpers.throwUninitialized("etSearchView");
+                        Intrinsics.throwUninitializedPropertyAccessException("etSearchView");
                         throw null;
                     }
                     focusView.requestFocus();
                     TextView inputView = searchActivity.etSearchView;
                     if (inputView == null) {
-                        RuntimeHelpers.throwUninitialized("etSearchView");
+                        Intrinsics.throwUninitializedPropertyAccessException("etSearchView");
                         throw null;
                     }
                     // "input_method" is the Context.INPUT_METHOD_SERVICE name.
@@ -367,35 +367,35 @@ public final class ClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                RuntimeHelpers.throwUninitialized("etSearchView");
+                Intrinsics.throwUninitializedPropertyAccessException("etSearchView");
                 throw null;
             case 22:
                 PromptDialog promptDialog = (PromptDialog) this.target;
-                RuntimeHelpers.requireParameter(promptDialog, "this$0");
+                Intrinsics.checkNotNullParameter(promptDialog, "this$0");
                 // dismissAllowingStateLoss still dismisses after the host's state is saved, where
                 // a plain dismiss would throw IllegalStateException.
                 promptDialog.dismissAllowingStateLoss();
                 return;
             case 23:
                 DailyGuideDialog dailyGuideDialog = (DailyGuideDialog) this.target;
-                RuntimeHelpers.requireParameter(dailyGuideDialog, "this$0");
+                Intrinsics.checkNotNullParameter(dailyGuideDialog, "this$0");
                 Analytics.reporter.reportEvent(BundleHelper.createBundle("Button", "close"), "daily_GuideDialog_onClick");
                 dailyGuideDialog.dismissAllowingStateLoss();
                 return;
             case 24:
                 RefreshableListFragment refreshableListFragment = (RefreshableListFragment) this.target;
-                RuntimeHelpers.requireParameter(refreshableListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(refreshableListFragment, "this$0");
                 SmartRefreshLayout smartRefreshLayout = refreshableListFragment.swipeLayout;
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.h();
                     return;
                 } else {
-                    RuntimeHelpers.throwUninitialized("swipeLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                     throw null;
                 }
             case 25:
                 CheckInRewardDialog checkInRewardDialog = (CheckInRewardDialog) this.target;
-                RuntimeHelpers.requireParameter(checkInRewardDialog, "this$0");
+                Intrinsics.checkNotNullParameter(checkInRewardDialog, "this$0");
                 FragmentActivity activity = checkInRewardDialog.getActivity();
                 // With no attached activity, no reward is requested, but the analytics event below
                 // is still sent.
@@ -406,7 +406,7 @@ public final class ClickListener implements View.OnClickListener {
                         rewardLoadingView.setVisibility(0);
                         checkInRewardDialog.helper.requestReward(activity, new DoubleRewardCallback(checkInRewardDialog, activity));
                     } else {
-                        RuntimeHelpers.throwUninitialized("loadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
                 }
@@ -417,7 +417,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 26:
                 RemoveAdsOffer removeAdsOffer = (RemoveAdsOffer) this.target;
-                RuntimeHelpers.requireParameter(removeAdsOffer, "this$0");
+                Intrinsics.checkNotNullParameter(removeAdsOffer, "this$0");
                 String removeAdsSku = ((SkuCatalog.Companion) null).getRemoveAdsSku();
                 Merchandise removeAdsMerchandise = MerchandiseLookup.find(removeAdsSku);
                 if (removeAdsMerchandise != null) {
@@ -428,20 +428,20 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 27:
                 GachaGiftDialog gachaGiftDialog = (GachaGiftDialog) this.target;
-                RuntimeHelpers.requireParameter(gachaGiftDialog, "this$0");
+                Intrinsics.checkNotNullParameter(gachaGiftDialog, "this$0");
                 gachaGiftDialog.dismissAllowingStateLoss();
                 // The dialog is dismissed first, then the close is reported.
                 Analytics.reporter.reportEvent(BundleHelper.createBundle("button", "close"), "GachaEvent_GetGiftDialog_onClick");
                 return;
             case 28:
                 NoticeDialog noticeDialog = (NoticeDialog) this.target;
-                RuntimeHelpers.requireParameter(noticeDialog, "this$0");
+                Intrinsics.checkNotNullParameter(noticeDialog, "this$0");
                 noticeDialog.dismissAllowingStateLoss();
                 return;
             default:
                 // Handles id 29 and every other value not matched above.
                 DiamondConfirmDialog confirmDialog = (DiamondConfirmDialog) this.target;
-                RuntimeHelpers.requireParameter(confirmDialog, "this$0");
+                Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 DiamondConfirmDialog.ConfirmListener listener = confirmDialog.listener;
                 if (listener != null) {
                     // The listener, if set, runs before the dialog is dismissed. A null listener

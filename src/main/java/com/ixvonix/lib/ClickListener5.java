@@ -70,7 +70,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 // The share work is handed to a coroutine builder, and the click then logs the
                 // share button under the event id.
                 CoroutineBuilders.launch(new BadgeEventContinuation(badgeEventActivity, badgeEventInfo, null));
-                Context context = EventReporter.appContext;
+                Context context = Analytics.appContext;
                 Bundle shareBundle = WindowUtils.bundleOf("button", "share");
                 shareBundle.putString("eventKey", badgeEventInfo.getId());
                 UnitValue unit = UnitValue.INSTANCE;
@@ -151,7 +151,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(badgeEventDialog, "this$0");
                 Intrinsics.checkNotNullParameter(badgeId, "$id");
                 badgeEventDialog.dismissAllowingStateLoss();
-                Context context2 = EventReporter.appContext;
+                Context context2 = Analytics.appContext;
                 Bundle badgeCloseBundle = BundleFactory.bundleOf("button", "close", "eventKey", badgeId);
                 UnitValue unit2 = UnitValue.INSTANCE;
                 Analytics.Tracker.reportEvent(badgeCloseBundle, "BadgeEvent_GuideDialog_onClick");
@@ -167,7 +167,7 @@ public final class ClickListener5 implements View.OnClickListener {
                     guideListener.onConfirm();
                 }
                 cardEventGuideDialog.dismissAllowingStateLoss();
-                Context context3 = EventReporter.appContext;
+                Context context3 = Analytics.appContext;
                 Bundle goBundle = WindowUtils.bundleOf("button", "go");
                 goBundle.putString("eventKey", cardEventInfo.getId());
                 UnitValue unit3 = UnitValue.INSTANCE;
@@ -188,7 +188,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 int playCount = LuckyBoxDialogFragment.Companion.getPlayCount(fragmentActivity);
                 if (playCount == 0) {
                     luckyBoxDialogFragment.spin();
-                    Context context5 = EventReporter.appContext;
+                    Context context5 = Analytics.appContext;
                     Bundle freePlayBundle = WindowUtils.bundleOf("btn_text", "freeplay");
                     UnitValue unit4 = UnitValue.INSTANCE;
                     Analytics.Tracker.reportEvent(freePlayBundle, "PrizeWheel_Dialog_onClick");
@@ -223,7 +223,7 @@ public final class ClickListener5 implements View.OnClickListener {
                         }
                     }
                     // Logged as "adsplay" whether the ad was shown or is still loading.
-                    Context context6 = EventReporter.appContext;
+                    Context context6 = Analytics.appContext;
                     Bundle adsPlayBundle = WindowUtils.bundleOf("btn_text", "adsplay");
                     UnitValue unit5 = UnitValue.INSTANCE;
                     Analytics.Tracker.reportEvent(adsPlayBundle, "PrizeWheel_Dialog_onClick");
@@ -268,7 +268,7 @@ public final class ClickListener5 implements View.OnClickListener {
                                     princessEventDialog.onTaskUnlocked(unlockedTaskId);
                                 }
                             }
-                            Context context7 = EventReporter.appContext;
+                            Context context7 = Analytics.appContext;
                             Analytics.Tracker.reportSimpleEvent("PrincessEvent_Start");
                             return;
                         }
@@ -287,7 +287,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(puzzleEventGuideDialog, "this$0");
                 Intrinsics.checkNotNullParameter(puzzleId, "$id");
                 puzzleEventGuideDialog.dismissAllowingStateLoss();
-                Context context8 = EventReporter.appContext;
+                Context context8 = Analytics.appContext;
                 Bundle puzzleCloseBundle = BundleFactory.bundleOf("button", "close", "eventKey", puzzleId);
                 UnitValue unit6 = UnitValue.INSTANCE;
                 Analytics.Tracker.reportEvent(puzzleCloseBundle, "PuzzleEvent_GuideDialog_onClick");
@@ -298,7 +298,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 int shareDialogFlag = ShareGreetTaskDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(shareGreetTaskDialog, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity3, "$parentActivity");
-                Context context9 = EventReporter.appContext;
+                Context context9 = Analytics.appContext;
                 Bundle shareCardBundle = WindowUtils.bundleOf("button", "share greeting cards");
                 UnitValue unit7 = UnitValue.INSTANCE;
                 // The share tap is logged before the card view is checked.
@@ -335,7 +335,7 @@ public final class ClickListener5 implements View.OnClickListener {
                     bikiniEventFragment.startTask(paintingTaskBrief);
                 }
                 // Every click is logged under cardName, whichever branch ran.
-                Context context10 = EventReporter.appContext;
+                Context context10 = Analytics.appContext;
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("cardName", paintingTaskBrief.getId());
                 UnitValue unit8 = UnitValue.INSTANCE;
@@ -402,7 +402,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 // nothing is logged.
                 if (!Intrinsics.areEqual(newsInfo.getId(), "invalid_id")) {
                     newsAdapter.listener.openUrl(newsInfo.getUrl());
-                    Context context12 = EventReporter.appContext;
+                    Context context12 = Analytics.appContext;
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("PostKey", newsInfo.getId());
                     UnitValue unit9 = UnitValue.INSTANCE;

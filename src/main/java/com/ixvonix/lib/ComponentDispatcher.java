@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.UrlQuerySanitizer;
@@ -66,7 +68,7 @@ public final class ComponentDispatcher implements ConsumerHolder.EventListener2,
                     String maxStarsKey = StarRatingValue.KEY_MAX_STARS;
                     // Bundles whose rating type is not 2, or that lack the key (read as -1), are
                     // rejected here.
-                    Checks.checkArgument(bundle.getInt(RatingBase.KEY_RATING_TYPE, -1) == 2);
+                    Assertions.checkArgument(bundle.getInt(RatingBase.KEY_RATING_TYPE, -1) == 2);
                     int maxStars = bundle.getInt(StarRatingValue.KEY_MAX_STARS, 5);
                     float starRating = bundle.getFloat(StarRatingValue.KEY_STAR_RATING, -1.0F);
                     // -1 marks "no rating given". A bundle holding only max stars 5 yields an

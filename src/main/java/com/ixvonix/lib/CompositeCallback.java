@@ -81,16 +81,16 @@ public final class CompositeCallback implements CallbackToFutureAdapter.Resolver
                 TempGenerator tmpGenerator = (TempGenerator) this.first;
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.second;
                 List<AdLocation> list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
-                Checks.checkNotNullParameter(tmpGenerator, "$tmpGenerator");
-                Checks.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tmpGenerator, "$tmpGenerator");
+                Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 tmpGenerator.generate(taskFinishedWithRecommendListActivity);
                 callback.complete();
                 return;
             case 1:
                 String str = (String) this.first;
                 List list2 = (List) this.second;
-                Checks.checkNotNullParameter(str, "$moduleId");
-                Checks.checkNotNullParameter(list2, "$taskIdList");
+                Intrinsics.checkNotNullParameter(str, "$moduleId");
+                Intrinsics.checkNotNullParameter(list2, "$taskIdList");
                 PaintingTaskHelper paintingTaskHelper = PaintingTaskHelper.INSTANCE;
                 // The task ids are stored as one joined string, so the entity holds the whole list
                 // in a single row.
@@ -117,8 +117,8 @@ public final class CompositeCallback implements CallbackToFutureAdapter.Resolver
                 PaintingTaskBriefList paintingTaskBriefList = (PaintingTaskBriefList) this.first;
                 DailyTaskListResource dailyTaskListResource = (DailyTaskListResource) this.second;
                 int i2 = DailyTaskListResource.defaultValue;
-                Checks.checkNotNullParameter(paintingTaskBriefList, "$list");
-                Checks.checkNotNullParameter(dailyTaskListResource, "this$0");
+                Intrinsics.checkNotNullParameter(paintingTaskBriefList, "$list");
+                Intrinsics.checkNotNullParameter(dailyTaskListResource, "this$0");
                 PaintingTaskHelper paintingTaskHelper2 = PaintingTaskHelper.INSTANCE;
                 List<ExecuteState> allExecuteStates = PaintingTaskHelper.getAllExecuteStates();
                 ArrayList<PaintingTaskBrief> arrayList = new ArrayList<>();
@@ -129,7 +129,7 @@ public final class CompositeCallback implements CallbackToFutureAdapter.Resolver
                     ExecuteStatus executeStatus = ExecuteStatus.None;
                     long j = 0;
                     for (ExecuteState next : allExecuteStates) {
-                        if (Checks.areEqual(next.id, paintingTaskBrief.getId())) {
+                        if (Intrinsics.areEqual(next.id, paintingTaskBrief.getId())) {
                             // valueOf throws IllegalArgumentException if the stored status is not
                             // an exact constant name.
                             executeStatus = ExecuteStatus.valueOf(next.status);
@@ -244,9 +244,9 @@ public final class CompositeCallback implements CallbackToFutureAdapter.Resolver
     public void onCardClick(QuickAdapter adapter, View view, int i) {
         FlipTaskAdapter flipTaskAdapter = (FlipTaskAdapter) this.first;
         ParentFragment parentFragment = (ParentFragment) this.second;
-        Checks.checkNotNullParameter(flipTaskAdapter, "$this_apply");
-        Checks.checkNotNullParameter(parentFragment, "this$0");
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flipTaskAdapter, "$this_apply");
+        Intrinsics.checkNotNullParameter(parentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
         PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) flipTaskAdapter.data.get(i);
         Context context = Analytics.context;
         Bundle bundle = new Bundle();
@@ -292,8 +292,8 @@ public final class CompositeCallback implements CallbackToFutureAdapter.Resolver
         CalendarBottomSheet calendarBottomSheet = (CalendarBottomSheet) this.first;
         View view = (View) this.second;
         boolean z = CalendarBottomSheet.isShown;
-        Checks.checkNotNullParameter(calendarBottomSheet, "this$0");
-        Checks.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(calendarBottomSheet, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
         TextView textView = calendarBottomSheet.monthText;
         // The month label is optional, but displayMonth and displayYear below are always updated.
         if (textView != null) {

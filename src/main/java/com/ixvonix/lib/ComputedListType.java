@@ -10,13 +10,13 @@ public class ComputedListType extends ValueHolder<List<? extends ValueHolder<?>>
 
     public ComputedListType(List<? extends ValueHolder<?>> list, UnaryFunction<? super ModuleScope, ? extends ContentSource> computeType) {
         super(list);
-        RuntimeHelpers.requireParameter(computeType, "computeType");
+        Intrinsics.checkNotNullParameter(computeType, "computeType");
         this.computeType = (UnaryFunction<ModuleScope, ContentSource>) computeType;
     }
 
     @Override
     public final ContentSource getType(ModuleScope module) {
-        RuntimeHelpers.requireParameter(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         // Computed again on every call, never cached.
         ContentSource type = this.computeType.invoke(module);
         // Ignored types skip the checks. The computed type is always returned, whatever the checks

@@ -68,7 +68,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     int defaultCode = ChristmasPromotionActivity.DEFAULT_CODE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.selectPlan(SubscriptionPlan.MONTHLY);
-                    Context context = EventReporter.appContext;
+                    Context context = Analytics.appContext;
                     Bundle bundle = BundleHelper.of("btn_text", "month");
                     bundle.putString("from", activity.getFromSource());
                     Unit unit = Unit.INSTANCE;
@@ -96,7 +96,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             AppUtils2.recordReward("coin_bonus", true, null, 4);
                             AdHintTracker.INSTANCE.getClass();
                             AdHintTracker.record("ad_coin_bonus");
-                            Context context = EventReporter.appContext;
+                            Context context = Analytics.appContext;
                             Analytics.Tracker.reportSimpleEvent("RewardVideo_CoinBonus_show");
                         } else {
                             AppUtils2.requestRewardVideo(activity, "coin_bonus", true, 4);
@@ -114,7 +114,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         List<AdType> adTypes = CoinBonusActivity.AD_TYPES;
                         if (AdLoader.canShow(activity, adTypes)) {
                             AdLoader.showAd(activity, "coin_bonus", adTypes, coinBonusFailListener);
-                            Context context = EventReporter.appContext;
+                            Context context = Analytics.appContext;
                             Analytics.Tracker.reportSimpleEvent("RewardVideo_CoinBonus_show");
                         } else {
                             AdLoader.loadAd(activity, "coin_bonus", adTypes, false);
@@ -127,7 +127,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             view2.setVisibility(0);
                         }
                     }
-                    Context context = EventReporter.appContext;
+                    Context context = Analytics.appContext;
                     Bundle bundle = BundleHelper.of("button", "double");
                     bundle.putInt("size", CoinBonusActivity.DEFAULT_SIZE);
                     Unit unit = Unit.INSTANCE;
@@ -172,7 +172,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     boolean halloweenPromoShown = HalloweenPromotionActivity.halloweenPromoShown;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.selectPlan(SubscriptionPlan.YEARLY_DISCOUNT_3999);
-                    Context context = EventReporter.appContext;
+                    Context context = Analytics.appContext;
                     Bundle bundle = BundleHelper.of("btn_text", "year");
                     bundle.putString("from", activity.getFromSource());
                     Unit unit = Unit.INSTANCE;
@@ -254,7 +254,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             view4.setVisibility(0);
                         }
                     }
-                    Context context = EventReporter.appContext;
+                    Context context = Analytics.appContext;
                     Bundle bundle = BundleHelper.of("button", "double");
                     Unit unit = Unit.INSTANCE;
                     Analytics.Tracker.reportEvent(bundle, "TimeSpend_CoinBonus_onClick");
@@ -284,7 +284,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     int defaultValue = BlackFridayRewardDialog.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
-                    Context context = EventReporter.appContext;
+                    Context context = Analytics.appContext;
                     Analytics.Tracker.reportSimpleEvent("BFSale_BenefitClaimDialog_onClick");
                     return;
                 }
@@ -297,7 +297,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         rewardListener.onResult(false);
                     }
                     dialog.dismissAllowingStateLoss();
-                    Context context = EventReporter.appContext;
+                    Context context = Analytics.appContext;
                     Bundle bundle = new Bundle();
                     bundle.putString("type", dialog.getRewardType());
                     bundle.putString("button", "claim");
@@ -344,7 +344,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     BaseDialogFragment dialog = (ExitConfirmDialog) this.delegate;
                     int defaultPercent = ExitConfirmDialog.DEFAULT_PERCENT;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    Context context = EventReporter.appContext;
+                    Context context = Analytics.appContext;
                     Bundle bundle = BundleHelper.of("btn_text", "cancel");
                     Unit unit = Unit.INSTANCE;
                     Analytics.Tracker.reportEvent(bundle, "PaintingTaskActivity_ExitWindow_onClick");
@@ -395,7 +395,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     int defaultValue = LuckyBoxDialogFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
-                    Context context = EventReporter.appContext;
+                    Context context = Analytics.appContext;
                     Bundle bundle = BundleHelper.of("btn_text", "cancel");
                     Unit unit = Unit.INSTANCE;
                     Analytics.Tracker.reportEvent(bundle, "PrizeWheel_Dialog_onClick");
@@ -406,7 +406,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     int flagNone = PrivacyPolicyDialog.FLAG_NONE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
-                    Context context = EventReporter.appContext;
+                    Context context = Analytics.appContext;
                     Analytics.Tracker.reportSimpleEvent("PrivacyPolicy_Window_OK_onClick");
                     return;
                 }

@@ -72,7 +72,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                             cardEventActivity.rightFloatAnimator.show(cardEventActivity, new CardEventUnlockListener(cardEventActivity, cardEventInfo2));
                         }
                     }
-                    Context context = EventReporter.appContext;
+                    Context context = Analytics.appContext;
                     Bundle bundle = new Bundle();
                     bundle.putString("eventKey", cardEventInfo.getId());
                     final Unit unit = Unit.INSTANCE;
@@ -111,7 +111,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                         cardEventGuideDialog.videoLoader.show(activity, new CardEventGuideUnlockListener(cardEventGuideDialog, activity, cardEventInfo4));
                     }
                 }
-                Context context2 = EventReporter.appContext;
+                Context context2 = Analytics.appContext;
                 Bundle bundle2 = WindowUtils.bundleOf("button", "go");
                 bundle2.putString("eventKey", cardEventInfo3.getId());
                 final Unit unit3 = Unit.INSTANCE;
@@ -127,7 +127,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 Intent intent = new Intent(fragmentActivity, AchievementActivity.class);
                 intent.putExtra("key_achievement_type", (Serializable) null);
                 startActivityFromFragment(myWorksFragment, intent);
-                Context context3 = EventReporter.appContext;
+                Context context3 = Analytics.appContext;
                 Analytics.Tracker.reportSimpleEvent("MyWorks_Honor_onClick");
                 return;
             case 4:
@@ -140,7 +140,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 if (giftListener != null) {
                     giftListener.onColorClick();
                 }
-                Context context4 = EventReporter.appContext;
+                Context context4 = Analytics.appContext;
                 Bundle bundle3 = BundleFactory.bundleOf("button", "color", "eventKey", str3);
                 final Unit unit6 = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(bundle3, "PuzzleEvent_GiftDialog_onClick");
@@ -164,7 +164,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                         sharedPreferences.edit().putBoolean("prefAnimEffectThumbnail", animEffect).apply();
                     }
                     newDetailSettingsDialog.settingsChanged = true;
-                    Context context5 = EventReporter.appContext;
+                    Context context5 = Analytics.appContext;
                     Bundle bundleC = WindowUtils.bundleOf("btn_text", "animation");
                     final Unit unit7 = Unit.INSTANCE;
                     Analytics.Tracker.reportEvent(bundleC, "PaintingTaskActivity_SetWindow_onClick");
@@ -185,7 +185,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                     if (merchandiseU != null) {
                         swimEventFragment.onSkuPurchased(new PurchaseRequest("29.99usd_year_discount", "subs", merchandiseU));
                     }
-                    Context context6 = EventReporter.appContext;
+                    Context context6 = Analytics.appContext;
                     Bundle bundleC2 = WindowUtils.bundleOf("Button", "year");
                     final Unit unit11 = Unit.INSTANCE;
                     Analytics.Tracker.reportEvent(bundleC2, "BikiniEvent_BuyButton_onClick");
@@ -199,7 +199,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ugcUploadDialog, "this$0");
                 String[] permissions = PermissionUtils.PERMISSIONS;
                 if (!PermissionUtils.hasPermissions(fragmentActivity4, permissions)) {
-                    Context context7 = EventReporter.appContext;
+                    Context context7 = Analytics.appContext;
                     Analytics.Tracker.reportSimpleEvent("Permissions_show");
                     ActivityCompat.requestPermissions(fragmentActivity4, permissions, 1003);
                     return;
@@ -234,7 +234,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 if (badgeTaskListener != null) {
                     badgeTaskListener.onBadgeTaskClick(badgeInfo2);
                 }
-                Context context8 = EventReporter.appContext;
+                Context context8 = Analytics.appContext;
                 Bundle bundleC3 = WindowUtils.bundleOf("from", "category_banner");
                 final Unit unit18 = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(bundleC3, "BadgeTask_Entry_onClick");
@@ -271,7 +271,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(newsAdapter, "this$0");
                 if (!Intrinsics.areEqual(newsInfo.getId(), "invalid_id")) {
                     newsAdapter.listener.onNewsClick(newsInfo.getReferenceKey());
-                    Context context9 = EventReporter.appContext;
+                    Context context9 = Analytics.appContext;
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("PostKey", newsInfo.getId());
                     final Unit unit20 = Unit.INSTANCE;

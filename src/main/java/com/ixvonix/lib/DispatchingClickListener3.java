@@ -139,7 +139,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          Context context = itemView.getContext();
          Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
          holder.onDayChecked(CheckInViewHolder.Companion.currentDayOfMonth(context));
-         Context appContext = EventReporter.appContext;
+         Context appContext = Analytics.appContext;
          Bundle bundle = WindowUtils.bundleOf("button", "check");
          Unit unit = Unit.INSTANCE;
          Analytics.Tracker.reportEvent(bundle, "CheckinEvent_onClick");
@@ -210,7 +210,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
             listener.onBadgeClick(badge);
          }
 
-         Context appContext = EventReporter.appContext;
+         Context appContext = Analytics.appContext;
          Bundle bundle = new Bundle();
          bundle.putString("badgeKey", badge.badgeId);
          Unit unit = Unit.INSTANCE;
@@ -237,7 +237,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          Intrinsics.checkNotNullParameter(dialog, "this$0");
          Intrinsics.checkNotNullParameter(eventInfo, "$eventInfo");
          dialog.dismissAllowingStateLoss();
-         Context appContext = EventReporter.appContext;
+         Context appContext = Analytics.appContext;
          Bundle bundle = WindowUtils.bundleOf("button", "close");
          bundle.putString("eventKey", eventInfo.getId());
          Unit unit = Unit.INSTANCE;
@@ -263,7 +263,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
          boolean isShowing = HintStoreBaseActivity.isShowing;
          startActivityForResultChecked(fragment, HintStoreBaseActivity.StoreUtils.createStoreIntent(parentActivity, false), 101);
-         Context appContext = EventReporter.appContext;
+         Context appContext = Analytics.appContext;
          Analytics.Tracker.reportSimpleEvent("library_store_onClick");
          break;
       }
@@ -304,7 +304,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          }
 
          settingsWindow.settingsChanged = true;
-         Context appContext = EventReporter.appContext;
+         Context appContext = Analytics.appContext;
          Bundle bundle = WindowUtils.bundleOf("btn_text", "highlight");
          Unit unit = Unit.INSTANCE;
          Analytics.Tracker.reportEvent(bundle, "PaintingTaskActivity_SetWindow_onClick");
@@ -325,7 +325,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
                fragment.onSkuPurchased(new PurchaseRequest("4.99usd_unlimitedhints", "inapp", merchandise));
             }
 
-            Context appContext = EventReporter.appContext;
+            Context appContext = Analytics.appContext;
             Bundle bundle = WindowUtils.bundleOf("Button", "unlimited");
             Unit unit = Unit.INSTANCE;
             Analytics.Tracker.reportEvent(bundle, "BikiniEvent_BuyButton_onClick");
@@ -345,7 +345,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          removeWatermarkDialog.setCancelable(false);
          removeWatermarkDialog.listener = new RemoveWatermarkListener(fragment);
          removeWatermarkDialog.show(supportFragmentManager, "remove_watermark");
-         Context appContext = EventReporter.appContext;
+         Context appContext = Analytics.appContext;
          Analytics.Tracker.reportSimpleEvent("WaterMark_CloseButton_onClick");
          break;
       }
@@ -376,7 +376,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          Intrinsics.checkNotNullParameter(dialog, "this$0");
          String[] permissions = PermissionUtils.REQUIRED_PERMISSIONS;
          if (!PermissionUtils.hasPermissions(parentActivity, permissions)) {
-            Context appContext = EventReporter.appContext;
+            Context appContext = Analytics.appContext;
             Analytics.Tracker.reportSimpleEvent("Permissions_show");
             ActivityCompat.requestPermissions(parentActivity, permissions, 1004);
          } else {
@@ -438,7 +438,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          Intrinsics.checkNotNullParameter(adapter, "this$0");
          if (!Intrinsics.areEqual(newsItem.getId(), "invalid_id")) {
             adapter.listener.onNewsClick();
-            Context appContext = EventReporter.appContext;
+            Context appContext = Analytics.appContext;
             Bundle bundle = new Bundle();
             bundle.putString("PostKey", newsItem.getId());
             Unit unit = Unit.INSTANCE;

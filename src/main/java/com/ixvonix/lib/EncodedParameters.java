@@ -12,8 +12,8 @@ public final class EncodedParameters extends ValuesMap implements ParameterSet {
 
     public EncodedParameters(Map<String, ? extends List<String>> values, EncodingOption urlEncodingOption) {
         super(values);
-        RuntimeHelpers.requireParameter(values, "values");
-        RuntimeHelpers.requireParameter(urlEncodingOption, "urlEncodingOption");
+        Intrinsics.checkNotNullParameter(values, "values");
+        Intrinsics.checkNotNullParameter(urlEncodingOption, "urlEncodingOption");
         this.urlEncodingOption = urlEncodingOption;
     }
 
@@ -25,6 +25,6 @@ public final class EncodedParameters extends ValuesMap implements ParameterSet {
     @Override
     public final String toString() {
         // The text combines the entries with "Parameters ".
-        return RuntimeHelpers.concat(entries(), "Parameters ");
+        return Intrinsics.stringPlus("Parameters ", entries());
     }
 }

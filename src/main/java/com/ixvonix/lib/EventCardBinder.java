@@ -85,7 +85,7 @@ public final class EventCardBinder extends Lambda implements Function1 {
             bundle.putString("eventKey", item.getId());
             bundle.putString("from", "recommend");
             bundle.putString("type", type);
-            EventReporter.INSTANCE.logEvent(bundle, "EventPage_Event_onCreate");
+            Analytics.Tracker.reportEvent(bundle, "EventPage_Event_onCreate");
         }
         return Unit.INSTANCE;
     }

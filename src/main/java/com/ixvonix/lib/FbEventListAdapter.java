@@ -126,7 +126,7 @@ public final class FbEventListAdapter extends PagedListAdapter<FbEventItem, Recy
 
         // This runs on every bind, so scrolling back to a row or calling notifyItemChanged reports
         // the event again for the same key.
-        Context ctx = EventReporter.appContext;
+        Context ctx = Analytics.appContext;
         Bundle bdl = new Bundle();
         bdl.putString("cardName", item.getKey());
         Unit unit = Unit.INSTANCE;

@@ -44,7 +44,7 @@ public final class FestivalShowCoroutine extends SuspendLambda implements Functi
                 // 0 is View.VISIBLE.
                 view.setVisibility(0);
                 view.onShow();
-                Context appContext = EventReporter.appContext;
+                Context appContext = Analytics.appContext;
                 Analytics.Tracker.reportSimpleEvent("CheckinEvent_FAB_onCreate");
             }
         }

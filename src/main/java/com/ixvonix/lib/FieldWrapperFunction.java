@@ -32,7 +32,7 @@ public final class FieldWrapperFunction extends FunctionRef implements UnaryFunc
     public final Object invoke(Object o) {
         // An argument that is not a Field throws ClassCastException before the null check.
         Field field = (Field) o;
-        RuntimeHelpers.checkParameterNotNull(field, "p0");
+        Intrinsics.checkParameterNotNull(field, "p0");
         return new FieldWrapper(field);
     }
 }

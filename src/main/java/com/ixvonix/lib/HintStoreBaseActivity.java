@@ -247,7 +247,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
             public void onAdLoaded(Object ad) {
                 AppUtils2.logRewardShow("hint", true, null, 4);
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
-                EventReporter.instance.reportAdShow("hint");
+                Analytics.Tracker.reportRewardShow("hint");
             }
 
             @Override
@@ -281,7 +281,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
             AdController4.loadRewardAd(callback, "hint", false);
             AppUtils2.logRewardShow("hint", true, null, 4);
             Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
-            EventReporter.instance.reportAdShow("hint");
+            Analytics.Tracker.reportRewardShow("hint");
         } else {
             adController.prepareAd(this, "hint", false, true);
             AdController4.loadRewardAd(callback, "hint", false);
@@ -358,7 +358,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
             AdLoader.loadAd(this, "hint", adLocations, callback);
             AdHintTracker.trackEnterGift("ad_hint");
             Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
-            EventReporter.instance.reportAdShow("hint");
+            Analytics.Tracker.reportRewardShow("hint");
         } else {
             AdLoader.requestAd(this, "hint", adLocations, true);
             HintStoreBaseActivity activity = this;
@@ -378,7 +378,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                         AdLoader.loadAd(activity, "hint", adLocations, callback);
                         AdHintTracker.trackEnterGift("ad_hint");
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
-                        EventReporter.instance.reportAdShow("hint");
+                        Analytics.Tracker.reportRewardShow("hint");
                         hideProgress();
                         this.cancel();
                     }
@@ -395,7 +395,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                         AdLoader.loadAd(activity, "hint", adLocations, callback);
                         AdHintTracker.trackEnterGift("ad_hint");
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
-                        EventReporter.instance.reportAdShow("hint");
+                        Analytics.Tracker.reportRewardShow("hint");
                     } else {
                         ToastHelper.instance.makeText(activity, R.string.toast_message_reward_fail, 0).show();
                         Analytics.Tracker.reportEvent(BundleFactory.createBundle("type", "Ad is not ready"), "ErrorMessage_onCreate");
@@ -423,7 +423,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
             if (AdController4.isAdReady("hint")) {
                 AppUtils2.logRewardShow("hint", true, null, 4);
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
-                EventReporter.instance.reportAdShow("hint");
+                Analytics.Tracker.reportRewardShow("hint");
                 hideProgress();
                 cancel();
             }
@@ -439,7 +439,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
             if (AdController4.isAdReady("hint")) {
                 AppUtils2.logRewardShow("hint", true, null, 4);
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
-                EventReporter.instance.reportAdShow("hint");
+                Analytics.Tracker.reportRewardShow("hint");
             } else {
                 ToastHelper.instance.makeText(HintStoreBaseActivity.this, R.string.toast_message_reward_fail, 0).show();
                 Analytics.Tracker.reportEvent(BundleFactory.createBundle("type", "Ad is not ready"), "ErrorMessage_onCreate");

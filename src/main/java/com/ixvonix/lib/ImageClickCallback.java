@@ -23,7 +23,7 @@ public final class ImageClickCallback implements PushPreviewDialog.PushPreviewLi
         // report.
         if (taskListContainerFragment.isAdded()) {
             TaskListContainerFragment.prefetchPromotion(taskListContainerFragment, this.imageUrl);
-            Context appContext = EventReporter.appContext;
+            Context appContext = Analytics.appContext;
             Bundle createBundle = WindowUtils.createBundle("from", "push");
             Unit unit = Unit.INSTANCE;
             Analytics.Tracker.reportEvent(createBundle, "Image_onClick");

@@ -11,8 +11,8 @@ public final class InlineClassValue<Type extends SimpleTypeMarker> {
      * only surfaces where the value is read.
      */
     public InlineClassValue(IdentifierName underlyingPropertyName, SimpleKotlinType underlyingType) {
-        Checks.checkParameterNotNull(underlyingPropertyName, "underlyingPropertyName");
-        Checks.checkParameterNotNull(underlyingType, "underlyingType");
+        Intrinsics.checkParameterNotNull(underlyingPropertyName, "underlyingPropertyName");
+        Intrinsics.checkParameterNotNull(underlyingType, "underlyingType");
         this.underlyingPropertyName = underlyingPropertyName;
         this.underlyingType = (Type) underlyingType;
     }

@@ -7,7 +7,7 @@ public final class LinkedHashMapDescriptor extends KeyValueDescriptor {
         // The serial name is fixed. The null checks on the descriptors run only after the super
         // call.
         super("kotlin.collections.LinkedHashMap", keyDesc, valueDesc);
-        Checks.checkNotNullParameter(keyDesc, "keyDesc");
-        Checks.checkNotNullParameter(valueDesc, "valueDesc");
+        Intrinsics.checkNotNullParameter(keyDesc, "keyDesc");
+        Intrinsics.checkNotNullParameter(valueDesc, "valueDesc");
     }
 }

@@ -28,8 +28,8 @@ public final class LoadFunctionReference extends FunctionRef implements BinaryFu
         final MemberLoader loader = (MemberLoader) o;
         final FunctionProto proto = (FunctionProto) o1;
         // p1 and p2 are the names reported by the null checks.
-        RuntimeHelpers.checkParameterNotNull(loader, "p1");
-        RuntimeHelpers.checkParameterNotNull(proto, "p2");
+        Intrinsics.checkParameterNotNull(loader, "p1");
+        Intrinsics.checkParameterNotNull(proto, "p2");
         return loader.loadFunction(proto);
     }
 

@@ -63,7 +63,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                 // generic click event.
                 case "5.99usd_50hints": {
                     Bundle bundle = BundleHelper.bundleOf("button", "Hint x 50");
-                    EventReporter.analytics.logEvent(bundle, "store_props_onClick");
+                    Analytics.Tracker.reportEvent(bundle, "store_props_onClick");
                     buttonText = "50hints";
                     break;
                 }
@@ -75,7 +75,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                     break;
                 case "6.99_remove_ads": {
                     Bundle bundle = BundleHelper.bundleOf("button", "Remove all ads");
-                    EventReporter.analytics.logEvent(bundle, "store_props_onClick");
+                    Analytics.Tracker.reportEvent(bundle, "store_props_onClick");
                     buttonText = "remove_ad";
                     break;
                 }
@@ -108,14 +108,14 @@ public final class MerchandiseClickListener implements View.OnClickListener {
         // Every id that maps to unlimitedHints shares this single store_props_onClick event.
         if (Intrinsics.areEqual(buttonText, "unlimitedHints")) {
             Bundle bundle = BundleHelper.bundleOf("button", "Unlimited Hints");
-            EventReporter.analytics.logEvent(bundle, "store_props_onClick");
+            Analytics.Tracker.reportEvent(bundle, "store_props_onClick");
         }
 
         // The event name carries the activity's own prefix, so each store screen reports
         // separately.
         String eventName = activity.getEventPrefix() + "_onClick";
         Bundle bundle = BundleHelper.bundleOf("btn_text", buttonText);
-        EventReporter.analytics.logEvent(bundle, eventName);
+        Analytics.Tracker.reportEvent(bundle, eventName);
         if (tag instanceof PurchaseRequest) {
             Intrinsics.checkNotNullExpressionValue(tag, "tag");
             activity.handleSkuPurchased((PurchaseRequest) tag, purchaseCallback);

@@ -15,14 +15,14 @@ public final class ModuleViewModelFactory extends ViewModelProvider.NewInstanceF
 
     public ModuleViewModelFactory(Application application, String moduleKey) {
         super();
-        RuntimeHelpers.checkParameterNotNull(moduleKey, "moduleKey");
+        Intrinsics.checkParameterNotNull(moduleKey, "moduleKey");
         this.application = application;
         this.moduleKey = moduleKey;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        RuntimeHelpers.checkParameterNotNull(modelClass, "modelClass");
+        Intrinsics.checkParameterNotNull(modelClass, "modelClass");
         // Unchecked cast, so T must be a type ModuleViewModel can be assigned to.
         return (T) new ModuleViewModel(this.application, this.moduleKey);
     }

@@ -76,7 +76,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.f(str2, "$id");
                 // The dialog is dismissed before the close event is reported.
                 badgeEventDialog.dismissAllowingStateLoss();
-                Context appContext2 = EventReporter.appContext;
+                Context appContext2 = Analytics.appContext;
                 bundle = BundleBuilder.build("button", "close", "eventKey", str2);
                 Unit unit = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(bundle, "BadgeEvent_GiftDialog_onClick");
@@ -88,7 +88,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.f(eventFragment, "this$0");
                 Intrinsics.f(eventItem, "$event");
                 eventFragment.openEvent(eventItem, "event");
-                Context appContext3 = EventReporter.appContext;
+                Context appContext3 = Analytics.appContext;
                 bundle = new Bundle();
                 bundle.putString("eventKey", eventItem.getId());
                 bundle.putString("type", "card");
@@ -107,7 +107,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 SyncManager.setLastSyncState(fragmentActivity2, "LOGGING_OUT");
                 SyncManager.checkRemoteDataThenLogIn(fragmentActivity2, new LogoutCallback(logoutDialog));
                 logoutDialog.dismissAllowingStateLoss();
-                Context appContext4 = EventReporter.appContext;
+                Context appContext4 = Analytics.appContext;
                 bundle = BundleHelper.create("btn", "confirm");
                 bundle.putString("from", logoutDialog.getPageName());
                 Unit unit3 = Unit.INSTANCE;
@@ -125,12 +125,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // Rare and ordinary cards report under different event names with the same
                     // bundle.
                     if (paintingTaskBrief.isRare()) {
-                        Context appContext5 = EventReporter.appContext;
+                        Context appContext5 = Analytics.appContext;
                         bundle = BundleHelper.create("button", "picture");
                         Unit unit4 = Unit.INSTANCE;
                         Analytics.Tracker.reportEvent(bundle, "Discover_Flop_Result_RareCard_onCreate");
                     } else {
-                        Context appContext6 = EventReporter.appContext;
+                        Context appContext6 = Analytics.appContext;
                         bundle = BundleHelper.create("button", "picture");
                         Unit unit5 = Unit.INSTANCE;
                         Analytics.Tracker.reportEvent(bundle, "Discover_Flop_OrdinaryCard_onCreate");
@@ -219,7 +219,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             if (intValue >= 300) {
                                 ShellViewModel.consume(intValue - 300);
                             }
-                            Context appContext7 = EventReporter.appContext;
+                            Context appContext7 = Analytics.appContext;
                             Analytics.Tracker.reportSimpleEvent("BikiniEvent_Start");
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("shellViewModel");
@@ -269,7 +269,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         taskDetailDialogFragment.openTaskForContinue();
                     }
                 }
-                Context appContext9 = EventReporter.appContext;
+                Context appContext9 = Analytics.appContext;
                 // The event name is built as "MyWorks" + status suffix + "_onClick".
                 String eventName = StringBuilders.create("MyWorks").append(taskDetailDialogFragment.getStatus_suffix()).append("_onClick").toString();
                 Bundle bundle2 = BundleHelper.create("button", "continue");
@@ -287,7 +287,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (callback != null) {
                     callback.onHintRewardClick(badgeInfo.hintRewardCount);
                 }
-                Context appContext10 = EventReporter.appContext;
+                Context appContext10 = Analytics.appContext;
                 bundle = BundleHelper.create("button", "hint_reward");
                 bundle.putString("badgeKey", badgeQuestDetailViewHolder.label);
                 Unit unit9 = Unit.INSTANCE;
@@ -348,7 +348,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         itemActionListener2.onPictureClick(colorizeViewHolder.getPosition(), paintingTaskBrief4);
                     }
                 }
-                Context appContext11 = EventReporter.appContext;
+                Context appContext11 = Analytics.appContext;
                 bundle = BundleHelper.create("form", "Picture");
                 Unit unit14 = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(bundle, "Daily_ModulePic_onClick");
@@ -362,7 +362,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Items whose id is "invalid_id" ignore clicks, and nothing is reported for them.
                 if (!Intrinsics.areEqual(newsInfo.getId(), "invalid_id")) {
                     newsAdapter.listener.onNewsClick();
-                    Context appContext12 = EventReporter.appContext;
+                    Context appContext12 = Analytics.appContext;
                     bundle = new Bundle();
                     bundle.putString("PostKey", newsInfo.getId());
                     Unit unit15 = Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.io.EOFException;
 import java.io.IOException;
 
@@ -92,7 +94,7 @@ public final class OggPageHeader {
      * endPosition, where -1 means no limit. Returns true only when the pattern is found.
      */
     public final boolean skipToNextPage(BufferedExtractorInput input, long endPosition) throws IOException {
-        Checks.checkArgument(input.position == input.getPeekPosition());
+        Assertions.checkArgument(input.position == input.getPeekPosition());
         scratch.reset(4);
 
         boolean reachedEnd;

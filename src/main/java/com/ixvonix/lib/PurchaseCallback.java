@@ -39,7 +39,7 @@ public final class PurchaseCallback extends Lambda implements UnaryFunction {
                     taskView.setLock(!ListUtils.contains(unlockedTaskIdList, taskBrief != null ? taskBrief.getId() : null));
                 }
             }
-            Context appContext = EventReporter.appContext;
+            Context appContext = Analytics.appContext;
             Bundle bundle = new Bundle();
             // The event carries the card event id under "eventKey".
             bundle.putString("eventKey", info.getId());

@@ -13,7 +13,7 @@ public final class ReflectValueParameter extends ReflectElement implements Value
      * Only the annotations are checked for null, so type and name text may be null.
      */
     public ReflectValueParameter(ReflectTypeRef reflectType, Annotation[] reflectAnnotations, String nameText, boolean vararg) {
-        Checks.checkParameterNotNull(reflectAnnotations, "reflectAnnotations");
+        Intrinsics.checkParameterNotNull(reflectAnnotations, "reflectAnnotations");
         this.reflectType = reflectType;
         this.annotations = reflectAnnotations;
         this.nameText = nameText;
@@ -31,7 +31,7 @@ public final class ReflectValueParameter extends ReflectElement implements Value
 
     @Override
     public final AnnotationRef findAnnotation(QualifiedName fqName) {
-        Checks.checkParameterNotNull(fqName, "fqName");
+        Intrinsics.checkParameterNotNull(fqName, "fqName");
         return ReflectionUtils.findAnnotation(this.annotations, fqName);
     }
 

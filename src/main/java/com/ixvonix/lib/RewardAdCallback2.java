@@ -23,7 +23,7 @@ public final class RewardAdCallback2 extends RewardedAdCallbacks.RewardedAdCallb
     public final void onSuccess(Object rewardedPageAd) {
         CardEventActivity cardEventActivity = this.activity;
         cardEventActivity.leftFloatAnimator.showRewardedAd(cardEventActivity, new UnlockAdListener(cardEventActivity, this.brief));
-        Context context = EventReporter.appContext;
+        Context context = Analytics.appContext;
         Analytics.Tracker.reportRewardShow("cardevent_pic");
     }
 

@@ -30,7 +30,7 @@ public final class RewardLoadCallback extends AdLoader.AdCallback2 {
         // The listener receives the same activity and brief, so an earned reward unlocks this
         // task.
         this.activity.adHelper.show(this.activity, new RewardAdListener(this.activity, this.brief));
-        Context appContext = EventReporter.appContext;
+        Context appContext = Analytics.appContext;
         // The show event is reported after show() is called, whether or not the ad actually
         // appears.
         Analytics.Tracker.reportRewardShow("puzzleevent_pic");

@@ -16,7 +16,7 @@ public final class SegmentCreator extends FunctionReferenceWrapper implements Bi
         long longValue = ((Number) id).longValue();
         ChannelSegment previous = (ChannelSegment) prev;
         SegmentChannel channel = previous.channel;
-        Checks.checkNotNull(channel);
+        Intrinsics.checkNotNull(channel);
         return new ChannelSegment(longValue, previous, channel, 0);
     }
 }

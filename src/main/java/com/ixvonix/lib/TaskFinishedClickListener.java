@@ -48,7 +48,7 @@ public final class TaskFinishedClickListener implements View.OnClickListener {
             DialogLauncher.showPromotionStoreDialog(supportFragmentManager, "supportFragmentManager", "finish", supportFragmentManager, "promotion_store_dialog");
          }
 
-         Context appContext = EventReporter.appContext;
+         Context appContext = Analytics.appContext;
          Analytics.Tracker.reportSimpleEvent("Library_DiamondStore_onClick");
          break;
       }

@@ -223,7 +223,7 @@ public final class TaskUnlockObserver implements Observer {
                                         // indicator.
                                         if (AdLoader.isAdAvailable(fragmentActivity, adLocations)) {
                                             AdLoader.loadAd(fragmentActivity, "unlock", adLocations, paintingTaskAdCallback);
-                                            Context appContext = EventReporter.appContext;
+                                            Context appContext = Analytics.appContext;
                                             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                             return;
                                         }
@@ -598,7 +598,7 @@ public final class TaskUnlockObserver implements Observer {
                                                     List<AdLocation> adLocationUnlock = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                                                     if (AdLoader.isAdAvailable(taskFinishedWithRecommendListActivity, adLocationUnlock)) {
                                                         AdLoader.loadAd(taskFinishedWithRecommendListActivity, "unlock", adLocationUnlock, taskFinishedAdCallback);
-                                                        Context appContext = EventReporter.appContext;
+                                                        Context appContext = Analytics.appContext;
                                                         Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                                     } else {
                                                         AdLoader.preloadAd(taskFinishedWithRecommendListActivity, "unlock", adLocationUnlock, false);

@@ -27,7 +27,7 @@ public final class ThreadLocalKey implements ExecutionContext.ElementKey<ThreadB
         if (!(obj instanceof ThreadLocalKey)) {
             return false;
         }
-        return Checks.areEqual(this.threadLocal, ((ThreadLocalKey) obj).threadLocal);
+        return Intrinsics.areEqual(this.threadLocal, ((ThreadLocalKey) obj).threadLocal);
     }
 
     @Override

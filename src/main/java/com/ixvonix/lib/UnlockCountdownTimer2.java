@@ -40,7 +40,7 @@ public final class UnlockCountdownTimer2 extends CountDownTimer {
         } else {
             int i = ToastHelper.state;
             ToastHelper.Companion.makeText(this.activity, R.string.toast_message_unlock_fail, 0).show();
-            Context context = EventReporter.context;
+            Context context = Analytics.appContext;
             Bundle bundle = WindowUtils.bundleOf("type", "Ad is not ready");
             r05 unit = r05.a;
             Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate");

@@ -16,7 +16,7 @@ public final class UnsupportedCallable implements CallInvoker {
     public Object call(Object[] args) {
         // A null args array fails the null check first; any other array reaches the
         // UnsupportedOperationException.
-        RuntimeHelpers.checkParameterNotNull(args, "args");
+        Intrinsics.checkParameterNotNull(args, "args");
         throw new UnsupportedOperationException("call/callBy are not supported for this declaration.");
     }
 
@@ -28,7 +28,7 @@ public final class UnsupportedCallable implements CallInvoker {
     @Override
     public Type getReturnType() {
         Class<Void> voidType = Void.TYPE;
-        RuntimeHelpers.checkValueNotNull(voidType, "Void.TYPE");
+        Intrinsics.checkNotNullExpressionValue(voidType, "Void.TYPE");
         return voidType;
     }
 

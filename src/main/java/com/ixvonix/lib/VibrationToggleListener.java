@@ -41,7 +41,7 @@ public final class VibrationToggleListener implements CompoundButton.OnCheckedCh
         }
         // This is set in both branches, after the write has been issued.
         target.settingsChanged = true;
-        Context context2 = EventReporter.appContext;
+        Context context2 = Analytics.appContext;
         Bundle bundle = WindowUtils.bundleOf("btn_text", "vibration");
         Unit unit = Unit.INSTANCE;
         Analytics.Tracker.reportEvent(bundle, "PaintingTaskActivity_SetWindow_onClick");

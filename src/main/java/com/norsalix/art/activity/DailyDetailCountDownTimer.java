@@ -33,12 +33,12 @@ public final class DailyDetailCountDownTimer extends CountDownTimer {
          DailyDetailActivity.setAdLoading(this.activity, false);
          if (AdController4.isAdReady("unlock")) {
             AppUtils2.showRewardVideo("unlock", false, null, 6);
-            Context appContext = EventReporter.appContext;
+            Context appContext = Analytics.appContext;
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
          } else {
             int toastLength = ToastHelper.toastLength;
             ToastHelper.INSTANCE.makeText(this.context, R.string.toast_message_unlock_fail, 0).show();
-            Context appContext = EventReporter.appContext;
+            Context appContext = Analytics.appContext;
             Bundle bundle = WindowUtils.create("type", "Ad is not ready");
             Unit unit = Unit.INSTANCE;
             Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate");
@@ -56,7 +56,7 @@ public final class DailyDetailCountDownTimer extends CountDownTimer {
 
       if (AdController4.isAdReady("unlock")) {
          AppUtils2.showRewardVideo("unlock", false, null, 6);
-         Context appContext = EventReporter.appContext;
+         Context appContext = Analytics.appContext;
          Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
          DailyDetailActivity.setAdLoading(this.activity, false);
          this.cancel();

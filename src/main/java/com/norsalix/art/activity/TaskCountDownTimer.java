@@ -37,7 +37,7 @@ public final class TaskCountDownTimer extends CountDownTimer {
          adController.showRewardVideo(this.host, "unlock", false);
       } else {
          ((NoArgFunction)activity.onAdFailedCallback).invoke();
-         Context appContext = EventReporter.appContext;
+         Context appContext = Analytics.appContext;
          Bundle bundle = WindowUtils.create("type", "Ad is not ready");
          Unit unit = Unit.INSTANCE;
          Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate");

@@ -67,7 +67,7 @@ public final class TaskFinishedCountDownTimer extends CountDownTimer {
       } else {
          int toastLength = ToastHelper.toastLength;
          ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
-         Context appContext = EventReporter.appContext;
+         Context appContext = Analytics.appContext;
          Bundle bundle = WindowUtils.create("type", "Ad is not ready");
          Unit unit = Unit.INSTANCE;
          Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate");
