@@ -86,7 +86,7 @@ class BadgeEventDialog : BaseDialogFragment2() {
                 // background. DiskCacheStrategy.ALL caches both the source and the transformed
                 // image.
                 if (ActivityUtils.isContextValid(vBackground.context)) {
-                    val target = ViewBackgroundTarget(vBackground)
+                    val target = TargetViewAdapter(vBackground)
                     (ImageRequestHelper.configure(Glide.with(vBackground.context).asDrawable().load(bgUrl)) as RequestBuilder<Drawable>)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(target)
@@ -96,7 +96,7 @@ class BadgeEventDialog : BaseDialogFragment2() {
             val closeUrl = badgeEvent.badgeClosePopups
             if (closeUrl != null) {
                 if (ActivityUtils.isContextValid(vClose.context)) {
-                    val target = ViewBackgroundTarget(vClose)
+                    val target = TargetViewAdapter(vClose)
                     (ImageRequestHelper.configure(Glide.with(vClose.context).asDrawable().load(closeUrl)) as RequestBuilder<Drawable>)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(target)
@@ -106,7 +106,7 @@ class BadgeEventDialog : BaseDialogFragment2() {
             val buttonUrl = badgeEvent.badgeRewardPopupsBtn
             if (buttonUrl != null) {
                 if (ActivityUtils.isContextValid(vButton.context)) {
-                    val target = ViewBackgroundTarget(vButton)
+                    val target = TargetViewAdapter(vButton)
                     (ImageRequestHelper.configure(Glide.with(vButton.context).asDrawable().load(buttonUrl)) as RequestBuilder<Drawable>)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(target)
@@ -141,7 +141,7 @@ class BadgeEventDialog : BaseDialogFragment2() {
             val bgUrl = badgeEvent.badgeBgPopups
             if (bgUrl != null) {
                 if (ActivityUtils.isContextValid(vBackground.context)) {
-                    val target = ViewBackgroundTarget(vBackground)
+                    val target = TargetViewAdapter(vBackground)
                     (ImageRequestHelper.configure(Glide.with(vBackground.context).asDrawable().load(bgUrl)) as RequestBuilder<Drawable>)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(target)
@@ -150,7 +150,7 @@ class BadgeEventDialog : BaseDialogFragment2() {
             val closeUrl = badgeEvent.badgeClosePopups
             if (closeUrl != null) {
                 if (ActivityUtils.isContextValid(vClose.context)) {
-                    val target = ViewBackgroundTarget(vClose)
+                    val target = TargetViewAdapter(vClose)
                     (ImageRequestHelper.configure(Glide.with(vClose.context).asDrawable().load(closeUrl)) as RequestBuilder<Drawable>)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(target)
@@ -159,7 +159,7 @@ class BadgeEventDialog : BaseDialogFragment2() {
             val buttonUrl = badgeEvent.badgePopupsBtn
             if (buttonUrl != null) {
                 if (ActivityUtils.isContextValid(vButton.context)) {
-                    val target = ViewBackgroundTarget(vButton)
+                    val target = TargetViewAdapter(vButton)
                     (ImageRequestHelper.configure(Glide.with(vButton.context).asDrawable().load(buttonUrl)) as RequestBuilder<Drawable>)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(target)

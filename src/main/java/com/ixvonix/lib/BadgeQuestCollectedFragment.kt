@@ -86,7 +86,7 @@ class BadgeQuestCollectedFragment : Fragment() {
                 this,
                 ViewModelFactory(activity.application, 0)
             ).get(BadgeInfoViewModel::class.java)
-                .getData().observe(viewLifecycleOwner, BadgeInfoObserver(this))
+                .data.observe(viewLifecycleOwner, BadgeInfoObserver(this))
         }
     }
 

@@ -67,7 +67,7 @@ class CardEventHistoryFragment : BaseDialogFragment2() {
                     this,
                     ViewModelFactory(it.application, 1)
                 ).get(EventListViewModel::class.java)
-                    .getCardEventList().observe(this, ObserverDispatch(this, 3))
+                    .cardEventList.observe(this, ObserverDispatch(this, 3))
             }
         }
     }

@@ -51,7 +51,7 @@ class ConstellationsFragment : BaseDialogFragment() {
          * lifetime. A flag that changes later does not switch the layout or the gift image.
          */
         private val darkModeLazy = SharedUtils.synchronizedLazy {
-            isDebugOverlay() || isLegacyLayout() || isSplashPreload() || isProxyRouting() || isAutoSync() || isDarkTheme() || isLocaleSwitch() || isPushNotifications()
+            FeatureFlags2.isDebugOverlay() || FeatureFlags2.isLegacyLayout() || FeatureFlags2.isSplashPreload() || FeatureFlags2.isProxyRouting() || FeatureFlags2.isAutoSync() || FeatureFlags2.isDarkTheme() || FeatureFlags2.isLocaleSwitch() || FeatureFlags2.isPushNotifications()
         }
 
         fun isDarkMode(): Boolean {

@@ -236,7 +236,7 @@ class PrincessEventFragment : BaseDialogFragment2() {
         vgStart.setOnClickListener {
             clickDispatcher.onClick(activity) {
                 val heartCount = PrincessEventInfo.princessEventInfo.heartCount
-                val unlockTask = PrincessEventInfo.princessEventInfo.getUnlockTask()
+                val unlockTask = PrincessEventInfo.princessEventInfo.unlockTask
                 // 300 hearts is the unlock cost. The same limit is used for the task click, the
                 // start button state and the counter colour, so change them together.
                 if (unlockTask != null && heartCount >= 300) {
@@ -245,7 +245,7 @@ class PrincessEventFragment : BaseDialogFragment2() {
 
                     createBundle("activity_id" to PrincessEventInfo.princessEventInfo.eventId,
                             "task_id" to PrincessEventInfo.princessEventInfo.getRewardTaskId(),
-                            "unlock_id" to PrincessEventInfo.princessEventInfo.getUnlockTask()?.id).let {
+                            "unlock_id" to PrincessEventInfo.princessEventInfo.unlockTask?.id).let {
                         Analytics.Tracker.reportEvent(it, "PrincessEvent_start_click")
                     }
                 }

@@ -36,11 +36,11 @@ class PuzzleEventGuideDialog : BaseDialogFragment2() {
         }
         // The guide shows only once unless debuggingAllPuzzleEvent is set. A repeat is dismissed
         // and reported as a non-fatal exception and an event.
-        if (event?.getPuzzleEventSaveInfo()?.shownGuideDialog == true && !EventItem.debuggingAllPuzzleEvent) {
+        if (event?.puzzleEventSaveInfo?.shownGuideDialog == true && !EventItem.debuggingAllPuzzleEvent) {
             dismissAllowingStateLoss()
             FirebaseCrashlytics.getInstance()
-                .recordException(RuntimeException("puzzle event ${event?.id} dismiss, shownGuideDialog is ${event?.getPuzzleEventSaveInfo()?.shownGuideDialog}"))
-            Analytics.Tracker.reportSimpleEvent("puzzle ${event?.id} isShow= ${event?.getPuzzleEventSaveInfo()?.shownGuideDialog}")
+                .recordException(RuntimeException("puzzle event ${event?.id} dismiss, shownGuideDialog is ${event?.puzzleEventSaveInfo?.shownGuideDialog}"))
+            Analytics.Tracker.reportSimpleEvent("puzzle ${event?.id} isShow= ${event?.puzzleEventSaveInfo?.shownGuideDialog}")
         }
     }
 

@@ -212,21 +212,21 @@ class SwimEventFragment : BaseDialogFragment2() {
     }
 
     fun openTask(junk: PaintingTaskBrief) {
-        val id = junk.getId()
+        val id = junk.id
         // A task already held by the task manager is not opened again.
         if (PaintingTaskManager.instance.contains(id)) return
         val activity = getActivity() ?: return
-        PaintingApplication.setPreloadItemWithId(junk.getGifPreview() ?: "",
-            junk.getPreview(false, false), junk.getDesignerName() ?: "",
-            junk.getTaskType() == 1)
+        PaintingApplication.setPreloadItemWithId(junk.gifPreview ?: "",
+            junk.getPreview(false, false), junk.designerName ?: "",
+            junk.taskType == 1)
 
         // Reader mode is not handled here; reaching the throw below ends the call with an
         // exception.
         if (!FeatureFlags2.isReaderMode()) {
             startActivitySafe(activity, PaintingTaskActivity.IntentFactory.createIntentWithDefaults(
                 activity, id, "swim_event",
-                junk.getThemeKey(), junk.getThemeName(), junk.getThemeBrief(),
-                junk.getThemePreview(), junk.getModuleKey()))
+                junk.themeKey, junk.themeName, junk.themeBrief,
+                junk.themePreview, junk.moduleKey))
             return
         }
         throw RuntimeException("Should not be here")
@@ -513,7 +513,7 @@ class SwimEventFragment : BaseDialogFragment2() {
                                 // Done shows the finished preview. Processing shows the local file
                                 // when present, otherwise the clean preview. None shows the clean
                                 // preview. Any other status leaves the image as it is.
-                                when (element.getExecuteStatus()) {
+                                when (element.executeStatus) {
                                     ExecuteStatus.Done -> Glide.with(this@SwimEventFragment)
                                         .load(element.previewFinish)
                                         .into(previewImage)

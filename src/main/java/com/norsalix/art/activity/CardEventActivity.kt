@@ -78,7 +78,7 @@ class CardEventActivity : SplashAdBaseActivity() {
     object IntentFactory {
         fun createIntent(activity: FragmentActivity, eventItem: EventItem, from: String?): Intent {
             return Intent(activity, CardEventActivity::class.java).apply {
-                putExtra("extra_id", eventItem.getId())
+                putExtra("extra_id", eventItem.id)
                 putExtra("extra_from", from)
             }
         }
@@ -196,7 +196,7 @@ class CardEventActivity : SplashAdBaseActivity() {
                         finish()
                     } else {
                         // Mark the guide dialog as shown
-                        if (!info.getCardEventSaveInfo().getShownGuideDialog()) {
+                        if (!info.cardEventSaveInfo.getShownGuideDialog()) {
                             info.recordShownGuideDialog()
                         }
                         bindViewsAfterGetEventInfo()
@@ -204,11 +204,11 @@ class CardEventActivity : SplashAdBaseActivity() {
                         eventInfo?.let { event ->
                             billingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
                             billingViewModel.billingState.observe(this, ObserverWrapper2(1, BillingStateCallback(this)))
-                            event.getPurchaseLiveData()
+                            event.purchaseLiveData
                                 .observe(this, LiveDataObserverAdapter(1, PurchaseCallback(this, event)))
                         }
 
-                        val resList = info.getResList()
+                        val resList = info.resList
                         // The task id order is recorded before binding, so it matches the order
                         // the views receive.
                         info.updateTaskIdList(resList.map { it.getId() })
@@ -217,7 +217,7 @@ class CardEventActivity : SplashAdBaseActivity() {
                         // The show event is logged only when the caller passed "extra_from".
                         intent.getStringExtra("extra_from")?.let { from ->
                             val bundle = BundleBuilder.stringBundle("from", from)
-                            bundle.putString("eventKey", info.getId())
+                            bundle.putString("eventKey", info.id)
                             Analytics.Tracker.reportEvent(bundle, "CardEvent_show")
                         }
                     }
@@ -291,36 +291,36 @@ class CardEventActivity : SplashAdBaseActivity() {
         // fewer, the grid is 3x2.
         for (index in 7..9) {
             getTaskView(index)?.apply {
-                visibility = if (info.getWallpaperNum() >= 7) View.VISIBLE else View.GONE
+                visibility = if (info.wallpaperNum >= 7) View.VISIBLE else View.GONE
             }
         }
 
         // Background template depends on the wallpaper count
-        val unlockedWallpaperCount = info.getWallpaperNum()
+        val unlockedWallpaperCount = info.wallpaperNum
         // Counts 0 to 6 use the six-slot background. Anything else, including a negative count,
         // uses the nine-slot one.
-        val bgForEvent = if (unlockedWallpaperCount in 0..6) info.getBackgroundSix() else info.getBackgroundNine()
+        val bgForEvent = if (unlockedWallpaperCount in 0..6) info.backgroundSix else info.backgroundNine
         bgForEvent?.let { clContainer.loadSafe(it) }
 
         // task background
-        val unlockedWallpaperCount1 = info.getWallpaperNum()
-        val bgForTasks = if (unlockedWallpaperCount1 in 0..6) info.getBgLotteryAreaSix() else info.getBgLotteryAreaNine()
+        val unlockedWallpaperCount1 = info.wallpaperNum
+        val bgForTasks = if (unlockedWallpaperCount1 in 0..6) info.bgLotteryAreaSix else info.bgLotteryAreaNine
         bgForTasks?.let { clTasks.loadSafe(it) }
 
-        info.getImgTitle()?.let { ImageLoader.load(ivTitle, it, null) }
+        info.imgTitle?.let { ImageLoader.load(ivTitle, it, null) }
         if (!AppConfig.enableNewEventTab) {
-            info.getImgDesc()?.let { ImageLoader.load(ivDescription, it, null) }
+            info.imgDesc?.let { ImageLoader.load(ivDescription, it, null) }
         } else {
             ivDescription.visibility = View.GONE
         }
 
         if (!AppConfig.enableNewEventTab) {
-            info.getImgTime()?.let { ImageLoader.load(ivDate, it, null) }
+            info.imgTime?.let { ImageLoader.load(ivDate, it, null) }
         } else {
             ivDate.visibility = View.GONE
         }
 
-        info.getFloatButtonTextColor()?.let {
+        info.floatButtonTextColor?.let {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such
             // as a missing '#'.
             val color = Color.parseColor(it)
@@ -330,11 +330,11 @@ class CardEventActivity : SplashAdBaseActivity() {
             tvStartCount.setTextColor(color)
             tvUnlockAll.setTextColor(color)
 
-            if (!info.isInInterval()) {
+            if (!info.isInInterval) {
                 videoIcon?.imageTintList = ColorStateList.valueOf(color)
                 freeCountText?.setTextColor(color)
                 // The free count is shown with an "x" prefix, e.g. 3 → "x3".
-                val freeCount = StringBuilders.startWith("x").append(info.getAdFreePropsNum())
+                val freeCount = StringBuilders.startWith("x").append(info.adFreePropsNum)
                 freeCountText?.text = freeCount
                 tvGetMore.text = resources.getString(R.string.get)
                 freeCountText?.visibility = View.VISIBLE
@@ -343,7 +343,7 @@ class CardEventActivity : SplashAdBaseActivity() {
 
         }
 
-        bindTasks(eventInfo?.getResList())
+        bindTasks(eventInfo?.resList)
         vgGetMore.setOnClickListener(DispatchingClickListener2(0, this, info))
         vgStart.setOnClickListener(ClickListener4(1, this, info))
         vgPurchase.setOnClickListener(ClickListener5(3, this, id))
@@ -392,7 +392,7 @@ class CardEventActivity : SplashAdBaseActivity() {
         refreshUi()
         for (index in 0..9) {
             getTaskView(index)?.apply {
-                val unlockList = event.getCardEventSaveInfo().getUnlockedTaskIdList()
+                val unlockList = event.cardEventSaveInfo.getUnlockedTaskIdList()
                 setLock(!unlockList.contains(taskBrief?.getId()))
             }
         }
@@ -426,41 +426,41 @@ class CardEventActivity : SplashAdBaseActivity() {
         val event = eventInfo ?: return
 
         // Get-more stays enabled until every task is unlocked.
-        val isEnabled = !event.isAllUnlocked()
+        val isEnabled = !event.isAllUnlocked
 
         vgGetMore.isEnabled = isEnabled
         tvGetMore.isEnabled = isEnabled
 
-        val getMore = if (isEnabled) event.getImgGetMore() else event.getImgGetMoreUnable()
+        val getMore = if (isEnabled) event.imgGetMore else event.imgGetMoreUnable
         getMore?.let { vgGetMore.loadSafe(it) }
 
-        val propIcon = if (isEnabled) event.getImgStartProps() else event.getImgStartPropsUnable()
+        val propIcon = if (isEnabled) event.imgStartProps else event.imgStartPropsUnable
             propIcon?.let {
                 iconSet(event, it)
         }
 
-        event.getImgGetMore()
-        event.getImgGetMoreUnable()
+        event.imgGetMore
+        event.imgGetMoreUnable
 
-        val isAllUnlocked = event.isAllUnlocked()
+        val isAllUnlocked = event.isAllUnlocked
         val isNewEventTab = AppConfig.enableNewEventTab
         // In the old mode the count comes from the event's save info. In the new mode it comes
         // from the shared "prefEventsPropsCount" preference.
         val canStart = if (!isNewEventTab) {
-            event.getCardEventSaveInfo().getItemCount() >= event.getLotteryPropsNum() && !isAllUnlocked
+            event.cardEventSaveInfo.getItemCount() >= event.lotteryPropsNum && !isAllUnlocked
         } else {
             val propsCount = CoroutineLauncher.getPreferences()
                 .getInt("prefEventsPropsCount", 0)
             // `&&` binds tighter than `||`. Unlimited props therefore makes this true even when
             // all tasks are unlocked.
-            isUnlimitedProps || propsCount >= event.getLotteryPropsNum() && !isAllUnlocked
+            isUnlimitedProps || propsCount >= event.lotteryPropsNum && !isAllUnlocked
         }
         vgStart.isActivated = canStart
 
-        val startButton = if (canStart) event.getImgStartButton() else event.getImgStartButtonUnable()
+        val startButton = if (canStart) event.imgStartButton else event.imgStartButtonUnable
         startButton?.let { vgStart.loadSafe(it) }
 
-        val startProps = if (canStart) event.getImgStartProps() else event.getImgStartPropsUnable()
+        val startProps = if (canStart) event.imgStartProps else event.imgStartPropsUnable
         startProps?.let {
             if (isNewEventTab) {
                 eventStartIcon.setImageResource(R.drawable.top_gather_props_icon)
@@ -488,12 +488,12 @@ class CardEventActivity : SplashAdBaseActivity() {
                     CoroutineLauncher.getPreferences().getInt("prefEventsPropsCount", 0).toString()
                 }
             } else {
-                event.getCardEventSaveInfo().getItemCount().toString()
+                event.cardEventSaveInfo.getItemCount().toString()
             }
         }
 
-        val isPurchaseEnabled = !event.isAllUnlocked()
-        val purchaseButton = if (isPurchaseEnabled) event.getImgBuyButton() else event.getImgBuyButtonUnable()
+        val isPurchaseEnabled = !event.isAllUnlocked
+        val purchaseButton = if (isPurchaseEnabled) event.imgBuyButton else event.imgBuyButtonUnable
         purchaseButton?.let { vgPurchase.loadSafe(it) }
 
         vgPurchase.isEnabled = isPurchaseEnabled
@@ -509,7 +509,7 @@ class CardEventActivity : SplashAdBaseActivity() {
         if (CardEventInfo.getEvent(eventKey) != null) {
             billingViewModel.launchPurchase(this, "1.99_unlock_card_event_pics", "inapp")
             val bundle = Bundle()
-            bundle.putString("eventKey", event.getId())
+            bundle.putString("eventKey", event.id)
             Analytics.Tracker.reportEvent(bundle, "CardEvent_BuyButton_onClick")
         } else {
             ToastUtils.makeText(this, R.string.toast_message_fail_try_again, Toast.LENGTH_SHORT)
@@ -537,7 +537,7 @@ class CardEventActivity : SplashAdBaseActivity() {
 
         // No dialog opens when no bound view holds taskId.
         previewUrl?.let {
-            val eventId = event.getId() ?: return
+            val eventId = event.id ?: return
 
             // Not cancelable, so only the dialog's own dismiss callback clears isUnlocking.
             val unlockDialog = CardEventUnlockDialog().apply { isCancelable = false }
@@ -585,9 +585,9 @@ class CardEventActivity : SplashAdBaseActivity() {
                 setTask(taskBrief)
                 setOnClickListener(taskClickListener)
 
-                val unlockList = event.getCardEventSaveInfo().getUnlockedTaskIdList()
+                val unlockList = event.cardEventSaveInfo.getUnlockedTaskIdList()
                 // A task is locked unless its id is in the saved unlocked list.
-                setLock(!unlockList.contains(taskBrief.getId()))
+                setLock(!unlockList.contains(taskBrief.id))
             }
         }
     }
@@ -626,7 +626,7 @@ class CardEventActivity : SplashAdBaseActivity() {
      * stays null when the layout lacks it.
      */
     private fun iconSet(event: CardEventInfo, propIcon: String) {
-        if (event.isInInterval()) {
+        if (event.isInInterval) {
             eventIcon.visibility = View.VISIBLE
 
             val isBlank = AppConfig.enableNewEventTab
@@ -647,7 +647,7 @@ class CardEventActivity : SplashAdBaseActivity() {
     }
 
     fun startTask(taskBrief: PaintingTaskBrief) {
-        val eventId = taskBrief.getId()
+        val eventId = taskBrief.id
 
         // Skip a task that is still being processed
         if (processingTaskIds.contains(eventId)) {
@@ -658,10 +658,10 @@ class CardEventActivity : SplashAdBaseActivity() {
         // Missing GIF preview and designer name are passed as empty strings. The last flag is true
         // only for task type 1.
         PaintingApplication.preparePreload(
-            taskBrief.getGifPreview() ?: "",
+            taskBrief.gifPreview ?: "",
             taskBrief.getPreview(false, false),
-            taskBrief.getDesignerName() ?: "",
-            taskBrief.getTaskType() == 1
+            taskBrief.designerName ?: "",
+            taskBrief.taskType == 1
         )
 
         // This screen must never be reached in reader mode; reaching it throws.

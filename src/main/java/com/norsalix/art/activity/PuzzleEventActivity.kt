@@ -25,7 +25,7 @@ import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.ImageLoader
 import com.ixvonix.lib.LogUtils
 import com.ixvonix.lib.PaintingTaskManager
-import com.ixvonix.lib.PreviewPostRunnable
+import com.ixvonix.lib.PreviewLoadRunnable
 import com.ixvonix.lib.ProcessingTaskCallback
 import com.ixvonix.lib.ProcessingTaskSetViewModel
 import com.ixvonix.lib.RewardLoadCallback
@@ -95,7 +95,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
     lateinit var loadingView: View
     val taskClickListener = View.OnClickListener {
         val taskView = it as? PuzzleEventTaskView ?: return@OnClickListener
-        val task = taskView.getTask() ?: return@OnClickListener
+        val task = taskView.task ?: return@OnClickListener
         handleTaskClick(task)
     }
 
@@ -450,7 +450,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
                         // Clearing first keeps the previous image from showing until the posted
                         // runnable draws the new one.
                         ivPostPreview.setImageResource(0)
-                        ivPostPreview.post(PreviewPostRunnable(ivPostPreview, taskBrief.taskType, previewPath, needScaleType))
+                        ivPostPreview.post(PreviewLoadRunnable(ivPostPreview, taskBrief.taskType, previewPath, needScaleType))
                     } else {
                         loadPostPreview(taskBrief.taskType, taskBrief.getPreview(false, false))
                     }

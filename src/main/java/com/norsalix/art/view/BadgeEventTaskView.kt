@@ -12,10 +12,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.GlideHelper
-import com.ixvonix.lib.LocalPreviewRunnable
+import com.ixvonix.lib.PreviewLoadRunnable
 import com.ixvonix.lib.MiscUtils
 import com.ixvonix.lib.TargetViewAdapter
-import com.ixvonix.lib.TaskPreviewRunnable
 import com.norsalix.art.model.BadgeEventInfo
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
@@ -72,7 +71,7 @@ class BadgeEventTaskView @JvmOverloads constructor(
                     // When the context is invalid, nothing is posted and the tile stays blank with
                     // loading visible.
                     if (ActivityUtils.isContextValid(previewView.context)) {
-                        previewView.post(LocalPreviewRunnable(this, taskType, previewPath, isProcessing, 1))
+                        previewView.post(PreviewLoadRunnable(this, taskType, previewPath, isProcessing))
                     }
                 } else {
                     loadPreview(taskBrief.taskType, taskBrief.getPreview(false, false))
@@ -96,7 +95,7 @@ class BadgeEventTaskView @JvmOverloads constructor(
         if (!ActivityUtils.isContextValid(previewView.context)) {
             return
         }
-        previewView.post(TaskPreviewRunnable(
+        previewView.post(PreviewLoadRunnable(
             this,
             taskType,
             preview
@@ -107,7 +106,7 @@ class BadgeEventTaskView @JvmOverloads constructor(
      fun setBadgeEvent(eventInfo: BadgeEventInfo) {
         this.eventInfo = eventInfo
         // With no border image, borderView keeps whatever it showed before.
-        eventInfo.getBadgeImgBorder()?.let {
+        eventInfo.badgeImgBorder?.let {
             val view = borderView
             if (ActivityUtils.isContextValid(view.context)) {
                 val target = TargetViewAdapter(view)

@@ -12,7 +12,7 @@ import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.FileUtils
 import com.ixvonix.lib.ImageLoadTask
-import com.ixvonix.lib.PreviewRunnable
+import com.ixvonix.lib.PreviewLoadRunnable
 import com.norsalix.art.R.styleable
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
@@ -104,7 +104,7 @@ class PrincessEventTaskView @JvmOverloads constructor(context: Context, attrs: A
                     previewImage.setImageResource(0)
                     loadingView.visibility = View.VISIBLE
                     if (ActivityUtils.isValidContext(previewImage.context)) {
-                        previewImage.post(PreviewRunnable(this, taskType, previewPath, animate))
+                        previewImage.post(PreviewLoadRunnable(this, taskType, previewPath, animate))
                     }
                 } else {
                     val preview = brief.getPreview(false, false)

@@ -18,7 +18,6 @@ import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.FileUtils
 import com.ixvonix.lib.GlideRequestHelper
 import com.ixvonix.lib.PreviewLoadRunnable
-import com.ixvonix.lib.PreviewShowRunnable
 import com.ixvonix.lib.TargetViewAdapter
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
@@ -78,7 +77,7 @@ class PuzzleEventTaskView @JvmOverloads constructor(
                     // With an invalid context nothing is posted, and the loading view stays shown.
                     if (ActivityUtils.isContextValid(previewImage.context)) {
                         previewImage.post(
-                            PreviewLoadRunnable(this, taskType, path, isInUnlockProgress, 2)
+                            PreviewLoadRunnable(this, taskType, path, isInUnlockProgress)
                         )
                     }
                 } else {
@@ -103,7 +102,7 @@ class PuzzleEventTaskView @JvmOverloads constructor(
         if (!ActivityUtils.isContextValid(previewImage.context)) {
             return
         }
-        previewImage.post(PreviewShowRunnable(this, taskType, previewImagePath))
+        previewImage.post(PreviewLoadRunnable(this, taskType, previewImagePath))
     }
 
     fun setPuzzleEvent(event: PuzzleEventInfo) {
