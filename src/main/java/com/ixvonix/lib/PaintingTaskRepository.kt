@@ -20,6 +20,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.norsalix.art.database.entity.ExecuteState
 import com.norsalix.art.model.Badge
 import com.norsalix.art.model.BadgeEventInfo
 import com.norsalix.art.model.CardEventInfo
@@ -76,7 +77,6 @@ class PaintingTaskRepository {
         val moduleListLazy = lazy { ModuleListResource() }
 
         val similarLazy = lazy { FbEventRefresher() }
-        val gridLazy = lazy { NewsHolder() }
 
         val cardEventLazy = lazy {
             EventTypeHolder(EventType.CARD.type)
@@ -91,16 +91,12 @@ class PaintingTaskRepository {
         var puzzleEventStates = mutableMapOf<String, PuzzleEventState>()
         var badgeEventStates = mutableMapOf<String, BadgeEventState>()
 
-        private val defaultStateLazy = lazy { DefaultState() }
-
         var badgeStates = mutableMapOf<String, BadgeState>()
         val taskListMap = mutableMapOf<String, DailyTaskListResource>()
 
         val recommendTaskLazy = lazy { ModuleRepo(1) }
         val searchModuleLazy = lazy { ModuleRepo(2) }
         val rankModuleLazy = lazy { ModuleRepo(3) }
-
-        private val colorEventLazy = lazy { ColorEventHolder() }
 
         @JvmStatic
         fun resourceRepo(): ResourceRepo {
@@ -198,7 +194,7 @@ class PaintingTaskRepository {
             // thread.
             val completable = CallableCompletable(action).subscribeOn(TaskSchedulers.WORKER)
             val mainThread = MainThreadScheduler.get()
-            ObserveOnCompletable(completable, mainThread).subscribe(ModuleTasksUpsertObserver())
+            ObserveOnCompletable(completable, mainThread).subscribe(TaskUpsertObserver())
         }
 
         @JvmStatic
@@ -312,8 +308,8 @@ class PaintingTaskRepository {
                             }
                         }
                         similarResultStates.values.forEach {
-                            if (it.containsTask(taskId)) {
-                                it.refreshTaskList(true)
+                            if (it.containsId(taskId)) {
+                                it.refreshSimilarList(true)
                             }
                         }
                         taskListMap.values.forEach {
@@ -380,7 +376,7 @@ class PaintingTaskRepository {
                             }
                         }
 
-                        if (moduleListLazy.isInitialized() && moduleListRepo().containsTask(taskId)) {
+                        if (moduleListLazy.isInitialized() && moduleListRepo().containsItem(taskId)) {
                             moduleListRepo().refreshTaskList(true)
                         }
                         if (rankingTasks.containsTask(taskId)) {
@@ -388,8 +384,8 @@ class PaintingTaskRepository {
                         }
                         // These two are refreshed unconditionally and are created here if not yet
                         // in use.
-                        searchResultRepo().refresh()
-                        recommendResultRepo().refresh()
+                        searchResultRepo().retryLast()
+                        recommendResultRepo().retryLast()
                         // The resource is released before it leaves the cache.
                         if (removeTask) {
                             task.release()
@@ -457,8 +453,8 @@ class PaintingTaskRepository {
                 val e = RuntimeException("handleTaskResourceDownloadResult invalid data: id is empty")
                 val manager = FirebaseRemoteConfigManager.getInstance()
                 // defaults must hold a Long under this key; the cast throws otherwise.
-                val ratio = manager.getLongValue(
-                    manager.defaults["non_fatal_report_ratio"] as Long,
+                val ratio = manager.getLong(
+                    manager.defaultValues["non_fatal_report_ratio"] as Long,
                     "non_fatal_report_ratio"
                 )
                 // A ratio of 0 or less counts as 100, so every case is reported. nextInt yields
@@ -580,7 +576,7 @@ class PaintingTaskRepository {
                     val executeStateList =
                         PaintingTaskHelper.getExecuteStatesByStatus(ExecuteStatus.Done)
                     // Duplicate ids count each time. Task ids a, a, b with only a done give 2.
-                    val doneTaskIds = executeStateList.map { it.taskId }
+                    val doneTaskIds = executeStateList.map { (it as ExecuteState).id }
                     // Every matching pair is counted
                     for (id in taskIds) {
                         for (doneTaskId in doneTaskIds) {
@@ -709,7 +705,7 @@ class PaintingTaskRepository {
             }
 
             // lastTask is consulted only when today's list has loaded.
-            val todayTasks = moduleStates[TaskDateViewModel.storageKey]?.liveData?.value?.data
+            val todayTasks = moduleStates[LegacyConstants.storageKey]?.liveData?.value?.data
             if (todayTasks != null) {
                 todayTasks.forEach {
                     if (it.id == id) {

@@ -1,0 +1,21 @@
+package com.ixvonix.lib
+
+import com.norsalix.art.model.CardEventInfo
+import com.norsalix.art.model.CardEventResponse
+import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.request.RequestManager
+
+/**
+ * The card event under key, with its pictures' progress.
+ */
+class TaskEventFlow(val key: String) : TaskListHolder<CardEventResponse, CardEventInfo>("TaskEventFlow") {
+    init {
+        refreshTaskList(true)
+    }
+
+    override fun request() = RequestManager.getCommonApi().getCardEvent(key)
+
+    override fun unwrap(result: CardEventResponse): CardEventInfo? = result.cardEventInfo
+
+    override fun tasks(data: CardEventInfo): List<PaintingTaskBrief>? = data.resList
+}
