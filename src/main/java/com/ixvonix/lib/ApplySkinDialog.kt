@@ -101,10 +101,8 @@ class ApplySkinDialog : BaseDialogFragment2() {
             if (activity != null) {
                 // If an ad is already loaded, it shows right away. Otherwise a load only starts,
                 // and nothing shown here displays it once it finishes.
-                if (AdLoader.isRewardedAdLoaded("unlock")) {
-                    RewardedAdHelper.showIfReady(activity, "unlock", false, 12)
-                } else {
-                    AdLoader.loadRewardedAd(activity, "unlock", adLocations, false)
+                if (!AdLoader.showAd(activity, adLocations) {}) {
+                    AdLoader.loadAd(activity, "unlock", adLocations, false)
                 }
             }
         }

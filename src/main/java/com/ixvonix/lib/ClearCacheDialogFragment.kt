@@ -30,7 +30,7 @@ class ClearCacheDialogFragment : BaseDialogFragment2() {
             // The window exists only when a dialog has been created, so the status and navigation
             // colors are skipped otherwise.
             dialog?.window?.let { window ->
-                setStatusNavColor(DEFAULT_STATE, window, 1)
+                CommonHelpers.configureWindow(0, window, 1)
             }
         }
     }

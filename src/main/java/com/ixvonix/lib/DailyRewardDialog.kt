@@ -1,11 +1,14 @@
 package com.ixvonix.lib
 
+import android.graphics.LinearGradient
+import android.graphics.Shader
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.coloring.book.paint.by.number.sing2.R
 
@@ -35,7 +38,7 @@ class DailyRewardDialog : BaseDialogFragment2() {
         // The diamonds and hint are granted in onCreate, so every creation grants them. That
         // includes a fragment recreated from saved state, not only the first display.
         diamondViewModel.addDiamond(10)
-        hintViewModel.requestHint(1)
+        hintViewModel.addHints(1)
     }
 
     override fun onCreateView(
@@ -61,7 +64,17 @@ class DailyRewardDialog : BaseDialogFragment2() {
         }
 
         // Posting defers the task until the title view has been attached and laid out.
-        tvTitle.post(ViewTaskRunnable(tvTitle, 26))
+        tvTitle.post {
+            tvTitle.paint.shader = LinearGradient(
+                0f, 0f, 0f, tvTitle.height.toFloat(),
+                intArrayOf(
+                    ContextCompat.getColor(view.context, R.color.promotion_title_text_color_start),
+                    ContextCompat.getColor(view.context, R.color.promotion_title_text_color_end)
+                ),
+                null, Shader.TileMode.CLAMP
+            )
+            tvTitle.invalidate()
+        }
     }
 
     override fun clear() {

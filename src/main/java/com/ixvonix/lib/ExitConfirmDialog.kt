@@ -166,7 +166,10 @@ class ExitConfirmDialog : BaseDialogFragment2() {
         tvSubtitle.text = HtmlCompat.fromHtml(html, 0)
 
         view.findViewById<AppCompatTextView>(R.id.tv_exit)
-            .setOnClickListener(CategoryBackClickListener(this, 24))
+            .setOnClickListener {
+                listener?.onExit()
+                dismissAllowingStateLoss()
+            }
         view.findViewById<AppCompatTextView>(R.id.tv_cancel)
             .setOnClickListener(DispatchingClickListener(this, 20))
 

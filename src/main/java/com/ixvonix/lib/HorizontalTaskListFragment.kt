@@ -94,7 +94,7 @@ class HorizontalTaskListFragment : Fragment() {
 
         val loadCompletedFirst = ResultHolder()
         // Starts true, so the observer can tell the first page delivery from later ones.
-        loadCompletedFirst.flag = true
+        loadCompletedFirst.value = true
         // The activity is the lifecycle owner here, so the observer lives as long as the activity.
         model.taskPages.observe(
             activity,

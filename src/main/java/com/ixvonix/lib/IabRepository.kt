@@ -206,14 +206,14 @@ class IabRepository(val context: Context) : IabListener {
                         // Grants the catalogue amount per unit, e.g. an amount of 100 bought twice
                         // adds 200; a sku missing from the catalogue grants nothing.
                         DiamondsManager.addDiamonds(merchandise.amount * quantity)
-                        CloudSyncHelper.checkAndUploadData(appContext, "type_diamond")
+                        SyncManager.checkAndUploadData(appContext, "type_diamond")
                     }
                 }
                 "1.99usd_12hints", "5.99usd_50hints", "" -> {
                     val merchandise: Merchandise? = MerchandiseCatalog.findBySku(sku)
                     if (merchandise != null) {
                         HintsManager.addHints(merchandise.amount * quantity)
-                        CloudSyncHelper.checkAndUploadData(appContext, "type_hint")
+                        SyncManager.checkAndUploadData(appContext, "type_hint")
                     }
                 }
                 "3.99_50hints" -> {
@@ -222,8 +222,8 @@ class IabRepository(val context: Context) : IabListener {
                 "2.99usd_600diamonds_20hints" -> {
                     DiamondsManager.addDiamonds(quantity * 600)
                     HintsManager.addHints(quantity * 20)
-                    CloudSyncHelper.checkAndUploadData(appContext, "type_diamond")
-                    CloudSyncHelper.checkAndUploadData(appContext, "type_hint")
+                    SyncManager.checkAndUploadData(appContext, "type_diamond")
+                    SyncManager.checkAndUploadData(appContext, "type_hint")
                     // On API 26 and later the flag goes to the "misc_prefs" file; older versions
                     // keep it through EventTracker.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

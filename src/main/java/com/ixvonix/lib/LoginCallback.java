@@ -8,7 +8,7 @@ import com.norsalix.art.activity.PaintingTaskListActivity;
 /**
  * On error, shows a toast and records "FAILED". On success, records "SYNCED".
  */
-public final class LoginCallback implements CloudSyncHelper.SyncListener {
+public final class LoginCallback implements SyncManager.SyncListener {
     public final FragmentActivity activity;
     public final UgcListFragment ugcListFragment;
 
@@ -21,12 +21,12 @@ public final class LoginCallback implements CloudSyncHelper.SyncListener {
     public final void onError(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
         ToastHelper.Companion.makeText(this.activity, this.ugcListFragment.getString(R.string.log_in_failed), 1).show();
-        CloudSyncHelper.INSTANCE.setLastSyncState(this.activity, "FAILED");
+        SyncManager.INSTANCE.setLastSyncState(this.activity, "FAILED");
     }
 
     @Override
     public final void onSuccess() {
-        CloudSyncHelper.INSTANCE.setLastSyncState(this.activity, "SYNCED");
+        SyncManager.INSTANCE.setLastSyncState(this.activity, "SYNCED");
         // Only a PaintingTaskListActivity host starts the login check schedule. Other hosts only
         // record the state.
         PaintingTaskListActivity activity = this.activity instanceof PaintingTaskListActivity ? (PaintingTaskListActivity)this.activity : null;

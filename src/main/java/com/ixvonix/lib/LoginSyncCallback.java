@@ -8,7 +8,7 @@ import com.norsalix.art.activity.PaintingTaskListActivity;
 /**
  * Records the last sync state on both paths: FAILED on error, SYNCED on success.
  */
-public final class LoginSyncCallback implements CloudSyncHelper.SyncListener {
+public final class LoginSyncCallback implements SyncManager.SyncListener {
     public final FragmentActivity activity;
     public final MyWorksFragment context;
 
@@ -24,12 +24,12 @@ public final class LoginSyncCallback implements CloudSyncHelper.SyncListener {
         // attached.
         String string = context.getString(R.string.log_in_failed);
         ToastUtils.Companion.makeText(fragmentActivity, string, 1).show();
-        CloudSyncHelper.setLastSyncState(this.activity, "FAILED");
+        SyncManager.setLastSyncState(this.activity, "FAILED");
     }
 
     @Override
     public final void onSuccess() {
-        CloudSyncHelper.setLastSyncState(this.activity, "SYNCED");
+        SyncManager.setLastSyncState(this.activity, "SYNCED");
         FragmentActivity fragmentActivity = this.activity;
         // The login check schedule starts only for a PaintingTaskListActivity host; other hosts
         // only record the state.

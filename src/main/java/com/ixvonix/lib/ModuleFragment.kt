@@ -894,7 +894,7 @@ class ModuleFragment : BaseFragment() {
             val shownTaskIds = PrefUtils.getStringSetPref(activity, "prefTaskIdSetShownEnterAd")
             shownTaskIds.add(taskId)
             PrefUtils.putStringSetPref(activity, "prefTaskIdSetShownEnterAd", shownTaskIds)
-            CloudSyncHelper.sync(activity, "type_shared_preference")
+            SyncManager.sync(activity, "type_shared_preference")
             if (autoUnlock) {
                 lifecycleScope.launch(CoroutineDispatchers.io) {
                     UnlockTaskViewModel.unlockTask(taskId, "ad")

@@ -118,11 +118,11 @@ class MyWorksFragment : BaseFragment() {
         // Each request code only acts on RESULT_OK. A cancelled or failed result is dropped
         // without any state change.
         if (requestCode == 9000 && resultCode == Activity.RESULT_OK) {
-            if (CloudSyncHelper.isLogInEnabled()) {
+            if (SyncManager.isLogInEnabled()) {
                 // The state is marked SYNCING before the async device check. A failure in the
                 // callback then overwrites it with FAILED.
-                CloudSyncHelper.setLastSyncState(activity, "SYNCING")
-                CloudSyncHelper.checkDeviceInfo(activity, SyncResultCallback(activity, this))
+                SyncManager.setLastSyncState(activity, "SYNCING")
+                SyncManager.checkDeviceInfo(activity, SyncResultCallback(activity, this))
             }
         } else if (requestCode == 9002 && resultCode == Activity.RESULT_OK) {
             LoginHelper.handleSignInResult(activity, data, LoginResultListener(activity, this))
@@ -246,7 +246,7 @@ class MyWorksFragment : BaseFragment() {
 
         // The account views are only looked up when log-in is enabled. Otherwise these fields stay
         // null, which is why all their uses are null-safe.
-        if (CloudSyncHelper.isLogInEnabled()) {
+        if (SyncManager.isLogInEnabled()) {
             accountImage = view.findViewById(R.id.iv_account_image)
             accountImage?.setOnClickListener(AccountClickListener(activity, 0))
             clickToSyncLabel = view.findViewById(R.id.tv_click_to_sync)
@@ -511,12 +511,12 @@ class MyWorksFragment : BaseFragment() {
     class SyncResultCallback(
             private val activity: FragmentActivity,
             private val fragment: MyWorksFragment
-    ) : CloudSyncHelper.CloudSyncCallback {
+    ) : SyncManager.CloudSyncCallback {
 
         override fun onError(e: Throwable) {
             AppLog.error(TAG, "check device info failed: ${e.message}")
             ToastHelper.makeText(activity, activity.getString(R.string.log_in_failed), 1).show()
-            CloudSyncHelper.setLastSyncState(activity, "FAILED")
+            SyncManager.setLastSyncState(activity, "FAILED")
         }
 
         override fun onFirstLogIn() {
@@ -548,8 +548,8 @@ class MyWorksFragment : BaseFragment() {
 
         override fun onLoginSuccess() {
             fragment.isLoggingIn = false
-            CloudSyncHelper.setLastSyncState(activity, "SYNCING")
-            CloudSyncHelper.checkDeviceInfo(activity, SyncResultCallback(activity, fragment))
+            SyncManager.setLastSyncState(activity, "SYNCING")
+            SyncManager.checkDeviceInfo(activity, SyncResultCallback(activity, fragment))
         }
 
         /**
@@ -559,12 +559,12 @@ class MyWorksFragment : BaseFragment() {
         class SyncResultCallback(
                 private val activity: FragmentActivity,
                 private val fragment: MyWorksFragment
-        ) : CloudSyncHelper.CloudSyncCallback {
+        ) : SyncManager.CloudSyncCallback {
 
             override fun onError(e: Throwable) {
                 AppLog.error(TAG, "check device info failed: ${e.message}")
                 ToastHelper.makeText(activity, activity.getString(R.string.log_in_failed), 1).show()
-                CloudSyncHelper.setLastSyncState(activity, "FAILED")
+                SyncManager.setLastSyncState(activity, "FAILED")
             }
 
             override fun onFirstLogIn() {
@@ -589,7 +589,7 @@ class MyWorksFragment : BaseFragment() {
          * Logging out resets the stored sync state to NONE.
          */
         override fun onComplete() {
-            CloudSyncHelper.setLastSyncState(activity, "NONE")
+            SyncManager.setLastSyncState(activity, "NONE")
         }
     }
 
@@ -617,12 +617,12 @@ class MyWorksFragment : BaseFragment() {
          */
         fun refreshSyncState(fragment: MyWorksFragment) {
             val activity = fragment.activity ?: return
-            CloudSyncHelper.uploadAllDataToOnline(activity, SyncAllPauseDataCallback(activity, fragment))
+            SyncManager.uploadAllDataToOnline(activity, SyncAllPauseDataCallback(activity, fragment))
         }
 
         fun startSync(fragment: MyWorksFragment, isSameDevice: Boolean) {
             val activity = fragment.activity ?: return
-            CloudSyncHelper.syncAllData(activity, StartSyncListener(activity, fragment), isSameDevice)
+            SyncManager.syncAllData(activity, StartSyncListener(activity, fragment), isSameDevice)
         }
 
         /**

@@ -473,7 +473,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
             mBillingViewModel.purchaseError.observe(activity, purchaseErrorObserver)
             mBillingViewModel.unlimitedHintsSource.liveData.observe(activity, unlimitedHintsObserver)
         }
-        CloudSyncHelper.checkAndUploadData(activity, "type_shared_preference")
+        SyncManager.checkAndUploadData(activity, "type_shared_preference")
     }
 
     /**

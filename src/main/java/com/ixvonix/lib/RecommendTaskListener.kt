@@ -32,7 +32,7 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
 
         // fails fast while the brief model is not set up
         dialog.briefModel
-        val observable = CloudSyncHelper.observeTask(task.id)
+        val observable = SyncManager.observeTask(task.id)
         observable.observe(activity, TaskClickObserver(observable, activity, dialog, task, this))
 
         Analytics.Tracker.reportEvent((Bundle()).apply {

@@ -36,7 +36,7 @@ class RewardGiftDialog : BaseDialogFragment2() {
                 height = ViewGroup.LayoutParams.MATCH_PARENT
             }
         }
-        TrackDataUtils.log("Task_GiftDialog_show")
+        Analytics.Tracker.reportSimpleEvent("Task_GiftDialog_show")
         // Missing arguments mean a reward of 0.
         val hintRewardCount = arguments?.getInt("hintRewardCount")?:0
         val adRewardCount = arguments?.getInt("adRewardCount")?:0
@@ -50,7 +50,7 @@ class RewardGiftDialog : BaseDialogFragment2() {
         // The rewards are granted each time the view is created, before the user acts, so showing
         // the dialog is what pays out.
         HintsManager.addHints(hintRewardCount)
-        AdTicketManager.addAdTickets(adRewardCount)
+        AdTicketManager.addTickets(adRewardCount)
         // Closes itself after 2.3 seconds. State loss is allowed so that a saved instance state by
         // then does not stop the dismiss.
         view.postDelayed({

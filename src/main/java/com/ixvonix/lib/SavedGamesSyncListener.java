@@ -8,7 +8,7 @@ import com.norsalix.art.service.SavedGamesJobService;
  * Records a saved-games sync outcome as the last sync state, "FAILED" on error and "SYNCED" on
  * success, logging under the SavedGamesJobService tag.
  */
-public final class SavedGamesSyncListener implements CloudSyncHelper.SyncListener {
+public final class SavedGamesSyncListener implements SyncManager.SyncListener {
     public final Context context;
 
     public SavedGamesSyncListener(Context context) {
@@ -20,19 +20,19 @@ public final class SavedGamesSyncListener implements CloudSyncHelper.SyncListene
         Intrinsics.checkNotNullParameter(throwable, "error");
         int jobId = SavedGamesJobService.JOB_ID;
         AppLog.info("SavedGamesJobService", StringBuilders.of("onFail ").append(throwable.getMessage()).toString());
-        CloudSyncHelper cloudSyncHelper = CloudSyncHelper.INSTANCE;
+        SyncManager cloudSyncHelper = SyncManager.INSTANCE;
         Context context = this.context;
         cloudSyncHelper.getClass();
-        CloudSyncHelper.setLastSyncState(context, "FAILED");
+        SyncManager.setLastSyncState(context, "FAILED");
     }
 
     @Override
     public final void onSuccess() {
         int jobId = SavedGamesJobService.JOB_ID;
         AppLog.info("SavedGamesJobService", "onSuccess");
-        CloudSyncHelper cloudSyncHelper = CloudSyncHelper.INSTANCE;
+        SyncManager cloudSyncHelper = SyncManager.INSTANCE;
         Context context = this.context;
         cloudSyncHelper.getClass();
-        CloudSyncHelper.setLastSyncState(context, "SYNCED");
+        SyncManager.setLastSyncState(context, "SYNCED");
     }
 }

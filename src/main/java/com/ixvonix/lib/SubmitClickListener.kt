@@ -408,7 +408,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                         "prefHintGuideShown", true
                     ).apply()
                 }
-                CloudSyncHelper.checkAndUploadDataWithDialog(
+                SyncManager.checkAndUploadDataWithDialog(
                     target,
                     "type_shared_preference"
                 )
@@ -461,7 +461,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                             writeBoolean(
                                 target, "prefRewardLoadingDialogWhenPaintingShown", true
                             )
-                            CloudSyncHelper.checkAndUploadDataWithDialog(
+                            SyncManager.checkAndUploadDataWithDialog(
                                 target,
                                 "type_shared_preference"
                             )

@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Ref
  */
 class SyncOnLoginCallback(
         activity: FragmentActivity,
-        private val callback: CloudSyncHelper.SyncListener,
+        private val callback: SyncManager.SyncListener,
         private val forceSync: Boolean) : LoginHelper.LoginCallbackInterface {
     private val context: Context = activity
 
     override fun onLoginSuccess() {
         // set sync percent to 20% immediately
-        CloudSyncHelper.setSyncProgress(20)
+        SyncManager.setSyncProgress(20)
 
         syncAllData2(context, forceSync)
     }
@@ -53,7 +53,7 @@ class SyncOnLoginCallback(
                 // sync each data type one after another
                 types.forEach { type ->
                     suspendCoroutine<Int> { continuation ->
-                        CloudSyncHelper.syncData(context, SyncStepCallback(queueCounter,
+                        SyncManager.syncData(context, SyncStepCallback(queueCounter,
                             totalQueueCount, continuation), type, deviceInfoForceSync = false,
                             forcePush = forceSync)
                     }
@@ -74,16 +74,16 @@ class SyncOnLoginCallback(
         private val pending: Ref.IntRef,
         private val total: Int,
         private val continuation: Continuation<Int>
-    ) : CloudSyncHelper.SyncListener {
+    ) : SyncManager.SyncListener {
         override fun onSuccess() {
             pending.element--
-            CloudSyncHelper.setSyncProgress(20 + (total - pending.element) * 80 / total)
+            SyncManager.setSyncProgress(20 + (total - pending.element) * 80 / total)
             continuation.resume(pending.element)
         }
 
         override fun onError(error: Throwable) {
             pending.element--
-            CloudSyncHelper.setSyncProgress(20 + (total - pending.element) * 80 / total)
+            SyncManager.setSyncProgress(20 + (total - pending.element) * 80 / total)
             continuation.resume(pending.element)
         }
     }

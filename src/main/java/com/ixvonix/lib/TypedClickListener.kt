@@ -105,7 +105,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 val fragmentActivity = payload as FragmentActivity
                 // Skips the click while a login is in progress or cloud sync reports "SYNCING", so
                 // two logins never overlap.
-                if (!fragment.isLoggingIn && CloudSyncHelper.syncStatusHolder.syncState.value?.status != "SYNCING") {
+                if (!fragment.isLoggingIn && SyncManager.syncStatusHolder.syncState.value?.status != "SYNCING") {
                     if (FeatureFlags.isHasPremiumPass()) {
                         // Only the LoginHelper path sets isLoggingIn. Both paths use request code
                         // 9002, so one result handler covers them.

@@ -122,14 +122,14 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                         pendingAction = null
 
                         // Mark the sync as running
-                        CloudSyncHelper.setLastSyncState(activity, "SYNCING")
+                        SyncManager.setLastSyncState(activity, "SYNCING")
                         // Check the device, then upload or sync depending on the result
-                        CloudSyncHelper.checkDeviceInfo(activity, object : CloudSyncHelper.CloudSyncCallback {
+                        SyncManager.checkDeviceInfo(activity, object : SyncManager.CloudSyncCallback {
                             // Each branch reads the activity again and does nothing if the dialog
                             // has been detached by the time the check returns.
                             override fun onFirstLogIn() {
                                 this@UgcPreviewDialog.activity?.let {
-                                    CloudSyncHelper.uploadAllDataToOnline(it, LoginRequestAction(it, this@UgcPreviewDialog))
+                                    SyncManager.uploadAllDataToOnline(it, LoginRequestAction(it, this@UgcPreviewDialog))
                                 }
                             }
 
@@ -137,13 +137,13 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                             // another device passes false.
                             override fun onLogInOnSameDevice() {
                                 this@UgcPreviewDialog.activity?.let {
-                                    CloudSyncHelper.syncAllData(it, SyncLoginListener(it, this@UgcPreviewDialog), true)
+                                    SyncManager.syncAllData(it, SyncLoginListener(it, this@UgcPreviewDialog), true)
                                 }
                             }
 
                             override fun onLogInOnAnotherDevice() {
                                 this@UgcPreviewDialog.activity?.let {
-                                    CloudSyncHelper.syncAllData(it, SyncLoginListener(it, this@UgcPreviewDialog), false)
+                                    SyncManager.syncAllData(it, SyncLoginListener(it, this@UgcPreviewDialog), false)
                                 }
                             }
 
@@ -156,7 +156,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                                     getString(R.string.log_in_failed),
                                     Toast.LENGTH_LONG
                                 ).show()
-                                CloudSyncHelper.setLastSyncState(
+                                SyncManager.setLastSyncState(
                                     activity,
                                     "FAILED"
                                 )

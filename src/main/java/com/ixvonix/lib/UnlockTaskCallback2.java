@@ -24,8 +24,8 @@ public final class UnlockTaskCallback2 implements CompletableObserver {
     @Override // com.ixvonix.lib.CompletableObserver
     public final void onComplete() {
         this.activity.lastClickedTask = this.brief;
-        CloudSyncHelper.INSTANCE.getClass();
-        CloudSyncHelper.checkAndUploadDataWithDialog(this.activity, "type_unlock_task");
+        SyncManager.INSTANCE.getClass();
+        SyncManager.checkAndUploadDataWithDialog(this.activity, "type_unlock_task");
         String themeId = this.activity.getThemeId();
         Bundle bundle = new Bundle();
         bundle.putString("cardName", this.brief.getId());

@@ -1,6 +1,8 @@
 package com.ixvonix.lib
 
 import com.norsalix.art.model.PaintingTaskBrief
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class UpdateLuckyFlopPictureCoroutine(private val paintingTasks: List<PaintingTaskBrief>) {
 
@@ -15,6 +17,6 @@ class UpdateLuckyFlopPictureCoroutine(private val paintingTasks: List<PaintingTa
    * Saves the exact task list this object was built with, through the insert coroutine.
    */
   suspend fun run() {
-    yf4.F0(et0.c) { InsertLuckyFlopPicturesCoroutine(paintingTasks).run() }
+    withContext(Dispatchers.IO) { InsertLuckyFlopPicturesCoroutine(paintingTasks).run() }
   }
 }

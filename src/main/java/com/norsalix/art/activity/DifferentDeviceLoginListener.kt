@@ -1,17 +1,17 @@
 package com.norsalix.art.activity
 
-import com.ixvonix.lib.CloudSyncHelper
+import com.ixvonix.lib.SyncManager
 import com.ixvonix.lib.LoginConflictDialog
 
-class DifferentDeviceLoginListener(private val activity: PaintingTaskListActivity): CloudSyncHelper.CloudSyncCallback {
+class DifferentDeviceLoginListener(private val activity: PaintingTaskListActivity): SyncManager.CloudSyncCallback {
     override fun onLogInOnAnotherDevice() {
         // The dialog appears only when shouldShow allows it.
         if (LoginConflictDialog.shouldShow(activity)) {
             LoginConflictDialog().apply {
                 // Back presses and outside taps cannot dismiss the dialog.
                 setCancelable(false)
-                listener = LoginSyncDialogCallback(activity)
-                show(activity.supportFragmentManager, "log_in_on_different_device")
+                listener = LoginSyncDialogCallback(this@DifferentDeviceLoginListener.activity)
+                show(this@DifferentDeviceLoginListener.activity.supportFragmentManager, "log_in_on_different_device")
             }
         }
     }

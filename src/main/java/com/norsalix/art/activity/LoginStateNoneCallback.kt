@@ -1,6 +1,6 @@
 package com.norsalix.art.activity
 
-import com.ixvonix.lib.CloudSyncHelper
+import com.ixvonix.lib.SyncManager
 import com.ixvonix.lib.LoginHelper
 
 class LoginStateNoneCallback(
@@ -10,6 +10,6 @@ class LoginStateNoneCallback(
      * Once login completes, the last sync state is reset to NONE.
      */
     override fun onComplete() {
-        CloudSyncHelper.setLastSyncState(activity, "NONE")
+        SyncManager.setLastSyncState(activity, "NONE")
     }
 }

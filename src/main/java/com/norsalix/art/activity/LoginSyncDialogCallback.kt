@@ -1,6 +1,7 @@
 package com.norsalix.art.activity
 
-import com.ixvonix.lib.CloudSyncHelper
+import com.ixvonix.lib.SyncManager
+import com.ixvonix.lib.syncAllData
 import com.ixvonix.lib.LoginConflictDialog
 import com.ixvonix.lib.SyncDataCallback
 
@@ -10,13 +11,13 @@ class LoginSyncDialogCallback(
 
     override fun onSync() {
         // Set to SYNCING before the sync starts, so it holds while the sync runs.
-        CloudSyncHelper.setLastSyncState(activity, "SYNCING")
-        CloudSyncHelper.syncAllData(activity, SyncDataCallback(activity), false)
+        SyncManager.setLastSyncState(activity, "SYNCING")
+        SyncManager.syncAllData(activity, SyncDataCallback(activity), false)
     }
 
     override fun onLogIn() {
         // Logging in instead of syncing leaves the sync state NONE when done.
         val callback = LoginStateNoneCallback(activity)
-        CloudSyncHelper.checkRemoteDataThenLogIn(activity, callback)
+        SyncManager.checkRemoteDataThenLogIn(activity, callback)
     }
 }

@@ -52,7 +52,6 @@ import com.ixvonix.lib.BundleHelper
 import com.ixvonix.lib.ChangeDispatcher
 import com.ixvonix.lib.CheckInButtonClickListener
 import com.ixvonix.lib.ClickListener
-import com.ixvonix.lib.CloudSyncHelper
 import com.ixvonix.lib.CollectStatusLoader
 import com.ixvonix.lib.DailyDetailAdapter
 import com.ixvonix.lib.DateTimeViewModel
@@ -1140,9 +1139,9 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
         // This is a read, add, write of the whole set, followed by a sync request so the change is
         // shared. Adding an id that is already present leaves the set unchanged.
-        val shownTaskSet = CloudSyncHelper.loadStringSet(this, "prefTaskIdSetShownEnterAd")
+        val shownTaskSet = SyncManager.loadStringSet(this, "prefTaskIdSetShownEnterAd")
         shownTaskSet.add(taskId)
-        CloudSyncHelper.saveStringSet(this, "prefTaskIdSetShownEnterAd", shownTaskSet)
+        SyncManager.saveStringSet(this, "prefTaskIdSetShownEnterAd", shownTaskSet)
 
         SyncManager.requestSync(
             this,

@@ -58,7 +58,7 @@ import com.ixvonix.lib.CardGiftShowRunnable
 import com.ixvonix.lib.CardRotateEndListener
 import com.ixvonix.lib.CardRotateUpdateListener
 import com.ixvonix.lib.CardScaleInListener
-import com.ixvonix.lib.CloudSyncHelper
+import com.ixvonix.lib.SyncManager
 import com.ixvonix.lib.ContextUtils
 import com.ixvonix.lib.DailyModuleTracker
 import com.ixvonix.lib.CallbackRunner
@@ -487,7 +487,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                 val sharedPreferences = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 activity.isAnimEffectEnabled = sharedPreferences.getBoolean("prefAnimEffectThumbnail", defaultValue) &&
                         !PaintingApplication.isLowEndDevice
-                CloudSyncHelper.markChanged(activity, "type_settings")
+                SyncManager.markChanged(activity, "type_settings")
             }
             if (orientation != activity.screenOrientation) {
                 activity.screenOrientation = orientation
@@ -705,7 +705,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             if (!shownSet.contains(imageName)) {
                 shownSet.add(imageName)
                 PrefUtils.putStringSet(this, "prefTaskIdSetShownEnterAd", shownSet)
-                CloudSyncHelper.markChanged(this, "type_shared_preference")
+                SyncManager.markChanged(this, "type_shared_preference")
             }
         }
     }
@@ -1241,7 +1241,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         })
         if (!PrefUtils.getBoolean(this, "prefStartPaintGuideShown", false)) {
             PrefUtils.putBoolean(this, "prefStartPaintGuideShown", true)
-            CloudSyncHelper.markChanged(this, "type_shared_preference")
+            SyncManager.markChanged(this, "type_shared_preference")
         }
         PrefUtils.getPrefs(this).registerOnSharedPreferenceChangeListener(prefChangeListener)
         val journeyStage = intent.getIntExtra("extra_journey_stage", 0)

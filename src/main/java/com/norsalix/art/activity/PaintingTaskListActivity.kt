@@ -14,7 +14,8 @@ import androidx.lifecycle.Observer
 import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.ActivatableTextView
 import com.ixvonix.lib.BaseFragment
-import com.ixvonix.lib.CloudSyncHelper
+import com.ixvonix.lib.SyncManager
+import com.ixvonix.lib.checkDeviceInfo
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.LoginHelper
@@ -168,7 +169,7 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
             schedule(object : TimerTask() {
                 override fun run() {
                     runOnUiThread {
-                        CloudSyncHelper.checkDeviceInfo(this@PaintingTaskListActivity, DifferentDeviceLoginListener(this@PaintingTaskListActivity))
+                        SyncManager.checkDeviceInfo(this@PaintingTaskListActivity, DifferentDeviceLoginListener(this@PaintingTaskListActivity))
                     }
                 }
             }, 0L, LOGIN_CHECK_PERIOD_MS)

@@ -44,7 +44,7 @@ import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BundleHelper
 import com.ixvonix.lib.ChangeDispatcher
 import com.ixvonix.lib.ClickDispatcher2
-import com.ixvonix.lib.CloudSyncHelper
+import com.ixvonix.lib.SyncManager
 import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.DispatchClickListener
@@ -612,7 +612,7 @@ class SearchActivity : BaseActivity() {
         taskIdSet.add(item.id)
         PrefsUtil.putStringSet(this@SearchActivity, "prefTaskIdSetShownEnterAd", taskIdSet)
         // The preference change is synced after every write to the shown-id set.
-        CloudSyncHelper.sync(this, "type_shared_preference")
+        SyncManager.sync(this, "type_shared_preference")
         if (unlockByAd) {
             unlockTask(item, "ad")
         }
@@ -666,7 +666,7 @@ class SearchActivity : BaseActivity() {
 
                 override fun onComplete() {
                     unlockedTask = task
-                    CloudSyncHelper.sync(this@SearchActivity, "type_unlock_task")
+                    SyncManager.sync(this@SearchActivity, "type_unlock_task")
                 }
 
                 override fun onError(e: Throwable?) {

@@ -23,7 +23,7 @@ import com.ixvonix.lib.AppLogger
 import com.ixvonix.lib.BaseDialogFragment
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.ClickDispatcher2
-import com.ixvonix.lib.CloudSyncHelper
+import com.ixvonix.lib.SyncManager
 import com.ixvonix.lib.DoubleHintsCheckListener
 import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.FeatureFlags
@@ -146,7 +146,7 @@ class SettingsActivity : SplashAdBaseActivity() {
     private val resultCallback = object : BaseDialogFragment.ConfirmListener {
         override fun onResult(confirm: Boolean) {
             if (confirm) {
-                CloudSyncHelper.checkAndUploadDataWithDialog(this@SettingsActivity, "type_settings")
+                SyncManager.checkAndUploadDataWithDialog(this@SettingsActivity, "type_settings")
             }
         }
     }
@@ -618,7 +618,7 @@ override fun onResume() {
     widgetTips?.visibility = if (settingsViewModel.wasClickWidgetSettingsTips(this)) View.VISIBLE else View.GONE
 
     // Log-out is shown only without a premium pass, with login enabled and an account signed in.
-    logOutText.visibility = if (!FeatureFlags2.isHasPremiumPass() && CloudSyncHelper.isLogInEnabled() && LoginHelper.isAccountLoggedIn(
+    logOutText.visibility = if (!FeatureFlags2.isHasPremiumPass() && SyncManager.isLogInEnabled() && LoginHelper.isAccountLoggedIn(
             this)
     ) View.VISIBLE else View.GONE
 }

@@ -30,7 +30,7 @@ import com.ixvonix.lib.BlockResManager
 import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.CallableSingle
 import com.ixvonix.lib.ChristmasPromotionConfig
-import com.ixvonix.lib.CloudSyncHelper
+import com.ixvonix.lib.SyncManager
 import com.ixvonix.lib.DeepLinkCallback
 import com.ixvonix.lib.DeepLinkClient
 import com.ixvonix.lib.DeepLinkConfig
@@ -171,7 +171,7 @@ class SplashActivity : BaseActivity() {
                 .putLong("prefAppLastLaunchTimestamp", curTimeMillis).apply()
         }
 
-        CloudSyncHelper.checkAndUploadDataWithDialog(this, "type_shared_preference")
+        SyncManager.checkAndUploadDataWithDialog(this, "type_shared_preference")
 
         LocalTaskScanner.scan(
             this,

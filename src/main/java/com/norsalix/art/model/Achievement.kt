@@ -14,7 +14,7 @@ import com.ixvonix.lib.AchievementFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.ixvonix.lib.AppDatabaseHolder
 import com.ixvonix.lib.AppLogger
-import com.ixvonix.lib.CloudSyncHelper
+import com.ixvonix.lib.SyncManager
 import io.reactivex.internal.operators.completable.CompletableCreate
 import io.reactivex.CompletableEmitter
 import io.reactivex.internal.operators.completable.CompletableObserveOn
@@ -110,7 +110,7 @@ abstract class Achievement(val achievementId: Int) {
                 override fun onComplete() {
                     TaskLogHolder.taskLog.value.loadAchievements()
                     listener?.onAchievementFinished(this@Achievement)
-                    CloudSyncHelper.checkAndUploadData(
+                    SyncManager.checkAndUploadData(
                         context.applicationContext,
                         "type_achievement"
                     )
