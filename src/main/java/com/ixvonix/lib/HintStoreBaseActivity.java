@@ -81,7 +81,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
         hasProducts = !acknowledger.getInAppSkus().isEmpty();
     }
 
-    public HashMap<String, StoreProduct> skuDetails;
+    public HashMap<String, ProductDetails> skuDetails;
 
     @Override
     public void finish() {
@@ -640,7 +640,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
         }
     }
 
-    public interface HintResultCallback {
-        void onSkuDetailsLoaded(HashMap<String, StoreProduct> details);
+    public abstract static class HintResultCallback {
+        public abstract void onSkusLoaded(HashMap<String, ProductDetails> map);
     }
 }

@@ -86,7 +86,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
      * Prefix for the analytics event names, which follows the same premium-pass flag that picks
      * the layout.
      */
-    private val storeName = if (FeatureFlags.isHasPremiumPass) "CoinStore" else "DiamondStore"
+    private val storeName = if (FeatureFlags2.isHasPremiumPass()) "CoinStore" else "DiamondStore"
     private val hintTimer = HintAdTimer()
 
     private val purchaseStateObserver = Observer<PurchaseRequest> { request ->
@@ -238,7 +238,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(
-            if (FeatureFlags.isHasPremiumPass) R.layout.dialog_promotion_store_jigsaw else R.layout.dialog_promotion_store,
+            if (FeatureFlags2.isHasPremiumPass()) R.layout.dialog_promotion_store_jigsaw else R.layout.dialog_promotion_store,
             container
         )
         dialog?.window?.let { window ->

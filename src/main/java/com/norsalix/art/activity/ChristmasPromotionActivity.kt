@@ -20,9 +20,9 @@ import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.ProductDetails
 import com.ixvonix.lib.SubscriptionPlan
 import com.ixvonix.lib.SyncManager
-import com.ixvonix.lib.isAnalyticsOptIn
-import com.ixvonix.lib.isBannerAds
-import com.ixvonix.lib.isFreeTierOnly
+import com.ixvonix.lib.FeatureFlags2.isAnalyticsOptIn
+import com.ixvonix.lib.FeatureFlags2.isBannerAds
+import com.ixvonix.lib.FeatureFlags2.isFreeTierOnly
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.safedk.android.utils.Logger
@@ -55,7 +55,7 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
                     }
                 }
                 isAnalyticsOptIn() -> {
-                    HintStoreBaseActivity.createStoreIntent(context, true)
+                    HintStoreBaseActivity.StoreUtils.createStoreIntent(context, true)
                 }
                 isBannerAds() -> {
                     Intent(
@@ -104,8 +104,7 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
         }
     }
 
-    override val eventPrefix: String
-        get() = "ChristmasPage"
+    override fun getEventPrefix(): String = "ChristmasPage"
     private val resultCallback = object : HintStoreBaseActivity.HintResultCallback() {
         override fun onSkusLoaded(map: HashMap<String, ProductDetails>) {
             // Keys that match none of the three SKU ids are ignored.
@@ -135,7 +134,7 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
                         } else {
                             // When not free-tier, this text is shown struck through; the paint
                             // flags are set in setupViews.
-                            HintStoreBaseActivity.getOriginalPriceText(
+                            HintStoreBaseActivity.StoreUtils.getOriginalPriceText(
                                 this@ChristmasPromotionActivity, skuDetails.priceCurrencyCode
                             )
                         }

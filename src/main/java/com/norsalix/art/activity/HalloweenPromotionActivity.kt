@@ -16,9 +16,7 @@ import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.CategoryBackClickListener
 import com.ixvonix.lib.ChangeDispatcher
 import com.ixvonix.lib.ClickHandler
-import com.ixvonix.lib.ClickRouter
 import com.ixvonix.lib.CoroutineBuilders
-import com.ixvonix.lib.DispatchClickListener
 import com.ixvonix.lib.DispatchingClickListener
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FeatureFlags2
@@ -31,6 +29,8 @@ import com.ixvonix.lib.OwnerChangeObserver
 import com.ixvonix.lib.ProductDetails
 import com.ixvonix.lib.PromoClickListener
 import com.ixvonix.lib.PurchaseAcknowledger
+import com.ixvonix.lib.RewardClickListener
+import com.ixvonix.lib.SubmitClickListener
 import com.ixvonix.lib.SubscriptionPlan
 import com.ixvonix.lib.SyncManager
 import com.ixvonix.lib.UiActionRunnable
@@ -323,7 +323,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
 
         // tvPriceDaysNormal and tvPriceDaysSelected are looked up only under this flag.
         // getIdentifier returns 0 when no such id exists, in which case they stay null.
-        if (FeatureFlags2.isRtlLayout()) {
+        if (FeatureFlags2.isRtlLayoutOn()) {
             val resId_1 = resources.getIdentifier("tv_price_days_select", "id", packageName)
             if (resId_1 != 0) {
                 tvPriceDaysSelected = monthlyPlan.findViewById(resId_1)
@@ -343,7 +343,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
         tvMonthlyOriginalPriceNormal?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         tvMonthlyOriginalPriceSelected?.paint?.flags =
             Paint.STRIKE_THRU_TEXT_FLAG
-        monthlyPlan.setOnClickListener(DispatchClickListener(this, 11))
+        monthlyPlan.setOnClickListener(RewardClickListener(this, 11))
         // INVISIBLE keeps layout space. Exactly one of the two yearly cards is visible, and it
         // always agrees with isHalloweenIap.
         if (isHalloweenIap) {
@@ -354,7 +354,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
             yearlyPlanHalloween.visibility = View.INVISIBLE
         }
         // Under the RTL layout flag the weekly card keeps whatever visibility the layout gives it.
-        if (!FeatureFlags2.isRtlLayout()) {
+        if (!FeatureFlags2.isRtlLayoutOn()) {
             weeklyPlan.visibility = View.VISIBLE
         }
         monthlyPlan.visibility = View.VISIBLE
@@ -383,7 +383,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
             R.string.christmas_promotion_store_btn_subscribe_description,
             if (isHalloweenIap) "$39.99" else "$59.99"
         )
-        findViewById<AppCompatTextView>(R.id.tv_terms_of_service).setOnClickListener(ClickRouter(this, 8))
+        findViewById<AppCompatTextView>(R.id.tv_terms_of_service).setOnClickListener(SubmitClickListener(this, 8))
         findViewById<AppCompatTextView>(R.id.tv_privacy_policy).setOnClickListener(GenericClickListener(this, 0))
 
         // A missing or unrecognized highlight_sku falls to the else branch, which preselects the
@@ -553,7 +553,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
                 planContentMonth.visibility = View.INVISIBLE
                 planContentYear.visibility = View.VISIBLE
 
-                if (FeatureFlags2.isRtlLayout()) {
+                if (FeatureFlags2.isRtlLayoutOn()) {
                     tvSubscribeBtnText.text = getString(R.string.christmas_promotion_store_btn_subscribe_year_large)
                 } else {
                     tvSubscribeBtnText.text = getString(R.string.christmas_promotion_store_btn_subscribe_year)

@@ -34,9 +34,10 @@ import com.ixvonix.lib.AutoScrollAdapter
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.ClickDispatcher2
 import com.ixvonix.lib.ClickListener
-import com.ixvonix.lib.DispatchClickListener
+import com.ixvonix.lib.RewardClickListener
 import com.ixvonix.lib.DispatchingClickListener
 import com.ixvonix.lib.FeatureFlags
+import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.FontHelper
 import com.ixvonix.lib.HalloweenStoreClickListener
 import com.ixvonix.lib.HintStoreBaseActivity
@@ -53,7 +54,7 @@ import com.ixvonix.lib.RunnableDispatcher
 import com.ixvonix.lib.StoreActionClickListener
 import com.ixvonix.lib.SubscriptionPlan
 import com.ixvonix.lib.TaskListViewModel
-import com.ixvonix.lib.TouchSink
+import com.ixvonix.lib.ModeTouchListener
 import com.ixvonix.lib.ViewClickDispatcher
 import com.norsalix.art.model.HalloweenActivityInterval
 import com.norsalix.art.model.PaintingTaskBrief
@@ -108,7 +109,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         closeButton.setOnClickListener(HalloweenStoreClickListener(this, 0))
         // removeAdsView is bound only for the non-test layout with isDebugOverlay on. Its purchase
         // observer is registered only when the view was actually found.
-        if (FeatureFlags.isDebugOverlay && !halloweenPromotion) {
+        if (FeatureFlags2.isDebugOverlay() && !halloweenPromotion) {
             removeAdsView = findViewById(
                 resources.getIdentifier(
                     "remove_ad",
@@ -142,17 +143,17 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                 // Only the first matching flag applies, so the order of these checks decides the
                 // result when several flags are set. The swap rewrites every occurrence of that
                 // color literal in the HTML resource before it is parsed.
-                if (FeatureFlags.isCacheWarmup) {
+                if (FeatureFlags2.isCacheWarmup()) {
                     text = text.replace("#F85D74", "#D23210")
                 } else if (FeatureFlags.withAdsModel) {
                     text = text.replace("#F85D74", "#F63769")
-                } else if (FeatureFlags.isAnalyticsOptIn) {
+                } else if (FeatureFlags2.isAnalyticsOptIn()) {
                     text = text.replace("#F85D74", "#FF568F")
-                } else if (FeatureFlags.isDebugOverlay) {
+                } else if (FeatureFlags2.isDebugOverlay()) {
                     text = text.replace("#F85D74", "#D13C3D")
                 } else if (FeatureFlags.moreCurrency) {
                     text = text.replace("#F85D74", "#FDC769")
-                } else if (FeatureFlags.isPushNotifications) {
+                } else if (FeatureFlags2.isPushNotifications()) {
                     text = text.replace("#F85D74", "#FFEF7D")
                 } else if (FeatureFlags.isAvif) {
                     text = text.replace("#F85D74", "#60FFDF")
@@ -162,7 +163,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                     text = text.replace("#F85D74", "#FF97BE")
                 } else if (FeatureFlags.isDarkTheme) {
                     text = text.replace("#F85D74", "#FF0000")
-                } else if (FeatureFlags.isLegacyLayout) {
+                } else if (FeatureFlags2.isLegacyLayout()) {
                     text = text.replace("#F85D74", "#FFF754")
                 } else if (FeatureFlags.isPurchase) {
                     text = text.replace("#F85D74", "#FEE1A9")
@@ -178,7 +179,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                     text = text.replace("#F85D74", "#F13D3D")
                 } else if (FeatureFlags.isGestureNav) {
                     text = text.replace("#F85D74", "#B963F0")
-                } else if (FeatureFlags.isExternalLinks) {
+                } else if (FeatureFlags2.isExternalLinks()) {
                     text = text.replace("#F85D74", "#FF730D")
                 } else if (FeatureFlags.isSandboxMode) {
                     text = text.replace("#F85D74", "#DC1E0B")
@@ -221,17 +222,17 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
             // When several flags are on, the first match in this order wins.
             var userId = RecommendConfig.userId
             if (userId == null) {
-                if (FeatureFlags.isCacheWarmup) {
+                if (FeatureFlags2.isCacheWarmup()) {
                     userId = "KPfOWLlVH2"
                 } else if (FeatureFlags.withAdsModel) {
                     userId = "PH4sBenYH3"
-                } else if (FeatureFlags.isAnalyticsOptIn) {
+                } else if (FeatureFlags2.isAnalyticsOptIn()) {
                     userId = "uZN6LTvkbP"
-                } else if (FeatureFlags.isDebugOverlay) {
+                } else if (FeatureFlags2.isDebugOverlay()) {
                     userId = "MJiCFULJO8"
                 } else if (FeatureFlags.moreCurrency) {
                     userId = "DVT239SymF"
-                } else if (FeatureFlags.isPushNotifications) {
+                } else if (FeatureFlags2.isPushNotifications()) {
                     userId = "D7lLHJwiDN"
                 } else if (FeatureFlags.isAvif) {
                     userId = "jqYorpSRzk"
@@ -241,7 +242,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                     userId = "ca2LfDZFtY"
                 } else if (FeatureFlags.isDarkTheme) {
                     userId = "-XNrPSpKeu"
-                } else if (FeatureFlags.isLegacyLayout) {
+                } else if (FeatureFlags2.isLegacyLayout()) {
                     userId = "ULypFlA-Zr"
                 } else if (FeatureFlags.isShowNative) {
                     userId = "0zBHo6DD7G"
@@ -267,7 +268,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         }
         topTitleShadow = findViewById(R.id.tv_top_title_shadow)
         topTitle = findViewById(R.id.tv_top_title)
-        if (!FeatureFlags.isAnalyticsOptIn) {
+        if (!FeatureFlags2.isAnalyticsOptIn()) {
             topTitle.typeface = FontHelper.getTypeface(this, "Exo2-Black.ttf")
             topTitle.post(RunnableDispatcher(this, 2))
             topTitleShadow?.typeface = FontHelper.getTypeface(this, "Exo2-Black.ttf")
@@ -371,13 +372,13 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         hintPlan50Action = hintPlan50.findViewById(R.id.tv_action)
         hintPlanUnlimitedAction = hintPlanUnlimited.findViewById(R.id.tv_action)
         saleIcon = hintPlanUnlimited.findViewById(R.id.iv_sale)
-        if (FeatureFlags.isHasPremiumPass) {
+        if (FeatureFlags2.isHasPremiumPass()) {
             saleIcon?.visibility = View.GONE
         } else {
             saleIcon?.visibility = View.VISIBLE
         }
         unlimitedOriginalPrice = hintPlanUnlimited.findViewById(R.id.tv_uh_original_price)
-        if (!FeatureFlags.isAnalyticsOptIn) {
+        if (!FeatureFlags2.isAnalyticsOptIn()) {
             unlimitedOriginalPrice?.visibility = View.VISIBLE
         }
         saleIcon?.visibility = View.VISIBLE
@@ -403,10 +404,10 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         )
 
         loadingView = findViewById(R.id.loading)
-        loadingView.setOnTouchListener(TouchSink(0))
+        loadingView.setOnTouchListener(ModeTouchListener(1))
 
         findViewById<AppCompatTextView>(R.id.tv_terms_of_service)
-            .setOnClickListener(DispatchClickListener(this, 12))
+            .setOnClickListener(RewardClickListener(this, 12))
         findViewById<AppCompatTextView>(R.id.tv_privacy_policy)
             .setOnClickListener(StoreActionClickListener(this, 0))
 
@@ -420,7 +421,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
             if (inHalloweenIapInterval) SubscriptionPlan.YEARLY_DISCOUNT_3999 else SubscriptionPlan.YEARLY_DISCOUNT
         )
 
-        if (FeatureFlags.isFreeTierOnly) {
+        if (FeatureFlags2.isFreeTierOnly()) {
             val startCal = Calendar.getInstance()
             // The indexed set maps to Calendar.set(year, month, day, hour, minute, second), with
             // the assigned 0 as the second. The millisecond field keeps its value from
@@ -601,7 +602,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
      */
     override fun getResultCallback(): HintStoreBaseActivity.HintResultCallback = priceListener
 
-    inner class PriceUpdateListener : HintStoreBaseActivity.HintResultCallback {
+    inner class PriceUpdateListener : HintStoreBaseActivity.HintResultCallback() {
 
         /**
          * Each loaded SKU updates only the views bound to its key. Keys not listed here are
@@ -620,7 +621,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                         // removeAdsView, which exists only when isDebugOverlay is on.
                         if (halloweenPromotion) {
                             removeAdsAction?.text = value.getFormattedPrice()
-                        } else if (FeatureFlags.isDebugOverlay) {
+                        } else if (FeatureFlags2.isDebugOverlay()) {
                             if (HalloweenActivityInterval.isInHalloweenIAPInterval()) {
                                 removeAdsView?.setOriginalPrice(value.getFormattedPrice())
                             } else {
@@ -763,7 +764,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                         }
                     }
                     "5.99usd_removeads" -> {
-                        if (FeatureFlags.isDebugOverlay && HalloweenActivityInterval.isInHalloweenIAPInterval()) {
+                        if (FeatureFlags2.isDebugOverlay() && HalloweenActivityInterval.isInHalloweenIAPInterval()) {
                             removeAdsView?.setPrice(value.getFormattedPrice())
                         }
                     }
@@ -855,7 +856,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                 renewalDescription?.setText(R.string.promotion_store_subscribe_button_description_weekly)
                 // INVISIBLE keeps the description's space in the non-test layout when analytics
                 // opt-in is off. Otherwise it is removed from the layout entirely.
-                subscribeDescription?.visibility = if (!halloweenPromotion && !FeatureFlags.isAnalyticsOptIn) View.INVISIBLE else View.GONE
+                subscribeDescription?.visibility = if (!halloweenPromotion && !FeatureFlags2.isAnalyticsOptIn()) View.INVISIBLE else View.GONE
             }
             4, 7, 8, 9, 11 -> {
                 weeklyNormal?.visibility = View.VISIBLE
@@ -892,7 +893,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                     subscribeButtonText?.isAllCaps = true
                 }
                 renewalDescription?.setText(R.string.promotion_store_subscribe_button_description_monthly)
-                subscribeDescription?.visibility = if (!halloweenPromotion && !FeatureFlags.isAnalyticsOptIn) View.INVISIBLE else View.GONE
+                subscribeDescription?.visibility = if (!halloweenPromotion && !FeatureFlags2.isAnalyticsOptIn()) View.INVISIBLE else View.GONE
             }
         }
         // Each card is re-laid out after its selected and normal children swap visibility.

@@ -6,15 +6,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.coloring.book.paint.by.number.sing2.R
-import com.ixvonix.lib.BillingHelper
+import com.ixvonix.lib.LoadingHelper
 import com.ixvonix.lib.CategoryBackClickListener
 import com.ixvonix.lib.ClickHandler
-import com.ixvonix.lib.ClickRouter
 import com.ixvonix.lib.FontHelper
 import com.ixvonix.lib.HintStoreBaseActivity
+import com.ixvonix.lib.ModeTouchListener
 import com.ixvonix.lib.ProductDetails
 import com.ixvonix.lib.RewardCompleteRunnable
-import com.ixvonix.lib.TouchConsumer
+import com.ixvonix.lib.SubmitClickListener
 import com.norsalix.art.view.RewardNotifyView
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
@@ -29,7 +29,7 @@ class HintsStoreActivity : HintStoreBaseActivity() {
     lateinit var hintsPlan12Price: TextView
 
     private val resultCallback = PriceListener()
-    private var billingHelper = BillingHelper()
+    private var billingHelper = LoadingHelper()
     private val rewardCallback = RewardCompleteRunnable(this, 21)
     /**
      * Always returns the same PriceListener, so loaded prices land on the views found in
@@ -45,7 +45,7 @@ class HintsStoreActivity : HintStoreBaseActivity() {
      */
     override fun hideProgress() {
         loadView.visibility = View.GONE
-        billingHelper.stop()
+        billingHelper.dismiss()
     }
 
     @SuppressLint("WrongViewCast", "ClickableViewAccessibility")
@@ -61,7 +61,7 @@ class HintsStoreActivity : HintStoreBaseActivity() {
         val week = findViewById<View>(R.id.week)
         val clRemoveAdContainer = findViewById<View>(R.id.cl_remove_ad_container)
         loadView = findViewById(R.id.loading)
-        loadView.setOnTouchListener(TouchConsumer(1))
+        loadView.setOnTouchListener(ModeTouchListener(1))
         rewardNotifyView = findViewById(R.id.reward_notify)
         weeklyPlanPrice = week.findViewById(R.id.week_price)
         removeAdPrice = findViewById(R.id.tv_remove_ad_price)
@@ -70,7 +70,7 @@ class HintsStoreActivity : HintStoreBaseActivity() {
         hintsPlanUnlimitedPrice = hintUnlimited.findViewById(R.id.hint_unlimited_price)
         val title = findViewById<TextView>(R.id.title)
         title.typeface = FontHelper.getTypeface(this, "Exo2-Black.ttf")
-        close?.setOnClickListener(ClickRouter(this, 10))
+        close?.setOnClickListener(SubmitClickListener(this, 10))
         findViewById<View>(R.id.tv_privacy_policy).setOnClickListener(
             ClickHandler(this, 8)
         )
@@ -78,12 +78,12 @@ class HintsStoreActivity : HintStoreBaseActivity() {
         // Product IDs here must match the keys handled in PriceListener. "subs" makes the weekly
         // plan a subscription; the "inapp" ones are one-time purchases. The ad hint is bound with
         // no product.
-        bindProductView(week, "4.99usd_week", "subs", null)
-        bindProductView(clRemoveAdContainer, "6.99_remove_ads", "inapp", null)
-        bindProductView(hintUnlimited, "29.99usd_unlimitedhints", "inapp", null)
-        bindProductView(hint50, "5.99usd_50hints", "inapp", null)
-        bindProductView(hint12, "1.99usd_12hints", "inapp", null)
-        bindProductView(adHint, null, null, null)
+        bindMerchandiseView(week, "4.99usd_week", "subs", null)
+        bindMerchandiseView(clRemoveAdContainer, "6.99_remove_ads", "inapp", null)
+        bindMerchandiseView(hintUnlimited, "29.99usd_unlimitedhints", "inapp", null)
+        bindMerchandiseView(hint50, "5.99usd_50hints", "inapp", null)
+        bindMerchandiseView(hint12, "1.99usd_12hints", "inapp", null)
+        bindMerchandiseView(adHint, null, null, null)
     }
 
     /**
@@ -106,7 +106,7 @@ class HintsStoreActivity : HintStoreBaseActivity() {
     override fun onAfterReward() {
         loadView.visibility = View.VISIBLE
         billingHelper.attach(this)
-        billingHelper.start(this)
+        billingHelper.show(this)
     }
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import androidx.core.content.res.ResourcesCompat
 import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.FeatureFlags
+import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.FontHelper
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
@@ -17,17 +18,17 @@ class PromotionPlanContentTextView @JvmOverloads constructor(context: Context, a
      * getFont returns null, the current typeface stays.
      */
     init {
-        if (FeatureFlags.isLegacyLayout())
+        if (FeatureFlags2.isLegacyLayout())
             typeface = FontHelper.getTypeface(context, "Exo2-Regular.ttf")
-        else if (FeatureFlags.isCacheWarmup()) {
+        else if (FeatureFlags2.isCacheWarmup()) {
             if (tag == "svip") {
                 ResourcesCompat.getFont(context, R.font.outfit_medium)?.let { typeface = it }
             } else if (tag == "vip") {
                 ResourcesCompat.getFont(context, R.font.outfit_light)?.let { typeface = it }
             }
-        } else if (FeatureFlags.isAnalyticsOptIn())
+        } else if (FeatureFlags2.isAnalyticsOptIn())
             typeface = FontHelper.getTypeface(context, "Arial-Rounded-MT-Bold.ttf")
-        else if (!FeatureFlags.isFreeTierOnly()) {
+        else if (!FeatureFlags2.isFreeTierOnly()) {
             if (tag == "vip") {
                 typeface = FontHelper.getTypeface(context, "Exo2-Regular.ttf")
             }
