@@ -284,7 +284,7 @@ class IabRepository(val context: Context) : IabListener {
                 "1.99_unlock_card_event_pics" -> {
                     // The event id is added to the set before the event is looked up; a null id
                     // skips both and goes to the sampled report.
-                    val key = CardEventActivity.iabEventId
+                    val key = CardEventActivity.currentEventKey
                     val info = if (key != null) {
                         val taskIds = SPManager.getStringSet("prefCardEventIabTaskIdSet")
                         taskIds.add(key)
@@ -373,7 +373,7 @@ class IabRepository(val context: Context) : IabListener {
         }
         // One row per sku, written on the IO dispatcher while holding the PaintingTaskHelper lock.
         CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
-            synchronized(PaintingTaskHelper) {
+            synchronized(PaintingTaskHelper.INSTANCE) {
                 for (sku in p.skus) {
                     AppDatabaseHolder.getInstance().iabInfoDao().insert(
                         IabInfo(

@@ -222,7 +222,7 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
         setContentView(R.layout.activity_christmas_promotion)
         findViewById<AppCompatImageView>(R.id.iv_close_btn).setOnClickListener { finish() }
         tvTopTitle = findViewById(R.id.tv_top_title)
-        tvTopTitle.typeface = FontHelper[this, "Exo2-Black.ttf"]
+        tvTopTitle.typeface = FontHelper.getTypeface(this, "Exo2-Black.ttf")
         // Deferred with post so the shader is set on the title's paint after the view is attached.
         // The gradient runs vertically over 0..50 px; CLAMP keeps the end colour below that.
         tvTopTitle.post {
@@ -239,7 +239,7 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
             paint.shader = shader
         }
         findViewById<AppCompatTextView>(R.id.tv_top_title_shadow).apply {
-            typeface = FontHelper[this@ChristmasPromotionActivity, "Exo2-Black.ttf"]
+            typeface = FontHelper.getTypeface(this@ChristmasPromotionActivity, "Exo2-Black.ttf")
         }
         // Both containers are resolved by name at runtime instead of through R.id.
         planContentVip = findViewById(
@@ -300,7 +300,6 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
                     subscription(
                         activity = this,
                         sku = "4.99usd_week",
-                        animate = true,
                         source = eventPrefix
                     )
                 }
@@ -309,7 +308,6 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
                     subscription(
                         activity = this,
                         sku = "89.99usd_year",
-                        animate = true,
                         source = eventPrefix
                     )
                 }
@@ -318,7 +316,6 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
                     subscription(
                         activity = this,
                         sku = "12.99usd_month",
-                        animate = true,
                         source = eventPrefix
                     )
                 }
@@ -447,7 +444,7 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
         selectedPlan = plan
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Every touch is reported before normal dispatch, and the result of dispatch is returned
         // unchanged.
         DetectTouchUtils.activityOnTouch("bolts", ev)

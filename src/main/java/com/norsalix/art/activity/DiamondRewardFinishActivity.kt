@@ -496,7 +496,7 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
      * Each touch is passed to DetectTouchUtils before normal dispatch. The event itself is not
      * changed.
      */
-    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         DetectTouchUtils.activityOnTouch("bolts", event)
         return super.dispatchTouchEvent(event)
     }

@@ -367,7 +367,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
 
             removeAdView.setOnClickListener(GenericClickListener(this, 1))
             val iapViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
-            iapViewModel.recTaskStates.observe(this,
+            iapViewModel.purchasedLiveData.observe(this,
                 removeAdView.getRemoveAdObserver(iapViewModel)
             )
         }
@@ -599,7 +599,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
         }
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Every touch is reported before normal dispatch, and the method always returns the result
         // of the normal dispatch.
         DetectTouchUtils.activityOnTouch("bolts", ev)

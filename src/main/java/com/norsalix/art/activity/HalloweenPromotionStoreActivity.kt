@@ -127,7 +127,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
             }
             val viewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
             if (removeAdsView != null) {
-                viewModel.purchaseState.observe(this, removeAdsView!!.getRemoveAdObserver(viewModel))
+                viewModel.purchasedLiveData.observe(this, removeAdsView!!.getRemoveAdObserver(viewModel))
             }
         }
         if (halloweenPromotion) {
@@ -905,7 +905,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         lastPlanType = planType
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         DetectTouchUtils.activityOnTouch("bolts", ev)
         return super.dispatchTouchEvent(ev)
     }

@@ -67,7 +67,7 @@ class PromotionRemoveAdsView @JvmOverloads constructor(context: Context, attrs: 
      */
     fun getRemoveAdObserver(billingViewModel: BillingViewModel) : Observer<Boolean> {
         if (removeAdObserver == null) {
-            removeAdObserver = RemoveAdObserver(4, this, billingViewModel)
+            removeAdObserver = RemoveAdObserver(this, billingViewModel)
         }
         return removeAdObserver!!
     }
