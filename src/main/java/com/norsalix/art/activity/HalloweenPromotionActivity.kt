@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import com.coloring.book.paint.by.number.sing2.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixvonix.lib.BillingViewModel
@@ -170,9 +171,9 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
                         // removeAdView. Reaching removeAdView without one of them would throw,
                         // because the lateinit property would still be unset.
                         if (HalloweenActivityInterval.isInHalloweenIAPInterval()) {
-                            removeAdView.setOriginalPrice(entry.value.formattedPrice)
+                            removeAdView.originalPrice = entry.value.formattedPrice
                         } else {
-                            removeAdView.setPrice(entry.value.formattedPrice)
+                            removeAdView.price = entry.value.formattedPrice
                         }
                     }
                     "89.99usd_year" -> {
@@ -200,7 +201,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
                     }
                     "5.99usd_removeads" -> if (FeatureFlags2.isDebugOverlay()) {
                         if (HalloweenActivityInterval.isInHalloweenIAPInterval()) {
-                            removeAdView.setPrice(entry.value.formattedPrice)
+                            removeAdView.price = entry.value.formattedPrice
                         }
                     }
                 }
@@ -244,7 +245,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
 
         if (FeatureFlags2.isAnalyticsOptIn()) {
             ViewModelProvider(this, LibraryTaskListViewModelFactory())[LibraryTaskListViewModel::class.java].getTaskListLiveData().observe(this,
-                ChangeDispatcher(this, 1)
+                OwnerChangeObserver(this, 1)
             )
         }
         
@@ -270,8 +271,8 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
         storeBannerView = findViewById(resources.getIdentifier("store_banner_view", "id", packageName))
         storeBannerView?.let {
             // The owner is set just before reading it back, so get returns this activity.
-            ViewTreeViewModelStoreOwner.set(it, this)
-            val owner = ViewTreeViewModelStoreOwner.get(it)
+            it.setViewTreeViewModelStoreOwner(this)
+            val owner = it.findViewTreeViewModelStoreOwner()
             if (owner != null) {
                 val viewModel = ViewModelProvider(owner, LibraryTaskListViewModelFactory())[LibraryTaskListViewModel::class.java]
                 // The observer is registered only when the view's own context is a LifecycleOwner.
@@ -279,7 +280,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
                 if (lifecycleOwner != null) {
                     viewModel.getTaskListLiveData().observe(
                         lifecycleOwner,
-                        OwnerChangeObserver(it, 13)
+                        ChangeDispatcher(it, 13)
                     )
                 }
             }

@@ -623,9 +623,9 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                             removeAdsAction?.text = value.getFormattedPrice()
                         } else if (FeatureFlags2.isDebugOverlay()) {
                             if (HalloweenActivityInterval.isInHalloweenIAPInterval()) {
-                                removeAdsView?.setOriginalPrice(value.getFormattedPrice())
+                                removeAdsView?.originalPrice = value.getFormattedPrice()
                             } else {
-                                removeAdsView?.setPrice(value.getFormattedPrice())
+                                removeAdsView?.price = value.getFormattedPrice()
                             }
                         }
                     }
@@ -765,7 +765,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                     }
                     "5.99usd_removeads" -> {
                         if (FeatureFlags2.isDebugOverlay() && HalloweenActivityInterval.isInHalloweenIAPInterval()) {
-                            removeAdsView?.setPrice(value.getFormattedPrice())
+                            removeAdsView?.price = value.getFormattedPrice()
                         }
                     }
                     "4.99usd_unlimitedhint",
