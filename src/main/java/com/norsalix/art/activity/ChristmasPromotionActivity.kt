@@ -20,9 +20,9 @@ import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.ProductDetails
 import com.ixvonix.lib.SubscriptionPlan
 import com.ixvonix.lib.SyncManager
-import com.ixvonix.lib.isAnalyticsOptIn
-import com.ixvonix.lib.isBannerAds
-import com.ixvonix.lib.isFreeTierOnly
+import com.ixvonix.lib.FeatureFlags2.isAnalyticsOptIn
+import com.ixvonix.lib.FeatureFlags2.isBannerAds
+import com.ixvonix.lib.FeatureFlags2.isFreeTierOnly
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.safedk.android.utils.Logger
@@ -55,7 +55,7 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
                     }
                 }
                 isAnalyticsOptIn() -> {
-                    HintStoreBaseActivity.createStoreIntent(context, true)
+                    HintStoreBaseActivity.StoreUtils.createStoreIntent(context, true)
                 }
                 isBannerAds() -> {
                     Intent(
@@ -104,8 +104,7 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
         }
     }
 
-    override val eventPrefix: String
-        get() = "ChristmasPage"
+    override fun getEventPrefix(): String = "ChristmasPage"
     private val resultCallback = object : HintStoreBaseActivity.HintResultCallback() {
         override fun onSkusLoaded(map: HashMap<String, ProductDetails>) {
             // Keys that match none of the three SKU ids are ignored.
@@ -135,7 +134,7 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
                         } else {
                             // When not free-tier, this text is shown struck through; the paint
                             // flags are set in setupViews.
-                            HintStoreBaseActivity.getOriginalPriceText(
+                            HintStoreBaseActivity.StoreUtils.getOriginalPriceText(
                                 this@ChristmasPromotionActivity, skuDetails.priceCurrencyCode
                             )
                         }
@@ -223,7 +222,7 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
         setContentView(R.layout.activity_christmas_promotion)
         findViewById<AppCompatImageView>(R.id.iv_close_btn).setOnClickListener { finish() }
         tvTopTitle = findViewById(R.id.tv_top_title)
-        tvTopTitle.typeface = FontHelper[this, "Exo2-Black.ttf"]
+        tvTopTitle.typeface = FontHelper.getTypeface(this, "Exo2-Black.ttf")
         // Deferred with post so the shader is set on the title's paint after the view is attached.
         // The gradient runs vertically over 0..50 px; CLAMP keeps the end colour below that.
         tvTopTitle.post {
@@ -240,7 +239,7 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
             paint.shader = shader
         }
         findViewById<AppCompatTextView>(R.id.tv_top_title_shadow).apply {
-            typeface = FontHelper[this@ChristmasPromotionActivity, "Exo2-Black.ttf"]
+            typeface = FontHelper.getTypeface(this@ChristmasPromotionActivity, "Exo2-Black.ttf")
         }
         // Both containers are resolved by name at runtime instead of through R.id.
         planContentVip = findViewById(
@@ -301,7 +300,6 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
                     subscription(
                         activity = this,
                         sku = "4.99usd_week",
-                        animate = true,
                         source = eventPrefix
                     )
                 }
@@ -310,7 +308,6 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
                     subscription(
                         activity = this,
                         sku = "89.99usd_year",
-                        animate = true,
                         source = eventPrefix
                     )
                 }
@@ -319,7 +316,6 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
                     subscription(
                         activity = this,
                         sku = "12.99usd_month",
-                        animate = true,
                         source = eventPrefix
                     )
                 }
@@ -448,7 +444,7 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
         selectedPlan = plan
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Every touch is reported before normal dispatch, and the result of dispatch is returned
         // unchanged.
         DetectTouchUtils.activityOnTouch("bolts", ev)

@@ -9,16 +9,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import com.coloring.book.paint.by.number.sing2.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.CategoryBackClickListener
 import com.ixvonix.lib.ChangeDispatcher
 import com.ixvonix.lib.ClickHandler
-import com.ixvonix.lib.ClickRouter
 import com.ixvonix.lib.CoroutineBuilders
-import com.ixvonix.lib.DispatchClickListener
 import com.ixvonix.lib.DispatchingClickListener
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FeatureFlags2
@@ -31,6 +30,8 @@ import com.ixvonix.lib.OwnerChangeObserver
 import com.ixvonix.lib.ProductDetails
 import com.ixvonix.lib.PromoClickListener
 import com.ixvonix.lib.PurchaseAcknowledger
+import com.ixvonix.lib.RewardClickListener
+import com.ixvonix.lib.SubmitClickListener
 import com.ixvonix.lib.SubscriptionPlan
 import com.ixvonix.lib.SyncManager
 import com.ixvonix.lib.UiActionRunnable
@@ -170,9 +171,9 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
                         // removeAdView. Reaching removeAdView without one of them would throw,
                         // because the lateinit property would still be unset.
                         if (HalloweenActivityInterval.isInHalloweenIAPInterval()) {
-                            removeAdView.setOriginalPrice(entry.value.formattedPrice)
+                            removeAdView.originalPrice = entry.value.formattedPrice
                         } else {
-                            removeAdView.setPrice(entry.value.formattedPrice)
+                            removeAdView.price = entry.value.formattedPrice
                         }
                     }
                     "89.99usd_year" -> {
@@ -200,7 +201,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
                     }
                     "5.99usd_removeads" -> if (FeatureFlags2.isDebugOverlay()) {
                         if (HalloweenActivityInterval.isInHalloweenIAPInterval()) {
-                            removeAdView.setPrice(entry.value.formattedPrice)
+                            removeAdView.price = entry.value.formattedPrice
                         }
                     }
                 }
@@ -244,7 +245,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
 
         if (FeatureFlags2.isAnalyticsOptIn()) {
             ViewModelProvider(this, LibraryTaskListViewModelFactory())[LibraryTaskListViewModel::class.java].getTaskListLiveData().observe(this,
-                ChangeDispatcher(this, 1)
+                OwnerChangeObserver(this, 1)
             )
         }
         
@@ -270,8 +271,8 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
         storeBannerView = findViewById(resources.getIdentifier("store_banner_view", "id", packageName))
         storeBannerView?.let {
             // The owner is set just before reading it back, so get returns this activity.
-            ViewTreeViewModelStoreOwner.set(it, this)
-            val owner = ViewTreeViewModelStoreOwner.get(it)
+            it.setViewTreeViewModelStoreOwner(this)
+            val owner = it.findViewTreeViewModelStoreOwner()
             if (owner != null) {
                 val viewModel = ViewModelProvider(owner, LibraryTaskListViewModelFactory())[LibraryTaskListViewModel::class.java]
                 // The observer is registered only when the view's own context is a LifecycleOwner.
@@ -279,7 +280,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
                 if (lifecycleOwner != null) {
                     viewModel.getTaskListLiveData().observe(
                         lifecycleOwner,
-                        OwnerChangeObserver(it, 13)
+                        ChangeDispatcher(it, 13)
                     )
                 }
             }
@@ -323,7 +324,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
 
         // tvPriceDaysNormal and tvPriceDaysSelected are looked up only under this flag.
         // getIdentifier returns 0 when no such id exists, in which case they stay null.
-        if (FeatureFlags2.isRtlLayout()) {
+        if (FeatureFlags2.isRtlLayoutOn()) {
             val resId_1 = resources.getIdentifier("tv_price_days_select", "id", packageName)
             if (resId_1 != 0) {
                 tvPriceDaysSelected = monthlyPlan.findViewById(resId_1)
@@ -343,7 +344,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
         tvMonthlyOriginalPriceNormal?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         tvMonthlyOriginalPriceSelected?.paint?.flags =
             Paint.STRIKE_THRU_TEXT_FLAG
-        monthlyPlan.setOnClickListener(DispatchClickListener(this, 11))
+        monthlyPlan.setOnClickListener(RewardClickListener(this, 11))
         // INVISIBLE keeps layout space. Exactly one of the two yearly cards is visible, and it
         // always agrees with isHalloweenIap.
         if (isHalloweenIap) {
@@ -354,7 +355,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
             yearlyPlanHalloween.visibility = View.INVISIBLE
         }
         // Under the RTL layout flag the weekly card keeps whatever visibility the layout gives it.
-        if (!FeatureFlags2.isRtlLayout()) {
+        if (!FeatureFlags2.isRtlLayoutOn()) {
             weeklyPlan.visibility = View.VISIBLE
         }
         monthlyPlan.visibility = View.VISIBLE
@@ -367,7 +368,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
 
             removeAdView.setOnClickListener(GenericClickListener(this, 1))
             val iapViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
-            iapViewModel.recTaskStates.observe(this,
+            iapViewModel.purchasedLiveData.observe(this,
                 removeAdView.getRemoveAdObserver(iapViewModel)
             )
         }
@@ -383,7 +384,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
             R.string.christmas_promotion_store_btn_subscribe_description,
             if (isHalloweenIap) "$39.99" else "$59.99"
         )
-        findViewById<AppCompatTextView>(R.id.tv_terms_of_service).setOnClickListener(ClickRouter(this, 8))
+        findViewById<AppCompatTextView>(R.id.tv_terms_of_service).setOnClickListener(SubmitClickListener(this, 8))
         findViewById<AppCompatTextView>(R.id.tv_privacy_policy).setOnClickListener(GenericClickListener(this, 0))
 
         // A missing or unrecognized highlight_sku falls to the else branch, which preselects the
@@ -553,7 +554,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
                 planContentMonth.visibility = View.INVISIBLE
                 planContentYear.visibility = View.VISIBLE
 
-                if (FeatureFlags2.isRtlLayout()) {
+                if (FeatureFlags2.isRtlLayoutOn()) {
                     tvSubscribeBtnText.text = getString(R.string.christmas_promotion_store_btn_subscribe_year_large)
                 } else {
                     tvSubscribeBtnText.text = getString(R.string.christmas_promotion_store_btn_subscribe_year)
@@ -599,7 +600,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
         }
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Every touch is reported before normal dispatch, and the method always returns the result
         // of the normal dispatch.
         DetectTouchUtils.activityOnTouch("bolts", ev)
