@@ -17,7 +17,7 @@ class AdDialogFragment : BaseDialogFragment2() {
     /**
      * Invoked only from the go button. Closing the dialog does not invoke it.
      */
-    var onDismissCallback: Given<Unit>? = null
+    var onDismissCallback: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +32,7 @@ class AdDialogFragment : BaseDialogFragment2() {
         val view = inflater.inflate(R.layout.dialog_ad_swim, container)
         // dialog is null when the fragment is not shown as a dialog, and the styling is then
         // skipped.
-        dialog?.window?.let { DialogWindowHelper.applyWindowStyle(0, it, 1) }
+        dialog?.window?.let { CommonHelpers.setupWindow(0, it, 1) }
         return view
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.ProductDetails
 
 /** A screen's view of the billing state. */
 class BillingViewModel(application: Application) : AndroidViewModel(application) {
@@ -18,6 +20,13 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     val subDataLiveData: LiveData<Boolean> = subscribedLiveData
 
     val isSubscribedLiveData: LiveData<Boolean> = subscribedLiveData
+
+    /** Whether ads were bought away (the one-time purchase). */
+    val removeAdStatus: LiveData<Boolean> = purchasedLiveData
+
+    /** The store's products by id, as Play priced them when this model was made. */
+    val productDetailsMap: LiveData<Map<String, ProductDetails>> =
+        MutableLiveData(BillingClientLifecycle.instance?.productDetails?.toMap() ?: emptyMap())
 
     fun isSubscribed(): Boolean = BillingManager.isSubscribed()
 

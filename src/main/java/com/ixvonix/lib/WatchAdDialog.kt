@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
+import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -173,7 +174,7 @@ class WatchAdDialog : BaseDialogFragment2() {
         if (!TextUtils.isEmpty(eventName)) {
             val bundle = Bundle()
             bundle.putString(key, buttonName)
-            AnalyticsLogger.logEvent(bundle, eventName)
+            Analytics.Tracker.reportEvent(bundle, eventName)
         }
     }
 
@@ -189,7 +190,7 @@ class WatchAdDialog : BaseDialogFragment2() {
         if (!TextUtils.isEmpty(eventName)) {
             val bundle = Bundle()
             bundle.putString("result", if (isSuccess) "success" else "fail")
-            AnalyticsLogger.logEvent(bundle, eventName)
+            Analytics.Tracker.reportEvent(bundle, eventName)
         }
     }
 
@@ -203,12 +204,12 @@ class WatchAdDialog : BaseDialogFragment2() {
             // setStyle has effect only before the dialog is created, which is why it is called
             // here and not in onCreateView.
             setStyle(DialogFragment.STYLE_NO_FRAME, R.style.TransparentTheme)
-            AnalyticsLogger.logEvent("RewardVideo_Window_onCreate")
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_Window_onCreate")
         }
 
         setupViews()
 
-        if (Version.iabDiamond) {
+        if (FeatureFlags.iabDiamond) {
             // Scoped to the activity, so the diamond count is shared with other screens of the
             // same activity.
             diamondViewModel = ViewModelProvider(activity).get(DiamondViewModel::class.java)
@@ -217,7 +218,7 @@ class WatchAdDialog : BaseDialogFragment2() {
             })
         }
 
-        if (Version.enableAdTicket && isUnlockPics) {
+        if (FeatureFlags.enableAdTicket && isUnlockPics) {
             AdTicketViewModelFactory(activity.application).apply {
                 val adTicketViewModel = ViewModelProvider(activity, this)[AdTicketViewModel::class.java]
                 adTicketViewModel.ticketCount.observe(this@WatchAdDialog, Observer { count ->
@@ -263,7 +264,7 @@ class WatchAdDialog : BaseDialogFragment2() {
                 it.keys.forEach { sku: String ->
                     when (sku) {
                         "6.99_remove_ads" -> {
-                            tvRemoveAdOriginalPrice?.text = it[sku]?.getFormattedPrice()
+                            tvRemoveAdOriginalPrice?.text = it[sku]?.oneTimePurchaseOfferDetails?.formattedPrice
                         }
                         "5.99usd_removeads" -> {
                         }
@@ -276,7 +277,7 @@ class WatchAdDialog : BaseDialogFragment2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layoutResId = when (taskPreview) {
             "unlock_pics" -> {
-                if (Version.iabDiamond) {
+                if (FeatureFlags.iabDiamond) {
                     R.layout.dialog_reward_loading_unlock_support_diamond
                 } else {
                     R.layout.dialog_reward_loading_unlock
@@ -362,11 +363,11 @@ class WatchAdDialog : BaseDialogFragment2() {
             } else {
                 // No ad after the full 10 s, so the user is told, the dialog closes and the
                 // failure is logged.
-                Toaster.makeText(activity, R.string.toast_message_unlock_fail_try_again, 0).show()
+                ToastHelper.makeText(activity, R.string.toast_message_unlock_fail_try_again, 0).show()
                 dismissAllowingStateLoss()
                 val bundle = Bundle()
                 bundle.putString("type", "Ad is not ready")
-                AnalyticsLogger.logEvent(bundle, "ErrorMessage_onCreate")
+                Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate")
                 reportResult(false)
             }
             cancel()
@@ -493,16 +494,16 @@ class WatchAdDialog : BaseDialogFragment2() {
         }
         tvRemoveAdOriginalPrice = findViewByName(activity, resources, "tv_remove_ad_original_price", "id", view) as AppCompatTextView?
 
-        if (!FeatureFlags2.isLowMemoryMode() || !Version.iabDiamond) {
+        if (!FeatureFlags2.isLowMemoryMode() || !FeatureFlags.iabDiamond) {
             clUseDiamond?.visibility = View.GONE
             tvFloatingDiamondCount?.visibility = View.GONE
 
-            cardRemoveAdContainer?.visibility = if (!Version.disableIAB || FeatureFlags2.isSandboxMode()) {
-                if (Version.enableNewEventTab) View.GONE else View.VISIBLE
+            cardRemoveAdContainer?.visibility = if (!FeatureFlags.disableIAB || FeatureFlags2.isSandboxMode()) {
+                if (FeatureFlags.enableNewEventTab) View.GONE else View.VISIBLE
             } else {
                 View.GONE
             }
-            clRemoveAd?.visibility = if (Version.disableIAB && !FeatureFlags2.isSandboxMode()) {
+            clRemoveAd?.visibility = if (FeatureFlags.disableIAB && !FeatureFlags2.isSandboxMode()) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -514,13 +515,13 @@ class WatchAdDialog : BaseDialogFragment2() {
                 tvFloatingDiamondCount?.visibility = View.GONE
                 val bundle = Bundle()
                 bundle.putString("type", "new")
-                AnalyticsLogger.logEvent(bundle, "RewardVideo_Window_onCreate")
+                Analytics.Tracker.reportEvent(bundle, "RewardVideo_Window_onCreate")
             } else {
                 clUseDiamond?.visibility = View.VISIBLE
                 tvFloatingDiamondCount?.visibility = View.VISIBLE
                 val bundle = Bundle()
                 bundle.putString("type", "old")
-                AnalyticsLogger.logEvent(bundle, "RewardVideo_Window_onCreate")
+                Analytics.Tracker.reportEvent(bundle, "RewardVideo_Window_onCreate")
             }
         }
 
@@ -535,7 +536,7 @@ class WatchAdDialog : BaseDialogFragment2() {
             val adTicketCount = sharedPreferences.getInt("prefAdTicketCount", 0)
             // When tickets are saved in preferences, the ad-ticket button is shown as the selected
             // choice instead of watch-ad.
-            if (adTicketCount > 0 && Version.enableAdTicket && isUnlockPics) {
+            if (adTicketCount > 0 && FeatureFlags.enableAdTicket && isUnlockPics) {
                 // Posted, so the selection is applied on a later main-thread pass after this setup
                 // returns.
                 clWatchAd?.post {
@@ -547,6 +548,10 @@ class WatchAdDialog : BaseDialogFragment2() {
             }
         }
     }
+
+    /** The view of that id name, for ids only some of this dialog's layouts have; null when absent. */
+    private fun findViewByName(context: Context, res: Resources, name: String, type: String, view: View): View? =
+        view.findViewById(res.getIdentifier(name, type, context.packageName))
 
     companion object {
         val TAG: String = WatchAdDialog::class.java.simpleName
@@ -566,7 +571,7 @@ class WatchAdDialog : BaseDialogFragment2() {
         private fun showSuccessState(dialog: WatchAdDialog) {
             // INVISIBLE keeps the countdown's space so the layout does not shift. GONE collapses
             // it.
-            if (FeatureFlags2.cacheFirst) {
+            if (FeatureFlags2.isOfflineCache()) {
                 dialog.tvLoadingCountdown.visibility = View.INVISIBLE
             } else {
                 dialog.tvLoadingCountdown.visibility = View.GONE

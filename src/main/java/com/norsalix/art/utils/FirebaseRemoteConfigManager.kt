@@ -100,6 +100,9 @@ class FirebaseRemoteConfigManager private constructor() {
     /** Whether content lists ask the server for its "new" pictures. */
     fun isNewEnabled(): Boolean = getBoolean("is_new_enable", false)
 
+    /** The reward-ad window's new style, without the diamond choice. */
+    val isPrincess: Boolean get() = getBoolean("reward_window_new_style", false)
+
     /** Task list a local push opens. */
     fun getTargetValue(): String = getString("local_push_target_value", "")
 
