@@ -34,7 +34,7 @@ object AdLoader {
             return
         }
         for (location in locations) {
-            val key = location.toString()
+            val key = keyOf(location)
             val unitId = synchronized(adConfigMap) { adConfigMap[key] } ?: continue
             if (key in loading || (!force && key in loadedAds)) {
                 continue
@@ -53,9 +53,12 @@ object AdLoader {
         }
     }
 
+    /** An AdType location is keyed by its adId, any other by its text. */
+    private fun keyOf(location: Any?): String = (location as? AdType)?.adId ?: location.toString()
+
     @JvmStatic
     fun hasLoadedAd(context: Context, locations: List<*>): Boolean =
-        locations.any { loadedAds.containsKey(it.toString()) }
+        locations.any { loadedAds.containsKey(keyOf(it)) }
 
     /** A loaded ad may be shown while ads are on for this user. */
     @JvmStatic
@@ -67,19 +70,34 @@ object AdLoader {
 
     /** Shows a loaded ad of the first location that has one; answers false when none has. */
     @JvmStatic
-    fun showAd(activity: Activity, locations: List<*>, closed: () -> Unit): Boolean {
-        val key = locations.map { it.toString() }.firstOrNull { it in loadedAds } ?: return false
+    fun showAd(activity: Activity, locations: List<*>, closed: () -> Unit): Boolean =
+        showAd(activity, locations, object : AdManager.AdCallback2() {
+            override fun onAdClosed() = closed()
+        })
+
+    /**
+     * Shows a loaded ad of the first location that has one, telling the callback when it shows,
+     * rewards and closes (a failed show counts as closed); answers false when none has.
+     */
+    @JvmStatic
+    fun showAd(activity: Activity, locations: List<*>, callback: AdManager.AdCallback2): Boolean {
+        val key = locations.map { keyOf(it) }.firstOrNull { it in loadedAds } ?: return false
         val ad = loadedAds.remove(key) ?: return false
         ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdShowedFullScreenContent() {
+                callback.onAdShown()
+            }
+
             override fun onAdDismissedFullScreenContent() {
-                closed()
+                callback.onAdClosed()
             }
 
             override fun onAdFailedToShowFullScreenContent(error: AdError) {
-                closed()
+                callback.onAdFailed(error.message)
+                callback.onAdClosed()
             }
         })
-        ad.show(activity) {}
+        ad.show(activity) { reward -> callback.onRewarded(reward.amount, reward.type) }
         return true
     }
 }

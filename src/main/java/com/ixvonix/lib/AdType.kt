@@ -8,8 +8,6 @@ class AdType(
     val adId: String,
     val type: Int
 ) {
-    var ad: AdWrapper? = null
-
     init {
         // Type 1 is reported as an invalid ad type, sampled by the remote non-fatal report ratio
         if (type == 1) {
@@ -23,7 +21,7 @@ class AdType(
             }
         }
         // The ad id must not be a known type id nor carry a network prefix
-        if (AdUtils.values().any { AdUtils.getAdId(it) == adId } ||
+        if (typeNames.containsValue(adId) ||
             adId.startsWith("admob_") || adId.startsWith("max_") || adId.startsWith("smaato_")
         ) {
             // The stack trace is only printed, so the ad type is still constructed.
@@ -32,6 +30,28 @@ class AdType(
     }
 
     override fun toString(): String {
-        return "AdType(adId = ${adId}, type = ${AdUtils.adTypeConstantName(type)})"
+        return "AdType(adId = ${adId}, type = ${adTypeConstantName(type)})"
+    }
+
+    companion object {
+        const val TYPE_REWARDED = 0
+        const val TYPE_INVALID = 1
+        const val TYPE_INTERSTITIAL = 2
+        const val TYPE_NATIVE = 3
+        const val TYPE_APP_OPEN = 4
+        const val TYPE_BANNER = 5
+
+        private val typeNames = mapOf(
+            TYPE_REWARDED to "TYPE_REWARDED", TYPE_INVALID to "TYPE_INVALID",
+            TYPE_INTERSTITIAL to "TYPE_INTERSTITIAL", TYPE_NATIVE to "TYPE_NATIVE",
+            TYPE_APP_OPEN to "TYPE_APP_OPEN", TYPE_BANNER to "TYPE_BANNER"
+        )
+
+        @JvmStatic
+        fun adTypeConstantName(type: Int): String = typeNames[type] ?: "TYPE_UNKNOWN($type)"
+
+        /** The rewarded-ad locations of these names (an ad location's unit comes from AdLoader.adConfigMap). */
+        @JvmStatic
+        fun listOf(vararg locations: String): List<AdType> = locations.map { AdType(it, TYPE_REWARDED) }
     }
 }

@@ -47,12 +47,12 @@ public final class Analytics {
         new Tracker();
         pendingReport = new EventReport(null, null, null, null, 0, null, 63, null);
         // The uid is resolved once, the first time an event is uploaded.
-        uidHolder$delegate = FlagFactory.synchronizedLazy(ContextProvider.INSTANCE);
+        uidHolder$delegate = new SynchronizedLazy(ContextProvider.INSTANCE);
     }
 
     public static final class Tracker {
         /**
-         * Context fallback order is the ContextHolder weak reference, then AppUtilExtensions, then
+         * Context fallback order is the ContextHolder weak reference, then PaintingApplication.appContext, then
          * PaintingApplication.instance. The last source is checked non-null, so having no context
          * at all throws.
          */
@@ -61,10 +61,10 @@ public final class Analytics {
                 Reference contextRef = AppContextHolder.contextRef;
                 Context context;
                 if (contextRef == null || (context = (Context) contextRef.get()) == null) {
-                    context = AppUtilExtensions.getAppContext();
+                    context = PaintingApplication.appContext;
                 }
                 if (context == null) {
-                    context = PaintingApplication.instance;
+                    context = PaintingApplication.getInstance();
                     Intrinsics.checkNotNull(context);
                 }
                 Analytics.appContext = context;
@@ -114,9 +114,9 @@ public final class Analytics {
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            // A user age of 24 or more counts as "old". For example, 23 gives "new".
-            bundle.putString("userType", PaintingApplication.Companion.getUserAge() >= 24 ? "old" : "new");
-            bundle.putString("Vuid", PaintingApplication.utils.getVuid());
+            // 24 or more hours since install counts as "old". For example, 23 gives "new".
+            bundle.putString("userType", PaintingApplication.Companion.getHoursSinceInstall() >= 24 ? "old" : "new");
+            bundle.putString("Vuid", PaintingApplication.Companion.getDeviceVuid());
             if (DeveloperActivity.uiReady) {
                 Log.v("EventReporter", "reportEvent " + string + " " + bundle);
             }

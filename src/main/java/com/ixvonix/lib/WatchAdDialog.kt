@@ -221,7 +221,8 @@ class WatchAdDialog : BaseDialogFragment2() {
         if (FeatureFlags.enableAdTicket && isUnlockPics) {
             AdTicketViewModelFactory(activity.application).apply {
                 val adTicketViewModel = ViewModelProvider(activity, this)[AdTicketViewModel::class.java]
-                adTicketViewModel.ticketCount.observe(this@WatchAdDialog, Observer { count ->
+                adTicketViewModel.ticketCount.observe(this@WatchAdDialog, Observer<Any> { value ->
+                    val count = (value as Number).toInt()
                     if (count > 0) {
                         tvFloatingAdTicketCount?.visibility = View.VISIBLE
                         tvFloatingAdTicketCount?.text = getString(R.string.multiply_n, count)

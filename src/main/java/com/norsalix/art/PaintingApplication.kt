@@ -39,6 +39,7 @@ import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AdSdkInitializer
 import com.ixvonix.lib.AnalyticsBridge
+import com.ixvonix.lib.BillingManager
 import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.AppContextProvider
 import com.ixvonix.lib.AppFeatures
@@ -168,6 +169,11 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
 
         @JvmField
         val initialized: Boolean = true
+
+        /** Whether the user subscribed or bought, as billing answers. */
+        @JvmStatic
+        val isPremium: Boolean
+            get() = BillingManager.isPremium()
 
         var preloadItem = PaintingTaskPreloadItem()
 

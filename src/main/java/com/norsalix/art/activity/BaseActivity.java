@@ -15,21 +15,22 @@ import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdTicketViewModelFactory;
 import com.ixvonix.lib.AdTracker;
 import com.ixvonix.lib.AppFlags;
-import com.ixvonix.lib.AppSingletonFactory;
 import com.ixvonix.lib.BillingViewModel;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import com.ixvonix.lib.LifecycleAd;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.TicketViewModel;
+import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 import com.safedk.android.utils.Logger;
 
 public abstract class BaseActivity extends HideNavigationBarActivity {
     /**
-     * These statics are shared by every activity subclass and persist across instances.
+     * These statics are shared by every activity subclass and persist across instances. appLazy
+     * is the running application.
      */
-    public static final Lazy appLazy = LazyKt.lazy(new AppSingletonFactory(3));
+    public static final Lazy appLazy = LazyKt.lazy(PaintingApplication::getInstance);
     public static boolean showAdOnResume = false;
     public static boolean skipNextAdCheck = false;
     public static long lastStopTime = 0;

@@ -2,8 +2,7 @@ package com.norsalix.art.service
 
 import android.app.job.JobParameters
 import android.app.job.JobService
-import android.os.Build
-import com.ixvonix.lib.SavedGamesSync
+import com.ixvonix.lib.ForwardingRunnable2
 import com.ixvonix.lib.TaskExecutor
 import java.util.concurrent.TimeUnit
 
@@ -18,14 +17,9 @@ class SavedGamesJobService : JobService() {
         val JOB_MS_DELAY = TimeUnit.MINUTES.toMillis(1).toInt()
     }
 
+    /** The upload of the job's "extra_type" runs off the main thread (ForwardingRunnable2 case 26). */
     override fun onStartJob(params: JobParameters): Boolean {
-        TaskExecutor.execute {
-            if (SavedGamesSync.uploadToGDrive(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                jobFinished(params, true)
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                jobFinished(params, true)
-            }
-        }
+        TaskExecutor.execute(ForwardingRunnable2(26, params, this))
         return false
     }
 

@@ -103,6 +103,52 @@ class FirebaseRemoteConfigManager private constructor() {
     /** The reward-ad window's new style, without the diamond choice. */
     val isPrincess: Boolean get() = getBoolean("reward_window_new_style", false)
 
+    /** Whether the splash shows an ad ("on"/"off"; an empty value takes the default). */
+    fun getConfigSplashAdEnable(): Boolean =
+        "on".equals(getString("splash_ad_enable", defaults["splash_ad_enable"] as String), ignoreCase = true)
+
+    /** Whether opening a picture may show its enter ad, and whether the shown ones are recorded. */
+    fun isEnterAdEnabled(): Boolean = getBoolean("enter_ad_enable", true)
+
+    fun isEnterAdRecordEnabled(): Boolean = getBoolean("enter_ad_record_enable", true)
+
+    /** The enter ad shows once per picture. */
+    fun isShowEnterAdOnce(): Boolean = getBoolean("show_enter_ad_once", true)
+
+    /** Unlocking a picture shows an interstitial instead of a rewarded video. */
+    fun isUnlockInterstitialEnabled(): Boolean = getBoolean("unlock_interstitial_enable", false)
+
+    /** The "continue" ad, and whether it is loaded ahead. */
+    fun isContinueAdEnabled(): Boolean = getBoolean("continue_ad_enable", true)
+
+    fun isContinueAdPreloadEnabled(): Boolean = getBoolean("continue_ad_preload_enable", true)
+
+    fun isEventTipEnabled(): Boolean = getBoolean("event_tip_enable", true)
+
+    /** Painting collects props (hints, cards) at the progress points below, in %. */
+    fun isPropsCollectEnabled(): Boolean = getBoolean("props_collect_enable", true)
+
+    fun getDoubleHintsProgress(): Int = getLong(50L, "double_hints_progress").toInt()
+
+    fun getCardAwardProgress(): Int = getLong(80L, "card_award_progress").toInt()
+
+    /** The store and its entries; purchases themselves stay with billing. */
+    fun isIabEnabled(): Boolean = getBoolean("iab_enable", true)
+
+    fun isStoreEntryEnabled(): Boolean = getBoolean("store_entry_enable", true)
+
+    val showRemoveAds: Boolean get() = getBoolean("show_remove_ads", true)
+
+    fun showEventButton(): Boolean = getBoolean("show_event_button", true)
+
+    /** Settings entries shown to every user, not only new installs. */
+    fun canShowAllUsers(): Boolean = getBoolean("show_all_users", false)
+
+    fun isConstellationEnabled(): Boolean = getBoolean("constellation_enable", true)
+
+    /** Event keys to recommend, in order ("a,b"); empty when none is set. */
+    fun recommendKeys(): List<String> = getString("recommend_event_keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+
     /** Task list a local push opens. */
     fun getTargetValue(): String = getString("local_push_target_value", "")
 
