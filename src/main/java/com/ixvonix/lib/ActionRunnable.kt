@@ -54,7 +54,7 @@ class ActionRunnable(private val target: Any, private val type: Int) : Runnable 
                     ContextHolder.context
                 }
                 if (context != null) {
-                    SafeToast.makeText(context, message, 0).show()
+                    ToastHelper.makeText(context, message, 0).show()
                     Log.d("AdIdToaster", message)
                 }
             }

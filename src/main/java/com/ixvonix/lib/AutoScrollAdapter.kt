@@ -134,7 +134,7 @@ class AutoScrollAdapter(private val context: Context) :
             // flag is on.
             if (position == centerIndex) {
                 backgroundImage?.visibility = View.GONE
-                if ((FeatureFlags.biometricLogin.value)) {
+                if (FeatureFlags2.biometricLogin.value as Boolean) {
                     cardView?.foreground = AppCompatResources.getDrawable(
                         context, R.drawable.bg_auto_scroll_item_select
                     )
@@ -157,11 +157,11 @@ class AutoScrollAdapter(private val context: Context) :
         }
     }
 
-    override fun submitList(pagedList: PagedList<PaintingTaskBrief>) {
+    override fun submitList(pagedList: PagedList<PaintingTaskBrief>?) {
         // Only the first non-empty list is taken; later lists are ignored, but an empty one leaves
         // sourceSize at 0 so the next call still applies.
         if (sourceSize != 0) return
-        sourceSize = pagedList.size
+        sourceSize = pagedList?.size ?: 0
         shuffledIndices.clear()
         for (i in 0..<sourceSize) {
             shuffledIndices.add(i, i)

@@ -1,6 +1,6 @@
 package com.ixvonix.lib
 
-open class CachedMapDialogFragment : SimpleDialogFragment() {
+open class CachedMapDialogFragment : BaseDialogFragment() {
     private val cache = mutableMapOf<Any, Any?>()
 
     override fun clearCache() {

@@ -13,7 +13,7 @@ class DeleteTaskResultListener(private val activity: FragmentActivity,
             // then; this variant does not.
             dialog.dismissAllowingStateLoss()
         } else {
-            SafeToast.makeText(activity, R.string.toast_message_delete_task_fail, 0).show()
+            ToastHelper.makeText(activity, R.string.toast_message_delete_task_fail, 0).show()
             Analytics.Tracker.reportEvent((Bundle()).apply {
                 putString("type", "Delete task failed")
             }, "ErrorMessage_onCreate")

@@ -24,7 +24,7 @@ class DownloadObserver(
 
     override fun onComplete() {
         downloadTask.hideProgress()
-        AppToast.makeText(activity, R.string.toast_message_download_complete, 0).show()
+        ToastHelper.makeText(activity, R.string.toast_message_download_complete, 0).show()
     }
 
     override fun onError(e: Throwable) {
@@ -37,7 +37,7 @@ class DownloadObserver(
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         downloadTask.hideProgress()
-        AppToast.makeText(activity, R.string.toast_message_download_fail, 0).show()
+        ToastHelper.makeText(activity, R.string.toast_message_download_fail, 0).show()
         Analytics.Tracker.reportEvent(
             AppUtils.stringBundle("type", "Download painting to SD card failed"),
             "ErrorMessage_onCreate"

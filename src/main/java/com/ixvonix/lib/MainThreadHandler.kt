@@ -9,6 +9,8 @@ import androidx.annotation.VisibleForTesting
 
 import java.lang.reflect.Constructor
 
+import kotlinx.coroutines.android.asCoroutineDispatcher
+
 object MainThreadHandler {
     /**
      * Volatile, so a value written on one thread is seen by all others.
@@ -19,7 +21,7 @@ object MainThreadHandler {
     init {
         // Built on the main looper; a failure is swallowed.
         runCatching {
-            HandlerDispatcherImpl(createHandler(Looper.getMainLooper()))
+            createHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         }
     }
 

@@ -23,7 +23,7 @@ class RestartTaskResultListener(private val task: PaintingTask,
             // Jigsaw tasks are not handled on this path. Reaching it always throws, whether or not
             // a brief exists.
             if (task.isJigsaw) {
-                if (PaintingTaskRepository.tasks.getBrief(task.id) != null) {
+                if (PaintingTaskRepository.findBrief(task.id) != null) {
                     throw RuntimeException("Should not be here")
                 }
                 throw RuntimeException("Should not be here")
@@ -35,16 +35,16 @@ class RestartTaskResultListener(private val task: PaintingTask,
                 val themeBrief = dialog.arguments?.getString("extra_theme_brief") ?: ""
                 val themePreview = dialog.arguments?.getString("extra_theme_preivew") ?: ""
                 val moduleKey = dialog.arguments?.getString("extra_module_key") ?: ""
-                val brief = PaintingTaskRepository.tasks.getBrief(task.id)
+                val brief = PaintingTaskRepository.findBrief(task.id)
                 // The brief is read after the delete. If it is gone, the cache gets empty strings
                 // and isAnim false.
                 val animPreview = brief?.gifPreview ?: ""
                 val preview = brief?.getPreview(false, false) ?: ""
                 val artist = brief?.designerName ?: ""
                 val isAnim = brief?.taskType == 1
-                PaintingApplication.cacheTaskPreview(animPreview, preview, artist, isAnim)
+                PaintingApplication.setPreloadItem(animPreview, preview, artist, isAnim)
                 // The alternate editor is not handled here either; this branch throws.
-                if (FeatureFlags2.isAlternateEditor()) {
+                if (FeatureFlags2.isReaderMode()) {
                     throw RuntimeException("Should not be here")
                 } else {
                     val intent = PaintingTaskActivity.createIntent(
@@ -62,7 +62,7 @@ class RestartTaskResultListener(private val task: PaintingTask,
                 return
             }
         } else {
-            SafeToast.makeText(activity, R.string.toast_message_restart_task_fail, 0).show()
+            ToastHelper.makeText(activity, R.string.toast_message_restart_task_fail, 0).show()
             Analytics.Tracker.reportEvent((Bundle()).apply {
                 putString("type", "Restart task failed")
             }, "ErrorMessage_onCreate")

@@ -11,20 +11,23 @@ import kotlinx.coroutines.withContext
  * Waits a fixed 5 s, then on the main thread unlocks or opens the task and clears the mask and the
  * loading dialog.
  */
-suspend fun SwimEventFragment.playSelectAnimations(
-    paintingTaskBrief: PaintingTaskBrief?,
-    selectViewMask: View,
-    loadingDialog: DialogFragment
+class SelectAnimationsCoroutine(
+    private val fragment: SwimEventFragment,
+    private val paintingTaskBrief: PaintingTaskBrief,
+    private val selectViewMask: View,
+    private val loadingDialog: DialogFragment
 ) {
-    delay(5000)
-    withContext(Dispatchers.Main) {
-        if (isUnlockAvailable()) {
-            handleUnlockClick(paintingTaskBrief)
-        } else {
-            openTask(paintingTaskBrief)
+    suspend fun invoke() {
+        delay(5000)
+        withContext(Dispatchers.Main) {
+            if (fragment.isUnlockAvailable()) {
+                fragment.handleUnlockClick(paintingTaskBrief)
+            } else {
+                fragment.openTask(paintingTaskBrief)
+            }
+            selectViewMask.visibility = View.GONE
+            // Allowing state loss avoids an IllegalStateException if state was saved during the delay.
+            loadingDialog.dismissAllowingStateLoss()
         }
-        selectViewMask.visibility = View.GONE
-        // Allowing state loss avoids an IllegalStateException if state was saved during the delay.
-        loadingDialog.dismissAllowingStateLoss()
     }
 }

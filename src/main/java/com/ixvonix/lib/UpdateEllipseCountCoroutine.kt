@@ -3,7 +3,8 @@ package com.ixvonix.lib
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun updateEllipseCount(viewModel: DiscoverViewModel, taskId: String) {
+suspend fun DiscoverViewModel.updateEllipseCount(taskId: String) {
+    val viewModel = this
     withContext(Dispatchers.IO) {
         val value = viewModel.lastUpdateTime.value ?: 0L
         // Decrements by one, clamped so that 0 stays 0.

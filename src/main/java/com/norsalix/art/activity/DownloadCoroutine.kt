@@ -6,5 +6,5 @@ import com.ixvonix.lib.ConstellationsFragment
  * Delegates the gift download to the constellations helper, passing this activity.
  */
 suspend fun TaskFinishedWithRecommendListActivity.downloadCoroutine() {
-    ConstellationsFragment.ConstellationsHelper.downloadGift(this)
+    ConstellationsFragment.downloadGift(this)
 }

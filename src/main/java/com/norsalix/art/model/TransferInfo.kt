@@ -19,10 +19,10 @@ data class TransferInfo(var transferUrl: String? = null, var transferImg: String
         if (transferUrl == null || transferImg == null) {
             return false
         }
-        if (!AppFlags.isEnabled) {
+        if (!AppFlags.enabled) {
             return false
         }
-        if (PaintingApplication.isFirstInstall) {
+        if (PaintingApplication.firstInstall) {
             return false
         }
         val appUrl = transferUrl ?: return false
