@@ -34,6 +34,9 @@ import com.vungle.ads.`BaseFullscreenAd$play$1`
 import com.vungle.ads.NativeAd
 import com.vungle.ads.`NativeAd$adPlayCallback$1`
 import com.vungle.ads.internal.executor.VungleThreadPoolExecutor
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import net.pubnative.lite.sdk.location.HyBidLocationManager
 
 /**
@@ -48,11 +51,9 @@ class ActionRunnable(private val target: Any, private val type: Int) : Runnable 
             2 -> IntervalTaskRunner.a(target as IntervalTaskRunner)
             3 -> {
                 val message = target as String
-                // Reads context under ContextHolder.lock. When it is null, the toast and the log
-                // line are both dropped.
-                val context = synchronized(ContextHolder.lock) {
-                    ContextHolder.context
-                }
+                // Reads the application context. When it is null, the toast and the log line are
+                // both dropped.
+                val context = AppContextHolder.getContext()
                 if (context != null) {
                     ToastHelper.makeText(context, message, 0).show()
                     Log.d("AdIdToaster", message)
@@ -115,7 +116,7 @@ class ActionRunnable(private val target: Any, private val type: Int) : Runnable 
                 }
             }
             11 -> (target as ValueAnimator).start()
-            12 -> (target as ModuleListAdapter.ModuleViewHolder).updateView()
+            12 -> (target as ModuleListAdapter.ModuleViewHolder).updateVideoPreview()
             13 -> {
                 val taskView = target as PaintingTaskView
                 // With no loader, or a released or unready one, only invalidate runs.
@@ -133,14 +134,12 @@ class ActionRunnable(private val target: Any, private val type: Int) : Runnable 
                         loader.loadDisposable?.dispose()
                         // The argument order is scale, x, width, y, height.
                         val callable = TileRenderCallable(loader, scale, x, width, y, height)
-                        val source = CallableObservable(callable)
-                        val scheduler = SchedulerHolder.background
-                            ?: throw NullPointerException("scheduler is null")
-                        val subscribed = SubscribeOnObservable(source, scheduler)
-                        val mainScheduler = MainThreadSchedulers.get()
                         // Rendering runs on the background scheduler, and the result is delivered
                         // on the main thread.
-                        ObserveOnObservable(subscribed, mainScheduler).subscribe(TileRenderObserver(loader, x, y, scale))
+                        Observable.fromCallable(callable)
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(TileRenderObserver(loader, x, y, scale))
                     }
                 }
                 // Runs whether or not a render was started, so the current tiles are redrawn at

@@ -40,7 +40,7 @@ class AnimationUpdateListener2(
                 val clazz = target as DailyTasksAdapter.ColorizeViewHolder
                 // Here the animator must produce Int values, or the cast fails.
                 val newSectionNum = valueAnimator.animatedValue as Int
-                clazz.blindsView.setRatio(newSectionNum)
+                clazz.blindsView.ratio = newSectionNum
             }
         }
     }

@@ -35,14 +35,14 @@ class AnimatorUpdateDispatcher(private val target: Any, private val type: Int) :
             4 -> {
                 val holder = target as AchievementListAdapter.AchievementViewHolder
                 val value = animator.animatedValue as Float
-                holder.iconView.scaleX = value
-                holder.iconView.scaleY = value
+                holder.getHintLayout.scaleX = value
+                holder.getHintLayout.scaleY = value
             }
             5 -> {
-                val holder = target as OverlayHolder
+                val holder = target as AnimatedOverlay.TaskViewHolder
                 val value = animator.animatedValue as Float
                 // Negative Y moves up, so a value of 1 lifts the view 10 dp.
-                holder.floatingView.translationY = UnitConverter.dpToPx(value * -10)
+                holder.giftIcon.translationY = DisplayUtils.dpToPx(value * -10)
             }
             else -> {
                 val view = target as PaintingRevealImageView

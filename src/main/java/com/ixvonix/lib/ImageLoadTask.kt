@@ -81,13 +81,13 @@ class ImageLoadTask(
             3 -> {
                 val view = (taskView as PrincessEventTaskView)
                 val uri = (source as String)
-                if (ContextUtils.isContextAlive(view.imageView.context)) {
+                if (ContextUtils.isContextAlive(view.previewImage.context)) {
                     // This branch ignores the view width and always requests 512 wide.
                     val height = (512 * (if (variant != 1) 1.0f else heightRatio)).toInt()
-                    WindowUtils.loadImage(view.imageView, uri)
+                    WindowUtils.loadImage(view.previewImage, uri)
                         .addListener(TaskViewImageLoadListener(view))
                         .override(512, height)
-                        .into(view.imageView)
+                        .into(view.previewImage)
                 }
             }
             else -> {

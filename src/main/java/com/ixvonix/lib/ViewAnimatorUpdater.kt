@@ -27,7 +27,7 @@ class ViewAnimatorUpdater(val target: Any, val type: Int) : ValueAnimator.Animat
                 return
             }
             1 -> {
-                val holder = target as AchievementBadgeAdapterHolder
+                val holder = target as CheckInViewHolder
                 val value2 = animation.animatedValue as Float
                 // Only enabled reward groups pulse; disabled ones keep whatever scale they last
                 // had.
