@@ -55,7 +55,7 @@ class RunnableDispatcher(val target: Any, val type: Int) : Runnable {
                 CoroutineLauncher.launch(
                     CoroutineScopeFactory.create(CoroutineLauncher.createJob()),
                     null,
-                    PaintingApplication.InitCoroutine(application, null),
+                    { application.initCoroutine(application) },
                     3
                 )
             }
@@ -63,7 +63,7 @@ class RunnableDispatcher(val target: Any, val type: Int) : Runnable {
             2 -> {
                 val applyThemePreview = target as HalloweenPromotionStoreActivity
 
-                val topTitleHeight = applyThemePreview.tvTopTitle.height.toFloat()
+                val topTitleHeight = applyThemePreview.topTitle.height.toFloat()
                 // A vertical gradient spanning the title's current height. The height is read when
                 // this runs, so it needs to be posted after tvTopTitle is laid out.
                 val gradient = LinearGradient(0F, 0F,
@@ -72,9 +72,9 @@ class RunnableDispatcher(val target: Any, val type: Int) : Runnable {
                         ContextCompat.getColor(applyThemePreview, R.color.promotion_title_text_color_end)),
                     null, Shader.TileMode.CLAMP)
 
-                applyThemePreview.tvTopTitle.paint.shader = gradient
+                applyThemePreview.topTitle.paint.shader = gradient
                 // Replacing the paint's shader doesn't trigger a redraw by itself.
-                applyThemePreview.tvTopTitle.invalidate()
+                applyThemePreview.topTitle.invalidate()
             }
 
             3 -> {
@@ -82,7 +82,7 @@ class RunnableDispatcher(val target: Any, val type: Int) : Runnable {
             }
 
             4 -> {
-                SearchActivity.requestSearchFocus(target as SearchActivity)
+                (target as SearchActivity).updateVideoPreview()
             }
 
             5 -> {

@@ -29,6 +29,7 @@ import com.norsalix.art.activity.PuzzleEventActivity
 import com.norsalix.art.activity.SettingsActivity
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
 // Shared click listener; the action id selects which screen's handler runs.
 class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListener {
@@ -376,7 +377,8 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
             if (PromotionStoreDialog.isIabDiamond(target)) {
                 val supportFragmentManager = target.supportFragmentManager
-                supportFragmentManager.showFragment(
+                DialogUtils.showPromotionStore(
+                    supportFragmentManager,
                     "this@ModuleDetailActivity.supportFragmentManager",
                     "theme",
                     supportFragmentManager,
@@ -398,7 +400,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                     Analytics.Tracker.reportSimpleEvent("PaintingTaskActivity_HintGuide_onClick")
                 }
                 if (Build.VERSION.SDK_INT < 26) {
-                    EventTracker.logBoolean(
+                    EventTracker.setFlag(
                         "prefHintGuideShown", true
                     )
                 } else {
@@ -412,20 +414,20 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                     target,
                     "type_shared_preference"
                 )
-                target.progressAnimator?.end()
+                target.guideAnimator?.end()
                 target.guideAnchorView?.visibility = 8
-                if (target.giftDisabled || target.hintRewardCount > 0) {
+                if (target.hasUnlimitedHints || target.hintRewardCount > 0) {
                     target.currentTask?.let {
                         it.randomlySelectUnexecutedSection()?.let { section ->
                             val width =
-                                (target.saveSession?.task?.getWidth() ?: 2048).toFloat()
+                                (target.editSession?.task?.getWidth() ?: 2048).toFloat()
                             target.taskView.animateScaleAndCenter(
                                 8f, PointF(
                                     section.labelPos.x * target.taskView.coordSize.x.toFloat() / width,
                                     section.labelPos.y * target.taskView.coordSize.x.toFloat() / width
                                 )
                             )?.withInterruptible(false)?.withOnAnimationEventListener(
-                                AnimationEventListener(null)
+                                SubsamplingScaleImageView.DefaultOnAnimationEventListener()
                             )?.start()
                             target.hintRewardViewModel.let { hrVm ->
                                 if (hrVm.unlimitedLiveData.value != true) {
@@ -445,20 +447,20 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                             hintType = "_HintUse"
                         }
                     }
-                } else if (AdHintTracker.isShown(target, "ad_hint", true)) {
-                    if (!readBoolean(
+                } else if (AdHintTracker.shouldShow(target, "ad_hint", true)) {
+                    if (!PrefsUtil.getBoolean(
                             target, "prefRewardLoadingDialogWhenPaintingShown", false
-                        ) || !target.isInterstitialLoaded
+                        ) || !target.isInterstitialLoaded()
                     ) {
                         WatchAdDialog.newInstance("get_hint_when_painting").apply {
                             listener = HintVideoDialogListener(target)
                             show(target.supportFragmentManager, "hint")
                         }
-                        if (!readBoolean(
+                        if (!PrefsUtil.getBoolean(
                                 target, "prefRewardLoadingDialogWhenPaintingShown", false
                             )
                         ) {
-                            writeBoolean(
+                            PrefsUtil.putBoolean(
                                 target, "prefRewardLoadingDialogWhenPaintingShown", true
                             )
                             CloudSyncHelper.checkAndUploadDataWithDialog(
@@ -467,17 +469,13 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                             )
                         }
                     } else {
-                        PaintingTaskActivity.showInterstitialThen(
-                            target, HintsManager.hintRewardCount
-                        )
+                        target.loadHintRewardAd(HintsManager.hintRewardCount)
                     }
                     hintType = "_HintVideo"
                 } else {
-                    target.hasPendingHintRefresh = true
+                    target.rewardReceived = true
                     target.hintRewardViewModel.grantHints(HintsManager.hintRewardCount)
-                    PaintingTaskActivity.postRefresh(
-                        target, HintsManager.hintRewardCount
-                    )
+                    target.showRewardOrAd(HintsManager.hintRewardCount)
                 }
                 if (hintType.isNotEmpty()) {
                     Analytics.Tracker.reportCardEvent(
