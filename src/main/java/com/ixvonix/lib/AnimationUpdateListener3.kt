@@ -31,8 +31,8 @@ class AnimationUpdateListener3(
                 // The value is inverted, so an animation from 0 to 1 shrinks the view from full
                 // size to nothing.
                 val f = (1 - (animation.animatedValue as Float))
-                s.tvTotalCoinRewardNotifyView.scaleX = f
-                s.tvTotalCoinRewardNotifyView.scaleY = f
+                s.tvRewardTotalCoinCount.scaleX = f
+                s.tvRewardTotalCoinCount.scaleY = f
             }
             3 -> {
                 val s = (context as PrincessEventDialog)

@@ -239,15 +239,15 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                 }
                 ToastUtils.makeText(target, R.string.feedback_submit_toast, 0).show()
                 var rewardShown = false
-                if (!readBoolean(target, "pref_feedback_rewarded", false)) {
-                    writeBoolean(target, "pref_feedback_rewarded", true)
-                    if (!FeatureFlags.isSimpleApk() || !FeatureFlags.isFreeTierOnly()) {
+                if (!PrefsUtil.getBoolean(target, "pref_feedback_rewarded", false)) {
+                    PrefsUtil.putBoolean(target, "pref_feedback_rewarded", true)
+                    if (!FeatureFlags2.isSimpleApk() || !FeatureFlags2.isFreeTierOnly()) {
                         val hintCount = HintsManager.rewardHints
                         if (hintCount > 0) {
                             val hintViewModel = ViewModelProvider(
                                 target,
                                 ViewModelFactory(target.application, 1)
-                            ).get(HintViewModel::class.java)
+                            ).get(HintRewardViewModel::class.java)
                             hintViewModel.grantHints(hintCount)
                             target.rewardNotifyView.apply {
                                 this.visibility = 0
@@ -273,7 +273,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                                     ViewModelFactory(target.application, 1)
                                 ).get(DiamondViewModel::class.java)
                                 diamondViewModel.grant(diamondCount)
-                                target.tvTotalCoinRewardNotifyView.apply {
+                                target.tvRewardTotalCoinCount.apply {
                                     this.visibility = 0
                                     scaleX = 1.0f
                                     scaleY = 1.0f
@@ -283,7 +283,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                                 }
                                 ValueAnimator.ofFloat(0.0f, 1.0f).apply {
                                     addUpdateListener(
-                                        RewardAnimatorUpdateListener(
+                                        AnimationUpdateListener3(
                                             target,
                                             1
                                         )
@@ -311,7 +311,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                         str = packageInfo.versionName
                     } catch (unused: PackageManager.NameNotFoundException) {
                     }
-                    val str2 = DeviceIdProvider.getId(target)
+                    val str2 = DeviceUtils.getUID(target)
                     val i2 =
                         (target.resources.displayMetrics.density * DisplayMetrics.DENSITY_DEFAULT).toInt()
                     val displayMetrics = DisplayMetrics()
@@ -329,19 +329,19 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                         .append(i2).append("\nWidth * height ").append(i3).append(" * ")
                         .append(i4).append("\n============")
                     val sb2 = sb.toString()
-                    val str3 =
-                        MetaDataUtils.getMetaString(target.applicationContext, "apk_name")
+                    val str3 = target.packageManager.getApplicationInfo(
+                        target.packageName, PackageManager.GET_META_DATA
+                    ).metaData?.getString("apk_name")
                     val title =
-                        if (!FeatureFlags.isSimpleApk() || !FeatureFlags.isFreeTierOnly()) {
-                            target.feedbackSubject.value
+                        if (!FeatureFlags2.isSimpleApk() || !FeatureFlags2.isFreeTierOnly()) {
+                            target.feedbackTitle
                         } else {
-                            BundleBuilder.buildTitle(str3, " Feedback")
+                            str3 + " Feedback"
                         }
                     if (rewardShown) {
-                        Handler().postDelayed(
-                            DelayedSendTask(target, title, 7, sb2),
-                            2500
-                        )
+                        Handler().postDelayed({
+                            target.sendFeedbackEmail(FeedbackActivity.SUPPORT_EMAIL, title, sb2)
+                        }, 2500)
                     } else {
                         target.sendFeedbackEmail(FeedbackActivity.SUPPORT_EMAIL, title, sb2)
                     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.ClickDispatcher2
-import com.ixvonix.lib.ClickRouter
+import com.ixvonix.lib.SubmitClickListener
 import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.FeedbackAdapter
 import com.ixvonix.lib.FeedbackItem
@@ -90,7 +90,7 @@ class FeedbackActivity : SplashAdBaseActivity() {
         adapter.notifyDataSetChanged()
         tvSubmit = findViewById(R.id.tv_submit)
         tvSubmit.isEnabled = false
-        tvSubmit.setOnClickListener(ClickRouter(this, 7))
+        tvSubmit.setOnClickListener(SubmitClickListener(this, 7))
         rewardNotifyView = findViewById(R.id.reward_notify)
         tvRewardTotalCoinCount = findViewById(R.id.tv_reward_total_coin_count)
     }

@@ -16,7 +16,7 @@ import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.CategoryBackClickListener
 import com.ixvonix.lib.ChangeDispatcher
 import com.ixvonix.lib.ClickHandler
-import com.ixvonix.lib.ClickRouter
+import com.ixvonix.lib.SubmitClickListener
 import com.ixvonix.lib.CoroutineBuilders
 import com.ixvonix.lib.DispatchClickListener
 import com.ixvonix.lib.DispatchingClickListener
@@ -383,7 +383,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
             R.string.christmas_promotion_store_btn_subscribe_description,
             if (isHalloweenIap) "$39.99" else "$59.99"
         )
-        findViewById<AppCompatTextView>(R.id.tv_terms_of_service).setOnClickListener(ClickRouter(this, 8))
+        findViewById<AppCompatTextView>(R.id.tv_terms_of_service).setOnClickListener(SubmitClickListener(this, 8))
         findViewById<AppCompatTextView>(R.id.tv_privacy_policy).setOnClickListener(GenericClickListener(this, 0))
 
         // A missing or unrecognized highlight_sku falls to the else branch, which preselects the

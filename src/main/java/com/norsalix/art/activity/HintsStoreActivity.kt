@@ -9,7 +9,7 @@ import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.BillingHelper
 import com.ixvonix.lib.CategoryBackClickListener
 import com.ixvonix.lib.ClickHandler
-import com.ixvonix.lib.ClickRouter
+import com.ixvonix.lib.SubmitClickListener
 import com.ixvonix.lib.FontHelper
 import com.ixvonix.lib.HintStoreBaseActivity
 import com.ixvonix.lib.ProductDetails
@@ -70,7 +70,7 @@ class HintsStoreActivity : HintStoreBaseActivity() {
         hintsPlanUnlimitedPrice = hintUnlimited.findViewById(R.id.hint_unlimited_price)
         val title = findViewById<TextView>(R.id.title)
         title.typeface = FontHelper.getTypeface(this, "Exo2-Black.ttf")
-        close?.setOnClickListener(ClickRouter(this, 10))
+        close?.setOnClickListener(SubmitClickListener(this, 10))
         findViewById<View>(R.id.tv_privacy_policy).setOnClickListener(
             ClickHandler(this, 8)
         )
