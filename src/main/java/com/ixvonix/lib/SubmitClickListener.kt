@@ -410,7 +410,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                         "prefHintGuideShown", true
                     ).apply()
                 }
-                CloudSyncHelper.checkAndUploadDataWithDialog(
+                SyncManager.checkAndUploadDataWithDialog(
                     target,
                     "type_shared_preference"
                 )
@@ -463,7 +463,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                             PrefsUtil.putBoolean(
                                 target, "prefRewardLoadingDialogWhenPaintingShown", true
                             )
-                            CloudSyncHelper.checkAndUploadDataWithDialog(
+                            SyncManager.checkAndUploadDataWithDialog(
                                 target,
                                 "type_shared_preference"
                             )
