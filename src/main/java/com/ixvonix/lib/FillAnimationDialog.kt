@@ -10,7 +10,7 @@ import androidx.core.content.edit
 import com.coloring.book.paint.by.number.sing2.R
 import com.norsalix.art.view.SettingsAnimEffectItem
 
-class FillAnimationDialog : BaseDialogFragment() {
+open class FillAnimationDialog : BaseDialogFragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -19,7 +19,8 @@ class FillAnimationDialog : BaseDialogFragment() {
     private lateinit var effectItemShow: SettingsAnimEffectItem
     private lateinit var effectItemNotShow: SettingsAnimEffectItem
 
-    private val selection = SelectionSet(4)
+    @JvmField
+    val selection = SelectionSet(4)
     private val cache = LinkedHashMap<Any, Any>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -30,7 +30,7 @@ class HighlightAreaSettingsDialog : BaseDialogFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<AppCompatImageView>(R.id.iv_close).setOnClickListener(CancelClickListener(this, 1))
+        view.findViewById<AppCompatImageView>(R.id.iv_close).setOnClickListener { dismissAllowingStateLoss() }
 
         highlightAreaItemGray = view.findViewById(R.id.highlight_area_gray)
         highlightAreaItemGridBlue = view.findViewById(R.id.highlight_area_grid_blue)
@@ -42,7 +42,7 @@ class HighlightAreaSettingsDialog : BaseDialogFragment(){
             selectedItems.items.addAll(arrayOf(highlightAreaItemGray, highlightAreaItemGridBlue, highlightAreaItemGridPink).toList())
             // "show_gray" set to 1 hides the gray option
             val isLuckyType = (arguments?.getInt("show_gray") ?: 0) == 1
-            val currentPattern = activityContext.getPrefInt(3, "prefHighlightAreaPattern")
+            val currentPattern = CoroutineBuilders.getIntPreference(activityContext, 3, "prefHighlightAreaPattern")
             when(currentPattern) {
                 1 -> {
                     // Stored pattern 1 maps to gray; when gray is hidden, blue is selected instead
@@ -55,13 +55,16 @@ class HighlightAreaSettingsDialog : BaseDialogFragment(){
                     // Any unrecognised stored value falls back to blue and is overwritten with
                     // blue's pattern.
                     selectedItems.select(highlightAreaItemGridBlue)
-                    activityContext.putPrefInt(
+                    CoroutineBuilders.putIntPreference(activityContext,
                             highlightAreaItemGridBlue.highlightPattern,
                             "prefHighlightAreaPattern")
                 }
             }
 
-            val clickListener = ContextClickListener(4, this, activityContext)
+            val clickListener = View.OnClickListener { v ->
+                selectedItems.select(v)
+                CoroutineBuilders.putIntPreference(activityContext, (v as SettingsHighlightAreaItem).highlightPattern, "prefHighlightAreaPattern")
+            }
             highlightAreaItemGray.setOnClickListener(clickListener)
             highlightAreaItemGridBlue.setOnClickListener(clickListener)
             highlightAreaItemGridPink.setOnClickListener(clickListener)

@@ -1,7 +1,6 @@
 package com.ixvonix.lib;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import com.norsalix.art.activity.PaintingTaskActivity;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -14,7 +13,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import com.norsalix.art.PaintingApplication;
-import com.norsalix.art.activity.PaintingTaskActivity$MusicListener;
 
 /**
  * Looping player for one url. It holds audio focus while playing and tells the listener about each
@@ -112,7 +110,7 @@ public final class Mp3Player implements AudioManager.OnAudioFocusChangeListener 
         void onPlayRequested();
     }
 
-    public Mp3Player(Activity activity, String url, PaintingTaskActivity$MusicListener listener) {
+    public Mp3Player(Activity activity, String url, PlaybackListener listener) {
         this.url = url;
         this.listener = listener;
         this.focusHelper = new AudioFocusHelper(activity, this);

@@ -22,6 +22,7 @@ class TaskObserver(private val activity: PaintingTaskActivity, private val taskI
         }
         if (activity.currentTask === task) return
         activity.currentTask = task
+        activity.pendingOneTime = task.executedSectionCount == 0
         val renderer = PaintingRenderer(task)
         renderer.prepare(activity)
         activity.editSession = renderer

@@ -36,15 +36,25 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.coloring.book.paint.by.number.sing2.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import com.ixvonix.lib.AdConfig
-import com.ixvonix.lib.AdLoadHelper
+import com.google.gson.reflect.TypeToken
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.LiveData
+import com.ixvonix.lib.AdController2
+import com.ixvonix.lib.AdSpaceRegistry
 import com.ixvonix.lib.AdPolicy
 import com.ixvonix.lib.AdPreloadRunnable
 import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.AnalyticsFlags
 import com.ixvonix.lib.AppFlags
+import com.ixvonix.lib.FinishSectionAdSpace
+import com.ixvonix.lib.PlayingTimeAdSpace
+import com.ixvonix.lib.BillingManager
 import com.ixvonix.lib.AppLog
 import com.ixvonix.lib.AppViewModelFactory
-import com.ixvonix.lib.AudioControllerFactory
 import com.ixvonix.lib.BackgroundDrawableTarget
 import com.ixvonix.lib.BaseDialogFragment2
 import com.ixvonix.lib.BundleHelper
@@ -54,7 +64,6 @@ import com.ixvonix.lib.CardFlyInEndListener
 import com.ixvonix.lib.CardFlyInUpdateListener
 import com.ixvonix.lib.CardFlyOutEndListener
 import com.ixvonix.lib.CardFlyOutUpdateListener
-import com.ixvonix.lib.CardGiftShowRunnable
 import com.ixvonix.lib.CardRotateEndListener
 import com.ixvonix.lib.CardRotateUpdateListener
 import com.ixvonix.lib.CardScaleInListener
@@ -69,6 +78,7 @@ import com.ixvonix.lib.DoubleHintsClickListener
 import com.ixvonix.lib.GiftAnimationHolder
 import com.ixvonix.lib.DoubleHintsRewardListener
 import com.ixvonix.lib.ExitConfirmDialog
+import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FlavorConfig
 import com.ixvonix.lib.GiftFlyInEndListener
 import com.ixvonix.lib.FlyInAnimatorUpdateListener
@@ -78,7 +88,6 @@ import com.ixvonix.lib.GiftPulseEndListener
 import com.ixvonix.lib.GiftPulseUpdateListener
 import com.ixvonix.lib.GiftScaleInListener
 import com.ixvonix.lib.GiftShakeAnimation
-import com.ixvonix.lib.GiftShowRunnable
 import com.ixvonix.lib.GlideRequests
 import com.ixvonix.lib.GroupClickListener
 import com.ixvonix.lib.GroupIdAdapter
@@ -87,14 +96,12 @@ import com.ixvonix.lib.ChangeDispatcher
 import com.ixvonix.lib.HintFlyTarget
 import com.ixvonix.lib.HintLongClickListener
 import com.ixvonix.lib.HintRewardAdListener
-import com.ixvonix.lib.HintRewardConfig
 import com.ixvonix.lib.HintRewardRunnable
 import com.ixvonix.lib.HintRewardViewModel
 import com.ixvonix.lib.ScreenObserver
 import com.ixvonix.lib.HintsManager
 import com.ixvonix.lib.ImageLoader
 import com.ixvonix.lib.JourneyStage
-import com.ixvonix.lib.LoadingHelper
 import com.ixvonix.lib.Mp3Player
 import com.ixvonix.lib.PaintingClickListener
 import com.ixvonix.lib.PaintingSettingsDialog
@@ -106,7 +113,6 @@ import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.DispatchRunnable3
 import com.ixvonix.lib.ClickDispatcher2
 import com.ixvonix.lib.SaveProgressAction
-import com.ixvonix.lib.SecondaryAnalytics
 import com.ixvonix.lib.ShakeEndListener
 import com.ixvonix.lib.ShakeUpdateListener
 import com.ixvonix.lib.ShowRewardRunnable
@@ -114,8 +120,7 @@ import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.StopwatchTimer
 import com.ixvonix.lib.StoreClickListener
 import com.ixvonix.lib.BadgeTaskObserver
-import com.ixvonix.lib.TaskBadgeViewModel
-import com.ixvonix.lib.TaskBadgeViewModelFactory
+import com.ixvonix.lib.BadgeInfo
 import com.ixvonix.lib.TaskBriefLoader
 import com.ixvonix.lib.PaintingRenderer
 import com.ixvonix.lib.TaskFinishSaveListener
@@ -123,15 +128,9 @@ import com.ixvonix.lib.TaskInfo
 import com.ixvonix.lib.PaintingTaskHelper
 import com.ixvonix.lib.TaskLoadingHiddenListener
 import com.ixvonix.lib.TaskObserver
+import com.ixvonix.lib.TaskViewStateHandler
+import com.ixvonix.lib.TaskViewTouchHandler
 import com.ixvonix.lib.ToolbarClickListener
-import com.ixvonix.lib.bx4
-import com.ixvonix.lib.h04
-import com.ixvonix.lib.ht0
-import com.ixvonix.lib.q7
-import com.ixvonix.lib.rq3
-import com.ixvonix.lib.s94
-import com.ixvonix.lib.y94
-import com.ixvonix.lib.z94
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.ad.BannerAdView
 import com.norsalix.art.model.BadgeEventInfo
@@ -154,6 +153,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.safedk.android.utils.Logger
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref.FloatRef
+import kotlin.jvm.internal.Ref.IntRef
 import java.util.Calendar
 import java.util.Date
 import kotlin.random.Random
@@ -208,7 +208,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                 // the record is dropped.
                 var list: MutableList<TaskFinishRecord>? = Gson().fromJson(
                     PrefUtils.getString(prefKey),
-                    object : bx4<MutableList<TaskFinishRecord>>() {}.type
+                    object : TypeToken<MutableList<TaskFinishRecord>>() {}.type
                 )
                 if (list == null) {
                     list = ArrayList()
@@ -267,6 +267,10 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     var durationTimer: StopwatchTimer? = null
     var exitRequested: Boolean = false
     var isOneTimeDone: Boolean = false
+    /** Set at load when the picture starts empty; it becomes isOneTimeDone when it is finished. */
+    var pendingOneTime: Boolean = false
+    /** Debug auto fill: each filled section loads the next one (HintLongClickListener starts it). */
+    var isAutoFilling: Boolean = false
     var isPaintGuideShown: Boolean = false
     var lastAutoSaveTime: Long = 0L
     var autoSaveEnabled: Boolean = false
@@ -282,8 +286,8 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     var isSectionRevealing: Boolean = false
     var isTouchAnimating: Boolean = false
     lateinit var ivCardGift: AppCompatImageView
-    var viewDisposable: ht0? = null
-    var rewardReceived: Boolean = false
+    var viewDisposable: Disposable? = null
+    var hasPendingHintRefresh: Boolean = false
     lateinit var taskView: PaintingTaskView
     var musicPlayer: Mp3Player? = null
     var loadingCount: Int = 0
@@ -306,7 +310,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     lateinit var clDoubleHints: ConstraintLayout
     lateinit var cardAwardView: ConstraintLayout
 
-    val loadingHelper: LoadingHelper = LoadingHelper()
+    val loadingHelper = LoadingAnimationItem()
 
     /**
      * These flavors start with no minimum loading time.
@@ -315,7 +319,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         if (FlavorConfig.isLiteFlavor() || FlavorConfig.isPuzzleFlavor() || FlavorConfig.isClassicFlavor() ||
             FlavorConfig.isChristmasFlavor()
         ) {
-            LoadingAnimationItem().defaultLoadingTime = 0L
+            loadingHelper.defaultLoadingTime = 0L
         }
     }
 
@@ -324,7 +328,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
      * With the new tab, it is off while unlimited props are owned and otherwise follows the remote
      * flag. onCreate may still clear it for card tasks before the card views are built.
      */
-    var enableCardEvent: Boolean = if (!AppFlags.enableNewEventTab) {
+    var enableCardEvent: Boolean = if (!FeatureFlags.enableNewEventTab) {
         val activateEvent = CardEventInfo.getActivateEvent()
         if (activateEvent == null || !activateEvent.isEnableCollecting) {
             false
@@ -354,13 +358,13 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     val doubleHintsAnimView = DoubleHintsAnim()
     var cardEventIconUrl: String = ""
     val loadingTimeoutRunnable = CallbackRunner(this, 9)
-    val hintRewardAd = AudioControllerFactory.hintRewardAd()
-    val unlockColorAd = AudioControllerFactory.unlockColorAd
-    val exitAd = AudioControllerFactory.exitAd
-    val leaveAd = AudioControllerFactory.leaveAd
-    val groupListAd = AudioControllerFactory.groupListAd
-    val extraAd = AudioControllerFactory.extraAd
-    val adPreloadRunnable = AdPreloadRunnable(0, this)
+    val hintRewardAd = AdSpaceRegistry.getHintAdSpace()
+    val unlockColorAd = AdSpaceRegistry.hintUnlockSpace.value as AdController2
+    val exitAd = AdSpaceRegistry.halfProgressSpace.value as AdController2
+    val leaveAd = AdSpaceRegistry.exitDetailSpace.value as AdController2
+    val groupListAd = FinishSectionAdSpace.INSTANCE.invoke() as AdController2
+    val extraAd = PlayingTimeAdSpace.INSTANCE.invoke() as AdController2
+    val adPreloadRunnable = AdPreloadRunnable(this)
 
     /**
      * Counts down the 15 s double-hints offer in 16 ms steps, draining the progress bar from 100
@@ -373,7 +377,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             val iconAnimation = doubleHintsAnimView
             iconAnimation.handler.removeCallbacks(iconAnimation.runnable)
             iconAnimation.isStopped = true
-            iconAnimation.lottieView?.a()
+            iconAnimation.lottieView?.cancelAnimation()
             cancel()
         }
 
@@ -471,7 +475,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         }
     }
 
-    val delayedUiRunnable = DelayedUiRunnable(0, this)
+    val delayedUiRunnable = DelayedUiRunnable(this)
 
     val taskViewTouchListener: PaintingTaskView.TaskViewTouchListener by lazy { TaskViewTouchHandler(this) }
 
@@ -483,11 +487,11 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         override fun onSettingsChanged(orientation: Int, animEffectChanged: Boolean) {
             val activity = this@PaintingTaskActivity
             if (animEffectChanged) {
-                val defaultValue: Boolean = AppFlags.paintAnimEffect
+                val defaultValue: Boolean = FeatureFlags.paintAnimEffect
                 val sharedPreferences = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 activity.isAnimEffectEnabled = sharedPreferences.getBoolean("prefAnimEffectThumbnail", defaultValue) &&
                         !PaintingApplication.isLowEndDevice
-                CloudSyncHelper.markChanged(activity, "type_settings")
+                CloudSyncHelper.checkAndUploadData(activity, "type_settings")
             }
             if (orientation != activity.screenOrientation) {
                 activity.screenOrientation = orientation
@@ -496,7 +500,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         }
     }
 
-    val prefChangeListener = PrefChangeListener(this, 1)
+    val prefChangeListener = PrefChangeListener(this)
 
     /**
      * Polls every 700 ms for up to 7 s for the hint reward ad, then opens the double-hints offer
@@ -586,11 +590,11 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
      * hide the loading view once the animation permits.
      */
     fun hideLoading() {
-        if (LoadingAnimationItem().canHideLoading) {
+        if (loadingHelper.canHideLoading) {
             loadingView.visibility = View.GONE
             loadingHelper.onLoadingHidden()
         } else {
-            LoadingAnimationItem().hideLoadingListener = TaskLoadingHiddenListener(this)
+            loadingHelper.hideLoadingListener = TaskLoadingHiddenListener(this)
         }
     }
 
@@ -682,13 +686,13 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     }
 
     fun loadHintRewardAd(rewardCount: Int) {
-        hintRewardAd.load(this, HintRewardAdListener(rewardCount, this, false))
+        hintRewardAd.load(this, HintRewardAdListener(rewardCount, this))
     }
 
     override fun finish() {
         // The leave ad needs ads enabled, at least 5 s since this activity was created, and a
         // loaded task that is not Done. It is shown before super.finish().
-        if (AdConfig.canShowAds && System.currentTimeMillis() - startTime >= 5000L) {
+        if (AppFlags.enabled && System.currentTimeMillis() - startTime >= 5000L) {
             val task = currentTask
             if (task != null && task.executeStatus != ExecuteStatus.Done) {
                 leaveAd.show(this, null)
@@ -700,12 +704,12 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     fun recordTaskFinished(imageName: String) {
         // The task id is only recorded when ads cannot be shown. It is added once, and cloud sync
         // is flagged only on a real change.
-        if (!AdConfig.canShowAds) {
+        if (!AppFlags.enabled) {
             val shownSet = PrefUtils.getStringSet(this, "prefTaskIdSetShownEnterAd")
             if (!shownSet.contains(imageName)) {
                 shownSet.add(imageName)
                 PrefUtils.putStringSet(this, "prefTaskIdSetShownEnterAd", shownSet)
-                CloudSyncHelper.markChanged(this, "type_shared_preference")
+                CloudSyncHelper.checkAndUploadData(this, "type_shared_preference")
             }
         }
     }
@@ -768,7 +772,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             // Integer percent, for example 37 of 120 sections gives 30. Zero sections give 0
             // instead of dividing.
             val percent = if (task.sectionCount > 0) task.executedSectionCount * 100 / task.sectionCount else 0
-            val doubleHints: Boolean = AppFlags.doubleHints
+            val doubleHints: Boolean = FeatureFlags.doubleHints
             if (doubleHints) {
                 val sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 if (sharedPreferences.getBoolean("prefShowDoubleHints", true)) {
@@ -781,7 +785,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                         // The show runnable and its analytics fire only when the icon is currently
                         // hidden, not on every update.
                         if (ivGift.visibility == View.GONE) {
-                            progressBar.post(GiftShowRunnable(this, giftProgress, 3))
+                            progressBar.post { ivGift.visibility = View.VISIBLE }
                             Analytics.Tracker.reportSimpleEvent("DoubleHints_Gift_onCreate")
                         }
                     } else {
@@ -798,14 +802,14 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                         val activateEvent = CardEventInfo.getActivateEvent()
                         // No card gift once every card of the active event is unlocked.
                         if (!(activateEvent != null && activateEvent.isAllUnlocked)) {
-                            val enableNewEventTab: Boolean = AppFlags.enableNewEventTab
+                            val enableNewEventTab: Boolean = FeatureFlags.enableNewEventTab
                             val collectEnabled = if (!enableNewEventTab) {
                                 FirebaseRemoteConfigManager.getInstance(this).isPropsCollectEnabled()
                             } else {
                                 true
                             }
                             if (collectEnabled) {
-                                progressBar.post(CardGiftShowRunnable(this, cardProgress))
+                                progressBar.post { ivCardGift.visibility = View.VISIBLE }
                             }
                         }
                     }
@@ -835,15 +839,15 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     ) {
         super.onActivityResult(requestCode, resultCode, data)
         // A make_reward result grants the default count and takes precedence over a merchandise
-        // result. rewardReceived is set before the reward is shown.
+        // result. hasPendingHintRefresh is set before the reward is shown.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             val makeReward = data?.getBooleanExtra("make_reward", false) ?: false
             val merchandise = data?.getParcelableExtra<Merchandise>("merchandise_info")
             if (makeReward) {
-                rewardReceived = true
-                showRewardOrAd(HintRewardConfig.defaultRewardCount)
+                hasPendingHintRefresh = true
+                showRewardOrAd(HintsManager.defaultHints)
             } else if (merchandise != null) {
-                rewardReceived = true
+                hasPendingHintRefresh = true
                 showRewardOrAd(merchandise.count)
             }
         }
@@ -894,13 +898,13 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isAnimEffectEnabled = if (!PaintingApplication.isLowEndDevice) {
-            val defaultValue: Boolean = AppFlags.paintAnimEffect
+            val defaultValue: Boolean = FeatureFlags.paintAnimEffect
             val sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
             sharedPreferences.getBoolean("prefAnimEffectThumbnail", defaultValue)
         } else {
             false
         }
-        val enableNewEventTab: Boolean = AppFlags.enableNewEventTab
+        val enableNewEventTab: Boolean = FeatureFlags.enableNewEventTab
         if (enableNewEventTab && intent.getBooleanExtra("is_card_task", false)) {
             enableCardEvent = false
         }
@@ -934,7 +938,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         if (FlavorConfig.isChristmasFlavor()) {
             // The id is resolved by name at runtime rather than through R.
             val christmasStore = findViewById<ImageView>(resources.getIdentifier("christmas_store", "id", packageName))
-            christmasStore.visibility = if (PaintingApplication.isPremium) View.GONE else View.VISIBLE
+            christmasStore.visibility = if (BillingManager.isPremium()) View.GONE else View.VISIBLE
             christmasStore.setOnClickListener(StoreClickListener(0, this))
         }
         ivSave = findViewById(R.id.iv_save)
@@ -942,8 +946,8 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         progressBar = findViewById(R.id.progressbar)
         ivSettings = findViewById(R.id.iv_settings)
         iabView = findViewById(R.id.iab_btn_top)
-        val disableIab: Boolean = AppFlags.disableIAB
-        if (disableIab || PaintingApplication.isPremium) {
+        val disableIab: Boolean = FeatureFlags.disableIAB
+        if (disableIab || BillingManager.isPremium()) {
             iabView.visibility = View.GONE
         }
         if (FlavorConfig.isChristmasFlavor()) {
@@ -958,7 +962,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         // With the new event tab, this assignment replaces every earlier one. The button is
         // visible when (premium or the store entry is enabled) and props collecting is enabled.
         if (enableNewEventTab) {
-            val showIab = !(!PaintingApplication.isPremium && !FirebaseRemoteConfigManager.getInstance(this).isStoreEntryEnabled() ||
+            val showIab = !(!BillingManager.isPremium() && !FirebaseRemoteConfigManager.getInstance(this).isStoreEntryEnabled() ||
                     !FirebaseRemoteConfigManager.getInstance(this).isPropsCollectEnabled())
             iabView.visibility = if (showIab) View.VISIBLE else View.GONE
         }
@@ -988,7 +992,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         // timeout.
         showLoading()
         val preloadItem = PaintingApplication.preloadItem
-        val loadingItem = LoadingAnimationItem()
+        val loadingItem = loadingHelper
         // Wallpaper preloads size the loading image from the helper's dp size before the image is
         // loaded.
         if (preloadItem.isWallpaper) {
@@ -1007,7 +1011,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         }
         loadingItem.loadUri(preloadItem)
         val designerName = preloadItem.designerName
-        val titleItem = LoadingAnimationItem()
+        val titleItem = loadingHelper
         if (designerName != "") {
             titleItem.tvLoadingImage?.text = designerName
         }
@@ -1057,7 +1061,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         ivCardGift = findViewById(R.id.iv_card_gift)
         clDoubleHints = findViewById(R.id.cl_double_hints)
         cardAwardView = findViewById(R.id.cl_card_award)
-        clDoubleHints.setOnClickListener(DoubleHintsClickListener(this, 12))
+        clDoubleHints.setOnClickListener(DoubleHintsClickListener(this))
         cardAwardView.setOnClickListener(PaintingClickListener(1, this))
         progressDoubleHints = findViewById(R.id.progress_double_hints)
         progressCardAward = findViewById(R.id.progress_card_award)
@@ -1094,12 +1098,11 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             hintRewardViewModel.unlimitedLiveData.observe(this, ScreenObserver(this, 1))
         }
         updateHintRewardText()
-        if (AppFlags.loadTaskBadge) {
+        if (FeatureFlags.badgeEnabled) {
             val badgeTaskId = intent.getStringExtra("extra_id")
             if (badgeTaskId != null) {
-                ViewModelProvider(this, TaskBadgeViewModelFactory(application, 0))
-                    .get(TaskBadgeViewModel::class.java)
-                    .getData()
+                @Suppress("UNCHECKED_CAST")
+                (PaintingTaskHelper.observeBadges() as LiveData<List<BadgeInfo>>)
                     .observe(this, BadgeTaskObserver(this, badgeTaskId))
             }
         }
@@ -1123,12 +1126,12 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         from = intent.getStringExtra("from") ?: "Null"
         // The creation event waits for the task info and is logged on each emission.
         PaintingTaskHelper.observeTaskInfo(taskId).observe(this, Observer<TaskInfo?> { taskInfo ->
-            val category = taskInfo?.category
+            val category = taskInfo?.taskListKey
             val bundle = Bundle()
             if (category != null) {
                 bundle.putString("category", category)
             }
-            bundle.putString("cardName", taskId + "_" + Analytics.cardNameSuffix)
+            bundle.putString("cardName", taskId + "_" + Analytics.newUserType)
             bundle.putString("from", from)
             Analytics.Tracker.reportEvent(bundle, "PaintingTaskActivity_onCreate")
         })
@@ -1150,7 +1153,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             "furious_racing" -> logCardEvent(taskId, "RacingEvent_PaintingTask_onCreate")
             "princess_event" -> logCardEvent(taskId, "PrincessEvent_PaintingTask_onCreate")
             "card_event" -> {
-                for (info in CardEventInfo.getCardInfoMap().values) {
+                for (info in CardEventInfo.cardInfoMap.values) {
                     val ids = info.resList.map { it.id }
                     if (ids.contains(taskId)) {
                         val bundle = BundleHelper.of("cardName", taskId)
@@ -1160,8 +1163,8 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                 }
             }
             "puzzle_event" -> {
-                for (info in PuzzleEventInfo.getPuzzleInfoMap().values) {
-                    if (info.isFromServer) {
+                for (info in PuzzleEventInfo.puzzleInfoMap.values) {
+                    if (info.isFromServer()) {
                         val ids = info.resList.map { it.id }
                         if (ids.contains(taskId)) {
                             val bundle = BundleHelper.of("cardName", taskId)
@@ -1172,7 +1175,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                 }
             }
             "badge_event" -> {
-                for (info in BadgeEventInfo.getBadgeInfoMap().values) {
+                for (info in BadgeEventInfo.badgeInfoMap.values) {
                     val ids = info.resList.map { it.id }
                     if (ids.contains(taskId)) {
                         val bundle = BundleHelper.of("cardName", taskId)
@@ -1193,7 +1196,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             "module_detail" -> logCardEvent(taskId, "Daily_PaintingTask_onCreate")
             "news_page" -> logCardEvent(taskId, "Newspage_PaintingTask_onCreate")
         }
-        y94(s94(TaskBriefLoader(taskId)).c(h04.c), q7.a()).a(object : z94<PaintingTaskBrief> {
+        Single.fromCallable(TaskBriefLoader(taskId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<PaintingTaskBrief> {
             override fun onError(e: Throwable) {
                 val exception = RuntimeException("PaintingTaskActivity, task is null: $taskId")
                 val manager = FirebaseRemoteConfigManager.getInstance()
@@ -1213,7 +1216,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                 // The music button exists only for a non-blank music URL on a supported player.
                 // The stub can be inflated once, and this callback runs once per load.
                 if (!activity.musicUrl.isNullOrBlank()) {
-                    if (Mp3Player.isSupported()) {
+                    if (Mp3Player.PlaybackGate.shouldPlay()) {
                         val inflated = activity.stubPlayMusic.inflate()
                         val button = inflated as? PlayMusicButtonView
                         activity.playMusicButton = button
@@ -1229,19 +1232,19 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                         activity.startMusic()
                     } else {
                         activity.playMusicButton?.let {
-                            it.ivIcon.setImageResource(R.drawable.ic_music_suspend)
-                            it.progressView.visibility = View.GONE
+                            it.playMusicIcon.setImageResource(R.drawable.ic_music_suspend)
+                            it.loadingBar.visibility = View.GONE
                         }
                     }
                 }
             }
 
-            override fun onSubscribe(d: ht0) {
+            override fun onSubscribe(d: Disposable) {
             }
         })
         if (!PrefUtils.getBoolean(this, "prefStartPaintGuideShown", false)) {
             PrefUtils.putBoolean(this, "prefStartPaintGuideShown", true)
-            CloudSyncHelper.markChanged(this, "type_shared_preference")
+            CloudSyncHelper.checkAndUploadData(this, "type_shared_preference")
         }
         PrefUtils.getPrefs(this).registerOnSharedPreferenceChangeListener(prefChangeListener)
         val journeyStage = intent.getIntExtra("extra_journey_stage", 0)
@@ -1254,7 +1257,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                 Analytics.Tracker.reportEvent(bundle, "HalloweenJourney_PaintingTask_onCreate")
             }
         }
-        if (!AppFlags.enableNewEventTab) {
+        if (!FeatureFlags.enableNewEventTab) {
             val activateEvent = CardEventInfo.getActivateEvent()
             if (activateEvent != null) {
                 // For example, lotteryPropsNum 150 gives 50. With the new tab the award is fixed
@@ -1264,7 +1267,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         } else {
             cardEventItemCount = 500
         }
-        for ((_, info) in PuzzleEventInfo.getPuzzleInfoMap().toList()) {
+        for ((_, info) in PuzzleEventInfo.puzzleInfoMap.toList()) {
             // True when any puzzle event has not yet finished this task. It is never reset here
             // and is passed to the finish page.
             if (!info.puzzleEventSaveInfo.finishedTaskIdSet.contains(taskId)) {
@@ -1305,32 +1308,32 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             if (taskId != null) {
                 timer.stop()
                 // Whole seconds, truncated: 1 999 ms logs 1.
-                val duration = timer.duration / 1000
+                val duration = timer.elapsedMs / 1000
                 val oneTimeDone = isOneTimeDone
                 val bundle = Bundle()
                 bundle.putString("cardName", taskId)
                 bundle.putLong("duration", duration)
                 bundle.putString("oneTimeDone", oneTimeDone.toString())
                 Analytics.Tracker.reportEvent(bundle, "PaintingTaskActivity_Duration")
-                if (Analytics.isSecondaryEnabled()) {
+                if (Analytics.Tracker.ensureContext()) {
                     val secondaryBundle = BundleHelper.of("cardName", taskId)
                     secondaryBundle.putString("duration", duration.toString())
                     secondaryBundle.putString("oneTimeDone", oneTimeDone.toString())
-                    SecondaryAnalytics.logEvent(secondaryBundle, "PaintingTaskActivity_Duration")
+                    AnalyticsFlags.logEvent(secondaryBundle, "PaintingTaskActivity_Duration")
                 }
                 // The shared timer state is reset after logging, so a later instance starts from
                 // zero.
                 if (timer.state == "stop" || timer.state == "start") {
                     timer.state = "none"
-                    timer.duration = 0L
-                    timer.lastStartTime = 0L
+                    timer.elapsedMs = 0L
+                    timer.startMs = 0L
                 }
             }
         }
         val sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(prefChangeListener)
         viewDisposable?.dispose()
-        musicPlayer?.release()
+        musicPlayer?.stop()
     }
 
     override fun onPause() {
@@ -1421,9 +1424,9 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         // A journey stage selects the journey finish page, and the theme extras are then not
         // passed.
         val finishIntent = if (journeyStage != 0) {
-            TaskFinishedWithRecommendListActivity.createJourneyIntent(this, imageName, from, type, journeyStage, false)
+            TaskFinishedWithRecommendListActivity.newIntent(this, imageName, from, type, journeyStage, false)
         } else {
-            TaskFinishedWithRecommendListActivity.createIntent(
+            TaskFinishedWithRecommendListActivity.newThemeIntent(
                 this, imageName, from, type, themeKey, themeName, themeBrief, themePreview, moduleKey
             )
         }
@@ -1436,46 +1439,46 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
 
     fun startMusic() {
         val url = musicUrl
-        val callback = object : Mp3Player.Callback {
-            override fun onLoading() {
+        val callback = object : Mp3Player.PlaybackListener {
+            override fun onPlayRequested() {
                 playMusicButton?.let {
-                    it.ivIcon.setImageResource(R.drawable.ic_music_play)
-                    it.progressView.visibility = View.VISIBLE
+                    it.playMusicIcon.setImageResource(R.drawable.ic_music_play)
+                    it.loadingBar.visibility = View.VISIBLE
                 }
             }
 
             override fun onPause() {
                 playMusicButton?.let {
-                    it.ivIcon.setImageResource(R.drawable.ic_music_suspend)
-                    it.progressView.visibility = View.GONE
+                    it.playMusicIcon.setImageResource(R.drawable.ic_music_suspend)
+                    it.loadingBar.visibility = View.GONE
                 }
             }
 
             override fun onPlay() {
                 playMusicButton?.let {
-                    it.ivIcon.setImageResource(R.drawable.ic_music_play)
-                    it.progressView.visibility = View.GONE
+                    it.playMusicIcon.setImageResource(R.drawable.ic_music_play)
+                    it.loadingBar.visibility = View.GONE
                 }
             }
 
             override fun onResume() {
                 playMusicButton?.let {
-                    it.ivIcon.setImageResource(R.drawable.ic_music_play)
-                    it.progressView.visibility = View.GONE
+                    it.playMusicIcon.setImageResource(R.drawable.ic_music_play)
+                    it.loadingBar.visibility = View.GONE
                 }
             }
 
             override fun onStop() {
                 playMusicButton?.let {
-                    it.ivIcon.setImageResource(R.drawable.ic_music_suspend)
-                    it.progressView.visibility = View.GONE
+                    it.playMusicIcon.setImageResource(R.drawable.ic_music_suspend)
+                    it.loadingBar.visibility = View.GONE
                 }
             }
         }
         AppLog.d(Mp3Player.TAG, "get url=$url")
         // musicPlayer stays null where playback is unsupported. The callbacks only update the
         // button icon and spinner.
-        val player = if (!Mp3Player.isSupported()) null else Mp3Player(this, url, callback)
+        val player = if (!Mp3Player.PlaybackGate.shouldPlay()) null else Mp3Player(this, url, callback)
         musicPlayer = player
         player?.play()
         val taskId = intent.getStringExtra("extra_id")
@@ -1508,8 +1511,8 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             }
             // The exit ad needs ads enabled and at least 50 % progress. It is shown alongside the
             // save, not after it.
-            if (AdConfig.canShowAds && task.executedSectionCount * 100 / task.sectionCount >= 50) {
-                exitAd.show(this, object : AdLoadHelper.ShowListener {
+            if (AppFlags.enabled && task.executedSectionCount * 100 / task.sectionCount >= 50) {
+                exitAd.show(this, object : AdController2.ShowListener {
                     override fun onAdShown() {
                         window.setWindowAnimations(0)
                         Analytics.Tracker.reportRewardShow("exit")
@@ -1566,7 +1569,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         // In on-demand mode, the group list ad is preloaded only for lists with fewer than 3
         // groups, when its config allows it and it is not already loaded.
         if (AdPolicy.loadOnDemand && groupList.size < 3 && groupListAd.config.isEnabled(false) && !groupListAd.isLoaded()) {
-            if (AdConfig.canShowAds) {
+            if (AppFlags.enabled) {
                 groupListAd.load(this, null)
             }
         }
@@ -1579,10 +1582,10 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     fun updateProgressAndGifts() {
         val task = currentTask ?: return
         progressBar.progress = task.executedSectionCount
-        val progress = rq3()
+        val progress = IntRef()
         // Zero sections make the division throw. The error is reported at the sampled ratio and
         // the percent falls back to 0.
-        progress.b = try {
+        progress.element = try {
             task.executedSectionCount * 100 / task.sectionCount
         } catch (e: Exception) {
             val exception = RuntimeException("setupProgress id=" + task.id, e)
@@ -1597,17 +1600,17 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         val cardProgress = FirebaseRemoteConfigManager.getInstance().getCardAwardProgress()
         // Any progress shows at least 1 %. For example, 1 of 500 sections rounds down to 0 and is
         // shown as 1.
-        if (progress.b == 0 && task.executedSectionCount != 0) {
-            progress.b = 1
+        if (progress.element == 0 && task.executedSectionCount != 0) {
+            progress.element = 1
         }
-        tvProgress.text = getString(R.string.n_percentage, progress.b)
+        tvProgress.text = getString(R.string.n_percentage, progress.element)
         progressBar.post(DispatchRunnable3(27, this, progress))
-        val doubleHints: Boolean = AppFlags.doubleHints
+        val doubleHints: Boolean = FeatureFlags.doubleHints
         if (doubleHints) {
             val sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
             if (sharedPreferences.getBoolean("prefShowDoubleHints", true)) {
                 if (ivGift.visibility == View.VISIBLE) {
-                    val currentProgress = progress.b.toLong()
+                    val currentProgress = progress.element.toLong()
                     // Reaching the threshold replaces the gift with the reward animation and
                     // cancels a running card award animation, so only one plays.
                     if (currentProgress >= giftProgress) {
@@ -1625,7 +1628,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                         shake.giftView = findViewById(R.id.iv_gift)
                         val animator = ValueAnimator.ofFloat(0f, 10f, 0f, -10f, 0f)
                         shake.animator = animator
-                        animator.addUpdateListener(ShakeUpdateListener(shake, 5))
+                        animator.addUpdateListener(ShakeUpdateListener(shake))
                         shake.animator.addListener(ShakeEndListener(shake))
                         shake.animator.interpolator = LinearInterpolator()
                         // repeatCount 3 runs the 300 ms wobble four times, 1.2 s in all.
@@ -1636,7 +1639,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                     }
                 }
                 // The card gift pays out at its own threshold and cancels the hint gift animation.
-                if (ivCardGift.visibility == View.VISIBLE && progress.b.toLong() >= cardProgress && enableCardEvent) {
+                if (ivCardGift.visibility == View.VISIBLE && progress.element.toLong() >= cardProgress && enableCardEvent) {
                     val activateEvent = CardEventInfo.getActivateEvent()
                     if (!(activateEvent != null && activateEvent.isAllUnlocked)) {
                         val shake = giftShakeAnimation
@@ -1714,7 +1717,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         showAnimator.addUpdateListener(FlyInAnimatorUpdateListener(giftAnimation, flyInFromX, flyInFromY, flyInToX, flyInToY))
         showAnimator.addListener(GiftFlyInEndListener(giftAnimation, pulseAnimator))
         showAnimator.duration = 500L
-        pulseAnimator.addUpdateListener(GiftPulseUpdateListener(giftAnimation, 2))
+        pulseAnimator.addUpdateListener(GiftPulseUpdateListener(giftAnimation))
         pulseAnimator.addListener(GiftPulseEndListener(giftAnimation, hideAnimator))
         pulseAnimator.startDelay = 500L
         pulseAnimator.duration = 2000L
@@ -1777,7 +1780,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         showAnimator.addUpdateListener(CardFlyInUpdateListener(awardAnimation, flyInFromX, flyInFromY, flyInToX, flyInToY))
         showAnimator.addListener(CardFlyInEndListener(awardAnimation, rotateAnimator))
         showAnimator.duration = 500L
-        rotateAnimator.addUpdateListener(CardRotateUpdateListener(awardAnimation, 3))
+        rotateAnimator.addUpdateListener(CardRotateUpdateListener(awardAnimation))
         rotateAnimator.addListener(CardRotateEndListener(awardAnimation, hideAnimator))
         rotateAnimator.startDelay = 500L
         rotateAnimator.duration = 2500L
@@ -1828,7 +1831,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         }
     }
 
-    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // Every touch is reported before normal dispatch, and the result of the normal dispatch is
         // returned unchanged.
         DetectTouchUtils.activityOnTouch("bolts", event)

@@ -12,19 +12,18 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.ixvonix.lib.AnimationColorCallback
 import com.ixvonix.lib.AppLogger
 import com.ixvonix.lib.AppUtils
-import com.ixvonix.lib.CallableSource
 import com.ixvonix.lib.ColorDoneListener
-import com.ixvonix.lib.ColorValueCallback
 import com.ixvonix.lib.FinishedTaskCallable
 import com.ixvonix.lib.FinishedTaskObserver
-import com.ixvonix.lib.RunnableInvoker
 import com.ixvonix.lib.PaintingRenderer
-import com.ixvonix.lib.SchedulerMain
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import com.ixvonix.lib.SingleObserveOn2
+import com.airbnb.lottie.SimpleColorFilter
+import com.airbnb.lottie.value.LottieValueCallback
+import android.graphics.ColorFilter
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.Section
@@ -43,7 +42,7 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : Painti
         AppLogger.log("PaintingTaskActivity", "onResult: " + isSuccess)
         if (isSuccess) {
             // In automatic mode the reveal is skipped and the view is just reset.
-            if (activity.iabAnimationPending) {
+            if (activity.isAutoFilling) {
                 activity.sectionRevealView.reset()
             } else {
                 // Circular reveal of the filled section, growing from the touch point
@@ -102,7 +101,7 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : Painti
                 activity.taskView.refresh()
 
                 // Keep filling random sections while in automatic mode
-                if (activity.iabAnimationPending && DeveloperActivity.debugEnabled) {
+                if (activity.isAutoFilling && DeveloperActivity.debugEnabled) {
                     // Loads the next random section with this same listener. The loop stops when
                     // no unexecuted section is left.
                     val randomSection = activity.currentTask?.randomlySelectUnexecutedSection()
@@ -155,17 +154,17 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : Painti
                                 // 1dp left.
                                 activity.colorDoneAnimationView!!.translationX = (location[0] - AppUtils.dpToPx(1f)).toFloat()
                                 onExecuted()
-                                val delayFinishTask = RunnableInvoker(onExecuted2)
+                                val delayFinishTask = Runnable { onExecuted2() }
                                 activity.colorDoneAnimationView!!.resetAnimation()
                                 activity.colorDoneAnimationView!!.addValueCallback(
                                     KeyPath("color_done"),
                                     LottieProperty.COLOR_FILTER,
-                                    ColorValueCallback(color)
+                                    LottieValueCallback<ColorFilter>(SimpleColorFilter(color))
                                 )
                                 activity.colorDoneAnimationView!!.addValueCallback(
                                     KeyPath("animations"),
                                     LottieProperty.COLOR_FILTER,
-                                    AnimationColorCallback(color)
+                                    LottieValueCallback<ColorFilter>(SimpleColorFilter(color))
                                 )
                                 val listener = ColorDoneListener(activity.colorDoneAnimationView!!)
                                 activity.colorDoneAnimationView!!.addAnimatorListener(listener)
@@ -203,14 +202,13 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : Painti
                 activity.isOneTimeDone = activity.pendingOneTime
                 activity.ivResetScale.performClick()
 
-                SingleObserveOn2(
-                    CallableSource(FinishedTaskCallable(taskId)).subscribeOn(Schedulers.computation()),
-                    SchedulerMain.mainThread()
-                ).subscribe(FinishedTaskObserver(null))
+                Single.fromCallable(FinishedTaskCallable(taskId)).subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(FinishedTaskObserver(null))
 
                 val task = activity.currentTask
                 if (task != null) {
-                    activity.suppressRecord = true
+                    activity.isExiting = true
                     activity.exitRequested = true
                     // For saved type 0, the finished image is shown in ivSave before
                     // onTaskFinished. Other types finish after a fixed 500 ms.
@@ -229,7 +227,7 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : Painti
                                     // false leaves Glide's own failure handling in place.
                                     override fun onLoadFailed(
                                         e: GlideException?,
-                                        model: Any,
+                                        model: Any?,
                                         target: Target<Drawable>,
                                         isFirstResource: Boolean
                                     ): Boolean {

@@ -51,6 +51,34 @@ open class LoadingAnimationItem {
         }
     }
 
+    /** Size of the loading image in dp, width and height; a wallpaper preview is portrait. */
+    fun getImageSize(): FloatArray = floatArrayOf(180f, 320f)
+
+    /** Readies the loading animation of the activity: it may be hidden only after [start]'s minimum time. */
+    fun prepare(activity: Activity) {
+        initialized = true
+        canHideLoading = defaultLoadingTime <= 0L
+    }
+
+    /** Plays the loading animation; after defaultLoadingTime it may hide, and a waiting hide runs. */
+    fun start(activity: Activity) {
+        isAnimating = true
+        lavLoading?.playAnimation()
+        activity.window.decorView.postDelayed({
+            canHideLoading = true
+            val listener = hideLoadingListener
+            hideLoadingListener = null
+            listener?.invoke()
+        }, defaultLoadingTime)
+    }
+
+    /** The loading view went away: its animation stops. */
+    fun onLoadingHidden() {
+        isAnimating = false
+        onStopCount++
+        lavLoading?.cancelAnimation()
+    }
+
     fun loadUri(task: PaintingTaskPreloadItem) = setPreview(
         if (task.gifUri == "") {
             task.imageUri

@@ -8,7 +8,6 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.coloring.book.paint.by.number.sing2.R
-import com.ixvonix.lib.ClickListenerWrapper
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
 /**
@@ -33,9 +32,8 @@ class PlayMusicButtonView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setButtonOnClickListener(listener: OnClickListener) {
-        // Only the icon gets the wrapped listener, so taps elsewhere on the button do not reach
-        // it.
-        playMusicIcon.setOnClickListener(ClickListenerWrapper(listener, 7))
+        // Only the icon gets the listener, so taps elsewhere on the button do not reach it.
+        playMusicIcon.setOnClickListener(listener)
     }
 
     override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
