@@ -106,6 +106,7 @@ import com.ixvonix.lib.Mp3Player
 import com.ixvonix.lib.PaintingClickListener
 import com.ixvonix.lib.PaintingSettingsDialog
 import com.ixvonix.lib.PaintingTaskManager
+import com.ixvonix.lib.PaintingTaskRepository
 import com.ixvonix.lib.PaintingViewModel
 import com.ixvonix.lib.PaintingViewModelFactory
 import com.ixvonix.lib.PrefChangeListener
@@ -745,7 +746,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         // -1 means unknown, so a task without a brief is looked up again on each call. The first
         // known type is cached.
         if (taskType == -1) {
-            val brief = PaintingTaskManager.getTaskBrief(imageName)
+            val brief = PaintingTaskRepository.findBrief(imageName)
             taskType = brief?.taskType ?: -1
         }
         val type = taskType
