@@ -213,7 +213,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
 
         private fun handleFeedbackSubmitClick(target: FeedbackActivity, v: View) {
             val sortedWith = FeedbackSortComparator(target.adapter)
-            val itemList = CollectionUtils.toList(target.adapter.items)
+            val itemList = CollectionUtils.toList(target.adapter.selectedItems)
             val orange: List<FeedbackItem> =
                 CollectionUtils.sortedWith(sortedWith, itemList)
             if (orange.isNotEmpty()) {
@@ -408,7 +408,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                         "prefHintGuideShown", true
                     ).apply()
                 }
-                CloudSyncHelper.checkAndUploadDataWithDialog(
+                SyncManager.checkAndUploadDataWithDialog(
                     target,
                     "type_shared_preference"
                 )
@@ -461,7 +461,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                             writeBoolean(
                                 target, "prefRewardLoadingDialogWhenPaintingShown", true
                             )
-                            CloudSyncHelper.checkAndUploadDataWithDialog(
+                            SyncManager.checkAndUploadDataWithDialog(
                                 target,
                                 "type_shared_preference"
                             )

@@ -67,7 +67,7 @@ import com.ixvonix.lib.CardFlyOutUpdateListener
 import com.ixvonix.lib.CardRotateEndListener
 import com.ixvonix.lib.CardRotateUpdateListener
 import com.ixvonix.lib.CardScaleInListener
-import com.ixvonix.lib.CloudSyncHelper
+import com.ixvonix.lib.SyncManager
 import com.ixvonix.lib.ContextUtils
 import com.ixvonix.lib.DailyModuleTracker
 import com.ixvonix.lib.CallbackRunner
@@ -492,7 +492,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                 val sharedPreferences = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 activity.isAnimEffectEnabled = sharedPreferences.getBoolean("prefAnimEffectThumbnail", defaultValue) &&
                         !PaintingApplication.isLowEndDevice
-                CloudSyncHelper.checkAndUploadData(activity, "type_settings")
+                SyncManager.markChanged(activity, "type_settings")
             }
             if (orientation != activity.screenOrientation) {
                 activity.screenOrientation = orientation
@@ -710,7 +710,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             if (!shownSet.contains(imageName)) {
                 shownSet.add(imageName)
                 PrefUtils.putStringSet(this, "prefTaskIdSetShownEnterAd", shownSet)
-                CloudSyncHelper.checkAndUploadData(this, "type_shared_preference")
+                SyncManager.markChanged(this, "type_shared_preference")
             }
         }
     }
@@ -1245,7 +1245,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         })
         if (!PrefUtils.getBoolean(this, "prefStartPaintGuideShown", false)) {
             PrefUtils.putBoolean(this, "prefStartPaintGuideShown", true)
-            CloudSyncHelper.checkAndUploadData(this, "type_shared_preference")
+            SyncManager.markChanged(this, "type_shared_preference")
         }
         PrefUtils.getPrefs(this).registerOnSharedPreferenceChangeListener(prefChangeListener)
         val journeyStage = intent.getIntExtra("extra_journey_stage", 0)
