@@ -13,6 +13,9 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.completable.CompletableFromCallable
+import io.reactivex.internal.operators.completable.CompletableObserveOn
 
 /**
  * Loads the daily task list for taskListKey and publishes it through taskListLiveData; creating an
@@ -44,7 +47,7 @@ class DailyTaskListResource(val taskListKey: String) {
         // LOADING, so it is not guarded this way.
         if ((taskListLiveData.value?.isLoading() == true)) return
         val taskListObserver = object: CompletableObserver {
-            override fun onSubscribe(d: SubscriptionHandle) {}
+            override fun onSubscribe(d: Disposable) {}
 
             override fun onComplete() {
                 taskListLiveData.value = Resource(LoadStatus.SUCCESS, taskList, null)
@@ -62,9 +65,9 @@ class DailyTaskListResource(val taskListKey: String) {
         // is empty.
         if (!forceUpdate && taskList.fullList.isNotEmpty()) {
             // processes the list in the background and reports back on the main thread
-            ObserveOnCompletable(
-                ActionCompletable(MultiCallback(2, taskList, this))
-                    .subscribeOn(SchedulerHolder.background),
+            CompletableObserveOn(
+                CompletableFromCallable(MultiCallback(2, taskList, this))
+                    .subscribeOn(TaskSchedulers.WORKER),
                 SchedulerMain.schedulerMain()
             ).subscribe(taskListObserver)
         } else {
@@ -118,9 +121,9 @@ class DailyTaskListResource(val taskListKey: String) {
                     // SUCCESS is published.
                     this@DailyTaskListResource.taskList = data
 
-                    ObserveOnCompletable(
-                        ActionCompletable(MultiCallback(2, data, this@DailyTaskListResource))
-                            .subscribeOn(SchedulerHolder.background),
+                    CompletableObserveOn(
+                        CompletableFromCallable(MultiCallback(2, data, this@DailyTaskListResource))
+                            .subscribeOn(TaskSchedulers.WORKER),
                         SchedulerMain.schedulerMain()
                     ).subscribe(taskListObserver)
                 }

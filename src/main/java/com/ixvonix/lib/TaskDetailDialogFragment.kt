@@ -869,61 +869,61 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         // after the dialog closes. Card, puzzle, badge event and badge lists refresh with true;
         // the other lists refresh with false.
         PaintingTaskRepository.taskListStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(false)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(false)
             }
         }
 
         PaintingTaskRepository.recTaskStates.values.forEach {
-            if (it.value.isTaskInList(taskId)) {
-                it.value.refreshTaskList(false)
+            if (it.isTaskInList(taskId)) {
+                it.refreshTaskList(false)
             }
         }
 
         PaintingTaskRepository.similarResultStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(false)
+            if (it.containsId(taskId)) {
+                it.refreshSimilarList(false)
             }
         }
 
         PaintingTaskRepository.taskListMap.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(false)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(false)
             }
         }
         PaintingTaskRepository.moduleStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(false)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(false)
             }
         }
 
         PaintingTaskRepository.moduleEventStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(false)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(false)
             }
         }
 
         PaintingTaskRepository.cardEventStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(true)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(true)
             }
         }
 
         PaintingTaskRepository.puzzleEventStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(true)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(true)
             }
         }
 
         PaintingTaskRepository.badgeEventStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(true)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(true)
             }
         }
 
         PaintingTaskRepository.badgeStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(true)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(true)
             }
         }
 
@@ -971,13 +971,13 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             }
         }
         PaintingTaskRepository.moduleStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(false)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(false)
             }
         }
 
         if (PaintingTaskRepository.moduleListLazy.isInitialized()) {
-            if (PaintingTaskRepository.moduleListRepo().containsTask(taskId)) {
+            if (PaintingTaskRepository.moduleListRepo().containsItem(taskId)) {
                 PaintingTaskRepository.moduleListRepo().refreshTaskList(false)
             }
         }
@@ -985,8 +985,8 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         if (PaintingTaskRepository.rankingTasks.containsTask(taskId)) {
             PaintingTaskRepository.rankingTasks.loadRankingTasks("", true)
         }
-        PaintingTaskRepository.searchResultRepo().refresh()
-        PaintingTaskRepository.recommendResultRepo().refresh()
+        PaintingTaskRepository.searchResultRepo().retryLast()
+        PaintingTaskRepository.recommendResultRepo().retryLast()
         clearCache()
     }
 
