@@ -7,8 +7,8 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.database.entity.ExecuteState
@@ -46,9 +46,9 @@ class PaintingTaskDataSource(
     init {
         // If no source yields a context, the final !! throws.
         val context: Context = AppContextHolder.contextRef?.get()
-            ?: ContextProvider.getContext()
+            ?: AppContextProvider.getContext()
             ?: PaintingApplication.instance!!
-        remoteConfig = FirebaseRemoteConfigManager.Companion.get(context)
+        remoteConfig = FirebaseRemoteConfigManager.getInstance(context)
             .remoteLoadConfig
         // Config A or B is picked by isNewConfig. Without a remote config, start and step are both
         // 0, which turns banners off.
@@ -71,7 +71,7 @@ class PaintingTaskDataSource(
             // This category reads devCommonApi while holding the RequestManager lock. All others
             // use commonApi.
             val api: CommonApi = synchronized(RequestManager) {
-                RequestManager.devCommonApi.value
+                RequestManager.devCommonApi
             }
             CommonApi.PaintingTaskListFactory.loadPaintingTaskList(
                 api,
@@ -81,7 +81,7 @@ class PaintingTaskDataSource(
             )
         } else {
             CommonApi.PaintingTaskListFactory.loadPaintingTaskList(
-                RequestManager.commonApi,
+                RequestManager.getCommonApi(),
                 category,
                 page,
                 size
@@ -91,16 +91,17 @@ class PaintingTaskDataSource(
 
     private fun applyFilters(list: List<PaintingTaskBrief>): List<PaintingTaskBrief> {
         var list = list
-        val executeStateList = PaintingTaskHelper.getAllExecuteStates()
+        @Suppress("UNCHECKED_CAST")
+        val executeStateList = PaintingTaskHelper.getAllExecuteStates() as List<ExecuteState>
         val premiumExecuteStateList = emptyList<ExecuteState>()
         for (task in list) {
             var status: ExecuteStatus = ExecuteStatus.None
-            if (isHasPremiumPass) {
+            if (FeatureFlags2.isHasPremiumPass()) {
                 for (executeState in premiumExecuteStateList) {
-                    if (executeState.taskId == task.id) {
+                    if (executeState.id == task.id) {
                         // valueOf throws on an unknown status name. Callers catch it and take
                         // their error paths.
-                        status = ExecuteStatus.valueOf(executeState.statusName)
+                        status = ExecuteStatus.valueOf(executeState.status)
                         // A task at 100 percent still marked Processing is shown as Done.
                         if (task.percentage == 100 && status == ExecuteStatus.Processing) {
                             status = ExecuteStatus.Done
@@ -110,8 +111,8 @@ class PaintingTaskDataSource(
                 }
             } else {
                 for (executeState in executeStateList) {
-                    if (executeState.taskId == task.id) {
-                        status = ExecuteStatus.valueOf(executeState.statusName)
+                    if (executeState.id == task.id) {
+                        status = ExecuteStatus.valueOf(executeState.status)
                         if (task.percentage == 100 && status == ExecuteStatus.Processing) {
                             status = ExecuteStatus.Done
                         }
@@ -124,8 +125,8 @@ class PaintingTaskDataSource(
         // Completed tasks are hidden only when the preference exists and is false. An absent
         // preference keeps them.
         var needFilter =
-            showCompleteInLibrary && PrefUtils.getPreferences().contains("prefShowCompleteInLibrary") &&
-                !PrefUtils.getBoolean("prefShowCompleteInLibrary", false)
+            showCompleteInLibrary && PrefsUtil.getPrefs().contains("prefShowCompleteInLibrary") &&
+                !PrefsUtil.getBoolean("prefShowCompleteInLibrary", false)
         // This category keeps only tasks with a push gift record, ordered by that record's time.
         // It bypasses the completed-task filter, which applies only on the else branch.
         if (category == "ra3KHGX2fm") {
@@ -140,10 +141,10 @@ class PaintingTaskDataSource(
             dao.database.assertNotSuspendingTransaction()
             dao.database.beginTransaction()
             val pushGifts: ArrayList<PushGift> = try {
-                val cursor: Cursor = DBUtil.query(dao.database, query, false, null)
+                val cursor: Cursor = query(dao.database, query, false, null)
                 try {
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val updatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_time")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val updatedTimeIndex = getColumnIndexOrThrow(cursor, "updated_time")
                     val rows = ArrayList<PushGift>(cursor.count)
                     while (cursor.moveToNext()) {
                         val id = if (cursor.isNull(idIndex)) null else cursor.getString(idIndex)
@@ -173,7 +174,7 @@ class PaintingTaskDataSource(
                     list3.add(task)
                 }
             }
-            list = sortByOrder(PushGiftOrderComparator(orderMap), list3)
+            list = list3.sortedWith(PushGiftOrderComparator(orderMap))
         } else if (needFilter) {
             val result: MutableList<PaintingTaskBrief> = mutableListOf()
             for (task in list) {
@@ -186,7 +187,7 @@ class PaintingTaskDataSource(
         if (filterByGift) {
             val list2: MutableList<Gift> = mutableListOf()
             list2.addAll(AppDatabaseHolder.getInstance().giftDao().getAll())
-            list2.sortList(GiftSortComparator())
+            list2.sortBy { it.updatedTime }
             val orderMap = LinkedHashMap<String?, Long>()
             for (item in list2) {
                 // A repeated task id keeps the timestamp of its last gift in GiftSortComparator
@@ -199,9 +200,9 @@ class PaintingTaskDataSource(
                     list3.add(task)
                 }
             }
-            list = sortByOrder(GiftOrderComparator(orderMap), list3)
+            list = list3.sortedWith(GiftOrderComparator(orderMap))
         }
-        if (isHasPremiumPass) {
+        if (FeatureFlags2.isHasPremiumPass()) {
             val result: MutableList<PaintingTaskBrief> = mutableListOf()
             for (brief2 in list) {
                 // With the premium pass only task types 0 and 2 remain, after all other filters.
@@ -225,7 +226,7 @@ class PaintingTaskDataSource(
         try {
             // The offline path returns at once. LocalTaskCallback delivers the result and the
             // SUCCESS state later.
-            if (category == "Offline" && isPaidTierOnly()) {
+            if (category == "Offline" && FeatureFlags2.isPaidTierOnly()) {
                 // Offline tasks come from the local storage, not from the server
                 LocalTaskScanner.scan(PaintingApplication.instance!!, LocalTaskCallback(callback, this))
                 return
@@ -250,7 +251,7 @@ class PaintingTaskDataSource(
                             "Null request response, " + category + " page " + i
                         )
                     } else {
-                        val data = body.payload as PaintingTaskBriefList?
+                        val data = body.data
                         AppLogger.debug("kb3", "PaintingTaskPageKeyedDataSource.data: $data")
                         if (data != null) {
                             taskType = data.taskType
@@ -260,7 +261,7 @@ class PaintingTaskDataSource(
                             // of 3 places the item at list index 2. The last page with a payload
                             // sets it.
                             info.transferIndex = data.transferIndex - 1
-                            PaintingTaskManager.taskTypeByKey[category] = data.taskType
+                            PaintingTaskRepository.taskTypeByKey[category] = data.taskType
                             list.addAll(data.fullList)
                         }
                     }
@@ -290,7 +291,7 @@ class PaintingTaskDataSource(
             if (result.isNotEmpty()) {
                 // Insert ad banner placeholders at the configured start and step positions
                 if (pageKey.enabled && taskType != 1 && AdFlags.adEnabled && remoteConfig != null && remoteConfig.keys.isNotEmpty() && (bannerStep > 0 || bannerStart > 0)) {
-                    val resultList: MutableList<PaintingTaskBrief> = copyList(result)
+                    val resultList: MutableList<PaintingTaskBrief> = result.toMutableList()
                     val addOne = (category == "" || category == "MGTYmBwP45")
                     // Step banners need more than bannerStart + bannerStep items. Shorter lists
                     // get at most the single start banner.
@@ -308,27 +309,27 @@ class PaintingTaskDataSource(
                             i -= bannerStep
                         }
                         while (i > bannerStart) {
-                            resultList.add(i, PaintingTaskBrief(itemType = 3))
+                            resultList.add(i, PaintingTaskBrief(taskType = 3))
                             i -= bannerStep
                         }
                     }
                     if (bannerStart > 0) {
                         resultList.add(
                             if (bannerStart + (if (addOne) 1 else 0) > result.size) result.size else bannerStart + (if (addOne) 1 else 0),
-                            PaintingTaskBrief(itemType = 3)
+                            PaintingTaskBrief(taskType = 3)
                         )
                     }
                     result = resultList
                 }
             }
 
-            if (result.isNotEmpty() && info.isEnable) {
+            if (result.isNotEmpty() && info.isEnable()) {
                 val resultList: MutableList<PaintingTaskBrief> =
-                    copyList(result)
+                    result.toMutableList()
                 result = resultList
                 val transferBriefIndex = info.transferIndex
                 val briefTransfer =
-                    PaintingTaskBrief(itemType = 5)
+                    PaintingTaskBrief(taskType = 5)
                 briefTransfer.transferImg = info.transferImg
                 briefTransfer.transferUrl = info.transferUrl
                 // This runs after banner insertion, so the index counts banner placeholders too.
@@ -340,18 +341,18 @@ class PaintingTaskDataSource(
 
             // Free-tier lists over 10 items in this category are reported as non-fatal, with the
             // same sampled ratio.
-            if (isFreeTierOnly() && category == "fgkuw2dNUt" && result.size > 10) {
-                val b = getAt(0, result) as PaintingTaskBrief?
+            if (FeatureFlags2.isFreeTierOnly() && category == "fgkuw2dNUt" && result.size > 10) {
+                val b = result.getOrNull(0)
                 val e: Throwable =
                     java.lang.RuntimeException("onInit Unexpected banner reference key = $category, size = ${result.size}, taskKey = ${b?.id}")
-                val manager = FirebaseRemoteConfigManager.Companion.get()
+                val manager = FirebaseRemoteConfigManager.getInstance()
                 val default = manager.defaults["non_fatal_report_ratio"] as Long
                 var toLong = manager.getLong(default, "non_fatal_report_ratio")
                 if (toLong <= 0L) {
                     toLong = 100L
                 }
                 val toInt: Int = toLong.toInt()
-                var i2: Int = RandomUtil.RandomSource.nextInt(0, 100)
+                var i2: Int = RandomSource.nextInt(0, 100)
                 if (toInt > i2) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
@@ -375,13 +376,13 @@ class PaintingTaskDataSource(
             if (TextUtils.isEmpty(th.message)) {
                 putString("reason", th.javaClass.canonicalName)
                 // Only a share of these errors is sent to Crashlytics
-                val manager = FirebaseRemoteConfigManager.Companion.get()
+                val manager = FirebaseRemoteConfigManager.getInstance()
                 val default = manager.defaults["non_fatal_report_ratio"] as Long
                 var toLong = manager.getLong(default, "non_fatal_report_ratio")
                 if (toLong <= 0L) {
                     toLong = 100L
                 }
-                if (toLong.toInt() > RandomUtil.RandomSource.nextInt(0, 100)) {
+                if (toLong.toInt() > RandomSource.nextInt(0, 100)) {
                     FirebaseCrashlytics.getInstance().recordException(th)
                 }
             } else if (th.message!!.length > 100) {
@@ -403,9 +404,9 @@ class PaintingTaskDataSource(
         override fun onTasksFound(list: List<String>) {
             val tasks = arrayListOf<PaintingTaskBrief>()
             val context: Context = AppContextHolder.contextRef?.get()
-                ?: ContextProvider.getContext()
+                ?: AppContextProvider.getContext()
                 ?: PaintingApplication.instance!!
-            val rootPath = TaskStorage.getRootPath(context)
+            val rootPath = PaintingTaskUtils.getRootPath(context)
             for (fileName in list) {
                 val file = File(rootPath + fileName)
                 val resolved = if (file.isDirectory) {
@@ -428,16 +429,13 @@ class PaintingTaskDataSource(
                     false
                 }
                 if (resolved) {
-                    tasks.add(PaintingTaskBrief(id = fileName, iconUrl = file.path + "/thumbs.jpg"))
+                    tasks.add(PaintingTaskBrief(id = fileName, preview = file.path + "/thumbs.jpg"))
                 }
             }
             // All local tasks come as one page. Int.MAX_VALUE is passed as the next key instead of
             // a page number.
             callback.onResult(tasks, 0, Int.MAX_VALUE)
             dataSource.loadState.postValue(LoadStatus.SUCCESS)
-        }
-
-        override fun onError() {
         }
     }
 
@@ -470,7 +468,7 @@ class PaintingTaskDataSource(
                     loadState.postValue(LoadStatus.ERROR)
                     return
                 }
-                val data = body.payload as PaintingTaskBriefList?
+                val data = body.data
                 AppLogger.debug(
                     "kb3",
                     "PaintingTaskPageKeyedDataSource.data: $data"
@@ -482,7 +480,7 @@ class PaintingTaskDataSource(
                     return
                 }
                 val taskType = data.taskType
-                PaintingTaskManager.taskTypeByKey[category] = data.taskType
+                PaintingTaskRepository.taskTypeByKey[category] = data.taskType
                 var filtered = applyFilters(data.fullList)
                 AppLogger.debug(
                     "kb3",
@@ -492,7 +490,7 @@ class PaintingTaskDataSource(
                 if (filtered.isNotEmpty() && pageKey.enabled && taskType != 1) {
                     // Insert ad banner placeholders every bannerStep items
                     if (AdFlags.adEnabled && remoteConfig != null && remoteConfig.keys.isNotEmpty() && bannerStep > 0) {
-                        val resultList: MutableList<PaintingTaskBrief> = copyList(filtered)
+                        val resultList: MutableList<PaintingTaskBrief> = filtered.toMutableList()
                         val addOne = (category == "" || category == "MGTYmBwP45")
                         // Later pages count slots from 0, not from bannerStart. For 20 items and
                         // step 5: i = 20, so banners go at 20 (the end), 15, 10 and 5 while each
@@ -505,7 +503,7 @@ class PaintingTaskDataSource(
                         // are included in what is returned.
                         filtered = resultList
                         while (i > bannerStart) {
-                            resultList.add(i, PaintingTaskBrief(itemType = 3))
+                            resultList.add(i, PaintingTaskBrief(taskType = 3))
                             i -= bannerStep
                         }
                     }
@@ -531,14 +529,14 @@ class PaintingTaskDataSource(
         override fun compare(o: PaintingTaskBrief, o2: PaintingTaskBrief): Int {
             // The arguments are passed as (o2, o), which reverses whatever order compareLongs
             // gives.
-            return compareLongs(orderMap[o2.id], orderMap[o.id])
+            return compareValues(orderMap[o2.id], orderMap[o.id])
         }
     }
 
     internal class GiftOrderComparator(private val orderMap: LinkedHashMap<String?, Long>) :
         Comparator<PaintingTaskBrief> {
         override fun compare(o: PaintingTaskBrief, o2: PaintingTaskBrief): Int {
-            return compareLongs(orderMap[o2.id], orderMap[o.id])
+            return compareValues(orderMap[o2.id], orderMap[o.id])
         }
     }
 

@@ -52,7 +52,10 @@ class PaintingTaskRepository {
         val moduleEventStates = mutableMapOf<String, ModuleEventState>()
         val recTaskStates = mutableMapOf<String, RecommendTaskListResource>()
         val similarResultStates = mutableMapOf<Int, ListChunker>()
-        private val unusedMap = mutableMapOf<String, Any>()
+        /**
+         * The task type of each list as the server last sent it, by list key.
+         */
+        val taskTypeByKey = mutableMapOf<String, Int>()
 
         val moduleTaskLazy = lazy { ModuleRepo(0) }
         private val searchResultRepoLazy = lazy { SearchResultViewModel() }
