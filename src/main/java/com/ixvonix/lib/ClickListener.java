@@ -150,7 +150,7 @@ public final class ClickListener implements View.OnClickListener {
                         }
                         // Sent before the purchase lookup, so the click is recorded even when no
                         // purchase starts.
-                        Analytics.reporter.reportEvent(BundleHelper.createBundle("btn_text", buttonText), "HintStore_onClick");
+                        Analytics.Tracker.reportEvent(BundleHelper.createBundle("btn_text", buttonText), "HintStore_onClick");
                         SubscriptionPlan purchasePlan = christmasPromotionStoreActivity.currentPlan;
                         if (purchasePlan != null) {
                             PurchaseRequest purchaseRequest = null;
@@ -230,7 +230,7 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 // Reported on every path, even when no ad could be shown. With analyticsPrefix
                 // "daily", the event name is "daily_RewardsWindow_onClick".
-                Analytics.reporter.reportEvent(BundleHelper.createBundle("btn", "double rewards"), TextJoiner.join(new StringBuilder(), diamondRewardFinishActivity.analyticsPrefix, "_RewardsWindow_onClick"));
+                Analytics.Tracker.reportEvent(BundleHelper.createBundle("btn", "double rewards"), diamondRewardFinishActivity.analyticsPrefix + "_RewardsWindow_onClick");
                 return;
             case 10:
                 EventReportActivity eventReportActivity = (EventReportActivity) this.target;
@@ -379,7 +379,7 @@ public final class ClickListener implements View.OnClickListener {
             case 23:
                 DailyGuideDialog dailyGuideDialog = (DailyGuideDialog) this.target;
                 Intrinsics.checkNotNullParameter(dailyGuideDialog, "this$0");
-                Analytics.reporter.reportEvent(BundleHelper.createBundle("Button", "close"), "daily_GuideDialog_onClick");
+                Analytics.Tracker.reportEvent(BundleHelper.createBundle("Button", "close"), "daily_GuideDialog_onClick");
                 dailyGuideDialog.dismissAllowingStateLoss();
                 return;
             case 24:
@@ -413,7 +413,7 @@ public final class ClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", checkInRewardDialog.getRewardType());
                 bundle.putString("button", "double");
-                Analytics.reporter.reportEvent(bundle, "CheckinEvent_DailyReward_onClick");
+                Analytics.Tracker.reportEvent(bundle, "CheckinEvent_DailyReward_onClick");
                 return;
             case 26:
                 RemoveAdsOffer removeAdsOffer = (RemoveAdsOffer) this.target;
@@ -431,7 +431,7 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(gachaGiftDialog, "this$0");
                 gachaGiftDialog.dismissAllowingStateLoss();
                 // The dialog is dismissed first, then the close is reported.
-                Analytics.reporter.reportEvent(BundleHelper.createBundle("button", "close"), "GachaEvent_GetGiftDialog_onClick");
+                Analytics.Tracker.reportEvent(BundleHelper.createBundle("button", "close"), "GachaEvent_GetGiftDialog_onClick");
                 return;
             case 28:
                 NoticeDialog noticeDialog = (NoticeDialog) this.target;

@@ -19,7 +19,7 @@ public final class OfflineWindowCallback implements OfflineDownloadDialog.Listen
         Bundle bundle = new Bundle();
         bundle.putString("themeName", this.themeName);
         // The event carries only the theme name passed in at construction.
-        Analytics.companion.logEvent(bundle, "Explorer_OfflineWindow_onClick");
+        Analytics.Tracker.reportEvent(bundle, "Explorer_OfflineWindow_onClick");
     }
 
     @Override
