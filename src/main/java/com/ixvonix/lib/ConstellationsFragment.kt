@@ -245,7 +245,7 @@ class ConstellationsFragment : BaseDialogFragment() {
                 // This keeps enum declaration order. Redeemed types are excluded, so the list is
                 // empty only when everything is redeemed, and the guard above returns first in
                 // that case.
-                val unfinished = ConstellationType.values().toMutableList().filter {
+                val unfinished = Constellation.values().toMutableList().filter {
                     !constellationInfo.isRedeemed(it)
                 }
                 // With two or more candidates the choice goes to ConstellationCycleTimer. With
@@ -256,11 +256,11 @@ class ConstellationsFragment : BaseDialogFragment() {
                     unfinished.firstOrNull()?.let {
                         constellationInfo.redeem(it)
                         playRewardAnimation(it)
-                        // The view is looked up by enum ordinal, so ConstellationType order must
+                        // The view is looked up by enum ordinal, so Constellation order must
                         // match the layout ids constellation_view_1..12.
                         val constellationView = getConstellationView(it.ordinal)
                         constellationView?.apply{
-                            setStage(2)
+                            setState(2)
                         }
                     }
                 }
@@ -303,10 +303,10 @@ class ConstellationsFragment : BaseDialogFragment() {
             taskListViewModel.taskPages.observe(this, StateObserver(this, 9))
 
             ViewModelProvider(it).get(ProcessingTaskSetViewModel::class.java).taskLiveData
-                .observe(this, ObserverWrapper2(6, SelectionUpdater(this)))
+                .observe(this, EventObserver(6, SelectionUpdater(this)))
 
             unlockTaskViewModel = ViewModelProvider(it).get(UnlockTaskViewModel::class.java)
-            unlockTaskViewModel.unlockTasks.observe(this, UnlockObserverWrapper(7, UnlockTaskListener(this)))
+            unlockTaskViewModel.unlockTasks.observe(this) { unlockTaskList = it.toMutableList() }
         }
     }
 
@@ -370,7 +370,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         rewardTaskAnimationView.visibility = View.GONE
     }
 
-    internal fun playRewardAnimation(type: ConstellationType) {
+    internal fun playRewardAnimation(type: Constellation) {
         // This returns without animating when the ordinal is above 11 or the task view has no
         // brief yet.
         val taskView = getConstellationTaskView(type.ordinal) ?: return
@@ -491,7 +491,7 @@ class ConstellationsFragment : BaseDialogFragment() {
     }
 
     /**
-     * pos is a ConstellationType ordinal from 0 to 11, mapped to views numbered 1 to 12. Any other
+     * pos is a Constellation ordinal from 0 to 11, mapped to views numbered 1 to 12. Any other
      * value yields null.
      */
     private fun getConstellationView(pos: Int): ConstellationView? {

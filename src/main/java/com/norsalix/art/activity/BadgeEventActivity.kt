@@ -126,9 +126,9 @@ class BadgeEventActivity : SplashAdBaseActivity() {
                 )
             ).get(EventListViewModel::class.java)
 
-            EventResourceRepository.loadEvent(eventId).observe(this) { resource ->
+            EventResourceRepository.loadBadgeEvent(eventId).observe(this) { resource ->
                 // 0: event data loaded, 1: loading failed
-                when (resource.status.ordinal) {
+                when (resource.status?.ordinal) {
                     // Statuses other than 0 and 1 fall through unhandled, so the loading view
                     // stays up until a final status arrives.
                     0 -> {

@@ -24,39 +24,34 @@ import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppConfig
-import com.ixvonix.lib.AudioController
-import com.ixvonix.lib.AudioControllerFactory
+import com.ixvonix.lib.AdController2
+import com.ixvonix.lib.AdSpaceRegistry
 import com.ixvonix.lib.BillingStateCallback
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BundleBuilder
 import com.ixvonix.lib.BundleHelper
 import com.ixvonix.lib.CardEventUnlockDialog
-import com.ixvonix.lib.ClickListener4
+import com.ixvonix.lib.ClickHandler2
+import com.ixvonix.lib.ClickListener
 import com.ixvonix.lib.ClickListener5
-import com.ixvonix.lib.CloseClickListener
+import com.ixvonix.lib.ClickDispatcher2
 import com.ixvonix.lib.CoroutineLauncher
 import com.ixvonix.lib.DispatchingClickListener2
+import com.ixvonix.lib.EventObserver
 import com.ixvonix.lib.EventListViewModel
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.ImageLoader
-import com.ixvonix.lib.LiveDataObserverAdapter
 import com.ixvonix.lib.LogUtils
-import com.ixvonix.lib.ObserverWrapper
-import com.ixvonix.lib.ObserverWrapper2
 import com.ixvonix.lib.ProcessingTaskSetViewModel
-import com.ixvonix.lib.ProcessingTasksCallback
-import com.ixvonix.lib.PulseUpdateListener
 import com.ixvonix.lib.PurchaseCallback
 import com.ixvonix.lib.RequestOptionsHelper
-import com.ixvonix.lib.RewardClickListener2
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.LoadStatus
 import com.ixvonix.lib.StringBuilders
 import com.ixvonix.lib.TargetViewAdapter
-import com.ixvonix.lib.TaskStore
+import com.ixvonix.lib.EventResourceRepository
 import com.ixvonix.lib.ToastUtils
 import com.ixvonix.lib.UnlockTaskViewModel
-import com.ixvonix.lib.UnlockTasksCallback
 import com.ixvonix.lib.ViewModelFactory
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.database.entity.UnlockTaskInfo
@@ -106,7 +101,7 @@ class CardEventActivity : SplashAdBaseActivity() {
      */
     val processingTaskIds = LinkedHashSet<String>()
 
-    val taskClickListener = CloseClickListener(this, 6)
+    val taskClickListener = ClickDispatcher2(this, 6)
     lateinit var unlockTaskViewModel: UnlockTaskViewModel
     var unlockTaskInfos: List<UnlockTaskInfo> = ArrayList()
 
@@ -117,7 +112,10 @@ class CardEventActivity : SplashAdBaseActivity() {
     val startButtonAnimator by lazy {
         ValueAnimator.ofFloat(1f, 0.9f, 1f, 0.9f, 1f, 0.9f, 1f)
             .apply {
-                addUpdateListener(PulseUpdateListener(this@CardEventActivity, 0))
+                addUpdateListener {
+                    vgStart.scaleX = it.animatedValue as Float
+                    vgStart.scaleY = it.animatedValue as Float
+                }
 
                 addListener(CardEventAnimatorListener(this@CardEventActivity))
 
@@ -127,8 +125,8 @@ class CardEventActivity : SplashAdBaseActivity() {
             }
     }
 
-    var leftFloatAnimator: AudioController = AudioControllerFactory.createLeft()
-    var rightFloatAnimator: AudioController = AudioControllerFactory.createRight()
+    var leftFloatAnimator: AdController2 = AdSpaceRegistry.getEnterDetailUnlockAdSpace()
+    var rightFloatAnimator: AdController2 = AdSpaceRegistry.getHintAdSpace()
 
     var isResumed = false
 
@@ -186,10 +184,10 @@ class CardEventActivity : SplashAdBaseActivity() {
 
         // Only SUCCESS and ERROR are handled; any other status leaves the screen on its loading
         // view.
-        TaskStore.loadEvent(id).observe(this) { resource ->
+        EventResourceRepository.loadCardEvent(id).observe(this) { resource ->
             when (resource.status) {
                 LoadStatus.SUCCESS -> {
-                    val info = resource.data as CardEventInfo?
+                    val info = resource.data
                     eventInfo = info
                     // A successful load with no data still closes the screen.
                     if (info == null) {
@@ -203,9 +201,9 @@ class CardEventActivity : SplashAdBaseActivity() {
 
                         eventInfo?.let { event ->
                             billingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
-                            billingViewModel.billingState.observe(this, ObserverWrapper2(1, BillingStateCallback(this)))
+                            billingViewModel.billingState.observe(this, EventObserver(1, BillingStateCallback(this)))
                             event.purchaseLiveData
-                                .observe(this, LiveDataObserverAdapter(1, PurchaseCallback(this, event)))
+                                .observe(this, EventObserver(1, PurchaseCallback(this, event)))
                         }
 
                         val resList = info.resList
@@ -345,18 +343,21 @@ class CardEventActivity : SplashAdBaseActivity() {
 
         bindTasks(eventInfo?.resList)
         vgGetMore.setOnClickListener(DispatchingClickListener2(0, this, info))
-        vgStart.setOnClickListener(ClickListener4(1, this, info))
+        vgStart.setOnClickListener(ClickHandler2(1, this, info))
         vgPurchase.setOnClickListener(ClickListener5(3, this, id))
-        ivClose.setOnClickListener(RewardClickListener2(this, 5))
+        ivClose.setOnClickListener(ClickListener(this, 5))
 
         // This needs every view above already bound, since it touches them unguarded.
         refreshUi()
 
         val processingTaskSetViewModel = ViewModelProvider(this)[ProcessingTaskSetViewModel::class.java]
-        processingTaskSetViewModel.processingTasks.observe(this, ObserverWrapper(0, ProcessingTasksCallback(this)))
+        processingTaskSetViewModel.processingTasks.observe(this) { ids ->
+            processingTaskIds.clear()
+            processingTaskIds.addAll(ids)
+        }
 
         unlockTaskViewModel = ViewModelProvider(this)[UnlockTaskViewModel::class.java]
-        unlockTaskViewModel.unlockTasks.observe(this, ObserverWrapper2(2, UnlockTasksCallback(this)))
+        unlockTaskViewModel.unlockTasks.observe(this) { unlockTaskInfos = it }
     }
 
     override fun onDestroy() {
