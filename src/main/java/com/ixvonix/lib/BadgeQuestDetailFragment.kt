@@ -215,7 +215,7 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
                 // The preload is set before the activity check, so it stays set even when no
                 // screen is launched. A null gif or designer becomes "", and taskType 1 sets the
                 // boolean flag.
-                PaintingApplication.setPreloadItemWithId(
+                PaintingApplication.setPreloadItem(
                     task.gifPreview ?: "",
                     task.getPreview(false, false),
                     task.designerName ?: "",
@@ -223,8 +223,8 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
                 )
 
                 val activity = this@BadgeQuestDetailFragment.activity ?: return
-                if (!FeatureFlags.isReaderMode()) {
-                    val intent = PaintingTaskActivity.createIntentWithDefaults(
+                if (!FeatureFlags2.isReaderMode()) {
+                    val intent = PaintingTaskActivity.createIntent(
                         activity = activity,
                         taskId = taskId,
                         origin = "badge_quest",

@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import android.animation.ObjectAnimator
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -60,7 +61,7 @@ class CardEventUnlockDialog : BaseDialogFragment2() {
     }
 
     lateinit var clLockedContainer: View
-    lateinit var unlockedContainer: View
+    lateinit var clUnlockedContainer: View
     lateinit var ivPreviewLocked: AppCompatImageView
     lateinit var ivLockedMask: AppCompatImageView
     lateinit var ivPreviewUnlocked: AppCompatImageView
@@ -71,17 +72,17 @@ class CardEventUnlockDialog : BaseDialogFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        lifecycleState.destroy()
+        lifecycleState.release()
     }
 
     override fun onPause() {
         super.onPause()
-        lifecycleState.isResumed = false
+        lifecycleState.isActive = false
     }
 
     override fun onResume() {
         super.onResume()
-        lifecycleState.isResumed = true
+        lifecycleState.isActive = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +90,7 @@ class CardEventUnlockDialog : BaseDialogFragment2() {
         val activity = activity ?: return
         val cardEvent = cardEvent ?: return
         clLockedContainer = view.findViewById(R.id.cl_locked_container)
-        unlockedContainer = view.findViewById(R.id.cl_unlocked_container)
+        clUnlockedContainer = view.findViewById(R.id.cl_unlocked_container)
         ivPreviewLocked = view.findViewById(R.id.iv_preview_locked)
         ivLockedMask = view.findViewById(R.id.iv_mask_locked)
         ivPreviewUnlocked = view.findViewById(R.id.iv_preview_unlocked)
@@ -103,21 +104,24 @@ class CardEventUnlockDialog : BaseDialogFragment2() {
         // log are set up.
         val taskId = arguments?.getString("task_id") ?: return
 
-        ivButton.setOnClickListener(CardEventButtonClickListener(this, taskId, activity, cardEvent))
+        ivButton.setOnClickListener {
+            listener?.onTaskSelected(taskId)
+            dismissAllowingStateLoss()
+        }
 
         val type = arguments?.getInt("task_type") ?: 1
         if (type == 1) {
-            cardEvent.layerWallpaperPopups?.let { ivLockedMask.loadWithSubscriber(it, null) }
-            cardEvent.bgWallpaperPopups?.let { ivUnlockedBg.loadWithSubscriber(it, null) }
+            cardEvent.layerWallpaperPopups?.let { ImageLoader.load(ivLockedMask, it, null) }
+            cardEvent.bgWallpaperPopups?.let { ImageLoader.load(ivUnlockedBg, it, null) }
         } else {
-            cardEvent.imgLotteryMask?.let { ivLockedMask.loadWithSubscriber(it, null) }
-            cardEvent.bgLottery?.let { ivUnlockedBg.loadWithSubscriber(it, null) }
+            cardEvent.imgLotteryMask?.let { ImageLoader.load(ivLockedMask, it, null) }
+            cardEvent.bgLottery?.let { ImageLoader.load(ivUnlockedBg, it, null) }
             // Both the title view and the title image are optional; the title is skipped when
             // either is absent.
             titleContainer?.let { title ->
                 cardEvent.imgLotteryTitle?.let {
                     // Glide is not started for a context that fails the validity check.
-                    if (title.context.isValidContext()) {
+                    if (ActivityUtils.isValidContext(title.context)) {
                         val target = TargetViewAdapter(title)
                         (ImageRequestHelper.applyDefaultOptions(
                                 Glide.with(title.context)
@@ -130,14 +134,14 @@ class CardEventUnlockDialog : BaseDialogFragment2() {
                 }
             }
         }
-        cardEvent.iconGuidePopupsButton?.let { ivButton.loadWithSubscriber(it, null) }
+        cardEvent.iconGuidePopupsButton?.let { ImageLoader.load(ivButton, it, null) }
 
         // Wallpaper previews use a 16:9 size, the other task type a square one
         val height = (512 * if (type == 1) 16f / 9f else 1f).toInt()
 
         // Both previews come from the same url at the same size; they are separate requests
         // because each targets its own view.
-        if (isFragmentValid()) {
+        if (CommonHelpers.isAlive(this)) {
             val wBuilder = Glide.with(this).load(url).override(512, height)
             ivPreviewUnlocked.let { wBuilder.into(it) }
             // For wallpapers the override is 512 by 910 (512 * 16 / 9 = 910.2, truncated);
@@ -158,7 +162,12 @@ class CardEventUnlockDialog : BaseDialogFragment2() {
 
         val bundle = WindowUtils.createBundle("cardName", taskId)
         bundle.putString("eventKey", cardEvent.id)
-        EventLogger.logEvent(bundle, "CardEvent_GetImageDialog_show")
+        Analytics.Tracker.reportEvent(bundle, "CardEvent_GetImageDialog_show")
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        listener?.onDismiss()
     }
 
     fun fadeIn(view: View) {

@@ -1,7 +1,10 @@
 package com.ixvonix.lib
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,10 +13,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.coloring.book.paint.by.number.sing2.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.PaintingTaskActivity
@@ -26,12 +31,15 @@ import com.norsalix.art.view.ConstellationView
 import com.norsalix.art.view.ConstellationsRewardTaskAnimationView
 import com.norsalix.art.view.ConstellationsStarView
 import com.norsalix.art.view.ConstellationsTaskView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ConstellationsFragment : BaseDialogFragment() {
 
-    companion object {
-        private val TAG = ConstellationsFragment::class.java.simpleName
+    companion object ConstellationsHelper {
+        @JvmField
+        val TAG: String = ConstellationsFragment::class.java.simpleName
 
         fun newInstance(event: EventItem, from: String): ConstellationsFragment {
             val fragment = ConstellationsFragment()
@@ -54,6 +62,15 @@ class ConstellationsFragment : BaseDialogFragment() {
             FeatureFlags2.isDebugOverlay() || FeatureFlags2.isLegacyLayout() || FeatureFlags2.isSplashPreload() || FeatureFlags2.isProxyRouting() || FeatureFlags2.isAutoSync() || FeatureFlags2.isDarkTheme() || FeatureFlags2.isLocaleSwitch() || FeatureFlags2.isPushNotifications()
         }
 
+        /** Saves the gift banner to the gallery and tells the user how that went. */
+        private suspend fun downloadGiftWork(activity: AppCompatActivity) {
+            val banner = (ResourcesCompat.getDrawable(activity.resources, R.drawable.img_constellation_banner, activity.theme) as? BitmapDrawable)?.bitmap
+            val uri = banner?.let { ZipUtils.saveBitmapToGallery(activity.contentResolver, it, "constellations_gift", null) }
+            withContext(Dispatchers.Main) {
+                ToastHelper.makeText(activity, if (uri != null) R.string.toast_message_download_complete else R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
+            }
+        }
+
         fun isDarkMode(): Boolean {
             return darkModeLazy.value
         }
@@ -63,7 +80,7 @@ class ConstellationsFragment : BaseDialogFragment() {
             // runs. The caller suspends until the work finishes on DispatcherProvider2.dispatcher.
             if (activity is AppCompatActivity) {
                 withContext(DispatcherProvider2.dispatcher) {
-                    shareFinishBanner(activity)
+                    ShareFinishBannerCoroutine(activity, null).invokeSuspend(Result.success(Unit))
                 }
             } else {
                 ToastHelper.makeText(activity, R.string.toast_message_share_fail, Toast.LENGTH_SHORT).show()
@@ -119,6 +136,7 @@ class ConstellationsFragment : BaseDialogFragment() {
     private lateinit var unlockTaskViewModel: UnlockTaskViewModel
 
     private var isResumed = false
+    val taskClickListener = ClickHandler(this, 17)
     private var getMoreStarsAnimator: ObjectAnimator? = null
 
     /**
@@ -232,7 +250,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         // The format arguments go in the order start month, start day, end month, end day.
         tvDate.text = getString(R.string.easter_date, startMonth, startDay, endMonth, endDay)
 
-        constellationsStarView.setListener(object : ConstellationsStarView.Listener {
+        val starListener = object : ConstellationsStarView.Listener {
             override fun onStarRedeem() {
                 if (constellationInfo.isAllRedeemed()) {
                     return
@@ -251,7 +269,7 @@ class ConstellationsFragment : BaseDialogFragment() {
                 // With two or more candidates the choice goes to ConstellationCycleTimer. With
                 // exactly one left, it is redeemed directly.
                 if (unfinished.size > 1) {
-                    ConstellationCycleTimer(this@ConstellationsFragment, unfinished).start()
+                    ConstellationCycleTimer(this@ConstellationsFragment, ArrayList(unfinished)).start()
                 } else {
                     unfinished.firstOrNull()?.let {
                         constellationInfo.redeem(it)
@@ -279,17 +297,18 @@ class ConstellationsFragment : BaseDialogFragment() {
                     }
                 }.show(childFragmentManager, "constellations_event_video")
             }
-        })
+        }
+        constellationsStarView.setListener(starListener)
 
-        ivClose.setOnClickListener(CategoryBackClickListener(this,21))
+        ivClose.setOnClickListener { dismissAllowingStateLoss() }
         tvShare.setOnClickListener(DispatchingClickListener(activity, 18))
-        tvDownload.setOnClickListener(DownloadClickListener(activity, 0))
+        tvDownload.setOnClickListener { activity.lifecycleScope.launch { downloadGift(activity) } }
         rewardTaskAnimationView.setListener {
             rewardTaskAnimationView.taskBrief?.run {
                 onTaskClicked(this)
             }
         }
-        tvGetMoreStars.setOnClickListener(ClickListener(3, this, activity))
+        tvGetMoreStars.setOnClickListener { starListener.onRequestVideo() }
         ivGiftImage.setOnClickListener(ClickListener2(activity, 0))
 
         getActivity()?.let {
@@ -302,7 +321,7 @@ class ConstellationsFragment : BaseDialogFragment() {
             ).get(TaskListViewModel::class.java)
             taskListViewModel.taskPages.observe(this, StateObserver(this, 9))
 
-            ViewModelProvider(it).get(ProcessingTaskSetViewModel::class.java).taskLiveData
+            ViewModelProvider(it).get(ProcessingTaskSetViewModel::class.java).processingTasks
                 .observe(this, EventObserver(6, SelectionUpdater(this)))
 
             unlockTaskViewModel = ViewModelProvider(it).get(UnlockTaskViewModel::class.java)
@@ -332,7 +351,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         } else {
             val taskId = task.id
             //判断是否需要显示解锁广告
-            val needUnlockAd = BillingManager.instance.enabled && !unlockTaskList.any {  it.taskId == taskId } && AdHintTracker.canShowHint(activity, "ad_special_card", true)
+            val needUnlockAd = AppFlags.enabled && !unlockTaskList.any {  it.taskId == taskId } && AdHintTracker.shouldShow(activity, "ad_special_card", true)
             if (!needUnlockAd) {
                 openTaskPainting(task)
                 return
@@ -356,10 +375,10 @@ class ConstellationsFragment : BaseDialogFragment() {
 
         // Null preview and designer fields are passed as empty strings. taskType 1 is passed as
         // the boolean flag.
-        PaintingApplication.setPreloadItemWithId(task.gifPreview ?: "", task.getPreview(false, false), task.designerName ?: "", task.taskType == 1)
+        PaintingApplication.setPreloadItem(task.gifPreview ?: "", task.getPreview(false, false), task.designerName ?: "", task.taskType == 1)
 
-        if (!isReaderMode()) {
-            activity.startActivity(PaintingTaskActivity.IntentFactory.createIntentWithDefaults(activity, taskId, "constellations"))
+        if (!FeatureFlags2.isReaderMode()) {
+            activity.startActivity(PaintingTaskActivity.createIntent(activity, taskId, "constellations"))
         } else {
             // donot reach here.
             throw RuntimeException("Should not be here")
@@ -368,6 +387,11 @@ class ConstellationsFragment : BaseDialogFragment() {
         // The reward overlay is hidden so it is not still shown when the user returns from
         // painting.
         rewardTaskAnimationView.visibility = View.GONE
+    }
+
+    fun onConstellationRedeemed(type: Constellation) {
+        playRewardAnimation(type)
+        updateGetMoreStarsAnimation()
     }
 
     internal fun playRewardAnimation(type: Constellation) {
@@ -412,7 +436,11 @@ class ConstellationsFragment : BaseDialogFragment() {
             }
             AnimatorSet().apply {
                 playTogether(constellationAnim1, constellationAnim2, constellationAnim3)
-                addListener(ConstellationFadeInListener(this@run))
+                addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationStart(animation: Animator) {
+                        constellationImage.isVisible = true
+                    }
+                })
             }.also { set1 ->
                 val constellationAnim4 = ObjectAnimator.ofFloat(constellationImage, "scaleX", 1f, 0f).apply {
                     duration = 500
@@ -431,7 +459,11 @@ class ConstellationsFragment : BaseDialogFragment() {
 
                 val set2 = AnimatorSet().apply {
                     playTogether(starImageAnim, textFirstAnim, textSecondAnim)
-                    addListener(ConstellationFadeOutListener(this@run))
+                    addListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationStart(animation: Animator) {
+                            constellationImage.isVisible = false
+                        }
+                    })
                 }
 
                 AnimatorSet().apply {
@@ -494,7 +526,7 @@ class ConstellationsFragment : BaseDialogFragment() {
      * pos is a Constellation ordinal from 0 to 11, mapped to views numbered 1 to 12. Any other
      * value yields null.
      */
-    private fun getConstellationView(pos: Int): ConstellationView? {
+    fun getConstellationView(pos: Int): ConstellationView? {
         return when (pos) {
             0 -> constellationsView1
             1 -> constellationsView2
@@ -515,7 +547,7 @@ class ConstellationsFragment : BaseDialogFragment() {
     /**
      * This uses the same 0-based ordinal to 1-based view mapping as getConstellationView.
      */
-    private fun getConstellationTaskView(pos: Int): ConstellationsTaskView? {
+    fun getConstellationTaskView(pos: Int): ConstellationsTaskView? {
         return when (pos) {
             0 -> constellationsTaskView1
             1 -> constellationsTaskView2

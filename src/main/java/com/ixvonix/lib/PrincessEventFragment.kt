@@ -352,9 +352,9 @@ class PrincessEventFragment : BaseDialogFragment2() {
             "Task $taskId is in processing.".log(TAG)
             return
         } else {
-            PaintingApplication.setPreloadItemWithId(brief.gifPreview ?: "", brief.getPreview(false, false), brief.designerName ?: "", brief.taskType == 1)
-            if (isReaderMode()) throw RuntimeException("Should not be here")
-            activity.startActivity(PaintingTaskActivity.IntentFactory.createIntentWithDefaults(activity, taskId, "princess_event"))
+            PaintingApplication.setPreloadItem(brief.gifPreview ?: "", brief.getPreview(false, false), brief.designerName ?: "", brief.taskType == 1)
+            if (FeatureFlags2.isReaderMode()) throw RuntimeException("Should not be here")
+            activity.startActivity(PaintingTaskActivity.createIntent(activity, taskId, "princess_event"))
             rewardTaskAnimationView.visibility = View.GONE
         }
     }

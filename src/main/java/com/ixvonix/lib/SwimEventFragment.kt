@@ -216,14 +216,14 @@ class SwimEventFragment : BaseDialogFragment2() {
         // A task already held by the task manager is not opened again.
         if (PaintingTaskManager.instance.contains(id)) return
         val activity = getActivity() ?: return
-        PaintingApplication.setPreloadItemWithId(junk.gifPreview ?: "",
+        PaintingApplication.setPreloadItem(junk.gifPreview ?: "",
             junk.getPreview(false, false), junk.designerName ?: "",
             junk.taskType == 1)
 
         // Reader mode is not handled here; reaching the throw below ends the call with an
         // exception.
         if (!FeatureFlags2.isReaderMode()) {
-            startActivitySafe(activity, PaintingTaskActivity.IntentFactory.createIntentWithDefaults(
+            startActivitySafe(activity, PaintingTaskActivity.createIntent(
                 activity, id, "swim_event",
                 junk.themeKey, junk.themeName, junk.themeBrief,
                 junk.themePreview, junk.moduleKey))

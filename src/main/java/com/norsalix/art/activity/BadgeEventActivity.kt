@@ -280,7 +280,7 @@ class BadgeEventActivity : SplashAdBaseActivity() {
         topImg?.let { vBadge.target(it) }
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         DetectTouchUtils.activityOnTouch("bolts", ev)
         return super.dispatchTouchEvent(ev)
     }
@@ -293,12 +293,12 @@ class BadgeEventActivity : SplashAdBaseActivity() {
             Helpers.logConcat("Task ", taskId, " is in processing.", "BadgeEventActivity")
             return
         }
-        PaintingApplication.setPreloadItemWithId(task.gifPreview ?: "", task.getPreview(false, false), task.designerName ?: "", task.taskType == 1)
+        PaintingApplication.setPreloadItem(task.gifPreview ?: "", task.getPreview(false, false), task.designerName ?: "", task.taskType == 1)
         if (FeatureFlags2.isReaderMode()) {
             throw RuntimeException("Should not be here")
         } else {
             startActivity(
-                PaintingTaskActivity.createIntentWithDefaults(
+                PaintingTaskActivity.createIntent(
                     this, taskId, "badge_event"
                 )
             )

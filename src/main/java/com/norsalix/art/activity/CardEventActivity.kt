@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.coloring.book.paint.by.number.sing2.R
+import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppConfig
@@ -194,7 +195,7 @@ class CardEventActivity : SplashAdBaseActivity() {
                         finish()
                     } else {
                         // Mark the guide dialog as shown
-                        if (!info.cardEventSaveInfo.getShownGuideDialog()) {
+                        if (!info.cardEventSaveInfo.shownGuideDialog) {
                             info.recordShownGuideDialog()
                         }
                         bindViewsAfterGetEventInfo()
@@ -209,7 +210,7 @@ class CardEventActivity : SplashAdBaseActivity() {
                         val resList = info.resList
                         // The task id order is recorded before binding, so it matches the order
                         // the views receive.
-                        info.updateTaskIdList(resList.map { it.getId() })
+                        info.updateTaskIdList(resList.map { it.id })
                         bindTasks(resList)
 
                         // The show event is logged only when the caller passed "extra_from".
@@ -393,8 +394,8 @@ class CardEventActivity : SplashAdBaseActivity() {
         refreshUi()
         for (index in 0..9) {
             getTaskView(index)?.apply {
-                val unlockList = event.cardEventSaveInfo.getUnlockedTaskIdList()
-                setLock(!unlockList.contains(taskBrief?.getId()))
+                val unlockList = event.cardEventSaveInfo.unlockedTaskIdList
+                setLock(!unlockList.contains(taskBrief?.id))
             }
         }
     }
@@ -448,7 +449,7 @@ class CardEventActivity : SplashAdBaseActivity() {
         // In the old mode the count comes from the event's save info. In the new mode it comes
         // from the shared "prefEventsPropsCount" preference.
         val canStart = if (!isNewEventTab) {
-            event.cardEventSaveInfo.getItemCount() >= event.lotteryPropsNum && !isAllUnlocked
+            event.cardEventSaveInfo.itemCount >= event.lotteryPropsNum && !isAllUnlocked
         } else {
             val propsCount = CoroutineLauncher.getPreferences()
                 .getInt("prefEventsPropsCount", 0)
@@ -470,9 +471,8 @@ class CardEventActivity : SplashAdBaseActivity() {
             }
         }
 
-        // The pulse only hints a start is possible; it is skipped when animations are disabled
-        // app-wide.
-        if (canStart && !PaintingApplication.disableAnimation) { startButtonAnimator.start() }
+        // The pulse only hints a start is possible; it is skipped on low-end devices.
+        if (canStart && !PaintingApplication.isLowEndDevice) { startButtonAnimator.start() }
 
         if (isAllUnlocked) {
             tvStart.visibility = View.GONE
@@ -489,7 +489,7 @@ class CardEventActivity : SplashAdBaseActivity() {
                     CoroutineLauncher.getPreferences().getInt("prefEventsPropsCount", 0).toString()
                 }
             } else {
-                event.cardEventSaveInfo.getItemCount().toString()
+                event.cardEventSaveInfo.itemCount.toString()
             }
         }
 
@@ -529,9 +529,9 @@ class CardEventActivity : SplashAdBaseActivity() {
         // Find the preview and type of the selected task
         for (index in 0..9) {
             getTaskView(index)?.apply {
-                if (taskBrief?.getId() == taskId) {
+                if (taskBrief?.id == taskId) {
                     previewUrl = taskBrief?.getPreview(false, false)
-                    taskType = taskBrief?.getTaskType() ?: 1
+                    taskType = taskBrief?.taskType ?: 1
                 }
             }
         }
@@ -549,7 +549,7 @@ class CardEventActivity : SplashAdBaseActivity() {
             unlockArgs.putInt("task_type", taskType)
             unlockDialog.arguments = unlockArgs
 
-            unlockDialog.listener = object : CardEventUnlockDialog.Listener {
+            unlockDialog.listener = object : CardEventUnlockDialog.UnlockListener {
                 override fun onDismiss() {
                     isUnlocking = false
                 }
@@ -558,7 +558,7 @@ class CardEventActivity : SplashAdBaseActivity() {
                     for (index in 0..9) {
                         getTaskView(index)?.apply {
                             val brief = taskBrief
-                            if (brief?.getId() == taskId) {
+                            if (brief?.id == taskId) {
                                 // The `!!` holds because the id comparison matched a non-null
                                 // brief.
                                 startTask(brief!!)
@@ -586,7 +586,7 @@ class CardEventActivity : SplashAdBaseActivity() {
                 setTask(taskBrief)
                 setOnClickListener(taskClickListener)
 
-                val unlockList = event.cardEventSaveInfo.getUnlockedTaskIdList()
+                val unlockList = event.cardEventSaveInfo.unlockedTaskIdList
                 // A task is locked unless its id is in the saved unlocked list.
                 setLock(!unlockList.contains(taskBrief.id))
             }
@@ -597,7 +597,7 @@ class CardEventActivity : SplashAdBaseActivity() {
         for (index in 0..9) {
             getTaskView(index)?.apply {
                 // A null taskId never matches, so every view is unhighlighted.
-                setHighlight(taskId != null && taskBrief?.getId() == taskId)
+                setHighlight(taskId != null && taskBrief?.id == taskId)
             }
         }
     }
@@ -658,7 +658,7 @@ class CardEventActivity : SplashAdBaseActivity() {
 
         // Missing GIF preview and designer name are passed as empty strings. The last flag is true
         // only for task type 1.
-        PaintingApplication.preparePreload(
+        PaintingApplication.setPreloadItem(
             taskBrief.gifPreview ?: "",
             taskBrief.getPreview(false, false),
             taskBrief.designerName ?: "",
@@ -666,10 +666,10 @@ class CardEventActivity : SplashAdBaseActivity() {
         )
 
         // This screen must never be reached in reader mode; reaching it throws.
-        if (FeatureFlags.isReaderMode()) {
+        if (FeatureFlags2.isReaderMode()) {
             throw RuntimeException("Should not be here")
         }
-        val intent = PaintingTaskActivity.IntentFactory.createIntentWithDefaults(
+        val intent = PaintingTaskActivity.createIntent(
             this,
             eventId,
             "card_event"
@@ -681,7 +681,7 @@ class CardEventActivity : SplashAdBaseActivity() {
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent)
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Every touch is reported before normal dispatch, and the return value is left unchanged.
         DetectTouchUtils.activityOnTouch("bolts", ev)
         return super.dispatchTouchEvent(ev)

@@ -1,5 +1,6 @@
 package com.norsalix.art.activity
 
+import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.Analytics
 
 import android.content.Intent
@@ -396,11 +397,11 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
         }
         // Null GIF previews and designer names are passed as empty strings; the last argument is
         // true only for taskType 1.
-        PaintingApplication.setPreloadItemWithId(task.gifPreview ?: "", task.getPreview(false, false), task.designerName ?: "", task.taskType == 1)
-        if (FeatureFlags.isReaderMode) {
+        PaintingApplication.setPreloadItem(task.gifPreview ?: "", task.getPreview(false, false), task.designerName ?: "", task.taskType == 1)
+        if (FeatureFlags2.isReaderMode()) {
             throw RuntimeException("Should not be here")
         } else {
-            val taskIntent = PaintingTaskActivity.IntentFactory.createIntentWithDefaults(this, taskId, "puzzle_event")
+            val taskIntent = PaintingTaskActivity.createIntent(this, taskId, "puzzle_event")
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             BrandSafetyUtils.detectAdClick(taskIntent, "bolts")
             startActivity(taskIntent)
