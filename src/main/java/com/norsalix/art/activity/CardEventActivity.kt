@@ -21,42 +21,38 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.coloring.book.paint.by.number.sing2.R
+import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppConfig
-import com.ixvonix.lib.AudioController
-import com.ixvonix.lib.AudioControllerFactory
+import com.ixvonix.lib.AdController2
+import com.ixvonix.lib.AdSpaceRegistry
 import com.ixvonix.lib.BillingStateCallback
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BundleBuilder
 import com.ixvonix.lib.BundleHelper
 import com.ixvonix.lib.CardEventUnlockDialog
-import com.ixvonix.lib.ClickListener4
+import com.ixvonix.lib.ClickHandler2
+import com.ixvonix.lib.ClickListener
 import com.ixvonix.lib.ClickListener5
-import com.ixvonix.lib.CloseClickListener
+import com.ixvonix.lib.ClickDispatcher2
 import com.ixvonix.lib.CoroutineLauncher
 import com.ixvonix.lib.DispatchingClickListener2
+import com.ixvonix.lib.EventObserver
 import com.ixvonix.lib.EventListViewModel
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.ImageLoader
-import com.ixvonix.lib.LiveDataObserverAdapter
 import com.ixvonix.lib.LogUtils
-import com.ixvonix.lib.ObserverWrapper
-import com.ixvonix.lib.ObserverWrapper2
 import com.ixvonix.lib.ProcessingTaskSetViewModel
-import com.ixvonix.lib.ProcessingTasksCallback
-import com.ixvonix.lib.PulseUpdateListener
 import com.ixvonix.lib.PurchaseCallback
 import com.ixvonix.lib.RequestOptionsHelper
-import com.ixvonix.lib.RewardClickListener2
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.LoadStatus
 import com.ixvonix.lib.StringBuilders
 import com.ixvonix.lib.TargetViewAdapter
-import com.ixvonix.lib.TaskStore
+import com.ixvonix.lib.EventResourceRepository
 import com.ixvonix.lib.ToastUtils
 import com.ixvonix.lib.UnlockTaskViewModel
-import com.ixvonix.lib.UnlockTasksCallback
 import com.ixvonix.lib.ViewModelFactory
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.database.entity.UnlockTaskInfo
@@ -106,7 +102,7 @@ class CardEventActivity : SplashAdBaseActivity() {
      */
     val processingTaskIds = LinkedHashSet<String>()
 
-    val taskClickListener = CloseClickListener(this, 6)
+    val taskClickListener = ClickDispatcher2(this, 6)
     lateinit var unlockTaskViewModel: UnlockTaskViewModel
     var unlockTaskInfos: List<UnlockTaskInfo> = ArrayList()
 
@@ -117,7 +113,10 @@ class CardEventActivity : SplashAdBaseActivity() {
     val startButtonAnimator by lazy {
         ValueAnimator.ofFloat(1f, 0.9f, 1f, 0.9f, 1f, 0.9f, 1f)
             .apply {
-                addUpdateListener(PulseUpdateListener(this@CardEventActivity, 0))
+                addUpdateListener {
+                    vgStart.scaleX = it.animatedValue as Float
+                    vgStart.scaleY = it.animatedValue as Float
+                }
 
                 addListener(CardEventAnimatorListener(this@CardEventActivity))
 
@@ -127,8 +126,8 @@ class CardEventActivity : SplashAdBaseActivity() {
             }
     }
 
-    var leftFloatAnimator: AudioController = AudioControllerFactory.createLeft()
-    var rightFloatAnimator: AudioController = AudioControllerFactory.createRight()
+    var leftFloatAnimator: AdController2 = AdSpaceRegistry.getEnterDetailUnlockAdSpace()
+    var rightFloatAnimator: AdController2 = AdSpaceRegistry.getHintAdSpace()
 
     var isResumed = false
 
@@ -186,32 +185,32 @@ class CardEventActivity : SplashAdBaseActivity() {
 
         // Only SUCCESS and ERROR are handled; any other status leaves the screen on its loading
         // view.
-        TaskStore.loadEvent(id).observe(this) { resource ->
+        EventResourceRepository.loadCardEvent(id).observe(this) { resource ->
             when (resource.status) {
                 LoadStatus.SUCCESS -> {
-                    val info = resource.data as CardEventInfo?
+                    val info = resource.data
                     eventInfo = info
                     // A successful load with no data still closes the screen.
                     if (info == null) {
                         finish()
                     } else {
                         // Mark the guide dialog as shown
-                        if (!info.cardEventSaveInfo.getShownGuideDialog()) {
+                        if (!info.cardEventSaveInfo.shownGuideDialog) {
                             info.recordShownGuideDialog()
                         }
                         bindViewsAfterGetEventInfo()
 
                         eventInfo?.let { event ->
                             billingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
-                            billingViewModel.billingState.observe(this, ObserverWrapper2(1, BillingStateCallback(this)))
+                            billingViewModel.billingState.observe(this, EventObserver(1, BillingStateCallback(this)))
                             event.purchaseLiveData
-                                .observe(this, LiveDataObserverAdapter(1, PurchaseCallback(this, event)))
+                                .observe(this, EventObserver(1, PurchaseCallback(this, event)))
                         }
 
                         val resList = info.resList
                         // The task id order is recorded before binding, so it matches the order
                         // the views receive.
-                        info.updateTaskIdList(resList.map { it.getId() })
+                        info.updateTaskIdList(resList.map { it.id })
                         bindTasks(resList)
 
                         // The show event is logged only when the caller passed "extra_from".
@@ -345,18 +344,21 @@ class CardEventActivity : SplashAdBaseActivity() {
 
         bindTasks(eventInfo?.resList)
         vgGetMore.setOnClickListener(DispatchingClickListener2(0, this, info))
-        vgStart.setOnClickListener(ClickListener4(1, this, info))
+        vgStart.setOnClickListener(ClickHandler2(1, this, info))
         vgPurchase.setOnClickListener(ClickListener5(3, this, id))
-        ivClose.setOnClickListener(RewardClickListener2(this, 5))
+        ivClose.setOnClickListener(ClickListener(this, 5))
 
         // This needs every view above already bound, since it touches them unguarded.
         refreshUi()
 
         val processingTaskSetViewModel = ViewModelProvider(this)[ProcessingTaskSetViewModel::class.java]
-        processingTaskSetViewModel.processingTasks.observe(this, ObserverWrapper(0, ProcessingTasksCallback(this)))
+        processingTaskSetViewModel.processingTasks.observe(this) { ids ->
+            processingTaskIds.clear()
+            processingTaskIds.addAll(ids)
+        }
 
         unlockTaskViewModel = ViewModelProvider(this)[UnlockTaskViewModel::class.java]
-        unlockTaskViewModel.unlockTasks.observe(this, ObserverWrapper2(2, UnlockTasksCallback(this)))
+        unlockTaskViewModel.unlockTasks.observe(this) { unlockTaskInfos = it }
     }
 
     override fun onDestroy() {
@@ -392,8 +394,8 @@ class CardEventActivity : SplashAdBaseActivity() {
         refreshUi()
         for (index in 0..9) {
             getTaskView(index)?.apply {
-                val unlockList = event.cardEventSaveInfo.getUnlockedTaskIdList()
-                setLock(!unlockList.contains(taskBrief?.getId()))
+                val unlockList = event.cardEventSaveInfo.unlockedTaskIdList
+                setLock(!unlockList.contains(taskBrief?.id))
             }
         }
     }
@@ -447,7 +449,7 @@ class CardEventActivity : SplashAdBaseActivity() {
         // In the old mode the count comes from the event's save info. In the new mode it comes
         // from the shared "prefEventsPropsCount" preference.
         val canStart = if (!isNewEventTab) {
-            event.cardEventSaveInfo.getItemCount() >= event.lotteryPropsNum && !isAllUnlocked
+            event.cardEventSaveInfo.itemCount >= event.lotteryPropsNum && !isAllUnlocked
         } else {
             val propsCount = CoroutineLauncher.getPreferences()
                 .getInt("prefEventsPropsCount", 0)
@@ -469,9 +471,8 @@ class CardEventActivity : SplashAdBaseActivity() {
             }
         }
 
-        // The pulse only hints a start is possible; it is skipped when animations are disabled
-        // app-wide.
-        if (canStart && !PaintingApplication.disableAnimation) { startButtonAnimator.start() }
+        // The pulse only hints a start is possible; it is skipped on low-end devices.
+        if (canStart && !PaintingApplication.isLowEndDevice) { startButtonAnimator.start() }
 
         if (isAllUnlocked) {
             tvStart.visibility = View.GONE
@@ -488,7 +489,7 @@ class CardEventActivity : SplashAdBaseActivity() {
                     CoroutineLauncher.getPreferences().getInt("prefEventsPropsCount", 0).toString()
                 }
             } else {
-                event.cardEventSaveInfo.getItemCount().toString()
+                event.cardEventSaveInfo.itemCount.toString()
             }
         }
 
@@ -528,9 +529,9 @@ class CardEventActivity : SplashAdBaseActivity() {
         // Find the preview and type of the selected task
         for (index in 0..9) {
             getTaskView(index)?.apply {
-                if (taskBrief?.getId() == taskId) {
+                if (taskBrief?.id == taskId) {
                     previewUrl = taskBrief?.getPreview(false, false)
-                    taskType = taskBrief?.getTaskType() ?: 1
+                    taskType = taskBrief?.taskType ?: 1
                 }
             }
         }
@@ -548,7 +549,7 @@ class CardEventActivity : SplashAdBaseActivity() {
             unlockArgs.putInt("task_type", taskType)
             unlockDialog.arguments = unlockArgs
 
-            unlockDialog.listener = object : CardEventUnlockDialog.Listener {
+            unlockDialog.listener = object : CardEventUnlockDialog.UnlockListener {
                 override fun onDismiss() {
                     isUnlocking = false
                 }
@@ -557,7 +558,7 @@ class CardEventActivity : SplashAdBaseActivity() {
                     for (index in 0..9) {
                         getTaskView(index)?.apply {
                             val brief = taskBrief
-                            if (brief?.getId() == taskId) {
+                            if (brief?.id == taskId) {
                                 // The `!!` holds because the id comparison matched a non-null
                                 // brief.
                                 startTask(brief!!)
@@ -585,7 +586,7 @@ class CardEventActivity : SplashAdBaseActivity() {
                 setTask(taskBrief)
                 setOnClickListener(taskClickListener)
 
-                val unlockList = event.cardEventSaveInfo.getUnlockedTaskIdList()
+                val unlockList = event.cardEventSaveInfo.unlockedTaskIdList
                 // A task is locked unless its id is in the saved unlocked list.
                 setLock(!unlockList.contains(taskBrief.id))
             }
@@ -596,7 +597,7 @@ class CardEventActivity : SplashAdBaseActivity() {
         for (index in 0..9) {
             getTaskView(index)?.apply {
                 // A null taskId never matches, so every view is unhighlighted.
-                setHighlight(taskId != null && taskBrief?.getId() == taskId)
+                setHighlight(taskId != null && taskBrief?.id == taskId)
             }
         }
     }
@@ -657,7 +658,7 @@ class CardEventActivity : SplashAdBaseActivity() {
 
         // Missing GIF preview and designer name are passed as empty strings. The last flag is true
         // only for task type 1.
-        PaintingApplication.preparePreload(
+        PaintingApplication.setPreloadItem(
             taskBrief.gifPreview ?: "",
             taskBrief.getPreview(false, false),
             taskBrief.designerName ?: "",
@@ -665,10 +666,10 @@ class CardEventActivity : SplashAdBaseActivity() {
         )
 
         // This screen must never be reached in reader mode; reaching it throws.
-        if (FeatureFlags.isReaderMode()) {
+        if (FeatureFlags2.isReaderMode()) {
             throw RuntimeException("Should not be here")
         }
-        val intent = PaintingTaskActivity.IntentFactory.createIntentWithDefaults(
+        val intent = PaintingTaskActivity.createIntent(
             this,
             eventId,
             "card_event"
@@ -680,7 +681,7 @@ class CardEventActivity : SplashAdBaseActivity() {
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent)
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Every touch is reported before normal dispatch, and the return value is left unchanged.
         DetectTouchUtils.activityOnTouch("bolts", ev)
         return super.dispatchTouchEvent(ev)
