@@ -35,7 +35,7 @@ class AnimationUpdateListener3(
                 s.tvRewardTotalCoinCount.scaleY = f
             }
             3 -> {
-                val s = (context as PrincessEventDialog)
+                val s = (context as PrincessEventFragment)
                 val f = (animation.animatedValue as Float)
                 s.vgStart.scaleX = f
                 s.vgStart.scaleY = f

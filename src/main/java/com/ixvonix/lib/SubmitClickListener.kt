@@ -473,7 +473,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                     }
                     hintType = "_HintVideo"
                 } else {
-                    target.rewardReceived = true
+                    target.hasPendingHintRefresh = true
                     target.hintRewardViewModel.grantHints(HintsManager.hintRewardCount)
                     target.showRewardOrAd(HintsManager.hintRewardCount)
                 }

@@ -40,14 +40,14 @@ class ViewClickDispatcher(
             }
 
             2 -> {
-                val fragment = owner as ModuleListFragment
-                ModuleListFragment.TAG
+                val fragment = owner as ModuleFragment
+                ModuleFragment.TAG
                 // The refresh indicator is turned on here, and nothing in this branch turns it
                 // off.
                 fragment.swipeLayout.isRefreshing = true
                 // Fails if the view model has not been initialized yet
                 fragment.moduleListViewModel
-                PaintingTaskRepository.taskLog.getInstance().refresh(true)
+                PaintingTaskRepository.PaintingTasks.instance.getModuleLoader().load(true)
             }
 
             3 -> {
@@ -126,9 +126,9 @@ class ViewClickDispatcher(
                     // only when no ad is ready and the additional reward is enabled. With a null
                     // listener, the click only dismisses.
                     if (onDownloadListener.isAdReady(false)) {
-                        onDownloadListener.setAdTicketMode(false)
-                    } else if (dialog.isAdditionalRewardEnabled()) {
-                        onDownloadListener.setAdTicketMode(true)
+                        onDownloadListener.onUnlockRequested(false)
+                    } else if (dialog.isAdditionalRewardEnabled) {
+                        onDownloadListener.onUnlockRequested(true)
                     }
                 }
                 dialog.dismissAllowingStateLoss()
@@ -211,7 +211,6 @@ class ViewClickDispatcher(
 
             18 -> {
                 val viewHolder = owner as AchievementListAdapter.HeaderViewHolder
-                val unused = AchievementListAdapter.HeaderViewHolder.defaultIndex
                 viewHolder.listener?.onBackClick()
             }
 
@@ -246,8 +245,8 @@ class ViewClickDispatcher(
 
             23 -> {
                 // The nullable cast lets a null owner through, in which case the click is ignored.
-                val listener = owner as UgcListAdapter.UploadClickListener?
-                val value = UgcListAdapter.UploadViewHolder.viewType
+                val listener = owner as UgcTaskBriefAdapter.UploadClickListener?
+                val value = UgcTaskBriefAdapter.UploadViewHolder.viewType
                 listener?.onUploadClick()
             }
 

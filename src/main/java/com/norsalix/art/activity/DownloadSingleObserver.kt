@@ -10,11 +10,11 @@ import com.ixvonix.lib.BundleHelper
 import com.ixvonix.lib.EventReporter
 import io.reactivex.disposables.Disposable
 import com.ixvonix.lib.RandomSource
-import com.ixvonix.lib.SingleObserver2
+import io.reactivex.SingleObserver
 import com.ixvonix.lib.ToastHelper
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
-class DownloadSingleObserver(val activity: TaskFinishedWithRecommendListActivity) : SingleObserver2<String> {
+class DownloadSingleObserver(val activity: TaskFinishedWithRecommendListActivity) : SingleObserver<String> {
     override fun onSubscribe(d: Disposable) {
         // The activity keeps this disposable, so the running download can be cancelled from there.
         activity.videoDisposable = d

@@ -55,7 +55,7 @@ import com.ixvonix.lib.StoreActionClickListener
 import com.ixvonix.lib.SubscriptionPlan
 import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.ModeTouchListener
-import com.ixvonix.lib.ViewClickDispatcher
+import com.ixvonix.lib.SubmitClickListener
 import com.norsalix.art.model.HalloweenActivityInterval
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.view.AutoScrollRecyclerView
@@ -308,7 +308,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         halloweenYearPriceSelected = halloweenYearPlan?.findViewById(R.id.tv_price_selected)
         halloweenYearOriginalPriceNormal = halloweenYearPlan?.findViewById(R.id.tv_original_price_normal)
         halloweenYearOriginalPriceSelected = halloweenYearPlan?.findViewById(R.id.tv_original_price_selected)
-        halloweenYearPlan?.setOnClickListener(ViewClickDispatcher(this, 9))
+        halloweenYearPlan?.setOnClickListener(SubmitClickListener(this, 9))
         halloweenYearOriginalPriceSelected?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         halloweenYearOriginalPriceNormal?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
 
