@@ -252,7 +252,7 @@ class CheckInRewardDialog : BaseDialogFragment2() {
 
         // Listeners are attached for every type. Views set to GONE receive no clicks.
         tvClaim.setOnClickListener(DispatchingClickListener(this@CheckInRewardDialog,15))
-        tvClaimUnderline.setOnClickListener(DispatchClickListener(this@CheckInRewardDialog,22))
+        tvClaimUnderline.setOnClickListener(RewardClickListener(this@CheckInRewardDialog,22))
         clDoubleReward.setOnClickListener(ClickListener(this@CheckInRewardDialog,25))
         tvColorIt.setOnClickListener(ClickDispatcher2(this@CheckInRewardDialog,22))
         // Ads are preloaded only for type 3, the one branch that shows clDoubleReward.
@@ -267,7 +267,7 @@ class CheckInRewardDialog : BaseDialogFragment2() {
     }
 
     fun loadPreview() {
-        if(!isSafeToUpdate()){
+        if (!CommonHelpers.isAlive(this)) {
             return
         }
         // Returns early when isSafeToUpdate() is false, so Glide.with(this) is never reached then.
@@ -279,17 +279,17 @@ class CheckInRewardDialog : BaseDialogFragment2() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     itemLoadingView.visibility = View.GONE

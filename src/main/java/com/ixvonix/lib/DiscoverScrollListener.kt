@@ -20,7 +20,7 @@ class DiscoverScrollListener(
         super.onScrollStateChanged(recyclerView, newState)
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            var size = fragment.exhibitionAdapter.mList.size
+            var size = fragment.exhibitionAdapter.data.size
             if (size == 0) {
                 // Using 1 for an empty list avoids a modulo by zero.
                 size = 1
@@ -40,7 +40,7 @@ class DiscoverScrollListener(
                 }
                 // left view's background
                 fragment.exhibitionAdapter.getItem(leftPosition).foregroundResId =
-                    if (fragment.exhibitionAdapter.getItem(leftPosition).taskInfo?.isWallPaper() == true) {
+                    if (fragment.exhibitionAdapter.getItem(leftPosition).taskInfo?.isWallPaper == true) {
                         R.drawable.bg_wallpaper_item_left
                     } else {
                         R.drawable.bg_normal_item_left
@@ -51,7 +51,7 @@ class DiscoverScrollListener(
             }
             // middle view's background
             fragment.exhibitionAdapter.getItem(curPos).foregroundResId =
-                if (fragment.exhibitionAdapter.getItem(curPos).taskInfo?.isWallPaper() == true) {
+                if (fragment.exhibitionAdapter.getItem(curPos).taskInfo?.isWallPaper == true) {
                     R.drawable.bg_wallpaper_item_middle
                 } else {
                     R.drawable.bg_normal_item_middle
@@ -62,7 +62,7 @@ class DiscoverScrollListener(
             if (pos < fragment.exhibitionAdapter.itemCount - 1) {
                 // right view's background
                 fragment.exhibitionAdapter.getItem(curPos + 1).foregroundResId =
-                    if (fragment.exhibitionAdapter.getItem(curPos + 1).taskInfo?.isWallPaper() == true) {
+                    if (fragment.exhibitionAdapter.getItem(curPos + 1).taskInfo?.isWallPaper == true) {
                         R.drawable.bg_wallpaper_item_right
                     } else {
                         R.drawable.bg_normal_item_right

@@ -23,10 +23,10 @@ class DiscoverViewModel : ViewModel() {
     private val exhibitionList = MutableLiveData<List<PaintingTaskBrief>?>()
     val exhibitionData: LiveData<List<PaintingTaskBrief>?> = exhibitionList
 
-    private val luckyFlopList = MutableLiveData<List<PaintingTaskBrief>?>()
+    internal val luckyFlopList = MutableLiveData<List<PaintingTaskBrief>?>()
     val luckyFlopData: LiveData<List<PaintingTaskBrief>?> = luckyFlopList
 
-    private val lastUpdateTime = MutableLiveData<Long?>()
+    internal val lastUpdateTime = MutableLiveData<Long?>()
     val lastUpdateTimeData: LiveData<Long?> = lastUpdateTime
 
     private val excludedExhibitionBriefs = ArrayList<PaintingTaskBrief>()

@@ -24,8 +24,7 @@ public final class ExhibitionItemAdapter extends BaseExhibitionAdapter implement
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, Object o) {
-        ItemExhibitionInfo item = (ItemExhibitionInfo) o;
+    public final void convert(BaseViewHolder holder, ItemExhibitionInfo item) {
         KtIntrinsics.checkNotNullParameter(holder, "holder");
         KtIntrinsics.checkNotNullParameter(item, "item");
         holder.getView(R.id.v_foreground).setBackgroundResource(item.getForegroundResId());
@@ -64,7 +63,7 @@ public final class ExhibitionItemAdapter extends BaseExhibitionAdapter implement
     // Reports an endless list so the items repeat while scrolling.
     @Override
     public final int getItemCount() {
-        if (this.items.isEmpty()) {
+        if (getData().isEmpty()) {
             return 0;
         }
         return Integer.MAX_VALUE;
@@ -79,11 +78,11 @@ public final class ExhibitionItemAdapter extends BaseExhibitionAdapter implement
     // Positions wrap around the real data.
     @Override
     public final ItemExhibitionInfo getItem(int i) {
-        if (this.items.isEmpty()) {
+        if (getData().isEmpty()) {
             // With no data, a new placeholder item is returned instead of indexing into an empty
             // list.
-            return new ItemExhibitionInfo(0, null, 3, null);
+            return new ItemExhibitionInfo();
         }
-        return (ItemExhibitionInfo) super.getItem(i % this.items.size());
+        return (ItemExhibitionInfo) super.getItem(i % getData().size());
     }
 }

@@ -5,20 +5,33 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PaintingTaskBriefKt;
+import com.norsalix.art.view.LoadingView;
 
-public final class LuckyFlopAdapter extends TaskListAdapter {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+
+public final class LuckyFlopAdapter extends BaseQuickAdapter<PaintingTaskBrief, BaseViewHolder> {
+    /** Told (from, task, loading view, done) of a tap on a card. */
+    public Function4<String, PaintingTaskBrief, LoadingView, Function0<Unit>, Unit> itemClickListener;
+
     public LuckyFlopAdapter() {
         super(R.layout.discover_item_lucky_flop_layout, null);
+        setOnItemClickListener((adapter, view, position) -> {
+            if (itemClickListener != null) {
+                itemClickListener.invoke("discover", getItem(position), view.findViewById(R.id.loading), () -> Unit.INSTANCE);
+            }
+        });
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, Object data) {
-        PaintingTaskBrief item = (PaintingTaskBrief) data;
+    public final void convert(BaseViewHolder helper, PaintingTaskBrief item) {
         // The cover border is shown only for flipped items.
         helper.setGone(R.id.iv_cover_border, !item.getFlipped());
         if (item.getFlipped()) {

@@ -65,13 +65,13 @@ class LuckyFlopDialog : BaseDialogFragment2() {
             }
         // Skips the Glide load when the fragment is not available, so Glide is never started
         // against a detached fragment.
-        if (isFragmentAvailable(this)) {
+        if (ActivityUtils.isAlive(this) && iv_cover_load_finish != null) {
             Glide.with(this)
                 .load(paintingTaskBrief?.getPreview(false, false))
-                .transform(RoundedCorners(dpToPx(4f).toInt()))
+                .transform(RoundedCorners(CommonHelpers.dpToPx(4f).toInt()))
                 .placeholder(R.drawable.img_lucky_flop_placeholder)
                 .error(R.drawable.img_lucky_flop_placeholder)
-                .into(iv_cover_load_finish)
+                .into(iv_cover_load_finish!!)
         }
 
         tv_rare_tip?.run {
@@ -101,7 +101,7 @@ class LuckyFlopDialog : BaseDialogFragment2() {
             dismiss()
             val bundle = Bundle()
             bundle.putString("cardName", paintingTaskBrief?.id)
-            EventLogger.logEvent(bundle, "Discover_Flop_No_Card_onCreate")
+            Analytics.Tracker.reportEvent(bundle, "Discover_Flop_No_Card_onCreate")
         }
 
         fl_cover?.run {
@@ -123,14 +123,14 @@ class LuckyFlopDialog : BaseDialogFragment2() {
             dismiss()
             val bundle = Bundle()
             bundle.putString("cardName", paintingTaskBrief?.id)
-            EventLogger.logEvent(bundle, "Discover_Flop_Done_onCreate")
+            Analytics.Tracker.reportEvent(bundle, "Discover_Flop_Done_onCreate")
         }
 
         tv_collect?.setOnClickListener {
             dismiss()
             val bundle = Bundle()
             bundle.putString("cardName", paintingTaskBrief?.id)
-            EventLogger.logEvent(
+            Analytics.Tracker.reportEvent(
                 bundle,
                 if (paintingTaskBrief?.isRare == true) "Discover_Flop_Result_RareCard_Collect_onCreate"
                 else "Discover_Flop_OrdinaryCard_Collect_onCreate"
@@ -182,7 +182,7 @@ class LuckyFlopDialog : BaseDialogFragment2() {
             }
             dialog.parentViewModel?.let { viewModel ->
                 val id = paintingTaskBrief?.id ?: ""
-                viewModel.viewModelScope.launch { viewModel.updateEllipseCount(id) }
+                viewModel.viewModelScope.launch { updateEllipseCount(viewModel, id) }
             }
 
             if (paintingTaskBrief?.isRare == true) {
@@ -192,16 +192,15 @@ class LuckyFlopDialog : BaseDialogFragment2() {
                     repeatCount = 3
                     repeatMode = Animation.REVERSE
                     duration = 1000L
-                    setAnimationListener(RareCardAnimationListener())
                     dialog.iv_shadow_border?.startAnimation(this)
                 }
                 val bundle = Bundle()
                 bundle.putString("cardName", paintingTaskBrief?.id)
-                EventLogger.logEvent(bundle, "Discover_Flop_Result_RareCard_onCreate")
+                Analytics.Tracker.reportEvent(bundle, "Discover_Flop_Result_RareCard_onCreate")
             } else {
                 val bundle = Bundle()
                 bundle.putString("cardName", paintingTaskBrief?.id)
-                EventLogger.logEvent(bundle, "Discover_Flop_OrdinaryCard_onCreate")
+                Analytics.Tracker.reportEvent(bundle, "Discover_Flop_OrdinaryCard_onCreate")
             }
         }
 

@@ -12,6 +12,11 @@ import com.coloring.book.paint.by.number.sing2.R
 
 class NewsModuleGuideDialog(val callback: DialogCallback? = null) : BaseDialogFragment2() {
 
+    /** Told when the user taps go. */
+    interface DialogCallback {
+        fun onGoClick()
+    }
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         applyDialogStyle()
@@ -19,7 +24,7 @@ class NewsModuleGuideDialog(val callback: DialogCallback? = null) : BaseDialogFr
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val contentView = inflater.inflate(R.layout.dialog_news_module_guide, container)
-        dialog?.window?.let { setupDialogWindow(0, it, 1) }
+        dialog?.window?.let { CommonHelpers.setupDialogWindow(0, it, 1) }
         return contentView
     }
 
@@ -38,7 +43,7 @@ class NewsModuleGuideDialog(val callback: DialogCallback? = null) : BaseDialogFr
                     .edit().putBoolean("prefAlreadyShowNewsGuide", true).apply()
             }
         }
-        view.findViewById<AppCompatImageView>(com.ironsource.sdk.mediation.R.id.iv_close).setOnClickListener(CloseClickListener(this, 9))
+        view.findViewById<AppCompatImageView>(com.ironsource.sdk.mediation.R.id.iv_close).setOnClickListener { dismissAllowingStateLoss() }
         view.findViewById<AppCompatTextView>(R.id.tv_go_button).setOnClickListener(ViewClickDispatcher(this, 3))
         // Logged on every view creation, including recreations.
         Analytics.Tracker.reportSimpleEvent("Newspage_guide_show")

@@ -27,7 +27,7 @@ internal open class NewsViewHolder(root: View) : RecyclerView.ViewHolder(root) {
     val defaultIcon: AppCompatImageView = itemView.findViewById(R.id.iv_default_icon)
 
     init {
-        avatar.setOnClickListener(AvatarClickListener(2))
+        avatar.setOnClickListener(UsernameClickListener(2))
         usernameText.setOnClickListener(UsernameClickListener(2))
         dateText.setOnClickListener(NoOpClickListener())
     }
@@ -96,8 +96,8 @@ internal open class NewsViewHolder(root: View) : RecyclerView.ViewHolder(root) {
         usernameText.text = news.username
 
         // Glide rejects loads for a destroyed activity, so the avatar is skipped then.
-        if (itemView.context.isAlive()) {
-            val size = 36f.dp.roundToInt()
+        if (ActivityUtils.isAlive(itemView.context)) {
+            val size = CommonHelpers.dpToPx(36f).roundToInt()
             Glide.with(itemView.context)
                 .load(news.avatar)
                 .centerCrop()

@@ -821,7 +821,7 @@ class PaintingTaskState : BaseFragment() {
     fun showCalendar(activity: FragmentActivity, date: String?) {
         if (FeatureFlags2.isExternalLinks()) {
             var calendarDialog = CalendarDialog();
-            calendarDialog.onDateSelectedListener = object : DateCallback {
+            calendarDialog.dateSelectListener = object : DateCallback {
                 override fun onDateSelected(date: ChosenDate) {
 
                     // Selecting a date with no matching task leaves the dialog open. The app bar

@@ -184,7 +184,7 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
     }
 
     fun setUnlockCallback(activity: Activity, task: PaintingTaskBrief) {
-        val flag = pq3()
+        val flag = ResultHolder()
         // The cast throws if the activity is not a FragmentActivity.
         val fragmentActivity = activity as FragmentActivity
         val callback = RewardUnlockCallback(dialog, fragmentActivity, flag, this@RecommendTaskListener, task)

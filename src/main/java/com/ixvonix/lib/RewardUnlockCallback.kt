@@ -6,26 +6,26 @@ import com.norsalix.art.model.PaintingTaskBrief
 
 class RewardUnlockCallback(dialog: TaskDetailDialog,
                            activity: FragmentActivity,
-                           private val flag: pq3,
+                           private val flag: ResultHolder,
                            private val listener: RecommendTaskListener,
                            private val brief: PaintingTaskBrief
-): AdCallbacks.RewardedAdCallback() {
+): AdManager.AdCallback2() {
     private val dialog = dialog
     private val activity: Activity = activity
 
     override fun onAdClosed() {
         // Reloads the unlock ad on every close, so the next unlock can find one ready.
-        loadRewardedAd(activity, "unlock")
+        AdLoader.loadAd(activity, "unlock", listOf("ad_location_unlock"), false)
 
         // onRewarded sets this flag. If the ad closes without a reward, the task is not opened.
-        if (flag.b) {
+        if (flag.value) {
             AdTracker.trackAdShown(listener.getUnlockPlacement(brief))
             RecommendTaskListener.startTaskIfAllowed(listener, brief)
         }
     }
 
-    override fun onRewarded(amount: Int, type: String) {
-        flag.b = true
+    override fun onRewarded(amount: Int, type: String?) {
+        flag.value = true
         listener.markEnterAdShown(brief.id, false)
     }
 

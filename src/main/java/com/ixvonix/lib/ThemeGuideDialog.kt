@@ -40,7 +40,7 @@ class ThemeGuideDialog : BaseDialogFragment2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_library_to_moduletheme, container)
         dialog?.window?.let {
-            ActivityUtils2.setupDialogWindow(0, it, 1)
+            CommonHelpers.configureWindow(0, it, 1)
         }
         return view
     }
@@ -61,7 +61,7 @@ class ThemeGuideDialog : BaseDialogFragment2() {
         animationView = view.findViewById(R.id.animation_view)
         ivClose.setOnClickListener {
             // The theme key is logged with the close click so events can be grouped per theme.
-            Analytics.Tracker.reportEvent(ActivityUtils2.createBundle("themeName", themeKey), "Theme_GuideDialog_Clk_Close")
+            Analytics.Tracker.reportEvent(BundleHelper.of("themeName", themeKey), "Theme_GuideDialog_Clk_Close")
             dismissAllowingStateLoss()
         }
         // Each missing preference becomes an empty string, so the views are always given non-null
@@ -77,7 +77,7 @@ class ThemeGuideDialog : BaseDialogFragment2() {
             tvDescription.visibility = View.GONE
         }
         // Glide must not be started for an activity that is already gone
-        if (activity.isActivityAlive()) {
+        if (ActivityUtils.isAlive(activity)) {
             Glide.with(activity)
                 .load(themePreview)
                 .listener(object : RequestListener<Drawable> {
@@ -89,13 +89,13 @@ class ThemeGuideDialog : BaseDialogFragment2() {
 
                     // Returning false still lets Glide put the drawable into ivTopImage; only the
                     // loading animation is hidden here.
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         animationView.visibility = View.GONE
                         return false
                     }
                 }).into(ivTopImage)
         }
-        Analytics.Tracker.reportEvent(ActivityUtils2.createBundle("themeName", themeKey), "Theme_GuideDialog_onCreate")
+        Analytics.Tracker.reportEvent(BundleHelper.of("themeName", themeKey), "Theme_GuideDialog_onCreate")
         val application = activity.application
         val factory = ThemeViewModelFactory(application, themeKey, 1)
         // The view model is scoped to this fragment, and the observer follows the fragment's

@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.coloring.book.paint.by.number.sing2.R
+import com.norsalix.art.activity.AddWidgetActivity
 
 class WidgetGuideDialog : BaseDialogFragment2() {
 
@@ -31,7 +33,7 @@ class WidgetGuideDialog : BaseDialogFragment2() {
         if (dialog != null) {
             val window = dialog.window
             if (window != null) {
-                WindowHelper.setWindowFlags(DEFAULT_FLAG, window, 1)
+                CommonHelpers.configureWindow(DEFAULT_FLAG, window, 1)
             }
         }
         return view
@@ -41,10 +43,13 @@ class WidgetGuideDialog : BaseDialogFragment2() {
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<AppCompatImageView>(R.id.iv_close)
-            .setOnClickListener(DiamondClickListener(this, 2))
+            .setOnClickListener { dismissAllowingStateLoss() }
 
         view.findViewById<AppCompatTextView>(R.id.tv_add_widget)
-            .setOnClickListener(RefreshListener(this, 12))
+            .setOnClickListener {
+                startActivity(Intent(requireContext(), AddWidgetActivity::class.java))
+                dismissAllowingStateLoss()
+            }
 
         val activity = getActivity()
         if (activity != null) {

@@ -7,6 +7,5 @@ data class ItemExhibitionInfo(
         var itemType: Int = 0,
         var taskInfo: PaintingTaskBrief? = null
 ) {
-    val foregroundResId: Int
-        get() = if (itemType == 1) R.drawable.img_exhibition_wallpaper_mask else R.drawable.img_exhibition_mask
+    var foregroundResId: Int = if (itemType == 1) R.drawable.img_exhibition_wallpaper_mask else R.drawable.img_exhibition_mask
 }
