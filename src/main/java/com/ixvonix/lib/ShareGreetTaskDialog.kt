@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.drawToBitmap
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -28,7 +29,7 @@ import java.util.Locale
  * arguments; without them the layout appears with nothing bound and no click handlers.
  */
 class ShareGreetTaskDialog : BaseDialogFragment2() {
-    var callback: ShareCallback? = null
+    var listener: ShareGreetCallback? = null
     private var previewImage: AppCompatImageView? = null
     private var closeImage: AppCompatImageView? = null
     private var dateText: AppCompatTextView? = null
@@ -87,7 +88,7 @@ class ShareGreetTaskDialog : BaseDialogFragment2() {
         tipsText?.text = viewModel.getShareText(act, true)
         // Runs on every emission, so the size and bitmap are reapplied each time. Null data sets a
         // null bitmap and clears the preview.
-        PaintingTasks.getTaskLiveData(act.application, taskId).observe(viewLifecycleOwner, Observer { resource ->
+        PaintingTaskRepository.getPaintingTaskLiveData(act.application, taskId).observe(viewLifecycleOwner, Observer { resource ->
             // Wallpaper tasks (type 1) get a taller preview
             if (taskType == 1) {
                 previewImage?.let { image ->
@@ -113,7 +114,7 @@ class ShareGreetTaskDialog : BaseDialogFragment2() {
 
         view.findViewById<View>(R.id.tv_share_greet).setOnClickListener {
             // If no bitmap can be produced, the click does nothing and the dialog stays open.
-            val bitmap = cardView.safelyReplay { generateBitmap() } ?: return@setOnClickListener
+            val bitmap = runCatching { cardView.drawToBitmap() }.getOrNull() ?: return@setOnClickListener
             val shareCardDir =
                     File(FileUtils.getExternalDirPath(act, FileUtils.DIR_SHARE_CARD))
             if (shareCardDir.exists().not()) {
@@ -136,7 +137,7 @@ class ShareGreetTaskDialog : BaseDialogFragment2() {
                 // The callback gets the saved file and the dialog closes on the main thread after
                 // the data is flushed.
                 withContext(Dispatchers.Main) {
-                    callback?.onShareCardSaved(destFile)
+                    listener?.onShareCardSaved(destFile)
                     dismissAllowingStateLoss()
                 }
             }
@@ -151,7 +152,7 @@ class ShareGreetTaskDialog : BaseDialogFragment2() {
         }
 
         // Reported only when both arguments were present.
-        AdConfig.reportSimpleEvent("ShareCard_Page_onCreate")
+        Analytics.Tracker.reportSimpleEvent("ShareCard_Page_onCreate")
     }
 
     companion object {

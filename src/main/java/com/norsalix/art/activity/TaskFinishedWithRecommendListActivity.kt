@@ -31,7 +31,6 @@ import com.ixvonix.lib.PromotionStoreDialog
 import com.ixvonix.lib.RewardedAdCallbacks
 import com.ixvonix.lib.ToastUtils
 import com.ixvonix.lib.UgcPreviewDialog
-import com.ixvonix.lib.UnlockRecorder
 import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.ValueHolder
 import com.ixvonix.lib.WatchAdDialog
@@ -94,7 +93,11 @@ import com.ixvonix.lib.ActivityCompletableAction
 import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.AdConfig
 import com.ixvonix.lib.AdCallbacks
-import com.ixvonix.lib.AdFrequencyManager
+import com.ixvonix.lib.AdHintTracker
+import com.ixvonix.lib.AdLoader
+import com.ixvonix.lib.PaintingTaskHelper
+import com.ixvonix.lib.PaintingTaskListAdapter
+import com.ixvonix.lib.TaskUnlockObserver
 import com.ixvonix.lib.AdHelper
 import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.AdLocations
@@ -108,11 +111,10 @@ import com.ixvonix.lib.BaseGuideDialog
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BitmapUpdateRunnable
 import com.ixvonix.lib.BundleHelper
-import com.ixvonix.lib.CollectTaskViewModel
 import com.ixvonix.lib.CollectViewModel
 import com.ixvonix.lib.CommonHelper
 import com.ixvonix.lib.ConstellationFinishDialog
-import com.ixvonix.lib.ConstellationTask
+import com.ixvonix.lib.Constellation
 import com.ixvonix.lib.ConstellationUnlockObserver
 import com.ixvonix.lib.ConstellationViewModel
 import com.ixvonix.lib.ConsumeClickListener
@@ -121,11 +123,11 @@ import com.ixvonix.lib.ContinueAdCallback
 import com.ixvonix.lib.DailyJoyHideListener
 import com.ixvonix.lib.DailyJoyObserver
 import com.ixvonix.lib.DailyQuestAnimatorListener
+import com.ixvonix.lib.DailyJoyShowRunnable
 import com.ixvonix.lib.DailyViewModel
 import com.ixvonix.lib.DiamondCountAnimatorListener
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.DiscoverPopupShowRunnable
-import com.ixvonix.lib.DoneTaskListToken
 import com.ixvonix.lib.DownloadActionClickListener
 import com.ixvonix.lib.EasterLottieListener
 import com.ixvonix.lib.EnterTransitionListener
@@ -136,7 +138,7 @@ import com.ixvonix.lib.FolderImageAssetDelegate
 import com.ixvonix.lib.GestureTouchListener
 import com.ixvonix.lib.GreetGuideDialog
 import com.ixvonix.lib.GreetGuideListener
-import com.ixvonix.lib.GreetGuideRunnable
+import com.ixvonix.lib.MultiRunnable
 import com.ixvonix.lib.GridSpacingItemDecoration
 import com.ixvonix.lib.GroupModelFactory
 import com.ixvonix.lib.ImageShareAction
@@ -150,8 +152,7 @@ import com.ixvonix.lib.MiscPrefs
 import com.ixvonix.lib.ModuleGroupObserver
 import com.ixvonix.lib.MoreActionClickListener
 import com.ixvonix.lib.MultiActionClickListener
-import com.ixvonix.lib.PaintingTaskObserver
-import com.ixvonix.lib.PendingTaskHandler
+import com.ixvonix.lib.FinishTaskObserver
 import com.ixvonix.lib.PermissionUtils
 import com.ixvonix.lib.PopupActionClickListener
 import com.ixvonix.lib.PrefsUtil
@@ -171,7 +172,7 @@ import com.ixvonix.lib.ShowRecommendTaskAction
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.SwimRewardDialogFragment
 import com.ixvonix.lib.TaskBitmapPainter
-import com.ixvonix.lib.TaskBriefObserver
+import com.ixvonix.lib.FinishBriefObserver
 import com.ixvonix.lib.TaskCollectObserver
 import com.ixvonix.lib.TaskCompletedObserver
 import com.ixvonix.lib.TaskCompletedViewModel
@@ -183,14 +184,13 @@ import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.TaskListViewModelFactory
 import com.ixvonix.lib.TaskLoadAction
 import com.ixvonix.lib.TaskLoadObserver
-import com.ixvonix.lib.TaskStateViewModel
-import com.ixvonix.lib.TaskStateViewModelFactory
+import com.ixvonix.lib.ProcessingTaskSetViewModel
 import com.ixvonix.lib.TaskViewModelFactory
 import com.ixvonix.lib.TileAnimationCancelRunnable
 import com.ixvonix.lib.TileAnimationEndRunnable
 import com.ixvonix.lib.ToastCompat
 import com.ixvonix.lib.TranslationUpdateListener
-import com.ixvonix.lib.UnlockTaskObserver
+import com.ixvonix.lib.ScreenObserver
 import com.ixvonix.lib.VideoControllerClickListener
 import com.ixvonix.lib.VideoEncoder
 import com.ixvonix.lib.ViewPairClickListener
@@ -257,88 +257,6 @@ private fun startActivityForResult(
     activity.startActivityForResult(requestedIntent, requestCode)
 }
 
-class PurchaseDialogListener(
-    private val clickHandler: TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler,
-    private val hostActivity: TaskFinishedWithRecommendListActivity,
-    private val target: PaintingTaskBrief,
-    private val activity: TaskFinishedWithRecommendListActivity,
-    private val activityContext: TaskFinishedWithRecommendListActivity,
-    private val fm: FragmentManager
-) : WatchAdDialog.WatchAdListener {
-
-    override fun isFullyUnlocked(): Boolean {
-        // The feature flag decides which balance is checked: ad tickets when it is on, diamonds at
-        // the task cost when it is off.
-        val hasDiamonds = if (FeatureFlags.enableAdTicket) {
-            activity.adTicketViewModel.hasTicket()
-        } else {
-            activity.diamondViewModel.hasDiamonds(DiamondsManager.taskLog)
-        }
-        // This check has side effects: on success it records the view and starts the unlock before
-        // returning true.
-        if (hasDiamonds) {
-            clickHandler.saveShownTaskId(target.id, true)
-            UnlockRecorder.recordView(clickHandler.getAdPlacement(target))
-            clickHandler.tryUnlockWithAd(target)
-        }
-        return hasDiamonds
-    }
-
-    override fun setAdTicketMode(enabled: Boolean) {
-        if (!enabled) {
-            clickHandler.handleUnexpectedTask(target)
-        } else {
-            clickHandler.unlockWithRemoteConfig(target)
-        }
-    }
-
-    override fun isAdReady(forUnlock: Boolean): Boolean {
-        return if (forUnlock) {
-            // Both the "unlock" reward readiness and an ad for this location are required; either
-            // one failing gives false.
-            if (AdManager.isRewardReady("unlock")) {
-                AdManager.hasRewardAd(hostActivity, TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS)
-            } else {
-                false
-            }
-        } else {
-            clickHandler.isRewardAdAvailable()
-        }
-    }
-
-    override fun setAdLoading(visible: Boolean) {
-        if (visible) {
-            // If the reward is not ready, a true value shows nothing at all.
-            if (AdManager.isRewardReady("unlock")) {
-                AdManager.showReward(hostActivity, "unlock", TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS, false)
-            }
-        } else {
-            clickHandler.showRewardAd()
-        }
-    }
-
-    override fun onRemoveAdPurchased() {
-        clickHandler.openTask(target, true)
-    }
-
-    override fun onUnlockCancelled() {
-        clickHandler.openTask(target, true)
-    }
-
-    override fun onUnlockComplete() {
-        val intent = ChristmasPromotionActivity.newIntent(activityContext, false, null, null, "unlock_all")
-        // The result comes back with request code 102, so any result handling has to use the same
-        // value.
-        startActivityForResult(activity, intent, 102)
-    }
-
-    override fun onAdRequested() {
-        if (PromotionStoreDialog.isIabDiamond(activityContext)) {
-            PromotionStoreDialog.newInstance("purchase").show(fm, "promotion_store_dialog")
-        }
-    }
-}
-
 class DiamondPurchaseCallback(
     private val activity: TaskFinishedWithRecommendListActivity,
     private val diamondCost: Int,
@@ -360,57 +278,6 @@ class DiamondPurchaseCallback(
     }
 }
 
-class PurchaseResultCallback(
-    private val activity: TaskFinishedWithRecommendListActivity,
-    private val clickHandler: TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler,
-    private val target: PaintingTaskBrief
-) : RewardedAdCallbacks.RewardedAdCallback() {
-    /**
-     * Starts false and only onAdFailed sets it; it is never reset, so after one failure every
-     * later onAdRequested opens the task.
-     */
-    var failed = false
-
-    override fun onAdRequested() {
-        // The loading view is hidden whether or not the ad failed.
-        activity.showLoadingAdView(false)
-        if (failed) {
-            val placement = clickHandler.getAdPlacement(target)
-            UnlockRecorder.recordView(placement)
-            clickHandler.openTask(target, true)
-        }
-    }
-
-    override fun onAdFailed(reason: Int, message: String) {
-        failed = true
-        clickHandler.saveShownTaskId(target.id, false)
-    }
-}
-
-class ShowWatchAdListener(
-    private val clickHandler: TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler
-) : UgcPreviewDialog.UgcActionListener {
-
-    override fun onAction() {
-        val task = clickHandler.selectedTask
-        if (task != null) {
-            clickHandler.showWatchAdDialog(task)
-        }
-    }
-}
-
-class UnlockActionListener(
-    private val clickHandler: TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler
-) : UgcPreviewDialog.UgcActionListener {
-
-    override fun onAction() {
-        val task = clickHandler.selectedTask
-        if (task != null) {
-            clickHandler.unlockOrShowRewardAd(task)
-        }
-    }
-}
-
 class EventRewardGoListener(
     private val activity: TaskFinishedWithRecommendListActivity,
     private val taskId: String?
@@ -420,7 +287,7 @@ class EventRewardGoListener(
         activity.lifecycleScope.launch(Dispatchers.IO) {
             // taskId must be non-null by the time Go is clicked, because the !! throws inside this
             // coroutine.
-            val brief = PaintingTaskRepository.findTaskBrief(taskId!!)
+            val brief = PaintingTaskRepository.findBrief(taskId!!)
             // fails fast while the view model is not initialized yet
             activity.unlockTaskViewModel
             // The task is marked unlocked even when no brief is found, and the click is forwarded
@@ -441,7 +308,7 @@ class EventTaskGoListener(
         activity.lifecycleScope.launch(Dispatchers.IO) {
             // The same fixed id is used for the lookup and the unlock mark below, so both must
             // change together.
-            val brief = PaintingTaskRepository.findTaskBrief("4GAiqBUUQQ")
+            val brief = PaintingTaskRepository.findBrief("4GAiqBUUQQ")
             // fails fast while the view model is not initialized yet
             activity.unlockTaskViewModel
             UnlockTaskViewModel.unlockTask("4GAiqBUUQQ", "event")
@@ -469,7 +336,7 @@ class ShimmerRunnable(
             override fun onAnimationEnd(animation: Animator) {
                 // For ObjectAnimator, onAnimationEnd also runs after a cancel, so this call
                 // follows a cancelled slide too.
-                target.c()
+                target.startShimmer()
             }
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
@@ -606,8 +473,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     var purchaseViewModel: BillingViewModel? = null
     var pendingAdCallback: (() -> Unit)? = null
     var foreLottie: LottieAnimationView? = null
-    var taskObserver: PendingTaskHandler? = null
-    var downloadVideoImage: AppCompatImageView? = null
+        var downloadVideoImage: AppCompatImageView? = null
     var taskBrief: PaintingTaskBrief? = null
     var isEnterAnimationDone = false
     var continueText: AppCompatTextView? = null
@@ -644,7 +510,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     val processingTaskIds = LinkedHashSet<String>()
     var unlockedTasks = ArrayList<UnlockTaskInfo>()
     var fromPage = ""
-    val recommendItemListener = RecommendItemListener(this)
+    val recommendItemListener = TaskRecommendClickHandler(this)
     val greetGuideListener: GreetGuideListener by lazy { GreetGuideCallback(this) }
     /**
      * the default shows an unlock-failure toast; onContinue replaces it when the continue ad is
@@ -712,7 +578,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         val callback = ContinueAdCallback(action, this)
         if (!AdConfig.isAdEnabled) {
             callback.onAdFinished()
-        } else if (AdFrequencyManager.canShow(this, "ad_continue", true)) {
+        } else if (AdHintTracker.shouldShow(this, "ad_continue", true)) {
             var shown = false
             if (AdHelper.useMediation("continue")) {
                 if (MediationAdManager.isReady("continue")) {
@@ -728,7 +594,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 }
             }
             if (shown) {
-                AdFrequencyManager.recordShown("ad_continue")
+                AdHintTracker.track("ad_continue")
                 // onStart reads this flag after the ad closes and leaves the screen through
                 // finishAndNavigate
                 isContinueAdShown = true
@@ -756,13 +622,13 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                         // hides the loading animation over the card once the image is ready;
                         // returning false lets Glide still set the image on the view
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
-                            adapter?.findHeaderView(
+                            adapter?.findFinishViewById(
                                 resources.getIdentifier("animation_view_1", "id", packageName)
                             )?.visibility = View.GONE
                             return false
@@ -771,7 +637,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false
@@ -790,13 +656,13 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 Glide.with(this).load(nextTaskBriefs[1].getPreview(false, true))
                     .addListener(object : RequestListener<Drawable> {
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
-                            adapter?.findHeaderView(
+                            adapter?.findFinishViewById(
                                 resources.getIdentifier("animation_view_2", "id", packageName)
                             )?.visibility = View.GONE
                             return false
@@ -805,7 +671,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false
@@ -1084,8 +950,8 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                     if (brief != null) {
                         val nextTaskId = brief.id
                         val groupName = group.name
-                        val groupFinishCount = group.finishCount
-                        val groupTaskCount = group.taskCount
+                        val groupFinishCount = group.getFinishCount()
+                        val groupTaskCount = group.getTaskCount()
                         val intent = Intent(this, ModuleEventColorNextActivity::class.java)
                         intent.putExtra("extra_module_key", key)
                         intent.putExtra("extra_next_task_id", nextTaskId)
@@ -1111,7 +977,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             val themeKey = intent.getStringExtra("extra_theme_key") ?: ""
             val themeName = intent.getStringExtra("extra_theme_name") ?: ""
             val themeBrief = intent.getStringExtra("extra_theme_brief") ?: ""
-            // this extra key must match the key written in newThemeIntent exactly
+            // this extra key must match the key written in createIntent exactly
             val themePreview = intent.getStringExtra("extra_theme_preivew") ?: ""
             val moduleId = intent.getStringExtra("extra_module_key") ?: ""
             val savedDate = Calendar.getInstance()
@@ -1263,7 +1129,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 }
             }
         }
-        val constellationEnabled = FirebaseRemoteConfigManager.obtain(this).isConstellationEnabled()
+        val constellationEnabled = FirebaseRemoteConfigManager.getInstance(this).isConstellationEnabled()
         // both forms require the remote switch; either local flag is then enough
         if (FeatureFlags.enableConstellationEvent && constellationEnabled ||
             FeatureFlags.enableConstellation && constellationEnabled
@@ -1293,7 +1159,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 preloadDownloadAd()
             }
         }
-        if (shouldShowDownloadAd && AdFrequencyManager.canShow(this, "ad_download_inter", true)) {
+        if (shouldShowDownloadAd && AdHintTracker.shouldShow(this, "ad_download_inter", true)) {
             // this only checks readiness; the show call below repeats the check before showing
             val shown = if (AdHelper.useMediation(adLocationKey)) {
                 MediationAdManager.isReady(adLocationKey)
@@ -1309,7 +1175,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                     AdHelper.show(this, adLocationKey, adLocations, adCallback)
                 }
                 // the show is counted once readiness is seen, before the ad reports anything back
-                AdFrequencyManager.recordShown("ad_download_inter")
+                AdHintTracker.track("ad_download_inter")
                 return
             }
             afterAdAction.invoke()
@@ -1604,15 +1470,15 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                     )
                 ) {
                     // with no adapter this returns with no ad and no navigation
-                    val briefs = adapter?.taskBriefs ?: return
+                    val briefs = adapter?.localItems ?: return
                     val brief = ListUtils.getOrNull(0, briefs) as PaintingTaskBrief?
                     if (brief != null) {
                         // the ad is moved to pendingAdAction, and the first recommended task is
                         // opened instead of showing the ad now
                         pendingAdAction = { showContinueAd(null) }
                         loadingContinueView?.visibility = View.VISIBLE
-                        recommendItemListener.delayMillis = 5000L
-                        PaintingApplication.preloadTaskPreview(
+                        recommendItemListener.timeoutMillis = 5000L
+                        PaintingApplication.setPreloadItem(
                             brief.gifPreview ?: "",
                             brief.getPreview(false, false),
                             brief.designerName ?: "",
@@ -1638,7 +1504,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         return if (taskType == 1) {
             findViewById(id)
         } else {
-            adapter?.findHeaderView(id)
+            adapter?.findFinishViewById(id)
         }
     }
 
@@ -1656,7 +1522,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             canPlayTileAnimation = true
             startTileAnimation(task)
             if (AppConfig.isBottomContainerStyle()) {
-                val animView = adapter?.findHeaderViewByName("la_anim")
+                val animView = adapter?.findFinishViewByName("la_anim")
                 (animView as? LottieAnimationView)?.playAnimation()
             }
         } else if (requestCode == 112) {
@@ -1773,7 +1639,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                     }
                 }
             }
-            val constellationTask = ConstellationTask.values().firstOrNull { it.taskId == taskId }
+            val constellationTask = Constellation.values().firstOrNull { it.taskId == taskId }
             if (constellationTask != null) {
                 ConstellationInfo.constellationInfo.finish(constellationTask)
                 if (ConstellationInfo.constellationInfo.isAllFinished() &&
@@ -1784,13 +1650,13 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                     // callbacks
                     dialog.isCancelable = false
                     dialog.arguments = Bundle()
-                    dialog.listener = object : ConstellationFinishDialog.Listener {
-                        override fun onShare() {
+                    dialog.listener = object : ConstellationFinishDialog.FinishDialogListener {
+                        override fun onConfirm() {
                             // runBlocking holds the main thread until the block completes
                             runBlocking { shareCoroutine() }
                         }
 
-                        override fun onClose() {
+                        override fun onCancel() {
                             runBlocking { downloadCoroutine() }
                         }
                     }
@@ -1873,7 +1739,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         val header = findViewById<ConstraintLayout>(R.id.cl_wallpaper_recommend_list_header)
         wallpaperHeaderLayout = header
         if (header != null) {
-            header.visibility = if (PaintingApplication.isRecommendListEnabled()) View.VISIBLE else View.GONE
+            header.visibility = if (PaintingApplication.recommendFlag) View.VISIBLE else View.GONE
         }
         // forwards drags on the wallpaper preview to the recommend list
         val gestureListener = object : GestureDetector.SimpleOnGestureListener() {
@@ -1895,7 +1761,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         var spanCount = 2
         scrollHelper?.setOnTouchListener(GestureTouchListener(detector, 2))
         val eventTag = if (isEasterGreeting) "Easter" else null
-        adapter = TaskFinishAdapter(eventTag, this, PaintingApplication.isRecommendListEnabled(), taskType)
+        adapter = TaskFinishAdapter(eventTag, this, PaintingApplication.recommendFlag, taskType)
         if (ScreenUtils.isTablet(this)) {
             spanCount = 4
         }
@@ -1913,13 +1779,13 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             override fun getSpanSize(position: Int): Int {
                 val currentAdapter = adapter
                 if (taskType == 1) {
-                    if (position != 0 && !(currentAdapter != null && currentAdapter.isFullSpanItem(position))) {
+                    if (position != 0 && !(currentAdapter != null && currentAdapter.isBannerOrTransfer(position))) {
                         return 1
                     }
                 } else {
                     if (position != 0 && position != 1 &&
                         !(currentAdapter != null && position == currentAdapter.itemCount - 1) &&
-                        !(currentAdapter != null && currentAdapter.isFullSpanItem(position))
+                        !(currentAdapter != null && currentAdapter.isBannerOrTransfer(position))
                     ) {
                         return 1
                     }
@@ -1935,8 +1801,8 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         }
         val finishAdapter = adapter
         if (finishAdapter != null) {
-            finishAdapter.listener = object : TaskFinishAdapter.Listener {
-                override fun onGuideClick() {
+            finishAdapter.listener = object : TaskFinishAdapter.FinishCallback {
+                override fun onFinishClicked() {
                     val recyclerView = rvFinishWithRecommendTaskList
                     val container = containerLayout
                     // scrolls one header height, or failing that the remaining visible height of
@@ -1950,7 +1816,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                     Analytics.Tracker.reportSimpleEvent("FinishedRecommend_Guide_onClick")
                 }
 
-                override fun onHeaderBound() {
+                override fun onViewInflated() {
                     bindHeaderViews(finishAdapter)
                 }
             }
@@ -1960,7 +1826,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         rvFinishWithRecommendTaskList.adapter = finishAdapter
         // wallpaper, Easter card and no-recommend layouts drop the side margins and use the tile
         // background
-        if (taskType == 1 || isEasterCard || !PaintingApplication.isRecommendListEnabled()) {
+        if (taskType == 1 || isEasterCard || !PaintingApplication.recommendFlag) {
             val params = rvFinishWithRecommendTaskList.layoutParams as ViewGroup.MarginLayoutParams
             params.leftMargin = 0
             params.rightMargin = 0
@@ -1970,11 +1836,11 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         rvFinishWithRecommendTaskList.addOnScrollListener(ScrollListener(layoutManager, this))
         // both blocks may assign the view model; ViewModelProvider hands back the same instance
         // for one owner and class. If neither runs, the lateinit stays unset and reading it throws
-        if (!AppConfig.isSimpleFinishStyle() && PaintingApplication.isRecommendListEnabled() && eventTag == null) {
+        if (!AppConfig.isSimpleFinishStyle() && PaintingApplication.recommendFlag && eventTag == null) {
             recommendTaskListViewModel = ViewModelProvider(
                 this, TaskListViewModelFactory(application, "", "recommend", false)
             ).get(TaskListViewModel::class.java)
-            recommendTaskListViewModel.getRecommendList(taskId).observe(this, TaskListObserver(this, 0))
+            TaskListViewModel.getRecTasksLiveData(taskId).observe(this, TaskListObserver(this, 0))
             val bundle = BundleHelper.bundleOf("from", "finish")
             Analytics.Tracker.reportEvent(bundle, "RecommendList_onCreate")
         }
@@ -1982,21 +1848,21 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             recommendTaskListViewModel = ViewModelProvider(
                 this, TaskListViewModelFactory(application, "", "recommend", false)
             ).get(TaskListViewModel::class.java)
-            recommendTaskListViewModel.getRecommendList(taskId).observe(this, TaskRecommendObserver(this, 0))
+            TaskListViewModel.getRecTasksLiveData(taskId).observe(this, TaskRecommendObserver(this, 0))
         }
         unlockTaskViewModel = ViewModelProvider(this).get(UnlockTaskViewModel::class.java)
-        unlockTaskViewModel.unlockTasks.observe(this, UnlockTaskObserver(this, 3))
+        unlockTaskViewModel.unlockTasks.observe(this, ScreenObserver(this, 3))
         purchaseViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
         loadingAdView = findViewById(R.id.loading_ad)
         collectView = findViewById(R.id.collect_view)
-        ViewModelProviders.of(this, ViewModelFactory(application, 1)).get(CollectTaskViewModel::class.java)
+        ViewModelProviders.of(this, ViewModelFactory(application, 1)).get(CollectDialogViewModel::class.java)
         val swimRewardShown = PrefsUtil.getBoolean(this, "prefKeySwimRewardDialog", false)
         // the swim reward fires when exactly 9 swim tasks are finished and only once, since the
         // flag is saved right after; closing it finishes this screen
         if (PrefsUtil.getStringSet(this, "prefSwimTaskFinishedIdSet").size == 9 && !swimRewardShown) {
             val dialog = SwimRewardDialogFragment()
             dialog.isCancelable = false
-            dialog.onClose = { finish() }
+            dialog.dismissCallback = { finish() }
             dialog.show(supportFragmentManager, "swim_event_reward")
             PrefsUtil.putBoolean(this, "prefKeySwimRewardDialog", true)
         }
@@ -2072,35 +1938,35 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         val rewardNotifyView: RewardNotifyView = findViewById(R.id.reward_notify)
         rewardMask = findViewById(resources.getIdentifier("v_reward_mask", "id", packageName))
         if (AppConfig.isLottieBackgroundStyle() && !isEasterCard) {
-            bgLottie = adapter?.findHeaderView(R.id.la_bg) as LottieAnimationView?
-            foreLottie = adapter?.findHeaderView(R.id.la_fore) as LottieAnimationView?
-            val shimmerView = adapter?.findHeaderView(R.id.shimmer_view_container)
+            bgLottie = adapter?.findFinishViewById(R.id.la_bg) as LottieAnimationView?
+            foreLottie = adapter?.findFinishViewById(R.id.la_fore) as LottieAnimationView?
+            val shimmerView = adapter?.findFinishViewById(R.id.shimmer_view_container)
             shimmerLayout = shimmerView as? ShimmerFrameLayout
         } else if (AppConfig.isShimmerStyle()) {
-            val shimmerView = adapter?.findHeaderView(R.id.shimmer_view_container)
+            val shimmerView = adapter?.findFinishViewById(R.id.shimmer_view_container)
             shimmerLayout = shimmerView as? ShimmerFrameLayout
         }
         if (isEasterCard) {
-            leaveMessageInput = adapter?.findHeaderView(R.id.tv_leave_message) as AppCompatEditText?
-            tgCardLayout = adapter?.findHeaderView(R.id.tg_card) as ConstraintLayout?
+            leaveMessageInput = adapter?.findFinishViewById(R.id.tv_leave_message) as AppCompatEditText?
+            tgCardLayout = adapter?.findFinishViewById(R.id.tg_card) as ConstraintLayout?
             leaveMessageInput?.addTextChangedListener(LeaveMessageTextWatcher(activity))
         }
         if (AppConfig.isCoinBonusStyle()) {
-            nextTitleText = adapter?.findHeaderView(
+            nextTitleText = adapter?.findFinishViewById(
                 resources.getIdentifier("tv_next_title", "id", packageName)
             ) as AppCompatTextView?
-            previewNext1Image = adapter?.findHeaderView(
+            previewNext1Image = adapter?.findFinishViewById(
                 resources.getIdentifier("iv_preview_next_1", "id", packageName)
             ) as AppCompatImageView?
-            previewNext2Image = adapter?.findHeaderView(
+            previewNext2Image = adapter?.findFinishViewById(
                 resources.getIdentifier("iv_preview_next_2", "id", packageName)
             ) as AppCompatImageView?
-            cardNext1 = adapter?.findHeaderView(resources.getIdentifier("card_next_1", "id", packageName)) as CardView?
-            cardNext2 = adapter?.findHeaderView(resources.getIdentifier("card_next_2", "id", packageName)) as CardView?
+            cardNext1 = adapter?.findFinishViewById(resources.getIdentifier("card_next_1", "id", packageName)) as CardView?
+            cardNext2 = adapter?.findFinishViewById(resources.getIdentifier("card_next_2", "id", packageName)) as CardView?
             previewNext1Image?.setOnClickListener(TaskFinishedClickListener(activity, 2))
             previewNext2Image?.setOnClickListener(RecommendClickListener(activity, 0))
         }
-        loadingContinueView = adapter?.findHeaderViewByName("loading_continue")
+        loadingContinueView = adapter?.findFinishViewByName("loading_continue")
         val continueView = findPageView(R.id.tv_continue) as AppCompatTextView?
         continueText = continueView
         continueView?.setOnClickListener(ContinueActionClickListener(activity, 0))
@@ -2116,7 +1982,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         val setWallpaperView = findPageView(R.id.tv_set_as_wallpaper) as AppCompatTextView?
         setWallpaperText = setWallpaperView
         setWallpaperView?.setOnClickListener(TaskFinishedClickListener(activity, 3))
-        containerLayout = adapter?.findHeaderView(R.id.cl_container) as ConstraintLayout?
+        containerLayout = adapter?.findFinishViewById(R.id.cl_container) as ConstraintLayout?
         val downloadView = findPageView(R.id.iv_download) as AppCompatImageView?
         downloadImage = downloadView
         // the download and share actions stay disabled until the painting task is known
@@ -2126,8 +1992,8 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         downloadText = downloadTextView
         downloadTextView?.isEnabled = task != null
         downloadText?.setOnClickListener(RecommendClickListener(activity, 1))
-        headerImage = adapter?.findHeaderView(R.id.iv_header) as AppCompatImageView?
-        previewBgImage = adapter?.findHeaderView(R.id.iv_preview_bg) as AppCompatImageView?
+        headerImage = adapter?.findFinishViewById(R.id.iv_header) as AppCompatImageView?
+        previewBgImage = adapter?.findFinishViewById(R.id.iv_preview_bg) as AppCompatImageView?
         previewAnimation = findPageView(R.id.lottie_preview_animation) as LottieAnimationView?
         downloadVideoText = findPageView(R.id.tv_download_video) as AppCompatTextView?
         val downloadVideoView = findPageView(R.id.iv_download_video) as AppCompatImageView?
@@ -2143,10 +2009,10 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         shareTextView?.isEnabled = task != null
         shareText?.setOnClickListener(MultiActionClickListener(2, activity, taskIdOrEmpty))
         if (AppConfig.isBottomContainerStyle()) {
-            bottomContainer = adapter?.findHeaderViewByName("cl_bottom_container")
+            bottomContainer = adapter?.findFinishViewByName("cl_bottom_container")
             val currentAdapter = adapter
             if (currentAdapter != null) {
-                val arrowView = currentAdapter.findHeaderView(R.id.iv_arrow)
+                val arrowView = currentAdapter.findFinishViewById(R.id.iv_arrow)
                 arrowView?.setOnClickListener(ViewPairClickListener(4, activity, arrowView))
             }
         }
@@ -2161,8 +2027,8 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             }
             constraintSet.applyTo(containerLayout)
         }
-        tagLabelImage = adapter?.findHeaderView(R.id.iv_tag_label) as AppCompatImageView?
-        watermarkImage = adapter?.findHeaderView(R.id.iv_watermark) as AppCompatImageView?
+        tagLabelImage = adapter?.findFinishViewById(R.id.iv_tag_label) as AppCompatImageView?
+        watermarkImage = adapter?.findFinishViewById(R.id.iv_watermark) as AppCompatImageView?
         if (AppConfig.isWatermarkStyle() && taskType != 1) {
             Analytics.Tracker.reportSimpleEvent("WaterMark_CloseButton_show")
             watermarkImage?.setOnClickListener(MoreActionClickListener(activity, 0))
@@ -2185,18 +2051,18 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         runOnUiThread(ActivityActionRunnable(activity, 23))
         dailyQuestLayout = findPageView(R.id.daily_quest) as ConstraintLayout?
         badgeQuestGuide = findViewById(R.id.badge_quest_guide)
-        val diamondAddContainer = adapter?.findHeaderView(R.id.cl_diamond_add_container) as ConstraintLayout?
+        val diamondAddContainer = adapter?.findFinishViewById(R.id.cl_diamond_add_container) as ConstraintLayout?
         if (diamondAddContainer != null) {
             if (!FeatureFlags.enableDiamondStore) {
                 diamondAddContainer.visibility = View.GONE
             }
             diamondAddContainer.setOnClickListener(DownloadActionClickListener(activity, 1))
         }
-        diamondCountText = adapter?.findHeaderView(R.id.tv_diamond_count) as AppCompatTextView?
-        animDiamondCountText = adapter?.findHeaderView(R.id.anim_diamond_count) as AppCompatTextView?
-        lightImage = adapter?.findHeaderView(com.inmobi.ads.R.id.light) as ImageView?
-        hintAnimationLayout = adapter?.findHeaderView(R.id.hint_animation) as RelativeLayout?
-        hintCountText = adapter?.findHeaderView(R.id.tv_hint_count) as AppCompatTextView?
+        diamondCountText = adapter?.findFinishViewById(R.id.tv_diamond_count) as AppCompatTextView?
+        animDiamondCountText = adapter?.findFinishViewById(R.id.anim_diamond_count) as AppCompatTextView?
+        lightImage = adapter?.findFinishViewById(com.inmobi.ads.R.id.light) as ImageView?
+        hintAnimationLayout = adapter?.findFinishViewById(R.id.hint_animation) as RelativeLayout?
+        hintCountText = adapter?.findFinishViewById(R.id.tv_hint_count) as AppCompatTextView?
         if (!FeatureFlags.enableDailyQuest) {
             dailyQuestLayout?.visibility = View.GONE
         } else {
@@ -2262,16 +2128,16 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         previewAnimationImage = findPageView(R.id.iv_preview_animation) as AppCompatImageView?
         rvFinishWithRecommendTaskList.post(PreviewLoadRunnable(activity, taskIdOrEmpty, useTransition))
         val maskId = resources.getIdentifier("iv_preview_mask", "id", packageName)
-        previewMaskImage = adapter?.findHeaderView(maskId) as AppCompatImageView?
+        previewMaskImage = adapter?.findFinishViewById(maskId) as AppCompatImageView?
         val extraId = intent.getStringExtra("extra_id")
         if (extraId != null && !TextUtils.isEmpty(extraId)) {
-            val stateViewModel = ViewModelProvider(activity, TaskStateViewModelFactory()).get(TaskStateViewModel::class.java)
+            val stateViewModel = ViewModelProvider(activity).get(ProcessingTaskSetViewModel::class.java)
             model = ViewModelProviders.of(activity, TaskViewModelFactory(application, extraId, 1))
                 .get(TaskFinishedViewModel::class.java)
-            model.taskBrief.observe(activity, TaskBriefObserver(1, activity, extraId))
-            downloadProgress = adapter?.findHeaderView(R.id.download_progress) as ProgressBar?
+            model.taskBrief.observe(activity, FinishBriefObserver(activity, extraId))
+            downloadProgress = adapter?.findFinishViewById(R.id.download_progress) as ProgressBar?
             val paintingTaskData = model.paintingTask
-            paintingTaskData.observe(activity, PaintingTaskObserver(paintingTaskData, activity, extraId, stateViewModel))
+            paintingTaskData.observe(activity, FinishTaskObserver(paintingTaskData, activity, stateViewModel))
         } else {
             // finish() does not stop the remainder of onCreate from running
             finishAndNavigate()
@@ -2289,8 +2155,8 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         // runBlocking holds the main thread until the record block completes
         runBlocking(block = FinishedTaskRecordBlock(activity, taskId, null))
         billingViewModel = ViewModelProvider(activity).get(BillingViewModel::class.java)
-        billingViewModel.purchaseState.observe(activity, PurchaseObserver(activity, 2))
-        billingViewModel.subscriptionState.observe(activity, TaskListObserver(activity, 1))
+        billingViewModel.purchasedLiveData.observe(activity, PurchaseObserver(activity, 2))
+        billingViewModel.subscribedLiveData.observe(activity, TaskListObserver(activity, 1))
         diamondViewModel = ViewModelProvider(activity, AppViewModelFactory(application, 1)).get(DiamondViewModel::class.java)
         diamondViewModel.diamondCount.observe(activity, TaskRecommendObserver(activity, 1))
         adViewModel = ViewModelProvider(activity, ViewModelFactory(application, 0)).get(AdViewModel::class.java)
@@ -2361,7 +2227,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 }
                 "puzzle_event" -> {
                     for (info in PuzzleEventInfo.puzzleInfoMap.values) {
-                        if (info.isFromServer) {
+                        if (info.isFromServer()) {
                             val ids = info.resList.map { it.id }
                             if (ids.contains(taskId)) {
                                 bundle.putString("eventKey", info.id ?: "")
@@ -2399,7 +2265,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                 val bundle = Bundle()
                 val records = Gson().fromJson<List<TaskFinishRecord>>(
                     PrefsUtil.getDefaultString("prefTodayDoneTask"),
-                    DoneTaskListToken().type
+                    TaskFinishRecordListToken().type
                 )
                 // counts only today's records whose owner is module_detail; a missing string gives
                 // 0
@@ -2420,7 +2286,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                     dialog.show(supportFragmentManager, "greet_guide")
                 } else {
                     val shareButton = findPageView(R.id.iv_share)
-                    shareButton?.post(GreetGuideRunnable(29, shareButton, activity))
+                    shareButton?.post(MultiRunnable(29, shareButton, activity))
                 }
             }
         }
@@ -2538,7 +2404,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             brief.jigsawIsLandscape
             throw RuntimeException("Should not be here")
         }
-        PaintingApplication.preloadTaskPreview(
+        PaintingApplication.setPreloadItem(
             brief.gifPreview ?: "",
             brief.getPreview(false, false),
             brief.designerName ?: "",
@@ -2548,7 +2414,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             throw RuntimeException("Should not be here")
         }
         // this screen finishes as soon as the painting screen is started
-        startActivitySafely(this, PaintingTaskActivity.newIntent(this, id, "recommend"))
+        startActivitySafely(this, PaintingTaskActivity.createIntent(this, id, "recommend"))
         finish()
     }
 
@@ -2580,7 +2446,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     }
 
     fun preloadContinueAd() {
-        if (AdFrequencyManager.canShow(this, "ad_continue", false)) {
+        if (AdHintTracker.shouldShow(this, "ad_continue", false)) {
             if (AdHelper.useMediation("continue")) {
                 CommonHelper.loadMediationAd(this, "continue", false, 12)
             } else {
@@ -2589,7 +2455,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         }
         // this mediation load runs whenever the remote switch is on, independent of the frequency
         // check and the useMediation choice above
-        if (FirebaseRemoteConfigManager.obtain(this).isContinueAdPreloadEnabled()) {
+        if (FirebaseRemoteConfigManager.getInstance(this).isContinueAdPreloadEnabled()) {
             CommonHelper.loadMediationAd(this, "continue", false, 12)
         }
     }
@@ -2642,7 +2508,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         }
         Analytics.Tracker.reportEvent(bundle, eventName)
         val taskId = intent.getStringExtra("extra_id")
-        EventTracker.instance.logEventWithValue("TaskFinishedActivity_Download_onClick", taskId ?: "Null")
+        Analytics.Tracker.reportEvent(BundleHelper.bundleOf("cardName", taskId ?: "Null"), "TaskFinishedActivity_Download_onClick")
     }
 
     fun onShareClick() {
@@ -2676,7 +2542,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         }
         Analytics.Tracker.reportEvent(bundle, eventName)
         val taskId = intent.getStringExtra("extra_id")
-        EventTracker.instance.logEventWithValue("TaskFinishedActivity_Share_onClick", taskId ?: "Null")
+        Analytics.Tracker.reportEvent(BundleHelper.bundleOf("cardName", taskId ?: "Null"), "TaskFinishedActivity_Share_onClick")
     }
 
     fun onShareVideoClick() {
@@ -2690,7 +2556,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         }
         Analytics.Tracker.reportEvent(bundle, eventName)
         val taskId = intent.getStringExtra("extra_id")
-        EventTracker.instance.logEventWithValue("TaskFinishedActivity_ShareVideo_onClick", taskId ?: "Null")
+        Analytics.Tracker.reportEvent(BundleHelper.bundleOf("cardName", taskId ?: "Null"), "TaskFinishedActivity_ShareVideo_onClick")
     }
 
     /**
@@ -2733,6 +2599,104 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         return handleDispatchTouchEvent(event)
     }
 
+    /**
+     * the recommend list's item listener: a click waits for the task's saved info, and
+     * TaskUnlockObserver then opens the task, asks diamonds for it or unlocks it with an ad
+     */
+    class TaskRecommendClickHandler(@JvmField val activity: TaskFinishedWithRecommendListActivity) :
+        PaintingTaskListAdapter.ItemActionListener {
+        /** the task of the last click; the watch-ad dialog acts on it */
+        var selectedTask: PaintingTaskBrief? = null
+
+        /** how long an unlock waits for its reward ad to load */
+        @JvmField
+        var timeoutMillis = 7000L
+
+        override fun onTaskClick(
+            location: IntArray, task: PaintingTaskBrief, position: Int, fromUser: Boolean, bitmap: Bitmap?, animate: Boolean
+        ) {
+            Analytics.Tracker.reportEvent(BundleHelper.bundleOf("cardName", task.id), "FinishedRecommendList_Image_onClick")
+            openTask(task)
+        }
+
+        /** a click on a recommended task: its saved info decides how it opens */
+        fun openTask(brief: PaintingTaskBrief) {
+            if (activity.processingTaskIds.contains(brief.id)) {
+                return
+            }
+            selectedTask = brief
+            val taskInfo = PaintingTaskHelper.observeTaskInfo(brief.id)
+            taskInfo.observe(activity, TaskUnlockObserver(taskInfo, activity, brief, this, activity))
+        }
+
+        /** opens the painting; unlocked tasks skip the continue ad */
+        fun openTask(brief: PaintingTaskBrief, unlocked: Boolean) {
+            activity.isUnlocked = unlocked
+            activity.openRecommendTask(0, brief, "recommend")
+        }
+
+        /** the unlock ad about to show counts as the task's enter ad */
+        fun recordTaskId(taskId: String) {
+            saveShownTaskId(taskId, false)
+        }
+
+        fun getAdPlacement(brief: PaintingTaskBrief): String = if (brief.isAnimTask) "ad_unlock_anim" else "ad_special_card"
+
+        fun isTaskShownEnterAd(taskId: String, unlocked: Boolean): Boolean {
+            if (!AppConfig.enterAdUnlock && !unlocked) {
+                return false
+            }
+            return PrefsUtil.getStringSet(activity, "prefTaskIdSetShownEnterAd").contains(taskId)
+        }
+
+        fun saveShownTaskId(taskId: String, unlocked: Boolean) {
+            val taskIdSet = PrefsUtil.getStringSet(activity, "prefTaskIdSetShownEnterAd")
+            taskIdSet.add(taskId)
+            PrefsUtil.putStringSet(activity, "prefTaskIdSetShownEnterAd", taskIdSet)
+            if (unlocked) {
+                UnlockTaskViewModel.unlockTask(taskId, "ad")
+            }
+        }
+
+        fun isUnlockAvailable(): Boolean = AdLoader.hasLoadedAd(activity, UNLOCK_AD_LOCATIONS)
+
+        fun isRewardAdAvailable(): Boolean = isUnlockAvailable()
+
+        /** pays the task's diamonds, unlocks it and opens it */
+        fun tryUnlockWithAd(brief: PaintingTaskBrief) {
+            if (activity.diamondViewModel.consume(brief.diamondPrice)) {
+                UnlockTaskViewModel.unlockTask(brief.id, "diamond")
+                openTask(brief, true)
+            }
+        }
+
+        fun showDiamondConfirm(price: Int, brief: PaintingTaskBrief) {
+            val dialog = DiamondConfirmDialog.newInstance(price)
+            dialog.listener = DiamondPurchaseCallback(activity, price, this, brief, activity)
+            dialog.show(activity.supportFragmentManager, "diamond_confirm")
+        }
+
+        fun showTaskDetail(taskId: String) {
+            startActivitySafely(activity, PaintingTaskActivity.createIntent(activity, taskId, "recommend"))
+        }
+
+        override fun onSharedViewsChanged(visible: Boolean, firstView: View?, secondView: View?) {}
+        override fun onTaskCollect(task: PaintingTaskBrief, collected: Boolean) {}
+        override fun onExploreMoreClick() {}
+        override fun onTouchPosition(x: Float, y: Float) {}
+        override fun onGiftClick() {}
+        override fun onHalloweenUnlockClick() {}
+        override fun onCategoryMoreClick() {}
+        override fun onTaskLongClick(position: Int, task: PaintingTaskBrief) {}
+        override fun onLoadMore() {}
+        override fun onTransferClick(position: Int, task: PaintingTaskBrief) {}
+    }
+
+    /** a click held back until the unlocked list arrived */
+    fun onTaskItemClick(position: Int, brief: PaintingTaskBrief, view: View?) {
+        recommendItemListener.openTask(brief)
+    }
+
     companion object {
         @JvmField
         val UNLOCK_AD_LOCATIONS: List<AdLocation> = AppHelpers.adLocationsOf("ad_location_unlock")
@@ -2765,7 +2729,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         }
 
         @JvmStatic
-        fun newIntent(
+        fun createJourneyIntent(
             context: Context,
             id: String,
             from: String?,
@@ -2790,7 +2754,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
 
         @JvmStatic
         @JvmOverloads
-        fun newThemeIntent(
+        fun createIntent(
             context: Context,
             id: String,
             from: String?,

@@ -1,0 +1,20 @@
+package com.ixvonix.lib
+
+import com.norsalix.art.model.Achievement
+
+/** The achievements by id, and the finish milestones the app reports once each. */
+object AchievementManager {
+    @JvmField
+    val achievementMap = HashMap<Int, Achievement>()
+
+    /** a milestone (5 any finish, 6-23 finished-count steps, 24-27 early finishes) counts once */
+    @JvmStatic
+    fun reportProgress(milestone: Int) {
+        val context = AppContextHolder.contextRef?.get() ?: return
+        val reached = PrefsUtil.getStringSet(context, "prefAchievementMilestones")
+        if (reached.add(milestone.toString())) {
+            PrefsUtil.putStringSet(context, "prefAchievementMilestones", reached)
+            Analytics.Tracker.reportEvent(BundleHelper.bundleOf("milestone", milestone.toString()), "Achievement_Progress")
+        }
+    }
+}

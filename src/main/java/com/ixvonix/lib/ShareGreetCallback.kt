@@ -1,0 +1,18 @@
+package com.ixvonix.lib
+
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
+import java.io.File
+
+/** Shares the greeting card the share dialog saved for the finished task. */
+class ShareGreetCallback(
+    private val activity: TaskFinishedWithRecommendListActivity,
+    private val taskId: String
+) {
+    fun onShareCardSaved(file: File) {
+        if (!ActivityUtils.isAlive(activity)) {
+            return
+        }
+        ShareUtils.share(activity, file, "image/png")
+        Analytics.Tracker.reportEvent(BundleHelper.bundleOf("cardName", taskId), "ShareCard_Share_onClick")
+    }
+}
