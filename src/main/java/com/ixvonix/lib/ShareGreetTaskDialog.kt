@@ -39,7 +39,7 @@ class ShareGreetTaskDialog : BaseDialogFragment2() {
 
     private var taskId = ""
     private var taskType = -1
-    private lateinit var viewModel: ShareGreetViewModel
+    private lateinit var viewModel: GreetTextProvider
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +76,7 @@ class ShareGreetTaskDialog : BaseDialogFragment2() {
         dateText = view.findViewById(R.id.tv_date)
         weekText = view.findViewById(R.id.tv_week)
         tipsText = view.findViewById(R.id.tv_tips)
-        viewModel = ViewModelProvider(this, ShareGreetViewModelFactory(1)).get(ShareGreetViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(GreetTextProvider::class.java)
         // Unpadded day of month, so the 7th shows as "7".
         val date = Calendar.getInstance().get(Calendar.DAY_OF_MONTH).toString()
         // The month is always in English and the weekday follows the device locale, e.g. "Mar 7"
@@ -85,7 +85,7 @@ class ShareGreetTaskDialog : BaseDialogFragment2() {
         val weekDay = SimpleDateFormat("EEEE", Locale.getDefault()).format(Date())
         dateText?.text = "$month $date"
         weekText?.text = weekDay
-        tipsText?.text = viewModel.getShareText(act, true)
+        tipsText?.text = viewModel.getGreetText(act, true)
         // Runs on every emission, so the size and bitmap are reapplied each time. Null data sets a
         // null bitmap and clears the preview.
         PaintingTaskRepository.getPaintingTaskLiveData(act.application, taskId).observe(viewLifecycleOwner, Observer { resource ->

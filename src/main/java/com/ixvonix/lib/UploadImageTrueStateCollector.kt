@@ -3,6 +3,6 @@ package com.ixvonix.lib
 /**
  * Emits true into the holder's imageState; does nothing when it is null.
  */
-internal suspend fun uploadImageTrueState(holder: PaintingTaskListAdapter.PaintingTaskViewHolder) {
+internal suspend fun uploadImageTrueState(holder: PaintingTaskListAdapter.TaskViewHolder) {
     holder.imageState?.emit(true)
 }

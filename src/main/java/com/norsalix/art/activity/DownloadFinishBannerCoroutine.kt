@@ -9,11 +9,11 @@ import com.ixvonix.lib.ActionRunnable
 import com.ixvonix.lib.DownloadToastTask
 import com.ixvonix.lib.RandomUtil
 import com.ixvonix.lib.ToastHelper
-import com.ixvonix.lib.saveBitmap
+import com.ixvonix.lib.ZipUtils
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
 /**
- * On load, saves the poster via saveBitmap and shows a toast; on load failure, shows the
+ * On load, saves the poster into the gallery and shows a toast; on load failure, shows the
  * download-fail toast.
  */
 fun Activity.downloadFinishBannerCoroutine(
@@ -25,7 +25,7 @@ fun Activity.downloadFinishBannerCoroutine(
             bannerUrl,
             {
                 // The cast assumes the receiver is an AppCompatActivity.
-                saveBitmap(
+                ZipUtils.insertImage(
                     (this as AppCompatActivity).contentResolver,
                     it,
                     "Badge event",

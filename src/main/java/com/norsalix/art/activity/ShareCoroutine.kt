@@ -6,5 +6,5 @@ import com.ixvonix.lib.ConstellationsFragment
  * Delegates gift sharing to the constellations helper, passing this activity.
  */
 suspend fun TaskFinishedWithRecommendListActivity.shareCoroutine() {
-    ConstellationsFragment.ConstellationsHelper.shareGift(this)
+    ConstellationsFragment.shareGift(this)
 }

@@ -101,13 +101,12 @@ import com.ixvonix.lib.TaskUnlockObserver
 import com.ixvonix.lib.AdHelper
 import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.AdLocations
-import com.ixvonix.lib.AdViewModel
 import com.ixvonix.lib.AnimGifShareAction
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.AppHelpers
 import com.ixvonix.lib.AppUtils3
 import com.ixvonix.lib.AppViewModelFactory
-import com.ixvonix.lib.BaseGuideDialog
+import com.ixvonix.lib.GreetGuideCallback
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BitmapUpdateRunnable
 import com.ixvonix.lib.BundleHelper
@@ -138,7 +137,7 @@ import com.ixvonix.lib.FolderImageAssetDelegate
 import com.ixvonix.lib.GestureTouchListener
 import com.ixvonix.lib.GreetGuideDialog
 import com.ixvonix.lib.GreetGuideListener
-import com.ixvonix.lib.MultiRunnable
+import com.ixvonix.lib.GreetGuideRunnable
 import com.ixvonix.lib.GridSpacingItemDecoration
 import com.ixvonix.lib.GroupModelFactory
 import com.ixvonix.lib.ImageShareAction
@@ -464,7 +463,6 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     lateinit var diamondViewModel: DiamondViewModel
     var isCollectGuideShown = false
     var previewBgImage: AppCompatImageView? = null
-    var adViewModel: AdViewModel? = null
     var previewAnimation: LottieAnimationView? = null
     lateinit var recommendTaskListViewModel: TaskListViewModel
     var shimmerLayout: ShimmerFrameLayout? = null
@@ -2153,13 +2151,12 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         }
         preloadContinueAd()
         // runBlocking holds the main thread until the record block completes
-        runBlocking(block = FinishedTaskRecordBlock(activity, taskId, null))
+        runBlocking(block = FinishedTaskRecordBlock(activity, taskId))
         billingViewModel = ViewModelProvider(activity).get(BillingViewModel::class.java)
         billingViewModel.purchasedLiveData.observe(activity, PurchaseObserver(activity, 2))
         billingViewModel.subscribedLiveData.observe(activity, TaskListObserver(activity, 1))
         diamondViewModel = ViewModelProvider(activity, AppViewModelFactory(application, 1)).get(DiamondViewModel::class.java)
         diamondViewModel.diamondCount.observe(activity, TaskRecommendObserver(activity, 1))
-        adViewModel = ViewModelProvider(activity, ViewModelFactory(application, 0)).get(AdViewModel::class.java)
         modelView = ViewModelProviders.of(activity, GroupModelFactory(application, taskId))
             .get(ResourceViewModelFactory::class.java)
         modelView.getGroup().observe(activity, ModuleGroupObserver(activity, activity, taskId, from))
@@ -2282,11 +2279,11 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             if (model.shouldShowGreetGuide(activity)) {
                 if (taskType == 1) {
                     moreFeaturesText?.visibility = View.GONE
-                    val dialog: BaseGuideDialog = GreetGuideDialog.newInstance(greetGuideListener)
+                    val dialog = GreetGuideDialog.newInstance(greetGuideListener)
                     dialog.show(supportFragmentManager, "greet_guide")
                 } else {
                     val shareButton = findPageView(R.id.iv_share)
-                    shareButton?.post(MultiRunnable(29, shareButton, activity))
+                    shareButton?.post(GreetGuideRunnable(29, shareButton, activity))
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.SplashAdBaseActivity
-import com.ixvonix.lib.UgcFragment
+import com.ixvonix.lib.UgcListFragment
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
 class UgcActivity : SplashAdBaseActivity() {
@@ -22,10 +22,10 @@ class UgcActivity : SplashAdBaseActivity() {
         // With the flag off, the holder layout stays empty.
         if (FeatureFlags.enableUgc) {
             // This runs on every onCreate, including recreation, so a restored fragment is
-            // replaced by a new UgcFragment.
+            // replaced by a new UgcListFragment.
             supportFragmentManager.beginTransaction().replace(
                 R.id.fragment_container,
-                UgcFragment()
+                UgcListFragment()
             ).commit()
         }
     }

@@ -30,12 +30,12 @@ class AchievementFinishAnimationView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        e()
+        playAnimation()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        a()
+        cancelAnimation()
     }
 
     @SuppressLint("ClickableViewAccessibility")

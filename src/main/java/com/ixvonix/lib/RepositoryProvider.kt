@@ -1,0 +1,9 @@
+package com.ixvonix.lib
+
+/** Repositories the screens share, made by their first user. */
+object RepositoryProvider {
+    private val taskFinishRepository by lazy { TaskFinishRepository() }
+
+    @JvmStatic
+    fun getTaskFinishRepository(): TaskFinishRepository = taskFinishRepository
+}
