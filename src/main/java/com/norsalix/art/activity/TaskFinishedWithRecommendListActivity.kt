@@ -155,7 +155,7 @@ import com.ixvonix.lib.FinishTaskObserver
 import com.ixvonix.lib.PermissionUtils
 import com.ixvonix.lib.PopupActionClickListener
 import com.ixvonix.lib.PrefsUtil
-import com.ixvonix.lib.PreviewLoadRunnable
+import com.ixvonix.lib.FinishPreviewRunnable
 import com.ixvonix.lib.PreviewLottieFailureListener
 import com.ixvonix.lib.PreviewLottieLoadedListener
 import com.ixvonix.lib.PurchaseObserver
@@ -2124,7 +2124,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             window.sharedElementEnterTransition.addListener(EnterTransitionListener(activity))
         }
         previewAnimationImage = findPageView(R.id.iv_preview_animation) as AppCompatImageView?
-        rvFinishWithRecommendTaskList.post(PreviewLoadRunnable(activity, taskIdOrEmpty, useTransition))
+        rvFinishWithRecommendTaskList.post(FinishPreviewRunnable(activity, taskIdOrEmpty, useTransition))
         val maskId = resources.getIdentifier("iv_preview_mask", "id", packageName)
         previewMaskImage = adapter?.findFinishViewById(maskId) as AppCompatImageView?
         val extraId = intent.getStringExtra("extra_id")
