@@ -30,8 +30,8 @@ class FirebaseAdapter(private val context: Context) : RecyclerView.Adapter<Fireb
     override fun getItemCount(): Int = keyList.size
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val keyText: TextView = itemView.findViewById(android.R.id.text1)
-        val valueText: TextView = itemView.findViewById(android.R.id.text2)
+        @JvmField val keyText: TextView = itemView.findViewById(android.R.id.text1)
+        @JvmField val valueText: TextView = itemView.findViewById(android.R.id.text2)
 
         init {
             itemView.setOnLongClickListener(ForceResetDialogListener(this))

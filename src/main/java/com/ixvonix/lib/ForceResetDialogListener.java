@@ -13,15 +13,15 @@ import com.coloring.book.paint.by.number.sing2.R;
  * reset it, or cancel.
  */
 public final class ForceResetDialogListener implements View.OnLongClickListener {
-    public final VerificationListAdapter.ItemViewHolder holder;
+    public final FirebaseAdapter.ViewHolder holder;
 
-    public ForceResetDialogListener(VerificationListAdapter.ItemViewHolder itemViewHolder) {
+    public ForceResetDialogListener(FirebaseAdapter.ViewHolder itemViewHolder) {
         this.holder = itemViewHolder;
     }
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        VerificationListAdapter.ItemViewHolder viewHolder = this.holder;
+        FirebaseAdapter.ViewHolder viewHolder = this.holder;
         Intrinsics.f(viewHolder, "this$0");
         // Inflated with a null parent because the dialog, not a view group, becomes its container.
         View customLayout = LayoutInflater.from(viewHolder.itemView.getContext()).inflate(R.layout.layout_firebase_verification_item, null);
@@ -29,7 +29,7 @@ public final class ForceResetDialogListener implements View.OnLongClickListener 
         Intrinsics.e(findViewById, "customLayout.findViewById(R.id.et_description)");
         AppCompatEditText etDescription = (AppCompatEditText) findViewById;
         AlertDialog.Builder builder = new AlertDialog.Builder(viewHolder.itemView.getContext());
-        AlertDialog.Builder title = builder.setTitle(viewHolder.titleView.getText().toString());
+        AlertDialog.Builder title = builder.setTitle(viewHolder.keyText.getText().toString());
         title.setView(customLayout).setPositiveButton("FORCE", new ForceValueClickListener(viewHolder, etDescription)).setNegativeButton("RESET", new DialogClickAction(viewHolder, 2)).setNeutralButton("CANCEL", new CancelClickListener());
         builder.create();
         builder.show();

@@ -9,17 +9,17 @@ import androidx.appcompat.widget.AppCompatEditText;
  * Dialog button handler that stores the typed text as a forced value for the row's key.
  */
 public final class ForceValueClickListener implements DialogInterface.OnClickListener {
-    public final ForceValueAdapter.ViewHolder holder;
+    public final FirebaseAdapter.ViewHolder holder;
     public final AppCompatEditText input;
 
-    public ForceValueClickListener(ForceValueAdapter.ViewHolder holder, AppCompatEditText input) {
+    public ForceValueClickListener(FirebaseAdapter.ViewHolder holder, AppCompatEditText input) {
         this.holder = holder;
         this.input = input;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ForceValueAdapter.ViewHolder holder = this.holder;
+        FirebaseAdapter.ViewHolder holder = this.holder;
         AppCompatEditText input = this.input;
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(input, "$etInputText");
