@@ -7,7 +7,7 @@ import com.norsalix.art.activity.fragment.PaintingTaskListFragment
  * false.
  */
 suspend fun checkCanShowHint(fragment: PaintingTaskListFragment) {
-    if (!FeatureFlags.isHasPremiumPass()) {
+    if (!FeatureFlags2.isHasPremiumPass()) {
         fragment.hintState.setValue(true)
     }
 }

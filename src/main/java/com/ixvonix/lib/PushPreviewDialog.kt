@@ -65,7 +65,7 @@ class PushPreviewDialog : BaseDialogFragment2() {
         ivPreview = view.findViewById(R.id.iv_preview)
 
         // Glide is only started for a valid activity, since Glide.with throws for a destroyed one.
-        if (activity.isActivityValid()) {
+        if (ActivityUtils.isContextValid(activity)) {
             Glide.with(activity)
                 .load(previewUrl)
                 .into(ivPreview)

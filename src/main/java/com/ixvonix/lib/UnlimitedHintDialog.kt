@@ -27,10 +27,10 @@ class UnlimitedHintDialog : BaseDialogFragment2() {
     private val cache: MutableMap<Any?, Any> = mutableMapOf()
 
     private lateinit var hintRewardViewModel: HintRewardViewModel
-    private lateinit var mBillingViewModel: BillingViewModel
+    lateinit var mBillingViewModel: BillingViewModel
     private lateinit var buyButton: View
 
-    private var activityReady = false
+    var activityReady = false
 
     private inner class UnlimitedHintObserver : Observer<Boolean?> {
 
@@ -41,7 +41,7 @@ class UnlimitedHintDialog : BaseDialogFragment2() {
          */
         override fun onChanged(it: Boolean?) {
             if (it != null) {
-                HintsManager.setUnlimitedHints(hintRewardViewModel.application, it)
+                HintsManager.setUnlimitedHints(hintRewardViewModel.getApplication(), it)
                 if (it) {
                     // 购买成功后关闭dialog
                     dismissAllowingStateLoss()
@@ -73,7 +73,7 @@ class UnlimitedHintDialog : BaseDialogFragment2() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        mBillingViewModel.purchaseLiveData.removeObserver(rewardObserver)
+        mBillingViewModel.purchasedLiveData.removeObserver(rewardObserver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,8 +91,7 @@ class UnlimitedHintDialog : BaseDialogFragment2() {
             mBillingViewModel.purchase(
                     activity,
                     PurchaseAcknowledger.SkuCatalog.UNLIMITED_HINTS_SKU(),
-                    BillingClient.SkuType.INAPP,
-                    buyButton,
+                    BillingClient.SkuType.INAPP
             )
         }
 
@@ -126,10 +125,10 @@ class UnlimitedHintDialog : BaseDialogFragment2() {
             // the fragment as owner.
             hintRewardViewModel = ViewModelProvider(
                     owner = this,
-                    factory = ViewModelFactory2(application, 1),
+                    factory = ViewModelFactory(application, 1),
             )[HintRewardViewModel::class.java]
             mBillingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
-            mBillingViewModel.purchaseLiveData.observe(this@UnlimitedHintDialog, rewardObserver)
+            mBillingViewModel.purchasedLiveData.observe(this@UnlimitedHintDialog, rewardObserver)
             mBillingViewModel.stateLiveData.observe(
                     this@UnlimitedHintDialog,
                     StateObserver(this@UnlimitedHintDialog, 14)

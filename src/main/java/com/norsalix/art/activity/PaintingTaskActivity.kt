@@ -167,6 +167,7 @@ import kotlin.random.Random
 class PaintingTaskActivity : SplashAdBaseActivity() {
     companion object {
         @JvmStatic
+        @JvmOverloads
         fun createIntent(
             context: Context,
             id: String,

@@ -47,7 +47,7 @@ class AdTicketCountView @JvmOverloads constructor(
         )
     }
 
-    override fun dispatchTouchEvent(me: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
         DetectTouchUtils.viewOnTouch("bolts", this, me)
         return super.dispatchTouchEvent(me)
     }

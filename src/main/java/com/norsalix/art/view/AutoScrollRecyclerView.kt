@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvonix.lib.ScrollTimerTask
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import java.util.Timer
+import java.util.TimerTask
 
 /**
  * Horizontal list that moves only on a timer; user drags are ignored.
@@ -43,7 +43,15 @@ class AutoScrollRecyclerView @JvmOverloads constructor(
             val timer = Timer()
             // The first run is immediate, then one every 4000 ms, all on the Timer's own
             // background thread.
-            timer.schedule(ScrollTimerTask(view, 0),  0L, 4000L)
+            timer.schedule(object : TimerTask() {
+                // Moves on by one item on the main thread.
+                override fun run() {
+                    view.post {
+                        val manager = view.layoutManager as LinearLayoutManager
+                        view.smoothScrollToPosition(manager.findFirstVisibleItemPosition() + 1)
+                    }
+                }
+            }, 0L, 4000L)
             view.scrollTimer = timer
         }
     }
@@ -56,7 +64,7 @@ class AutoScrollRecyclerView @JvmOverloads constructor(
         return false
     }
 
-    override fun dispatchTouchEvent(me: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
         DetectTouchUtils.viewOnTouch("bolts", this, me)
         return super.dispatchTouchEvent(me)
     }

@@ -9,7 +9,7 @@ import androidx.core.graphics.drawable.toBitmap
 import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.AppUtils
 import com.ixvonix.lib.FeatureFlags2
-import com.ixvonix.lib.MerchandiseLookup
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
 open class PaintingTaskTagImageView(
@@ -29,7 +29,7 @@ open class PaintingTaskTagImageView(
         // when the resource gives no drawable, leaves the plain resource shown.
         try {
             val bitmap = drawable.toBitmap()
-            setImageBitmap(MerchandiseLookup.roundCorners(AppUtils.dpToPx(2f).toInt(), bitmap))
+            setImageDrawable(RoundedBitmapDrawableFactory.create(resources, bitmap).apply { cornerRadius = AppUtils.dpToPx(2f).toFloat() })
         } catch (e: Exception) {
         }
         // Margins are chosen by resource id, which the view no longer holds once the bitmap copy

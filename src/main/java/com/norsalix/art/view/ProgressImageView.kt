@@ -15,7 +15,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.BaseProgressImageView
-import com.ixvonix.lib.FeatureFlags
+import com.ixvonix.lib.FeatureFlags2
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import kotlin.math.absoluteValue
 
@@ -35,7 +35,7 @@ open class ProgressImageView @JvmOverloads constructor(context: Context, attrs: 
     private val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        val progressColor = if (FeatureFlags.isFastPath()) "#5DD027" else if (FeatureFlags.isPushNotifications()) "#56FFEB" else "#A2E182"
+        val progressColor = if (FeatureFlags2.isFastPath()) "#5DD027" else if (FeatureFlags2.isPushNotifications()) "#56FFEB" else "#A2E182"
         color = Color.parseColor(progressColor)
         // SRC_ATOP paints only over pixels already in the cache, so the fill takes the
         // background's shape.
@@ -47,7 +47,7 @@ open class ProgressImageView @JvmOverloads constructor(context: Context, attrs: 
         // 10sp converted to pixels. For example, scaledDensity 3 gives 30.5.
         textSize = resources.displayMetrics.scaledDensity * 10 + 0.5f
 
-        color = if (FeatureFlags.isAdsEnabled()) Color.parseColor("#333333") else Color.WHITE
+        color = if (FeatureFlags2.isAdsEnabled()) Color.parseColor("#333333") else Color.WHITE
 
         textAlign = Paint.Align.CENTER
         setShadowLayer(5f, 0f, 0f, Color.parseColor("#EEEEEE"))
@@ -94,11 +94,11 @@ open class ProgressImageView @JvmOverloads constructor(context: Context, attrs: 
         cacheCanvas?.drawBitmap(progressBackground!!, null, bounds, bitmapPaint)
 
         when {
-            FeatureFlags.isFastPath() -> {
+            FeatureFlags2.isFastPath() -> {
                 // Fills from the left. At 40% of a 200px width it covers x 0 to 80.
                 cacheCanvas?.drawRect(0f, 0f, width * (progress / 100f), height.toFloat(), progressPaint)
             }
-            FeatureFlags.isAdsEnabled() -> {
+            FeatureFlags2.isAdsEnabled() -> {
                 // Pie slice starting at 12 o'clock, 3.6 degrees per percent, so 25% sweeps 90
                 // degrees.
                 cacheCanvas?.drawArc(oval, -90f, progress * 3.6f, true, progressPaint)

@@ -1,7 +1,14 @@
 package com.norsalix.art.view
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -13,7 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.AppUtils
-import com.ixvonix.lib.MerchandiseLookup
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
 /**
@@ -44,15 +50,13 @@ class RankingBannerView @JvmOverloads constructor(
         val cornerRadius = AppUtils.dpToPx(10f)
         val leftMaskBitmap =
             BitmapFactory.decodeResource(resources, R.drawable.img_ranking_mask_left)
-        // The two boolean flags are mirrored between the left and right masks. The last argument
-        // goes through a string and back, so it stays 0x38.
-        val createdLMRadiusMask = MerchandiseLookup.createMaskBitmap(
+        // The two boolean flags (round the left corners, round the right corners) are mirrored
+        // between the left and right masks.
+        val createdLMRadiusMask = createMaskBitmap(
             leftMaskBitmap,
             cornerRadius,
             true,
-            false,
-            (0x38).toString()
-                .toInt()
+            false
         )
         // The source is recycled only after createMaskBitmap has returned. The background uses the
         // returned bitmap.
@@ -60,16 +64,29 @@ class RankingBannerView @JvmOverloads constructor(
         leftMaskView.background = BitmapDrawable(resources, createdLMRadiusMask)
         val rightMaskBitmap =
             BitmapFactory.decodeResource(resources, R.drawable.img_ranking_mask_right)
-        val createdRMRadiusMask = MerchandiseLookup.createMaskBitmap(
+        val createdRMRadiusMask = createMaskBitmap(
             rightMaskBitmap,
             cornerRadius,
             false,
-            true,
-            (0x34).toString()
-                .toInt()
+            true
         )
         rightMaskBitmap.recycle()
         rightMaskView.background = BitmapDrawable(resources, createdRMRadiusMask)
+    }
+
+    /** A copy of bitmap with its left and/or right corners rounded to radius px. */
+    private fun createMaskBitmap(bitmap: Bitmap, radius: Float, roundLeft: Boolean, roundRight: Boolean): Bitmap {
+        val out = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        val l = if (roundLeft) radius else 0f
+        val r = if (roundRight) radius else 0f
+        val path = Path()
+        path.addRoundRect(RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat()), floatArrayOf(l, l, r, r, r, r, l, l), Path.Direction.CW)
+        val canvas = Canvas(out)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        canvas.drawPath(path, paint)
+        paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
+        canvas.drawBitmap(bitmap, 0f, 0f, paint)
+        return out
     }
 
     /**
