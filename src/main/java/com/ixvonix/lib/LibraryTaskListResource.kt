@@ -2,6 +2,8 @@ package com.ixvonix.lib
 
 import io.reactivex.internal.operators.single.SingleObserveOn as ObserveOnSingle
 import io.reactivex.disposables.Disposable
+import io.reactivex.SingleObserver
+import io.reactivex.internal.operators.observable.ObservableCreate
 import android.content.Context
 import android.os.Build
 import androidx.annotation.UiThread
@@ -90,7 +92,7 @@ class LibraryTaskListResource {
             // published as SUCCESS.
             taskListStates.value = Resource(LoadStatus.LOADING, null, null)
             // filter current taskList object
-            val taskState = object : SingleObserver2 {
+            val taskState = object : SingleObserver<Any> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onSuccess(o: Any) {
                     val taskList = o as List<LibraryTaskData>
@@ -105,7 +107,7 @@ class LibraryTaskListResource {
                         taskList.forEachIndexed { index, taskData ->
                             val data = currentTaskList[index]
                             if (data.resolveKey() != taskData.resolveKey()
-                                    || data.getLocalizedName(Locale.getDefault().language) != taskData.getLocalizedName(Locale.getDefault().language)
+                                    || data.localizedName(Locale.getDefault().language) != taskData.localizedName(Locale.getDefault().language)
                                     || data.channelList != taskData.channelList
                                     || data.achievement != taskData.achievement
                                     || data.imgPreview != taskData.imgPreview) {
@@ -133,13 +135,13 @@ class LibraryTaskListResource {
                 } else {
                     // EmptyData.taskList is published first in place of local data; the server
                     // result follows.
-                    taskList = EmptyData.taskList
+                    taskList = emptyList()
                 }
                 // The local or placeholder list is shown immediately. The server result goes
                 // through the same observer, so an identical result is not published a second
                 // time.
                 observeTaskList(taskList, taskState)
-                RequestManager.commonApi.getLibraryTaskList(listKey, currentTimeSeconds())
+                RequestManager.getCommonApi().getLibraryTaskList(listKey, AppUtils.currentTimeSeconds())
                     .enqueue(object : Callback<ResultData<LibraryTaskList>?> {
                         override fun onResponse(call: Call<ResultData<LibraryTaskList>?>, response: Response<ResultData<LibraryTaskList>?>) {
                             val responseData = response.body()
@@ -149,7 +151,7 @@ class LibraryTaskListResource {
                                 AppLog.info(TAG, "Null request response")
                                 observeTaskList(loadLocalTaskList(context).taskList, taskState)
                             } else {
-                                val data = responseData.payload
+                                val data = responseData.data
                                 AppLog.info(TAG, "LibraryTaskListResource.data: $data")
                                 // A missing or empty payload never replaces what is on screen with
                                 // nothing; the local list is used instead.
@@ -194,8 +196,8 @@ class LibraryTaskListResource {
         }
     }
 
-    fun observeTaskList(list: List<LibraryTaskData>, observer: SingleObserver2) {
-        val single = CreateSingle(LibraryTaskSubscriber(1, list, this))
+    fun observeTaskList(list: List<LibraryTaskData>, observer: SingleObserver<Any>) {
+        val single = ObservableCreate<Any>(LibraryTaskSubscriber(1, list, this)).firstOrError()
                 .subscribeOn(WorkSchedulers.background)
         // The subscriber runs on a background scheduler. Results are delivered on the main thread,
         // so the observer can set LiveData values directly.
@@ -205,5 +207,9 @@ class LibraryTaskListResource {
 
     companion object {
         private const val TAG = "LibraryTaskListResource"
+
+        /** The first task of the list last organised. */
+        @JvmField
+        var firstTaskId: String? = null
     }
 }

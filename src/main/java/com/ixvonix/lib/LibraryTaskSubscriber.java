@@ -1,9 +1,7 @@
 package com.ixvonix.lib;
 
-import com.norsalix.art.database.entity.ModuleThemeInfo;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.internal.operators.observable.ObservableCreate;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -135,13 +133,13 @@ public final class LibraryTaskSubscriber implements ObservableOnSubscribe {
                     // Nothing is emitted when neither table yields an id.
                     if (themeId != null) {
                         String[] strArr2 = {"1", themeId};
-                        ((ObservableCreate.CreateEmitter) emitter).b(strArr2);
+                        emitter.onNext(strArr2);
                     }
                     return;
                 }
                 // The event id is paired with "0", and the theme id above with "1".
                 String[] strArr = {"0", eventId};
-                ((ObservableCreate.CreateEmitter) emitter).b(strArr);
+                emitter.onNext(strArr);
                 return;
             }
             default: {
@@ -155,11 +153,11 @@ public final class LibraryTaskSubscriber implements ObservableOnSubscribe {
                         LibraryTaskData taskData = (LibraryTaskData) obj;
                         // Read once per task. Tasks with no channel list or no restriction always
                         // pass.
-                        String installChannel = PreferenceHelper.getString("pref_install_channel");
+                        String installChannel = PrefsUtil.getString("pref_install_channel");
                         List<String> channels = taskData.channelList;
                         boolean contains;
-                        if (channels != null && taskData.isChannelRestricted()) {
-                            contains = channels.contains(LibraryTaskData.ChannelMapper.toChannelKey(installChannel));
+                        if (channels != null && taskData.isOrganic()) {
+                            contains = channels.contains(LibraryTaskData.AdSourceMapper.INSTANCE.normalizeSource(installChannel));
                         } else {
                             contains = true;
                         }
@@ -177,19 +175,19 @@ public final class LibraryTaskSubscriber implements ObservableOnSubscribe {
                     for (Object obj : mutableList2) {
                         // HashSet.add returns false for an id already seen, so the first task per
                         // id wins and input order is kept.
-                        if (touchedIds.add(((LibraryTaskData) obj).getId())) {
+                        if (touchedIds.add(((LibraryTaskData) obj).getTaskId())) {
                             result.add(obj);
                         }
                     }
                     // Passed the unfiltered input list, not result; firstTaskId is null when b1
                     // returns null.
-                    LibraryTaskData taskList = (LibraryTaskData) CollectionsKt.b1(list);
-                    LibraryTaskListResource.firstTaskId = taskList != null ? taskList.getId() : null;
+                    LibraryTaskData taskList = (LibraryTaskData) kotlin.collections.CollectionsKt.firstOrNull(list);
+                    LibraryTaskListResource.firstTaskId = taskList != null ? taskList.getTaskId() : null;
                     AppLog.log("LibraryTaskListResource", StringBuilders.create("organizeTaskList result ").append(result.size()).toString());
-                    ((ObservableCreate.CreateEmitter) emitter).b(result);
+                    emitter.onNext(result);
                 } else {
                     Throwable error = new Throwable("list is empty");
-                    ((ObservableCreate.CreateEmitter) emitter).a(error);
+                    emitter.onError(error);
                 }
                 return;
             }
