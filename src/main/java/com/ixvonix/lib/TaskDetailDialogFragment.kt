@@ -536,7 +536,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                     emitter.onError(e)
                 }
             }
-        }.subscribeOn(ComputationScheduler.background), SchedulerMain.mainThread()).subscribe(object : SingleObserver2<String> {
+        }.subscribeOn(ComputationScheduler.background), SchedulerMain.mainThread()).subscribe(object : io.reactivex.SingleObserver<String> {
             override fun onSuccess(path: String) {
                 videoDownloaded = true
                 hideProgress()
@@ -778,7 +778,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         shareViewModel = ViewModelProvider(this, shareFactory).get(TicketViewModel::class.java)
 
         unlockTaskViewModel = ViewModelProvider(this).get(UnlockTaskViewModel::class.java)
-        unlockTaskViewModel.unlockTasks.observe(this, StateObserver(2, this, activity))
+        unlockTaskViewModel.unlockTasks.observe(this, Observer { unlockTasks = ArrayList(it) })
 
         val taskFactory = ResourceViewModelFactory(activity.application, taskId)
         taskModel = ViewModelProviders.of(this, taskFactory).get(DownloadManager::class.java)
