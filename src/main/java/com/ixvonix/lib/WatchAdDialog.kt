@@ -79,7 +79,7 @@ class WatchAdDialog : BaseDialogFragment2() {
                 // The diamond unlock is reported only for a run that reached its end. The dialog
                 // is dismissed either way.
                 if (diamondConsumed) {
-                    listener?.onDiamondUnlockFinished()
+                    listener?.onUnlockSuccess()
                 }
                 // The animation can end after the fragment has been detached, so dismissing is
                 // skipped then.
@@ -155,7 +155,7 @@ class WatchAdDialog : BaseDialogFragment2() {
 
     private val isUnlockPics: Boolean get() = "unlock_pics" == taskPreview
 
-    private fun reportClick(buttonName: String) {
+    fun reportClick(buttonName: String) {
         val preview = taskPreview
         var eventName = ""
         if ("unlock_pics" == preview) {
@@ -253,7 +253,7 @@ class WatchAdDialog : BaseDialogFragment2() {
                 if (FeatureFlags2.isLowMemoryMode() && !FeatureFlags2.isCloudBackup()) {
                     cardRemoveAdContainer?.visibility = if (adPurchased) View.GONE else View.VISIBLE
                     if (adPurchased && isUnlockPics) {
-                        listener?.onRemoveAdPurchased()
+                        listener?.onOpenTask()
                         dismissAllowingStateLoss()
                     }
                 }
@@ -331,7 +331,7 @@ class WatchAdDialog : BaseDialogFragment2() {
             // ms remaining), so the primary ad gets the first half of the wait.
             if (isAdditionalRewardEnabled && !adLoadingStarted && millisUntilFinished < 5000) {
                 adLoadingStarted = true
-                listener?.setAdLoading(true)
+                listener?.preloadAd(true)
             }
 
             // Whole seconds remaining, rounded down. For example, 9500 ms shows "9".
@@ -378,7 +378,7 @@ class WatchAdDialog : BaseDialogFragment2() {
     override fun onStart() {
         super.onStart()
         // Clears any loading flag left from an earlier start before the countdown restarts.
-        listener?.setAdLoading(false)
+        listener?.preloadAd(false)
         // start() restarts the countdown from the full 10 s each time the dialog becomes visible
         // again.
         countDownTimer.start()
@@ -429,14 +429,20 @@ class WatchAdDialog : BaseDialogFragment2() {
         tvAdTicketTitle = findViewByName(activity, resources, "tv_ad_ticket_title", "id", view) as AppCompatTextView?
 
         (view.findViewById<View>(R.id.iv_close) as AppCompatImageView).setOnClickListener {
-            listener?.onCloseClicked()
             dismissAllowingStateLoss()
         }
 
         clWatchAd = view.findViewById(R.id.cl_watch_ad)
         clWatchAd?.setOnClickListener {
             reportClick("RewardVideo_Window_AD")
-            listener?.onAdRequested()
+            // A ready primary ad is preferred; the special one only when the additional reward is on.
+            listener?.let {
+                if (it.isAdReady(false)) {
+                    it.onWatchAdClick(false)
+                } else if (isAdditionalRewardEnabled) {
+                    it.onWatchAdClick(true)
+                }
+            }
             dismiss()
         }
         ivWatchAd = view.findViewById(R.id.iv_watch_ad)
@@ -445,7 +451,7 @@ class WatchAdDialog : BaseDialogFragment2() {
         clUnlockAll = view.findViewById(R.id.cl_unlock_all)
         clUnlockAll?.setOnClickListener {
             reportClick("RewardVideo_Window_removeAD")
-            listener?.onRemoveAdPurchased()
+            listener?.onUnlockAllClick()
             dismiss()
         }
 
@@ -454,7 +460,7 @@ class WatchAdDialog : BaseDialogFragment2() {
             reportClick("RewardVideo_Window_useDiamond")
             // The animation starts only after a diamond was actually spent. The dialog is then
             // dismissed when the animation ends, not here.
-            if (listener?.consumeDiamond() == true) {
+            if (listener?.onUseTicketClick() == true) {
                 progressAnimator.start()
             }
         }
@@ -463,7 +469,14 @@ class WatchAdDialog : BaseDialogFragment2() {
         clWatch = view.findViewById(R.id.cl_watch)
         clWatch?.setOnClickListener {
             reportClick("RewardVideo_Window_AD")
-            listener?.onAdRequested()
+            // A ready primary ad is preferred; the special one only when the additional reward is on.
+            listener?.let {
+                if (it.isAdReady(false)) {
+                    it.onWatchAdClick(false)
+                } else if (isAdditionalRewardEnabled) {
+                    it.onWatchAdClick(true)
+                }
+            }
             dismiss()
         }
         ivWatch = view.findViewById(R.id.iv_watch)
@@ -478,7 +491,9 @@ class WatchAdDialog : BaseDialogFragment2() {
 
         clUseAdTicket = findViewByName(activity, resources, "cl_use_ad_ticket", "id", view)
         clUseAdTicket?.setOnClickListener {
-            listener?.onUnlockRequested(true)
+            if (listener?.onUseTicketClick() == true) {
+                listener?.onUnlockSuccess()
+            }
             dismissAllowingStateLoss()
         }
 
@@ -486,11 +501,11 @@ class WatchAdDialog : BaseDialogFragment2() {
         clRemoveAd = findViewByName(activity, resources, "cl_remove_ad", "id", view) as ConstraintLayout?
         view.findViewById<AppCompatImageView>(R.id.iv_vip)
         (findViewByName(activity, resources, "cl_remove_ad_button", "id", view) as ConstraintLayout?)?.setOnClickListener {
-            listener?.onRemoveAdPurchased()
+            listener?.onStoreClick()
             dismiss()
         }
         view.findViewById<AppCompatTextView>(R.id.tv_remove_ad_price)?.setOnClickListener {
-            listener?.onRemoveAdPurchased()
+            listener?.onStoreClick()
             dismiss()
         }
         tvRemoveAdOriginalPrice = findViewByName(activity, resources, "tv_remove_ad_original_price", "id", view) as AppCompatTextView?
@@ -644,21 +659,25 @@ class WatchAdDialog : BaseDialogFragment2() {
         clearViews()
     }
 
+    /**
+     * What the dialog asks of its screen. isSpecial: the additional (special) ad rather than the
+     * primary one. onUseTicketClick spends a ticket or diamonds and answers whether it did.
+     */
     interface RewardCallback {
-        fun onCloseClicked()
+        fun onStoreClick()
 
-        fun isAdReady(isAdditional: Boolean): Boolean
+        fun isAdReady(isSpecial: Boolean): Boolean
 
-        fun setAdLoading(isLoading: Boolean)
+        fun preloadAd(isSpecial: Boolean)
 
-        fun onAdRequested()
+        fun onUnlockAllClick()
 
-        fun onUnlockRequested(useAdTicket: Boolean)
+        fun onWatchAdClick(isSpecial: Boolean)
 
-        fun consumeDiamond(): Boolean
+        fun onUseTicketClick(): Boolean
 
-        fun onDiamondUnlockFinished()
+        fun onUnlockSuccess()
 
-        fun onRemoveAdPurchased()
+        fun onOpenTask()
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.norsalix.art.model.TaskListConfigInfo
 
 /**
  * Remote config: each read answers Firebase Remote Config's value for the key (the in-app
@@ -128,9 +131,9 @@ class FirebaseRemoteConfigManager private constructor() {
     /** Painting collects props (hints, cards) at the progress points below, in %. */
     fun isPropsCollectEnabled(): Boolean = getBoolean("props_collect_enable", true)
 
-    fun getDoubleHintsProgress(): Int = getLong(50L, "double_hints_progress").toInt()
+    fun getDoubleHintsProgress(): Long = getLong(50L, "double_hints_progress")
 
-    fun getCardAwardProgress(): Int = getLong(80L, "card_award_progress").toInt()
+    fun getCardAwardProgress(): Long = getLong(80L, "card_award_progress")
 
     /** The store and its entries; purchases themselves stay with billing. */
     fun isIabEnabled(): Boolean = getBoolean("iab_enable", true)
@@ -148,6 +151,24 @@ class FirebaseRemoteConfigManager private constructor() {
 
     /** Event keys to recommend, in order ("a,b"); empty when none is set. */
     fun recommendKeys(): List<String> = getString("recommend_event_keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+
+    fun isEventTabEnabled(): Boolean = getBoolean("event_tab_enable", true)
+
+    /** The Halloween promotion screen at start; off unless the config turns it on. */
+    fun isHalloweenPromotionEnabled(): Boolean = getBoolean("halloween_promotion_enable", false)
+
+    /** The task system's tasks (JSON); null when none is set or it cannot be read. */
+    fun getTaskListConfig(): TaskListConfigInfo? {
+        val json = getString("task_list_config", "")
+        if (json.isEmpty()) {
+            return null
+        }
+        return try {
+            Gson().fromJson(json, TaskListConfigInfo::class.java)
+        } catch (e: JsonSyntaxException) {
+            null
+        }
+    }
 
     /** Task list a local push opens. */
     fun getTargetValue(): String = getString("local_push_target_value", "")

@@ -1,0 +1,43 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdLoaderTest {
+    /** With no fill, nothing is loaded or shown and the screen's callback is never called. */
+    @Test
+    public void noFillLeavesNothingToShow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<AdType> locations = AdType.listOf("ad_location_unlock");
+        AdLoader.adConfigMap.put("ad_location_unlock", "unit-unlock");
+        AtomicInteger calls = new AtomicInteger();
+
+        AdLoader.loadAd(activity, "unlock", locations, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(AdLoader.hasLoadedAd(activity, locations));
+        assertFalse(AdLoader.showAd(activity, locations, new AdManager.AdCallback2() {
+            @Override
+            public void onAdClosed() {
+                calls.incrementAndGet();
+            }
+        }));
+        assertEquals(0, calls.get());
+    }
+}
