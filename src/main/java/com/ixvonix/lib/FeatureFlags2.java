@@ -381,4 +381,32 @@ public final class FeatureFlags2 {
     public static boolean isPaidTierOnly() {
         return (Boolean) paidTierOnly.getValue();
     }
+
+    // The ticket-count badge styles of the app's flavors. This build is none of those flavors, so
+    // AdTicketCountView falls back to its style 1.
+    public static boolean isTicketStyle1FlavorA() { return false; }
+    public static boolean isTicketStyle1FlavorB() { return false; }
+    public static boolean isTicketStyle1FlavorC() { return false; }
+    public static boolean isTicketStyle1FlavorD() { return false; }
+    public static boolean isTicketStyle1FlavorE() { return false; }
+    public static boolean isTicketStyle2Flavor() { return false; }
+    public static boolean isTicketStyle3FlavorA() { return false; }
+    public static boolean isTicketStyle3FlavorB() { return false; }
+    public static boolean isTicketStyle3FlavorC() { return false; }
+    public static boolean isTicketStyle3FlavorD() { return false; }
+    public static boolean isTicketStyle3FlavorE() { return false; }
+    public static boolean isTicketStyle3FlavorF() { return false; }
+    public static boolean isTicketStyle4Flavor() { return false; }
+    public static boolean isTicketStyle5Flavor() { return false; }
+    public static boolean isTicketStyle6Flavor() { return false; }
+    public static boolean isTicketStyle8Flavor() { return false; }
+    public static boolean isTicketStyle10Flavor() { return false; }
+    public static boolean isTicketStyle11Flavor() { return false; }
+    public static boolean isTicketStyle12Flavor() { return false; }
+    public static boolean isTicketStyle13Flavor() { return false; }
+    public static boolean isTicketStyle14Flavor() { return false; }
+    public static boolean isTicketStyle15Flavor() { return false; }
+    public static boolean isTicketStyle16Flavor() { return false; }
+    public static boolean isTicketStyle17Flavor() { return false; }
+    public static boolean isTicketStyle18Flavor() { return false; }
 }
