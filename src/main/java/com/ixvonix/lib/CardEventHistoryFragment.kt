@@ -107,7 +107,7 @@ class CardEventHistoryFragment : BaseDialogFragment2() {
                             }
                         }
                         Event.CONSTELLATIONS_2023 -> {
-                            ConstellationsFragment.Factory.newInstance(item, "event")
+                            ConstellationsFragment.newInstance(item, "event")
                                 .show(it.supportFragmentManager, "constellations")
                         }
                         Event.XMAS_JOURNEY_2022 -> {

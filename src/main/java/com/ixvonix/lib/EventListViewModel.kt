@@ -36,6 +36,7 @@ class EventListViewModel(application: Application) : AndroidViewModel(applicatio
             override fun onResponse(call: Call<ResultData<EventItemList>>, response: Response<ResultData<EventItemList>>) {
                 val list = response.body()?.data
                 result.value = if (list == null) Resource(LoadStatus.ERROR, null, "empty response") else Resource(LoadStatus.SUCCESS, list, null)
+                list?.let { latestEventList.value = it }
             }
 
             override fun onFailure(call: Call<ResultData<EventItemList>>, t: Throwable) {
@@ -65,6 +66,10 @@ class EventListViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     companion object {
+        /** The event list of the latest successful load, for screens that only read it. */
+        @JvmField
+        val latestEventList = MutableLiveData<EventItemList>()
+
         /** An event whose tasks are all finished is not recommended again. */
         @JvmStatic
         fun isExcluded(key: String?): Boolean {

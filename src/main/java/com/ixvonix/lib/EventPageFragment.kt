@@ -30,7 +30,7 @@ import com.safedk.android.utils.Logger
 class EventPageFragment : BaseFragment() {
 
     private var recyclerView: RecyclerView? = null
-    private var adapter: EventItemPresenter? = null
+    private var adapter: EventListAdapter? = null
     private var isCardType = false
     private lateinit var eventListViewModel: EventListViewModel
 
@@ -77,22 +77,23 @@ class EventPageFragment : BaseFragment() {
             isCardType = it.getBoolean(KEY_IS_CARD_EVENT, false)
         }
         recyclerView = view.findViewById(R.id.rv_event_list)
-        adapter = EventItemPresenter(parentActivity, isCardType, object : EventItemListener {
+        adapter = EventListAdapter(parentActivity, !isCardType)
+        adapter?.onItemClickListener = object : EventListAdapter.ItemClickListener {
             override fun onItemClick(item: EventItem) {
                 // Items of any type other than CARD or PUZZLE do nothing on click.
                 if (item.type == EventType.CARD.type) {
                     val intent =
                         CardEventActivity.IntentFactory.createIntent(
                             activity = parentActivity,
-                            item = item,
+                            eventItem = item,
                             from = "event"
                         )
                     startActivityFromFragment(this@EventPageFragment, intent)
                 } else if (item.type == EventType.PUZZLE.type) {
                     val intent =
                         PuzzleEventActivity.Launcher.createIntent(
-                            activity = parentActivity,
-                            item = item
+                            context = parentActivity,
+                            event = item
                         )
                     startActivityFromFragment(this@EventPageFragment, intent)
                 }
@@ -125,7 +126,7 @@ class EventPageFragment : BaseFragment() {
                 BrandSafetyUtils.detectAdClick(intent, "bolts")
                 fragment.startActivity(intent)
             }
-        })
+        }
         recyclerView?.adapter = adapter
         recyclerView?.apply {
             // A one-column grid lays out like a plain vertical list.
@@ -149,12 +150,13 @@ class EventPageFragment : BaseFragment() {
             if (!CoroutineLauncher.getBoolean("prefGetFreeProps", false)
                 && AppConfig.enableNewEventTab
             ) {
-                parentActivity.putIntPref(
-                    parentActivity.getIntPref(0, "prefEventsPropsCount") + 500,
+                CoroutineLauncher.putIntPref(
+                    parentActivity,
+                    CoroutineLauncher.getIntPref(parentActivity, 0, "prefEventsPropsCount") + 500,
                     "prefEventsPropsCount"
                 )
 
-                parentActivity.putBooleanPref("prefGetFreeProps", true)
+                PrefsUtil.putBoolean(parentActivity, "prefGetFreeProps", true)
             }
 
             // Same rule as in the observer below, so the placeholder list and the loaded list
@@ -172,7 +174,7 @@ class EventPageFragment : BaseFragment() {
                     EventItem(
                         "invalid_id",
                         EventType.CARD.type,
-                        title = ""
+                        name = ""
                     )
                 initList.add(loadingItem)
             }
@@ -205,7 +207,7 @@ class EventPageFragment : BaseFragment() {
                     EventItem(
                         "invalid_id",
                         EventType.PUZZLE.type,
-                        title = ""
+                        name = ""
                     )
                 initList.add(loadingItem)
             }

@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
 
 class BadgeEventActivity : SplashAdBaseActivity() {
 
-    companion object {
+    companion object BadgeEventLauncher {
 
         fun loadPoster(activity: Activity, posterUrl: String, onReady: (Bitmap) -> Unit, onError: () -> Unit) {
             // The view is inflated with no parent, so it is never attached to the activity's

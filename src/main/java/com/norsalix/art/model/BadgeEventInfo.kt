@@ -9,17 +9,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.Gson
 import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.AppContextProvider
-import com.ixvonix.lib.AppRxSchedulers
-import com.ixvonix.lib.AsyncSingle
-import com.ixvonix.lib.BooleanResultObserver
 import com.ixvonix.lib.FeatureFlags
-import com.ixvonix.lib.PreloadImageSource
-import com.ixvonix.lib.PreloadRequestListener
-import com.ixvonix.lib.ScheduledSingle
-import com.ixvonix.lib.SchedulerMain
-import com.ixvonix.lib.getEventOrDefault
-import com.ixvonix.lib.isContextAlive
-import com.ixvonix.lib.recordEvent
+import com.ixvonix.lib.GuideImageLoadCheck
+import com.ixvonix.lib.PreloadListener
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.ixvonix.lib.CoroutineBuilders
 import com.norsalix.art.PaintingApplication
 import java.util.Calendar
 
@@ -122,11 +118,11 @@ data class BadgeEventInfo(
         for (image in toPreloadImageList) {
             // The context is checked again for every image because it can die partway through the
             // loop. Once it is dead, the remaining images are skipped.
-            if (!context.isContextAlive()) {
+            if (!ActivityUtils.isContextAlive(context)) {
                 continue
             }
 
-            Glide.with(context).load(image).addListener(PreloadRequestListener()).diskCacheStrategy(DiskCacheStrategy.ALL).preload()
+            Glide.with(context).load(image).addListener(PreloadListener()).diskCacheStrategy(DiskCacheStrategy.ALL).preload()
         }
     }
     
@@ -148,7 +144,7 @@ data class BadgeEventInfo(
         id?.let { id ->
             val saved = Gson().toJson(badgeEventSaveInfo)
             val prefKey = getSavedKey(id)
-            prefKey.recordEvent(saved)
+            CoroutineBuilders.putString(prefKey, saved)
         }
     }
     
@@ -181,10 +177,10 @@ data class BadgeEventInfo(
         )
 
         // 在后台检查图片是否已加载，结果在主线程回调
-        val checkSingle = AsyncSingle(PreloadImageSource(toPreloadImageList, context))
-            .runOn(AppRxSchedulers.computation)
-        ScheduledSingle(checkSingle, SchedulerMain.mainThread())
-            .deliverTo(BooleanResultObserver(callback))
+        Single.fromCallable(GuideImageLoadCheck(toPreloadImageList, context))
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ callback(it) }, { callback(false) })
     }
 
     /**
@@ -196,7 +192,7 @@ data class BadgeEventInfo(
         try {
             val prefKey = getSavedKey(id!!)
             // When nothing is stored, "{}" parses to a default BadgeEventSaveInfo.
-            val saved = prefKey.getEventOrDefault("{}")
+            val saved = CoroutineBuilders.getString(prefKey, "{}")
             badgeEventSaveInfo = Gson().fromJson(saved, BadgeEventSaveInfo::class.java)
 
             // Preloading happens only while the guide is unshown and the start is later than 30
@@ -289,7 +285,7 @@ data class BadgeEventInfo(
 
         fun hasShownGuide(id: String): Boolean {
             val prefKey = getSavedKey(id)
-            val saved = prefKey.getEventOrDefault("{}")
+            val saved = CoroutineBuilders.getString(prefKey, "{}")
             // This reads storage directly instead of badgeInfoMap, so it also works for events
             // that have not been loaded.
             return Gson().fromJson(saved, BadgeEventSaveInfo::class.java).shownGuideDialog

@@ -12,12 +12,11 @@ import com.ixvonix.lib.AppContextProvider
 import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.CoroutineBuilders
 import com.ixvonix.lib.FeatureFlags
-import com.ixvonix.lib.GuideImagePreloadSource
-import com.ixvonix.lib.ImagePreloadListener
-import com.ixvonix.lib.h04
-import com.ixvonix.lib.h60
-import com.ixvonix.lib.k60
-import com.ixvonix.lib.q7
+import com.ixvonix.lib.GuideImageLoadCheck
+import com.ixvonix.lib.PreloadListener
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.norsalix.art.PaintingApplication
 import java.util.Calendar
 
@@ -204,10 +203,10 @@ data class CardEventInfo(
         val urlList = arrayOf(
             this.bgGuidePopups, this.popupsCloseIcon, this.iconGuidePopupsButton
         ).mapNotNull { it } //去null
-        k60(h60(GuideImagePreloadSource(urlList, context)).n0(h04.c), q7.a())
-            .l0 { complete ->
-                callback(complete)
-            }
+        Single.fromCallable(GuideImageLoadCheck(urlList, context))
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ callback(it) }, { callback(false) })
     }
 
     // Puts the non-null guide dialog images into Glide's cache with DiskCacheStrategy.ALL. The
@@ -219,7 +218,7 @@ data class CardEventInfo(
         ).mapNotNull { it } //去null
         urlList.forEach {
             if (!ActivityUtils.isContextValid(context)) return@forEach
-            Glide.with(context).load(it).addListener(ImagePreloadListener())
+            Glide.with(context).load(it).addListener(PreloadListener())
                 .diskCacheStrategy(DiskCacheStrategy.ALL).preload()
         }
     }

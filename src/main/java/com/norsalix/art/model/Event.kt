@@ -1,6 +1,6 @@
 package com.norsalix.art.model
 
-import com.ixvonix.lib.PaintingTaskManager
+import com.ixvonix.lib.EventListViewModel
 
 /**
  * The key is matched against EventItem.id to link an online event item to this event.
@@ -74,8 +74,8 @@ data class Event(
             return if (key.isBlank() || hardCodedEventList.any { it.key == key }) {
                 true
             } else {
-                PaintingTaskManager.eventListRepository.value.eventListLiveData.value
-                    ?.data?.find(key)?.eventState == EventState.IN_PROGRESS
+                EventListViewModel.latestEventList.value
+                    ?.find(key)?.eventState == EventState.IN_PROGRESS
             }
         }
 

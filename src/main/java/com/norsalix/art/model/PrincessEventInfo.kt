@@ -2,6 +2,7 @@ package com.norsalix.art.model
 
 import com.google.gson.Gson
 import com.ixvonix.lib.SerializedName
+import com.ixvonix.lib.CoroutineBuilders
 import com.ixvonix.lib.SharedUtils
 import java.util.Calendar
 
@@ -77,7 +78,7 @@ class PrincessEventInfo(
      */
     private fun save() {
         val jsonInfo = Gson().toJson(this)
-        SharedUtils.putString("prefPrincessEventInfo", jsonInfo)
+        CoroutineBuilders.putString("prefPrincessEventInfo", jsonInfo)
     }
 
     fun isEnableCollecting(): Boolean {
@@ -119,7 +120,7 @@ class PrincessEventInfo(
          */
         val princessEventInfo: PrincessEventInfo by lazy {
             try {
-                val json = SharedUtils.getString("prefPrincessEventInfo", "{}")
+                val json = CoroutineBuilders.getString("prefPrincessEventInfo", "{}")
                 Gson().fromJson(json, PrincessEventInfo::class.java)
             } catch (ex: Exception) {
                 PrincessEventInfo()

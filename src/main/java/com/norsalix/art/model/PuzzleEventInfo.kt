@@ -10,16 +10,14 @@ import com.google.gson.Gson
 import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.AppContextProvider
-import com.ixvonix.lib.BannerSource
-import com.ixvonix.lib.BooleanResultObserver
 import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.CollectionUtils
-import com.ixvonix.lib.ComputationScheduler
 import com.ixvonix.lib.CoroutineBuilders
 import com.ixvonix.lib.GuideImageLoadCheck
-import io.reactivex.internal.operators.single.SingleObserveOn as ObserveOnSource
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.ixvonix.lib.PreloadListener
-import com.ixvonix.lib.SchedulerMain
 import com.norsalix.art.PaintingApplication
 import java.util.Calendar
 
@@ -242,10 +240,10 @@ data class PuzzleEventInfo(
                 puzzleBgGuidePopups,
                 puzzlePopupsCloseIcon,
                 puzzleImgGuidePopups))
-        val loadCheck = GuideImageLoadCheck(resources, context)
-        val source = BannerSource(loadCheck).subscribeOn(ComputationScheduler.scheduler)
-        ObserveOnSource(source, SchedulerMain.mainThread())
-                .subscribe(BooleanResultObserver(callback))
+        Single.fromCallable(GuideImageLoadCheck(resources, context))
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ callback(it) }, { callback(false) })
     }
 
     private fun save() {

@@ -1,0 +1,93 @@
+package com.ixvonix.lib
+
+import android.annotation.SuppressLint
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.norsalix.art.model.EventItem
+
+/**
+ * The rows of an event list: each event shows its banner, name and dates. The type -2 row heads
+ * the list, opens the event store and closes the history dialog; the type -1 row holds the tip; placeholder rows (id
+ * "invalid_id") stay blank until the real list arrives and do not react to taps.
+ */
+class EventListAdapter(val activity: FragmentActivity, val isPuzzle: Boolean) :
+    RecyclerView.Adapter<EventListAdapter.EventViewHolder>() {
+
+    interface ItemClickListener {
+        fun onItemClick(item: EventItem)
+
+        fun onStoreClick() {}
+
+        fun onDismiss() {}
+    }
+
+    lateinit var onItemClickListener: ItemClickListener
+
+    private val items = mutableListOf<EventItem>()
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setItems(list: List<EventItem>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun getItemViewType(position: Int) = items[position].type
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
+        val row = LinearLayout(parent.context).apply {
+            orientation = LinearLayout.VERTICAL
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+        return EventViewHolder(row)
+    }
+
+    override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
+        val item = items[position]
+        when (item.type) {
+            -2 -> {
+                // The head row: the store entry, and a close mark for the history dialog.
+                holder.banner.setImageDrawable(null)
+                holder.title.text = "\u00D7"
+                holder.title.setOnClickListener { onItemClickListener.onDismiss() }
+                holder.itemView.setOnClickListener { onItemClickListener.onStoreClick() }
+            }
+            -1 -> {
+                holder.banner.setImageDrawable(null)
+                holder.title.text = item.description ?: ""
+                holder.itemView.setOnClickListener(null)
+            }
+            else -> {
+                if (item.id == "invalid_id") {
+                    holder.banner.setImageDrawable(null)
+                    holder.title.text = ""
+                    holder.itemView.setOnClickListener(null)
+                } else {
+                    item.banner?.let { ImageLoader.load(holder.banner, it, null) }
+                    holder.title.text = if (item.startDate.isNotEmpty()) "${item.name ?: ""}  ${item.startDate} - ${item.endDate}" else item.name ?: ""
+                    holder.itemView.setOnClickListener(TypedClickListener(17, this, item))
+                }
+            }
+        }
+    }
+
+    class EventViewHolder(row: LinearLayout) : RecyclerView.ViewHolder(row) {
+        val banner = AppCompatImageView(row.context).apply {
+            adjustViewBounds = true
+            scaleType = ImageView.ScaleType.CENTER_CROP
+        }
+        val title = AppCompatTextView(row.context)
+
+        init {
+            row.addView(banner, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            row.addView(title)
+        }
+    }
+}
