@@ -6,6 +6,7 @@ import com.norsalix.art.model.BadgeEventInfo
 import com.norsalix.art.model.BadgeEventResponse
 import com.norsalix.art.model.CardEventInfo
 import com.norsalix.art.model.CardEventResponse
+import com.norsalix.art.model.PuzzleEventInfo
 import com.norsalix.art.request.RequestManager
 import com.norsalix.art.request.ResultData
 import retrofit2.Call
@@ -29,6 +30,13 @@ object EventResourceRepository {
         load(RequestManager.getCommonApi().getBadgeEvent(id)) { response ->
             response.badgeEventInfo?.let { info ->
                 BadgeEventInfo.badgeInfoMap.getOrPut(id) { info.also { it.init() } }
+            }
+        }
+
+    fun loadPuzzleEvent(id: String): LiveData<Resource<PuzzleEventInfo>> =
+        load(RequestManager.getCommonApi().getPuzzleEvent(id)) { response ->
+            response.puzzleEventInfo?.let { info ->
+                PuzzleEventInfo.puzzleInfoMap.getOrPut(id) { info.also { it.init() } }
             }
         }
 

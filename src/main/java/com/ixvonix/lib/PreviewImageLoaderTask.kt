@@ -32,8 +32,8 @@ class PreviewImageLoaderTask(
                         width = min(view.previewImage.width, 512)
                     }
                     val height = (width * (if (fullRatio != 1) 1.0f else tallRatio)).toInt()
-                    RequestDefaults.prepare(PreviewRequests.load(view.previewImage, previewPath))
-                        .addListener(ConstellationsPreviewListener(view))
+                    CommonHelpers.prepare(CommonHelpers.load(view.previewImage, previewPath))
+                        .addListener(ConstellationsImageListener(view))
                         .skipMemoryCache(skipCache)
                         .diskCacheStrategy(if (skipCache) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC)
                         .override(width, height)
@@ -52,7 +52,7 @@ class PreviewImageLoaderTask(
                 }
                 val height = (width * (if (fullRatio != 1) 1.0f else tallRatio)).toInt()
                 if (ActivityUtils.isActivityValid(view.previewImage.context)) {
-                    RequestDefaults.prepare(PreviewRequests.load(view.previewImage, previewPath))
+                    CommonHelpers.prepare(CommonHelpers.load(view.previewImage, previewPath))
                         .addListener(EasterPreviewListener(view))
                         .skipMemoryCache(skipCache)
                         .diskCacheStrategy(if (skipCache) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC)

@@ -25,9 +25,9 @@ import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.ImageLoader
 import com.ixvonix.lib.LogUtils
-import com.ixvonix.lib.PaintingTaskManager
+import com.ixvonix.lib.EventResourceRepository
+import com.ixvonix.lib.FileUtils
 import com.ixvonix.lib.PreviewLoadRunnable
-import com.ixvonix.lib.ProcessingTaskCallback
 import com.ixvonix.lib.ProcessingTaskSetViewModel
 import com.ixvonix.lib.RewardLoadCallback
 import com.ixvonix.lib.SplashAdBaseActivity
@@ -36,10 +36,6 @@ import com.ixvonix.lib.TargetViewAdapter
 import com.ixvonix.lib.TaskDetailDialog
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.UnlockTaskViewModel
-import com.ixvonix.lib.fileExists
-import com.ixvonix.lib.load
-import com.ixvonix.lib.pickBackgroundTask
-import com.ixvonix.lib.pickCurrentTask
 import com.ixvonix.lib.ViewModelFactory
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.database.entity.UnlockTaskInfo
@@ -96,7 +92,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
     lateinit var loadingView: View
     val taskClickListener = View.OnClickListener {
         val taskView = it as? PuzzleEventTaskView ?: return@OnClickListener
-        val task = taskView.task ?: return@OnClickListener
+        val task = taskView.taskBrief ?: return@OnClickListener
         handleTaskClick(task)
     }
 
@@ -112,7 +108,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
             return
         }
         val eventListViewModel = ViewModelProvider(this, ViewModelFactory(application, 1)).get(EventListViewModel::class.java)
-        PaintingTaskManager.getPaintingTasks(eventId).observe(this, Observer { resource ->
+        EventResourceRepository.loadPuzzleEvent(eventId).observe(this, Observer { resource ->
             when (resource.status) {
                 LoadStatus.SUCCESS -> {
                     // The event is looked up only after its tasks have loaded. An unknown id
@@ -168,9 +164,9 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
                                             .diskCacheStrategy(DiskCacheStrategy.ALL).into(target)
                                     }
                                 }
-                                puzzleEventInfo.puzzleTopBg?.let { url -> ivBanner.load(url, null) }
-                                puzzleEventInfo.puzzleImgTitleDate?.let { url -> ivTitle.load(url, null) }
-                                puzzleEventInfo.puzzleImgDesc?.let { url -> ivDescription.load(url, null) }
+                                puzzleEventInfo.puzzleTopBg?.let { url -> ImageLoader.load(ivBanner, url, null) }
+                                puzzleEventInfo.puzzleImgTitleDate?.let { url -> ImageLoader.load(ivTitle, url, null) }
+                                puzzleEventInfo.puzzleImgDesc?.let { url -> ImageLoader.load(ivDescription, url, null) }
                                 puzzleEventInfo.puzzleBgArea?.let { url ->
                                     if (ActivityUtils.isValidContext(clPoster.context)) {
                                         val target = TargetViewAdapter(clPoster)
@@ -178,7 +174,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
                                             .diskCacheStrategy(DiskCacheStrategy.ALL).into(target)
                                     }
                                 }
-                                puzzleEventInfo.puzzleImgBorderOverall?.let { url -> ivPosterBorder.load(url, null) }
+                                puzzleEventInfo.puzzleImgBorderOverall?.let { url -> ImageLoader.load(ivPosterBorder, url, null) }
                                 for (i in 0..6) {
                                     // Masks alternate sides: even indexes take the left masks and
                                     // odd indexes take the right masks of pairs 1 to 3.
@@ -204,7 +200,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
                                         else -> null
                                     }
                                     leftMaskIcon?.let { url ->
-                                        getLockIcon(i)?.load(url, null)
+                                        getLockIcon(i)?.let { ImageLoader.load(it, url, null) }
                                     }
                                     val leftPuzzlePiece = when (i) {
                                         0 -> {
@@ -225,7 +221,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
                                         else -> null
                                     }
                                     leftPuzzlePiece?.let { url ->
-                                        getPuzzleIcon(i)?.load(url, null)
+                                        getPuzzleIcon(i)?.let { ImageLoader.load(it, url, null) }
                                     }
                                 }
                                 // Binding tasks here also picks currentTaskBrief and refreshes the
@@ -259,7 +255,10 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
                         // Initialize Processing Task Set
                         run {
                             val processingTaskSetViewModel = ViewModelProvider(this@PuzzleEventActivity).get(ProcessingTaskSetViewModel::class.java)
-                            processingTaskSetViewModel.processingTasks.observe(this@PuzzleEventActivity, Observer(ProcessingTaskCallback(this@PuzzleEventActivity)))
+                            processingTaskSetViewModel.processingTasks.observe(this@PuzzleEventActivity, Observer { ids ->
+                                processingTaskIds.clear()
+                                processingTaskIds.addAll(ids)
+                            })
                             unlockTaskViewModel = ViewModelProvider(this@PuzzleEventActivity).get(UnlockTaskViewModel::class.java)
                             unlockTaskViewModel.unlockTasks.observe(this@PuzzleEventActivity, Observer {
                                 // A copy is kept so the needAd check reads a stable list.
@@ -320,12 +319,12 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        adHelper.isForeground = false
+        adHelper.isActive = false
     }
 
     override fun onResume() {
         super.onResume()
-        adHelper.isForeground = true
+        adHelper.isActive = true
         // Locks and the button are re-evaluated every time the screen comes back to the front.
         // Before the first successful load, both methods return early because eventInfo is null.
         refreshPuzzleState()
@@ -344,7 +343,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
         val mEventInfo = eventInfo ?: return
         // The poster can be opened from this button only after every task is finished. The click
         // is reported only after the task opens and only when the event has an id.
-        if (!mEventInfo.isFinishedAllTasks) {
+        if (!mEventInfo.isFinishedAllTasks()) {
             return
         }
         handleTaskClick(mCurrentTaskBrief)
@@ -377,7 +376,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
                 if (mEventInfo.puzzleEventSaveInfo.unlockFirstPic) {
                     // Show ad
                     loadingView.visibility = View.VISIBLE
-                    adHelper.showAd(this, RewardLoadCallback(this, task))
+                    adHelper.load(this, RewardLoadCallback(this, task))
                 } else {
                     mEventInfo.recordUnlockFirstPic()
                     openTask(task)
@@ -413,7 +412,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
         val finishedNum = mEventInfo.puzzleEventSaveInfo.finishedTaskIdSet.size
         // Once every task is finished, both locks and pieces are hidden and only the poster
         // preview remains.
-        if (mEventInfo.isFinishedAllTasks) {
+        if (mEventInfo.isFinishedAllTasks()) {
             // Hide Lock Icons
             for (i in 0..5) {
                 getLockIcon(i)?.visibility = View.INVISIBLE
@@ -436,7 +435,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
         }
         // Update poster preview
         val taskBrief = currentTaskBrief ?: return
-        if (mEventInfo.isFinishedAllTasks) {
+        if (mEventInfo.isFinishedAllTasks()) {
             when (taskBrief.executeStatus) {
                 ExecuteStatus.None -> {
                     loadPostPreview(taskBrief.taskType, taskBrief.getPreview(false, false))
@@ -445,7 +444,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
                 // otherwise falls back to the remote preview.
                 ExecuteStatus.Processing -> {
                     val previewPath = PaintingTask.getPreviewPath(this, taskBrief.id)
-                    if (previewPath.fileExists()) {
+                    if (FileUtils.fileExists(previewPath)) {
                         // This is always true here, because this branch only runs for Processing.
                         val needScaleType = taskBrief.executeStatus == ExecuteStatus.Processing
                         // Clearing first keeps the previous image from showing until the posted
@@ -479,7 +478,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
         // The button is enabled only after all tasks are finished and while the current task is
         // not yet Done. For example, all finished with the current task still Processing gives an
         // enabled button.
-        val enabled = mEventInfo.isFinishedAllTasks && currentTaskBrief?.executeStatus != ExecuteStatus.Done
+        val enabled = mEventInfo.isFinishedAllTasks() && currentTaskBrief?.executeStatus != ExecuteStatus.Done
         ivColorButton.isEnabled = enabled
         val url = when (enabled) {
             true -> mEventInfo.puzzleColorButton
@@ -521,16 +520,16 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
         }
         // record the task id list of the event
         tasks?.let { list ->
-            mEventInfo.updateTaskIdList(list.map { it.id })
+            mEventInfo.updateTaskIdList(list.map { it.id }.toMutableList())
         }
         // pick and bind the current task for Color Button, puzzle left & right icon and post preview
-        tasks?.pickCurrentTask()?.let {
+        tasks?.firstOrNull { it.id == mEventInfo.posterId }?.let {
             currentTaskBrief = it
             refreshPuzzleState()
             updateColorButton()
         }
         // pick and bind the task area background
-        tasks?.pickBackgroundTask()?.let {
+        tasks?.firstOrNull { it.id == mEventInfo.posterId }?.let {
             // Type 0 uses the square background and type 1 the wallpaper background; any other
             // type leaves the task area unchanged.
             val bg = when (it.taskType) {

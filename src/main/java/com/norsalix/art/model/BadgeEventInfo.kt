@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.AppContextProvider
 import com.ixvonix.lib.FeatureFlags
+import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.GuideImageLoadCheck
 import com.ixvonix.lib.PreloadListener
 import io.reactivex.Single

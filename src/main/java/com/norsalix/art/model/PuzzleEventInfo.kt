@@ -240,7 +240,7 @@ data class PuzzleEventInfo(
                 puzzleBgGuidePopups,
                 puzzlePopupsCloseIcon,
                 puzzleImgGuidePopups))
-        Single.fromCallable(GuideImageLoadCheck(resources, context))
+        Single.fromCallable(GuideImageLoadCheck(resources.filterNotNull(), context))
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ callback(it) }, { callback(false) })
