@@ -16,7 +16,7 @@ import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity
 import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.SearchActivity
-import com.norsalix.art.activity.ThemeDetailActivity
+import com.norsalix.art.activity.ModuleDetailActivity
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
 import com.smaato.sdk.core.lifecycle.ProcessLifecycleOwner
@@ -86,7 +86,7 @@ class RunnableDispatcher(val target: Any, val type: Int) : Runnable {
             }
 
             5 -> {
-                (target as ThemeDetailActivity).rvTaskList.smoothScrollToPosition(0)
+                (target as ModuleDetailActivity).rvTaskList.smoothScrollToPosition(0)
             }
 
             // A delayed dismiss can fire after the host saved its state, where a plain dismiss

@@ -59,7 +59,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
             1 -> {
                 val activity = owner as TaskFinishedWithRecommendListActivity
                 val record = payload as TaskFinishRecord?
-                if (FeatureFlags.isExternalLinks()) {
+                if (FeatureFlags2.isExternalLinks()) {
                     activity.startActivity(PaintingTaskListActivity.createDailyIntent(activity))
                 } else {
                     activity.startActivity(PaintingTaskListActivity.createDailyIntent(activity, record?.taskId))
@@ -69,7 +69,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
             2 -> {
                 val activity = owner as TaskFinishedWithRecommendListActivity
                 val taskId = payload as String
-                if (FeatureFlags.isExternalLinks()) {
+                if (FeatureFlags2.isExternalLinks()) {
                     activity.showShareGreetDialog(activity.taskType, taskId)
                 } else {
                     activity.onShareClicked()
@@ -92,9 +92,9 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 val key = "prefCardEventUnlockCoupon"
                 // Example: with 0 coupons num is -1, so nothing is stored and unlock is not
                 // called. The dialog dismisses either way.
-                val num = activity.getIntPref(key) - 1
+                val num = PrefsUtil.getInt(activity, 0, key) - 1
                 if (num >= 0) {
-                    activity.putIntPref(num, key)
+                    PrefsUtil.putInt(activity, num, key)
                     fragment.listener?.onUnlock()
                 }
                 fragment.dismissAllowingStateLoss()
@@ -105,8 +105,8 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 val fragmentActivity = payload as FragmentActivity
                 // Skips the click while a login is in progress or cloud sync reports "SYNCING", so
                 // two logins never overlap.
-                if (!fragment.isLoggingIn && SyncManager.syncStatusHolder.syncState.value?.status != "SYNCING") {
-                    if (FeatureFlags.isHasPremiumPass()) {
+                if (!fragment.isLoggingIn && SyncManager.syncStatusHolder.state.value?.status != "SYNCING") {
+                    if (FeatureFlags2.isHasPremiumPass()) {
                         // Only the LoginHelper path sets isLoggingIn. Both paths use request code
                         // 9002, so one result handler covers them.
                         fragment.isLoggingIn = true
@@ -121,7 +121,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 val brief = owner as PaintingTaskBrief?
                 val fragment = payload as BaseDialogFragment
                 // A null brief is logged as an ordinary card.
-                if (brief?.isRare() == true) {
+                if (brief?.isRare == true) {
                     Analytics.Tracker.reportEvent(bundleOf("button" to "add to collect page"), "Discover_Flop_Result_RareCard_onCreate")
                 } else {
                     Analytics.Tracker.reportEvent(bundleOf("button" to "add to collect page"), "Discover_Flop_OrdinaryCard_onCreate")
@@ -148,7 +148,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 val fragment = payload as BannerFragment
                 // Started from the fragment with request code 101, so the result returns to the
                 // fragment.
-                fragment.startActivityForResult(ChristmasPromotionActivity.buildIntent(activity, false, null, source = "main"), 101)
+                fragment.startActivityForResult(ChristmasPromotionActivity.buildIntent(activity, false, null, from = "main"), 101)
                 Analytics.Tracker.reportSimpleEvent("library_store_onClick")
             }
             9 -> {
@@ -216,7 +216,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 val task = payload as PaintingTaskBrief
                 // The premium pass decides which callback receives the task; false is passed to
                 // both.
-                if (FeatureFlags.isHasPremiumPass()) {
+                if (FeatureFlags2.isHasPremiumPass()) {
                     viewHolder.clickListener?.onPremiumTaskClick(false, task)
                 } else {
                     viewHolder.clickListener?.onNormalTaskClick(false, task)

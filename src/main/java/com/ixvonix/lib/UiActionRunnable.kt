@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.coloring.book.paint.by.number.sing2.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.activity.HalloweenPromotionActivity
-import com.norsalix.art.activity.ThemeDetailActivity
+import com.norsalix.art.activity.ModuleDetailActivity
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.LibraryDoubleHintsView
 import com.smaato.sdk.core.dnsbasedresource.ExpirationBasedDnsResourceCache
@@ -60,22 +60,22 @@ class UiActionRunnable: Runnable {
                 activity.tvTopTitle.invalidate()
             }
             1 -> {
-                val activity = target as ThemeDetailActivity
+                val activity = target as ModuleDetailActivity
                 activity.collectAnimation.visibility = View.GONE
-                activity.collectAnimation.a()
+                activity.collectAnimation.cancelAnimation()
             }
             2 -> {
                 val libraryDoubleHintsView = target as LibraryDoubleHintsView
                 libraryDoubleHintsView.update()
             }
             3 -> {
-                val dialog = target as RewardLoadingDialog
+                val dialog = target as WatchAdDialog
                 // Returns without changes when the view or its layout params are not there yet.
                 if (dialog.clWatchAd == null || dialog.clWatchAd?.layoutParams == null) return
                 val height = dialog.clWatchAd!!.layoutParams.height
                 if (dialog.clWatchAd != null && dialog.clWatchAd?.layoutParams != null)
                     // Shrinks the height by 10 dp converted to whole pixels each time this runs.
-                    dialog.clWatchAd?.layoutParams?.height = height - NumberUtils.roundToInt(AppUtils.dpToPx(10f))
+                    dialog.clWatchAd?.layoutParams?.height = height - MathUtils.roundToInt(AppUtils.dpToPx(10f))
                 dialog.clWatchAd?.requestLayout()
             }
             4 -> {
