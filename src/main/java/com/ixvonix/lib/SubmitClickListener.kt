@@ -88,7 +88,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                 return
             }
             15 -> {
-                handleDialogActionsClick(target as DialogActions, v)
+                handleDialogActionsClick(target as ApplySkinDialog, v)
                 return
             }
             16 -> {
@@ -490,10 +490,10 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
             target.onColorButtonClick()
         }
 
-        private fun handleDialogActionsClick(target: DialogActions, view: View) {
-            if (target.isUnlocked) {
+        private fun handleDialogActionsClick(target: ApplySkinDialog, view: View) {
+            if (target.canApply) {
                 target.resultListener?.onFinished()
-                val logName = DialogActions.buildLogName(target.isUnlocked, true)
+                val logName = ApplySkinDialog.buildLogName(target.canApply, true)
                 val bundle = Bundle()
                 bundle.putString("from", target.fromSource)
                 bundle.putString("btn_text", "apply")
@@ -532,7 +532,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                     }
                 }
             }
-            val logName = DialogActions.buildLogName(target.isUnlocked, true)
+            val logName = ApplySkinDialog.buildLogName(target.canApply, true)
             val bundle = Bundle()
             bundle.putString("from", target.fromSource)
             bundle.putString("btn_text", "watch")
