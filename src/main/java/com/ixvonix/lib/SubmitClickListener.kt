@@ -371,19 +371,13 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
             val diamondViewModel = target.diamondViewModel
             if (diamondViewModel != null && diamondViewModel.canAfford(amount)) {
                 val newInstance = DiamondConfirmDialog.newInstance(amount)
-                newInstance.listener = ConfirmListener(target, amount)
+                newInstance.listener = ThemeUnlockAllListener(target, amount)
                 newInstance.show(target.supportFragmentManager, "diamond_confirm")
                 return
             }
             if (PromotionStoreDialog.isIabDiamond(target)) {
                 val supportFragmentManager = target.supportFragmentManager
-                DialogUtils.showPromotionStore(
-                    supportFragmentManager,
-                    "this@ModuleDetailActivity.supportFragmentManager",
-                    "theme",
-                    supportFragmentManager,
-                    "promotion_store_dialog"
-                )
+                PromotionStoreDialog.newInstance("theme").show(supportFragmentManager, "promotion_store_dialog")
             }
             ToastUtils.makeText(target, R.string.diamond_insufficient, 1).show()
         }
