@@ -88,7 +88,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                 return
             }
             15 -> {
-                handleDialogActionsClick(target as DialogActions, v)
+                handleDialogActionsClick(target as ApplySkinDialog, v)
                 return
             }
             16 -> {
@@ -371,19 +371,13 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
             val diamondViewModel = target.diamondViewModel
             if (diamondViewModel != null && diamondViewModel.canAfford(amount)) {
                 val newInstance = DiamondConfirmDialog.newInstance(amount)
-                newInstance.listener = ConfirmListener(target, amount)
+                newInstance.listener = ThemeUnlockAllListener(target, amount)
                 newInstance.show(target.supportFragmentManager, "diamond_confirm")
                 return
             }
             if (PromotionStoreDialog.isIabDiamond(target)) {
                 val supportFragmentManager = target.supportFragmentManager
-                DialogUtils.showPromotionStore(
-                    supportFragmentManager,
-                    "this@ModuleDetailActivity.supportFragmentManager",
-                    "theme",
-                    supportFragmentManager,
-                    "promotion_store_dialog"
-                )
+                PromotionStoreDialog.newInstance("theme").show(supportFragmentManager, "promotion_store_dialog")
             }
             ToastUtils.makeText(target, R.string.diamond_insufficient, 1).show()
         }
@@ -490,10 +484,10 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
             target.onColorButtonClick()
         }
 
-        private fun handleDialogActionsClick(target: DialogActions, view: View) {
-            if (target.isUnlocked) {
+        private fun handleDialogActionsClick(target: ApplySkinDialog, view: View) {
+            if (target.canApply) {
                 target.resultListener?.onFinished()
-                val logName = DialogActions.buildLogName(target.isUnlocked, true)
+                val logName = ApplySkinDialog.buildLogName(target.canApply, true)
                 val bundle = Bundle()
                 bundle.putString("from", target.fromSource)
                 bundle.putString("btn_text", "apply")
@@ -532,7 +526,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                     }
                 }
             }
-            val logName = DialogActions.buildLogName(target.isUnlocked, true)
+            val logName = ApplySkinDialog.buildLogName(target.canApply, true)
             val bundle = Bundle()
             bundle.putString("from", target.fromSource)
             bundle.putString("btn_text", "watch")
