@@ -1,7 +1,6 @@
 package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
-import java.util.LinkedHashMap;
 
 /**
  * Supplier for recTasksLiveData. Each invoke reads the repository's current recommended-task
@@ -13,8 +12,7 @@ public final class RecTaskStateProvider extends Lambda implements NoArgFunction 
 
     @Override
     public final Object invoke() {
-        LinkedHashMap taskLog = PaintingTaskRepository.taskLog;
-        return PaintingTaskRepository.paintingTasks.getRecTaskState().liveData;
+        return PaintingTaskRepository.recommendModule().getLiveData();
     }
 
     public RecTaskStateProvider() {

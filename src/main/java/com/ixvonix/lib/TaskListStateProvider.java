@@ -1,7 +1,6 @@
 package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
-import java.util.LinkedHashMap;
 
 /**
  * Supplier for tasksLiveData. Each invoke reads the repository's current task list state.
@@ -12,8 +11,7 @@ public final class TaskListStateProvider extends Lambda implements NoArgFunction
 
     @Override
     public final Object invoke() {
-        LinkedHashMap taskLog = PaintingTaskRepository.taskLog;
-        return PaintingTaskRepository.paintingTasks.getTaskListState().liveData;
+        return PaintingTaskRepository.moduleTaskRepo().getLiveData();
     }
 
     public TaskListStateProvider() {
