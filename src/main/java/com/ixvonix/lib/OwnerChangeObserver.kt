@@ -191,7 +191,7 @@ class OwnerChangeObserver(val owner: Any, val type: Int) : Observer<Any?> {
                 selectedIds.addAll(set)
             }
             8 -> (owner as PromotionStoreDialog).apply {
-                val map = data as HashMap<String, StoreProduct>?
+                val map = data as HashMap<String, ProductDetails>?
                 if (activity == null) return
                 isBillingObserved = false
                 map?.entries?.forEach { entry ->
@@ -222,9 +222,7 @@ class OwnerChangeObserver(val owner: Any, val type: Int) : Observer<Any?> {
                         "3.99usd_unlimitedhints" -> {
                             // Of the four hint SKUs, only the one equal to SKU_UNLIMITED_HINTS
                             // updates the views; the others are ignored.
-                            if (sku == PurchaseAcknowledger.instance.run {
-                                    SKU_UNLIMITED_HINTS
-                                }) {
+                            if (sku == PurchaseAcknowledger.SkuCatalog.UNLIMITED_HINTS_SKU()) {
                                 unlimitedHintsPriceView?.run {
                                     text = skuEntity.getFormattedPrice()
                                 }
@@ -232,7 +230,7 @@ class OwnerChangeObserver(val owner: Any, val type: Int) : Observer<Any?> {
                                 // Original price is three times the whole-unit price
                                 val priceAmountStr =
                                     if (skuEntity.getPriceCurrencyCode() == "USD") getString(R.string.promotion_store_unlimited_hints_original_price_USD)
-                                    else StoreUtils.formatPrice(
+                                    else HintStoreBaseActivity.StoreUtils.formatPrice(
                                         skuEntity.getPriceCurrencyCode(),
                                         (3 * ((skuEntity.getPriceAmountMicros() ?: 0L) / 1000000L)).toFloat()
                                     )

@@ -83,7 +83,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private var wallpaperHeaderLayout: ConstraintLayout? = null
     private var scrollHelperView: View? = null
     private lateinit var briefModel: TaskBriefModelHolder
-    private lateinit var taskModel: DownloadManager
+    lateinit var taskModel: DownloadManager
     private lateinit var recommendTaskListViewModel: TaskListViewModel
     private lateinit var billingViewModel: BillingViewModel
     private lateinit var greetingViewModel: DiamondViewModel
@@ -118,7 +118,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     var tvShare: AppCompatTextView? = null
     lateinit var tvContinue: AppCompatTextView
     var ivDownloadVideo: AppCompatImageView? = null
-    private var downloadDisposable: Disposable? = null
+    var downloadDisposable: Disposable? = null
     lateinit var tvDownloadVideo: AppCompatTextView
     var imageDisposable: Disposable? = null
     var ivRestart: AppCompatImageView? = null
@@ -278,18 +278,22 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         refreshUi()
     }
 
+    fun handleAdClosed() {
+        adPending = false
+        // The action runs after the ad closes and is reset right away, so a second close
+        // callback cannot repeat it. adPending stays false, so later actions in this
+        // dialog skip the interstitial. showAd() preloads the next ad.
+        pendingAction.invoke()
+
+        pendingAction = {}
+        showAd()
+    }
+
     private fun showInterstitialThen() {
         val activity = activity ?: return
         val listener = object : RewardedAdCallbacks.RewardedAdCallback {
             override fun onAdClosed() {
-                adPending = false
-                // The action runs after the ad closes and is reset right away, so a second close
-                // callback cannot repeat it. adPending stays false, so later actions in this
-                // dialog skip the interstitial. showAd() preloads the next ad.
-                pendingAction.invoke()
-
-                pendingAction = {}
-                showAd()
+                handleAdClosed()
             }
         }
         if (adPending && AdHintTracker.shouldShow(activity, "ad_download_inter", true)) {
@@ -611,7 +615,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
      * This suffix builds event names such as "MyWorks_ShareWindow_onClick". A null task gives
      * "MyWorksempty_onClick".
      */
-    private fun getStatusSuffix(): String {
+    fun getStatusSuffix(): String {
         val task = currentTask
         val suffix = when {
             task != null -> {

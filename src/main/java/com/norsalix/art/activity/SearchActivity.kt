@@ -375,7 +375,7 @@ class SearchActivity : BaseActivity() {
     }
 
     // Moves the video previews to the first and last fully visible items that have one
-    private fun updateVideoPreview() {
+    fun updateVideoPreview() {
         val firstPosition = (mRvSearch.layoutManager as GridLayoutManager).findFirstCompletelyVisibleItemPosition()
         val lastPosition = (mRvSearch.layoutManager as GridLayoutManager).findLastCompletelyVisibleItemPosition()
         // The position is -1 when no item is fully visible; there is nothing to place then.
