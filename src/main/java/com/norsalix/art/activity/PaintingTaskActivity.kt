@@ -101,7 +101,7 @@ import com.ixvonix.lib.HintRewardViewModel
 import com.ixvonix.lib.ScreenObserver
 import com.ixvonix.lib.HintsManager
 import com.ixvonix.lib.ImageLoader
-import com.ixvonix.lib.JourneyStage
+import com.ixvonix.lib.SeasonalEvent
 import com.ixvonix.lib.Mp3Player
 import com.ixvonix.lib.PaintingClickListener
 import com.ixvonix.lib.PaintingSettingsDialog
@@ -1251,10 +1251,10 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         PrefUtils.getPrefs(this).registerOnSharedPreferenceChangeListener(prefChangeListener)
         val journeyStage = intent.getIntExtra("extra_journey_stage", 0)
         if (journeyStage != 0) {
-            val stage = JourneyStage.fromStage(journeyStage)
+            val stage = SeasonalEvent.EventFinder.findById(journeyStage)
             if (stage != null) {
                 val bundle = Bundle()
-                bundle.putString("extra_theme_name", stage.themeName)
+                bundle.putString("extra_theme_name", stage.title)
                 bundle.putString("cardName", taskId)
                 Analytics.Tracker.reportEvent(bundle, "HalloweenJourney_PaintingTask_onCreate")
             }
@@ -1426,9 +1426,9 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
         // A journey stage selects the journey finish page, and the theme extras are then not
         // passed.
         val finishIntent = if (journeyStage != 0) {
-            TaskFinishedWithRecommendListActivity.newIntent(this, imageName, from, type, journeyStage, false)
+            TaskFinishedWithRecommendListActivity.createJourneyIntent(this, imageName, from, type, journeyStage, false)
         } else {
-            TaskFinishedWithRecommendListActivity.newThemeIntent(
+            TaskFinishedWithRecommendListActivity.createIntent(
                 this, imageName, from, type, themeKey, themeName, themeBrief, themePreview, moduleKey
             )
         }
