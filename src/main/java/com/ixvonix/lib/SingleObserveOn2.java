@@ -1,35 +1,40 @@
 package com.ixvonix.lib;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Operator that hands the upstream result or error to the downstream observer on the given
  * scheduler; subscribing still happens on the caller's thread.
  */
-public final class SingleObserveOn2<T> extends SingleSource2<T> {
+public final class SingleObserveOn2<T> extends Single<T> {
     public final Scheduler scheduler;
-    public final SingleSource2 source;
+    public final SingleSource<T> source;
 
-    public SingleObserveOn2(SingleSource2 singleSource2, MainScheduler mainScheduler) {
+    public SingleObserveOn2(SingleSource<T> singleSource2, Scheduler mainScheduler) {
         this.source = singleSource2;
         this.scheduler = mainScheduler;
     }
 
     @Override
-    public final void subscribeActual(SingleObserver2<? super T> singleObserver2) {
+    public final void subscribeActual(SingleObserver<? super T> singleObserver2) {
         this.source.subscribe(new ObserveOnSingleObserver<>(singleObserver2, this.scheduler));
     }
 
     // Delivers the result or error to the downstream observer on the given scheduler.
-    public static final class ObserveOnSingleObserver<T> extends AtomicReference<Disposable> implements SingleObserver2<T>, Disposable, Runnable {
+    public static final class ObserveOnSingleObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, Runnable {
         private static final long serialVersionUID = 3528003840217436037L;
-        public final SingleObserver2<? super T> downstream;
+        public final SingleObserver<? super T> downstream;
         public Throwable error;
         public final Scheduler scheduler;
         public T value;
 
-        public ObserveOnSingleObserver(SingleObserver2<? super T> singleObserver2, Scheduler scheduler2) {
+        public ObserveOnSingleObserver(SingleObserver<? super T> singleObserver2, Scheduler scheduler2) {
             this.downstream = singleObserver2;
             this.scheduler = scheduler2;
         }
