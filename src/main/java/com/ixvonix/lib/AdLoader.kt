@@ -7,6 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
 /**
  * Loads full-screen ads for ad locations. Each location's ad unit comes from adConfigMap, which
@@ -17,6 +18,15 @@ object AdLoader {
     /** The ad locations whose unit the app reads at start. */
     @JvmField
     val keys = listOf("ad_location_enter_list_activity")
+
+    /** Whether the placement's ads come through AppLovin MAX ("max_enable_<placement>") rather than AdMob. */
+    @JvmStatic
+    fun isEnabled(placement: String): Boolean =
+        FirebaseRemoteConfigManager.getInstance().getBoolean("max_enable_$placement", false)
+
+    /** The ad unit id the remote config gives under the key; empty when none. */
+    @JvmStatic
+    fun getAdId(key: String): String = FirebaseRemoteConfigManager.getInstance().getString(key, "")
 
     /** Ad unit id by location. */
     @JvmField

@@ -170,6 +170,15 @@ class FirebaseRemoteConfigManager private constructor() {
         }
     }
 
+    /** A whole-number setting as the ad spaces read it (value); 1 when the config has none. */
+    class Param(@JvmField val value: Long)
+
+    /** "Show an ad every n times" settings of the ad spaces. */
+    fun getParam(key: String): Param = Param(getLong(1L, key))
+
+    /** How many chances pass between ads of the spaces without their own setting. */
+    fun getDefaultAdInterval(): Long = getLong(1L, "default_ad_interval")
+
     /** Task list a local push opens. */
     fun getTargetValue(): String = getString("local_push_target_value", "")
 

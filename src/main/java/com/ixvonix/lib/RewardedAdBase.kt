@@ -1,0 +1,45 @@
+package com.ixvonix.lib
+
+import android.app.Activity
+
+/** A rewarded ad unit: its callbacks hear of the reward (onRewarded) before the close. */
+abstract class RewardedAdBase(@JvmField val adUnitId: String) : BaseAd(adUnitId) {
+    abstract fun load(activity: Activity, callback: RewardedAdCallbacks.RewardedAdCallback?)
+
+    abstract fun show(activity: Activity, callback: RewardedAdCallbacks.RewardedAdCallback?)
+
+    override fun load(activity: Activity, callback: AdManager.AdCallback?) {
+        load(activity, forward(callback))
+    }
+
+    override fun show(activity: Activity, callback: AdManager.AdCallback?) {
+        show(activity, forward(callback))
+    }
+
+    /** Loads a new ad even when one is held. */
+    open fun reload(activity: Activity) {
+        load(activity, null as RewardedAdCallbacks.RewardedAdCallback?)
+    }
+
+    open fun reloadAd(activity: Activity) {
+        reload(activity)
+    }
+
+    open fun loadWithListener(activity: Activity, callback: RewardedAdCallbacks.RewardedAdCallback?) {
+        load(activity, callback)
+    }
+
+    private fun forward(callback: AdManager.AdCallback?): RewardedAdCallbacks.RewardedAdCallback? =
+        callback as? RewardedAdCallbacks.RewardedAdCallback ?: callback?.let { target ->
+            object : RewardedAdCallbacks.RewardedAdCallback() {
+                override fun onLoaded(ad: Any?) = target.onLoaded(ad)
+                override fun onFailed(message: String?) = target.onFailed(message)
+                override fun onShown() = target.onShown()
+                override fun onClicked() = target.onClicked()
+                override fun onImpression() = target.onImpression()
+                override fun onRewarded(amount: Int, type: String?) = target.onRewarded(amount, type)
+                override fun onClosed() = target.onClosed()
+                override fun onComplete() = target.onComplete()
+            }
+        }
+}
