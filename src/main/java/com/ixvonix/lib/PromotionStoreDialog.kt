@@ -500,7 +500,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
                     dismissAllowingStateLoss()
                     return
                 }
-            } else if (PurchaseAcknowledger.isUnlimitedHintsSku(skuId)) {
+            } else if (PurchaseAcknowledger.SkuCatalog.isUnlimitedHintsSku(skuId)) {
                 if (mBillingViewModel.hasUnlimitedHints()) {
                     ToastUtils.makeText(
                         activity,

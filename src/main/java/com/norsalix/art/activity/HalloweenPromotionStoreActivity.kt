@@ -391,7 +391,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         removeAdsAction = hintPlanRemoveAd?.findViewById(R.id.tv_action)
         bindMerchandiseView(
             hintPlanUnlimited,
-            PurchaseAcknowledger.getUnlimitedHintsSku(),
+            PurchaseAcknowledger.SkuCatalog.UNLIMITED_HINTS_SKU(),
             "inapp", null
         )
         bindMerchandiseView(hintPlan50, "5.99usd_50hints", "inapp", null)
@@ -414,7 +414,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         hintImage = findViewById(R.id.light)
         hintAnimation = findViewById(R.id.hint_animation)
         hintCountText = findViewById(R.id.tv_hint_count)
-        PurchaseAcknowledger.getYearlySku()
+        PurchaseAcknowledger.SkuCatalog.YEARLY_SKU()
         // The yearly plan is selected first. During the interval the 3999 variant is used so the
         // interval card is the one highlighted.
         applyPlanType(
@@ -775,7 +775,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                         // Several SKUs share this branch, but only the one that is currently the
                         // unlimited-hints SKU updates the views. Prices for the others are
                         // ignored.
-                        if (PurchaseAcknowledger.getUnlimitedHintsSku() == key) {
+                        if (PurchaseAcknowledger.SkuCatalog.UNLIMITED_HINTS_SKU() == key) {
                             hintPlanUnlimitedAction.text = value.getFormattedPrice()
                             // USD shows the fixed original-price string. Any other currency scales
                             // the whole-unit price by a per-SKU factor. Example: a 7990000-micro
@@ -802,7 +802,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                                     }
                                 }
 
-                                formatPrice(
+                                HintStoreBaseActivity.StoreUtils.formatPrice(
                                     value.getPriceCurrencyCode(),
                                     multiplication * (value.getPriceAmountMicros()?.div(1_000_000L) ?: 0L)
                                 )
@@ -820,7 +820,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                         hintPlan12Action?.text = value.getFormattedPrice()
                     }
                     "29.99usd_unlimitedhints" -> {
-                        if (PurchaseAcknowledger.getUnlimitedHintsSku() == key) {
+                        if (PurchaseAcknowledger.SkuCatalog.UNLIMITED_HINTS_SKU() == key) {
                             hintPlanUnlimitedAction.text = value.getFormattedPrice()
                         }
                     }
