@@ -90,6 +90,10 @@ class BillingDataSource(@JvmField val listener: IabListener) {
     fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         if (result.responseCode != BillingClient.BillingResponseCode.OK || purchases.isNullOrEmpty()) {
             AppLog.info(TAG, "Purchase flow ended: " + result.responseCode + " " + result.debugMessage)
+            if (result.responseCode != BillingClient.BillingResponseCode.OK
+                && result.responseCode != BillingClient.BillingResponseCode.USER_CANCELED) {
+                BillingManager.purchaseErrorEvent.postValue(result.responseCode)
+            }
             return
         }
         val list = purchases.mapTo(ArrayList()) { convertPurchase(it) }

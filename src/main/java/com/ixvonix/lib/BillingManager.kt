@@ -22,6 +22,10 @@ object BillingManager {
     @JvmField
     val purchasedLiveData = MutableLiveData(false)
 
+    /** Response code of each purchase flow that failed (a cancelled flow is no failure). */
+    @JvmField
+    val purchaseErrorEvent = SingleLiveEvent<Int>()
+
     @JvmStatic
     val removeAd: Boolean get() = !AppFlags.enabled
 

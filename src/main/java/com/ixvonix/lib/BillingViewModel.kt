@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 /** A screen's view of the billing state. */
 class BillingViewModel(application: Application) : AndroidViewModel(application) {
@@ -18,6 +19,14 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     val subDataLiveData: LiveData<Boolean> = subscribedLiveData
 
     val isSubscribedLiveData: LiveData<Boolean> = subscribedLiveData
+
+    /** A purchase a store dialog's offer asked for; the dialog starts its flow. */
+    val purchaseState = SingleLiveEvent<PurchaseRequest>()
+
+    /** Each purchase flow Play failed. */
+    val purchaseError: LiveData<Int> = BillingManager.purchaseErrorEvent
+
+    val unlimitedHintsSource = UnlimitedHintsSource(application)
 
     fun isSubscribed(): Boolean = BillingManager.isSubscribed()
 
@@ -43,4 +52,23 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     fun launchPurchase(activity: Activity, sku: String, type: String): Boolean = purchase(activity, sku, type)
 
     fun launchBillingFlow(activity: Activity, sku: String, type: String): Boolean = purchase(activity, sku, type)
+
+    override fun onCleared() {
+        unlimitedHintsSource.close()
+    }
+
+    /** Whether unlimited hints are owned, following each change of the hints state. */
+    class UnlimitedHintsSource(private val context: Application) {
+        val liveData = MutableLiveData(HintsManager.isUnlimited(context))
+
+        private val listener = Runnable { liveData.postValue(HintsManager.isUnlimited(context)) }
+
+        init {
+            synchronized(HintsManager.listeners) { HintsManager.listeners.add(listener) }
+        }
+
+        fun close() {
+            synchronized(HintsManager.listeners) { HintsManager.listeners.remove(listener) }
+        }
+    }
 }

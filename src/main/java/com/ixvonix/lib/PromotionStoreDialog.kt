@@ -476,6 +476,11 @@ class PromotionStoreDialog : BaseDialogFragment2() {
         SyncManager.checkAndUploadData(activity, "type_shared_preference")
     }
 
+    /** An offer's click: hands the purchase to the view model, whose purchaseState starts it. */
+    fun onSkuPurchased(request: PurchaseRequest) {
+        mBillingViewModel.purchaseState.value = request
+    }
+
     /**
      * Runs on each purchaseState update. It checks ownership first, then starts the billing flow
      * for the requested SKU.
