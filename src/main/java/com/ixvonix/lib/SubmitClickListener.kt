@@ -29,6 +29,7 @@ import com.norsalix.art.activity.PuzzleEventActivity
 import com.norsalix.art.activity.SettingsActivity
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
 // Shared click listener; the action id selects which screen's handler runs.
 class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListener {
@@ -238,15 +239,15 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                 }
                 ToastUtils.makeText(target, R.string.feedback_submit_toast, 0).show()
                 var rewardShown = false
-                if (!readBoolean(target, "pref_feedback_rewarded", false)) {
-                    writeBoolean(target, "pref_feedback_rewarded", true)
-                    if (!FeatureFlags.isSimpleApk() || !FeatureFlags.isFreeTierOnly()) {
+                if (!PrefsUtil.getBoolean(target, "pref_feedback_rewarded", false)) {
+                    PrefsUtil.putBoolean(target, "pref_feedback_rewarded", true)
+                    if (!FeatureFlags2.isSimpleApk() || !FeatureFlags2.isFreeTierOnly()) {
                         val hintCount = HintsManager.rewardHints
                         if (hintCount > 0) {
                             val hintViewModel = ViewModelProvider(
                                 target,
                                 ViewModelFactory(target.application, 1)
-                            ).get(HintViewModel::class.java)
+                            ).get(HintRewardViewModel::class.java)
                             hintViewModel.grantHints(hintCount)
                             target.rewardNotifyView.apply {
                                 this.visibility = 0
@@ -272,7 +273,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                                     ViewModelFactory(target.application, 1)
                                 ).get(DiamondViewModel::class.java)
                                 diamondViewModel.grant(diamondCount)
-                                target.tvTotalCoinRewardNotifyView.apply {
+                                target.tvRewardTotalCoinCount.apply {
                                     this.visibility = 0
                                     scaleX = 1.0f
                                     scaleY = 1.0f
@@ -282,7 +283,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                                 }
                                 ValueAnimator.ofFloat(0.0f, 1.0f).apply {
                                     addUpdateListener(
-                                        RewardAnimatorUpdateListener(
+                                        AnimationUpdateListener3(
                                             target,
                                             1
                                         )
@@ -310,7 +311,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                         str = packageInfo.versionName
                     } catch (unused: PackageManager.NameNotFoundException) {
                     }
-                    val str2 = DeviceIdProvider.getId(target)
+                    val str2 = DeviceUtils.getUID(target)
                     val i2 =
                         (target.resources.displayMetrics.density * DisplayMetrics.DENSITY_DEFAULT).toInt()
                     val displayMetrics = DisplayMetrics()
@@ -328,19 +329,19 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                         .append(i2).append("\nWidth * height ").append(i3).append(" * ")
                         .append(i4).append("\n============")
                     val sb2 = sb.toString()
-                    val str3 =
-                        MetaDataUtils.getMetaString(target.applicationContext, "apk_name")
+                    val str3 = target.packageManager.getApplicationInfo(
+                        target.packageName, PackageManager.GET_META_DATA
+                    ).metaData?.getString("apk_name")
                     val title =
-                        if (!FeatureFlags.isSimpleApk() || !FeatureFlags.isFreeTierOnly()) {
-                            target.feedbackSubject.value
+                        if (!FeatureFlags2.isSimpleApk() || !FeatureFlags2.isFreeTierOnly()) {
+                            target.feedbackTitle
                         } else {
-                            BundleBuilder.buildTitle(str3, " Feedback")
+                            str3 + " Feedback"
                         }
                     if (rewardShown) {
-                        Handler().postDelayed(
-                            DelayedSendTask(target, title, 7, sb2),
-                            2500
-                        )
+                        Handler().postDelayed({
+                            target.sendFeedbackEmail(FeedbackActivity.SUPPORT_EMAIL, title, sb2)
+                        }, 2500)
                     } else {
                         target.sendFeedbackEmail(FeedbackActivity.SUPPORT_EMAIL, title, sb2)
                     }
@@ -376,7 +377,8 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
             if (PromotionStoreDialog.isIabDiamond(target)) {
                 val supportFragmentManager = target.supportFragmentManager
-                supportFragmentManager.showFragment(
+                DialogUtils.showPromotionStore(
+                    supportFragmentManager,
                     "this@ModuleDetailActivity.supportFragmentManager",
                     "theme",
                     supportFragmentManager,
@@ -398,7 +400,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                     Analytics.Tracker.reportSimpleEvent("PaintingTaskActivity_HintGuide_onClick")
                 }
                 if (Build.VERSION.SDK_INT < 26) {
-                    EventTracker.logBoolean(
+                    EventTracker.setFlag(
                         "prefHintGuideShown", true
                     )
                 } else {
@@ -412,20 +414,20 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                     target,
                     "type_shared_preference"
                 )
-                target.progressAnimator?.end()
+                target.guideAnimator?.end()
                 target.guideAnchorView?.visibility = 8
-                if (target.giftDisabled || target.hintRewardCount > 0) {
+                if (target.hasUnlimitedHints || target.hintRewardCount > 0) {
                     target.currentTask?.let {
                         it.randomlySelectUnexecutedSection()?.let { section ->
                             val width =
-                                (target.saveSession?.task?.getWidth() ?: 2048).toFloat()
+                                (target.editSession?.task?.getWidth() ?: 2048).toFloat()
                             target.taskView.animateScaleAndCenter(
                                 8f, PointF(
                                     section.labelPos.x * target.taskView.coordSize.x.toFloat() / width,
                                     section.labelPos.y * target.taskView.coordSize.x.toFloat() / width
                                 )
                             )?.withInterruptible(false)?.withOnAnimationEventListener(
-                                AnimationEventListener(null)
+                                SubsamplingScaleImageView.DefaultOnAnimationEventListener()
                             )?.start()
                             target.hintRewardViewModel.let { hrVm ->
                                 if (hrVm.unlimitedLiveData.value != true) {
@@ -445,20 +447,20 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                             hintType = "_HintUse"
                         }
                     }
-                } else if (AdHintTracker.isShown(target, "ad_hint", true)) {
-                    if (!readBoolean(
+                } else if (AdHintTracker.shouldShow(target, "ad_hint", true)) {
+                    if (!PrefsUtil.getBoolean(
                             target, "prefRewardLoadingDialogWhenPaintingShown", false
-                        ) || !target.isInterstitialLoaded
+                        ) || !target.isInterstitialLoaded()
                     ) {
                         WatchAdDialog.newInstance("get_hint_when_painting").apply {
                             listener = HintVideoDialogListener(target)
                             show(target.supportFragmentManager, "hint")
                         }
-                        if (!readBoolean(
+                        if (!PrefsUtil.getBoolean(
                                 target, "prefRewardLoadingDialogWhenPaintingShown", false
                             )
                         ) {
-                            writeBoolean(
+                            PrefsUtil.putBoolean(
                                 target, "prefRewardLoadingDialogWhenPaintingShown", true
                             )
                             SyncManager.checkAndUploadDataWithDialog(
@@ -467,17 +469,13 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                             )
                         }
                     } else {
-                        PaintingTaskActivity.showInterstitialThen(
-                            target, HintsManager.hintRewardCount
-                        )
+                        target.loadHintRewardAd(HintsManager.hintRewardCount)
                     }
                     hintType = "_HintVideo"
                 } else {
-                    target.hasPendingHintRefresh = true
+                    target.rewardReceived = true
                     target.hintRewardViewModel.grantHints(HintsManager.hintRewardCount)
-                    PaintingTaskActivity.postRefresh(
-                        target, HintsManager.hintRewardCount
-                    )
+                    target.showRewardOrAd(HintsManager.hintRewardCount)
                 }
                 if (hintType.isNotEmpty()) {
                     Analytics.Tracker.reportCardEvent(
