@@ -21,7 +21,7 @@ class BlackFridayRewardDialog : BaseDialogFragment2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_black_friday_reward, container)
         // Applies the dialog window styling
-        dialog?.window?.let { DialogWindowUtils.configureWindow(0, it, 1) }
+        dialog?.window?.let { WindowUtils.applyDialogStyle(0, it, 1) }
         return view
     }
 
@@ -53,7 +53,7 @@ class BlackFridayRewardDialog : BaseDialogFragment2() {
         CardEventInfo.getLastCollectingEvent()?.topGatherPropsIcon?.let {
             ImageLoader.load(ivCardEventItem, it, null)
         }
-        EventTracker.reporter.sendEvent("BFSale_BenefitClaimDialog_show")
+        Analytics.Tracker.reportSimpleEvent("BFSale_BenefitClaimDialog_show")
 
         activity?.let {
             // The view model is scoped to this dialog, so it lasts until the dialog is destroyed;

@@ -66,7 +66,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import java.util.Calendar
 import java.util.Date
 
-class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
+open class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
         fun formatPlanPrice(
