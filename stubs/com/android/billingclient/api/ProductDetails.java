@@ -100,6 +100,15 @@ public final class ProductDetails {
             return offerToken;
         }
 
+        /** Each product has the one base plan "base". */
+        public String getBasePlanId() {
+            return "base";
+        }
+
+        public List<String> getOfferTags() {
+            return Collections.emptyList();
+        }
+
         /** The only offer is the base plan, which has no offer id. */
         public String getOfferId() {
             return null;
@@ -147,6 +156,15 @@ public final class ProductDetails {
 
         public String getBillingPeriod() {
             return billingPeriod;
+        }
+
+        /** The phase recurs until cancelled: no cycle count, Play's INFINITE_RECURRING (1). */
+        public int getBillingCycleCount() {
+            return 0;
+        }
+
+        public int getRecurrenceMode() {
+            return 1;
         }
     }
 }

@@ -59,9 +59,15 @@ class BillingDataSource(@JvmField val listener: IabListener) {
         val params = QueryProductDetailsParams.newBuilder().setProductList(products).build()
         client?.queryProductDetailsAsync(params) { result, detailsList ->
             val list = ArrayList<IabProductDetails>()
+            val products = HashMap<String, ProductDetails>()
             for (details in detailsList) {
                 billingClientLifecycle.productDetails[details.productId] = details
                 list.add(IabProductDetails(details))
+                products[details.productId] = storeProduct(details)
+            }
+            if (products.isNotEmpty()) {
+                (if (type == BillingClient.ProductType.SUBS) BillingManager.subsDetails else BillingManager.inAppDetails)
+                    .postValue(products)
             }
             listener.onProductDetailsResponse(type, IabResult(result.responseCode, result.debugMessage), list)
         }
@@ -88,6 +94,7 @@ class BillingDataSource(@JvmField val listener: IabListener) {
     }
 
     fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
+        BillingManager.pendingEvent.postValue(false)
         if (result.responseCode != BillingClient.BillingResponseCode.OK || purchases.isNullOrEmpty()) {
             AppLog.info(TAG, "Purchase flow ended: " + result.responseCode + " " + result.debugMessage)
             if (result.responseCode != BillingClient.BillingResponseCode.OK
@@ -154,6 +161,34 @@ class BillingDataSource(@JvmField val listener: IabListener) {
 
         private fun isRemoveAdsSku(sku: String) =
             MerchandiseCatalog.findBySku(sku)?.category == Merchandise.REMOVE_ADS
+
+        /** Play's product as the store screens read it (prices of its one-time or subscription offers). */
+        @JvmStatic
+        fun storeProduct(details: com.android.billingclient.api.ProductDetails): ProductDetails = ProductDetails(
+            details.productId,
+            details.name,
+            details.description,
+            details.productType,
+            details.title,
+            details.oneTimePurchaseOfferDetails?.let {
+                ProductDetails.OneTimePurchaseOfferDetails(it.formattedPrice, it.priceAmountMicros, it.priceCurrencyCode)
+            },
+            details.subscriptionOfferDetails?.mapTo(ArrayList()) { offer ->
+                ProductDetails.SubscriptionOfferDetails(
+                    offer.basePlanId,
+                    offer.offerId,
+                    ArrayList(offer.offerTags),
+                    offer.offerToken,
+                    ProductDetails.PricingPhases(offer.pricingPhases.pricingPhaseList.mapTo(ArrayList()) {
+                        ProductDetails.PricingPhase(
+                            it.billingCycleCount, it.billingPeriod, it.formattedPrice,
+                            it.priceAmountMicros, it.priceCurrencyCode, it.recurrenceMode
+                        )
+                    })
+                )
+            },
+            details
+        )
 
         @JvmStatic
         fun convertPurchase(purchase: Purchase): Purchase3 = Purchase3(

@@ -26,6 +26,17 @@ object BillingManager {
     @JvmField
     val purchaseErrorEvent = SingleLiveEvent<Int>()
 
+    /** False each time a purchase flow ends, whatever Play answered. */
+    @JvmField
+    val pendingEvent = SingleLiveEvent<Boolean>()
+
+    /** The products Play listed with their prices, as the store screens show them, by sku. */
+    @JvmField
+    val inAppDetails = MutableLiveData<HashMap<String, ProductDetails>>()
+
+    @JvmField
+    val subsDetails = MutableLiveData<HashMap<String, ProductDetails>>()
+
     @JvmStatic
     val removeAd: Boolean get() = !AppFlags.enabled
 

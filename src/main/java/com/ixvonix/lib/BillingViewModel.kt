@@ -5,7 +5,6 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.android.billingclient.api.ProductDetails
 
 /** A screen's view of the billing state. */
 class BillingViewModel(application: Application) : AndroidViewModel(application) {
@@ -29,11 +28,28 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
 
     val unlimitedHintsSource = UnlimitedHintsSource(application)
 
+    /** Subscription products with their prices (the store screens' sku details). */
+    @JvmField
+    val purchaseLive: LiveData<HashMap<String, ProductDetails>> = BillingManager.subsDetails
+
+    /** One-time products with their prices. */
+    @JvmField
+    val skusLive: LiveData<HashMap<String, ProductDetails>> = BillingManager.inAppDetails
+
+    @JvmField
+    val subscriptionLive: LiveData<Boolean> = subscribedLiveData
+
+    @JvmField
+    val errorLive: LiveData<Int> = purchaseError
+
+    @JvmField
+    val states = States()
+
     /** Whether ads were bought away (the one-time purchase). */
     val removeAdStatus: LiveData<Boolean> = purchasedLiveData
 
     /** The store's products by id, as Play priced them when this model was made. */
-    val productDetailsMap: LiveData<Map<String, ProductDetails>> =
+    val productDetailsMap: LiveData<Map<String, com.android.billingclient.api.ProductDetails>> =
         MutableLiveData(BillingClientLifecycle.instance?.productDetails?.toMap() ?: emptyMap())
 
     fun isSubscribed(): Boolean = BillingManager.isSubscribed()
@@ -59,10 +75,20 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
 
     fun launchPurchase(activity: Activity, sku: String, type: String): Boolean = purchase(activity, sku, type)
 
+    /** Starts the flow and tells onProcessing whether it started. */
+    fun launchPurchase(activity: Activity, sku: String, type: String, onProcessing: ((Boolean) -> Unit)?): Boolean =
+        purchase(activity, sku, type).also { onProcessing?.invoke(it) }
+
     fun launchBillingFlow(activity: Activity, sku: String, type: String): Boolean = purchase(activity, sku, type)
 
     override fun onCleared() {
         unlimitedHintsSource.close()
+    }
+
+    /** Purchase-flow states: pendingEvent turns false when a flow ends. */
+    class States {
+        @JvmField
+        val pendingEvent: SingleLiveEvent<Boolean> = BillingManager.pendingEvent
     }
 
     /** Whether unlimited hints are owned, following each change of the hints state. */

@@ -18,7 +18,6 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
@@ -145,25 +144,25 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
         Analytics.Tracker.reportEvent(startBundle, eventPrefix + "_onCreate");
 
         Application application = getApplication();
-        hintRewardViewModel = ViewModelProviders.of(this, new ViewModelFactory2(application, 1)).get(HintRewardViewModel.class);
+        hintRewardViewModel = new ViewModelProvider(this, new ViewModelFactory(application, 1)).get(HintRewardViewModel.class);
         skuDetails = new HashMap<>();
         mBillingViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
         LiveData purchaseLive = mBillingViewModel.purchaseLive;
         MapCallback lambda = new MapCallback(this);
-        purchaseLive.observe(this, new LiveDataObserver(2, lambda));
+        purchaseLive.observe(this, new EventObserver(2, lambda));
         LiveData skusLive = mBillingViewModel.skusLive;
         ProductsLambda lambda2 = new ProductsLambda(this);
-        skusLive.observe(this, new ObserverWrapper(3, lambda2));
+        skusLive.observe(this, new EventObserver(3, lambda2));
 
         LiveData subscriptionLive = mBillingViewModel.subscriptionLive;
         SubscriptionStateLambda lambda3 = new SubscriptionStateLambda(this);
         subscriptionLive.observe(this, new EventObserver(3, lambda3));
         LiveData errorLive = mBillingViewModel.errorLive;
         ErrorLambda lambda4 = new ErrorLambda(this);
-        errorLive.observe(this, new FunctionObserver(4, lambda4));
+        errorLive.observe(this, new EventObserver(4, lambda4));
         SingleLiveEvent pendingEvent = mBillingViewModel.states.pendingEvent;
         PendingLambda lambda5 = new PendingLambda(this);
-        pendingEvent.observe(this, new ObserverWrapper2(2, lambda5));
+        pendingEvent.observe(this, new EventObserver(2, lambda5));
 
         // The view models and all observers are set up before this call, so subclass view setup
         // can use mBillingViewModel and hintRewardViewModel.
@@ -241,7 +240,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
             ToastHelper.instance.makeText(this, R.string.toast_message_already_unlimited_hints, 0).show();
             return;
         }
-        AdWrapper.RewardAdListener callback = new AdWrapper.RewardAdListener(){
+        AdManager.AdCallback2 callback = new AdManager.AdCallback2(){
 
             @Override
             public void onAdLoaded(Object ad) {
@@ -305,7 +304,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
             ToastHelper.instance.makeText(this, R.string.toast_message_already_unlimited_hints, 0).show();
             return;
         }
-        AdWrapper.RewardAdListener callback = new AdWrapper.RewardAdListener(){
+        AdManager.AdCallback2 callback = new AdManager.AdCallback2(){
 
             @Override
             public void onAdLoaded(Object ad) {
@@ -332,7 +331,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(String msg) {
+            public void onAdFailed(String msg) {
                 Analytics.Tracker.reportEvent(BundleHelper.createBundle("result", "fail", "adType", "admob"), "RV_Hint_Request");
             }
 
@@ -354,13 +353,13 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                 }
             }
         };
-        if (AdLoader.canShow(this, adLocations)) {
-            AdLoader.loadAd(this, "hint", adLocations, callback);
+        if (AdLoader.canShowAd(this, adLocations)) {
+            AdLoader.showAd(this, adLocations, callback);
             AdHintTracker.trackEnterGift("ad_hint");
             Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
             Analytics.Tracker.reportRewardShow("hint");
         } else {
-            AdLoader.requestAd(this, "hint", adLocations, true);
+            AdLoader.loadAd(this, "hint", adLocations, true);
             HintStoreBaseActivity activity = this;
             // This timer polls every 700 ms for up to 7000 ms, which gives about ten checks. The
             // first successful check loads the ad with the same callback and stops the timer.
@@ -374,8 +373,8 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                         cancel();
                         return;
                     }
-                    if (AdLoader.canShow(activity, adLocations)) {
-                        AdLoader.loadAd(activity, "hint", adLocations, callback);
+                    if (AdLoader.canShowAd(activity, adLocations)) {
+                        AdLoader.showAd(activity, adLocations, callback);
                         AdHintTracker.trackEnterGift("ad_hint");
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
                         Analytics.Tracker.reportRewardShow("hint");
@@ -391,8 +390,8 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                         cancel();
                         return;
                     }
-                    if (AdLoader.canShow(activity, adLocations)) {
-                        AdLoader.loadAd(activity, "hint", adLocations, callback);
+                    if (AdLoader.canShowAd(activity, adLocations)) {
+                        AdLoader.showAd(activity, adLocations, callback);
                         AdHintTracker.trackEnterGift("ad_hint");
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
                         Analytics.Tracker.reportRewardShow("hint");
@@ -478,7 +477,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                 return;
             }
         }
-        BillingViewModel.launchPurchase$default(mBillingViewModel, this, skuId, skuType, isProcessing, 24);
+        mBillingViewModel.launchPurchase(this, skuId, skuType, isProcessing);
         // The flag is set after the billing flow is launched. onResume clears it again.
         purchasePending = true;
     }

@@ -11,7 +11,7 @@ import com.norsalix.art.activity.Merchandise;
 
 /**
  * Store item click. The view's tag decides the action: a PurchaseRequest starts a purchase, and a
- * VideoRewardItem grants hints, either through an ad or directly.
+ * MerchandiseReward grants hints, either through an ad or directly.
  */
 public final class MerchandiseClickListener implements View.OnClickListener {
     public final String productId;
@@ -119,11 +119,11 @@ public final class MerchandiseClickListener implements View.OnClickListener {
         if (tag instanceof PurchaseRequest) {
             Intrinsics.checkNotNullExpressionValue(tag, "tag");
             activity.handleSkuPurchased((PurchaseRequest) tag, purchaseCallback);
-        } else if (tag instanceof VideoRewardItem) {
+        } else if (tag instanceof MerchandiseReward) {
             // ad_hint defaults to true, and then hints are earned through an ad. When it is false,
             // hints are granted at once.
             if (AdHintTracker.getBoolean(activity, "ad_hint", true)) {
-                BillingViewModel billingViewModel = activity.billingViewModel2;
+                BillingViewModel billingViewModel = activity.mBillingViewModel;
                 // Late-initialised view model. Reading it before setup throws.
                 if (billingViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
@@ -139,10 +139,10 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                     if (AdLoader.usesRewardedVideo("hint") ? AdController4.isRewardedVideoReady("hint") : AdLoader.hasAdForLocations(activity, HintStoreBaseActivity.adLocations)) {
                         if (AdLoader.usesRewardedVideo("hint")) {
                             Intrinsics.checkNotNullExpressionValue(tag, "tag");
-                            activity.showHintRewardVideo((VideoRewardItem) tag);
+                            activity.showHintRewardVideo((MerchandiseReward) tag);
                         } else {
                             Intrinsics.checkNotNullExpressionValue(tag, "tag");
-                            activity.showHintAd((VideoRewardItem) tag);
+                            activity.showHintAd((MerchandiseReward) tag);
                         }
                     } else {
                         // No ad is ready yet, so show a loading dialog whose listener receives
@@ -150,7 +150,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                         RewardLoadingDialog dialog = RewardLoadingDialog.Companion.newInstance("hint_store");
-                        dialog.listener = new HintStoreBaseActivity.HintRewardListener(activity, tag);
+                        dialog.listener = new HintRewardListener(activity, tag);
                         dialog.show(fragmentManager, "hint");
                     }
                 }

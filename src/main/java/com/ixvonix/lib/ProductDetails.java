@@ -18,7 +18,7 @@ public final class ProductDetails {
     public final List<SubscriptionOfferDetails> subscriptionOfferDetails;
     public final Object additional;
 
-    public ProductDetails(String productId, String name, String description, String productType, String title, OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails, ArrayList subscriptionOfferDetails, com.android.billingclient.api.d additional) {
+    public ProductDetails(String productId, String name, String description, String productType, String title, OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails, ArrayList subscriptionOfferDetails, Object additional) {
         this.productId = productId;
         this.name = name;
         this.description = description;
@@ -36,7 +36,6 @@ public final class ProductDetails {
      */
     public final String getFormattedPrice() {
         String productType = this.productType;
-        int classInit = BillingConstants.classInit;
         if (Intrinsics.areEqual(productType, "inapp")) {
             OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = this.oneTimePurchaseOfferDetails;
             if (oneTimePurchaseOfferDetails != null) {
@@ -52,7 +51,7 @@ public final class ProductDetails {
         if (list != null) {
             // Only the first offer is read, so the order of the offer list decides which price is
             // shown. Later offers never affect it.
-            SubscriptionOfferDetails offer = Collections2.firstOrNull(list);
+            SubscriptionOfferDetails offer = kotlin.collections.CollectionsKt.firstOrNull(list);
             if (offer != null) {
                 PricingPhases pricingPhases = offer.pricingPhases;
                 if (pricingPhases != null) {
@@ -92,7 +91,6 @@ public final class ProductDetails {
      */
     public final Long getPriceAmountMicros() {
         String productType = this.productType;
-        int classInit = BillingConstants.classInit;
         if (Intrinsics.areEqual(productType, "inapp")) {
             OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = this.oneTimePurchaseOfferDetails;
             if (oneTimePurchaseOfferDetails != null) {
@@ -107,7 +105,7 @@ public final class ProductDetails {
         }
         List<SubscriptionOfferDetails> list = this.subscriptionOfferDetails;
         if (list != null) {
-            SubscriptionOfferDetails offer = Collections2.firstOrNull(list);
+            SubscriptionOfferDetails offer = kotlin.collections.CollectionsKt.firstOrNull(list);
             if (offer != null) {
                 PricingPhases pricingPhases = offer.pricingPhases;
                 if (pricingPhases != null) {
@@ -144,7 +142,6 @@ public final class ProductDetails {
      */
     public final String getPriceCurrencyCode() {
         String productType = this.productType;
-        int classInit = BillingConstants.classInit;
         if (Intrinsics.areEqual(productType, "inapp")) {
             OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = this.oneTimePurchaseOfferDetails;
             if (oneTimePurchaseOfferDetails != null) {
@@ -157,7 +154,7 @@ public final class ProductDetails {
         }
         List<SubscriptionOfferDetails> list = this.subscriptionOfferDetails;
         if (list != null) {
-            SubscriptionOfferDetails offer = Collections2.firstOrNull(list);
+            SubscriptionOfferDetails offer = kotlin.collections.CollectionsKt.firstOrNull(list);
             if (offer != null) {
                 PricingPhases pricingPhases = offer.pricingPhases;
                 if (pricingPhases != null) {
@@ -193,7 +190,7 @@ public final class ProductDetails {
         // productId is dereferenced directly, so it must be non-null before hashing. The other
         // string fields are chained through combineStringHash with multiplier 31, in declaration
         // order.
-        int partial = HashCodes.combineStringHash(this.title, HashCodes.combineStringHash(this.productType, HashCodes.combineStringHash(this.description, HashCodes.combineStringHash(this.name, this.productId.hashCode() * 31, 31), 31), 31), 31);
+        int partial = BundleBuilder.addHashCode(this.title, BundleBuilder.addHashCode(this.productType, BundleBuilder.addHashCode(this.description, BundleBuilder.addHashCode(this.name, this.productId.hashCode() * 31, 31), 31), 31), 31);
         OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = this.oneTimePurchaseOfferDetails;
         // A null one-time offer or a null subscription list contributes 0 here instead of
         // throwing.
@@ -205,7 +202,7 @@ public final class ProductDetails {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderUtils.create("ProductDetails(productId=");
+        StringBuilder builder = new StringBuilder("ProductDetails(productId=");
         builder.append(this.productId);
         builder.append(", name=");
         builder.append(this.name);
@@ -262,17 +259,19 @@ public final class ProductDetails {
         public final int hashCode() {
             // Two prices with the same amount but different formatted text hash and compare as
             // different.
-            return this.priceCurrencyCode.hashCode() + LongHashCodes.combineLongHash(this.priceAmountMicros, this.formattedPrice.hashCode() * 31, 31);
+            return this.priceCurrencyCode.hashCode() + BundleBuilder.addHashCode(Long.valueOf(this.priceAmountMicros), this.formattedPrice.hashCode() * 31, 31);
         }
 
         @Override
         public final String toString() {
-            StringBuilder builder = StringBuilderUtils.create("OneTimePurchaseOfferDetails(formattedPrice=");
+            StringBuilder builder = new StringBuilder("OneTimePurchaseOfferDetails(formattedPrice=");
             builder.append(this.formattedPrice);
             builder.append(", priceAmountMicros=");
             builder.append(this.priceAmountMicros);
             builder.append(", priceCurrencyCode=");
-            return StringBuilderUtils.finish(builder, this.priceCurrencyCode, ')');
+            builder.append(this.priceCurrencyCode);
+            builder.append(')');
+            return builder.toString();
         }
 
         @Override
@@ -310,13 +309,13 @@ public final class ProductDetails {
         @Override
         public final int hashCode() {
             int hashCode = ((this.basePlanId.hashCode() * 31) + (this.offerId == null ? 0 : this.offerId.hashCode())) * 31;
-            int partial = HashCodes.combineStringHash(this.offerToken, DataClassUtils.combineListHash(this.offerTags, hashCode, 31), 31);
+            int partial = BundleBuilder.addHashCode(this.offerToken, BundleBuilder.addHashCode(this.offerTags, hashCode, 31), 31);
             return this.pricingPhases.hashCode() + partial;
         }
 
         @Override
         public final String toString() {
-            StringBuilder builder = StringBuilderUtils.create("SubscriptionOfferDetails(basePlanId=");
+            StringBuilder builder = new StringBuilder("SubscriptionOfferDetails(basePlanId=");
             builder.append(this.basePlanId);
             builder.append(", offerId=");
             builder.append(this.offerId);
@@ -361,7 +360,7 @@ public final class ProductDetails {
 
         @Override
         public final String toString() {
-            StringBuilder builder = StringBuilderUtils.create("PricingPhases(pricingPhaseList=");
+            StringBuilder builder = new StringBuilder("PricingPhases(pricingPhaseList=");
             builder.append(this.pricingPhaseList);
             builder.append(')');
             return builder.toString();
@@ -402,12 +401,12 @@ public final class ProductDetails {
 
         @Override
         public final int hashCode() {
-            return Integer.hashCode(this.recurrenceMode) + HashCodes.combineStringHash(this.priceCurrencyCode, LongHashCodes.combineLongHash(this.priceAmountMicros, HashCodes.combineStringHash(this.formattedPrice, HashCodes.combineStringHash(this.billingPeriod, Integer.hashCode(this.billingCycleCount) * 31, 31), 31), 31), 31);
+            return Integer.hashCode(this.recurrenceMode) + BundleBuilder.addHashCode(this.priceCurrencyCode, BundleBuilder.addHashCode(Long.valueOf(this.priceAmountMicros), BundleBuilder.addHashCode(this.formattedPrice, BundleBuilder.addHashCode(this.billingPeriod, Integer.hashCode(this.billingCycleCount) * 31, 31), 31), 31), 31);
         }
 
         @Override
         public final String toString() {
-            StringBuilder builder = StringBuilderUtils.create("PricingPhase(billingCycleCount=");
+            StringBuilder builder = new StringBuilder("PricingPhase(billingCycleCount=");
             builder.append(this.billingCycleCount);
             builder.append(", billingPeriod=");
             builder.append(this.billingPeriod);
@@ -418,7 +417,9 @@ public final class ProductDetails {
             builder.append(", priceCurrencyCode=");
             builder.append(this.priceCurrencyCode);
             builder.append(", recurrenceMode=");
-            return DataClassUtils.finishWithInt(builder, this.recurrenceMode, ')');
+            builder.append(this.recurrenceMode);
+            builder.append(')');
+            return builder.toString();
         }
 
         @Override

@@ -16,15 +16,14 @@ public final class SubscriptionStateLambda extends Lambda implements UnaryFuncti
     public final Object invoke(Object obj) {
         Boolean isSubscribed = (Boolean) obj;
         HintStoreBaseActivity owner = this.owner;
-        Intrinsics.e(isSubscribed, "isSubscribed");
+        Intrinsics.checkNotNullExpressionValue(isSubscribed, "isSubscribed");
         boolean subscribed = isSubscribed;
         owner.getClass();
-        // The state given to the billing manager is the inverse of the flag, so subscribed users
-        // pass false.
+        // A subscription turns the ads off; without one they stay on.
         if (subscribed) {
-            BillingManager.instance.updateState(false);
+            BillingManager.setAdsEnabled(false);
         } else {
-            BillingManager.instance.updateState(true);
+            BillingManager.setAdsEnabled(true);
         }
         return Unit.INSTANCE;
     }

@@ -30,7 +30,7 @@ import com.ixvonix.lib.BundleUtils
 import com.ixvonix.lib.ChangeDispatcher
 import com.ixvonix.lib.ClickDispatcher2
 import com.ixvonix.lib.ClickListener
-import com.ixvonix.lib.DailyQuestUtils
+import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FeatureFlags2
@@ -124,7 +124,7 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
                 0 ->
                     diamondViewModel.addDiamond(count)
                 1 ->
-                    hintViewModel.addHint(count)
+                    hintViewModel.addHints(count)
             }
             rewardGiven = true
         }
@@ -190,7 +190,7 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
         // box path, which also switches analyticsPrefix.
         this.finishCount = this.intent.getIntExtra("KEY_FINISH_COUNT", 0)
         if (this.finishCount > 0) {
-            DailyQuestUtils.prefDailyQuestLevel(this.level, "prefDailyQuestLevel")
+            PrefsUtil.putDefaultInt(this.level, "prefDailyQuestLevel")
         }
 
         // A missing KEY_FROM is treated as a daily quest, so only an explicit FROM_CHEST picks the
@@ -313,7 +313,7 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
                             else -> "daily_quest_progress_10.zip"
                         }
                 )
-                e()
+                playAnimation()
             }
             val finishCount = this.finishCount
             when (finishCount) {
