@@ -54,7 +54,6 @@ import com.ixvonix.lib.RunnableDispatcher
 import com.ixvonix.lib.StoreActionClickListener
 import com.ixvonix.lib.SubscriptionPlan
 import com.ixvonix.lib.TaskListViewModel
-import com.ixvonix.lib.ModeTouchListener
 import com.ixvonix.lib.ViewClickDispatcher
 import com.norsalix.art.model.HalloweenActivityInterval
 import com.norsalix.art.model.PaintingTaskBrief
@@ -404,7 +403,7 @@ open class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         )
 
         loadingView = findViewById(R.id.loading)
-        loadingView.setOnTouchListener(ModeTouchListener(1))
+        loadingView.setOnTouchListener { _, _ -> true }
 
         findViewById<AppCompatTextView>(R.id.tv_terms_of_service)
             .setOnClickListener(RewardClickListener(this, 12))

@@ -11,7 +11,6 @@ import com.ixvonix.lib.CategoryBackClickListener
 import com.ixvonix.lib.ClickHandler
 import com.ixvonix.lib.FontHelper
 import com.ixvonix.lib.HintStoreBaseActivity
-import com.ixvonix.lib.ModeTouchListener
 import com.ixvonix.lib.ProductDetails
 import com.ixvonix.lib.RewardCompleteRunnable
 import com.ixvonix.lib.SubmitClickListener
@@ -61,7 +60,7 @@ class HintsStoreActivity : HintStoreBaseActivity() {
         val week = findViewById<View>(R.id.week)
         val clRemoveAdContainer = findViewById<View>(R.id.cl_remove_ad_container)
         loadView = findViewById(R.id.loading)
-        loadView.setOnTouchListener(ModeTouchListener(1))
+        loadView.setOnTouchListener { _, _ -> true }
         rewardNotifyView = findViewById(R.id.reward_notify)
         weeklyPlanPrice = week.findViewById(R.id.week_price)
         removeAdPrice = findViewById(R.id.tv_remove_ad_price)
