@@ -83,7 +83,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private var wallpaperHeaderLayout: ConstraintLayout? = null
     private var scrollHelperView: View? = null
     private lateinit var briefModel: TaskBriefModelHolder
-    private lateinit var taskModel: DownloadManager
+    lateinit var taskModel: DownloadManager
     private lateinit var recommendTaskListViewModel: TaskListViewModel
     private lateinit var billingViewModel: BillingViewModel
     private lateinit var greetingViewModel: DiamondViewModel
@@ -118,7 +118,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     var tvShare: AppCompatTextView? = null
     lateinit var tvContinue: AppCompatTextView
     var ivDownloadVideo: AppCompatImageView? = null
-    private var downloadDisposable: Disposable? = null
+    var downloadDisposable: Disposable? = null
     lateinit var tvDownloadVideo: AppCompatTextView
     var imageDisposable: Disposable? = null
     var ivRestart: AppCompatImageView? = null
@@ -278,18 +278,22 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         refreshUi()
     }
 
+    fun handleAdClosed() {
+        adPending = false
+        // The action runs after the ad closes and is reset right away, so a second close
+        // callback cannot repeat it. adPending stays false, so later actions in this
+        // dialog skip the interstitial. showAd() preloads the next ad.
+        pendingAction.invoke()
+
+        pendingAction = {}
+        showAd()
+    }
+
     private fun showInterstitialThen() {
         val activity = activity ?: return
         val listener = object : RewardedAdCallbacks.RewardedAdCallback {
             override fun onAdClosed() {
-                adPending = false
-                // The action runs after the ad closes and is reset right away, so a second close
-                // callback cannot repeat it. adPending stays false, so later actions in this
-                // dialog skip the interstitial. showAd() preloads the next ad.
-                pendingAction.invoke()
-
-                pendingAction = {}
-                showAd()
+                handleAdClosed()
             }
         }
         if (adPending && AdHintTracker.shouldShow(activity, "ad_download_inter", true)) {
@@ -536,7 +540,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                     emitter.onError(e)
                 }
             }
-        }.subscribeOn(ComputationScheduler.background), SchedulerMain.mainThread()).subscribe(object : SingleObserver2<String> {
+        }.subscribeOn(ComputationScheduler.background), SchedulerMain.mainThread()).subscribe(object : io.reactivex.SingleObserver<String> {
             override fun onSuccess(path: String) {
                 videoDownloaded = true
                 hideProgress()
@@ -611,7 +615,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
      * This suffix builds event names such as "MyWorks_ShareWindow_onClick". A null task gives
      * "MyWorksempty_onClick".
      */
-    private fun getStatusSuffix(): String {
+    fun getStatusSuffix(): String {
         val task = currentTask
         val suffix = when {
             task != null -> {
@@ -778,7 +782,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         shareViewModel = ViewModelProvider(this, shareFactory).get(TicketViewModel::class.java)
 
         unlockTaskViewModel = ViewModelProvider(this).get(UnlockTaskViewModel::class.java)
-        unlockTaskViewModel.unlockTasks.observe(this, StateObserver(2, this, activity))
+        unlockTaskViewModel.unlockTasks.observe(this, Observer { unlockTasks = ArrayList(it) })
 
         val taskFactory = ResourceViewModelFactory(activity.application, taskId)
         taskModel = ViewModelProviders.of(this, taskFactory).get(DownloadManager::class.java)
@@ -869,61 +873,61 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         // after the dialog closes. Card, puzzle, badge event and badge lists refresh with true;
         // the other lists refresh with false.
         PaintingTaskRepository.taskListStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(false)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(false)
             }
         }
 
         PaintingTaskRepository.recTaskStates.values.forEach {
-            if (it.value.isTaskInList(taskId)) {
-                it.value.refreshTaskList(false)
+            if (it.isTaskInList(taskId)) {
+                it.refreshTaskList(false)
             }
         }
 
         PaintingTaskRepository.similarResultStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(false)
+            if (it.containsId(taskId)) {
+                it.refreshSimilarList(false)
             }
         }
 
         PaintingTaskRepository.taskListMap.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(false)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(false)
             }
         }
         PaintingTaskRepository.moduleStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(false)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(false)
             }
         }
 
         PaintingTaskRepository.moduleEventStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(false)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(false)
             }
         }
 
         PaintingTaskRepository.cardEventStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(true)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(true)
             }
         }
 
         PaintingTaskRepository.puzzleEventStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(true)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(true)
             }
         }
 
         PaintingTaskRepository.badgeEventStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(true)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(true)
             }
         }
 
         PaintingTaskRepository.badgeStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(true)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(true)
             }
         }
 
@@ -971,13 +975,13 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             }
         }
         PaintingTaskRepository.moduleStates.values.forEach {
-            if (it.value.containsTask(taskId)) {
-                it.value.refreshTaskList(false)
+            if (it.containsTask(taskId)) {
+                it.refreshTaskList(false)
             }
         }
 
         if (PaintingTaskRepository.moduleListLazy.isInitialized()) {
-            if (PaintingTaskRepository.moduleListRepo().containsTask(taskId)) {
+            if (PaintingTaskRepository.moduleListRepo().containsItem(taskId)) {
                 PaintingTaskRepository.moduleListRepo().refreshTaskList(false)
             }
         }
@@ -985,8 +989,8 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         if (PaintingTaskRepository.rankingTasks.containsTask(taskId)) {
             PaintingTaskRepository.rankingTasks.loadRankingTasks("", true)
         }
-        PaintingTaskRepository.searchResultRepo().refresh()
-        PaintingTaskRepository.recommendResultRepo().refresh()
+        PaintingTaskRepository.searchResultRepo().retryLast()
+        PaintingTaskRepository.recommendResultRepo().retryLast()
         clearCache()
     }
 

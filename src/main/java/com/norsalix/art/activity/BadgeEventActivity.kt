@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
 
 class BadgeEventActivity : SplashAdBaseActivity() {
 
-    companion object {
+    companion object BadgeEventLauncher {
 
         fun loadPoster(activity: Activity, posterUrl: String, onReady: (Bitmap) -> Unit, onError: () -> Unit) {
             // The view is inflated with no parent, so it is never attached to the activity's
@@ -126,9 +126,9 @@ class BadgeEventActivity : SplashAdBaseActivity() {
                 )
             ).get(EventListViewModel::class.java)
 
-            EventResourceRepository.loadEvent(eventId).observe(this) { resource ->
+            EventResourceRepository.loadBadgeEvent(eventId).observe(this) { resource ->
                 // 0: event data loaded, 1: loading failed
-                when (resource.status.ordinal) {
+                when (resource.status?.ordinal) {
                     // Statuses other than 0 and 1 fall through unhandled, so the loading view
                     // stays up until a final status arrives.
                     0 -> {
@@ -280,7 +280,7 @@ class BadgeEventActivity : SplashAdBaseActivity() {
         topImg?.let { vBadge.target(it) }
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         DetectTouchUtils.activityOnTouch("bolts", ev)
         return super.dispatchTouchEvent(ev)
     }
@@ -293,12 +293,12 @@ class BadgeEventActivity : SplashAdBaseActivity() {
             Helpers.logConcat("Task ", taskId, " is in processing.", "BadgeEventActivity")
             return
         }
-        PaintingApplication.setPreloadItemWithId(task.gifPreview ?: "", task.getPreview(false, false), task.designerName ?: "", task.taskType == 1)
+        PaintingApplication.setPreloadItem(task.gifPreview ?: "", task.getPreview(false, false), task.designerName ?: "", task.taskType == 1)
         if (FeatureFlags2.isReaderMode()) {
             throw RuntimeException("Should not be here")
         } else {
             startActivity(
-                PaintingTaskActivity.createIntentWithDefaults(
+                PaintingTaskActivity.createIntent(
                     this, taskId, "badge_event"
                 )
             )
