@@ -54,7 +54,6 @@ import com.ixvonix.lib.RunnableDispatcher
 import com.ixvonix.lib.StoreActionClickListener
 import com.ixvonix.lib.SubscriptionPlan
 import com.ixvonix.lib.TaskListViewModel
-import com.ixvonix.lib.ModeTouchListener
 import com.ixvonix.lib.SubmitClickListener
 import com.norsalix.art.model.HalloweenActivityInterval
 import com.norsalix.art.model.PaintingTaskBrief
@@ -66,7 +65,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import java.util.Calendar
 import java.util.Date
 
-class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
+open class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
         fun formatPlanPrice(
@@ -391,7 +390,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         removeAdsAction = hintPlanRemoveAd?.findViewById(R.id.tv_action)
         bindMerchandiseView(
             hintPlanUnlimited,
-            PurchaseAcknowledger.getUnlimitedHintsSku(),
+            PurchaseAcknowledger.SkuCatalog.UNLIMITED_HINTS_SKU(),
             "inapp", null
         )
         bindMerchandiseView(hintPlan50, "5.99usd_50hints", "inapp", null)
@@ -404,7 +403,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         )
 
         loadingView = findViewById(R.id.loading)
-        loadingView.setOnTouchListener(ModeTouchListener(1))
+        loadingView.setOnTouchListener { _, _ -> true }
 
         findViewById<AppCompatTextView>(R.id.tv_terms_of_service)
             .setOnClickListener(RewardClickListener(this, 12))
@@ -414,7 +413,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         hintImage = findViewById(R.id.light)
         hintAnimation = findViewById(R.id.hint_animation)
         hintCountText = findViewById(R.id.tv_hint_count)
-        PurchaseAcknowledger.getYearlySku()
+        PurchaseAcknowledger.SkuCatalog.YEARLY_SKU()
         // The yearly plan is selected first. During the interval the 3999 variant is used so the
         // interval card is the one highlighted.
         applyPlanType(
@@ -775,7 +774,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                         // Several SKUs share this branch, but only the one that is currently the
                         // unlimited-hints SKU updates the views. Prices for the others are
                         // ignored.
-                        if (PurchaseAcknowledger.getUnlimitedHintsSku() == key) {
+                        if (PurchaseAcknowledger.SkuCatalog.UNLIMITED_HINTS_SKU() == key) {
                             hintPlanUnlimitedAction.text = value.getFormattedPrice()
                             // USD shows the fixed original-price string. Any other currency scales
                             // the whole-unit price by a per-SKU factor. Example: a 7990000-micro
@@ -802,7 +801,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                                     }
                                 }
 
-                                formatPrice(
+                                HintStoreBaseActivity.StoreUtils.formatPrice(
                                     value.getPriceCurrencyCode(),
                                     multiplication * (value.getPriceAmountMicros()?.div(1_000_000L) ?: 0L)
                                 )
@@ -820,7 +819,7 @@ class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                         hintPlan12Action?.text = value.getFormattedPrice()
                     }
                     "29.99usd_unlimitedhints" -> {
-                        if (PurchaseAcknowledger.getUnlimitedHintsSku() == key) {
+                        if (PurchaseAcknowledger.SkuCatalog.UNLIMITED_HINTS_SKU() == key) {
                             hintPlanUnlimitedAction.text = value.getFormattedPrice()
                         }
                     }
