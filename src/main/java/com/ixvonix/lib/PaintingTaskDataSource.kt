@@ -4,6 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import androidx.room.RoomSQLiteQuery
@@ -14,6 +15,7 @@ import com.norsalix.art.PaintingApplication
 import com.norsalix.art.database.entity.ExecuteState
 import com.norsalix.art.database.entity.Gift
 import com.norsalix.art.database.entity.PushGift
+import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.PaintingTaskBriefList
@@ -39,6 +41,9 @@ class PaintingTaskDataSource(
 ) : PageKeyedDataSource<Int, PaintingTaskBrief>() {
 
     val loadState = MutableLiveData<LoadStatus>()
+
+    /** The unlocked tasks, for the adapter that shows this source's pages. */
+    val unlockTaskLiveData: LiveData<List<UnlockTaskInfo>> = AppDatabaseHolder.getInstance().unlockTaskDao().getAll()
     private val remoteConfig: RemoteLoadConfig?
     private val bannerStart: Int
     private val bannerStep: Int

@@ -90,7 +90,7 @@ open class PaintingTaskListAdapter(
     }
 
     interface Callback2 {
-        fun onStatusChanged(status: ResultStatus)
+        fun onStatusChanged(status: LoadStatus)
     }
 
     open class TaskViewHolder(
@@ -587,7 +587,7 @@ open class PaintingTaskListAdapter(
                         FirebaseRemoteConfigManager.getInstance(
                             AppContextHolder.contextRef?.get() ?: AppContextProvider.getContext()
                             ?: PaintingApplication.instance!!
-                        ).isPropsCountVisible()
+                        ).isPropsCollectEnabled()
                     ) {
                         holder.countView?.visibility = View.VISIBLE
                         holder.countView?.text = block.toString()
@@ -648,7 +648,7 @@ open class PaintingTaskListAdapter(
                 }
 
                 if (!compactMode) {
-                    Analytics.logTaskImpression(item.id)
+                    Analytics.Tracker.recordView(item.id)
                 }
             }
 

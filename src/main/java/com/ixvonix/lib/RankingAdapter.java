@@ -24,7 +24,7 @@ public final class RankingAdapter extends PaintingTaskListAdapter {
 
         public final AppCompatTextView rankText;
 
-        public RankingViewHolder(View itemView, PaintingTaskListAdapter.PaintingTaskListener listener) {
+        public RankingViewHolder(View itemView, PaintingTaskListAdapter.ItemActionListener listener) {
             super(itemView, listener, 0);
             View rankView = itemView.findViewById(R.id.tv_ranking);
             Intrinsics.checkNotNullExpressionValue(rankView, "itemView.findViewById(R.id.tv_ranking)");
@@ -66,7 +66,7 @@ public final class RankingAdapter extends PaintingTaskListAdapter {
         // view itself.
         View itemView = LayoutInflater.from(context).inflate(R.layout.layout_ranking_content_list_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        PaintingTaskListAdapter.PaintingTaskListener itemListener = this.itemListener;
+        PaintingTaskListAdapter.ItemActionListener itemListener = this.itemListener;
         return new RankingViewHolder(itemView, itemListener);
     }
 

@@ -59,7 +59,6 @@ import com.ixvonix.lib.NewCardAdConfig
 import com.ixvonix.lib.NewCardCountdown
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PaintingTaskHelper
-import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PaintingTaskRepository
 import com.ixvonix.lib.PrefsCompat
 import com.ixvonix.lib.PrefsUtil
@@ -618,40 +617,40 @@ class SearchActivity : BaseActivity() {
         }
     }
 
-    private val cardActionListener = object : PaintingTaskListAdapter.PaintingTaskListener {
-        override fun onDismiss() {
+    private val cardActionListener = object : PaintingTaskListAdapter.ItemActionListener {
+        override fun onExploreMoreClick() {
         }
 
-        override fun onRefresh() {
+        override fun onGiftClick() {
         }
 
-        override fun onShow() {
+        override fun onHalloweenUnlockClick() {
         }
 
-        override fun onEmpty() {
+        override fun onCategoryMoreClick() {
         }
 
         override fun onLoadMore() {
         }
 
-        override fun onTouch(touchX: Float, touchY: Float) {
+        override fun onTouchPosition(x: Float, y: Float) {
         }
 
-        override fun onTaskShown(position: Int, brief: PaintingTaskBrief) {
+        override fun onTaskLongClick(position: Int, task: PaintingTaskBrief) {
         }
 
-        override fun onTaskChanged(item: PaintingTaskBrief, isSpecial: Boolean) {
+        override fun onTaskCollect(item: PaintingTaskBrief, collected: Boolean) {
             searchListClickListener.taskUpdated(item)
         }
 
-        override fun onTaskClick(position: Int, item: PaintingTaskBrief) {
+        override fun onTransferClick(position: Int, item: PaintingTaskBrief) {
             searchListClickListener.taskClick(item, "")
         }
 
-        override fun onLongClickPreview(imagePixels: IntArray, item: PaintingTaskBrief, from: Int, no: Boolean, stickerBitmap: Bitmap?, shouldUseAnim: Boolean) {
+        override fun onTaskClick(location: IntArray, task: PaintingTaskBrief, position: Int, fromUser: Boolean, bitmap: Bitmap?, animate: Boolean) {
         }
 
-        override fun onHighlight(isVisible: Boolean, v: View?, bg: View?) {
+        override fun onSharedViewsChanged(visible: Boolean, firstView: View?, secondView: View?) {
         }
     }
 
