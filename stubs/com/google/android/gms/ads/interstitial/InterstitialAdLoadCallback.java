@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (SDK not served).
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
