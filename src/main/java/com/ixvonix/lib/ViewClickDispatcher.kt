@@ -23,8 +23,8 @@ class ViewClickDispatcher(
     override fun onClick(view: View) {
         when (caseId) {
             0 -> {
-                val dialog = owner as HighlightImageDialog
-                HighlightImageDialog.TAG
+                val dialog = owner as PaintingTaskHost
+                PaintingTaskHost.TAG
                 dialog.clLongPressHint.visibility = View.GONE
                 dialog.clContainer.visibility = View.VISIBLE
             }
@@ -122,13 +122,13 @@ class ViewClickDispatcher(
                 dialog.reportClick("watch")
                 val onDownloadListener = dialog.listener
                 if (onDownloadListener != null) {
-                    // A ready regular ad is preferred, with ticket mode off. Ticket mode is used
-                    // only when no ad is ready and the additional reward is enabled. With a null
+                    // A ready regular ad is preferred. The special ad is asked for only when no
+                    // regular ad is ready and the additional reward is enabled. With a null
                     // listener, the click only dismisses.
                     if (onDownloadListener.isAdReady(false)) {
-                        onDownloadListener.onUnlockRequested(false)
+                        onDownloadListener.onWatchAdClick(false)
                     } else if (dialog.isAdditionalRewardEnabled) {
-                        onDownloadListener.onUnlockRequested(true)
+                        onDownloadListener.onWatchAdClick(true)
                     }
                 }
                 dialog.dismissAllowingStateLoss()
