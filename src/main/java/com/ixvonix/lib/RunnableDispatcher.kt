@@ -92,7 +92,7 @@ class RunnableDispatcher(val target: Any, val type: Int) : Runnable {
             // A delayed dismiss can fire after the host saved its state, where a plain dismiss
             // would throw.
             6 -> {
-                (target as AutoDismissDialog).dismissAllowingStateLoss()
+                (target as RewardGiftDialog).dismissAllowingStateLoss()
             }
 
             7 -> {

@@ -92,7 +92,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                 return
             }
             16 -> {
-                handleAdDialogClick(target as AdDialog, v)
+                handleAdDialogClick(target as AdDialogFragment, v)
                 return
             }
             17 -> {
@@ -533,8 +533,8 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
             Analytics.Tracker.reportEvent(bundle, logName)
         }
 
-        private fun handleAdDialogClick(target: AdDialog, v: View) {
-            target.dismissListener?.onDismiss()
+        private fun handleAdDialogClick(target: AdDialogFragment, v: View) {
+            target.onDismissCallback?.invoke()
             target.dismissAllowingStateLoss()
         }
 

@@ -1,0 +1,6 @@
+// Stand-in for the Unity Ads SDK (not served): only the members the app's dispatchers call; nothing runs, no ad fills.
+package com.unity3d.ads;
+
+public interface IUnityAdsInitializationListener {
+    void onInitializationComplete();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Vungle (Liftoff) SDK (not served): only the members the app's dispatchers call; nothing runs, no ad fills.
+package com.vungle.ads;
+
+public class BaseFullscreenAd {
+}

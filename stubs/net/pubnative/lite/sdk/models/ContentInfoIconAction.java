@@ -1,0 +1,5 @@
+// Stand-in for the HyBid (PubNative) SDK (not served): only the members the app's dispatchers call; nothing runs, no ad fills.
+package net.pubnative.lite.sdk.models;
+
+public class ContentInfoIconAction {
+}
