@@ -2,8 +2,15 @@
 package com.smaato.sdk.core.mvvm.repository;
 
 import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.List;
 
 public class SmaatoSdkRepository {
+    public static void a(SmaatoSdkRepository p0, List<?> p1) {
+    }
+
+    public static void j(Consumer<?> p0, Exception p1) {
+    }
+
     public static void n(Consumer<?> p0) {
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK (not served): only the members the app's dispatchers call; nothing runs, no ad fills.
+package com.applovin.exoplayer2.c;
+
+public class e {
+}

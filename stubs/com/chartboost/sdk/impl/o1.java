@@ -1,0 +1,10 @@
+// Stand-in for the Chartboost SDK (not served): only the members the app's dispatchers call; nothing runs, no ad fills.
+package com.chartboost.sdk.impl;
+
+import com.chartboost.sdk.ads.Banner;
+import com.chartboost.sdk.callbacks.BannerCallback;
+
+public class o1 {
+    public static void b(BannerCallback p0, Banner p1) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the InMobi SDK (not served): only the members the app's dispatchers call; nothing runs, no ad fills.
+package com.inmobi.sdk;
+
+public class InMobiSdk {
+    public static void c(SdkInitializationListener p0, String p1) {
+    }
+}
