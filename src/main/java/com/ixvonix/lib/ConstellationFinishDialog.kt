@@ -25,14 +25,14 @@ class ConstellationFinishDialog : BaseDialogFragment2() {
         // The layout is chosen once at inflation, so a theme change only shows after the view is
         // recreated.
         val view = inflater.inflate(
-            if (ThemeSettings.isDarkMode()) R.layout.dialog_constellations_finish
+            if (ConstellationsFragment.isDarkMode()) R.layout.dialog_constellations_finish
                 else R.layout.dialog_constellations_finish_light,
                 container
         )
         // The window is set up only when a dialog exists; otherwise this step is skipped.
         val window = dialog?.window
         if (window != null) {
-            DialogWindowUtils.setupWindow(0, window, 1)
+            WindowUtils.setupWindow(0, window, 1)
         }
         return view
     }
@@ -47,10 +47,12 @@ class ConstellationFinishDialog : BaseDialogFragment2() {
         }
 
         tvShare.setOnClickListener {
+            listener?.onConfirm()
             dismissAllowingStateLoss()
         }
 
         tvDownload.setOnClickListener {
+            listener?.onCancel()
             dismissAllowingStateLoss()
         }
 

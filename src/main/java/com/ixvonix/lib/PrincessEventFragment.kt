@@ -35,7 +35,7 @@ class PrincessEventFragment : BaseDialogFragment2() {
 
     private lateinit var vgGetMore: ViewGroup
     private lateinit var tvGetMore: AppCompatTextView
-    private lateinit var vgStart: ViewGroup
+    lateinit var vgStart: ViewGroup
     private lateinit var tvStart: AppCompatTextView
     private lateinit var tvStartCount: AppCompatTextView
     private lateinit var tvX: AppCompatTextView
@@ -50,7 +50,7 @@ class PrincessEventFragment : BaseDialogFragment2() {
         // segments of about 167 ms each, after a 500 ms delay. With repeatCount 0, it plays once
         // per start().
         val valueAnimator = ValueAnimator.ofFloat(1f, 0.9f, 1f, 0.9f, 1f, 0.9f, 1f)
-        valueAnimator.addUpdateListener(AnimationUpdateListener3(this))
+        valueAnimator.addUpdateListener(AnimationUpdateListener3(this, 3))
         valueAnimator.addListener(StartButtonAnimListener(this))
         valueAnimator.repeatCount = 0
         valueAnimator.startDelay = 500L

@@ -32,8 +32,10 @@ class PrincessEventTaskView @JvmOverloads constructor(context: Context, attrs: A
      * Nullable and reached only through ?., and only when taskType is 0.
      */
     private var cardPreview: CardView? = null
-    private val previewImage: AppCompatImageView
-    private val loadingView: ItemLoadingView
+    @JvmField
+    val previewImage: AppCompatImageView
+    @JvmField
+    val loadingView: ItemLoadingView
     private val lockIcon: AppCompatImageView
     private val highlightIcon: AppCompatImageView
 
