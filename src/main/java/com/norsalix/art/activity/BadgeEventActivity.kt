@@ -22,19 +22,21 @@ import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.AdController2
 import com.ixvonix.lib.AdSpaceRegistry
-import com.ixvonix.lib.BadgeListViewModelFactory
+import com.ixvonix.lib.BadgeImageDownloadCoroutine
 import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.EventListViewModel
 import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.EventResourceRepository
 import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.GlideRequestHelper
-import com.ixvonix.lib.Helpers
+import com.ixvonix.lib.LogUtils
 import com.ixvonix.lib.ProcessingTaskSetViewModel
+import com.ixvonix.lib.ShareUtils
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.TargetViewAdapter
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.UnlockTaskViewModel
+import com.ixvonix.lib.ViewModelFactory
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.BadgeEventInfo
@@ -46,6 +48,8 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.FileOutputStream
 
 class BadgeEventActivity : SplashAdBaseActivity() {
 
@@ -73,12 +77,23 @@ class BadgeEventActivity : SplashAdBaseActivity() {
             }
         }
 
+        /** Draws the badge poster and shares it as a JPEG from the shared cache folder. */
+        private fun shareBadgePoster(activity: AppCompatActivity, posterUrl: String) {
+            loadPoster(activity, posterUrl, { bitmap ->
+                val file = File(ShareUtils.shareFolder(activity), "badge_poster.jpg")
+                FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                ShareUtils.share(activity, file, "image/jpeg")
+            }, {
+                ToastHelper.makeToast(activity, R.string.toast_message_share_fail, Toast.LENGTH_SHORT).show()
+            })
+        }
+
         suspend fun shareBadge(activity: FragmentActivity, posterUrl: String?) {
             // Sharing needs an AppCompatActivity and a non-null poster url. Otherwise only a
             // failure toast is shown. The share work runs on the IO dispatcher.
             if (activity is AppCompatActivity && posterUrl != null) {
-                withContext(Dispatchers.IO) {
-                    shareBadgeCoroutine(activity, posterUrl)
+                withContext(Dispatchers.Main) {
+                    shareBadgePoster(activity, posterUrl)
                 }
             } else {
                 ToastHelper.makeToast(activity, R.string.toast_message_share_fail, Toast.LENGTH_SHORT).show()
@@ -111,7 +126,7 @@ class BadgeEventActivity : SplashAdBaseActivity() {
     private var badgeEventInfo: BadgeEventInfo? = null
 
     private val taskClickListener = View.OnClickListener { view ->
-        (view as? BadgeEventTaskView)?.task?.let { openTask(it) }
+        (view as? BadgeEventTaskView)?.taskBrief?.let { openTask(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -121,7 +136,7 @@ class BadgeEventActivity : SplashAdBaseActivity() {
         val eventId = intent?.getStringExtra("id")
         if (eventId != null) {
             val eventListViewModel = ViewModelProvider(
-                this, BadgeListViewModelFactory(
+                this, ViewModelFactory(
                     application, 1
                 )
             ).get(EventListViewModel::class.java)
@@ -175,7 +190,7 @@ class BadgeEventActivity : SplashAdBaseActivity() {
                                 }
                             }
                             vDownload.setOnClickListener {
-                                downloadBadge(this@BadgeEventActivity, badgeEvent)
+                                badgeEvent.badgeTopImgBright?.let { BadgeImageDownloadCoroutine(this@BadgeEventActivity, it).run() }
                             }
                             vClose.setOnClickListener {
                                 finish()
@@ -223,7 +238,7 @@ class BadgeEventActivity : SplashAdBaseActivity() {
                             }
                             // Passes every task id in resList order, including those past the
                             // sixth that have no view.
-                            badgeEvent.updateTaskIdList(badgeEvent.resList.map { it.id })
+                            badgeEvent.updateTaskIdList(badgeEvent.resList.map { it.id }.toMutableList())
                         }
                     }
                     1 -> {
@@ -241,19 +256,19 @@ class BadgeEventActivity : SplashAdBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        adHelper.destroy()
+        adHelper.release()
     }
 
     override fun onPause() {
         super.onPause()
         // Ad activity follows the foreground state. onResume turns it back on, and onDestroy
         // releases it.
-        adHelper.active = false
+        adHelper.isActive = false
     }
 
     override fun onResume() {
         super.onResume()
-        adHelper.active = true
+        adHelper.isActive = true
         // badgeEventInfo stays null until the event loads, and onResume runs before that.
         // Returning here keeps the lateinit views from being read before the observer binds them.
         val badgeEvent = badgeEventInfo ?: return
@@ -290,7 +305,7 @@ class BadgeEventActivity : SplashAdBaseActivity() {
         // processingTaskIds mirrors the ViewModel's latest set. A click on a task in that set is
         // logged and ignored.
         if (processingTaskIds.contains(taskId)) {
-            Helpers.logConcat("Task ", taskId, " is in processing.", "BadgeEventActivity")
+            LogUtils.logConcat("Task ", taskId, " is in processing.", "BadgeEventActivity")
             return
         }
         PaintingApplication.setPreloadItem(task.gifPreview ?: "", task.getPreview(false, false), task.designerName ?: "", task.taskType == 1)

@@ -9,16 +9,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.coloring.book.paint.by.number.sing2.R
-import com.ixvonix.lib.AdTicketObserver
 import com.ixvonix.lib.AdTicketViewModelFactory
 import com.ixvonix.lib.ChangeDispatcher
-import com.ixvonix.lib.FunctionObserver
 import com.ixvonix.lib.HintRewardViewModel
-import com.ixvonix.lib.LiveDataObserver
 import com.ixvonix.lib.ScreenObserver
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.TabsPagerAdapter
-import com.ixvonix.lib.TicketCountUpdater
 import com.ixvonix.lib.TicketViewModel
 import com.ixvonix.lib.ViewModelFactory
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
@@ -112,8 +108,8 @@ class BadgeQuestActivity : SplashAdBaseActivity() {
             this,
             ViewModelFactory(application, 1)
         ).get(HintRewardViewModel::class.java)
-        hintRewardViewModel.hintCount.observe(this, LiveDataObserver(this, 1))
-        hintRewardViewModel.hintUnlocked.observe(this, ScreenObserver(this, 0))
+        hintRewardViewModel.hintCountLiveData.observe(this, ChangeDispatcher(this, 1))
+        hintRewardViewModel.unlimitedLiveData.observe(this, ScreenObserver(this, 0))
     }
 
     private fun initAdTicket() {
@@ -121,8 +117,8 @@ class BadgeQuestActivity : SplashAdBaseActivity() {
             this,
             AdTicketViewModelFactory(application, 0)
         ).get(TicketViewModel::class.java)
-        adTicketViewModel.ticketCount.observe(this, ChangeDispatcher(2, TicketCountUpdater(this)))
-        adTicketViewModel.unlimitedAdTicket.observe(this, FunctionObserver(0, AdTicketObserver(this)))
+        adTicketViewModel.ticketCount.observe(this) { count -> adTicketCountText.text = count?.toString() }
+        adTicketViewModel.unlimitedAdTicket.observe(this) { unlimited -> if (unlimited == true) adTicketCountText.text = "\u221E" }
     }
 
     /**
