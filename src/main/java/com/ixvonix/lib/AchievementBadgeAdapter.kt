@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -13,7 +14,7 @@ class AchievementBadgeAdapter(activity: FragmentActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val context: Context = activity
 
-    var achievements: List<Achievement> = EmptyData.EMPTY
+    var achievements: List<Achievement> = emptyList()
 
     override fun getItemCount(): Int {
         return achievements.size
@@ -37,18 +38,12 @@ class AchievementBadgeAdapter(activity: FragmentActivity) :
         )
         // Set on every bind because holders are recycled; otherwise a reused row would keep an
         // earlier achievement.
-        badgeViewHolder.itemView.setOnClickListener(CheckInButtonClickListener(16, this, achievement))
+        badgeViewHolder.itemView.setOnClickListener(DispatchingClickListener3(16, this, achievement))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return BadgeViewHolder(
-            inflateView(
-                context,
-                R.layout.layout_achievement_badge_list_item,
-                parent,
-                false,
-                "from(context).inflate(R.…list_item, parent, false)"
-            )
+            LayoutInflater.from(context).inflate(R.layout.layout_achievement_badge_list_item, parent, false)
         )
     }
 

@@ -11,7 +11,7 @@ class BadgeAdapterListener(
     override fun onBadgeClicked(badge: BadgeInfo) {
         // Each click shows a new detail dialog tagged "badge_quest_detail"; its dismissal is
         // relayed to the fragment's listener.
-        PromoDialogFragment.Factory.newInstance(badge, false).also { fragment ->
+        BadgeQuestDetailFragment.newInstance(badge, false).also { fragment ->
             fragment.dismissListener = DetailCloseListener(this.fragment)
         }.show(activity.supportFragmentManager, "badge_quest_detail")
     }

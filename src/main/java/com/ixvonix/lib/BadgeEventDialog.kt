@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import android.graphics.drawable.Drawable
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.coloring.book.paint.by.number.sing2.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.norsalix.art.activity.BadgeEventActivity
 import com.norsalix.art.model.BadgeEventInfo
 
 /**
@@ -122,7 +124,7 @@ class BadgeEventDialog : BaseDialogFragment2() {
             vClick.setOnClickListener {
                 // The dialog closes only when the jump succeeds. The play event is reported
                 // whether or not it does.
-                if (badgeEvent.openJumpActivity()) {
+                if (openJumpActivity(badgeEvent)) {
                     dismissAllowingStateLoss()
                 }
                 val bundle = BundleHelper.bundleOf("eventKey", eventId)
@@ -173,7 +175,7 @@ class BadgeEventDialog : BaseDialogFragment2() {
             }
             // Unlike reward mode, a guide click reports no analytics event.
             vClick.setOnClickListener {
-                if (badgeEvent.openJumpActivity()) {
+                if (openJumpActivity(badgeEvent)) {
                     dismissAllowingStateLoss()
                 }
             }
@@ -184,6 +186,14 @@ class BadgeEventDialog : BaseDialogFragment2() {
             Analytics.Tracker.reportEvent(bundle, "BadgeEvent_GuideDialog_show")
         }
         
+    }
+
+    /** Opens the badge event's screen; false when the dialog has no activity or the event no id. */
+    private fun openJumpActivity(event: BadgeEventInfo): Boolean {
+        val activity = activity ?: return false
+        val id = event.id ?: return false
+        activity.startActivity(Intent(activity, BadgeEventActivity::class.java).putExtra("id", id).putExtra("extra_from", "dialog"))
+        return true
     }
 
     override fun onDestroyView() {

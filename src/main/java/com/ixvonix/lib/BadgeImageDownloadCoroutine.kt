@@ -56,8 +56,7 @@ class BadgeImageDownloadCoroutine(
                     "Badge Quest",
                     activity.getString(R.string.app_name)
                 )
-                activity.runOnUiThread(ActivityRunnable(activity, 11))
-                ToastHelper.makeText(activity, R.string.toast_message_download_complete, Toast.LENGTH_SHORT).show()
+                activity.runOnUiThread { ToastHelper.makeText(activity, R.string.toast_message_download_complete, Toast.LENGTH_SHORT).show() }
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Only a remotely configured percentage of non-fatal errors is reported

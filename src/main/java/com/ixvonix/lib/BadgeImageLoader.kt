@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.coloring.book.paint.by.number.sing2.R
 import com.norsalix.art.tasklist.BadgeImageData
 
-class BadgeImageLoader(private val target: View?) : UnaryFunction<BadgeImageData?, Unit> {
+class BadgeImageLoader(private val target: View?) : (BadgeImageData?) -> Unit {
 
     /**
      * The target is made visible first, even when it isn't an ImageView; in that case nothing is

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.coloring.book.paint.by.number.sing2.R
+import kotlinx.coroutines.runBlocking
 
 /**
  * Shows the badge list. Tapping a badge opens its detail dialog, and closing that dialog is passed
@@ -24,7 +25,7 @@ class BadgeListFragment : Fragment() {
     private lateinit var noDataView: View
     private lateinit var loadingView: View
     private lateinit var exploreMoreButton: View
-    private lateinit var adapter: BadgeAdapter
+    private lateinit var adapter: BadgeAdapter2
 
     private lateinit var badgeInfoViewModel: BadgeInfoViewModel
     private lateinit var badgeListViewModel: BadgeViewModel
@@ -33,7 +34,7 @@ class BadgeListFragment : Fragment() {
      * Called each time a badge detail dialog opened from this list is dismissed. While null, those
      * dismissals are ignored.
      */
-    var dismissListener: BadgeDismissListener? = null
+    var dismissListener: DismissListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,8 +59,8 @@ class BadgeListFragment : Fragment() {
         exploreMoreButton = view.findViewById(R.id.cl_explore_more_button)
         loadingView = view.findViewById(R.id.loading_view)
         loadingView.setBackgroundColor(Color.TRANSPARENT)
-        adapter = BadgeAdapter(activity)
-        adapter.clickListener = BadgeItemClickListener(activity, this)
+        adapter = BadgeAdapter2(activity)
+        adapter.listener = BadgeItemClickListener(activity, this)
 
         recyclerView.adapter = adapter
         // A span count of 1 with vertical orientation gives a single-column list.
@@ -67,7 +68,7 @@ class BadgeListFragment : Fragment() {
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView.layoutManager = layoutManager
 
-        exploreMoreButton.setOnClickListener(CheckInButtonClickListener(this, activity))
+        exploreMoreButton.setOnClickListener(DispatchingClickListener3(6, this, activity))
 
         val activity1 = this.activity
         if (activity1 != null) {
@@ -94,19 +95,23 @@ class BadgeListFragment : Fragment() {
     private class BadgeItemClickListener(
         private val activity: FragmentActivity,
         private val fragment: BadgeListFragment
-    ) : BadgeAdapter.ItemClickListener {
+    ) : BadgeAdapter2.BadgeClickListener {
 
-        override fun onItemClick(badge: BadgeInfo) {
-            val fragmentBadgeDetail = PromoDialogFragment.Factory.newInstance(badge, false)
+        override fun onBadgeClicked(badge: BadgeInfo) {
+            val fragmentBadgeDetail = BadgeQuestDetailFragment.newInstance(badge, false)
             fragmentBadgeDetail.dismissListener = BadgeDetailDismissCallback(fragment)
             // Shown through the activity's fragment manager under this tag, so the dialog is not a
             // child of this fragment.
             fragmentBadgeDetail.show(activity.supportFragmentManager, "badge_quest_detail")
         }
 
+        override fun onBadgeDownloadClicked(badge: BadgeInfo) {
+            runBlocking { BadgeQuestCollectedFragment.download(activity, badge) }
+        }
+
         private class BadgeDetailDismissCallback(
             private val fragment: BadgeListFragment
-        ) : PromoDialogFragment.DismissListener {
+        ) : BadgeQuestDetailFragment.DismissListener {
 
             /**
              * The fragment's listener is read when the dialog closes, so a listener set after the
@@ -118,13 +123,13 @@ class BadgeListFragment : Fragment() {
         }
     }
 
-    interface BadgeDismissListener {
+    interface DismissListener {
 
         fun onDismiss()
     }
 
     companion object {
 
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
     }
 }

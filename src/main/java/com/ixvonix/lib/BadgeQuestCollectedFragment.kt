@@ -103,14 +103,10 @@ class BadgeQuestCollectedFragment : Fragment() {
         suspend fun download(activity: FragmentActivity, badge: BadgeInfo) {
             val image = badge.img2
             if (activity is AppCompatActivity && image != null) {
-                withContext(
-                    Dispatchers.IO,
-                    BadgeImageDownloadCoroutine(
-                        activity,
-                        image
-                    )
-                )
-                // Reported only after the IO block in withContext has returned.
+                // Glide starts its load on the main thread; the picture is saved when it arrives.
+                withContext(Dispatchers.Main) {
+                    BadgeImageDownloadCoroutine(activity, image).run()
+                }
                 Analytics.Tracker.reportEvent(
                     bundleOf("badgeKey" to badge.badgeId),
                     "BadgeCollectionPage_Badge_Download"

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.HtmlCompat
 import com.coloring.book.paint.by.number.sing2.R
 
-class BettyDailyGuideDialog(val aLocation: DialogSource? = null) : BaseDialogFragment2() {
+class BettyDailyGuideDialog(val aLocation: Any? = null) : BaseDialogFragment2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

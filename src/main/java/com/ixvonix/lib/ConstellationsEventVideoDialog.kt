@@ -23,7 +23,7 @@ class ConstellationsEventVideoDialog : BaseDialogFragment2() {
      * Created once per fragment instance but destroyed in onDestroyView, so it is tied to the
      * first view's lifetime.
      */
-    private val controller = getEnterDetailUnlockAdSpace()
+    private val controller = AdSpaceRegistry.getEnterDetailUnlockAdSpace()
     private lateinit var imageView: AppCompatImageView
     private lateinit var closeImage: AppCompatImageView
     private lateinit var buttonText: AppCompatTextView
@@ -46,7 +46,7 @@ class ConstellationsEventVideoDialog : BaseDialogFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        controller.destroy()
+        controller.release()
     }
 
     override fun onResume() {
@@ -69,12 +69,12 @@ class ConstellationsEventVideoDialog : BaseDialogFragment2() {
 
         // Dark mode is checked once here; the image and close icon don't change if the mode
         // switches later.
-        imageView.setImageResource(if (ConstellationsEventManager.isDarkMode()) {
+        imageView.setImageResource(if (ConstellationsFragment.isDarkMode()) {
             R.drawable.img_constellations_event_video_dialog
         } else {
             R.drawable.img_constellations_event_video_dialog_light
         })
-        closeImage.setImageResource(if (ConstellationsEventManager.isDarkMode()) {
+        closeImage.setImageResource(if (ConstellationsFragment.isDarkMode()) {
             R.drawable.ic_cancel_constellations
         } else {
             R.drawable.ic_cancel_constellations_light
@@ -87,7 +87,7 @@ class ConstellationsEventVideoDialog : BaseDialogFragment2() {
             controller.show(0L, progressBar) {
                 rewardListener?.onReward()
             }
-            AdConfig.reportSimpleEvent("ConstellationsEvent_UnlockDialog_Go")
+            Analytics.Tracker.reportSimpleEvent("ConstellationsEvent_UnlockDialog_Go")
         }
         // Preloads as soon as the view exists, so a later tap may find the ad ready. Skipped when
         // the fragment has no activity.

@@ -6,7 +6,7 @@ import com.norsalix.art.view.HalloweenColorTaskBannerView
 class HalloweenBannerUpdater(
     private val activity: FragmentActivity,
     private val banner: BannerFragment
-) : UnaryFunction<Any?, Unit> {
+) : (Any?) -> Unit {
 
     /**
      * The argument is ignored. Both counts are re-read from preferences, and the hint count
