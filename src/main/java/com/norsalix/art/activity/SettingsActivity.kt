@@ -303,7 +303,7 @@ class SettingsActivity : SplashAdBaseActivity() {
 
         // The coupon rows are shown only while at least one coupon remains.
         val vipCouponsVisibility =
-            if (VipCouponList.getVipCouponList().couponList.isEmpty()) View.GONE else View.VISIBLE
+            if (VipCouponList.vipCouponList.couponList.isEmpty()) View.GONE else View.VISIBLE
         remainCouponsText?.visibility = vipCouponsVisibility
         remainCouponsGoImage?.visibility = vipCouponsVisibility
         remainCouponsText?.setOnClickListener(SkinClickListener(this@SettingsActivity, 0))
@@ -460,7 +460,7 @@ class SettingsActivity : SplashAdBaseActivity() {
 
     }
 
-    private fun setupEffect() {
+    fun setupEffect() {
         effectText?.setOnClickListener(SectionClickListener(this, 2))
         val fileName = resources.getString(R.string.settings_asset_folder_name)
         val defAnimEffect = FeatureFlags.paintAnimEffect
@@ -569,7 +569,7 @@ class SettingsActivity : SplashAdBaseActivity() {
         )
     }
 
-    private fun setupHighlightArea() {
+    fun setupHighlightArea() {
         highlightAreasText?.setOnClickListener(ItemClickListener(this, 2))
         // Pattern 3 is both the default and the value written back for unknown patterns. For 3, 4
         // and 1 a thumbnail is set; after a reset the layout's own image stays.
@@ -627,7 +627,7 @@ override fun onResume() {
  * The touch is forwarded to DetectTouchUtils before normal dispatch and does not change the
  * dispatch result.
  */
-override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
     DetectTouchUtils.activityOnTouch("bolts", event)
     return super.dispatchTouchEvent(event)
 }
