@@ -2,9 +2,6 @@
 
 package com.ixvonix.lib
 
-import android.graphics.Color
-import android.os.Bundle
-import android.util.Log
 
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -15,7 +12,7 @@ import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.ThrowingCollector
+import kotlinx.coroutines.flow.ThrowingCollector
 import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlinx.serialization.KSerializer
@@ -30,48 +27,14 @@ import kotlin.createFailure
 /**
  * INSTANCE is the shared object for these interfaces.
  */
-class SharedUtils() : n45, SuccessContinuation<Void?, Boolean>, z6<Int>, c21.b {
+class SharedUtils() : SuccessContinuation<Void?, Boolean> {
 
     constructor(ignored: String) : this()
-
-    /**
-     * The bundle is ignored; a message is logged only when debug logging is on for that tag.
-     */
-    override fun b(bundle: Bundle?) {
-        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-            Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
-        }
-    }
-
-    /** Reads a color given as four numbers, optionally wrapped in an array. */
-    @Throws(IOException::class)
-    override fun f(reader: p12, scale: Float): Int {
-        val isArray = reader.t() == 1
-        if (isArray) reader.b()
-        var red = reader.p()
-        var green = reader.p()
-        var blue = reader.p()
-        var alpha = reader.p()
-        if (isArray) reader.d()
-        // r, g and b in [0, 1] are scaled to [0, 255]; alpha only if it is also at most 1
-        if (red <= 1.0 && green <= 1.0 && blue <= 1.0) {
-            red *= 255.0
-            green *= 255.0
-            blue *= 255.0
-            if (alpha <= 1.0) {
-                alpha *= 255.0
-            }
-        }
-
-        return Color.argb(alpha.toInt(), red.toInt(), green.toInt(), blue.toInt())
-    }
 
     /**
      * Ignores the result and always yields a finished task holding true.
      */
     override fun then(result: Void?): Task<Boolean> = Tasks.forResult(true)
-
-    override fun a() {}
 
     companion object {
         @JvmField
@@ -135,13 +98,13 @@ class SharedUtils() : n45, SuccessContinuation<Void?, Boolean>, z6<Int>, c21.b {
             // Unknown event names log nothing.
             when (event) {
                 "receive" -> {
-                    TrackDataUtils.log("Push_onCreate")
+                    Analytics.Tracker.reportSimpleEvent("Push_onCreate")
                 }
                 "notify" -> {
-                    TrackDataUtils.log("Push_show")
+                    Analytics.Tracker.reportSimpleEvent("Push_show")
                 }
                 "source" -> {
-                    TrackDataUtils.log("Push_onClick")
+                    Analytics.Tracker.reportSimpleEvent("Push_onClick")
                 }
             }
         }

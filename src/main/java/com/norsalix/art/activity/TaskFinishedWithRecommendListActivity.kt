@@ -28,7 +28,6 @@ import com.ixvonix.lib.EventTaskDialog
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.PaintingTaskRepository
 import com.ixvonix.lib.PromotionStoreDialog
-import com.ixvonix.lib.RewardedAdCallbacks
 import com.ixvonix.lib.ToastUtils
 import com.ixvonix.lib.UgcPreviewDialog
 import com.ixvonix.lib.UnlockTaskViewModel
@@ -91,16 +90,15 @@ import com.ixvonix.lib.AchievementManager
 import com.ixvonix.lib.ActivityActionRunnable
 import com.ixvonix.lib.ActivityCompletableAction
 import com.ixvonix.lib.ActivityUtils
-import com.ixvonix.lib.AdConfig
-import com.ixvonix.lib.AdCallbacks
+import com.ixvonix.lib.AdController4
+import com.ixvonix.lib.AppFlags
 import com.ixvonix.lib.AdHintTracker
 import com.ixvonix.lib.AdLoader
 import com.ixvonix.lib.PaintingTaskHelper
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.TaskUnlockObserver
-import com.ixvonix.lib.AdHelper
 import com.ixvonix.lib.AdLocation
-import com.ixvonix.lib.AdLocations
+import com.ixvonix.lib.AdType
 import com.ixvonix.lib.AnimGifShareAction
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.AppHelpers
@@ -146,7 +144,6 @@ import com.ixvonix.lib.LeaveMessageTextWatcher
 import com.ixvonix.lib.ListUtils
 import com.ixvonix.lib.LogHelper
 import com.ixvonix.lib.LogUtil
-import com.ixvonix.lib.MediationAdManager
 import com.ixvonix.lib.MiscPrefs
 import com.ixvonix.lib.ModuleGroupObserver
 import com.ixvonix.lib.MoreActionClickListener
@@ -574,21 +571,21 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
      */
     fun showContinueAd(action: ShowRecommendTaskAction?) {
         val callback = ContinueAdCallback(action, this)
-        if (!AdConfig.isAdEnabled) {
+        if (!(AppFlags.adEnabled && AppFlags.enabled)) {
             callback.onAdFinished()
         } else if (AdHintTracker.shouldShow(this, "ad_continue", true)) {
             var shown = false
-            if (AdHelper.useMediation("continue")) {
-                if (MediationAdManager.isReady("continue")) {
+            if (AdLoader.isEnabled("continue")) {
+                if (AdController4.isAdReady("continue")) {
                     // on the mediation path the ad counts as shown as soon as it is ready; the
-                    // other path relies on the result of AdHelper.show
-                    CommonHelper.showMediationAd("continue", false, callback, 2)
+                    // other path relies on the result of AdLoader.showAd
+                    AdController4.showAd("continue") { callback.onAdFinished() }
                     shown = true
                 }
             } else {
                 val locations = CONTINUE_AD_LOCATIONS
-                if (AdHelper.isLoaded(this, locations)) {
-                    shown = AdHelper.show(this, "continue", locations, callback)
+                if (AdLoader.hasLoadedAd(this, locations)) {
+                    shown = AdLoader.showAd(this, locations, callback)
                 }
             }
             if (shown) {
@@ -1147,8 +1144,8 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
      * it is deferred until the ad reports finished
      */
     fun showDownloadInterstitial() {
-        val adCallback = object : AdCallbacks.ToastHelper {
-            override fun onAdFinished() {
+        val adCallback = object : AdManager.AdCallback2() {
+            override fun onAdClosed() {
                 // after one download interstitial has finished, later downloads from this screen
                 // skip the ad
                 shouldShowDownloadAd = false
@@ -1159,18 +1156,18 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         }
         if (shouldShowDownloadAd && AdHintTracker.shouldShow(this, "ad_download_inter", true)) {
             // this only checks readiness; the show call below repeats the check before showing
-            val shown = if (AdHelper.useMediation(adLocationKey)) {
-                MediationAdManager.isReady(adLocationKey)
+            val shown = if (AdLoader.isEnabled(adLocationKey)) {
+                AdController4.isAdReady(adLocationKey)
             } else {
-                AdHelper.isLoaded(this, adLocations)
+                AdLoader.hasLoadedAd(this, adLocations)
             }
             if (shown) {
-                if (AdHelper.useMediation(adLocationKey)) {
-                    if (MediationAdManager.isReady(adLocationKey)) {
-                        MediationAdManager.instance.show(adCallback, adLocationKey, false)
+                if (AdLoader.isEnabled(adLocationKey)) {
+                    if (AdController4.isAdReady(adLocationKey)) {
+                        AdController4.showAd(adLocationKey) { adCallback.onAdClosed() }
                     }
-                } else if (AdHelper.isLoaded(this, adLocations)) {
-                    AdHelper.show(this, adLocationKey, adLocations, adCallback)
+                } else if (AdLoader.hasLoadedAd(this, adLocations)) {
+                    AdLoader.showAd(this, adLocations, adCallback)
                 }
                 // the show is counted once readiness is seen, before the ad reports anything back
                 AdHintTracker.track("ad_download_inter")
@@ -2035,10 +2032,10 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             watermarkImage?.setOnClickListener(WallpaperActionClickListener(activity, 0))
             // the watermark-removal ad is loaded ahead of time so it can be shown as soon as the
             // watermark is tapped
-            if (AdHelper.useMediation("remove_watermark")) {
-                CommonHelper.loadMediationAd(activity, "remove_watermark", false, 12)
+            if (AdLoader.isEnabled("remove_watermark")) {
+                AdController4.loadInterstitialAd(activity, "remove_watermark")
             } else {
-                AdHelper.load(activity, "remove_watermark", AdLocations.REMOVE_WATERMARK, false)
+                AdLoader.loadAd(activity, "remove_watermark", AdType.listOf("ad_location_remove_watermark"), false)
             }
         }
         videoControllerImage = findPageView(R.id.iv_video_controller) as AppCompatImageView?
@@ -2392,7 +2389,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         // ShowRecommendTaskAction resumes it
         if (!isUnlocked) {
             val alreadyUnlocked = unlockedTasks.any { it.taskId == id }
-            if (!alreadyUnlocked && AdConfig.isAdEnabled) {
+            if (!alreadyUnlocked && (AppFlags.adEnabled && AppFlags.enabled)) {
                 showContinueAd(ShowRecommendTaskAction(this, brief, id))
                 return
             }
@@ -2444,16 +2441,16 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
 
     fun preloadContinueAd() {
         if (AdHintTracker.shouldShow(this, "ad_continue", false)) {
-            if (AdHelper.useMediation("continue")) {
-                CommonHelper.loadMediationAd(this, "continue", false, 12)
+            if (AdLoader.isEnabled("continue")) {
+                AdController4.loadInterstitialAd(this, "continue")
             } else {
-                AdHelper.load(this, "continue", CONTINUE_AD_LOCATIONS, false)
+                AdLoader.loadAd(this, "continue", CONTINUE_AD_LOCATIONS, false)
             }
         }
         // this mediation load runs whenever the remote switch is on, independent of the frequency
         // check and the useMediation choice above
         if (FirebaseRemoteConfigManager.getInstance(this).isContinueAdPreloadEnabled()) {
-            CommonHelper.loadMediationAd(this, "continue", false, 12)
+            AdController4.loadInterstitialAd(this, "continue")
         }
     }
 
@@ -2477,10 +2474,10 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     }
 
     fun preloadDownloadAd() {
-        if (AdHelper.useMediation(adLocationKey)) {
-            CommonHelper.loadMediationAd(this, adLocationKey, false, 12)
+        if (AdLoader.isEnabled(adLocationKey)) {
+            AdController4.loadInterstitialAd(this, adLocationKey)
         } else {
-            AdHelper.load(this, adLocationKey, adLocations, false)
+            AdLoader.loadAd(this, adLocationKey, adLocations, false)
         }
     }
 
@@ -2696,10 +2693,10 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
 
     companion object {
         @JvmField
-        val UNLOCK_AD_LOCATIONS: List<AdLocation> = AppHelpers.adLocationsOf("ad_location_unlock")
+        val UNLOCK_AD_LOCATIONS: List<AdLocation> = AdType.listOf("ad_location_unlock")
 
         @JvmField
-        val CONTINUE_AD_LOCATIONS: List<AdLocation> = AppHelpers.adLocationsOf("ad_location_continue")
+        val CONTINUE_AD_LOCATIONS: List<AdLocation> = AdType.listOf("ad_location_continue")
 
         /**
          * a null intent is ignored; otherwise the intent is checked for ad clicks and then
