@@ -139,7 +139,7 @@ import com.ixvonix.lib.GreetGuideRunnable
 import com.ixvonix.lib.GridSpacingItemDecoration
 import com.ixvonix.lib.GroupModelFactory
 import com.ixvonix.lib.ImageShareAction
-import com.ixvonix.lib.JourneyStage
+import com.ixvonix.lib.SeasonalEvent
 import com.ixvonix.lib.LeaveMessageTextWatcher
 import com.ixvonix.lib.ListUtils
 import com.ixvonix.lib.LogHelper
@@ -959,8 +959,8 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             }
             val journeyStage = intent.getIntExtra("extra_journey_stage", 0)
             if (journeyStage != 0) {
-                val stage = JourneyStage.fromStage(journeyStage)
-                if (stage != null && !stage.isCompleted(this)) {
+                val stage = SeasonalEvent.EventFinder.findById(journeyStage)
+                if (stage != null && !stage.isComplete(this)) {
                     val lastTaskId = intent.getStringExtra("extra_id")
                     val intent = Intent(this, JourneyColorNextActivity::class.java)
                     intent.putExtra("extra_journey_stage", journeyStage)
@@ -2159,13 +2159,13 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         modelView.getGroup().observe(activity, ModuleGroupObserver(activity, activity, taskId, from))
         // removes any video left from an earlier screen, as isVideoExported starts false here
         deleteVideoCache()
-        JourneyStage.recordTask(activity, taskId)
+        SeasonalEvent.EventFinder.recordTask(activity, taskId)
         val journeyStage = intent.getIntExtra("extra_journey_stage", 0)
         if (journeyStage != 0) {
-            val stage = JourneyStage.fromStage(journeyStage)
+            val stage = SeasonalEvent.EventFinder.findById(journeyStage)
             if (stage != null) {
                 val bundle = Bundle()
-                bundle.putString("extra_theme_name", stage.themeName)
+                bundle.putString("extra_theme_name", stage.title)
                 bundle.putString("cardName", taskId)
                 Analytics.Tracker.reportEvent(bundle, "HalloweenJourney_TaskFinish_onCreate")
             }
