@@ -158,7 +158,7 @@ import com.ixvonix.lib.PreviewLottieLoadedListener
 import com.ixvonix.lib.PurchaseObserver
 import com.ixvonix.lib.RateUsHelper
 import com.ixvonix.lib.RepositoryProvider
-import com.ixvonix.lib.ResourceViewModelFactory
+import com.ixvonix.lib.ModuleGroupViewModel
 import com.ixvonix.lib.ScreenUtils
 import com.ixvonix.lib.ShareActionClickListener
 import com.ixvonix.lib.ShareGreetCallback
@@ -451,7 +451,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     var bottomContainer: View? = null
     var isWatermarkVisibleOnExport = false
     lateinit var model: TaskFinishedViewModel
-    lateinit var modelView: ResourceViewModelFactory
+    lateinit var modelView: ModuleGroupViewModel
     var isUnlockDialogShown = false
     var containerLayout: ConstraintLayout? = null
     lateinit var billingViewModel: BillingViewModel
@@ -2154,9 +2154,10 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         billingViewModel.subscribedLiveData.observe(activity, TaskListObserver(activity, 1))
         diamondViewModel = ViewModelProvider(activity, AppViewModelFactory(application, 1)).get(DiamondViewModel::class.java)
         diamondViewModel.diamondCount.observe(activity, TaskRecommendObserver(activity, 1))
-        modelView = ViewModelProviders.of(activity, GroupModelFactory(application, taskId))
-            .get(ResourceViewModelFactory::class.java)
-        modelView.getGroup().observe(activity, ModuleGroupObserver(activity, activity, taskId, from))
+        val moduleKeyExtra = intent.getStringExtra("extra_module_key") ?: ""
+        modelView = ViewModelProviders.of(activity, GroupModelFactory(application, taskId, moduleKeyExtra))
+            .get(ModuleGroupViewModel::class.java)
+        modelView.getGroup().observe(activity, ModuleGroupObserver(activity, moduleKeyExtra, taskId, from))
         // removes any video left from an earlier screen, as isVideoExported starts false here
         deleteVideoCache()
         SeasonalEvent.EventFinder.recordTask(activity, taskId)
