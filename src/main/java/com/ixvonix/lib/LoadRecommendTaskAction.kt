@@ -1,6 +1,9 @@
 package com.ixvonix.lib
 
 import androidx.fragment.app.FragmentActivity
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * invoke:() -> Unit
@@ -15,8 +18,10 @@ class LoadRecommendTaskAction(
 
     override fun invoke() {
         // Every invoke builds and subscribes a new chain. Its result goes to DownloadObserver.
-        val single = s94(SaveImageOnSubscribe(activity, dialog)).c(h04.c)
-        y94(single, q7.a())
-                .a(DownloadObserver(activity, dialog))
+        Single.create(SaveImageOnSubscribe(activity, dialog))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .ignoreElement()
+                .subscribe(DownloadObserver(activity, dialog))
     }
 }

@@ -11,7 +11,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.norsalix.art.model.PaintingTask;
 import com.pubmatic.sdk.omsdk.R;
 
-public final class SaveImageOnSubscribe implements aa4<String> {
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
+public final class SaveImageOnSubscribe implements SingleOnSubscribe<String> {
     public final FragmentActivity activity;
     public final TaskDetailDialog host;
 
@@ -21,7 +24,7 @@ public final class SaveImageOnSubscribe implements aa4<String> {
     }
 
     @Override
-    public final void subscribe(u94<String> resultSink) {
+    public final void subscribe(SingleEmitter<String> resultSink) {
         long currentTimeMillis = System.currentTimeMillis();
         TaskDetailDialog taskDetailDialog = this.host;
         PaintingTask paintingTask = taskDetailDialog.currentTask;
@@ -37,7 +40,7 @@ public final class SaveImageOnSubscribe implements aa4<String> {
                     Intrinsics.e(createBitmap, "");
                     String savedUri = ZipUtils.saveBitmapToGallery(fragmentActivity.getContentResolver(), createBitmap, paintingTask.getTitle(), taskDetailDialog.getString(R.string.app_name));
                     createBitmap.recycle();
-                    ((s94.a) resultSink).b(savedUri);
+                    resultSink.onSuccess(savedUri);
                     return;
                 }
             }
@@ -64,7 +67,7 @@ public final class SaveImageOnSubscribe implements aa4<String> {
             bitmap.recycle();
             String tag = TaskDetailDialog.TAG;
             AdUtils.logElapsed(currentTimeMillis, StringBuilders.newBuilder("downloadFinishedImage take "), "", tag);
-            ((s94.a) resultSink).b(finishedUri);
+            resultSink.onSuccess(finishedUri);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.ixvonix.lib
 
-import kotlinx.coroutines.CoroutineScope
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -12,23 +11,22 @@ import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import java.io.File
 import java.io.FileOutputStream
 
-@DebugMetadata(c = "com.norsalix.art.activity.fragment.ConstellationsFragment\$Companion\$shareFinishBanner\$2", f = "ConstellationsFragment.kt", l = [], m = "invokeSuspend")
-class ShareFinishBannerCoroutine(val activity: Activity, completion: Continuation<*>?) :
-    SuspendLambda(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+/** Writes the constellation event's banner to the share folder and opens the share chooser with it. */
+class ShareFinishBannerCoroutine(val activity: Activity, completion: Any?) {
 
-    public override fun invokeSuspend(result: Result<Any?>): Any? {
+    fun invokeSuspend(result: Result<Any?>): Any? {
         // Declared outside try so finally can close it; it stays null if opening the file fails.
         var out: FileOutputStream? = null
 
         try {
-            // A fixed name in cacheDir, so each share overwrites the previous file.
-            val file = File(activity.cacheDir, "gacha_share.jpg")
+            // A fixed name in the share folder, so each share overwrites the previous file.
+            val file = File(ShareUtils.shareFolder(activity), "gacha_share.jpg")
             out = FileOutputStream(file)
             val shareBitmap = (ResourcesCompat.getDrawable(activity.resources, R.drawable.img_constellation_banner, activity.theme) as? BitmapDrawable)?.bitmap
             shareBitmap?.compress(Bitmap.CompressFormat.PNG, 90, out)
             // Flushed before sharing so the receiving app reads the complete image.
             out.flush()
-            GifRepository.shareFile(activity, file)
+            activity.runOnUiThread { ShareUtils.share(activity, file, "image/png") }
         }
         catch (e: Exception) {
             // Any failure while writing or sharing ends here with a toast and a sampled
@@ -48,13 +46,5 @@ class ShareFinishBannerCoroutine(val activity: Activity, completion: Continuatio
 
         // Errors never reach the caller; the result is always Unit.
         return Unit
-    }
-
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return ShareFinishBannerCoroutine(activity, completion) as Continuation<Unit>
-    }
-
-    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
-        return (create(scope, completion) as ShareFinishBannerCoroutine).invokeSuspend(Result.success(Unit))
     }
 }
