@@ -88,7 +88,7 @@ class AchievementListAdapter(val context: Context) : RecyclerView.Adapter<Recycl
                 // This sums rewards for levels reached but not yet claimed. With collectedLevel 1
                 // and achieveLevel 3, levels 2 and 3 are added. The range is empty when nothing is
                 // pending.
-                for (i in (achievement.collectedLevel + 1)..achievement.achieveLevel) {
+                for (i in (achievement.collectedLevel + 1)..achievement.getAchieveLevel()) {
                     availableHintCount += achievement.getRewardCountAtLevel(i)
                 }
             }
@@ -155,26 +155,26 @@ class AchievementListAdapter(val context: Context) : RecyclerView.Adapter<Recycl
 
             // Reward type 2 shows the ad ticket, 1 the diamond
             if (showRewardDiamonds) {
-                if (achievement.targetRewardType == 2) {
-                    achievementViewHolder.showAdTicketHint(achievement.nextLevelRewardCount)
-                } else if (achievement.targetRewardType == 1) {
-                    achievementViewHolder.showDiamondHint(achievement.nextLevelRewardCount)
+                if (achievement.getTargetRewardType() == 2) {
+                    achievementViewHolder.showAdTicketHint(achievement.getNextLevelRewardCount())
+                } else if (achievement.getTargetRewardType() == 1) {
+                    achievementViewHolder.showDiamondHint(achievement.getNextLevelRewardCount())
                 } else {
                     if (FeatureFlags.iabDiamond) {
                         // With the in-app diamond flag on, other reward types show ten times the
                         // count as diamonds, so 3 becomes 30.
-                        achievementViewHolder.showDiamondHint(achievement.nextLevelRewardCount * 10)
+                        achievementViewHolder.showDiamondHint(achievement.getNextLevelRewardCount() * 10)
                     } else {
-                        achievementViewHolder.showAdTicketHint(achievement.nextLevelRewardCount)
+                        achievementViewHolder.showAdTicketHint(achievement.getNextLevelRewardCount())
                     }
                 }
             } else {
-                if (achievement.targetRewardType == 2) {
-                    achievementViewHolder.showAdTicketHint(achievement.nextLevelRewardCount)
-                } else if (achievement.targetRewardType == 1) {
-                    achievementViewHolder.showDiamondHint(achievement.nextLevelRewardCount)
+                if (achievement.getTargetRewardType() == 2) {
+                    achievementViewHolder.showAdTicketHint(achievement.getNextLevelRewardCount())
+                } else if (achievement.getTargetRewardType() == 1) {
+                    achievementViewHolder.showDiamondHint(achievement.getNextLevelRewardCount())
                 } else {
-                    val hintCount = achievement.nextLevelRewardCount
+                    val hintCount = achievement.getNextLevelRewardCount()
                     achievementViewHolder.getHintIcon.setImageResource(R.drawable.ic_achievement_get_hint_button_inset)
                     achievementViewHolder.getHintText.text = achievementViewHolder.getHintText.context.getString(R.string.achievement_task_list_get_hint, hintCount)
                 }

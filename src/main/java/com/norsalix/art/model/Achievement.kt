@@ -20,7 +20,6 @@ import io.reactivex.CompletableEmitter
 import io.reactivex.internal.operators.completable.CompletableObserveOn
 import io.reactivex.disposables.Disposable
 import com.ixvonix.lib.FeatureFlags
-import com.ixvonix.lib.PaintingTaskHelper
 import io.reactivex.schedulers.Schedulers
 import com.ixvonix.lib.TaskLogHolder
 import com.norsalix.art.database.entity.AchievementInfo
@@ -100,7 +99,7 @@ abstract class Achievement(val achievementId: Int) {
         // only logged, and the listener is not called.
         CompletableObserveOn(
             CompletableCreate { emitter -> saveAchievementInfo(this, emitter) }
-                .subscribeOn(Schedulers.COMPUTATION),
+                .subscribeOn(Schedulers.computation()),
             AndroidSchedulers.mainThread()
         )
             .subscribe(object : CompletableObserver {
@@ -276,24 +275,22 @@ abstract class Achievement(val achievementId: Int) {
         fun isEnable(): Boolean = FeatureFlags.enableAchievement
 
         private fun saveAchievementInfo(achievement: Achievement, emitter: CompletableEmitter) {
-            PaintingTaskHelper.apply {
-                // Events are stored as one string joined with ", ".
-                AchievementInfo(
-                    achievement.achievementId,
-                    achievement.achieveDataSet.joinToString(),
-                    achievement.collectedLevel
-                ).let {
-                    val dao = AppDatabaseHolder.getInstance().achievementDao()
-                    dao.database.assertNotSuspendingTransaction()
-                    dao.database.beginTransaction()
-                    // endTransaction in finally rolls the insert back if it throws before being
-                    // marked successful.
-                    try {
-                        dao.insertionAdapter.insertAndReturnId(it)
-                        dao.database.setTransactionSuccessful()
-                    } finally {
-                        dao.database.endTransaction()
-                    }
+            // Events are stored as one string joined with ", ".
+            AchievementInfo(
+                achievement.achievementId,
+                achievement.achieveDataSet.joinToString(),
+                achievement.collectedLevel
+            ).let {
+                val dao = AppDatabaseHolder.getInstance().achievementDao()
+                dao.database.assertNotSuspendingTransaction()
+                dao.database.beginTransaction()
+                // endTransaction in finally rolls the insert back if it throws before being
+                // marked successful.
+                try {
+                    dao.insertionAdapter.insertAndReturnId(it)
+                    dao.database.setTransactionSuccessful()
+                } finally {
+                    dao.database.endTransaction()
                 }
             }
             emitter.onComplete()
