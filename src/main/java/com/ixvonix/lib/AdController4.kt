@@ -4,12 +4,16 @@ import android.app.Activity
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
+import com.applovin.mediation.MaxReward
+import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxInterstitialAd
+import com.applovin.mediation.ads.MaxRewardedAd
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
 /**
  * MAX interstitials by placement ("continue", "unlock", ...). A placement's ad unit is the remote
- * config value "max_ad_id_<placement>"; a placement without one loads nothing.
+ * config value "max_ad_id_<placement>"; a placement without one loads nothing. Rewarded videos of
+ * every placement share the unit "max_ad_id_reward_video"; the placement shown tells its callback.
  */
 object AdController4 {
     private val ads = HashMap<String, MaxInterstitialAd>()
@@ -47,6 +51,77 @@ object AdController4 {
         onClosed[placement] = closed
         ad.showAd()
         return true
+    }
+
+    private var rewardedAd: MaxRewardedAd? = null
+
+    /** The callback of the rewarded video on screen. */
+    private var rewardedCallback: AdManager.AdCallback? = null
+
+    @JvmStatic
+    fun loadRewardedAd(activity: Activity, placement: String) {
+        if (!AppFlags.adEnabled || !AppFlags.enabled) {
+            return
+        }
+        val unitId = AdLoader.getAdId("max_ad_id_reward_video")
+        if (unitId.isEmpty()) {
+            return
+        }
+        val ad = rewardedAd ?: MaxRewardedAd.getInstance(unitId, activity).also {
+            it.setListener(RewardedListener)
+            rewardedAd = it
+        }
+        if (!ad.isReady) {
+            ad.loadAd()
+        }
+    }
+
+    @JvmStatic
+    fun isRewardedReady(placement: String): Boolean = rewardedAd?.isReady == true
+
+    /** Shows the ready rewarded video for the placement; answers false when none is ready. */
+    @JvmStatic
+    fun showRewardedAd(placement: String, callback: AdManager.AdCallback?): Boolean {
+        val ad = rewardedAd
+        if (ad == null || !ad.isReady) {
+            return false
+        }
+        rewardedCallback = callback
+        ad.showAd()
+        return true
+    }
+
+    private object RewardedListener : MaxRewardedAdListener {
+        override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
+            rewardedCallback?.onRewarded(reward.amount, reward.label)
+        }
+
+        override fun onAdDisplayed(ad: MaxAd) {
+            rewardedCallback?.onShown()
+        }
+
+        override fun onAdClicked(ad: MaxAd) {
+            rewardedCallback?.onClicked()
+        }
+
+        override fun onAdHidden(ad: MaxAd) {
+            val callback = rewardedCallback
+            rewardedCallback = null
+            callback?.onClosed()
+            callback?.onComplete()
+        }
+
+        override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+            val callback = rewardedCallback
+            rewardedCallback = null
+            callback?.onFailed(error.message)
+            callback?.onComplete()
+        }
+
+        override fun onAdLoaded(ad: MaxAd) {}
+        override fun onAdLoadFailed(adUnitId: String, error: MaxError) {}
+        override fun onRewardedVideoStarted(ad: MaxAd) {}
+        override fun onRewardedVideoCompleted(ad: MaxAd) {}
     }
 
     private class ClosingListener(private val placement: String) : MaxAdListener {

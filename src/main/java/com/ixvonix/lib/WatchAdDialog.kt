@@ -39,7 +39,7 @@ class WatchAdDialog : BaseDialogFragment2() {
 
     private var tvAdTicketTitle: AppCompatTextView? = null
 
-    private var clWatchAd: View? = null
+    internal var clWatchAd: View? = null
     private var ivWatchAd: AppCompatImageView? = null
     private var tvWatchAd: AppCompatTextView? = null
 
@@ -127,7 +127,7 @@ class WatchAdDialog : BaseDialogFragment2() {
 
     var listener: RewardCallback? = null
 
-    private val isAdditionalRewardEnabled: Boolean
+    internal val isAdditionalRewardEnabled: Boolean
         get() {
             // The additional reward applies only to the unlock_pics preview. Every other preview
             // returns false without reading remote config.

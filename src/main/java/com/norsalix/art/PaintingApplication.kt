@@ -580,7 +580,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         }
     }
 
-    private suspend fun initCoroutine(application: PaintingApplication) {
+    suspend fun initCoroutine(application: PaintingApplication) {
         val applicationContext = application.applicationContext
         val string: String = application.getString(R.string.facebook_app_id)
         val deferredAppLinkDataFetchHelper = DeferredAppLinkDataFetchHelper(application)

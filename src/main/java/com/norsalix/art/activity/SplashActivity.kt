@@ -47,6 +47,7 @@ import com.ixvonix.lib.LowMemoryHandler
 import com.ixvonix.lib.MainThreadScheduler
 import io.reactivex.internal.operators.single.SingleObserveOn as ObservingSingle
 import com.ixvonix.lib.PaintingTaskManager
+import com.ixvonix.lib.PaintingTaskRepository
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.SplashAdBaseActivity.SplashAdHelper
@@ -117,7 +118,7 @@ class SplashActivity : BaseActivity() {
                 if (task != null) {
                     // Creates the view model before the task list is requested
                     taskListViewModel
-                    PaintingTaskManager.getTaskList(
+                    PaintingTaskRepository.taskListLiveData(
                         if (FeatureFlags2.isLegacyLayout()) "2AaH_4GwWl"
                         else if (FeatureFlags2.isLocaleSwitch()) "zg22DhZgr0"
                         else "",
@@ -137,7 +138,7 @@ class SplashActivity : BaseActivity() {
             if (FeatureFlags2.isLowMemoryMode())
                 LowMemoryHandler(PaintingApplication.promotionList)
 
-            if (FeatureFlags.enableEvent) PaintingTaskManager.eventRepository.eventList
+            if (FeatureFlags.enableEvent) PaintingTaskRepository.eventCache()
 
             if (FeatureFlags.enableEaster) PaintingTaskManager.easterRepository.easterEventInfo
 
