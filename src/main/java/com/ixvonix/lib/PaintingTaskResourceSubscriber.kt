@@ -59,7 +59,7 @@ class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : SingleO
             val bundle = Bundle()
             bundle.putString("cardName", holder.taskId)
             bundle.putString("errorType", "db")
-            EventTracker.logEvent(bundle, "ResourceError")
+            Analytics.Tracker.reportEvent(bundle, "ResourceError")
             return
         }
         holder.postProgress(92)
@@ -120,7 +120,7 @@ class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : SingleO
             val bundle = Bundle()
             bundle.putString("cardName", holder.taskId)
             bundle.putString("errorType", "unzip")
-            EventTracker.logEvent(bundle, "ResourceError")
+            Analytics.Tracker.reportEvent(bundle, "ResourceError")
             return
         }
         holder.postProgress(93)
@@ -145,7 +145,7 @@ class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : SingleO
             val bundle = Bundle()
             bundle.putString("cardName", holder.taskId)
             bundle.putString("errorType", "saveReady")
-            EventTracker.logEvent(bundle, "ResourceError")
+            Analytics.Tracker.reportEvent(bundle, "ResourceError")
             return
         }
         holder.task.resourceStatus = ResourceStatus.Ready
@@ -179,7 +179,7 @@ class PaintingTaskResourceSubscriber(val holder: PaintingTaskResource) : SingleO
             val bundle = Bundle()
             bundle.putString("cardName", holder.taskId)
             bundle.putString("errorType", "prepare")
-            EventTracker.logEvent(bundle, "ResourceError")
+            Analytics.Tracker.reportEvent(bundle, "ResourceError")
         } else {
             val taskEmitter = emitter
             if (!taskEmitter.isDisposed) {

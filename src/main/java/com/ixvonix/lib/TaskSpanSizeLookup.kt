@@ -21,7 +21,7 @@ class TaskSpanSizeLookup(
             ) {
                 spanCount
             } else {
-                if (adapter is HeaderTaskListAdapter && adapter.fullSpanFirstItem && position == 0) {
+                if (adapter is PaintingTaskListAdapter && adapter.hasHeader && position == 0) {
                     spanCount
                 } else
                     1

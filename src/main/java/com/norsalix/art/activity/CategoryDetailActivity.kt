@@ -61,7 +61,7 @@ class CategoryDetailActivity : SplashAdBaseActivity() {
     }
 
     // Reports touches to the SafeDK brand-safety tracker before normal dispatch
-    override fun dispatchTouchEvent(me: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
         DetectTouchUtils.activityOnTouch("bolts", me)
         return super.dispatchTouchEvent(me)
     }
