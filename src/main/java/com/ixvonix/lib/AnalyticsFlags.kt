@@ -12,6 +12,13 @@ object AnalyticsFlags {
     @JvmField
     var useDetailedReport = true
 
+    /** Logs name with params to Firebase as given (Analytics.Tracker adds the user's fields). */
+    @JvmStatic
+    fun logEvent(params: Bundle, name: String) {
+        val context = AppContextHolder.contextRef?.get() ?: return
+        FirebaseAnalytics.getInstance(context).logEvent(name, params)
+    }
+
     @JvmStatic
     fun reportPurchase(channel: Int, value: Double, currencyCode: String, orderId: String?) {
         val context = AppContextHolder.contextRef?.get() ?: return

@@ -94,7 +94,7 @@ class BillingDataSource(@JvmField val listener: IabListener) {
     }
 
     fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
-        BillingManager.pendingEvent.postValue(false)
+        BillingManager.purchaseInProgress.postValue(false)
         if (result.responseCode != BillingClient.BillingResponseCode.OK || purchases.isNullOrEmpty()) {
             AppLog.info(TAG, "Purchase flow ended: " + result.responseCode + " " + result.debugMessage)
             if (result.responseCode != BillingClient.BillingResponseCode.OK

@@ -26,9 +26,9 @@ object BillingManager {
     @JvmField
     val purchaseErrorEvent = SingleLiveEvent<Int>()
 
-    /** False each time a purchase flow ends, whatever Play answered. */
+    /** True while a purchase flow runs: from its start until Play answers it. */
     @JvmField
-    val pendingEvent = SingleLiveEvent<Boolean>()
+    val purchaseInProgress = MutableLiveData(false)
 
     /** The products Play listed with their prices, as the store screens show them, by sku. */
     @JvmField

@@ -45,6 +45,9 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     @JvmField
     val states = States()
 
+    /** Whether a purchase flow runs (a buy button shows its progress meanwhile). */
+    val stateLiveData: LiveData<Boolean> = BillingManager.purchaseInProgress
+
     /** Whether ads were bought away (the one-time purchase). */
     val removeAdStatus: LiveData<Boolean> = purchasedLiveData
 
@@ -70,8 +73,13 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
      * Starts Play's purchase flow for sku (type "inapp" or "subs"); false when it cannot start.
      * Only what Play then reports as purchased is granted.
      */
-    fun purchase(activity: Activity, sku: String, type: String): Boolean =
-        BillingClientLifecycle.instance?.launchBillingFlow(activity, sku, type) ?: false
+    fun purchase(activity: Activity, sku: String, type: String): Boolean {
+        val started = BillingClientLifecycle.instance?.launchBillingFlow(activity, sku, type) ?: false
+        if (started) {
+            BillingManager.purchaseInProgress.value = true
+        }
+        return started
+    }
 
     fun launchPurchase(activity: Activity, sku: String, type: String): Boolean = purchase(activity, sku, type)
 
@@ -85,10 +93,10 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         unlimitedHintsSource.close()
     }
 
-    /** Purchase-flow states: pendingEvent turns false when a flow ends. */
+    /** Purchase-flow states: pendingEvent is true from a flow's start until Play answers it. */
     class States {
         @JvmField
-        val pendingEvent: SingleLiveEvent<Boolean> = BillingManager.pendingEvent
+        val pendingEvent: LiveData<Boolean> = BillingManager.purchaseInProgress
     }
 
     /** Whether unlimited hints are owned, following each change of the hints state. */

@@ -160,7 +160,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
         LiveData errorLive = mBillingViewModel.errorLive;
         ErrorLambda lambda4 = new ErrorLambda(this);
         errorLive.observe(this, new EventObserver(4, lambda4));
-        SingleLiveEvent pendingEvent = mBillingViewModel.states.pendingEvent;
+        LiveData pendingEvent = mBillingViewModel.states.pendingEvent;
         PendingLambda lambda5 = new PendingLambda(this);
         pendingEvent.observe(this, new EventObserver(2, lambda5));
 

@@ -3,7 +3,7 @@ package com.ixvonix.lib;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-/** Play answered a purchase flow: the store takes clicks on its offers again. */
+/** A purchase flow started or Play answered it: the store ignores offer clicks while one runs. */
 public final class PendingLambda extends Lambda implements UnaryFunction {
     public final HintStoreBaseActivity owner;
 

@@ -399,7 +399,7 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
                 }
         val loopAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
                 .apply {
-                    addUpdateListener(ViewAnimatorUpdater(this@DiamondRewardFinishActivity, 1))
+                    addUpdateListener(ViewAnimatorUpdater(this@DiamondRewardFinishActivity, 0))
                     duration = 2500
                     interpolator = LinearInterpolator()
                     repeatCount = ValueAnimator.INFINITE

@@ -27,7 +27,7 @@ import java.util.List;
  * Listener for the watch-ad dialog of one painting task. Every path that unlocks or continues
  * opens that task through the activity.
  */
-public final class PaintingTaskPromotionCallback implements WatchAdDialog.WatchAdListener {
+public final class PaintingTaskPromotionCallback implements WatchAdDialog.RewardCallback {
     public final ModuleDetailActivity activity;
     public final PaintingTaskBrief brief;
     public final FragmentManager fragmentManager;
@@ -69,7 +69,7 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.WatchA
     }
 
     @Override
-    public final void loadAd(boolean loaderOnly) {
+    public final void preloadAd(boolean loaderOnly) {
         // Whether the "unlock" placement is enabled picks which loader is used. With loaderOnly,
         // nothing loads while it is disabled.
         if (loaderOnly) {
@@ -99,7 +99,7 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.WatchA
     }
 
     @Override
-    public final void showAd(boolean loaderOnly) {
+    public final void onWatchAdClick(boolean loaderOnly) {
         // Mirrors loadAd. With loaderOnly, a loader ad shows only when "unlock" is enabled.
         // Otherwise the placement flag picks a rewarded video or a loader ad.
         if (loaderOnly) {
@@ -126,7 +126,7 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.WatchA
      * fails. Unlocking and tracking run only after a successful payment.
      */
     @Override
-    public final boolean onUseTicket() {
+    public final boolean onUseTicketClick() {
         boolean unlocked;
         Boolean bool = FeatureFlags.enableAdTicket;
         Intrinsics.checkNotNullExpressionValue(bool, "enableAdTicket");
@@ -162,7 +162,7 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.WatchA
     }
 
     @Override
-    public final void onContinue() {
+    public final void onOpenTask() {
         ModuleDetailActivity moduleDetailActivity = this.activity;
         PaintingTaskBrief paintingTaskBrief = this.brief;
         moduleDetailActivity.startPaintingTask(paintingTaskBrief, true);

@@ -13,7 +13,7 @@ import com.ixvonix.lib.DiamondsManager;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PromotionStoreDialog;
-import com.ixvonix.lib.RewardLoadingDialog;
+import com.ixvonix.lib.WatchAdDialog;
 import com.ixvonix.lib.TicketViewModel;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
@@ -25,7 +25,7 @@ import java.util.List;
  * Reward-dialog callback for unlocking a recommended task. The position and label passed to the
  * constructor are not stored.
  */
-public final class PromotionUnlockCallback implements RewardLoadingDialog.RewardCallback {
+public final class PromotionUnlockCallback implements WatchAdDialog.RewardCallback {
    public final TaskFinishedWithRecommendListActivity activity;
    public final PaintingTaskBrief brief;
    public final TaskFinishedWithRecommendListActivity context;
@@ -67,7 +67,7 @@ public final class PromotionUnlockCallback implements RewardLoadingDialog.Reward
    }
 
    @Override
-   public final boolean isFullyUnlocked() {
+   public final boolean onUseTicketClick() {
       Boolean enableAdTicket = FeatureFlags.enableAdTicket;
       // enableAdTicket is a boxed Boolean, so it is checked for null before it is unboxed in the
       // if.
@@ -106,7 +106,7 @@ public final class PromotionUnlockCallback implements RewardLoadingDialog.Reward
    }
 
    @Override
-   public final void onAdRequested() {
+   public final void onStoreClick() {
       PromotionStoreDialog.Companion companion = PromotionStoreDialog.Companion;
       companion.getClass();
       if (PromotionStoreDialog.Companion.isIabDiamond(this.context)) {
@@ -115,12 +115,12 @@ public final class PromotionUnlockCallback implements RewardLoadingDialog.Reward
    }
 
    @Override
-   public final void onRemoveAdPurchased() {
+   public final void onOpenTask() {
       this.host.openTask(this.brief, true);
    }
 
    @Override
-   public final void onUnlockCancelled() {
+   public final void onUnlockAllClick() {
       TaskFinishedWithRecommendListActivity activity = this.activity;
       List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
       safedkStartActivityForResult(
@@ -131,12 +131,12 @@ public final class PromotionUnlockCallback implements RewardLoadingDialog.Reward
    }
 
    @Override
-   public final void onUnlockComplete() {
+   public final void onUnlockSuccess() {
       this.host.openTask(this.brief, true);
    }
 
    @Override
-   public final void setAdLoading(boolean useLoadedAd) {
+   public final void preloadAd(boolean useLoadedAd) {
       // With useLoadedAd, loadAd is called only if "unlock" already reports loaded; nothing
       // happens otherwise. Without it, the host decides between unlocking and showing the reward
       // ad.
@@ -152,7 +152,7 @@ public final class PromotionUnlockCallback implements RewardLoadingDialog.Reward
    }
 
    @Override
-   public final void setAdTicketMode(boolean useLoadedAd) {
+   public final void onWatchAdClick(boolean useLoadedAd) {
       // With useLoadedAd the host tries the ad unlock. Otherwise it unlocks through remote config.
       if (useLoadedAd) {
          TaskRecommendClickHandler.tryUnlockWithAd(this.host, this.brief);

@@ -23,16 +23,16 @@ import com.safedk.android.utils.Logger;
  * 主题广告回调
  * 提供广告展示、类型判断、加载、回调等逻辑
  */
-public final class ThemePromotionCallback implements WatchAdDialog.WatchAdListener {
+public final class ThemePromotionCallback implements WatchAdDialog.RewardCallback {
     public final PaintingTaskBrief brief;
-    public final ThemeDetailActivity activity;
+    public final ModuleDetailActivity activity;
     public final FragmentManager fragmentManager;
 
     /**
      * 主题广告回调
      * 提供广告展示、类型判断、加载、回调等逻辑
      */
-    public ThemePromotionCallback(com.norsalix.art.activity.ThemeDetailActivity activity, com.norsalix.art.model.PaintingTaskBrief brief, androidx.fragment.app.FragmentManager fragmentManager) {
+    public ThemePromotionCallback(com.norsalix.art.activity.ModuleDetailActivity activity, com.norsalix.art.model.PaintingTaskBrief brief, androidx.fragment.app.FragmentManager fragmentManager) {
         super();
         this.activity = activity;
         this.brief = brief;
@@ -40,7 +40,7 @@ public final class ThemePromotionCallback implements WatchAdDialog.WatchAdListen
     }
 
     @java.lang.Override()
-    public void onAdRequested() {
+    public void onStoreClick() {
         // The store dialog shows only when PromotionStoreDialog allows it. Otherwise the request does
         // nothing here.
         if (PromotionStoreDialog.Companion.canShow(activity)) {
@@ -52,19 +52,19 @@ public final class ThemePromotionCallback implements WatchAdDialog.WatchAdListen
     public boolean isAdReady(boolean enterAd) {
         boolean ready;
         if (enterAd) {
-            ThemeDetailActivity activity = this.activity;
+            ModuleDetailActivity activity = this.activity;
             // With enterAd, the "unlock" placement must be both enabled and loaded. A disabled
             // placement always reports not ready.
             ready = AdLoader.isAdEnabled("unlock") ? AdLoader.isAdLoaded(activity, PaintingTaskListFragment.unlockAdLocations) : false;
         } else {
-            ThemeDetailActivity activity = this.activity;
+            ModuleDetailActivity activity = this.activity;
             ready = activity.isAdAvailable();
         }
         return ready;
     }
 
     @java.lang.Override()
-    public void setAdLoading(boolean loading) {
+    public void preloadAd(boolean loading) {
         // With loading true and "unlock" disabled, nothing is loaded.
         if (loading) {
             if (AdLoader.isAdEnabled("unlock")) {
@@ -82,8 +82,8 @@ public final class ThemePromotionCallback implements WatchAdDialog.WatchAdListen
     }
 
     @java.lang.Override()
-    public void onUnlockCancelled() {
-        ThemeDetailActivity activity = this.activity;
+    public void onUnlockAllClick() {
+        ModuleDetailActivity activity = this.activity;
         // pendingTask is set before launching, so it is in place when the result for request code
         // 104 comes back.
         activity.pendingTask = brief;
@@ -92,20 +92,20 @@ public final class ThemePromotionCallback implements WatchAdDialog.WatchAdListen
     }
 
     @java.lang.Override()
-    public void setAdTicketMode(boolean enterAd) {
+    public void onWatchAdClick(boolean enterAd) {
         // With enterAd and "unlock" disabled, nothing happens. Without enterAd, a disabled
         // placement falls back to watchRewardedAd.
         if (enterAd) {
             if (AdLoader.isAdEnabled("unlock")) {
-                ThemeDetailActivity activity = this.activity;
+                ModuleDetailActivity activity = this.activity;
                 activity.watchRewardedAd(activity, this.brief);
             }
         } else {
             if (AdLoader.isAdEnabled("unlock")) {
-                ThemeDetailActivity activity = this.activity;
+                ModuleDetailActivity activity = this.activity;
                 activity.showUnlockAd(activity, this.brief);
             } else {
-                ThemeDetailActivity activity = this.activity;
+                ModuleDetailActivity activity = this.activity;
                 activity.watchRewardedAd(activity, this.brief);
             }
         }
@@ -116,7 +116,7 @@ public final class ThemePromotionCallback implements WatchAdDialog.WatchAdListen
      * @return true表示解锁成功
      */
     @java.lang.Override()
-    public boolean isFullyUnlocked() {
+    public boolean onUseTicketClick() {
         // enableAdTicket is a boxed Boolean, so a null value throws on unboxing. With tickets off,
         // a missing diamond view model counts as not unlocked.
         Boolean enableAdTicket = AppConfig.enableAdTicket;
@@ -143,15 +143,15 @@ public final class ThemePromotionCallback implements WatchAdDialog.WatchAdListen
     }
 
     @java.lang.Override()
-    public void onUnlockComplete() {
-        ThemeDetailActivity activity = this.activity;
+    public void onUnlockSuccess() {
+        ModuleDetailActivity activity = this.activity;
         PaintingTaskBrief brief = this.brief;
         activity.openTask(brief, true);
     }
 
     @java.lang.Override()
-    public void onRemoveAdPurchased() {
-        ThemeDetailActivity activity = this.activity;
+    public void onOpenTask() {
+        ModuleDetailActivity activity = this.activity;
         PaintingTaskBrief brief = this.brief;
         activity.openTask(brief, true);
     }
