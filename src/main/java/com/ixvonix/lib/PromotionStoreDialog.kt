@@ -57,13 +57,13 @@ class PromotionStoreDialog : BaseDialogFragment2() {
     private var adTimer: AdCountdownTimer? = null
     private lateinit var ivAdDiamondVideo: AppCompatImageView
     private lateinit var pbAdLoading: ProgressBar
-    private var diamonds100PriceView: AppCompatTextView? = null
-    private var diamonds300PriceView: AppCompatTextView? = null
-    private var diamonds800PriceView: AppCompatTextView? = null
+    var diamonds100PriceView: AppCompatTextView? = null
+    var diamonds300PriceView: AppCompatTextView? = null
+    var diamonds800PriceView: AppCompatTextView? = null
 
-    private var unlimitedHintsContainer: ConstraintLayout? = null
-    private var unlimitedHintsPriceView: AppCompatTextView? = null
-    private var unlimitedHintsOriginPriceView: AppCompatTextView? = null
+    var unlimitedHintsContainer: ConstraintLayout? = null
+    var unlimitedHintsPriceView: AppCompatTextView? = null
+    var unlimitedHintsOriginPriceView: AppCompatTextView? = null
 
     // 600diamonds, 20hints
     private var container600Diamonds20Hints: ConstraintLayout? = null
@@ -71,22 +71,22 @@ class PromotionStoreDialog : BaseDialogFragment2() {
     private lateinit var tvAddingDiamondView: AppCompatTextView
 
     private var container400Coins: ConstraintLayout? = null
-    private var coins400PriceView: AppCompatTextView? = null
+    var coins400PriceView: AppCompatTextView? = null
     private var container1000Coins: ConstraintLayout? = null
-    private var coins1000PriceView: AppCompatTextView? = null
+    var coins1000PriceView: AppCompatTextView? = null
     private var container2000Coins: ConstraintLayout? = null
-    private var coins2000PriceView: AppCompatTextView? = null
+    var coins2000PriceView: AppCompatTextView? = null
     private var rewardAdViewModel: DiamondViewModel? = null
-    private var isBillingObserved = false
+    var isBillingObserved = false
     private var needToRefresh = false
 
-    private lateinit var mBillingViewModel: BillingViewModel
+    lateinit var mBillingViewModel: BillingViewModel
     private val handler = Handler()
     /**
      * Prefix for the analytics event names, which follows the same premium-pass flag that picks
      * the layout.
      */
-    private val storeName = if (FeatureFlags2.isHasPremiumPass()) "CoinStore" else "DiamondStore"
+    val storeName = if (FeatureFlags2.isHasPremiumPass()) "CoinStore" else "DiamondStore"
     private val hintTimer = HintAdTimer()
 
     private val purchaseStateObserver = Observer<PurchaseRequest> { request ->

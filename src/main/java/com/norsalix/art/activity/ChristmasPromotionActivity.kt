@@ -35,6 +35,8 @@ import com.safedk.android.utils.Logger
 class ChristmasPromotionActivity : HintStoreBaseActivity() {
     companion object IntentBuilder {
         const val DEFAULT_CODE = 0
+        @JvmStatic
+        @JvmOverloads
         fun buildIntent(
             context: Context,
             disableBack: Boolean,

@@ -65,7 +65,7 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.Reward
         }
         ModuleDetailActivity moduleDetailActivity2 = this.activity;
         List<AdType> list2 = ModuleDetailActivity.adLocationList2;
-        return moduleDetailActivity2.canShowUnlockAd();
+        return moduleDetailActivity2.isUnlockAdReady();
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.Reward
         // comes back.
         moduleDetailActivity.pendingActivityResultTask = paintingTaskBrief;
         startActivityForResultTracked(moduleDetailActivity,
-                ChristmasPromotionActivity.Companion.newIntent(moduleDetailActivity, false, null, null, "unlock_all", 56), 104);
+                ChristmasPromotionActivity.buildIntent(moduleDetailActivity, false, null, null, "unlock_all"), 104);
     }
 
     @Override
@@ -106,16 +106,16 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.Reward
             AdLoader adLoader = AdLoader.INSTANCE;
             if (adLoader.isEnabled("unlock")) {
                 ModuleDetailActivity moduleDetailActivity = this.activity;
-                moduleDetailActivity.showLoaderAd(moduleDetailActivity, this.brief);
+                moduleDetailActivity.showUnlockAd(this.brief);
             }
         } else {
             AdLoader adLoader2 = AdLoader.INSTANCE;
             if (adLoader2.isEnabled("unlock")) {
                 ModuleDetailActivity moduleDetailActivity2 = this.activity;
-                moduleDetailActivity2.showRewardedVideo(moduleDetailActivity2, this.brief);
+                moduleDetailActivity2.requestUnlockTaskAsFallback(moduleDetailActivity2, this.brief);
             } else {
                 ModuleDetailActivity moduleDetailActivity3 = this.activity;
-                moduleDetailActivity3.showLoaderAd(moduleDetailActivity3, this.brief);
+                moduleDetailActivity3.showUnlockAd(this.brief);
             }
         }
     }
@@ -147,8 +147,8 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.Reward
             }
         }
         if (unlocked) {
-            this.activity.unlockTask(this.brief.getId(), true);
-            String placementKey = this.activity.getAdPlacementKey(this.brief);
+            this.activity.markEnterAdShown(this.brief.getId(), true);
+            String placementKey = this.activity.getUnlockAdKey(this.brief);
             AdHintTracker.track(placementKey);
         }
         return unlocked;

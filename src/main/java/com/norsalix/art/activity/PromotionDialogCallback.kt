@@ -61,7 +61,7 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
         activity.pendingTaskId = brief.id
         startActivityForResultTracked(
           activity,
-          ChristmasPromotionActivity.createIntent(activity, false, null, null, "unlock_all", 56),
+          ChristmasPromotionActivity.buildIntent(activity, false, null, null, "unlock_all"),
           104
         )
     }

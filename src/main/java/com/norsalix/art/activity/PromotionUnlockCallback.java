@@ -125,7 +125,7 @@ public final class PromotionUnlockCallback implements WatchAdDialog.RewardCallba
       List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
       safedkStartActivityForResult(
          activity,
-         ChristmasPromotionActivity.Companion.buildIntent(this.context, false, null, null, "unlock_all", 56),
+         ChristmasPromotionActivity.buildIntent(this.context, false, null, null, "unlock_all"),
          102
       );
    }

@@ -58,7 +58,7 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
             ready = AdLoader.isAdEnabled("unlock") ? AdLoader.isAdLoaded(activity, PaintingTaskListFragment.unlockAdLocations) : false;
         } else {
             ModuleDetailActivity activity = this.activity;
-            ready = activity.isAdAvailable();
+            ready = activity.isUnlockAdReady();
         }
         return ready;
     }
@@ -86,9 +86,9 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
         ModuleDetailActivity activity = this.activity;
         // pendingTask is set before launching, so it is in place when the result for request code
         // 104 comes back.
-        activity.pendingTask = brief;
+        activity.pendingActivityResultTask = brief;
         safedkStartActivityForResult(activity,
-                ChristmasPromotionActivity.Companion.createIntent(activity, false, null, null, "unlock_all", 56), 104);
+                ChristmasPromotionActivity.buildIntent(activity, false, null, null, "unlock_all"), 104);
     }
 
     @java.lang.Override()
@@ -98,15 +98,15 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
         if (enterAd) {
             if (AdLoader.isAdEnabled("unlock")) {
                 ModuleDetailActivity activity = this.activity;
-                activity.watchRewardedAd(activity, this.brief);
+                activity.requestUnlockTaskAsFallback(activity, this.brief);
             }
         } else {
             if (AdLoader.isAdEnabled("unlock")) {
                 ModuleDetailActivity activity = this.activity;
-                activity.showUnlockAd(activity, this.brief);
+                activity.showUnlockAd(this.brief);
             } else {
                 ModuleDetailActivity activity = this.activity;
-                activity.watchRewardedAd(activity, this.brief);
+                activity.requestUnlockTaskAsFallback(activity, this.brief);
             }
         }
     }
@@ -135,8 +135,8 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
         // The task is marked unlocked and the hint recorded only after a ticket or diamonds were
         // actually used.
         if (unlocked) {
-            activity.markTaskUnlocked(this.brief.getId(), true);
-            String key = activity.getUnlockKey(this.brief);
+            activity.markEnterAdShown(this.brief.getId(), true);
+            String key = activity.getUnlockAdKey(this.brief);
             AdHintTracker.recordUnlock(key);
         }
         return unlocked;
