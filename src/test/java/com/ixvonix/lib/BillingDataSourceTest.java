@@ -95,14 +95,28 @@ public class BillingDataSourceTest {
     }
 
     @Test
+    public void offersCarryThePricesPlayLists() {
+        start();
+
+        assertEquals("$6.99", BillingManager.inAppDetails.getValue().get("6.99_remove_ads").getFormattedPrice());
+        ProductDetails weekly = BillingManager.subsDetails.getValue().get("4.99usd_week");
+        assertEquals("$4.99", weekly.getFormattedPrice());
+        assertEquals("USD", weekly.getPriceCurrencyCode());
+    }
+
+    @Test
     public void unpaidFlowGrantsNothing() {
         start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BillingViewModel model = new BillingViewModel(RuntimeEnvironment.getApplication());
 
         assertTrue(model.purchase(activity, "6.99_remove_ads", BillingClient.ProductType.INAPP));
+        assertTrue(model.getStateLiveData().getValue());
         assertFalse(model.purchase(activity, "9.99usd_unknown", BillingClient.ProductType.INAPP));
         ShadowLooper.idleMainLooper();
+
+        // Play's answer (cancelled) ends the flow: the stores take offer clicks again.
+        assertFalse(model.getStateLiveData().getValue());
 
         assertFalse(model.isPurchased());
         assertFalse(model.isSubscribed());
