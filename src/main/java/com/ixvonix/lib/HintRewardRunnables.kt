@@ -26,13 +26,20 @@ class ShowRewardRunnable(
     }
 }
 
-/** The hint video was watched: the hints are granted and their notice shown. */
+/** The hint video, shown as soon as it is loaded; once watched the hints are granted and their notice shown. */
 class HintRewardAdListener(
     private val count: Int,
     private val activity: PaintingTaskActivity
-) : AdController2.ShowListener {
-    override fun onAdShown() {
+) : AdManager.AdCallback() {
+    override fun onLoaded(ad: Any?) {
+        if (activity.isStarted) activity.hintRewardAd.show(activity, this)
+    }
+
+    override fun onShown() {
         Analytics.Tracker.reportRewardShow("hint")
+    }
+
+    override fun onRewarded(amount: Int, type: String?) {
         activity.hasPendingHintRefresh = true
         activity.hintRewardViewModel.grantHints(count)
         activity.showRewardOrAd(count)

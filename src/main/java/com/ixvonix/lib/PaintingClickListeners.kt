@@ -53,9 +53,12 @@ class PaintingClickListener(private val kind: Int, private val activity: Paintin
         }
         activity.cardAwardView.visibility = View.GONE
         activity.cardAwardTimer.cancel()
-        activity.hintRewardAd.show(activity, object : AdController2.ShowListener {
-            override fun onAdShown() {
+        activity.hintRewardAd.show(activity, object : AdManager.AdCallback() {
+            override fun onShown() {
                 Analytics.Tracker.reportRewardShow("card_award")
+            }
+
+            override fun onRewarded(amount: Int, type: String?) {
                 activity.handler.post(ShowRewardRunnable(activity.cardEventItemCount, activity, true))
             }
         })

@@ -44,6 +44,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.LiveData
 import com.ixvonix.lib.AdController2
+import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdSpaceRegistry
 import com.ixvonix.lib.AdPolicy
 import com.ixvonix.lib.AdPreloadRunnable
@@ -1514,8 +1515,8 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             // The exit ad needs ads enabled and at least 50 % progress. It is shown alongside the
             // save, not after it.
             if (AppFlags.enabled && task.executedSectionCount * 100 / task.sectionCount >= 50) {
-                exitAd.show(this, object : AdController2.ShowListener {
-                    override fun onAdShown() {
+                exitAd.show(this, object : AdManager.AdCallback() {
+                    override fun onShown() {
                         window.setWindowAnimations(0)
                         Analytics.Tracker.reportRewardShow("exit")
                     }
