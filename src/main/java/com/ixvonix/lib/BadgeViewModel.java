@@ -15,7 +15,7 @@ public final class BadgeViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(application, "appContext");
         this.application = application;
         // Badge ids are resolved once, on first access, through BadgeIdProvider.
-        this.badges = FlagFactory.synchronizedLazy(BadgeIdProvider.INSTANCE);
+        this.badges = new SynchronizedLazy(BadgeIdProvider.INSTANCE);
     }
 
     public static void updateBadge(final String badgeId) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class BannerInfoRepository {
-    public final bj4 lazyQueries;
+    public final kotlin.Lazy lazyQueries;
     /**
      * Taken from ActivityUtils.sqlDriver when the repository is created. While it is null,
      * loadBanners returns lx0.b and never touches the database.
@@ -34,7 +34,7 @@ public final class BannerInfoRepository {
                 return new BannerDatabaseImpl(sqlDriver).queries;
             }
         }
-        this.lazyQueries = ei0.h(new DatabaseFactory());
+        this.lazyQueries = new SynchronizedLazy(new DatabaseFactory());
     }
 
     /**

@@ -409,4 +409,13 @@ public final class FeatureFlags2 {
     public static boolean isTicketStyle16Flavor() { return false; }
     public static boolean isTicketStyle17Flavor() { return false; }
     public static boolean isTicketStyle18Flavor() { return false; }
+
+    // The Betty flavors and the app's variant builds: this build is none of them (LegacyConstants
+    // picks its storage key and preference names from these).
+    public static final kotlin.Lazy<Boolean> bettyCalendarEnabled = kotlin.LazyKt.lazyOf(false);
+    public static boolean isBetty() { return false; }
+    public static boolean isBettyVariant() { return false; }
+    public static boolean isPrimaryVariant() { return false; }
+    public static boolean isSecondaryVariant() { return false; }
+    public static boolean isTertiaryVariant() { return false; }
 }

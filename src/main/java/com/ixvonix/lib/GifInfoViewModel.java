@@ -6,9 +6,9 @@ import androidx.lifecycle.AndroidViewModel;
 
 public final class GifInfoViewModel extends AndroidViewModel {
     /**
-     * Built by ei0.h from the factory, which reuses or creates the shared repository.
+     * Built lazily from the factory, which reuses or creates the shared repository.
      */
-    public final bj4 gifInfoLiveData = ei0.h(GifInfoLiveDataFactory.INSTANCE);
+    public final kotlin.Lazy gifInfoLiveData = new SynchronizedLazy(GifInfoLiveDataFactory.INSTANCE);
 
     public GifInfoViewModel(Application appContext) {
         super(appContext);

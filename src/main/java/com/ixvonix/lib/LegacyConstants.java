@@ -24,13 +24,13 @@ public final class LegacyConstants extends ViewModel {
     // Store key depends on the build variant
     public static final String storageKey = !FeatureFlags2.isBetty() ? (FeatureFlags2.isPrimaryVariant() ? "MEcEQ-oXk2" : FeatureFlags2.isSecondaryVariant() ? "70cZgtR3oH" : !FeatureFlags2.isBettyVariant() ? FeatureFlags2.isTertiaryVariant() ? "ycMTmja9PB" : "be4sUg9Wlg" : "UgvbFBVr2N") : "UgvbFBVr2N";
 
-    public final bj4 taskStore$delegate;
-    public final bj4 dateFormatter$delegate;
+    public final kotlin.Lazy taskStore$delegate;
+    public final kotlin.Lazy dateFormatter$delegate;
 
     public LegacyConstants() {
         new MutableLiveData<>(null);
-        taskStore$delegate = ei0.h(TaskStoreProvider.INSTANCE);
-        dateFormatter$delegate = ei0.h(DateFormatProvider.INSTANCE);
+        taskStore$delegate = new SynchronizedLazy(TaskStoreProvider.INSTANCE);
+        dateFormatter$delegate = new SynchronizedLazy(DateFormatProvider.INSTANCE);
     }
 
     /**

@@ -5,7 +5,7 @@ public abstract class MainDispatcherBase extends cc0 {
 
     /**
      * Named only when this is exactly the main or the immediate main instance; otherwise it gives
-     * the simple class name, "@" and an id from ei0.e.
+     * the simple class name, "@" and an id from its identity hash.
      */
     @Override
     public String toString() {
@@ -29,7 +29,7 @@ public abstract class MainDispatcherBase extends cc0 {
                 name = null;
             }
         }
-        return name == null ? getClass().getSimpleName() + "@" + ei0.e(this) : name;
+        return name == null ? getClass().getSimpleName() + "@" + Integer.toHexString(System.identityHashCode(this)) : name;
     }
 
     @Override

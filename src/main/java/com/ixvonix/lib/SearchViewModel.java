@@ -26,8 +26,8 @@ public final class SearchViewModel extends AndroidViewModel {
         Intrinsics.f(appContext, "appContext");
         this.application = appContext;
         // SearchResultsProvider runs on first access of searchResults, not during construction.
-        this.searchResults = FlagFactory.synchronizedLazy(SearchResultsProvider.instance);
-        FlagFactory.synchronizedLazy(TaskLiveDataProvider.instance);
+        this.searchResults = new SynchronizedLazy(SearchResultsProvider.instance);
+        new SynchronizedLazy(TaskLiveDataProvider.instance);
     }
 
     public static void search2(String keywords, List myWork) {
