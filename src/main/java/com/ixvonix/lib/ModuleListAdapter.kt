@@ -34,7 +34,7 @@ class ModuleListAdapter(private val context: FragmentActivity) : RecyclerView.Ad
             if (FeatureFlags2.isHasPremiumPass() && module.moduleType == 1) {
                 // On tablets each chunk holds up to 4 items. For example, 10 items give the slices
                 // [0,4), [4,8) and [8,10); at index 8 the size-2 branch caps the end at 10.
-                if (context.isTablet()) {
+                if (CommonHelpers.isTablet(context)) {
                     module.items.mapIndexedNotNull { index, pb ->
                         pb.takeIf { index % 4 == 0 }?.let {
                             val startIndex = index
@@ -246,7 +246,7 @@ class ModuleListAdapter(private val context: FragmentActivity) : RecyclerView.Ad
             val half = context.resources.getDimensionPixelSize(R.dimen.module_content_item_horizontal_margin)
             // The first argument is read from the vertical half-margin dimension and the second
             // from the horizontal margin.
-            contentList.addItemDecoration(GridSpacingDecoration2(spacing, half))
+            contentList.addItemDecoration(GridSpacingDecoration(if (CommonHelpers.isTablet(context)) 4 else 2, spacing, half))
             val listType = getLayoutType()
             adapter = ModuleContentAdapter(context, listType).also {
                 it.listener = object : ModuleContentAdapter.ModuleItemListener {
@@ -303,14 +303,14 @@ class ModuleListAdapter(private val context: FragmentActivity) : RecyclerView.Ad
             if (PaintingApplication.isLowEndDevice) {
                 return
             }
-            val items = ArrayList<BitmapPair<Int, PaintingTaskBrief>>()
+            val items = ArrayList<Pair<Int, PaintingTaskBrief>>()
             for (i in firstVisible..lastVisible) {
                 adapter.getBriefAt(i)?.let {
-                    items.add(BitmapPair(i, it))
+                    items.add(Pair(i, it))
                 }
             }
             // Only the first visible item with a video preview that has no cached image gets selected
-            val current = items.find { it.second!!.hasVideoPreview() && adapter.getPreviewImagePath(it.second!!) == null }
+            val current = items.find { it.second.hasVideoPreview() && adapter.getPreviewImagePath(it.second) == null }
             // When the chosen item changes, both the new and the previous item are rebound, so one
             // can start its preview and the other can stop.
             if (adapter.selection.first != current?.first) {
@@ -330,7 +330,7 @@ class ModuleListAdapter(private val context: FragmentActivity) : RecyclerView.Ad
                 }
             }
             // This is stored even when nothing qualifies, which clears the previous selection.
-            adapter.selection = BitmapPair(current?.first, current?.second)
+            adapter.selection = Pair(current?.first, current?.second)
         }
 
         /**
@@ -397,7 +397,7 @@ class ModuleListAdapter(private val context: FragmentActivity) : RecyclerView.Ad
         override fun createLayoutManager(): GridLayoutManager {
             // The span count must match the chunk size used in setModules (4 on tablets, 2
             // otherwise), so that each chunk fills exactly one row.
-            val ll = if (context.isTablet()) 4 else 2
+            val ll = if (CommonHelpers.isTablet(context)) 4 else 2
             return GridLayoutManager(context, ll, RecyclerView.VERTICAL, false)
         }
 

@@ -13,6 +13,12 @@ import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import kotlin.random.Random
 
 class ModuleListResource() {
 
@@ -54,16 +60,16 @@ class ModuleListResource() {
   }
 
   fun emitModuleList(moduleList: ModuleList) {
-    val scheduler = h04.c ?: throw NullPointerException("scheduler is null")
-    b13(v03<String>(SourceLambda(moduleList, 15)), scheduler)
-        .a(q7.a())
-        .b(object : d13<String> {
-          override fun onSubscribe(d: ht0) {
+    Observable.just("")
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(object : Observer<String> {
+          override fun onSubscribe(d: Disposable) {
           }
 
           // The item callback and the completion both publish the same list, so observers can
           // receive it more than once.
-          override fun a(t: String) {
+          override fun onNext(t: String) {
             moduleListLiveData.value = Resource(LoadStatus.SUCCESS, moduleList, null)
           }
 
@@ -118,7 +124,7 @@ class ModuleListResource() {
               val configLong = remoteConfig.getLong(remoteConfig.defaultValues["non_fatal_report_ratio"] as Long, "non_fatal_report_ratio")
               // A zero or negative ratio falls back to 100.
               val config = (if (configLong <= 0L) 100L else configLong).toInt()
-              if (config > fo3.b.d(0, 100)) {
+              if (config > Random.nextInt(0, 100)) {
                 FirebaseCrashlytics.getInstance().recordException(throwable)
               }
             } else if (throwable.message!!.length > 100) {
