@@ -77,11 +77,16 @@ class BadgeListFragment : Fragment() {
             // Both ViewModels are scoped to this fragment, so they outlive configuration changes
             // but are not shared with the activity.
             badgeInfoViewModel = ViewModelProvider(this, ViewModelFactory(activity1.application))[BadgeInfoViewModel::class.java]
-            badgeListViewModel = ViewModelProvider(this, BadgeListViewModelFactory(activity1.application))[BadgeViewModel::class.java]
+            badgeListViewModel = ViewModelProvider(this, ViewModelFactory(activity1.application))[BadgeViewModel::class.java]
 
             // Bound to viewLifecycleOwner, so updates stop once this view is destroyed and never
             // reach its old views.
-            badgeInfoViewModel.badgeInfoLiveData.observe(viewLifecycleOwner, BadgeListObserver(this))
+            badgeInfoViewModel.data.observe(viewLifecycleOwner) { badges ->
+                loadingView.visibility = View.GONE
+                adapter.items = badges
+                adapter.notifyDataSetChanged()
+                noDataView.visibility = if (badges.isEmpty()) View.VISIBLE else View.GONE
+            }
         }
 
         Analytics.Tracker.reportSimpleEvent("BadgeListPage_onCreate")

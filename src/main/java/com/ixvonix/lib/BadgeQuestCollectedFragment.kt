@@ -86,7 +86,14 @@ class BadgeQuestCollectedFragment : Fragment() {
                 this,
                 ViewModelFactory(activity.application, 0)
             ).get(BadgeInfoViewModel::class.java)
-                .data.observe(viewLifecycleOwner, BadgeInfoObserver(this))
+                .data.observe(viewLifecycleOwner) { badges ->
+                    // Only badges whose quest is done are shown here.
+                    val collected = badges.filter { it.collectedTime != null }
+                    loadingView.visibility = View.GONE
+                    adapter.items = collected
+                    adapter.notifyDataSetChanged()
+                    noDataView.visibility = if (collected.isEmpty()) View.VISIBLE else View.GONE
+                }
         }
     }
 
