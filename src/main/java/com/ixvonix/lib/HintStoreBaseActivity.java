@@ -493,7 +493,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
         }
         // A disabled EventStorePropsView gets no tag and no listener, so it cannot be clicked.
         boolean centerCrop = view instanceof EventStorePropsView;
-        if (centerCrop && ((EventStorePropsView)view).isDisabled()) {
+        if (centerCrop && ((EventStorePropsView)view).isPurchased()) {
             return;
         }
         Merchandise merchandise = null;

@@ -17,6 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
+import com.android.billingclient.api.BillingClient
 import com.coloring.book.paint.by.number.sing2.R
 import com.norsalix.art.view.RewardNotifyView
 
@@ -84,7 +85,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
         //清除
         with(mBillingViewModel) {
             rewardCount.removeObserver(billingObserver)
-            skuState.purchasedSku.removeObserver(skuObserver)
+            purchaseState.removeObserver(skuObserver)
             if (AdManager.isLoadedAD("hint")) {
                 // Only one of the two timers is cancelled, chosen by whether a hint ad is loaded
                 // at this moment.
@@ -186,18 +187,12 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
             hintLeft.setOnClickListener {
                 it.showLoading()
                 BillingReporter.clickBuyHint1()
-                mBillingViewModel.launchCoinsSet1(
-                    requireActivity(),
-                    BillingSkuProvider.SKU_CHRISTMAS_STORE_HINT_LEFT
-                )
+                mBillingViewModel.purchase(requireActivity(), "1.99usd_12hints", BillingClient.ProductType.INAPP)
             }
             hintMiddle.setOnClickListener {
                 it.showLoading()
                 BillingReporter.clickBuyHint2()
-                mBillingViewModel.launchCoinsSet2(
-                    requireActivity(),
-                    BillingSkuProvider.SKU_CHRISTMAS_STORE_HINT_MIDDLE
-                )
+                mBillingViewModel.purchase(requireActivity(), "5.99usd_50hints", BillingClient.ProductType.INAPP)
             }
             hintRight.setOnClickListener {
                 // Subscribed users get a toast instead of a second subscription flow, and no
@@ -208,10 +203,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
                 }
                 BillingReporter.clickSubscribeHint3(null)
                 it.showLoading()
-                mBillingViewModel.launchSubscribe(
-                    requireActivity(),
-                    PurchaseAcknowledger.SkuCatalog.getHintsUnlimitedWeeklySku()
-                )
+                mBillingViewModel.purchase(requireActivity(), SubscriptionPlan.WEEKLY.sku, BillingClient.ProductType.SUBS)
             }
 
             //去除广告按钮
@@ -219,7 +211,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
             tvRemoveAdsText = tvRemoveAds.findViewById(R.id.tv_remove_ads)
             tvRemoveAds.setOnClickListener {
                 it.showLoading()
-                mBillingViewModel.launchRemoveAds(requireActivity())
+                mBillingViewModel.purchase(requireActivity(), PurchaseAcknowledger.SkuCatalog.REMOVE_ADS_SKU(), BillingClient.ProductType.INAPP)
             }
 
 
@@ -229,7 +221,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
                 // Both observers use the activity as lifecycle owner, not this fragment; onDestroy
                 // removes them.
                 mBillingViewModel.rewardCount.observe(it, billingObserver)
-                mBillingViewModel.skuState.purchasedSku.observe(it, skuObserver)
+                mBillingViewModel.purchaseState.observe(it, skuObserver)
             }
         }
     }
@@ -247,8 +239,8 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
             }
             if (AdController4.hasAd("hint")) {
                 AdHelper.showLoadedAd("hint", true)
-                BillingReporter.reportEvent("ad_hint")
-                AnalyticsLogger.logger.logEvent("RewardVideo_Hint_show")
+                AdHintTracker.track("ad_hint")
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_Hint_show")
                 hideAdLoading()
                 cancel()
             }
@@ -266,12 +258,12 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
             }
             if (AdController4.hasAd("hint")) {
                 AdHelper.showLoadedAd("hint", true)
-                BillingReporter.reportEvent("ad_hint")
-                AnalyticsLogger.logger.logEvent("RewardVideo_Hint_show")
+                AdHintTracker.track("ad_hint")
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_Hint_show")
             } else {
                 ToastHelper.makeText(fragmentActivity, R.string.toast_message_reward_fail, 0).show()
                 val bundle = WindowUtils.createBundle("type", "Ad is not ready")
-                AnalyticsLogger.logger.logEventWithParams(bundle, "ErrorMessage_onCreate")
+                Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate")
             }
             hideAdLoading()
             cancel()
@@ -280,10 +272,10 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
     }
 
     val billingObserver = Observer<Int> { count -> showRewardNotify(count) }
-    val skuObserver = Observer<SkuPurchase> { sku -> handlePurchase(sku) }
+    val skuObserver = Observer<PurchaseRequest> { sku -> handlePurchase(sku) }
 
     // 购买结果处理
-    fun handlePurchase(im: SkuPurchase) {
+    fun handlePurchase(im: PurchaseRequest) {
         AppLogger.log(TAG, "notifySkuPurchased, purchase: $im")
         activity?.run {
             // Purchases lacking a sku id or type are ignored; the two non-null assertions below
@@ -292,7 +284,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
             val sku = im.skuId!!
             val skuType = im.type!!
             //已经订阅 拦截
-            if (PurchaseAcknowledger.SkuCatalog.subscriptionSkus.contains(sku)) {
+            if (PurchaseAcknowledger.SkuCatalog.getSubscriptionSkus().contains(sku)) {
                 if (mBillingViewModel.isSubscribed()) {
                     ToastHelper.makeText(this, R.string.toast_message_already_subscribe, 0).show()
                     dismissAllowingStateLoss()

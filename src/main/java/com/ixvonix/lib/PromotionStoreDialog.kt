@@ -132,7 +132,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
             }
             if (isRewardReady("hint")) {
                 requestAd("hint", true)
-                AdHintTracker.record("ad_hint")
+                AdHintTracker.track("ad_hint")
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_Hint_show")
                 showAdDiamondVideo()
                 cancel()
@@ -152,7 +152,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
             }
             if (isRewardReady("hint")) {
                 requestAd("hint", true)
-                AdHintTracker.record("ad_hint")
+                AdHintTracker.track("ad_hint")
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_Hint_show")
             } else {
                 ToastUtils.makeText(ownerActivity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT)
