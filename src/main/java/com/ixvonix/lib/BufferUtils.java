@@ -186,6 +186,17 @@ public class BufferUtils {
         throw null;
     }
 
+    /** The push type the Splash reads back from the notification. */
+    public String typeName() {
+        return getPrefKey();
+    }
+
+    /** Due now for a user last seen at lastLaunch: a valid time at least getIntervalDays() days ago. */
+    public boolean shouldShow(long lastLaunch) {
+        return isValidTime(lastLaunch)
+                && System.currentTimeMillis() - lastLaunch >= TimeUnit.DAYS.toMillis(getIntervalDays());
+    }
+
     public boolean isValidTime(long j) {
         throw null;
     }

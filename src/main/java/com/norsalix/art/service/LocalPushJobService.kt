@@ -11,13 +11,13 @@ import android.os.Build
 import android.os.PersistableBundle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.AppLogger
-import com.ixvonix.lib.JobSchedulerHolder
-import com.ixvonix.lib.LocalPushDailyType
+import com.ixvonix.lib.DispatchRunnable5
+import com.ixvonix.lib.LocalPushAllUsers
 import com.ixvonix.lib.LocalPushInProgressType
-import com.ixvonix.lib.LocalPushInactiveType
-import com.ixvonix.lib.LocalPushNewContentType
+import com.ixvonix.lib.LocalPushInactive3Days
+import com.ixvonix.lib.LocalPushInactive5Days
+import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.TaskExecutor
-import com.ixvonix.lib.getLongValue
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ class LocalPushJobService : JobService() {
          * One hour = 3,600,000 ms, which fits in an Int.
          */
         private val CHECK_INTERVAL_MS = TimeUnit.HOURS.toMillis(1).toInt()
-        private val DEFAULT_INTERVAL_MS = TimeUnit.HOURS.toMillis(1).toInt()
+        val DEFAULT_INTERVAL_MS = TimeUnit.HOURS.toMillis(1).toInt()
 
         /**
          * Runs asynchronously on the IO dispatcher and returns at once. A null context schedules
@@ -52,11 +52,7 @@ class LocalPushJobService : JobService() {
                     val deadline = timeUntilNextCheck + CHECK_INTERVAL_MS
 
                     if (context != null) {
-                        if (JobSchedulerHolder.jobScheduler == null) {
-                            JobSchedulerHolder.jobScheduler =
-                                    context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler?
-                        }
-                        val jobScheduler = JobSchedulerHolder.jobScheduler
+                        val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler?
                         if (jobScheduler != null) {
                             // Cancelling first keeps at most one pending job with id 130.
                             jobScheduler.cancel(130)
@@ -99,13 +95,13 @@ class LocalPushJobService : JobService() {
          * has a next time, it returns one day (86,400,000 ms).
          */
         private fun Int.getMillisUntilNextCheck(): Int {
-            val lastSessionTime = "prefAppLastLaunchTimestamp".getLongValue()
+            val lastSessionTime = PrefsUtil.getLong("prefAppLastLaunchTimestamp")
 
             val timerAwaitTime = listOfNotNull(
-                    LocalPushInactiveType.getNextPushTime(lastSessionTime),
-                    LocalPushDailyType.getNextPushTime(lastSessionTime),
-                    LocalPushNewContentType.getNextPushTime(lastSessionTime),
-                    LocalPushInProgressType.getNextPushTime(lastSessionTime)).minOrNull()
+                    LocalPushAllUsers.nextTriggerTime(lastSessionTime),
+                    LocalPushInactive3Days.nextTriggerTime(lastSessionTime),
+                    LocalPushInactive5Days.nextTriggerTime(lastSessionTime),
+                    LocalPushInProgressType.nextTriggerTime(lastSessionTime)).minOrNull()
 
             val minTime = timerAwaitTime ?: Long.MAX_VALUE
 
@@ -118,8 +114,8 @@ class LocalPushJobService : JobService() {
 
         val pendingPushes = arrayListOf<Any>()
 
-        private fun JSONObject.getStringOrNull(property: String) = if (has(property)) {
-            getString(property)
+        fun getStringOrNull(property: String, json: JSONObject): String? = if (json.has(property)) {
+            json.getString(property)
         } else {
             null
         }
@@ -132,10 +128,7 @@ class LocalPushJobService : JobService() {
      * one-shot job, then finishes without asking for a retry.
      */
     override fun onStartJob(params: JobParameters): Boolean {
-        TaskExecutor.execute {
-            reschedule(this)
-            jobFinished(params, false)
-        }
+        TaskExecutor.execute(DispatchRunnable5(22, this, params))
         return true
     }
 
