@@ -61,7 +61,7 @@ public final class TabsPagerAdapter extends FragmentStatePagerAdapter {
         if (i == 0) {
             badgeListFragment = new BadgeListFragment();
             badgeListFragment.setArguments(new Bundle());
-            ((BadgeListFragment) badgeListFragment).dismissListener = new BadgeListFragment.BadgeDismissListener() {
+            ((BadgeListFragment) badgeListFragment).dismissListener = new BadgeListFragment.DismissListener() {
 
                 @Override
                 public final void onDismiss() {
