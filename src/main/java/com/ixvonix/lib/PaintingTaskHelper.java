@@ -41,6 +41,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.ResourceStatus;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -382,35 +383,13 @@ public final class PaintingTaskHelper {
     }
 
     /**
-     * Runs the work off the main thread and delivers the result on the main thread. The Disposable
-     * is not kept, so nothing here can cancel the work. The callback receives exactly one of
-     * onSuccess or onError.
+     * Reads the ids of the collected pictures (a List) off the main thread and delivers them on the
+     * main thread. The callback receives exactly one of onSuccess or onError.
      */
-    public static void retrieveCollectAndTagListAsync(ResultCallback callback) {
-        CollectAndTagListCallable callable = new CollectAndTagListCallable(1);
-        Single single = new SingleFromCallable<>(callable).subscribeOn(Schedulers.computation());
+    public static void retrieveCollectAndTagList(ResultCallback callback) {
+        Single single = new SingleFromCallable<>(() -> getCollectedIds(1)).subscribeOn(Schedulers.computation());
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        new SingleObserveOn<>(single, mainThread).subscribe(new SingleObserver() {
-            @Override
-            public final void onError(Throwable e) {
-                // The error is logged before it is passed on, so it is recorded even if the
-                // callback ignores it.
-                LogUtils.error("PaintingTaskHelper", "retrieveCollectAndTagListAsync error " + e);
-                callback.onError(e);
-            }
-
-            @Override
-            public final void onSuccess(Object result) {
-                List list = (List) result;
-                Intrinsics.checkNotNullParameter(list, "t");
-                callback.onSuccess(list);
-            }
-
-            @Override
-            public final void onSubscribe(Disposable disposable) {
-                Intrinsics.checkNotNullParameter(disposable, "d");
-            }
-        });
+        new SingleObserveOn<>(single, mainThread).subscribe(new CallbackObserver(callback));
     }
 
     /**
@@ -482,14 +461,14 @@ public final class PaintingTaskHelper {
     }
 
     /**
-     * Loads the task list off the main thread and hands the result to the observer on the main
-     * thread.
+     * Reads the set of collected picture ids off the main thread and hands it to the callback on
+     * the main thread; the screens mark each listed brief collected or not with it. Module and
+     * other lists are marked from the same set.
      */
     public static void fetchTasksAsync(boolean isModule, ResultCallback callback) {
-        TaskListCallable callable = new TaskListCallable(isModule);
-        Single single = new SingleFromCallable<>(callable).subscribeOn(Schedulers.computation());
+        Single single = new SingleFromCallable<>(() -> new HashSet<>(getCollectedIds(1))).subscribeOn(Schedulers.computation());
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        new SingleObserveOn<>(single, mainThread).subscribe(new AllTasksObserver(callback));
+        new SingleObserveOn<>(single, mainThread).subscribe(new CallbackObserver(callback));
     }
 
     /**
@@ -497,10 +476,7 @@ public final class PaintingTaskHelper {
      * on the main thread.
      */
     public static void fetchAllAsync(ResultCallback callback) {
-        AllTasksCallable callable = new AllTasksCallable();
-        Single single = new SingleFromCallable<>(callable).subscribeOn(Schedulers.computation());
-        Scheduler mainThread = AndroidSchedulers.mainThread();
-        new SingleObserveOn<>(single, mainThread).subscribe(new AllTasksObserver(callback));
+        fetchTasksAsync(false, callback);
     }
 
     /**
@@ -958,7 +934,36 @@ public final class PaintingTaskHelper {
     }
 
     /**
-     * Result callback for the async helpers. retrieveCollectAndTagListAsync calls exactly one of
+     * Hands an async helper's result or error to its callback, on the thread it is delivered on. The
+     * Disposable is not kept, so nothing here can cancel the work.
+     */
+    private static final class CallbackObserver implements SingleObserver<Object> {
+        private final ResultCallback callback;
+
+        CallbackObserver(ResultCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSubscribe(Disposable disposable) {
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            callback.onSuccess(result);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            // The error is logged before it is passed on, so it is recorded even if the callback
+            // ignores it.
+            LogUtils.error("PaintingTaskHelper", "async load error " + e);
+            callback.onError(e);
+        }
+    }
+
+    /**
+     * Result callback for the async helpers. each async helper calls exactly one of
      * these methods, on the main thread.
      */
     public interface ResultCallback<T> {
