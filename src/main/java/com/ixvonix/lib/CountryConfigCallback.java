@@ -24,7 +24,7 @@ public final class CountryConfigCallback implements Callback<CountryConfigRespon
      */
     @Override
     public final void onFailure(Call<CountryConfigResponse> call, Throwable th) {
-        String str = CountryConfigHelper.TAG;
+        String str = "CountryConfig";
         LogUtils.appendAndLog(StringBuilders.of("fetchCountryConfig postEvent onFailure "), th != null ? th.getMessage() : null, str);
     }
 

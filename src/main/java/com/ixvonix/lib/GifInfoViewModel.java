@@ -4,11 +4,14 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class GifInfoViewModel extends AndroidViewModel {
     /**
-     * Built by ei0.h from the factory, which reuses or creates the shared repository.
+     * Built lazily by the factory, which reuses or creates the shared repository.
      */
-    public final bj4 gifInfoLiveData = ei0.h(GifInfoLiveDataFactory.INSTANCE);
+    public final Lazy gifInfoLiveData = LazyKt.lazy(GifInfoLiveDataFactory.INSTANCE);
 
     public GifInfoViewModel(Application appContext) {
         super(appContext);
