@@ -86,7 +86,14 @@ class BadgeQuestCollectedFragment : Fragment() {
                 this,
                 ViewModelFactory(activity.application, 0)
             ).get(BadgeInfoViewModel::class.java)
-                .data.observe(viewLifecycleOwner, BadgeInfoObserver(this))
+                .data.observe(viewLifecycleOwner) { badges ->
+                    // Only badges whose quest is done are shown here.
+                    val collected = badges.filter { it.collectedTime != null }
+                    loadingView.visibility = View.GONE
+                    adapter.items = collected
+                    adapter.notifyDataSetChanged()
+                    noDataView.visibility = if (collected.isEmpty()) View.VISIBLE else View.GONE
+                }
         }
     }
 
@@ -103,14 +110,10 @@ class BadgeQuestCollectedFragment : Fragment() {
         suspend fun download(activity: FragmentActivity, badge: BadgeInfo) {
             val image = badge.img2
             if (activity is AppCompatActivity && image != null) {
-                withContext(
-                    Dispatchers.IO,
-                    BadgeImageDownloadCoroutine(
-                        activity,
-                        image
-                    )
-                )
-                // Reported only after the IO block in withContext has returned.
+                // Glide starts its load on the main thread; the picture is saved when it arrives.
+                withContext(Dispatchers.Main) {
+                    BadgeImageDownloadCoroutine(activity, image).run()
+                }
                 Analytics.Tracker.reportEvent(
                     bundleOf("badgeKey" to badge.badgeId),
                     "BadgeCollectionPage_Badge_Download"

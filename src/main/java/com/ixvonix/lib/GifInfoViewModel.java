@@ -4,14 +4,11 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-
 public final class GifInfoViewModel extends AndroidViewModel {
     /**
-     * Built lazily by the factory, which reuses or creates the shared repository.
+     * Built lazily from the factory, which reuses or creates the shared repository.
      */
-    public final Lazy gifInfoLiveData = LazyKt.lazy(GifInfoLiveDataFactory.INSTANCE);
+    public final kotlin.Lazy gifInfoLiveData = new SynchronizedLazy(GifInfoLiveDataFactory.INSTANCE);
 
     public GifInfoViewModel(Application appContext) {
         super(appContext);

@@ -27,7 +27,7 @@ import java.util.List;
  * Listener for the watch-ad dialog of one painting task. Every path that unlocks or continues
  * opens that task through the activity.
  */
-public final class PaintingTaskPromotionCallback implements WatchAdDialog.WatchAdListener {
+public final class PaintingTaskPromotionCallback implements WatchAdDialog.RewardCallback {
     public final ModuleDetailActivity activity;
     public final PaintingTaskBrief brief;
     public final FragmentManager fragmentManager;
@@ -65,11 +65,11 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.WatchA
         }
         ModuleDetailActivity moduleDetailActivity2 = this.activity;
         List<AdType> list2 = ModuleDetailActivity.adLocationList2;
-        return moduleDetailActivity2.canShowUnlockAd();
+        return moduleDetailActivity2.isUnlockAdReady();
     }
 
     @Override
-    public final void loadAd(boolean loaderOnly) {
+    public final void preloadAd(boolean loaderOnly) {
         // Whether the "unlock" placement is enabled picks which loader is used. With loaderOnly,
         // nothing loads while it is disabled.
         if (loaderOnly) {
@@ -95,27 +95,27 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.WatchA
         // comes back.
         moduleDetailActivity.pendingActivityResultTask = paintingTaskBrief;
         startActivityForResultTracked(moduleDetailActivity,
-                ChristmasPromotionActivity.Companion.newIntent(moduleDetailActivity, false, null, null, "unlock_all", 56), 104);
+                ChristmasPromotionActivity.buildIntent(moduleDetailActivity, false, null, null, "unlock_all"), 104);
     }
 
     @Override
-    public final void showAd(boolean loaderOnly) {
+    public final void onWatchAdClick(boolean loaderOnly) {
         // Mirrors loadAd. With loaderOnly, a loader ad shows only when "unlock" is enabled.
         // Otherwise the placement flag picks a rewarded video or a loader ad.
         if (loaderOnly) {
             AdLoader adLoader = AdLoader.INSTANCE;
             if (adLoader.isEnabled("unlock")) {
                 ModuleDetailActivity moduleDetailActivity = this.activity;
-                moduleDetailActivity.showLoaderAd(moduleDetailActivity, this.brief);
+                moduleDetailActivity.showUnlockAd(this.brief);
             }
         } else {
             AdLoader adLoader2 = AdLoader.INSTANCE;
             if (adLoader2.isEnabled("unlock")) {
                 ModuleDetailActivity moduleDetailActivity2 = this.activity;
-                moduleDetailActivity2.showRewardedVideo(moduleDetailActivity2, this.brief);
+                moduleDetailActivity2.requestUnlockTaskAsFallback(moduleDetailActivity2, this.brief);
             } else {
                 ModuleDetailActivity moduleDetailActivity3 = this.activity;
-                moduleDetailActivity3.showLoaderAd(moduleDetailActivity3, this.brief);
+                moduleDetailActivity3.showUnlockAd(this.brief);
             }
         }
     }
@@ -126,7 +126,7 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.WatchA
      * fails. Unlocking and tracking run only after a successful payment.
      */
     @Override
-    public final boolean onUseTicket() {
+    public final boolean onUseTicketClick() {
         boolean unlocked;
         Boolean bool = FeatureFlags.enableAdTicket;
         Intrinsics.checkNotNullExpressionValue(bool, "enableAdTicket");
@@ -147,8 +147,8 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.WatchA
             }
         }
         if (unlocked) {
-            this.activity.unlockTask(this.brief.getId(), true);
-            String placementKey = this.activity.getAdPlacementKey(this.brief);
+            this.activity.markEnterAdShown(this.brief.getId(), true);
+            String placementKey = this.activity.getUnlockAdKey(this.brief);
             AdHintTracker.track(placementKey);
         }
         return unlocked;
@@ -162,7 +162,7 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.WatchA
     }
 
     @Override
-    public final void onContinue() {
+    public final void onOpenTask() {
         ModuleDetailActivity moduleDetailActivity = this.activity;
         PaintingTaskBrief paintingTaskBrief = this.brief;
         moduleDetailActivity.startPaintingTask(paintingTaskBrief, true);
