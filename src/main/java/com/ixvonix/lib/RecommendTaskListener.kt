@@ -100,7 +100,7 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
      */
     fun hasShownEnterAd(taskId: String, showDefaultThemeUnlock: Boolean): Boolean {
         val context: Context = dialog.activity ?: return false
-        if (!AdSettings.enterAdEnabled && !showDefaultThemeUnlock) {
+        if (!AppConfig.enterAdUnlock && !showDefaultThemeUnlock) {
             return false
         }
 
@@ -114,8 +114,8 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
         return if (context != null) {
             // When the barrier call returns true, readiness comes from the rewarded-ad manager.
             // Otherwise any loaded ad among the list activity's unlock ad types counts.
-            if (AdLoader.barrier("unlock")) {
-                RewardedAdManager.isAdReady("unlock")
+            if (AdLoader.isEnabled("unlock")) {
+                AdController4.isAdReady("unlock")
             } else {
                 val placement = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS
                 AdLoader.hasLoadedAd(context, placement)
@@ -126,11 +126,11 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
     fun showNewCardAd(position: Int, brief: PaintingTaskBrief, source: String): Boolean {
         val activity = dialog.activity ?: return false
 
-        val adTypes = AdSourceLists.unlockNew
+        val adTypes = AdType.listOf("ad_location_unlock_new")
 
         val callback = NewCardUnlockCallback(dialog, brief, source, position)
 
-        return AdLoader.loadAndShowAd(activity, "unlock_new", adTypes, callback)
+        return AdLoader.showAd(activity, adTypes, callback)
     }
 
     fun openTaskWithAd(position: Int, brief: PaintingTaskBrief, source: String) {
@@ -140,7 +140,7 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
             val activity = dialog.activity
             if (activity != null) {
                 val taskId = brief.id
-                val adTypes = AdSourceLists.unlockNew
+                val adTypes = AdType.listOf("ad_location_unlock_new")
                 if (AdLoader.hasLoadedAd(activity, adTypes)) {
                     // The id is recorded only when the ad actually starts, so a failed show lets
                     // the next open try again.
@@ -152,7 +152,7 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
                 } else {
                     // The preload starts before the wait timer, so the timer has an ad to poll
                     // for.
-                    AdLoader.preloadAd(activity, "unlock_new", adTypes, false)
+                    AdLoader.loadAd(activity, "unlock_new", adTypes, false)
                     // 7 * 1000 / 10 = 700 ms between readiness checks.
                     val interval = 7 * 1000 / 10
                     dialog.adWaitTimer = NewCardAdTimer(activity, this, brief, source, position, taskId,
@@ -169,7 +169,7 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
         val context = dialog.activity ?: return
         // With enter ads off and no default-theme unlock, the id is still recorded if remote
         // config enables the record.
-        if (!AdSettings.enterAdEnabled && !showDefaultThemeUnlock) {
+        if (!AppConfig.enterAdUnlock && !showDefaultThemeUnlock) {
             if (!FirebaseRemoteConfigManager.getInstance(context).isEnterAdRecordEnabled()) {
                 return
             }
@@ -177,10 +177,10 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
 
         // The whole set is read, extended and written back. Then a shared-preference sync is
         // requested.
-        val set = PrefHelper.readStringSet(context, "prefTaskIdSetShownEnterAd")
+        val set = PrefsUtil.getStringSet(context, "prefTaskIdSetShownEnterAd")
         set.add(taskId)
-        PrefHelper.writeStringSet(context, "prefTaskIdSetShownEnterAd", set)
-        DataSyncManager.requestSync(context, "type_shared_preference")
+        PrefsUtil.putStringSet(context, "prefTaskIdSetShownEnterAd", set)
+        SyncManager.checkAndUploadData(context, "type_shared_preference")
     }
 
     fun setUnlockCallback(activity: Activity, task: PaintingTaskBrief) {

@@ -1,0 +1,38 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Finishing a picture in greet mode shows the greeting page first; its next button opens the finish screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskFinishGreetActivityTest {
+
+    @Test
+    public void greetingPageLeadsToTheFinishScreenOfTheSameTask() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent intent = TaskFinishedWithRecommendListActivity.createIntent(
+                context, "task_1", "gallery", 0, "theme_a", "Theme A", "", "", "module_a");
+        assertEquals(TaskFinishGreetActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity greet = new AppHost().start(intent);
+        greet.findViewById(R.id.tv_next).performClick();
+
+        Intent next = Shadows.shadowOf(greet).getNextStartedActivity();
+        assertEquals(TaskFinishedWithRecommendListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("task_1", next.getStringExtra("extra_id"));
+        assertEquals("module_a", next.getStringExtra("extra_module_key"));
+    }
+}
