@@ -2,7 +2,7 @@ package com.ixvonix.lib
 
 class RecommendRefreshActionAlt(
         dialog: TaskDetailDialog,
-) : AdCallbacks.RewardedAdCallback() {
+) : AdManager.AdCallback2() {
 
     private val dialog = dialog
 

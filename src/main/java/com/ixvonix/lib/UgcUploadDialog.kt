@@ -89,7 +89,7 @@ class UgcUploadDialog : BaseDialogFragment2() {
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(R.layout.dialog_ugc_upload, container).apply {
         dialog?.window?.let {
-            WindowStyleHelper.applyStyle(0, it, 1)
+            WindowUtils.setupWindow(0, it, 1)
         }
     }
 
@@ -178,7 +178,7 @@ class UgcUploadDialog : BaseDialogFragment2() {
                 if (captureUri != null) {
                     cropImage(captureUri)
                 } else {
-                    ToastUtil.makeText(activity, R.string.ugc_upload_failed_message, Toast.LENGTH_SHORT)
+                    ToastUtils.makeText(activity, R.string.ugc_upload_failed_message, Toast.LENGTH_SHORT)
                         .show()
                 }
             }
@@ -239,7 +239,7 @@ class UgcUploadDialog : BaseDialogFragment2() {
             if (captureImage.resolveActivity(activity.packageManager) != null) {
                 val photoFile =
                     if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-                        CameraFileUtil.getPhotoFile(activity)
+                        File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "ugc_capture.jpg")
                     } else {
                         null
                     }
@@ -252,7 +252,7 @@ class UgcUploadDialog : BaseDialogFragment2() {
                 // Prefer the tracked context, then the provided one, then the application instance
                 val contextReference: Reference<*>? = AppContextHolder.contextRef
                 val context: Context = (contextReference?.get() as Context?)
-                    ?: ApplicationContextProvider.getContext()
+                    ?: AppContextProvider.getContext()
                     ?: PaintingApplication.instance!!
                 imageUri = FileProvider.getUriForFile(
                     context,

@@ -1,5 +1,7 @@
 package com.ixvonix.lib
 
+import android.content.Context
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,7 +54,8 @@ class UgcUploadTermsDialog : BaseDialogFragment2() {
         // The flag is saved before dismissing and notifying, so the callback sees the agreement
         // already recorded.
         view.findViewById<AppCompatTextView>(R.id.tv_confirm).setOnClickListener {
-            ugcExportTermsAgreed.put(true)
+            activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
+                .edit().putBoolean("pref_upload_terms", true).apply()
             dismiss()
             callback?.onResult()
         }
