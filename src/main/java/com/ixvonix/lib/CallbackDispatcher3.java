@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;

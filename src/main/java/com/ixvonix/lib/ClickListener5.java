@@ -73,7 +73,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 Context context = Analytics.appContext;
                 Bundle shareBundle = WindowUtils.bundleOf("button", "share");
                 shareBundle.putString("eventKey", badgeEventInfo.getId());
-                UnitValue unit = UnitValue.INSTANCE;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(shareBundle, "BadgeEvent_Button_onClick");
                 return;
             case 3:
@@ -153,7 +153,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 badgeEventDialog.dismissAllowingStateLoss();
                 Context context2 = Analytics.appContext;
                 Bundle badgeCloseBundle = BundleFactory.bundleOf("button", "close", "eventKey", badgeId);
-                UnitValue unit2 = UnitValue.INSTANCE;
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(badgeCloseBundle, "BadgeEvent_GuideDialog_onClick");
                 return;
             case 6:
@@ -170,7 +170,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 Context context3 = Analytics.appContext;
                 Bundle goBundle = WindowUtils.bundleOf("button", "go");
                 goBundle.putString("eventKey", cardEventInfo.getId());
-                UnitValue unit3 = UnitValue.INSTANCE;
+                kotlin.Unit unit3 = kotlin.Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(goBundle, "CardEvent_GuideDialog_onClick");
                 return;
             case 7:
@@ -190,7 +190,7 @@ public final class ClickListener5 implements View.OnClickListener {
                     luckyBoxDialogFragment.spin();
                     Context context5 = Analytics.appContext;
                     Bundle freePlayBundle = WindowUtils.bundleOf("btn_text", "freeplay");
-                    UnitValue unit4 = UnitValue.INSTANCE;
+                    kotlin.Unit unit4 = kotlin.Unit.INSTANCE;
                     Analytics.Tracker.reportEvent(freePlayBundle, "PrizeWheel_Dialog_onClick");
                 } else if (1 <= playCount && 4 >= playCount) {
                     AdLoader.INSTANCE.getClass();
@@ -225,7 +225,7 @@ public final class ClickListener5 implements View.OnClickListener {
                     // Logged as "adsplay" whether the ad was shown or is still loading.
                     Context context6 = Analytics.appContext;
                     Bundle adsPlayBundle = WindowUtils.bundleOf("btn_text", "adsplay");
-                    UnitValue unit5 = UnitValue.INSTANCE;
+                    kotlin.Unit unit5 = kotlin.Unit.INSTANCE;
                     Analytics.Tracker.reportEvent(adsPlayBundle, "PrizeWheel_Dialog_onClick");
                     return;
                 }
@@ -289,7 +289,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 puzzleEventGuideDialog.dismissAllowingStateLoss();
                 Context context8 = Analytics.appContext;
                 Bundle puzzleCloseBundle = BundleFactory.bundleOf("button", "close", "eventKey", puzzleId);
-                UnitValue unit6 = UnitValue.INSTANCE;
+                kotlin.Unit unit6 = kotlin.Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(puzzleCloseBundle, "PuzzleEvent_GuideDialog_onClick");
                 return;
             case 10:
@@ -300,7 +300,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragmentActivity3, "$parentActivity");
                 Context context9 = Analytics.appContext;
                 Bundle shareCardBundle = WindowUtils.bundleOf("button", "share greeting cards");
-                UnitValue unit7 = UnitValue.INSTANCE;
+                kotlin.Unit unit7 = kotlin.Unit.INSTANCE;
                 // The share tap is logged before the card view is checked.
                 Analytics.Tracker.reportEvent(shareCardBundle, "ShareCard_Page_onClick");
                 // cardView must exist by now. The share is posted, so it runs after the current UI
@@ -338,7 +338,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 Context context10 = Analytics.appContext;
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("cardName", paintingTaskBrief.getId());
-                UnitValue unit8 = UnitValue.INSTANCE;
+                kotlin.Unit unit8 = kotlin.Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(bundle3, "BikiniEvent_Image_onClick");
                 return;
             case 12:
@@ -405,7 +405,7 @@ public final class ClickListener5 implements View.OnClickListener {
                     Context context12 = Analytics.appContext;
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("PostKey", newsInfo.getId());
-                    UnitValue unit9 = UnitValue.INSTANCE;
+                    kotlin.Unit unit9 = kotlin.Unit.INSTANCE;
                     Analytics.Tracker.reportEvent(bundle4, "Newspage_post_onClick");
                     return;
                 }

@@ -154,7 +154,7 @@ public final class ObserverDispatch implements Observer {
                             bundle.putString("eventKey", eventItem.getId());
                             bundle.putString("from", "more");
                             bundle.putString("type", "card");
-                            UnitValue unit = UnitValue.INSTANCE;
+                            kotlin.Unit unit = kotlin.Unit.INSTANCE;
                             EventTracker.logger.logEvent(bundle, "EventPage_Event_onCreate");
                         }
                         return;
@@ -262,7 +262,7 @@ public final class ObserverDispatch implements Observer {
                                 Context context = EventTracker.appContext;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("from", fragment.getSource());
-                                UnitValue unit = UnitValue.INSTANCE;
+                                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                                 EventTracker.logger.logEvent(bundle, "MyWorks_StartNow_onCreate");
                             } else {
                                 View taskListView = fragment.rvPaintingTaskList;

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.text.StringsKt;
+
 import io.reactivex.disposables.Disposable;
 import android.util.Log;
 

@@ -16,7 +16,7 @@ public final class RewardAdLoadListener extends AdManager.AdCallback2 {
     public final FragmentActivity activity;
     public final ResultHolder resultHolder;
     public final View loadingView;
-    public final NoArgFunction<UnitValue> onRewardGranted;
+    public final NoArgFunction<kotlin.Unit> onRewardGranted;
 
     public RewardAdLoadListener(final DiscoverFragment parent, final FragmentActivity activity, final ResultHolder resultHolder, final LoadingView loadingView, final RewardGrantedAction onRewardGranted) {
         super();

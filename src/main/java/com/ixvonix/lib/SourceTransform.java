@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.reactivex.SingleSource;
+
 /**
  * Holds the upstream single source that subclasses transform into R.
  */
