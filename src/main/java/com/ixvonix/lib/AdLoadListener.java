@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 /**
- * Listener for one rewarded ad shown for one task. The rewarded flag ties onAdRewarded to the
- * onAdClosed that follows it.
+ * Listener for one rewarded ad shown for one task. The rewarded flag ties onRewarded to the
+ * onClosed that follows it.
  */
-public final class AdLoadListener extends AdManager.AdCallback2 {
+public final class AdLoadListener extends RewardedAdCallbacks.RewardedAdCallback {
     public final ConstellationsFragment fragment;
     public final PaintingTaskBrief brief;
     public boolean rewarded;
@@ -19,7 +19,7 @@ public final class AdLoadListener extends AdManager.AdCallback2 {
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onClosed() {
         // The task is only opened once the ad that granted the reward is closed.
         if (this.rewarded) {
             // Cleared before opening, so a repeated close event opens the painting only once per
@@ -33,12 +33,11 @@ public final class AdLoadListener extends AdManager.AdCallback2 {
     }
 
     @Override
-    public final void onAdRewarded(int i, String str) {
+    public final void onRewarded(int amount, String type) {
         this.rewarded = true;
         // Runs in the fragment's lifecycle scope on the main dispatcher, so the unlock is dropped
         // if the fragment's lifecycle ends first.
         CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), DispatcherProvider2.main, new AdRewardCoroutine(this.fragment, this.brief, null), 2);
-        AdHintTracker.taskLog.getClass();
-        AdHintTracker.logAdHint("ad_special_card");
+        AdHintTracker.track("ad_special_card");
     }
 }

@@ -20,30 +20,30 @@ public final class AdSpaceRegistry {
 
     static {
         // Some ad spaces are created here but never stored
-        SharedUtils.synchronizedLazy(UnlockStubAdSpace.INSTANCE);
-        SharedUtils.synchronizedLazy(UnlockBlankAdSpace.INSTANCE);
-        enterDetailUnlockSpace = SharedUtils.synchronizedLazy(EnterDetailUnlockAdSpace.INSTANCE);
-        hintUnlockSpace = SharedUtils.synchronizedLazy(HintUnlockAdSpace.INSTANCE);
-        continueSpace = SharedUtils.synchronizedLazy(ContinueAdSpace.INSTANCE);
-        unlockRewardSpace = SharedUtils.synchronizedLazy(UnlockRewardAdSpace.INSTANCE);
-        unlockEnterDetailSpace = SharedUtils.synchronizedLazy(UnlockEnterDetailAdSpace.INSTANCE);
-        SharedUtils.synchronizedLazy(UnlockInterAdSpace.INSTANCE);
-        SharedUtils.synchronizedLazy(UnlockAnimAdSpace.INSTANCE);
-        hintSpace = SharedUtils.synchronizedLazy(HintAdSpace.INSTANCE);
-        SharedUtils.synchronizedLazy(AchievementAdSpace.INSTANCE);
-        continueInterSpace = SharedUtils.synchronizedLazy(ContinueInterAdSpace.INSTANCE);
-        SharedUtils.synchronizedLazy(ThemeAdSpace.INSTANCE);
-        SharedUtils.synchronizedLazy(MyWorkContinueAdSpace.INSTANCE);
-        SharedUtils.synchronizedLazy(PreviewAdSpace.INSTANCE);
-        SharedUtils.synchronizedLazy(FinishSectionAdSpace.INSTANCE);
-        SharedUtils.synchronizedLazy(PlayingTimeAdSpace.INSTANCE);
-        SharedUtils.synchronizedLazy(CoinBonusAdSpace.INSTANCE);
-        halfProgressSpace = SharedUtils.synchronizedLazy(HalfProgressAdSpace.INSTANCE);
-        SharedUtils.synchronizedLazy(RemoveWatermarkAdSpace.INSTANCE);
-        SharedUtils.synchronizedLazy(DailyQuestAdSpace.INSTANCE);
-        exitDetailSpace = SharedUtils.synchronizedLazy(ExitDetailAdSpace.INSTANCE);
-        finishDetailSpace = SharedUtils.synchronizedLazy(FinishDetailAdSpace.INSTANCE);
-        discoverSpace = SharedUtils.synchronizedLazy(DiscoverAdSpace.INSTANCE);
+        new SynchronizedLazy(UnlockStubAdSpace.INSTANCE);
+        new SynchronizedLazy(UnlockBlankAdSpace.INSTANCE);
+        enterDetailUnlockSpace = new SynchronizedLazy(EnterDetailUnlockAdSpace.INSTANCE);
+        hintUnlockSpace = new SynchronizedLazy(HintUnlockAdSpace.INSTANCE);
+        continueSpace = new SynchronizedLazy(ContinueAdSpace.INSTANCE);
+        unlockRewardSpace = new SynchronizedLazy(UnlockRewardAdSpace.INSTANCE);
+        unlockEnterDetailSpace = new SynchronizedLazy(UnlockEnterDetailAdSpace.INSTANCE);
+        new SynchronizedLazy(UnlockInterAdSpace.INSTANCE);
+        new SynchronizedLazy(UnlockAnimAdSpace.INSTANCE);
+        hintSpace = new SynchronizedLazy(HintAdSpace.INSTANCE);
+        new SynchronizedLazy(AchievementAdSpace.INSTANCE);
+        continueInterSpace = new SynchronizedLazy(ContinueInterAdSpace.INSTANCE);
+        new SynchronizedLazy(ThemeAdSpace.INSTANCE);
+        new SynchronizedLazy(MyWorkContinueAdSpace.INSTANCE);
+        new SynchronizedLazy(PreviewAdSpace.INSTANCE);
+        new SynchronizedLazy(FinishSectionAdSpace.INSTANCE);
+        new SynchronizedLazy(PlayingTimeAdSpace.INSTANCE);
+        new SynchronizedLazy(CoinBonusAdSpace.INSTANCE);
+        halfProgressSpace = new SynchronizedLazy(HalfProgressAdSpace.INSTANCE);
+        new SynchronizedLazy(RemoveWatermarkAdSpace.INSTANCE);
+        new SynchronizedLazy(DailyQuestAdSpace.INSTANCE);
+        exitDetailSpace = new SynchronizedLazy(ExitDetailAdSpace.INSTANCE);
+        finishDetailSpace = new SynchronizedLazy(FinishDetailAdSpace.INSTANCE);
+        discoverSpace = new SynchronizedLazy(DiscoverAdSpace.INSTANCE);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.norsalix.art.activity;
 import com.ixvonix.lib.AdHintTracker;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdType;
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public final class TaskAdCallback extends AdManager.AdCallback2 {
    @Override
    public final void onAdClosed() {
       TaskFinishedWithRecommendListActivity activity = this.activity;
-      List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+      List<AdType> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
       activity.showLoadingAdView(false);
       if (this.adRewarded) {
          AdHintTracker tracker = AdHintTracker.INSTANCE;
@@ -38,7 +39,7 @@ public final class TaskAdCallback extends AdManager.AdCallback2 {
    }
 
    @Override
-   public final void onAdFailed(int code, String message) {
+   public final void onAdFailed(String message) {
       // A failed ad sets adRewarded and saves the task id with false. If onAdClosed runs after
       // this, the task still opens.
       this.adRewarded = true;
