@@ -1143,7 +1143,7 @@ open class PaintingTaskListAdapter(
                                         else baseHolder.showTag(0, 0, false)
                                     } else {
                                         when (item.subScript) {
-                                            -8 -> baseHolder.showTag(if (MusicConfig.isMusicEnabled()) R.drawable.img_mark_music else 0, 0, false)
+                                            -8 -> baseHolder.showTag(if (Mp3Player.PlaybackGate.shouldPlay()) R.drawable.img_mark_music else 0, 0, false)
                                             -1 -> {
                                                 // Padding is applied only outside compact mode, with
                                                 // layoutMode not 1 and spanCount not 2.

@@ -29,7 +29,7 @@ import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.view.ItemLoadingView
 import com.norsalix.art.view.MultipleTextViewGroup
 
-class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickListener: SearchActivity.TaskClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickListener: SearchListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     open class TitleViewHolder(view: View, val titleType: Int) : RecyclerView.ViewHolder(view) {
 
@@ -88,7 +88,7 @@ class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickLi
         override fun bindTitle(count: Int, keyword: String) {
             super.bindTitle(count, keyword)
             iconView.setOnClickListener {
-                listener.onClearHistory()
+                listener.clearRecentClick()
             }
         }
     }
@@ -188,7 +188,7 @@ class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickLi
                     // The index is checked before reading set, because the view can report
                     // positions outside it.
                     if (position >= 0 && position < set.size) {
-                        listener.onQuerySelected(set[position].word)
+                        listener.keywordClick(set[position].word)
                     }
                 }
             })
@@ -218,10 +218,11 @@ class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickLi
 
     var listener: SearchListener = clickListener
     private var state = STATE_HISTORY_ONLY
-    private var searchKeyword = ""
+    var searchKeyword = ""
+        private set
     private val hotTasks = ArrayList<PaintingTaskBrief>()
     private val searchTasks = ArrayList<PaintingTaskBrief>()
-    private val recentQueries = ArrayList<String>()
+    val historyKeywords = ArrayList<String>()
     private val hotWords = ArrayList<HotWord>()
 
     private var boundPositions = LinkedHashSet<Int>()
@@ -285,25 +286,25 @@ class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickLi
     init {
         // The adapter starts in STATE_HISTORY_ONLY. It falls back to STATE_NO_HISTORY when there
         // are no recent queries.
-        recentQueries.addAll(recentList)
+        historyKeywords.addAll(recentList)
 
         // The hot words are read once from the LiveData's current value, or emptyHotWords when
         // nothing has been posted yet. The adapter never refills this list.
         hotWords.addAll(HotWordRepository.hotWordsLiveData.value ?: HotWordRepository.emptyHotWords)
 
-        if (recentQueries.isEmpty()) {
+        if (historyKeywords.isEmpty()) {
             state = STATE_NO_HISTORY
         }
     }
 
-    private var briefCacheFirst = BitmapPair<Int?, PaintingTaskBrief?>(null, null)
-    private var briefCacheSecond = BitmapPair<Int?, PaintingTaskBrief?>(null, null)
+    var firstPreview = Pair<Int?, PaintingTaskBrief?>(null, null)
+    var lastPreview = Pair<Int?, PaintingTaskBrief?>(null, null)
 
     /**
      * A saved preview file is preferred over the contour image. The result is null when neither
      * file exists on disk.
      */
-    private fun getPreviewPath(brief: PaintingTaskBrief): String? {
+    fun getPreviewPath(brief: PaintingTaskBrief): String? {
         val previewPath = PaintingTask.getPreviewPath(context, brief.id)
         val contourPath = PaintingTask.getContourImagePath(context, brief.id)
         return when {
@@ -348,7 +349,7 @@ class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickLi
                 }
                 boundPositions.add(position)
             } else {
-                if (brief.isBlind()) {
+                if (brief.isBlind) {
                     holder.previewView.setImageResource(R.drawable.img_blind_preview)
 
                     holder.loadingView?.visibility = View.GONE
@@ -368,8 +369,8 @@ class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickLi
                     }
                 }
 
-                if (!PaintingApplication.isLowEndDevice && brief.getGifPreview() != null) {
-                    val gifPreview = brief.getGifPreview()
+                if (!PaintingApplication.isLowEndDevice && brief.gifPreview != null) {
+                    val gifPreview = brief.gifPreview
                     val positions = boundPositions
 
                     if (ActivityUtils.isActive(holder.previewView.context) && gifPreview != null) {
@@ -413,9 +414,9 @@ class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickLi
                     else -> {
                         when (brief.subScript) {
                             -8 -> {
-                                // The music mark only shows when Mp3Player.willPlay() is true.
+                                // The music mark only shows when Mp3Player.PlaybackGate.shouldPlay() is true.
                                 // Otherwise 0 hides the tag.
-                                holder.bindTag(if (Mp3Player.willPlay()) R.drawable.img_mark_music else 0)
+                                holder.bindTag(if (Mp3Player.PlaybackGate.shouldPlay()) R.drawable.img_mark_music else 0)
                             }
 
                             2 -> {
@@ -485,7 +486,7 @@ class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickLi
                     holder.collectView?.visibility = View.GONE
                 } else {
                     holder.collectView?.visibility = View.VISIBLE
-                    if (brief.isCollect() == 0) {
+                    if (brief.isCollect == 0) {
                         holder.collectView?.setImageResource(R.drawable.ic_collect_inactivated)
                     } else {
                         holder.collectView?.setImageResource(R.drawable.ic_collect_activated)
@@ -526,13 +527,13 @@ class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickLi
         // The branches are tested in order. A null keyword and an empty keyword both count as
         // empty. With no keyword, hotTasks is not looked at.
         state =
-                if (empty && searchTasks.isEmpty() && recentQueries.isEmpty()) {
+                if (empty && searchTasks.isEmpty() && historyKeywords.isEmpty()) {
                     STATE_NO_HISTORY
-                } else if (empty && searchTasks.isEmpty() && recentQueries.isNotEmpty()) {
+                } else if (empty && searchTasks.isEmpty() && historyKeywords.isNotEmpty()) {
                     STATE_HISTORY_ONLY
-                } else if (empty && searchTasks.isNotEmpty() && recentQueries.isEmpty()) {
+                } else if (empty && searchTasks.isNotEmpty() && historyKeywords.isEmpty()) {
                     STATE_RECOMMEND_ONLY
-                } else if (empty && searchTasks.isNotEmpty() && recentQueries.isNotEmpty()) {
+                } else if (empty && searchTasks.isNotEmpty() && historyKeywords.isNotEmpty()) {
                     STATE_HISTORY_RECOMMEND
                 } else if (!empty && hotTasks.isEmpty() && searchTasks.isEmpty()) {
                     STATE_EMPTY
@@ -777,10 +778,10 @@ class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickLi
                 holder.bindTitle(hotTasks.size, searchKeyword)
             }
             is RecentQueryViewHolder -> {
-                // temp is the recentQueries list itself, so clicks resolve against its current
+                // temp is the historyKeywords list itself, so clicks resolve against its current
                 // contents. The index is checked first because the view can report positions
                 // outside the list.
-                val temp = recentQueries
+                val temp = historyKeywords
                 (holder.itemView as? MultipleTextViewGroup)?.setSet(ArrayList(temp.map {
                     // Each query string is used as both fields of the HotWord.
                     HotWord(it, it)
@@ -789,7 +790,7 @@ class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickLi
                 (holder.itemView as? MultipleTextViewGroup)?.setOnMultipleTVItemClickListener(object : MultipleTextViewGroup.OnMultipleTVItemClickListener {
                     override fun onItemClicked(position: Int) {
                         if (position >= 0 && position < temp.size) {
-                            holder.listener.onQuerySelected(temp[position])
+                            holder.listener.keywordClick(temp[position])
                         }
                     }
                 })
@@ -807,7 +808,7 @@ class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickLi
                 holder.itemView.setOnClickListener {
                     // The brief is captured at bind time, so the click reports the task that was
                     // shown when this row was bound.
-                    listener.onTaskClicked(brief)
+                    listener.taskClick(brief, "")
                 }
 
                 val itemTouchListener = View.OnTouchListener { v, event ->
@@ -894,19 +895,21 @@ class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickLi
     }
 
     interface SearchListener {
-        fun onTaskClicked(brief: PaintingTaskBrief)
+        fun highlightItem(isVisible: Boolean, v: View?, touchArea: View?)
 
-        fun onTaskViewChanged(show: Boolean, view: View, bubbleView: View)
+        fun taskUpdated(item: PaintingTaskBrief)
 
-        fun onTaskTagSelected(brief: PaintingTaskBrief, tag: String)
+        fun taskLongClick(imagePixels: IntArray, item: PaintingTaskBrief, bgForShare: Bitmap?, shouldRecycle: Boolean)
 
-        fun onPreviewCaptured(imageData: IntArray, brief: PaintingTaskBrief, bitmap: Bitmap?, showTips: Boolean)
+        fun taskClick(item: PaintingTaskBrief, from: String)
 
-        fun onQuerySelected(query: String)
+        fun onNoResult()
 
-        fun onClearHistory()
+        fun keywordClick(keyword: String)
 
-        fun onRefreshRequested()
+        fun clearRecentClick()
     }
 
+    /** One row layout of the list; offset is the row where the pictures start. Compared by identity. */
+    class ListState(val offset: Int)
 }

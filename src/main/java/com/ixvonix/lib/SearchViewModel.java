@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Lambda;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.norsalix.art.model.SearchQuery;
 import com.norsalix.art.model.SearchResult;
 import com.norsalix.art.request.RequestManager;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -30,18 +30,20 @@ public final class SearchViewModel extends AndroidViewModel {
         new SynchronizedLazy(TaskLiveDataProvider.instance);
     }
 
-    public static void search2(String keywords, List myWork) {
+    /** The results of the searches, as the activity observes them. */
+    @SuppressWarnings("unchecked")
+    public final MutableLiveData<Resource<SearchResult>> getSearchResult() {
+        return (MutableLiveData<Resource<SearchResult>>) searchResults.getValue();
+    }
+
+    public static void search(String keywords, List myWork) {
         Intrinsics.f(keywords, "keywords");
         Intrinsics.f(myWork, "myWork");
-        LinkedHashMap viewModels = ViewModelRegistry.viewModels;
-        SearchResultViewModel viewModel = ViewModelRegistry.d.w();
-        // Throws NullPointerException before logging if the registry returns no view model.
-        viewModel.getClass();
+        SearchResultViewModel viewModel = PaintingTaskRepository.searchResultRepo();
         AppLog.c("b24", "search : " + keywords);
         Resource<SearchResult> value = viewModel.resultLiveData.getValue();
-        // A new request starts only when there is no stored value or its b() is false. Otherwise
-        // the call does nothing.
-        if (value == null || !value.b()) {
+        // A new request starts only when no search is loading. Otherwise the call does nothing.
+        if (value == null || !value.isLoading()) {
             // LOADING is posted before the request is enqueued, so observers see it before the
             // callback posts anything.
             viewModel.resultLiveData.setValue(new Resource<>(LoadStatus.LOADING, null, null));
@@ -58,8 +60,7 @@ public final class SearchViewModel extends AndroidViewModel {
 
         @Override
         public final Object invoke() {
-            LinkedHashMap viewModels = ViewModelRegistry.viewModels;
-            return ViewModelRegistry.d.k().a;
+            return PaintingTaskRepository.recommendResultRepo().resultLiveData;
         }
     }
 
@@ -72,8 +73,7 @@ public final class SearchViewModel extends AndroidViewModel {
 
         @Override
         public final Object invoke() {
-            LinkedHashMap viewModels = ViewModelRegistry.viewModels;
-            return ViewModelRegistry.d.w().resultLiveData;
+            return PaintingTaskRepository.searchResultRepo().resultLiveData;
         }
     }
 }

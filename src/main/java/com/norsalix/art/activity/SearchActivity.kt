@@ -346,7 +346,7 @@ class SearchActivity : BaseActivity() {
             recentSearches.clear()
             searchAdapter?.let {
                 it.historyKeywords.clear()
-                it.submitResult(null)
+                it.setData(null, null, null)
                 it.notifyDataSetChanged()
             }
         }
@@ -384,16 +384,16 @@ class SearchActivity : BaseActivity() {
 
         val visibleItems = ArrayList<Pair<Int, PaintingTaskBrief>>()
         for (position in firstPosition..lastPosition) {
-            val brief = adapter.getItem(position)
+            val brief = adapter.getBriefAt(position)
             if (brief != null) {
                 visibleItems.add(Pair(position, brief))
             }
         }
         val firstCandidate = visibleItems.firstOrNull {
-            it.second.hasVideoPreview() && adapter.findVideoPlayer(it.second) == null
+            it.second.hasVideoPreview() && adapter.getPreviewPath(it.second) == null
         }
         var lastCandidate = visibleItems.lastOrNull {
-            it.second.hasVideoPreview() && adapter.findVideoPlayer(it.second) == null
+            it.second.hasVideoPreview() && adapter.getPreviewPath(it.second) == null
         }
         // A single candidate is found by both searches. Clearing the last keeps one item from
         // getting two previews.
@@ -407,17 +407,17 @@ class SearchActivity : BaseActivity() {
         // already previewing are switched on after that.
         if (adapter.firstPreview.first != firstCandidatePosition && adapter.firstPreview.first != lastCandidatePosition) {
             val previous = adapter.firstPreview
-            adapter.switchVideoPreview(previous.second, previous.first)
+            adapter.refreshPreview(previous.second, previous.first)
         }
         if (adapter.lastPreview.first != firstCandidatePosition && adapter.lastPreview.first != lastCandidatePosition) {
             val previous = adapter.lastPreview
-            adapter.switchVideoPreview(previous.second, previous.first)
+            adapter.refreshPreview(previous.second, previous.first)
         }
         if (adapter.firstPreview.first != firstCandidatePosition && adapter.lastPreview.first != firstCandidatePosition) {
-            adapter.switchVideoPreview(firstCandidate?.second, firstCandidatePosition)
+            adapter.refreshPreview(firstCandidate?.second, firstCandidatePosition)
         }
         if (adapter.firstPreview.first != lastCandidatePosition && adapter.lastPreview.first != lastCandidatePosition) {
-            adapter.switchVideoPreview(lastCandidate?.second, lastCandidatePosition)
+            adapter.refreshPreview(lastCandidate?.second, lastCandidatePosition)
         }
         // The new pair is recorded last, because the checks above compare against the previous
         // pair.
@@ -455,12 +455,12 @@ class SearchActivity : BaseActivity() {
             val adapter = searchAdapter
             // With an active keyword, Back clears the search and shows the history again. A second
             // Back leaves the screen.
-            if (adapter != null && !adapter.keyword.isBlank()) {
+            if (adapter != null && !adapter.searchKeyword.isBlank()) {
                 etSearchView.setText("", TextView.BufferType.NORMAL)
                 searchAdapter?.let {
                     it.historyKeywords.clear()
                     it.historyKeywords.addAll(recentSearches)
-                    it.submitResult(null)
+                    it.setData(null, null, null)
                     it.notifyDataSetChanged()
                 }
                 mRvSearch.scrollToPosition(0)
