@@ -54,7 +54,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
         }
     }
 
-    private var adTimer: AdCountdownTimer? = null
+    private var adTimer: CountDownTimer? = null
     private lateinit var ivAdDiamondVideo: AppCompatImageView
     private lateinit var pbAdLoading: ProgressBar
     var diamonds100PriceView: AppCompatTextView? = null

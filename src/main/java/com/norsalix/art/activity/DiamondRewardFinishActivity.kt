@@ -38,7 +38,6 @@ import com.ixvonix.lib.HintRewardViewModel
 import com.ixvonix.lib.LayoutRunnable
 import com.ixvonix.lib.PulseUpdateListener
 import com.ixvonix.lib.RewardAnimatorListener
-import com.ixvonix.lib.RewardCountDownTimer
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.ViewAnimatorUpdater
@@ -90,7 +89,7 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
 
     lateinit var subtitleView: AppCompatTextView
 
-    var countdownTimer: RewardCountDownTimer? = null
+    var countdownTimer: CountDownTimer? = null
     var analyticsPrefix = "DailyTask"
 
     var diamondCountView: AppCompatTextView? = null

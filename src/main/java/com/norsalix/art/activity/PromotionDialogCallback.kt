@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentManager
 import com.ixvonix.lib.AdHintTracker
+import com.ixvonix.lib.AdLoader
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.AppUtils2
@@ -25,7 +26,7 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
     override fun isAdReady(isSpecial: Boolean): Boolean {
         // Special tasks need "unlock" to be a rewarded-video placement with its slots ready.
         if (!isSpecial) return activity.isUnlockAdReady()
-        return AdManager.isRewardVideoPlacement("unlock") && AdManager.isAdReady(
+        return AdManager.isRewardVideoPlacement("unlock") && AdLoader.hasLoadedAd(
           activity,
           PaintingTaskListFragment.unlockAdLocations)
     }
@@ -34,7 +35,7 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
         // For special tasks, nothing is preloaded unless "unlock" is a rewarded-video placement.
         if (isSpecial) {
             if (AdManager.isRewardVideoPlacement("unlock")) {
-                AdManager.loadAd(
+                AdLoader.loadAd(
                   activity,
                   "unlock",
                   PaintingTaskListFragment.unlockAdLocations,
@@ -45,7 +46,7 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
             if (AdManager.isRewardVideoPlacement("unlock")) {
                 AppUtils2.loadRewardedAd(activity, "unlock")
             } else {
-                AdManager.loadAd(
+                AdLoader.loadAd(
                   activity,
                   "unlock",
                   PaintingTaskListFragment.unlockAdLocations,
