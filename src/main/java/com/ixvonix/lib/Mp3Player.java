@@ -39,14 +39,14 @@ public final class Mp3Player implements AudioManager.OnAudioFocusChangeListener 
     }
 
     @DebugMetadata(c = "com.norsalix.art.media.PaintingMp3Helper$stop$1$1", f = "PaintingMp3Helper.kt", l = {}, m = "invokeSuspend")
-    public static final class ReleasePlayerContinuation extends SuspendLambda implements Function2 {
+    public static final class ReleasePlayerContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
         public final MediaPlayer player;
 
         // Releases the player on the coroutine dispatcher that launched it, not on the caller's
         // thread.
-        public final Object invoke(Object scope, Object completion) {
-            return ((ReleasePlayerContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+            return ((ReleasePlayerContinuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         public final Object invokeSuspend(Object result) {
@@ -55,7 +55,7 @@ public final class Mp3Player implements AudioManager.OnAudioFocusChangeListener 
             return Unit.INSTANCE;
         }
 
-        public ReleasePlayerContinuation(MediaPlayer player, Continuation<? super ReleasePlayerContinuation> continuation) {
+        public ReleasePlayerContinuation(MediaPlayer player, Continuation<Object> continuation) {
             super(2, continuation);
             this.player = player;
         }
@@ -66,14 +66,14 @@ public final class Mp3Player implements AudioManager.OnAudioFocusChangeListener 
     }
 
     @DebugMetadata(c = "com.norsalix.art.media.PaintingMp3Helper$play$1$2$1", f = "PaintingMp3Helper.kt", l = {}, m = "invokeSuspend")
-    public static final class ResetPlayerContinuation extends SuspendLambda implements Function2 {
+    public static final class ResetPlayerContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
         public final MediaPlayer player;
 
         public final Mp3Player mp3Player;
 
-        public final Object invoke(Object scope, Object completion) {
-            return ((ResetPlayerContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+            return ((ResetPlayerContinuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         public final Object invokeSuspend(Object result) {
@@ -87,7 +87,7 @@ public final class Mp3Player implements AudioManager.OnAudioFocusChangeListener 
             return Unit.INSTANCE;
         }
 
-        public ResetPlayerContinuation(MediaPlayer player, Mp3Player mp3Player, Continuation<? super ResetPlayerContinuation> continuation) {
+        public ResetPlayerContinuation(MediaPlayer player, Mp3Player mp3Player, Continuation<Object> continuation) {
             super(2, continuation);
             this.player = player;
             this.mp3Player = mp3Player;

@@ -73,7 +73,7 @@ class UnlimitedHintDialog : BaseDialogFragment2() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        mBillingViewModel.purchasedLiveData.removeObserver(rewardObserver)
+        mBillingViewModel.unlimitedHintsSource.liveData.removeObserver(rewardObserver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,11 +128,11 @@ class UnlimitedHintDialog : BaseDialogFragment2() {
                     factory = ViewModelFactory(application, 1),
             )[HintRewardViewModel::class.java]
             mBillingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
-            mBillingViewModel.purchasedLiveData.observe(this@UnlimitedHintDialog, rewardObserver)
-            mBillingViewModel.stateLiveData.observe(
-                    this@UnlimitedHintDialog,
-                    StateObserver(this@UnlimitedHintDialog, 14)
-            )
+            mBillingViewModel.unlimitedHintsSource.liveData.observe(this@UnlimitedHintDialog, rewardObserver)
+            // While a purchase flow runs the buy button takes no second tap.
+            mBillingViewModel.stateLiveData.observe(this@UnlimitedHintDialog) { running ->
+                buyButton.isEnabled = running != true
+            }
         }
 
         // Runs after the shown flag has been written.
