@@ -19,7 +19,7 @@ public final class HintUnlockAdSpace extends Lambda implements NoArgFunction {
             String adId = AdLoader.getAdId("admob_reward_ad_get_hint");
             list = CoroutineBuilders.listOf(new RewardedAdLoader(adId));
         } else {
-            list = EmptyData.INSTANCE;
+            list = java.util.Collections.emptyList();
         }
         ShowFrequency frequency = new ShowFrequency(1);
         Integer limit = 7;

@@ -46,7 +46,7 @@ public final class Mp3Player implements AudioManager.OnAudioFocusChangeListener 
         // Releases the player on the coroutine dispatcher that launched it, not on the caller's
         // thread.
         public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-            return ((ReleasePlayerContinuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+            return ((ReleasePlayerContinuation) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         public final Object invokeSuspend(Object result) {
@@ -73,7 +73,7 @@ public final class Mp3Player implements AudioManager.OnAudioFocusChangeListener 
         public final Mp3Player mp3Player;
 
         public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-            return ((ResetPlayerContinuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+            return ((ResetPlayerContinuation) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         public final Object invokeSuspend(Object result) {
