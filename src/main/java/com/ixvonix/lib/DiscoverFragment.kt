@@ -15,6 +15,7 @@ import com.norsalix.art.PaintingApplication
 import com.norsalix.art.R
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.model.ExecuteStatus
+import com.norsalix.art.model.ItemExhibitionInfo
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.view.GalleryRecyclerView
 import com.norsalix.art.view.LoadingView
@@ -77,7 +78,7 @@ class DiscoverFragment : BaseFragment() {
             }
             action()
         } else {
-            val canUseAd = AdHintTracker.canUseAdWithHint(
+            val canUseAd = AdHintTracker.shouldShow(
                 safeActivity, "ad_space_discover", true
             )
             // Without a usable ad, the task opens at once.
@@ -118,7 +119,7 @@ class DiscoverFragment : BaseFragment() {
     }
 
     fun startTaskActivity(task: PaintingTaskBrief, transitionName: String?) {
-        PaintingApplication.setPreloadItemWithId(
+        PaintingApplication.setPreloadItem(
             task.gifPreview ?: "",
             task.getPreview(false, false),
             task.designerName ?: "",
@@ -126,10 +127,10 @@ class DiscoverFragment : BaseFragment() {
         )
         // requireActivity and requireContext throw if the fragment is detached.
         PaintingTaskRepository.onTaskOpened(requireActivity().application, task)
-        val intent = PaintingTaskActivity.IntentFactory.createIntentWithDefaults(
+        val intent = PaintingTaskActivity.createIntent(
             requireContext(),
             task.id,
-            transitionName,
+            transitionName ?: "discover",
             task.themeKey,
             task.themeName,
             task.themeBrief,
@@ -151,10 +152,10 @@ class DiscoverFragment : BaseFragment() {
             }
 
             pendingFlipTask?.let { task ->
-                task.setFlipped(true)
+                task.flipped = true
                 // indexOf finds the task by equals; if the list no longer holds it, only the flag
                 // changes and no row is redrawn.
-                val position = luckyFlopAdapter.mList.indexOf(task)
+                val position = luckyFlopAdapter.data.indexOf(task)
                 if (position >= 0) {
                     luckyFlopAdapter.notifyItemChanged(position)
                 }
@@ -166,17 +167,17 @@ class DiscoverFragment : BaseFragment() {
             // The data is posted to the carousel's queue; with no view, the adapter is not
             // updated.
             view?.findViewById<GalleryRecyclerView>(R.id.rv_exhibition)?.post {
-                exhibitionAdapter.setData(it)
+                exhibitionAdapter.setList(it?.map { brief -> ItemExhibitionInfo(if (brief.isWallPaper) 1 else 0, brief) })
             }
             // The lucky-flop list loads after each exhibition update, so the two sections always
             // load in that order.
-            viewModel.loadLuckyFlopList(false)
+            viewModel.getLuckyFlopList(false)
         }
 
-        viewModel.loadExhibitionList(false)
+        viewModel.getExhibitionList(false)
 
         viewModel.luckyFlopData.observe(this) {
-            luckyFlopAdapter.setData(it)
+            luckyFlopAdapter.setList(it)
 
             PaintingTaskRepository.ticketStore().data.observe(this) {
             }

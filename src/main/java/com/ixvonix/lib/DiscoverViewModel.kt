@@ -4,10 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
 import com.norsalix.art.model.DiscoverDataInfo
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.request.RequestManager
 import com.norsalix.art.request.ResultData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Call
@@ -52,10 +54,10 @@ class DiscoverViewModel : ViewModel() {
             // Cached picks are used only when the call is not forced. The excluded briefs are
             // loaded first so the filters in the callbacks can use them.
             if (!forceRequest) {
-                withContext(et0.c) {
+                withContext(Dispatchers.IO) {
                     loadExcludedExhibitionBriefs(this@DiscoverViewModel)
                 }
-                val cache = withContext(et0.c) {
+                val cache = withContext(Dispatchers.IO) {
                     loadExhibitionCache()
                 }
                 if (cache != null && cache.isNotEmpty()) {
@@ -119,10 +121,10 @@ class DiscoverViewModel : ViewModel() {
     fun getLuckyFlopList(forceRequest: Boolean) {
         viewModelScope.launch {
             if (!forceRequest) {
-                withContext(et0.c) {
+                withContext(Dispatchers.IO) {
                     loadExcludedLuckyFlopBriefs(this@DiscoverViewModel)
                 }
-                val cache = withContext(et0.c) {
+                val cache = withContext(Dispatchers.IO) {
                     loadLuckyFlopCache()
                 }
                 if (cache != null && cache.isNotEmpty()) {
@@ -145,7 +147,7 @@ class DiscoverViewModel : ViewModel() {
                     }
                     // mark rare type
                     rares?.forEach {
-                        it.rare = true
+                        it.isRare = true
                     }
                     // others
                     var others : List<PaintingTaskBrief>? = body?.data?.discoverImgList?.mediumCorrelation?.let {
@@ -170,6 +172,52 @@ class DiscoverViewModel : ViewModel() {
                 }
             })
         }
+    }
+
+    /** Flips left today: FLIPS_PER_DAY less those counted in lucky_flop_count. */
+    suspend fun refreshLuckyFlop() = withContext(Dispatchers.IO) {
+        val flipped = LuckyFlopCountDao.Helper.queryCount(AppDatabaseHolder.getInstance().briefDao())?.count ?: 0
+        lastUpdateTime.postValue((FLIPS_PER_DAY - flipped).coerceAtLeast(0).toLong())
+    }
+
+    // Today's picks are kept per day in discover_picture_info: type 1 the exhibition, type 2 the
+    // lucky flop. Yesterday's picks are left out of today's.
+
+    private fun dayKey(daysAgo: Int): String =
+        java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
+            .format(java.util.Date(System.currentTimeMillis() - daysAgo * 86_400_000L))
+
+    private fun parseBriefs(json: String?): List<PaintingTaskBrief>? =
+        if (json.isNullOrBlank()) null else Gson().fromJson<List<PaintingTaskBrief>>(json, PaintingTaskBriefListToken().type)
+
+    private fun loadExcludedExhibitionBriefs(viewModel: DiscoverViewModel) {
+        val dao = AppDatabaseHolder.getInstance().discoverPictureInfoDao()
+        viewModel.excludedExhibitionBriefs.clear()
+        parseBriefs(dao.findTaskListType1(LoginHelper.userId ?: "", dayKey(1))?.taskListJson)?.let {
+            viewModel.excludedExhibitionBriefs.addAll(it)
+        }
+    }
+
+    private fun loadExcludedLuckyFlopBriefs(viewModel: DiscoverViewModel) {
+        val dao = AppDatabaseHolder.getInstance().discoverPictureInfoDao()
+        viewModel.excludedLuckyFlopBriefs.clear()
+        parseBriefs(dao.getPictureInfo(LoginHelper.userId ?: "", dayKey(1))?.taskListJson)?.let {
+            viewModel.excludedLuckyFlopBriefs.addAll(it)
+        }
+    }
+
+    private fun loadExhibitionCache(): List<PaintingTaskBrief>? = parseBriefs(
+        DiscoverPictureDao.DiscoverPictureDaoHelper.loadTodayInfo(AppDatabaseHolder.getInstance().discoverPictureInfoDao())?.taskListJson
+    )
+
+    private suspend fun loadLuckyFlopCache(): List<PaintingTaskBrief>? = LocalLuckyFlopListContinuation()()
+
+    private suspend fun updateExhibitionCache(list: List<PaintingTaskBrief>?) = withContext(Dispatchers.IO) {
+        DiscoverPictureDao.DiscoverPictureDaoHelper.saveTaskList(AppDatabaseHolder.getInstance().discoverPictureInfoDao(), list)
+    }
+
+    private suspend fun updateLuckyFlopCache(list: List<PaintingTaskBrief>?) {
+        UpdateLuckyFlopPictureCoroutine(list ?: return).run()
     }
 
     // Drops excluded, already shown and already listed briefs; keeps the first [front] only when more are left.
@@ -200,4 +248,8 @@ class DiscoverViewModel : ViewModel() {
                     ArrayList()
                 }
             }
+
+    companion object {
+        const val FLIPS_PER_DAY = 3
+    }
 }

@@ -83,7 +83,7 @@ class LuckyBoxRewardDialog : BaseDialogFragment2() {
             2 -> "pic_"
             else -> ""
         }}$mRewardCount"
-        EventTracker.logEvent(AppHelpers.bundleOf("type", reportType), "PrizeWheel_RewardAnim_onCreate")
+        Analytics.Tracker.reportEvent(AppHelpers.bundleOf("type", reportType), "PrizeWheel_RewardAnim_onCreate")
 
         // Hints and gems share one layout. Pictures use the one-picture layout only when the count
         // is exactly 1.
@@ -159,7 +159,7 @@ class LuckyBoxRewardDialog : BaseDialogFragment2() {
                     val viewModel = ViewModelProvider(this@LuckyBoxRewardDialog, ViewModelFactory(this.application, 2))[UnlockTaskViewModel::class.java]
                     // Tasks already unlocked are excluded from the candidates. A null list counts
                     // as none unlocked.
-                    val bannedTaskIds = viewModel.unlockTasks().value?.map { it.taskId } ?: emptyList()
+                    val bannedTaskIds = viewModel.unlockTasks.value?.map { it.taskId } ?: emptyList()
                     // Candidates come only from the "Christmas" theme. A missing theme gives an
                     // empty pool.
                     val briefs = ThemeTaskRepository.themeTasks["Christmas"] ?: emptyList()
@@ -168,7 +168,7 @@ class LuckyBoxRewardDialog : BaseDialogFragment2() {
                     // Picking runs on the computation scheduler, and the result is delivered to
                     // LuckyBoxCallback on the main thread.
                     val single = EmitterSingle(source).subscribeOn(WorkSchedulers.computation)
-                    ObserveOnSingle(single, MainSchedulers.mainThread()).subscribe(LuckyBoxCallback(this@LuckyBoxRewardDialog))
+                    ObserveOnSingle(single, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(LuckyBoxCallback(this@LuckyBoxRewardDialog))
                 }
             }
         }

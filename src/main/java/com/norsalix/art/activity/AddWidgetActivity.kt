@@ -15,13 +15,12 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.coloring.book.paint.by.number.sing2.R
-import com.ixvonix.lib.AdTicketObserver
 import com.ixvonix.lib.AdTicketViewModelFactory
 import com.ixvonix.lib.AddWidgetViewModel
 import com.ixvonix.lib.ClickHandler
 import com.ixvonix.lib.ClickDispatcher2
 import com.ixvonix.lib.ClickListener
-import com.ixvonix.lib.DispatchClickListener
+import com.ixvonix.lib.RewardClickListener
 import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.HintRewardViewModel
@@ -31,7 +30,6 @@ import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.StringUtils
 import com.ixvonix.lib.SwipeRefreshListener
 import com.ixvonix.lib.TicketViewModel
-import com.ixvonix.lib.UnlockObserverWrapper
 import com.ixvonix.lib.ViewModelFactory2
 import com.ixvonix.lib.WindowUtils
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
@@ -107,18 +105,18 @@ class AddWidgetActivity : SplashAdBaseActivity() {
         // written under this key.
         val adRewardState = MutableLiveData(adRewardPrefs.getBoolean("prefAddWidgetAdReward", false))
         viewModel.adRewardState = adRewardState
-        adRewardState.observe(this, UnlockObserverWrapper(2) {
+        adRewardState.observe(this) {
             adView?.isSelected = it
-        })
+        }
 
         val hintRewardPrefs = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         // This uses the same default as the ad flag: a missing key reads as false.
         val hintRewardState = MutableLiveData(hintRewardPrefs.getBoolean("prefAddWidgetHintReward", false))
         viewModel.hintRewardState = hintRewardState
-        hintRewardState.observe(this, AdTicketObserver(INITIAL_STATE) { b ->
+        hintRewardState.observe(this) { b ->
             hintView?.isSelected = b
-        })
-        adView?.setOnClickListener(DispatchClickListener(this, 3))
+        }
+        adView?.setOnClickListener(RewardClickListener(this, 3))
         hintView?.setOnClickListener(ClickListener(this, 3))
         adIcon?.setOnClickListener(ClickDispatcher2(this, 3))
         // Older devices store the flag through the shared prefs helper
