@@ -23,6 +23,7 @@ import com.coloring.book.paint.by.number.sing2.R
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.view.ItemClickCollectView
+import kotlin.concurrent.thread
 
 /**
  * Dialog that previews a long-pressed task beside a recommended-task grid; the companion keeps the
@@ -49,7 +50,7 @@ class PaintingTaskHost : BaseDialogFragment2() {
             allowCollect: Boolean,
             bitmap: Bitmap,
             isHint: Boolean,
-            listener: PaintingTaskListener,
+            listener: PaintingTaskListAdapter.ItemActionListener,
             observer: LifecycleObserver,
             fragmentManager: FragmentManager,
             collect: Boolean
@@ -91,7 +92,7 @@ class PaintingTaskHost : BaseDialogFragment2() {
         }
 
         /**
-         * onItemClick resets this to null before dismissing, so the next show builds a fresh
+         * onTaskLongClick resets this to null before dismissing, so the next show builds a fresh
          * dialog.
          */
         var instance: PaintingTaskHost? = null
@@ -209,8 +210,8 @@ class PaintingTaskHost : BaseDialogFragment2() {
 
 
     private lateinit var clOutside: ConstraintLayout
-    private lateinit var clContainer: ConstraintLayout
-    private lateinit var clLongPressHint: ConstraintLayout
+    lateinit var clContainer: ConstraintLayout
+    lateinit var clLongPressHint: ConstraintLayout
     private lateinit var block: View
     private lateinit var blockBottom: View
     private lateinit var loading: ProgressBar
@@ -221,7 +222,7 @@ class PaintingTaskHost : BaseDialogFragment2() {
      * origin is subtracted.
      */
     private var location: IntArray = intArrayOf(0, 0)
-    private var listener: PaintingTaskListener? = null
+    private var listener: PaintingTaskListAdapter.ItemActionListener? = null
     private var task: PaintingTaskBrief? = null
     private var position: Int = 0
 
@@ -359,49 +360,48 @@ class PaintingTaskHost : BaseDialogFragment2() {
      * Listener given to the grid adapter. Touch, selection and click events are forwarded to the
      * outer listener; the rest are ignored.
      */
-    private val callbacks = object : PaintingTaskListener {
-        override fun onOverlayToggle(show: Boolean, source: View?, overlay: View?) {
+    private val callbacks = object : PaintingTaskListAdapter.ItemActionListener {
+        override fun onSharedViewsChanged(show: Boolean, source: View?, overlay: View?) {
 
         }
 
-        override fun onTouchStart() {
-            listener?.onTouchStart()
+        override fun onExploreMoreClick() {
+            listener?.onExploreMoreClick()
         }
 
 
-        override fun onTouchMove(x: Float, y: Float) {
-            listener?.onTouchMove(x, y)
+        override fun onTouchPosition(x: Float, y: Float) {
+            listener?.onTouchPosition(x, y)
         }
 
-        override fun onItemLongPress(
-            location: IntArray?,
-            item: PaintingTaskBrief?,
+        override fun onTaskLongClick(position: Int, item: PaintingTaskBrief) {
+        }
+
+        override fun onGiftClick() {
+        }
+
+        override fun onTaskCollect(item: PaintingTaskBrief, collected: Boolean) {
+        }
+
+        override fun onHalloweenUnlockClick() {
+        }
+
+        override fun onCategoryMoreClick() {
+
+        }
+
+        // A tap on a recommended picture. The second event is logged only when a task is set.
+        // instance is cleared first so a later show creates a new dialog, and
+        // dismissAllowingStateLoss avoids the exception a plain dismiss raises after state is saved.
+        override fun onTaskClick(
+            location: IntArray,
+            item: PaintingTaskBrief,
             position: Int,
-            allowCollect: Boolean,
+            fromUser: Boolean,
             bitmap: Bitmap?,
-            isHint: Boolean
+            animate: Boolean
         ) {
-
-        }
-
-        override fun onListShown() {
-        }
-
-        override fun onCollectChanged(item: PaintingTaskBrief, collected: Boolean) {
-        }
-
-        override fun onListHidden() {
-        }
-
-        override fun onListRefresh() {
-
-        }
-
-        // The second event is logged only when a task is set. instance is cleared first so a later
-        // show creates a new dialog, and dismissAllowingStateLoss avoids the exception a plain
-        // dismiss raises after state is saved.
-        override fun onItemClick(position: Int, item: PaintingTaskBrief) {
-            listener?.onItemClick(position, item)
+            listener?.onTaskClick(location, item, position, fromUser, bitmap, animate)
             val clickBundle = Bundle()
             clickBundle.putString("cardName", item.id)
             clickBundle.putString("from", "longpress")
@@ -415,12 +415,12 @@ class PaintingTaskHost : BaseDialogFragment2() {
             dismissAllowingStateLoss()
         }
 
-        override fun onTouchEnd() {
-            listener?.onTouchEnd()
+        override fun onLoadMore() {
+            listener?.onLoadMore()
         }
 
-        override fun onItemSelected(position: Int, item: PaintingTaskBrief) {
-            listener?.onItemSelected(position, item)
+        override fun onTransferClick(position: Int, item: PaintingTaskBrief) {
+            listener?.onTransferClick(position, item)
         }
 
     }
@@ -460,7 +460,7 @@ class PaintingTaskHost : BaseDialogFragment2() {
         super.onDismiss(dialog)
 
         hideCallback = hideCallback ?: {
-            listener?.onCollectChanged(PaintingTaskBrief(), false)
+            listener?.onTaskCollect(PaintingTaskBrief(), false)
         }
         hideCallback?.invoke()
     }
@@ -557,7 +557,7 @@ class PaintingTaskHost : BaseDialogFragment2() {
 
 
 
-                viewModel.getRecTasksLiveData(taskId)
+                TaskListViewModel.getRecTasksLiveData(taskId)
                     .observe(this@PaintingTaskHost, RecommendObserver(2, adapter, this@PaintingTaskHost))
             }
         }
@@ -576,7 +576,7 @@ class PaintingTaskHost : BaseDialogFragment2() {
         // Posted so that it runs after the views are attached and measured. positionHintAbove runs
         // in both modes, so the container is placed even while hidden.
         view.post {
-            listener?.onOverlayToggle(isHint, clLongPressHint, clContainer)
+            listener?.onSharedViewsChanged(isHint, clLongPressHint, clContainer)
             if (isHint) {
                 // 进入长按查询
                 clLongPressHint.run {
@@ -601,7 +601,7 @@ class PaintingTaskHost : BaseDialogFragment2() {
                 val isCollect = it
                 activity?.let { context ->
                     if (FeatureFlags.collectEnabled) {
-                        if (!Game2.isHasPremiumPass() || isCollect) {
+                        if (!FeatureFlags2.isHasPremiumPass() || isCollect) {
                             if (executeStatus != ExecuteStatus.Done) {
                                 // collect
                                 ivCollect.visibility = View.VISIBLE
@@ -629,8 +629,7 @@ class PaintingTaskHost : BaseDialogFragment2() {
                                                 if (oldTimee - oldTimeb > 500) {
                                                     // 本地直接设置 1-已收集
                                                     if (this@apply.isCollect == 0) {
-                                                        PackData.getInstance(context.applicationContext)
-                                                            .collect(this@apply, true)
+                                                        thread { PaintingTaskHelper.saveCollectedBrief(1, this@apply) }
                                                         this@apply.isCollect = 1
                                                         ivCollect.setImageResource(R.drawable.ic_collect_activated)
                                                         if (this@apply.executeStatus === ExecuteStatus.Done) {
@@ -638,8 +637,7 @@ class PaintingTaskHost : BaseDialogFragment2() {
                                                                 .updateDoneCount(this@apply.id, true)
                                                         }
                                                     } else {
-                                                        PackData.getInstance(context.applicationContext)
-                                                            .collect(this@apply, false)
+                                                        thread { PaintingTaskHelper.saveCollectedBrief(0, this@apply) }
                                                         this@apply.isCollect = 0
                                                         ivCollect.setImageResource(R.drawable.ic_collect_inactivated)
                                                         if (this@apply.executeStatus === ExecuteStatus.Done) {
@@ -647,7 +645,7 @@ class PaintingTaskHost : BaseDialogFragment2() {
                                                                 .updateDoneCount(this@apply.id, false)
                                                         }
                                                     }
-                                                    callbacks.onCollectChanged(
+                                                    callbacks.onTaskCollect(
                                                         this@apply,
                                                         this@apply.isCollect != 0
                                                     )

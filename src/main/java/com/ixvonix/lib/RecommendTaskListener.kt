@@ -17,17 +17,18 @@ import com.norsalix.art.utils.FirebaseRemoteConfigManager
  * Recommend-list callbacks for the task detail dialog, plus the unlock and enter-ad helpers. Most
  * calls do nothing once the dialog has no activity.
  */
-class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.PaintingTaskListener {
+class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.ItemActionListener {
 
     private val dialog = dialog
 
-    override fun onHeaderStateChanged(expanded: Boolean, view: View, otherView: View) {}
+    override fun onSharedViewsChanged(visible: Boolean, firstView: View?, secondView: View?) {}
 
-    override fun onScrolled(dx: Float, dy: Float) {
+    override fun onTouchPosition(dx: Float, dy: Float) {
         (dialog.activity as? PaintingTaskListActivity)?.onListScrolled(dx, dy)
     }
 
-    override fun onTaskClick(position: Int, task: PaintingTaskBrief) {
+    override fun onTaskClick(location: IntArray, task: PaintingTaskBrief, position: Int, fromUser: Boolean, bitmap: Bitmap?,
+                             animate: Boolean) {
         val activity = dialog.activity ?: return
 
         // fails fast while the brief model is not set up
@@ -52,7 +53,7 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
         ActionCounter.increase(3)
     }
 
-    override fun onTaskChanged(task: PaintingTaskBrief, reload: Boolean) {
+    override fun onTaskCollect(task: PaintingTaskBrief, reload: Boolean) {
         // fails fast while the brief model is not set up
         dialog.briefModel
         PaintingTaskRepository.tasks.notifyTasksChanged()
@@ -61,17 +62,17 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
         }
     }
 
-    override fun onRefresh() {}
+    override fun onExploreMoreClick() {}
 
-    override fun onEmpty() {}
+    override fun onGiftClick() {}
 
-    override fun onLoadFailed() {}
+    override fun onHalloweenUnlockClick() {}
 
-    override fun onFooterClick() {}
+    override fun onCategoryMoreClick() {}
 
     override fun onTaskLongClick(position: Int, task: PaintingTaskBrief) {}
 
-    override fun onListUpdated() {
+    override fun onLoadMore() {
         // Reloading is skipped entirely while the application disallows recommend refreshes.
         if (!PaintingApplication.canRefreshRecommend()) {
             return
@@ -85,8 +86,7 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
         holder?.reload(true)
     }
 
-    override fun onTaskThumbnailReady(ints: IntArray, brief: PaintingTaskBrief, index: Int, selected: Boolean, bitmap: Bitmap,
-                                      finished: Boolean) {}
+    override fun onTransferClick(position: Int, task: PaintingTaskBrief) {}
 
     /**
      * Anim tasks are tracked under their own placement. RewardUnlockCallback uses this name when
