@@ -7,4 +7,7 @@ import com.chartboost.sdk.callbacks.BannerCallback;
 public class o1 {
     public static void b(BannerCallback p0, Banner p1) {
     }
+
+    public static void d(com.chartboost.sdk.callbacks.BannerCallback p0, com.chartboost.sdk.ads.Banner p1) {
+    }
 }

@@ -4,4 +4,7 @@ package com.inmobi.ads.controllers;
 public class a {
     public static void c(a p0, com.inmobi.media.la p1) {
     }
+
+    public static void a(a p0, org.json.JSONObject p1) {
+    }
 }

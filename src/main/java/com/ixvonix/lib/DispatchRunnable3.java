@@ -66,7 +66,7 @@ public final class DispatchRunnable3 implements Runnable {
         // values from 29 up. New ids therefore need an explicit case before it.
         switch (i) {
             case 0:
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) obj, (Typeface) this.second);
+                ((ResourcesCompat.FontCallback) obj).onFontRetrieved((Typeface) this.second);
                 break;
             case 1:
                 DTBMetricsProcessor.b((DTBMetricsProcessor) obj, (List) this.second);

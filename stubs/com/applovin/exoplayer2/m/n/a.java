@@ -4,4 +4,7 @@ package com.applovin.exoplayer2.m.n;
 public class a {
     public static void g(a p0, com.applovin.exoplayer2.c.e p1) {
     }
+
+    public static void d(a p0, Exception p1) {
+    }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin SDK (not served): a class the app's merged dispatchers name; its members do nothing.
+package com.applovin.impl.sdk.utils;
+
+public class m {
+    public static void Q(com.applovin.impl.sdk.nativeAd.AppLovinNativeAdLoadListener p0, com.applovin.impl.sdk.AppLovinError p1) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Chartboost SDK (not served): a class the app's merged dispatchers name; its members do nothing.
+package com.chartboost.sdk.ads;
+
+public class Rewarded {
+}

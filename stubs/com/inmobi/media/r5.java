@@ -1,0 +1,7 @@
+// Stand-in for the InMobi SDK (not served): a class the app's merged dispatchers name; its members do nothing.
+package com.inmobi.media;
+
+public class r5 {
+    public static void a(r5 p0, String p1) {
+    }
+}
