@@ -72,7 +72,7 @@ class CardEventUnlockDialog : BaseDialogFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        lifecycleState.release()
+        lifecycleState.destroy()
     }
 
     override fun onPause() {

@@ -46,7 +46,7 @@ class ConstellationsEventVideoDialog : BaseDialogFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        controller.release()
+        controller.destroy()
     }
 
     override fun onResume() {
@@ -82,15 +82,13 @@ class ConstellationsEventVideoDialog : BaseDialogFragment2() {
 
         closeImage.setOnClickListener { dismissAllowingStateLoss() }
         buttonText.setOnClickListener {
-            // The progress bar goes to the controller for loading feedback. This handler doesn't
-            // dismiss the dialog.
-            controller.show(0L, progressBar) {
-                rewardListener?.onReward()
-            }
+            // The stars come with the reward, when the ad closes; this handler doesn't dismiss the
+            // dialog.
+            activity?.let { controller.show(it, RewardGrantListener(this)) }
             Analytics.Tracker.reportSimpleEvent("ConstellationsEvent_UnlockDialog_Go")
         }
         // Preloads as soon as the view exists, so a later tap may find the ad ready. Skipped when
         // the fragment has no activity.
-        activity?.let { controller.preload(it, null) }
+        activity?.let { controller.load(it, null) }
     }
 }

@@ -177,7 +177,7 @@ class ConstellationsFragment : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        adLoader.release()
+        adLoader.destroy()
     }
 
     override fun onPause() {

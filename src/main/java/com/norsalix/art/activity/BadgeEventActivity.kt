@@ -256,7 +256,7 @@ class BadgeEventActivity : SplashAdBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        adHelper.release()
+        adHelper.destroy()
     }
 
     override fun onPause() {

@@ -363,8 +363,8 @@ class CardEventActivity : SplashAdBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        leftFloatAnimator.release()
-        rightFloatAnimator.release()
+        leftFloatAnimator.destroy()
+        rightFloatAnimator.destroy()
     }
 
     override fun onPause() {

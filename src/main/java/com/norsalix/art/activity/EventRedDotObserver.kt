@@ -17,7 +17,7 @@ class EventRedDotObserver<T>(
         val result = value as Resource<*>
         // Null data means no event; only IN_PROGRESS or NOT_START events count, and the first
         // match is enough.
-        val eventItem = (result.data as EventItemList?)?.allEventList?.find {
+        val eventItem = (result.data as EventItemList?)?.getAllEventList()?.find {
                 eventItem -> eventItem.eventState == EventState.IN_PROGRESS || eventItem.eventState == EventState.NOT_START }
         val hasEvent = eventItem != null
         // With a null tabView nothing is updated, although the event list is still searched.

@@ -314,7 +314,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
         super.onDestroy()
         // The ad space is released with the activity; onPause and onResume keep its foreground
         // flag in step with the screen.
-        adHelper.release()
+        adHelper.destroy()
     }
 
     override fun onPause() {

@@ -13,7 +13,7 @@ import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.GlideHelper
 import com.ixvonix.lib.PreviewLoadRunnable
-import com.ixvonix.lib.MiscUtils
+import com.ixvonix.lib.FileUtils
 import com.ixvonix.lib.TargetViewAdapter
 import com.norsalix.art.model.BadgeEventInfo
 import com.norsalix.art.model.ExecuteStatus
@@ -61,7 +61,7 @@ class BadgeEventTaskView @JvmOverloads constructor(
             }
             ExecuteStatus.Processing -> {
                 val previewPath = PaintingTask.getPreviewPath(context, taskBrief.id)
-                if (MiscUtils.fileExists(previewPath)) {
+                if (FileUtils.fileExists(previewPath)) {
                     val isProcessing = taskBrief.executeStatus == ExecuteStatus.Processing
                     val taskType = taskBrief.taskType
                     // The old image is blanked and loading is shown first, so a reused tile never
