@@ -60,7 +60,7 @@ class FbEventListFragment : BaseFragment() {
                     isEnabled = true
                 }
                 refreshing = false
-                fbEventListAdapter.setData(eventList)
+                fbEventListAdapter.submitList(eventList)
             }
         })
     }
@@ -77,8 +77,8 @@ class FbEventListFragment : BaseFragment() {
         // Refresh automatically only the first time no data is shown
         if (!autoRefreshed) {
             autoRefreshed = true
-            FbEventRepository.refresh(Repositories.fbEventRepository.value)
-            AnalyticsManager.reporter.logEvent("NoData_AutoRefresh_onCreate")
+            fbEventListViewModel.refresh()
+            Analytics.Tracker.reportSimpleEvent("NoData_AutoRefresh_onCreate")
         }
     }
 
@@ -91,7 +91,7 @@ class FbEventListFragment : BaseFragment() {
         // Same lifecycle ordering as taskLog: fbEventListAdapter is created in onViewCreated,
         // before any value is delivered here.
         processingTaskSetViewModel.processingTasks.observe(this) {
-            fbEventListAdapter.updateProcessingTask()
+            fbEventListAdapter.notifyDataSetChanged()
         }
 
     }
@@ -132,8 +132,8 @@ class FbEventListFragment : BaseFragment() {
                 ) {
                     if (scrollToTopButton.visibility != View.VISIBLE) {
                         scrollToTopButton.visibility = View.VISIBLE
-                        AnalyticsManager.reporter.logEventWithBundle(
-                            CommonUtils.createBundle("page", "event"),
+                        Analytics.Tracker.reportEvent(
+                            CommonHelpers.createBundle("page", "event"),
                             "ScrollToTop_Button_show"
                         )
                     }
@@ -152,7 +152,7 @@ class FbEventListFragment : BaseFragment() {
         emptyView.setButtonOnClickListener {
             if (!refreshing) {
                 refreshing = true
-                FbEventRepository.refresh(Repositories.fbEventRepository.value)
+                fbEventListViewModel.refresh()
             }
         }
 
@@ -161,12 +161,12 @@ class FbEventListFragment : BaseFragment() {
         swipeLayout.setOnRefreshListener {
             if (!refreshing) {
                 refreshing = true
-                FbEventRepository.refresh(Repositories.fbEventRepository.value)
+                fbEventListViewModel.refresh()
             }
         }
         swipeLayout.setColorSchemeColors(resources.getColor(com.ironsource.sdk.mediation.R.color.colorAccent))
 
-        AnalyticsManager.reporter.logEvent("Event_onCreate")
+        Analytics.Tracker.reportSimpleEvent("Event_onCreate")
 
     }
 
