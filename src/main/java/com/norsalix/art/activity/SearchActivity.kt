@@ -45,7 +45,7 @@ import com.ixvonix.lib.BundleHelper
 import com.ixvonix.lib.ChangeDispatcher
 import com.ixvonix.lib.ClickDispatcher2
 import com.ixvonix.lib.SyncManager
-import com.ixvonix.lib.DebugLog
+import com.ixvonix.lib.LogUtil
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.DispatchClickListener
 import com.ixvonix.lib.EventReporter
@@ -80,14 +80,16 @@ import com.ixvonix.lib.UnlockTaskCallback
 import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.WatchAdDialog
 import com.ixvonix.lib.h04
-import com.ixvonix.lib.h60
-import com.ixvonix.lib.ht0
-import com.ixvonix.lib.k60
-import com.ixvonix.lib.l60
 import com.ixvonix.lib.q7
 import com.ixvonix.lib.s94
 import com.ixvonix.lib.y94
 import com.norsalix.art.PaintingApplication
+import io.reactivex.CompletableObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.completable.CompletableCreate
+import io.reactivex.internal.operators.completable.CompletableObserveOn
+import io.reactivex.schedulers.Schedulers
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.LoadingAnimationItem
@@ -284,7 +286,11 @@ class SearchActivity : BaseActivity() {
         diamondViewModel = ViewModelProvider(this@SearchActivity).get(DiamondViewModel::class.java)
         adTicketViewModel = ViewModelProvider(this, AdTicketViewModelFactory(this.application, 0)).get(TicketViewModel::class.java)
         unlockTaskViewModel = ViewModelProvider(this@SearchActivity).get(UnlockTaskViewModel::class.java)
-        unlockTaskViewModel.unlockTasks.observe(this, ResultHolder(this))
+        unlockTaskViewModel.unlockTasks.observe(this) {
+            unlockTaskInfos = it
+            searchAdapter?.unlockTaskInfos = it
+            searchAdapter?.notifyDataSetChanged()
+        }
 
         mBillingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
         mBillingViewModel.purchaseResult.observe(this, BillingStateObserver(this))
@@ -303,7 +309,7 @@ class SearchActivity : BaseActivity() {
         Analytics.Tracker.reportSimpleEvent("Search_MainPage_onCreate")
     }
 
-    private val searchListClickListener = object : SearchAdapter.SearchListener {
+    private val searchListClickListener: SearchAdapter.SearchListener = object : SearchAdapter.SearchListener {
         override fun highlightItem(isVisible: Boolean, v: View?, touchArea: View?) {
             PaintingTaskListAdapter.highlight(isVisible, v, touchArea, mRvSearch, notHighlightArea, longClickContainer)
         }
@@ -518,6 +524,11 @@ class SearchActivity : BaseActivity() {
 
     private var enableSearch: Boolean = true
 
+    /** Gives the focus to the list, so the search field does not take it back and reopen the keyboard. */
+    private fun resetFocus() {
+        mRvSearch.requestFocus()
+    }
+
     override fun onStop() {
         super.onStop()
 
@@ -583,7 +594,7 @@ class SearchActivity : BaseActivity() {
 
 
     private fun removeTask(taskId: String) {
-        PaintingTaskRepository.PaintingTasks.deleteTask(model.appContext, taskId)
+        PaintingTaskRepository.deleteTask(taskId, true, false, null)
     }
 
     private fun hasShownEnterAd(taskId: String, isUnlocked: Boolean): Boolean {
@@ -617,7 +628,7 @@ class SearchActivity : BaseActivity() {
         }
     }
 
-    private val cardActionListener = object : PaintingTaskListAdapter.ItemActionListener {
+    private val cardActionListener: PaintingTaskListAdapter.ItemActionListener = object : PaintingTaskListAdapter.ItemActionListener {
         override fun onExploreMoreClick() {
         }
 
@@ -657,9 +668,9 @@ class SearchActivity : BaseActivity() {
     private fun unlockTask(task: PaintingTaskBrief, from: String) {
         // On completion the task is remembered and the unlock is synced. An error leaves
         // unlockedTask unchanged.
-        k60(h60(UnlockTaskCallback(this@SearchActivity, task, from)).n0(h04.c), q7.a())
-            .l0(object: l60 {
-                override fun onSubscribe(d: ht0) {
+        CompletableObserveOn(CompletableCreate(UnlockTaskCallback(this@SearchActivity, task, from)).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread())
+            .subscribe(object: CompletableObserver {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -668,7 +679,7 @@ class SearchActivity : BaseActivity() {
                     SyncManager.sync(this@SearchActivity, "type_unlock_task")
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
 
                 }
 
@@ -784,21 +795,21 @@ class SearchActivity : BaseActivity() {
     fun launchTask(position: Int, taskId: String, from: String?) {
         // Ids in processingTaskIds are not opened again; the call only logs.
         if (processingTaskIds.contains(taskId)) {
-            DebugLog.log("Task ", taskId, " is in processing.", "SearchActivity")
+            LogUtil.log("Task ", taskId, " is in processing.", "SearchActivity")
             return
         }
         // Without a source, the entry is recorded with "" and position 0.
         if (from != null) {
-            PaintingTaskRepository.PaintingTasks.recordTaskEnter(taskId, from, false, position, false)
+            PaintingTaskRepository.upsertTask(taskId, from, false, position, false)
         } else {
-            PaintingTaskRepository.PaintingTasks.recordTaskEnter(taskId, "", false, 0, false)
+            PaintingTaskRepository.upsertTask(taskId, "", false, 0, false)
         }
 
         // Opening a task is not allowed in reader mode; this throws.
         if (FeatureFlags2.isReaderMode()) {
             throw RuntimeException("Should not be here")
         }
-        startActivityTracked(this, PaintingTaskActivity.IntentFactory.createIntentWithDefaults(this, taskId, "search"))
+        startActivityTracked(this, PaintingTaskActivity.createIntent(this, taskId, "search"))
     }
 
     companion object {
@@ -822,7 +833,7 @@ class SearchActivity : BaseActivity() {
         super.onDestroy()
         // Leaves an ERROR resource with an empty result in the shared holder, so later observers
         // don't get this screen's last results.
-        PaintingTaskRepository.PaintingTasks.searchResultHolder().liveData
+        PaintingTaskRepository.searchResultRepo().resultLiveData
                 .setValue(Resource(LoadStatus.ERROR, SearchResult(""), "Data cleared"))
     }
 }
