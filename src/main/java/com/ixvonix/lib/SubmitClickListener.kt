@@ -200,9 +200,9 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
         }
 
         private fun handleEventStoreClick(target: EventStoreActivity, v: View) {
-            target.propsView?.let {
-                if (!it.isMaxed) {
-                    target.billingViewModel.launchPurchase(
+            target.props5000View?.let {
+                if (!it.isPurchased()) {
+                    target.mBillingViewModel.launchPurchase(
                         target,
                         "1.99_5000cardprops",
                         "inapp",
