@@ -308,7 +308,7 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                 AppLog.log("LocalPushJobService", "onStartJob run")
                 // When applicationContext is null, nothing below runs, including the reschedule.
                 applicationContext?.let { context ->
-                    val toBePushed: LocalPushType? = if (System.currentTimeMillis() - Preferences.getLong(
+                    val toBePushed: BufferUtils? = if (System.currentTimeMillis() - PrefsUtil.getLong(
                             this, "prefAppLastLocalPushTimestamp"
                         ) < LocalPushJobService.DEFAULT_INTERVAL_MS
                     ) {
@@ -318,7 +318,7 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                         val currentHour = Calendar.getInstance()[Calendar.HOUR_OF_DAY]
                         val currentMinute = Calendar.getInstance()[Calendar.MINUTE]
                         val lastLaunchTimestamp =
-                            Preferences.getLong("prefAppLastLaunchTimestamp")
+                            PrefsUtil.getLong("prefAppLastLaunchTimestamp")
 
                         // Slots are checked in order and need the exact minute; the first match
                         // wins. Outside those minutes, the else branch still picks the all-users
@@ -511,31 +511,32 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                             this, 0, intent,
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
-                        // These holders are filled inside ShowNotificationTask while it loads
+                        // These holders are filled inside LocalPushNotifier while it loads
                         // images.
-                        val bitmapRef = ValueHolder<Bitmap>()
-                        val iconBitmapRef = ValueHolder<Bitmap>()
-                        val bannerBitmapRef = ValueHolder<Bitmap>()
-                        Preferences.launch(
-                            ScopeFactory.create(Preferences.newJob()),
+                        val bitmapRef = ValueHolder<Bitmap?>()
+                        val iconBitmapRef = ValueHolder<Bitmap?>()
+                        val bannerBitmapRef = ValueHolder<Bitmap?>()
+                        CoroutineLauncher.launch(
+                            CoroutineScopeFactory.create(CoroutineLauncher.createJob()),
                             CoroutineDispatchers.dispatcher,
-                            ShowNotificationTask(
-                                toBePushed,
-                                this,
-                                iconBitmapRef,
-                                toBePushedInfo,
-                                bitmapRef,
-                                bannerBitmapRef,
-                                finalTitle,
-                                finalDesc,
-                                pendingIntent,
-                                null
-                            ),
+                            {
+                                LocalPushNotifier(
+                                    toBePushed,
+                                    this@with,
+                                    iconBitmapRef,
+                                    toBePushedInfo,
+                                    bitmapRef,
+                                    bannerBitmapRef,
+                                    finalTitle,
+                                    finalDesc,
+                                    pendingIntent
+                                ).showNotification()
+                            },
                             2
                         )
                         val pushType = toBePushedInfo.type
                         if (toBePushed == LocalPushInProgressType) {
-                            EventLogger.logEvent("InProgress_AutoPush_show")
+                            Analytics.Tracker.reportSimpleEvent("InProgress_AutoPush_show")
                         } else {
                             val bundle = Bundle()
                             bundle.putString("type", pushType ?: "not set")
@@ -550,20 +551,20 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                             )
                             bundle.putString("MANUFACTURER", Build.MANUFACTURER)
                             bundle.putString("SDK_INT", sdkInt.toString())
-                            EventLogger.logBundleEvent(bundle, "LocalPush_show")
+                            Analytics.Tracker.reportEvent(bundle, "LocalPush_show")
                         }
                         val currentTimeMillis = System.currentTimeMillis()
-                        // Below API 26 the timestamp goes through PrefStore. From 26 on it goes to
+                        // Below API 26 the timestamp goes through PrefsUtil. From 26 on it goes to
                         // the "misc_prefs" file.
                         if (sdkInt < 26) {
-                            PrefStore.putLong("prefAppLastLocalPushTimestamp", currentTimeMillis)
+                            PrefsUtil.putLong("prefAppLastLocalPushTimestamp", currentTimeMillis)
                         } else {
                             val sharedPreferences: SharedPreferences = applicationContext
                                 .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                             sharedPreferences.edit().putLong("prefAppLastLocalPushTimestamp", currentTimeMillis)
                                 .apply()
                         }
-                        PreferenceSync.sync(this, "type_shared_preference")
+                        SyncManager.requestSync(this, "type_shared_preference")
                     }
                     // Only jobs flagged as manual periodic are rescheduled and finished here, with
                     // needsReschedule true.
