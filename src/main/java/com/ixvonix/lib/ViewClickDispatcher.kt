@@ -47,7 +47,7 @@ class ViewClickDispatcher(
                 fragment.swipeLayout.isRefreshing = true
                 // Fails if the view model has not been initialized yet
                 fragment.moduleListViewModel
-                PaintingTaskRepository.PaintingTasks.instance.getModuleLoader().load(true)
+                PaintingTaskRepository.moduleListRepo().refreshTaskList(true)
             }
 
             3 -> {
@@ -92,7 +92,7 @@ class ViewClickDispatcher(
                         dialog.onSkuPurchased(PurchaseRequest("3.99usd_800diamonds", "inapp", sku))
                     }
                     // The event name is storeName followed by "_onClick".
-                    Analytics.Tracker.reportEvent(WindowUtils.createBundle("btn", "3.99"), Helpers.appendBoth(StringBuilder(), dialog.storeName, "_onClick"))
+                    Analytics.Tracker.reportEvent(WindowUtils.createBundle("btn", "3.99"), dialog.storeName + "_onClick")
                 }
             }
 
@@ -136,7 +136,6 @@ class ViewClickDispatcher(
 
             12 -> {
                 val dialog = owner as ShareGreetTaskDialog
-                val unused = ShareGreetTaskDialog.defaultValue
                 dialog.dismissAllowingStateLoss()
             }
 
