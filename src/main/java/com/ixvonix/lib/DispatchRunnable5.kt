@@ -48,6 +48,8 @@ import com.smaato.sdk.core.util.Intents
 import com.smaato.sdk.core.util.Threads
 import com.smaato.sdk.core.util.fi.Consumer
 
+import com.google.common.base.Preconditions
+
 import java.util.Arrays
 import java.util.Calendar
 import java.util.Locale

@@ -1,0 +1,10 @@
+// Stand-in for the AppLovin SDK's bundled ExoPlayer internals (held in the app package; not served):
+// only the members DispatchRunnable5 reads; nothing plays.
+package com.ixvonix.lib;
+
+import android.content.Intent;
+
+public class IntentHandler {
+    public static void handle(Intent intent) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK's bundled ExoPlayer internals (held in the app package; not served):
+// only the members DispatchRunnable5 reads; nothing plays.
+package com.ixvonix.lib;
+
+public class MediaSourceImpl {
+    public void onDuration(long durationUs, boolean seekable, boolean isLive) {
+    }
+}
