@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+
 import android.database.Cursor;
 import android.util.Log;
 
@@ -245,7 +247,7 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                             Integer adRewardCount = badge.getAdRewardCount();
                             badgeInfo.adRewardCount = adRewardCount != null ? adRewardCount.intValue() : 0;
                             List<String> taskIdList = badge.getTaskIdList();
-                            badgeInfo.taskIdList = d50.h1(taskIdList, null, null, null, null, 63);
+                            badgeInfo.taskIdList = CollectionsKt.joinToString$default(taskIdList, null, null, null, 0, null, null, 63, null);
                         }
                         ((BadgeDao) AppDatabaseHolder.Companion.getInstance().badgeDao()).insert(badgeInfo);
                     }
@@ -291,7 +293,7 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                     }
                     // The filtered list replaces the card list. The date updates below therefore
                     // see only kept events.
-                    eventItemList.setCardEventItemList(d50.x1(new CardEventOrder<>(), arrayList));
+                    eventItemList.setCardEventItemList(CollectionsKt.sortedWith(arrayList, new CardEventOrder<>()));
                     Iterable<EventItem> themeEventItemList = eventItemList.getThemeEventItemList();
                     ArrayList<EventItem> arrayList2 = new ArrayList<>();
                     for (EventItem eventItem2 : themeEventItemList) {
@@ -320,7 +322,7 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                             arrayList2.add(eventItem2);
                         }
                     }
-                    eventItemList.setThemeEventItemList(d50.x1(new ThemeEventOrder<>(), arrayList2));
+                    eventItemList.setThemeEventItemList(CollectionsKt.sortedWith(arrayList2, new ThemeEventOrder<>()));
                     for (EventItem eventItem3 : eventItemList.getCardEventItemList()) {
                         String id = eventItem3.getId();
                         Event.Companion companion = Event.Companion;
@@ -432,7 +434,7 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                 if (moduleViewModel != null) {
                     // The claimed set starts from the module's stored task ids, and the positions
                     // of finished groups are then added to it.
-                    Set claimedSet = d50.G1(PaintingTaskHelper.getTaskIds(moduleViewModel.moduleId));
+                    Set claimedSet = CollectionsKt.toMutableSet(PaintingTaskHelper.getTaskIds(moduleViewModel.moduleId));
                     Resource resource = (Resource) ((MutableLiveData) moduleViewModel.eventLiveData.getValue()).getValue();
                     if (resource != null) {
                         ModuleEvent moduleEvent = (ModuleEvent) resource.data;
@@ -462,7 +464,7 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                     // Only an existing progress row is updated; none is created when absent.
                     ModuleProgress progress = ((ModuleProgressDao) companion.getInstance().moduleProgressDao()).find(moduleId);
                     if (progress != null) {
-                        progress.claimedGroups = d50.h1(claimedSet, null, null, null, null, 63);
+                        progress.claimedGroups = CollectionsKt.joinToString$default(claimedSet, null, null, null, 0, null, null, 63, null);
                         ((ModuleProgressDao) companion.getInstance().moduleProgressDao()).update(progress);
                     }
                     // Completion is signalled even when no event data was loaded.

@@ -251,7 +251,7 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
 
                 // The guide shows once, and only with an attached activity and a ViewGroup root
                 // view. return leaves run() because with is inline.
-                if (Preferences.getBoolean(
+                if (PrefsUtil.getBoolean(
                         "prefTaskGuideShown",
                         false
                     ) || hostActivity == null || container == null
@@ -263,7 +263,7 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                 val guideLayoutResId =
                     resources.getIdentifier("task_guide_layout", "id", hostActivity.packageName)
                 (container.findViewById<View>(guideLayoutResId))?.let { guide ->
-                    ViewLookup.findViewByName(hostActivity, resources, "fl_target", "id", guide)?.let { toPaint ->
+                    MiscUtils.findViewByName(hostActivity, resources, "fl_target", "id", guide)?.let { toPaint ->
                         val rect = IntArray(2)
                         target.getLocationOnScreen(rect) // location on whole screen
                         (toPaint.parent as? ConstraintLayout)?.run {
@@ -279,7 +279,7 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                             // The screen x of the target plus 2 dp. For example, x = 300 px at
                             // density 3 gives 306 px. This lines up only when the parent starts at
                             // screen x 0.
-                            marginStart = rect[0] + DisplayUtil.dpToPx(2.0f).toInt()
+                            marginStart = rect[0] + DisplayUtils.dpToPx(2.0f).toInt()
                             // Assigning layoutParams again requests a layout so the new margin
                             // applies.
                             toPaint.layoutParams = this
@@ -288,14 +288,14 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                         ViewExt.onGlobalLayout(toPaint, TargetLayoutCallback(guide, this@with))
                     }
 
-                    (ViewLookup.findViewByName(hostActivity, resources, "tv_guide_desc", "id", guide) as TextView?)?.let { tv ->
+                    (MiscUtils.findViewByName(hostActivity, resources, "tv_guide_desc", "id", guide) as TextView?)?.let { tv ->
                         tv.text = HtmlCompat.fromHtml(
                             resources.getString(R.string.task_guide_desc),
                             HtmlCompat.FROM_HTML_MODE_LEGACY
                         )
                     }
 
-                    ViewLookup.findViewByName(hostActivity, resources, "iv_check", "id", guide)?.let { check ->
+                    MiscUtils.findViewByName(hostActivity, resources, "iv_check", "id", guide)?.let { check ->
                         ViewExt.onGlobalLayout(check, CheckLayoutCallback(guide, this@with))
                     }
 
@@ -583,7 +583,7 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                 val task = second as PaintingTaskBrief
                 // Loads are skipped once the activity is gone, because Glide refuses a destroyed
                 // activity.
-                if (ContextUtil.isActivityAlive(holder.previewImage.context)) {
+                if (ContextUtils.isActivityAlive(holder.previewImage.context)) {
                     Glide.with(holder.previewImage.context)
                         .load(task.previewFinish ?: task.getPreview(false, false))
                         .override(holder.previewImage.width, holder.previewImage.height)
@@ -594,10 +594,10 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
             24 -> {
                 val holder = first as TaskAdapter.TaskViewHolder
                 val file = second as String
-                if (ContextUtil.isActivityAlive(holder.previewView.context)) {
+                if (ContextUtils.isActivityAlive(holder.previewView.context)) {
                     // Memory and disk caches are bypassed so a file rewritten at the same path is
                     // read fresh.
-                    Transforms.applyDefaultTransform(RequestLoader.load(holder.previewView, file))
+                    WindowUtils.loadImage(holder.previewView, file)
                         .addListener(PreviewLoadListener(holder)).skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE).let {
                             // Before layout the width is 0 and no override is set. A width of 720
