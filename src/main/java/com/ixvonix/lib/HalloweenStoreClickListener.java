@@ -27,8 +27,8 @@ public final class HalloweenStoreClickListener implements View.OnClickListener {
                 HalloweenPromotionStoreActivity this$0 = this.activity;
                 int i = HalloweenPromotionStoreActivity.DEFAULT_VALUE;
                 Intrinsics.f(this$0, "this$0");
-                // Closing runs onClose first, then finishes the activity.
-                this$0.onClose();
+                // Closing logs the cancel first, then finishes the activity.
+                this$0.logCancelClick();
                 this$0.finish();
                 return;
             }
@@ -39,9 +39,7 @@ public final class HalloweenStoreClickListener implements View.OnClickListener {
                 // The plan is applied before the "store_subscribe_onClick" event is logged with
                 // button "Month".
                 this$0.applyPlanType(SubscriptionPlan.MONTHLY_DISCOUNT);
-                Context context = Analytics.context;
                 Bundle b = BundleHelper.createBundle("button", "Month");
-                r05 unit = r05.a;
                 Analytics.Tracker.reportEvent(b, "store_subscribe_onClick");
                 return;
             }

@@ -40,14 +40,14 @@ public final class IabInfoListHandler extends Lambda implements Function1 {
         // wins.
         for (IabInfo info : (Iterable<IabInfo>) iterable) {
             String sku = info.skuId;
-            IabPurchase purchase = new IabPurchase(yf4.U(sku), info.purchaseToken, info.autoRenewing == 1,
-                    info.purchaseState, 1, info.purchaseTime);
+            IabPurchase purchase = new IabPurchase(java.util.Collections.singletonList(sku), info.purchaseToken, info.autoRenewing == 1,
+                    info.purchaseState, 1, info.orderId);
             if (((PurchaseAcknowledger.SkuCatalog) null).getSubscriptionSkus().contains(sku)) {
                 // Only purchaseState 1 takes effect. Other states are skipped, but the continue
                 // still keeps a subscription SKU out of the checks below.
                 if (purchase.purchaseState == 1) {
-                    ((PurchaseAcknowledger.SkuCatalog) null).getInstance();
-                    PurchaseAcknowledger.acknowledge(sku);
+                    PurchaseAcknowledger.getInstance();
+                    PurchaseAcknowledger.acknowledgePurchase(sku);
                     Boolean enableNewEventTab = FeatureFlags.enableNewEventTab;
                     Intrinsics.checkNotNullExpressionValue(enableNewEventTab, "enableNewEventTab");
                     // Each break leaves this block as soon as newEventTab is set, so the premium
@@ -102,8 +102,8 @@ public final class IabInfoListHandler extends Lambda implements Function1 {
             }
             if (((PurchaseAcknowledger.SkuCatalog) null).isUnlimitedHintsSku(sku)) {
                 if (purchase.purchaseState == 1) {
-                    ((PurchaseAcknowledger.SkuCatalog) null).getInstance();
-                    PurchaseAcknowledger.acknowledge(sku);
+                    PurchaseAcknowledger.getInstance();
+                    PurchaseAcknowledger.acknowledgePurchase(sku);
                     highlighted = purchase;
                     newEventTab = true;
                 }
@@ -126,16 +126,16 @@ public final class IabInfoListHandler extends Lambda implements Function1 {
             }
             if (removeAdsSku) {
                 if (purchase.purchaseState == 1) {
-                    ((PurchaseAcknowledger.SkuCatalog) null).getInstance();
-                    PurchaseAcknowledger.acknowledge(sku);
+                    PurchaseAcknowledger.getInstance();
+                    PurchaseAcknowledger.acknowledgePurchase(sku);
                     removeAds = true;
                 }
                 continue;
             }
             if (Intrinsics.areEqual(sku, "3.99usd_unlockhalloweenpics")) {
                 if (purchase.purchaseState == 1) {
-                    ((PurchaseAcknowledger.SkuCatalog) null).getInstance();
-                    PurchaseAcknowledger.acknowledge(sku);
+                    PurchaseAcknowledger.getInstance();
+                    PurchaseAcknowledger.acknowledgePurchase(sku);
                     halloween = true;
                 }
                 continue;
@@ -147,12 +147,12 @@ public final class IabInfoListHandler extends Lambda implements Function1 {
         }
         // A stored start time of 0 means it was never set. Otherwise, a start within the last
         // 604800000 ms (7 days) turns on weeklySubscribe even without a matching purchase.
-        long lastRewardTime = yf4.G("pref2022XmasCheckInRewardWeekStartTime");
+        long lastRewardTime = PrefsUtil.getLong("pref2022XmasCheckInRewardWeekStartTime");
         boolean inRewardWeek = lastRewardTime != 0L
                 && System.currentTimeMillis() - lastRewardTime <= TimeUnit.DAYS.toMillis(7L);
         if (inRewardWeek) {
-            ((PurchaseAcknowledger.SkuCatalog) null).getInstance();
-            PurchaseAcknowledger.acknowledge("4.99usd_week");
+            PurchaseAcknowledger.getInstance();
+            PurchaseAcknowledger.acknowledgePurchase("4.99usd_week");
             weeklySubscribe = true;
         }
 
@@ -166,13 +166,13 @@ public final class IabInfoListHandler extends Lambda implements Function1 {
         PaintingTaskHelper.halloweenUnlockFlag.setValue(halloween);
         PaintingTaskHelper.eventPicsUnlockFlag.setValue(eventPics);
         PaintingTaskHelper.blackFridayFlag.setValue(blackFriday);
-        ((PurchaseAcknowledger.SkuCatalog) null).getInstance();
+        PurchaseAcknowledger.getInstance();
         // Without weeklySubscribe, the hint count is updated to 0.
         if (!weeklySubscribe) {
             HintsManager.updateHintCount(0, false);
         }
         if (!newEventTab) {
-            Reference activityRef = ActivityTracker.currentActivity;
+            Reference activityRef = AppContextHolder.contextRef;
             Context context;
             // Context fallback order: the tracked activity if it is still alive, then the context
             // holder, then the application context.

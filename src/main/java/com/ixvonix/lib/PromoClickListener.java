@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import android.content.Context;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public final class PromoClickListener implements View.OnClickListener {
                     // A purchase starts only when none is pending. The analytics event below is
                     // still reported while one is pending.
                     if (!host.purchasePending) {
-                        SubscriptionPlan selectedPlan = host.mSelectedPlan;
+                        SubscriptionPlan selectedPlan = host.getSelectedPlan();
                         // mSelectedPlan must be assigned before any click. Reading it unset throws
                         // instead of continuing with null.
                         if (selectedPlan == null) {
@@ -52,7 +53,7 @@ public final class PromoClickListener implements View.OnClickListener {
                         // If no merchandise matches the plan's skuId, no purchase starts, but the
                         // event is still reported.
                         if (merchandise != null) {
-                            SubscriptionPlan plan = host.mSelectedPlan;
+                            SubscriptionPlan plan = host.getSelectedPlan();
                             if (plan == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                                 throw null;
@@ -61,7 +62,7 @@ public final class PromoClickListener implements View.OnClickListener {
                             host.handleSkuPurchased(request, null);
                         }
                     }
-                    SubscriptionPlan currentPlan = host.mSelectedPlan;
+                    SubscriptionPlan currentPlan = host.getSelectedPlan();
                     if (currentPlan == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                         throw null;
