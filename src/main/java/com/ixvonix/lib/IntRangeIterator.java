@@ -2,7 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.NoSuchElementException;
 
-public final class IntRangeIterator extends BaseIntIterator {
+public final class IntRangeIterator extends kotlin.collections.IntIterator {
 
     public final int last;
     public int next;
@@ -29,7 +29,7 @@ public final class IntRangeIterator extends BaseIntIterator {
         this.next = !hasElements ? last : first;
     }
 
-    @Override // com.ixvonix.lib.BaseIntIterator
+    @Override // kotlin.collections.IntIterator
     public final int nextInt() {
         int value = this.next;
         // Reaching last returns it once and clears hasMore. Any further call throws.
