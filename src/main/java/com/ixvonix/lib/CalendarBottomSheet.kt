@@ -31,7 +31,7 @@ class CalendarBottomSheet : BottomSheetDialogFragment() {
      * Holds today's year, month and day at indexes 0, 1 and 2, joined as "y.m" or "y.m.d" for the
      * calendar.
      */
-    private val currentDateParts = todayParts()
+    private val currentDateParts = AppContextHolder.getTodayDate()
 
     private val calendar: Calendar =
         Calendar.getInstance()
@@ -131,14 +131,14 @@ class CalendarBottomSheet : BottomSheetDialogFragment() {
         }
 
         // Page range runs from Jan 2023 to Dec 3028, as "year.month" parts.
-        calendarView.startDate = "2023.1".toParts()
-        calendarView.endDate = "3028.12".toParts()
+        calendarView.startDate = AppContextHolder.parseDate("2023.1")
+        calendarView.endDate = AppContextHolder.parseDate("3028.12")
         calendarView.observableData.startDate = calendarView.startDate
-        calendarView.initDate = "${currentDateParts[0]}.${currentDateParts[1]}".toParts()
+        calendarView.initDate = AppContextHolder.parseDate("${currentDateParts[0]}.${currentDateParts[1]}")
         // Today is preselected only when it lies inside the page range; otherwise there is no
         // selection.
         calendarView.observableData.singleDate =
-            "${currentDateParts[0]}.${currentDateParts[1]}.${currentDateParts[2]}".toParts()
+            AppContextHolder.parseDate("${currentDateParts[0]}.${currentDateParts[1]}.${currentDateParts[2]}")
                 .let {
                     val state = calendarView.isInRange(it)
 
