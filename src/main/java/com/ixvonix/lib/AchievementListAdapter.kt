@@ -204,7 +204,7 @@ class AchievementListAdapter(val context: Context) : RecyclerView.Adapter<Recycl
 
             // The default of -1 never matches, since positions start at 0.
             val animated = position == animatedPosition
-            val diamondTotal = DiamondTotal()
+            val diamondTotal = kotlin.jvm.internal.Ref.IntRef()
 
             if ((animated) && (achievementViewHolder.getHintLayout.isEnabled)) {
 

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Ref;
+
 import android.animation.Animator;
 import android.view.View;
 
@@ -10,11 +12,11 @@ import com.norsalix.art.activity.PaintingTaskActivity;
  */
 public final class AnimationRetryListener implements Animator.AnimatorListener {
 
-    public final DiamondTotal counter;
+    public final Ref.IntRef counter;
 
     public final PaintingTaskActivity activity;
 
-    public AnimationRetryListener(PaintingTaskActivity paintingTaskActivity, DiamondTotal counter) {
+    public AnimationRetryListener(PaintingTaskActivity paintingTaskActivity, Ref.IntRef counter) {
         this.counter = counter;
         this.activity = paintingTaskActivity;
     }
@@ -30,8 +32,8 @@ public final class AnimationRetryListener implements Animator.AnimatorListener {
 
     public final void onAnimationEnd(Animator animator) {
         Intrinsics.checkParameterNotNull(animator, "animation");
-        int count = this.counter.value;
-        this.counter.value = count + 1;
+        int count = this.counter.element;
+        this.counter.element = count + 1;
         // The counter is incremented before the check, so new counts 1 to 3 each schedule a replay
         // after 1000 ms. From 0 that gives three replays, and the fourth end hides the view.
         if (count + 1 <= 3) {

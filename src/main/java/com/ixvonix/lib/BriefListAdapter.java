@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Ref;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -108,7 +110,7 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // inside it.
             viewHolder.itemView.post((Runnable)new DispatchRunnable6(1, viewHolder, brief));
             // Mutable holder so the callback below can add to the running total.
-            final DiamondTotal diamondTotal = new DiamondTotal();
+            final Ref.IntRef diamondTotal = new Ref.IntRef();
             // The result is taken as the list of owned color ids. On error the count is 0, which
             // hides the diamond container.
             PaintingTaskHelper.INSTANCE.retrieveCollectAndTagList(new PaintingTaskHelper.ResultCallback() {
@@ -129,11 +131,11 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // Only colors not yet owned add to the price
                             if (!list.contains(colorPrice.getId())) {
                                 // Example: prices 10, 20 and 5 with the 20 already owned gives 15.
-                                diamondTotal.total += colorPrice.getDiamondPrice();
+                                diamondTotal.element += colorPrice.getDiamondPrice();
                             }
                         }
                     }
-                    final int total = diamondTotal.total;
+                    final int total = diamondTotal.element;
                     int n = total;
                     if (BriefListAdapter.this.halvePrice) {
                         // Integer division rounds down: 15 becomes 7.

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Ref;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.LinearGradient;
@@ -117,8 +119,8 @@ public final class DispatchRunnable3 implements Runnable {
             case 16:
                 AudioRendererListener.AudioEventHandler audioEventHandler = (AudioRendererListener.AudioEventHandler) obj;
                 AudioEvent audioEvent = (AudioEvent) this.second;
-                AudioRendererListener audioRendererListener = audioEventHandler.renderer;
-                int i2 = AndroidUtil.version;
+                AudioRendererListener audioRendererListener = audioEventHandler.listener;
+                int i2 = android.os.Build.VERSION.SDK_INT;
                 audioRendererListener.handleEvent(audioEvent);
                 break;
             case 17:
@@ -170,7 +172,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // made visible first, and any unset view throws through
                 // throwUninitializedProperty.
                 PaintingTaskActivity paintingTaskActivity = (PaintingTaskActivity) obj;
-                DiamondTotal progress = (DiamondTotal) this.second;
+                Ref.IntRef progress = (Ref.IntRef) this.second;
                 int i3 = PaintingTaskActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(paintingTaskActivity, "this$0");
                 Intrinsics.checkNotNullParameter(progress, "$progress");
@@ -186,7 +188,7 @@ public final class DispatchRunnable3 implements Runnable {
                             // bar at 50 percent gives 400*50/100/2 = 100, and a 40 px label gives
                             // 100 - 20 = 80. The label's half size uses integer division, so 41 px
                             // gives 20.
-                            float measuredHeight = ((((float) view2.getHeight()) * progress.percent) / 100.0f) / 2;
+                            float measuredHeight = ((((float) view2.getHeight()) * progress.element) / 100.0f) / 2;
                             View view3 = paintingTaskActivity.tvProgress;
                             if (view3 != null) {
                                 float measuredHeight2 = measuredHeight - (view3.getHeight() / 2);
@@ -214,7 +216,7 @@ public final class DispatchRunnable3 implements Runnable {
                         if (view5 != null) {
                             // Same arithmetic along the width, with a positive translation that
                             // moves the label right.
-                            float measuredWidth = ((((float) view5.getWidth()) * progress.percent) / 100.0f) / 2;
+                            float measuredWidth = ((((float) view5.getWidth()) * progress.element) / 100.0f) / 2;
                             View view6 = paintingTaskActivity.tvProgress;
                             if (view6 != null) {
                                 float measuredWidth2 = measuredWidth - (view6.getWidth() / 2);
@@ -249,7 +251,7 @@ public final class DispatchRunnable3 implements Runnable {
                 TaskListAdapter exhibitionAdapter = discoverFragment.getExhibitionAdapter();
                 // A null list submits null to the adapter rather than an empty list.
                 if (list3 != null) {
-                    ArrayList arrayList = new ArrayList(CollectionSizeKt.sizeOrDefault(list3, 10));
+                    ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list3, 10));
                     for (Object item : list3) {
                         arrayList.add(new ItemExhibitionInfo(0, (PaintingTaskBrief) item, 1, null));
                     }

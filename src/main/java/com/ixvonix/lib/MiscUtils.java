@@ -158,7 +158,7 @@ public final class MiscUtils implements ExtractorsFactory,
 
         PaintingTaskHelper helper = PaintingTaskHelper.INSTANCE;
         List executedItems = PaintingTaskHelper.getAllExecuteStates();
-        ArrayList executedConverted = new ArrayList(CollectionSizeKt.collectionSizeOrDefault(executedItems, 10));
+        ArrayList executedConverted = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(executedItems, 10));
 
         for (Object o : executedItems) {
             ExecuteState executeState = (ExecuteState) o;
@@ -168,7 +168,7 @@ public final class MiscUtils implements ExtractorsFactory,
 
         PaintingTaskHelper helper2 = PaintingTaskHelper.INSTANCE;
         ArrayList savedResources = PaintingTaskHelper.queryCollectedResources(1);
-        ArrayList converted = new ArrayList(CollectionSizeKt.collectionSizeOrDefault(savedResources, 10));
+        ArrayList converted = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(savedResources, 10));
 
         for (Object o : savedResources) {
             ResourceState resourceState = (ResourceState) o;

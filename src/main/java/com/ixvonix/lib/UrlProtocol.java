@@ -17,7 +17,7 @@ public final class UrlProtocol {
         UrlProtocol http = new UrlProtocol("http", 80);
         HTTP = http;
         Iterable protocols = CoroutineBuilders.iterableOf(new UrlProtocol[]{http, new UrlProtocol("https", 443), new UrlProtocol("ws", 80), new UrlProtocol("wss", 443), new UrlProtocol("socks", 1080)});
-        int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionSizeKt.collectionSizeOrDefault(protocols, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(protocols, 10));
         if (capacity < 16) {
             capacity = 16;
         }

@@ -25,7 +25,7 @@ public final class Version extends BaseVersion {
             // Each count value is a big-endian int, and a short stream throws EOFException. For
             // example, the ints 3, 1, 0, 7 give version 1.0.7.
             IntStepRange range = new IntRange2(1, dataInputStream.readInt());
-            ArrayList arrayList = new ArrayList(CollectionSizeKt.sizeOrDefault(range, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
             IntRangeIterator it = range.iterator();
             while (it.hasMore) {
                 it.nextInt();
