@@ -47,7 +47,7 @@ import com.ixvonix.lib.ClickDispatcher2
 import com.ixvonix.lib.SyncManager
 import com.ixvonix.lib.LogUtil
 import com.ixvonix.lib.DiamondViewModel
-import com.ixvonix.lib.DispatchClickListener
+import com.ixvonix.lib.RewardClickListener
 import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.GridSpacingDecoration
@@ -69,7 +69,7 @@ import com.ixvonix.lib.ResultHolder
 import com.ixvonix.lib.RewardCountdown
 import com.ixvonix.lib.RewardedAdCallbacks
 import com.ixvonix.lib.SearchAdapter
-import com.ixvonix.lib.SearchIconClickListener
+import com.ixvonix.lib.ClickListener
 import com.ixvonix.lib.SearchViewModel
 import com.ixvonix.lib.SpecialAdCallback
 import com.ixvonix.lib.StateObserver
@@ -177,7 +177,7 @@ class SearchActivity : BaseActivity() {
         ivSearchIcon = findViewById(R.id.iv_search)
         notHighlightArea = findViewById(R.id.not_highlight_area)
         longClickContainer = findViewById(R.id.long_click_container)
-        mBackBtn.setOnClickListener(DispatchClickListener(this, 18))
+        mBackBtn.setOnClickListener(RewardClickListener(this, 18))
 
         etSearchView.addTextChangedListener(object: TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -211,7 +211,7 @@ class SearchActivity : BaseActivity() {
             }
         }
 
-        ivSearchIcon.setOnClickListener(SearchIconClickListener(this, 21))
+        ivSearchIcon.setOnClickListener(ClickListener(this, 21))
 
         mRvSearch.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
