@@ -149,7 +149,7 @@ class SwimEventFragment : BaseDialogFragment2() {
     var scrollY: Int = 0
     var isLoading = true
     var hasShownEvent = false
-    var pendingCards = ArrayList<BitmapPair<PaintingTaskBrief, View>>()
+    var pendingCards = ArrayList<Pair<PaintingTaskBrief, View>>()
     var hasPendingUnlock = false
     var allTasksUnlocked = false
     val rewardAd = AdSpaceRegistry.getEnterDetailUnlockAdSpace()
@@ -489,7 +489,7 @@ class SwimEventFragment : BaseDialogFragment2() {
                                 View.GONE
                             }
                             if (!taskIds.contains(element.id)) {
-                                pendingCards.add(BitmapPair(element, queueItemUi))
+                                pendingCards.add(Pair(element, queueItemUi))
                             }
                             // Prefer the saved preview, then the contour image
                             var path: String? = null

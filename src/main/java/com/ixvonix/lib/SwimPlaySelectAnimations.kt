@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class SwimPlaySelectAnimations(
-    private val taskPairs: List<BitmapPair<PaintingTaskBrief, View>>,
+    private val taskPairs: List<Pair<PaintingTaskBrief, View>>,
     private val selectedIcon: ValueHolder<View?>,
     private val lockIcon: ValueHolder<View?>,
     private val previewImage: ValueHolder<ImageView?>,
@@ -59,7 +59,7 @@ internal class SwimPlaySelectAnimations(
             // SelectAnimationsCoroutine runs.
             dialog.callback = { view, dialogFragment ->
                 if (BillingManager.isPremium()) {
-                    if (AdHintTracker.shouldShowHint(activity, "unlock", true)) {
+                    if (AdHintTracker.shouldShow(activity, "unlock", true)) {
                         if (!fragment.isUnlockAvailable()) {
                             view.visibility = View.VISIBLE
                             CoroutineScope(Job()).launch {
@@ -107,7 +107,7 @@ internal class SwimPlaySelectAnimations(
             synchronized(pendingCards) {
                 // Drop the first pending card that belongs to the same task
                 val iterator = pendingCards.iterator()
-                val matchingCards = ArrayList<BitmapPair<PaintingTaskBrief, View>>()
+                val matchingCards = ArrayList<Pair<PaintingTaskBrief, View>>()
                 while (iterator.hasNext()) {
                     val card = iterator.next()
                     if (currentPair.first.id == card.first.id) {
