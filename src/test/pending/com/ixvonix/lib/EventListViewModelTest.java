@@ -62,6 +62,6 @@ public class EventListViewModelTest {
 
         assertEquals(LoadStatus.SUCCESS, result.status);
         assertSame(result.data, PuzzleEventInfo.Companion.getEvent("spring_puzzle"));
-        assertEquals("spring_puzzle", result.data.getPosterId() == null ? null : result.data.getId());
+        assertEquals("house", result.data.getPosterId());
     }
 }
