@@ -28,29 +28,23 @@ class EventListAdapter(val activity: FragmentActivity, val isPuzzle: Boolean) :
 
     lateinit var onItemClickListener: ItemClickListener
 
-    private val items = mutableListOf<EventItem>()
+    @JvmField
+    var eventItems: List<EventItem> = emptyList()
 
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(list: List<EventItem>) {
-        items.clear()
-        items.addAll(list)
+        eventItems = list
         notifyDataSetChanged()
     }
 
-    override fun getItemCount() = items.size
+    override fun getItemCount() = eventItems.size
 
-    override fun getItemViewType(position: Int) = items[position].type
+    override fun getItemViewType(position: Int) = eventItems[position].type
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
-        val row = LinearLayout(parent.context).apply {
-            orientation = LinearLayout.VERTICAL
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        }
-        return EventViewHolder(row)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = EventViewHolder.create(parent)
 
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
-        val item = items[position]
+        val item = eventItems[position]
         when (item.type) {
             -2 -> {
                 // The head row: the store entry, and a close mark for the history dialog.
@@ -70,15 +64,25 @@ class EventListAdapter(val activity: FragmentActivity, val isPuzzle: Boolean) :
                     holder.title.text = ""
                     holder.itemView.setOnClickListener(null)
                 } else {
-                    item.banner?.let { ImageLoader.load(holder.banner, it, null) }
-                    holder.title.text = if (item.startDate.isNotEmpty()) "${item.name ?: ""}  ${item.startDate} - ${item.endDate}" else item.name ?: ""
+                    holder.bind(item)
                     holder.itemView.setOnClickListener(TypedClickListener(17, this, item))
                 }
             }
         }
     }
 
+    /** One event row: its banner, then its name and dates. */
     class EventViewHolder(row: LinearLayout) : RecyclerView.ViewHolder(row) {
+        companion object {
+            fun create(parent: ViewGroup): EventViewHolder {
+                val row = LinearLayout(parent.context).apply {
+                    orientation = LinearLayout.VERTICAL
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                }
+                return EventViewHolder(row)
+            }
+        }
+
         val banner = AppCompatImageView(row.context).apply {
             adjustViewBounds = true
             scaleType = ImageView.ScaleType.CENTER_CROP
@@ -88,6 +92,11 @@ class EventListAdapter(val activity: FragmentActivity, val isPuzzle: Boolean) :
         init {
             row.addView(banner, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             row.addView(title)
+        }
+
+        fun bind(item: EventItem) {
+            item.banner?.let { ImageLoader.load(banner, it, null) }
+            title.text = if (item.startDate.isNotEmpty()) "${item.name ?: ""}  ${item.startDate} - ${item.endDate}" else item.name ?: ""
         }
     }
 }

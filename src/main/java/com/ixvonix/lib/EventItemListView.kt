@@ -1,0 +1,34 @@
+package com.ixvonix.lib
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.norsalix.art.model.EventItem
+
+/**
+ * The Events tab's row of earlier theme (puzzle, badge) events; a tap goes to itemClickListener.
+ * newEventUi tells which Events tab layout holds it.
+ */
+class EventItemListView(val context: Context?, val newEventUi: Boolean) :
+    RecyclerView.Adapter<EventListAdapter.EventViewHolder>() {
+
+    interface ItemClickListener {
+        fun onItemClick(item: EventItem)
+    }
+
+    @JvmField
+    var itemClickListener: ItemClickListener? = null
+
+    @JvmField
+    var items: List<EventItem> = emptyList()
+
+    override fun getItemCount() = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = EventListAdapter.EventViewHolder.create(parent)
+
+    override fun onBindViewHolder(holder: EventListAdapter.EventViewHolder, position: Int) {
+        val item = items[position]
+        holder.bind(item)
+        holder.itemView.setOnClickListener(ClickHandler2(17, this, item))
+    }
+}
