@@ -18,13 +18,13 @@ public final class RemoveWatermarkCallback extends AdManager.AdCallback2 {
     }
 
     @Override
-    public final void onRewardFailed(String errorMessage) {
+    public final void onAdFailed(String errorMessage) {
         ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail_try_again, 0).show();
     }
 
     /**
      * The watermark is hidden and hasUnlockedState is set on every reward, even without a current
-     * task or id. The coroutine is launched only when both exist.
+     * task or id. The background job runs only when both exist.
      */
     @Override
     public final void onRewarded(int rate, String adSdkName) {
@@ -33,8 +33,7 @@ public final class RemoveWatermarkCallback extends AdManager.AdCallback2 {
         if (task != null) {
             final String taskId = task.getId();
             if (null != taskId) {
-                yf4.S(
-                        jc0.a(yf4.c()), et0.c, new RemoveWatermarkCoroutine(taskId, null), 2);
+                new Thread(new RemoveWatermarkCoroutine(taskId, null)).start();
             }
         }
         dialogFragment.hasUnlockedState = true;

@@ -1,18 +1,10 @@
 package com.ixvonix.lib
 
 class RemoveWatermarkListener(private val dialog: TaskDetailDialog) : RemoveWatermarkDialog.Listener {
-
     override fun onRemoveWatermarkClick() {
         val context = dialog.activity ?: return
-        // True means the callback is set before the rewarded ad is shown. False loads and shows
-        // through AdLoader. Without an activity, nothing happens.
-        if (AdLoader.barrier("remove_watermark")) {
-            val removeWatermarkCallback = RemoveWatermarkCallback(context, dialog)
-            RewardedAdManager.setRewardedAdCallback(removeWatermarkCallback, "remove_watermark", false)
-            RewardedAdManager.showAd(null, "remove_watermark", false)
-        } else {
-            AdLoader.loadAndShowAd(context, "remove_watermark", TaskDetailDialog.removeWatermarkAdLocations,
-                    RemoveWatermarkAdCallback(dialog))
-        }
+        // The rewarded ad of the remove-watermark locations; its reward hides the watermark.
+        // Without an activity, or with no ad to show, nothing happens.
+        AdLoader.showAd(context, TaskDetailDialog.removeWatermarkAdLocations, RemoveWatermarkCallback(context, dialog))
     }
 }
