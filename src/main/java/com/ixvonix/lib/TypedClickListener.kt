@@ -1,5 +1,8 @@
 package com.ixvonix.lib
 
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -129,10 +132,10 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 // Collecting runs on the computation scheduler and the dismiss action runs on the
                 // main scheduler. A null brief just dismisses.
                 if (brief != null) {
-                    BannerSubscriber(
-                        BannerSource(CollectTaskAction(brief, 3)).subscribeOn(ComputationScheduler.scheduler),
-                        SchedulerMain.get()
-                    ).subscribe(FlopDialogDismissAction(fragment))
+                    Completable.fromAction { PaintingTaskHelper.saveCollectedBrief(1, brief) }
+                        .subscribeOn(ComputationScheduler.scheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { fragment.dismissAllowingStateLoss() }
                 } else {
                     fragment.dismissAllowingStateLoss()
                 }
@@ -223,11 +226,11 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 }
             }
             15 -> {
-                val viewHolder = owner as ThreeTaskViewHolder
+                val viewHolder = owner as DailyListAdapter.ThreeTaskViewHolder
                 viewHolder.taskClickListener?.onTaskClick(payload as PaintingTaskBrief)
             }
             16 -> {
-                val viewHolder = owner as FourTaskViewHolder
+                val viewHolder = owner as DailyListAdapter.FourTaskViewHolder
                 viewHolder.taskClickListener?.onTaskClick(payload as PaintingTaskBrief)
             }
             17 -> {
