@@ -109,9 +109,9 @@ class ActionRunnable(private val target: Any, private val type: Int) : Runnable 
                 layout.translationX = layoutParams.height.toFloat()
             }
             10 -> {
-                val helper = target as RepeatAnimationHelper
-                // A repeat posted before cancellation does nothing once the helper is cancelled.
-                if (!helper.isCancelled) {
+                val helper = target as GiftShakeAnimation
+                // A repeat posted before the shake stopped does nothing once it is stopped.
+                if (!helper.isStopped) {
                     helper.animator.start()
                 }
             }
