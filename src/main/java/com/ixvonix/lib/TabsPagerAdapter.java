@@ -10,6 +10,9 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.coloring.book.paint.by.number.sing2.R;
 
+import kotlin.Pair;
+
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -18,7 +21,7 @@ public final class TabsPagerAdapter extends FragmentStatePagerAdapter {
      * Each pair holds a tab position and its title string resource. This list sets the tab count
      * and titles.
      */
-    public static final List<BitmapPair<Integer, Integer>> TABS;
+    public static final List<Pair<Integer, Integer>> TABS;
 
     public final Context context;
 
@@ -97,20 +100,19 @@ public final class TabsPagerAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public final CharSequence getPageTitle(final int i) {
-        BitmapPair<Integer, Integer> tab;
+        Pair<Integer, Integer> tab;
         if (i >= 0 && i < TabsPagerAdapter.TABS.size()) {
             tab = TabsPagerAdapter.TABS.get(i);
         } else {
             tab = TabsPagerAdapter.TABS.get(0);
         }
         // The second value of each pair is the title's string resource id.
-        return this.context.getString(((Number) tab.second).intValue());
+        return this.context.getString(tab.getSecond());
     }
 
     static {
         // The order here must match getItem, which builds the list fragment only for position 0.
-        TABS = CoroutineLauncher.listOf(new BitmapPair[]{new BitmapPair<>(0, R.string.all),
-                new BitmapPair<>(1, R.string.collected)});
+        TABS = Arrays.asList(new Pair<>(0, R.string.all), new Pair<>(1, R.string.collected));
     }
 
     public interface OnTabActionListener {
