@@ -68,6 +68,9 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
 
     public boolean rewardRequested;
 
+    /** The reward callback of the hint video showHintRewardVideo asked for; the hint timer shows it once loaded. */
+    public AdManager.AdCallback hintRewardCallback;
+
     /**
      * SKU availability is read once, when the activity is built. hasAnySku reflects these values
      * and never a later refresh.
@@ -240,11 +243,10 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
             ToastHelper.instance.makeText(this, R.string.toast_message_already_unlimited_hints, 0).show();
             return;
         }
-        AdManager.AdCallback2 callback = new AdManager.AdCallback2(){
+        hintRewardCallback = new AdManager.AdCallback(){
 
             @Override
-            public void onAdLoaded(Object ad) {
-                AppUtils2.logRewardShow("hint", true, null, 4);
+            public void onShown() {
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
                 Analytics.Tracker.reportRewardShow("hint");
             }
@@ -259,7 +261,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
             }
 
             @Override
-            public void onAdClosed() {
+            public void onClosed() {
                 hideProgress();
                 // A result is returned only for a rewarded close when the caller asked for
                 // immediate_result. The flag is reset first so a second close does not repeat it.
@@ -275,15 +277,10 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                 }
             }
         };
-        AdController4 adController = AdController4.instance;
-        if (AdController4.isAdReady("hint")) {
-            AdController4.loadRewardAd(callback, "hint", false);
-            AppUtils2.logRewardShow("hint", true, null, 4);
-            Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
-            Analytics.Tracker.reportRewardShow("hint");
+        if (AdController4.isRewardedReady("hint")) {
+            AdController4.showRewardedAd("hint", hintRewardCallback);
         } else {
-            adController.prepareAd(this, "hint", false, true);
-            AdController4.loadRewardAd(callback, "hint", false);
+            AdController4.loadRewardedAd(this, "hint");
             hintTimer.start();
         }
         onAfterReward();
@@ -408,8 +405,8 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
     }
 
     /**
-     * This timer uses the same 700 ms / 7 s schedule as rewardTimer. It never shows an ad itself;
-     * it only logs once the ad is ready or reports the failure at the end.
+     * This timer uses the same 700 ms / 7 s schedule as rewardTimer: it shows the hint video with
+     * hintRewardCallback once it is loaded, or reports the failure at the end.
      */
     public final CountDownTimer hintTimer = new CountDownTimer(7000L, 700L) {
         @Override
@@ -419,10 +416,8 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                 cancel();
                 return;
             }
-            if (AdController4.isAdReady("hint")) {
-                AppUtils2.logRewardShow("hint", true, null, 4);
-                Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
-                Analytics.Tracker.reportRewardShow("hint");
+            if (AdController4.isRewardedReady("hint")) {
+                AdController4.showRewardedAd("hint", hintRewardCallback);
                 hideProgress();
                 cancel();
             }
@@ -435,10 +430,8 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                 cancel();
                 return;
             }
-            if (AdController4.isAdReady("hint")) {
-                AppUtils2.logRewardShow("hint", true, null, 4);
-                Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
-                Analytics.Tracker.reportRewardShow("hint");
+            if (AdController4.isRewardedReady("hint")) {
+                AdController4.showRewardedAd("hint", hintRewardCallback);
             } else {
                 ToastHelper.instance.makeText(HintStoreBaseActivity.this, R.string.toast_message_reward_fail, 0).show();
                 Analytics.Tracker.reportEvent(BundleFactory.createBundle("type", "Ad is not ready"), "ErrorMessage_onCreate");

@@ -130,8 +130,8 @@ class PromotionStoreDialog : BaseDialogFragment2() {
                 cancel()
                 return
             }
-            if (isRewardReady("hint")) {
-                requestAd("hint", true)
+            if (AdController4.isRewardedReady("hint")) {
+                AdController4.showRewardedAd("hint", null)
                 AdHintTracker.track("ad_hint")
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_Hint_show")
                 showAdDiamondVideo()
@@ -150,8 +150,8 @@ class PromotionStoreDialog : BaseDialogFragment2() {
                 cancel()
                 return
             }
-            if (isRewardReady("hint")) {
-                requestAd("hint", true)
+            if (AdController4.isRewardedReady("hint")) {
+                AdController4.showRewardedAd("hint", null)
                 AdHintTracker.track("ad_hint")
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_Hint_show")
             } else {
@@ -215,19 +215,13 @@ class PromotionStoreDialog : BaseDialogFragment2() {
             storeName + "_onCreate"
         )
 
-        // On open, a ready hint ad is shown at once; otherwise RewardAdManager is asked to handle
-        // it for the hint ad locations.
+        // On open, a ready hint ad is shown at once; otherwise the hint ad starts loading.
         val activity1 = this.activity
         if (activity1 != null) {
-            if (RewardAdManager.isReady("hint")) {
-                openAd(activity1, "hint", true)
+            if (AdController4.isRewardedReady("hint")) {
+                AdController4.showRewardedAd("hint", null)
             } else {
-                RewardAdManager.showAd(
-                    activity1,
-                    "hint",
-                    HintStoreBaseActivity.adLocations,
-                    true
-                )
+                AdController4.loadRewardedAd(activity1, "hint")
             }
         }
     }
@@ -254,7 +248,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
         mBillingViewModel.purchaseState.removeObserver(purchaseStateObserver)
         mBillingViewModel.purchaseError.removeObserver(purchaseErrorObserver)
         mBillingViewModel.unlimitedHintsSource.liveData.removeObserver(unlimitedHintsObserver)
-        if (RewardAdManager.isReady("hint")) {
+        if (AdController4.isRewardedReady("hint")) {
             hintTimer.cancel()
         } else {
             adTimer?.cancel()
@@ -327,8 +321,8 @@ class PromotionStoreDialog : BaseDialogFragment2() {
                 if (ownerActivity != null) {
                     // A ready ad opens immediately. Otherwise the spinner replaces the icon while
                     // HintAdTimer polls for up to 7 seconds.
-                    if (RewardAdManager.isReady("hint")) {
-                        openAd(ownerActivity, "hint", true)
+                    if (AdController4.isRewardedReady("hint")) {
+                        AdController4.showRewardedAd("hint", null)
                     } else {
                         hintTimer.start()
                         showAdLoading()

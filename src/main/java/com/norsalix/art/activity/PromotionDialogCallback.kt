@@ -5,9 +5,8 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentManager
 import com.ixvonix.lib.AdHintTracker
 import com.ixvonix.lib.AdLoader
-import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AppConfig
-import com.ixvonix.lib.AppUtils2
+import com.ixvonix.lib.AdController4
 import com.ixvonix.lib.DiamondsManager
 import com.ixvonix.lib.PromotionStoreDialog
 import com.ixvonix.lib.WatchAdDialog
@@ -26,7 +25,7 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
     override fun isAdReady(isSpecial: Boolean): Boolean {
         // Special tasks need "unlock" to be a rewarded-video placement with its slots ready.
         if (!isSpecial) return activity.isUnlockAdReady()
-        return AdManager.isRewardVideoPlacement("unlock") && AdLoader.hasLoadedAd(
+        return AdLoader.isEnabled("unlock") && AdLoader.hasLoadedAd(
           activity,
           PaintingTaskListFragment.unlockAdLocations)
     }
@@ -34,7 +33,7 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
     override fun preloadAd(isSpecial: Boolean) {
         // For special tasks, nothing is preloaded unless "unlock" is a rewarded-video placement.
         if (isSpecial) {
-            if (AdManager.isRewardVideoPlacement("unlock")) {
+            if (AdLoader.isEnabled("unlock")) {
                 AdLoader.loadAd(
                   activity,
                   "unlock",
@@ -43,8 +42,8 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
                 )
             }
         } else {
-            if (AdManager.isRewardVideoPlacement("unlock")) {
-                AppUtils2.loadRewardedAd(activity, "unlock")
+            if (AdLoader.isEnabled("unlock")) {
+                AdController4.loadRewardedAd(activity, "unlock")
             } else {
                 AdLoader.loadAd(
                   activity,
@@ -70,11 +69,11 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
     override fun onWatchAdClick(isSpecial: Boolean) {
         // A special task does nothing on this click unless "unlock" is a rewarded-video placement.
         if (isSpecial) {
-            if (AdManager.isRewardVideoPlacement("unlock")) {
+            if (AdLoader.isEnabled("unlock")) {
                 activity.watchUnlockAd(activity, brief.id)
             }
         } else {
-            if (AdManager.isRewardVideoPlacement("unlock")) {
+            if (AdLoader.isEnabled("unlock")) {
                 activity.watchRewardVideo(activity, brief)
             } else {
                 activity.watchUnlockAd(activity, brief.id)
