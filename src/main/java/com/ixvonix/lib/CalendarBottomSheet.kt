@@ -33,18 +33,18 @@ class CalendarBottomSheet : BottomSheetDialogFragment() {
      */
     private val currentDateParts = AppContextHolder.getTodayDate()
 
-    private val calendar: Calendar =
+    val calendar: Calendar =
         Calendar.getInstance()
 
     /**
      * 布局中显示的月份
      */
-    private var displayMonth = calendar[Calendar.MONTH]
+    var displayMonth = calendar[Calendar.MONTH]
 
     /**
      * 布局中显示的年份
      */
-    private var displayYear = calendar[Calendar.YEAR]
+    var displayYear = calendar[Calendar.YEAR]
 
 
     private var monthText: AppCompatTextView? = null

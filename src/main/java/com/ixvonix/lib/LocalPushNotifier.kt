@@ -7,6 +7,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
 
 import com.bumptech.glide.Glide
 import com.coloring.book.paint.by.number.sing2.R
@@ -31,7 +32,7 @@ class LocalPushNotifier(
     private val mode: BufferUtils,
     private val service: LocalPushJobService,
     private val previewBitmap: ValueHolder<Bitmap?>,
-    private val bannerSource: BannerSource2,
+    private val bannerSource: LocalPushInfo,
     private val bannerBitmap: ValueHolder<Bitmap?>,
     private val largeIconBitmap: ValueHolder<Bitmap?>,
     private val title: String,
@@ -71,12 +72,12 @@ class LocalPushNotifier(
             }
 
         } else {
-            val request = bannerSource.bannerUrl
+            val request = bannerSource.image
             // A null or blank URL skips the download. The notification then uses the plain-style
             // fallback unless bannerBitmap already holds a bitmap.
             if (request != null && !request.isBlank()) {
                 try {
-                    bannerBitmap.value = Glide.with(service).asBitmap().load(bannerSource.bannerUrl).submit().get()
+                    bannerBitmap.value = Glide.with(service).asBitmap().load(bannerSource.image).submit().get()
                 } catch (e: Exception) {
                     reportNonFatal(RuntimeException("LocalPush banner bitmap: " + e.message))
                 }
@@ -92,12 +93,7 @@ class LocalPushNotifier(
         CoroutineScope(Job()).launch(Dispatchers.Main) {
             if (mode == LocalPushInProgressType) {
                 val preview = previewBitmap.value
-                val builder = NotificationBuilderFactory.create(service, clickIntent, "from_idle")
-                builder.setSmallIcon(R.drawable.ic_notification)
-                val color = NotificationTheme.current.accentColor
-                if (color != null) {
-                    builder.setColor(color.toInt())
-                }
+                val builder = NotificationUtils.builder(service, "channel_local", clickIntent)
                 // Custom layout used for both the collapsed and the expanded notification
                 val views = RemoteViews(service.packageName, R.layout.view_notification_in_progress)
                 if (preview != null) {
@@ -119,18 +115,14 @@ class LocalPushNotifier(
             } else {
                 val bitmap = bannerBitmap.value
                 if (bitmap != null) {
-                    val creator = NotificationCreator(NotificationCenter(service))
-                    val content = NotificationPayload.BigPicture(0)
-                    content.title = title
-                    content.text = subtitle
-                    content.image = bitmap
-                    content.largeIcon = largeIconBitmap.value
-                    creator.content = content
-                    creator.meta.clickIntent = clickIntent
-                    creator.alerting { }
-                    creator.header.icon = R.drawable.ic_notification
-                    creator.header.headerText = service.getString(R.string.app_name)
-                    creator.show(10000)
+                    val notification = NotificationUtils.builder(service, "channel_local", clickIntent)
+                        .setContentTitle(title)
+                        .setContentText(subtitle)
+                        .setLargeIcon(largeIconBitmap.value)
+                        .setSubText(service.getString(R.string.app_name))
+                        .setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
+                        .build()
+                    (service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(10000, notification)
                 } else {
                     NotificationUtils.showNormalStyleNotification(
                         service,
@@ -148,7 +140,7 @@ class LocalPushNotifier(
     private fun reportNonFatal(e: RuntimeException) {
         val manager = FirebaseRemoteConfigManager.getInstance()
         // The default must be present in defaultValues as a Long, or the cast throws.
-        val ratio = manager.getLongValue(
+        val ratio = manager.getLong(
             manager.defaultValues["non_fatal_report_ratio"] as Long,
             "non_fatal_report_ratio"
         )

@@ -185,7 +185,7 @@ class ModuleFragment : BaseFragment() {
             // The flag is set before loading, so the automatic reload fires at most once per
             // fragment instance. Later empty results wait for the retry button or a swipe.
             autoRefreshed = true
-            PaintingTasks.instance.getModuleLoader().load(true)
+            PaintingTaskRepository.moduleListRepo().refreshTaskList(true)
             Analytics.Tracker.reportSimpleEvent("NoData_AutoRefresh_onCreate")
         }
     }
@@ -285,7 +285,7 @@ class ModuleFragment : BaseFragment() {
         super.onStart()
 
         if (needsRefresh) {
-            PaintingTasks.instance.getModuleLoader().load(false)
+            PaintingTaskRepository.moduleListRepo().refreshTaskList(false)
         }
 
         // While ads are enabled, the continue ad is requested on every start on which none is
@@ -358,13 +358,13 @@ class ModuleFragment : BaseFragment() {
         emptyView.setButtonOnClickListener {
             loadingView.visibility = View.VISIBLE
             emptyView.visibility = View.GONE
-            PaintingTasks.instance.getModuleLoader().load(true)
+            PaintingTaskRepository.moduleListRepo().refreshTaskList(true)
         }
         loadingAdView = view.findViewById<View>(R.id.loading_ad) as LoadingView
         swipeLayout = view.findViewById<View>(R.id.refresh_layout) as SwipeRefreshLayout
         swipeLayout.setOnRefreshListener {
             refreshing = true
-            PaintingTasks.instance.getModuleLoader().load(true)
+            PaintingTaskRepository.moduleListRepo().refreshTaskList(true)
         }
         swipeLayout.setColorSchemeColors(resources.getColor(R.color.colorAccent))
 

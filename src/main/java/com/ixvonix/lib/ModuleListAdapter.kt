@@ -286,7 +286,7 @@ class ModuleListAdapter(private val context: FragmentActivity) : RecyclerView.Ad
             moreView.setOnClickListener { module?.let { listener?.onMoreModuleClick(it) } }
         }
 
-        private fun updateVideoPreview() {
+        fun updateVideoPreview() {
             // The cast holds because every createLayoutManager override returns a
             // GridLayoutManager.
             val manager = contentList.layoutManager as GridLayoutManager

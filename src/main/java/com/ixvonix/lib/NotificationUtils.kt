@@ -24,22 +24,28 @@ object NotificationUtils {
         largeIcon: Bitmap?,
         clickIntent: PendingIntent
     ) {
+        val notification = builder(context, channelId, clickIntent)
+            .setContentTitle(title)
+            .setContentText(subtitle)
+            .setLargeIcon(largeIcon)
+            .build()
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        // From Android O a notification needs its channel; it is made on first use.
+        manager.notify(10000, notification)
+    }
+
+    /** A builder on the channel (made on first use from Android O) that sends [clickIntent] on a tap. */
+    @JvmStatic
+    fun builder(context: Context, channelId: String, clickIntent: PendingIntent): NotificationCompat.Builder {
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(channelId) == null) {
             manager.createNotificationChannel(
                 NotificationChannel(channelId, "Notification_$channelId", NotificationManager.IMPORTANCE_HIGH)
             )
         }
-        val notification = NotificationCompat.Builder(context, channelId)
+        return NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.ic_notification)
-            .setContentTitle(title)
-            .setContentText(subtitle)
-            .setLargeIcon(largeIcon)
             .setContentIntent(clickIntent)
             .setAutoCancel(true)
             .setPriority(NotificationCompat.PRIORITY_MAX)
-            .build()
-        manager.notify(10000, notification)
     }
 }

@@ -3,7 +3,10 @@ package com.ixvonix.lib;
 import com.norsalix.art.activity.SearchActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
-public final class UnlockTaskCallback implements UnlockHandler {
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
+public final class UnlockTaskCallback implements CompletableOnSubscribe {
     public final SearchActivity activity;
     public final PaintingTaskBrief task;
     public final String unlockBy;
@@ -19,7 +22,7 @@ public final class UnlockTaskCallback implements UnlockHandler {
      * unlockTaskViewModel was never set, it throws and the callback is never invoked.
      */
     @Override
-    public final void onUnlockRequested(UnlockFlow.Callback callback) {
+    public final void subscribe(CompletableEmitter emitter) {
         SearchActivity host = this.activity;
         PaintingTaskBrief taskBrief = this.task;
         String unlockMethod = this.unlockBy;
@@ -34,7 +37,7 @@ public final class UnlockTaskCallback implements UnlockHandler {
             throw null;
         } else {
             UnlockTaskViewModel.unlockTask(taskBrief.getId(), unlockMethod);
-            callback.proceed();
+            emitter.onComplete();
         }
     }
 }
