@@ -48,7 +48,7 @@ class SearchCallbacks(private val banner: BannerFragment) : CardNavView.Listener
     }
 
     override fun showCardDialog(id: String) {
-        val task = PaintingTaskManager.PaintingTasks.findBrief(id)
+        val task = PaintingTaskRepository.findBrief(id)
         val title = task?.title ?: ""
         val preview = task?.preview ?: ""
         val gpUrl = task?.gpUrl ?: ""

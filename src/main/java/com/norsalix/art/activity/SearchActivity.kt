@@ -315,7 +315,7 @@ class SearchActivity : BaseActivity() {
         }
 
         override fun taskUpdated(item: PaintingTaskBrief) {
-            PaintingTaskRepository.PaintingTasks.notifyTaskChanged()
+            PaintingTaskRepository.refreshAll()
         }
 
         override fun taskLongClick(imagePixels: IntArray, item: PaintingTaskBrief, bgForShare: Bitmap?, shouldRecycle: Boolean) {
