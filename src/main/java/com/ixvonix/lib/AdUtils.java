@@ -91,7 +91,7 @@ public final class AdUtils implements ExtractorsFactory, MediaCodecSelector, Map
    public static void logWithCheck(String value, String expression, com.inmobi.media.la source, String text, com.inmobi.media.c5 logger, String tag) {
       // The null check runs first, so a null value throws before anything is logged.
       Intrinsics.checkNotNullExpressionValue(value, expression);
-      logger.e(tag, Intrinsics.k(source, text));
+      logger.e(tag, source + text);
    }
 
    public static void logConcat(String first, String second, String tag) {
