@@ -53,7 +53,7 @@ class PreviewImageLoaderTask(
                 val height = (width * (if (fullRatio != 1) 1.0f else tallRatio)).toInt()
                 if (ActivityUtils.isActivityValid(view.previewImage.context)) {
                     CommonHelpers.prepare(CommonHelpers.load(view.previewImage, previewPath))
-                        .addListener(EasterPreviewListener(view))
+                        .addListener(EasterImageListener(view))
                         .skipMemoryCache(skipCache)
                         .diskCacheStrategy(if (skipCache) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC)
                         .override(width, height)
