@@ -30,6 +30,7 @@ import com.norsalix.art.activity.PuzzleEventActivity
 import com.norsalix.art.activity.ScratchcardEventActivity
 import com.norsalix.art.model.Event
 import com.norsalix.art.model.EventItem
+import com.norsalix.art.model.EventState
 import com.norsalix.art.model.EventType
 import com.norsalix.art.model.ScratchcardInfo
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
@@ -46,23 +47,25 @@ import kotlin.math.roundToInt
 class TabPagerFragment : BaseFragment() {
 
     private lateinit var scrollView: ScrollView
-    private lateinit var clCardEventContainer: ConstraintLayout
-    private lateinit var rvCardEventList: RecyclerView
+    lateinit var clCardEventContainer: ConstraintLayout
+    lateinit var rvCardEventList: RecyclerView
     private lateinit var rvThemeEventList: RecyclerView
     private lateinit var clCardFirst: ConstraintLayout
-    private lateinit var clThemeEventContainer: ConstraintLayout
+    lateinit var clThemeEventContainer: ConstraintLayout
     private lateinit var clRecommendEventContainer: View
     private var tvRecommendTitle: AppCompatTextView? = null
     private var ivRecommendTag: AppCompatImageView? = null
     private lateinit var ivRecommendPreview: AppCompatImageView
-    private lateinit var loadingView: LoadingView
+    lateinit var loadingView: LoadingView
     private lateinit var eventLockView: View
     private lateinit var buyCouponFloatButtonIV: AppCompatImageView
     private var recommendPager: ViewPager2? = null
     private var recommendAdapter: RecommendEventAdapter? = null
-    private var cardAdapter: EventItemAdapter? = null
+    @JvmField
+    var cardEventListAdapter: EventItemAdapter? = null
     private var ivCardEventMore: AppCompatImageView? = null
-    private var themeAdapter: EventItemListView? = null
+    @JvmField
+    var themeEventListAdapter: EventItemListView? = null
     private var eventListViewModel: EventListViewModel? = null
     private var billingViewModel: BillingViewModel? = null
     private var timer: Timer? = null
@@ -161,7 +164,7 @@ class TabPagerFragment : BaseFragment() {
                 }, "EventPage_Event_onClick")
             }
         }
-        this.cardAdapter = cardAdapter
+        this.cardEventListAdapter = cardAdapter
         rvCardEventList.adapter = cardAdapter
         rvCardEventList.layoutManager =
             GridLayoutManager(context, 1).apply { orientation = RecyclerView.HORIZONTAL }
@@ -185,7 +188,7 @@ class TabPagerFragment : BaseFragment() {
                 }, "EventPage_Event_onClick")
             }
         }
-        this.themeAdapter = themeAdapter
+        this.themeEventListAdapter = themeAdapter
         rvThemeEventList.adapter = themeAdapter
         rvThemeEventList.layoutManager =
             GridLayoutManager(context, 1).apply { orientation = RecyclerView.HORIZONTAL }
@@ -206,7 +209,7 @@ class TabPagerFragment : BaseFragment() {
                 }
                 // With the flag off, this layout shows one recommended card and a draggable coupon
                 // button. With it on, the else branch sets up a paged recommendation strip.
-                if (!FeatureFlags.stagedRollout.value) {
+                if (!FeatureFlags.stagedRollout) {
                     buyCouponFloatButtonIV = view.findViewById(R.id.iv_buy_coupon_float_button)
 
                     billingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
@@ -315,7 +318,7 @@ class TabPagerFragment : BaseFragment() {
                     val recommendResultId = activity.resources.getIdentifier("view_recommend", "id", activity.packageName)
                     if (recommendResultId != 0)
                         recommendPager =  view.findViewById<ViewPager2>(recommendResultId)
-                    if (FeatureFlags.stagedRollout.value) {
+                    if (FeatureFlags.stagedRollout) {
                         val adapter = RecommendEventAdapter(activity, RecommendAdapterListener(this))
                         recommendAdapter = adapter
                         recommendPager?.adapter = adapter
@@ -349,7 +352,7 @@ class TabPagerFragment : BaseFragment() {
                 }
                 eventListViewModel
                     ?.eventListLiveData()
-                    ?.observe(viewLifecycleOwner, ScreenObserver(this))
+                    ?.observe(viewLifecycleOwner, ScreenObserver(this, 5))
             }
         } else {
             activity?.also { activity ->
@@ -357,7 +360,7 @@ class TabPagerFragment : BaseFragment() {
                 eventListViewModel = ViewModelProvider(this, factory).get(EventListViewModel::class.java)
                 eventListViewModel
                     ?.eventListLiveData()
-                    ?.observe(viewLifecycleOwner, ThemeEventObserver(this))
+                    ?.observe(viewLifecycleOwner, ScreenObserver(this, 5))
             }
 
         }
@@ -388,10 +391,10 @@ class TabPagerFragment : BaseFragment() {
         return list.map { it.id } != recommendEvents.map { it.id }
     }
 
-    fun bindFirstEvent(item: EventItem, isCard: Boolean) {
+    fun bindEvent(item: EventItem, isCard: Boolean) {
         // Card events fill the first card slot, and theme events fill the theme container.
         val container: View = if (isCard) clCardFirst else clThemeEventContainer
-        if (!FeatureFlags.stagedRollout.value) {
+        if (!FeatureFlags.stagedRollout) {
             container.findViewById<AppCompatTextView>(R.id.tv_title).text = item.name ?: ""
         }
         val ivPreview = container.findViewById<AppCompatImageView>(R.id.iv_preview)
@@ -456,7 +459,7 @@ class TabPagerFragment : BaseFragment() {
         // The specific Event values are checked before the generic type, so an item matching both
         // opens its dialog rather than an activity.
         if (eventItem.event == Event.PRINCESS_EVENT) {
-            PrincessEventFragment.Companion
+            PrincessEventFragment.Factory
                 .newInstance(eventItem, from)
                 .apply { dismissListener = object : BaseDialogFragment2.OnDismissListener {
                     override fun onDismiss() { }
@@ -516,8 +519,37 @@ class TabPagerFragment : BaseFragment() {
         }
     }
 
+    /** "More" of the card (0) or theme (1) events opens their whole list. */
+    private fun onTabClicked(index: Int) {
+        CardEventHistoryFragment().apply {
+            arguments = Bundle().apply { putBoolean("is_puzzle", index == 1) }
+        }.show(childFragmentManager, "card_event_history")
+    }
+
     fun hideLoading() {
         loadingView.visibility = View.GONE
+    }
+
+    /** The loaded events; the tab waits on its loading view while this is empty. */
+    @JvmField
+    val puzzleEventStates = ArrayList<EventItem>()
+
+    /** A list is shown only when one of its events has started. */
+    fun isValidEvents(list: List<EventItem>) = list.any { it.eventState != EventState.NOT_START }
+
+    fun showLoading() {
+        loadingView.visibility = View.VISIBLE
+    }
+
+    /** No event to show: both sections stay hidden. */
+    fun showEmptyState() {
+        loadingView.visibility = View.GONE
+        clCardEventContainer.visibility = View.GONE
+        clThemeEventContainer.visibility = View.GONE
+    }
+
+    fun refreshLayout() {
+        view?.requestLayout()
     }
 
     fun dismissLoading() {
