@@ -133,7 +133,7 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.Reward
         if (bool.booleanValue()) {
             TicketViewModel ticketViewModel = this.activity.adTicketViewModel;
             if (ticketViewModel != null) {
-                unlocked = ticketViewModel.useTicket();
+                unlocked = ticketViewModel.consumeTicket();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                 throw null;

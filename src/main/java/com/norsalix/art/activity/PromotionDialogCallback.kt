@@ -85,7 +85,7 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
         // Uses a ticket when tickets are enabled, otherwise diamonds. Success records the id with
         // isUnlocked true, so the remote config is not checked.
         val unlocked = if (AppConfig.enableAdTicket) {
-            activity.adTicketViewModel.useTicket()
+            activity.adTicketViewModel.consumeTicket()
         } else {
             activity.diamondViewModel.consume(DiamondsManager.unlockCost)
         }

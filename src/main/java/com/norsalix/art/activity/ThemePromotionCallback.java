@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ixvonix.lib.AdHintTracker;
 import com.ixvonix.lib.AdLoader;
-import com.ixvonix.lib.AdTicketViewModel;
+import com.ixvonix.lib.TicketViewModel;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondsManager;
@@ -122,8 +122,8 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
         Boolean enableAdTicket = AppConfig.enableAdTicket;
         boolean unlocked;
         if (enableAdTicket) {
-            AdTicketViewModel viewModel = activity.adTicketViewModel;
-            unlocked = viewModel.useTicket();
+            TicketViewModel viewModel = activity.adTicketViewModel;
+            unlocked = viewModel.consumeTicket();
         } else {
             DiamondViewModel diamondViewModel = activity.diamondViewModel;
             if (diamondViewModel != null) {
