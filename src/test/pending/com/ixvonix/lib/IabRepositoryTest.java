@@ -45,7 +45,7 @@ public class IabRepositoryTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.contextRef = new WeakReference<>(app);
         int hints = HintsManager.getCount(app);
-        IabRepository repository = IabRepository.factory.getInstance(app);
+        IabRepository repository = IabRepository.Companion.getFactory().getInstance(app);
         repository.startDataSourceConnections();
         ShadowLooper.idleMainLooper();
         assertFalse(BillingManager.isPurchased());
