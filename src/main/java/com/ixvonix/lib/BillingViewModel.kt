@@ -48,6 +48,9 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     /** Whether a purchase flow runs (a buy button shows its progress meanwhile). */
     val stateLiveData: LiveData<Boolean> = BillingManager.purchaseInProgress
 
+    /** The same flow state, for screens that wait on a purchase (loading shown while it runs). */
+    val billingState: LiveData<Boolean> = BillingManager.purchaseInProgress
+
     /** Whether ads were bought away (the one-time purchase). */
     val removeAdStatus: LiveData<Boolean> = purchasedLiveData
 
