@@ -49,7 +49,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
      * earlier branches match.
      */
     public final static boolean CHRISTMAS_PROMOTION = !FeatureFlags2.isOfflineCache();
-    public final static List<AdType> adLocations = WindowUtils.listOf("ad_location_hint");
+    public final static List<AdType> adLocations = AdType.listOf("ad_location_hint");
 
     /**
      * This value is read from remote config once, when the class loads. A later config change only
