@@ -88,7 +88,7 @@ class AdController2(
 
             override fun onClosed() {
                 callback?.onClosed()
-                callback?.onComplete()
+                callback?.onAdFinished()
                 load(activity, null)
             }
         })

@@ -79,14 +79,30 @@ object AdController4 {
     @JvmStatic
     fun isRewardedReady(placement: String): Boolean = rewardedAd?.isReady == true
 
-    /** Shows the ready rewarded video for the placement; answers false when none is ready. */
+    /** Callbacks set ahead for the placement's next rewarded show (a timer shows it later). */
+    private val pendingCallbacks = HashMap<String, AdManager.AdCallback>()
+
     @JvmStatic
-    fun showRewardedAd(placement: String, callback: AdManager.AdCallback?): Boolean {
+    fun setAdCallback(callback: AdManager.AdCallback?, placement: String) {
+        if (callback == null) {
+            pendingCallbacks.remove(placement)
+        } else {
+            pendingCallbacks[placement] = callback
+        }
+    }
+
+    /**
+     * Shows the ready rewarded video for the placement, telling the callback (or the one set
+     * ahead for it); answers false when none is ready.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun showRewardedAd(placement: String, callback: AdManager.AdCallback? = null): Boolean {
         val ad = rewardedAd
         if (ad == null || !ad.isReady) {
             return false
         }
-        rewardedCallback = callback
+        rewardedCallback = callback ?: pendingCallbacks.remove(placement)
         ad.showAd()
         return true
     }
@@ -108,14 +124,14 @@ object AdController4 {
             val callback = rewardedCallback
             rewardedCallback = null
             callback?.onClosed()
-            callback?.onComplete()
+            callback?.onAdFinished()
         }
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
             val callback = rewardedCallback
             rewardedCallback = null
             callback?.onFailed(error.message)
-            callback?.onComplete()
+            callback?.onAdFinished()
         }
 
         override fun onAdLoaded(ad: MaxAd) {}
@@ -123,6 +139,14 @@ object AdController4 {
         override fun onRewardedVideoStarted(ad: MaxAd) {}
         override fun onRewardedVideoCompleted(ad: MaxAd) {}
     }
+
+    /** Shows the placement's ready interstitial; the callback hears onClosed then onAdFinished. */
+    @JvmStatic
+    fun showAd(placement: String, callback: AdManager.AdCallback?): Boolean =
+        showAd(placement) {
+            callback?.onClosed()
+            callback?.onAdFinished()
+        }
 
     private class ClosingListener(private val placement: String) : MaxAdListener {
         override fun onAdHidden(ad: MaxAd) {

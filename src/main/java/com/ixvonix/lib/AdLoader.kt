@@ -54,10 +54,12 @@ object AdLoader {
                 override fun onAdLoaded(ad: RewardedAd) {
                     loading.remove(key)
                     loadedAds[key] = ad
+                    settle()
                 }
 
                 override fun onAdFailedToLoad(error: com.google.android.gms.ads.LoadAdError) {
                     loading.remove(key)
+                    settle()
                 }
             })
         }
@@ -65,6 +67,32 @@ object AdLoader {
 
     /** An AdType location is keyed by its adId, any other by its text. */
     private fun keyOf(location: Any?): String = (location as? AdType)?.adId ?: location.toString()
+
+    /** Loads as above, then tells the callback onLoaded, or onFailed when no location filled. */
+    @JvmStatic
+    fun loadAd(context: Context, placement: String, locations: List<*>, callback: AdManager.AdCallback) {
+        if (hasLoadedAd(context, locations)) {
+            callback.onLoaded(null)
+            return
+        }
+        loadAd(context, placement, locations, false)
+        waiting.add(Waiting(locations.map { keyOf(it) }, callback))
+        settle()
+    }
+
+    /** Callbacks waiting for one of their locations to load. */
+    private class Waiting(val keys: List<String>, val callback: AdManager.AdCallback)
+
+    private val waiting = ArrayList<Waiting>()
+
+    /** A location finished loading: tell the waiting callbacks whose locations are all done. */
+    private fun settle() {
+        val done = waiting.filter { w -> w.keys.any { it in loadedAds } || w.keys.none { it in loading } }
+        waiting.removeAll(done)
+        for (w in done) {
+            if (w.keys.any { it in loadedAds }) w.callback.onLoaded(null) else w.callback.onFailed("no fill")
+        }
+    }
 
     @JvmStatic
     fun hasLoadedAd(context: Context, locations: List<*>): Boolean =
@@ -81,8 +109,8 @@ object AdLoader {
     /** Shows a loaded ad of the first location that has one; answers false when none has. */
     @JvmStatic
     fun showAd(activity: Activity, locations: List<*>, closed: () -> Unit): Boolean =
-        showAd(activity, locations, object : AdManager.AdCallback2() {
-            override fun onAdClosed() = closed()
+        showAd(activity, locations, object : AdManager.AdCallback() {
+            override fun onClosed() = closed()
         })
 
     /**
@@ -90,21 +118,23 @@ object AdLoader {
      * rewards and closes (a failed show counts as closed); answers false when none has.
      */
     @JvmStatic
-    fun showAd(activity: Activity, locations: List<*>, callback: AdManager.AdCallback2): Boolean {
+    fun showAd(activity: Activity, locations: List<*>, callback: AdManager.AdCallback): Boolean {
         val key = locations.map { keyOf(it) }.firstOrNull { it in loadedAds } ?: return false
         val ad = loadedAds.remove(key) ?: return false
         ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdShowedFullScreenContent() {
-                callback.onAdShown()
+                callback.onShown()
             }
 
             override fun onAdDismissedFullScreenContent() {
-                callback.onAdClosed()
+                callback.onClosed()
+                callback.onAdFinished()
             }
 
             override fun onAdFailedToShowFullScreenContent(error: AdError) {
-                callback.onAdFailed(error.message)
-                callback.onAdClosed()
+                callback.onFailed(error.message)
+                callback.onClosed()
+                callback.onAdFinished()
             }
         })
         ad.show(activity) { reward -> callback.onRewarded(reward.amount, reward.type) }

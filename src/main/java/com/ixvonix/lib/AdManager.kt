@@ -12,7 +12,7 @@ object AdManager {
 
     /**
      * Told how one ad of an ad space (AdController2 and its adapters) loads and shows; each step
-     * is optional to handle. onComplete follows onClosed when a shown ad is gone.
+     * is optional to handle. onAdFinished follows onClosed when a shown ad is gone.
      */
     open class AdCallback {
         open fun onLoaded(ad: Any?) {}
@@ -29,20 +29,30 @@ object AdManager {
 
         open fun onClosed() {}
 
-        open fun onComplete() {}
+        open fun onAdFinished() {}
     }
 
-    /** Told how an ad's load and show went; each step is optional to handle. */
-    abstract class AdCallback2 {
+    /** The same callback under its onAd* names, which the AdCallback steps call. */
+    abstract class AdCallback2 : AdCallback() {
         open fun onAdLoaded(ad: Any) {}
 
         open fun onAdFailed(message: String) {}
 
         open fun onAdShown() {}
 
-        open fun onRewarded(amount: Int, type: String?) {}
-
         open fun onAdClosed() {}
+
+        override fun onLoaded(ad: Any?) {
+            if (ad != null) {
+                onAdLoaded(ad)
+            }
+        }
+
+        override fun onFailed(message: String?) = onAdFailed(message.orEmpty())
+
+        override fun onShown() = onAdShown()
+
+        override fun onClosed() = onAdClosed()
     }
 
     /** Turns every ad off for this run. */

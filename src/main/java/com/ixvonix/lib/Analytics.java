@@ -193,7 +193,7 @@ public final class Analytics {
             }
             // 0 means no milestone for this event.
             if (milestone != 0) {
-                AnalyticsFlags.logMilestone(milestone);
+                AchievementManager.reportProgress(milestone);
             }
         }
 

@@ -12,6 +12,11 @@ object AppFlags {
     @JvmField
     var enabled = true
 
+    /** Ads may show now: on in this build and for this user. */
+    @JvmStatic
+    val isAdEnabled: Boolean
+        get() = adEnabled && enabled
+
     /** Locked pictures can be unlocked by watching an ad. */
     @JvmField
     val isAdUnlockOn = true

@@ -279,7 +279,7 @@ public final class ClickHandler implements View.OnClickListener {
                         HintRewardCallback hintRewardCallback = new HintRewardCallback(this$013, activity2);
                         this$013.showAdLoading();
                         List<AdType> list = HintStoreBaseActivity.adLocations;
-                        if (AdLoader.isLoaded(activity2, list)) {
+                        if (AdLoader.hasLoadedAd(activity2, list)) {
                             AdLoader.show(activity2, "hint", list, hintRewardCallback);
                             Context context8 = Analytics.appContext;
                             Analytics.Tracker.trackEvent("RewardVideo_Hint_show");
@@ -287,7 +287,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         // Not loaded yet: a load is requested, and a HintLoadingTimer is kept in
                         // hintTimer with the same callback.
-                        AdLoader.load(activity2, "hint", list, true);
+                        AdLoader.loadAd(activity2, "hint", list, true);
                         (this$013.hintTimer = new HintLoadingTimer(this$013, activity2, hintRewardCallback)).start();
                         return;
                     }

@@ -193,7 +193,7 @@ public final class ClickListener implements View.OnClickListener {
                 // AdManager2. Otherwise it uses the AdManager list-based flow with adLocations.
                 if (AdManager.isLoaded("daily_quest")) {
                     HintRewardListener rewardListener = new HintRewardListener(diamondRewardFinishActivity);
-                    if (AdManager2.isReady("hint")) {
+                    if (AdController4.isRewardedReady("hint")) {
                         // When the ad is ready, the reward callback is set before the ad is shown.
                         AdManager2.setRewardCallback(rewardListener, "hint", true);
                         ReflectionUtils.showAd("hint", true, null, 4);
@@ -215,7 +215,7 @@ public final class ClickListener implements View.OnClickListener {
                     HintAdCallback adCallback = new HintAdCallback(diamondRewardFinishActivity);
                     List<AdType> list = DiamondRewardFinishActivity.adLocations;
                     if (AdManager.hasAvailable(diamondRewardFinishActivity, list)) {
-                        AdManager.showAd(diamondRewardFinishActivity, "hint", list, adCallback);
+                        AdLoader.showAd(diamondRewardFinishActivity, list, adCallback);
                     } else {
                         AdManager.loadAd(diamondRewardFinishActivity, "hint", list, true);
                         (diamondRewardFinishActivity.countdownTimer = new AdLoadTimer(diamondRewardFinishActivity, adCallback)).start();

@@ -201,11 +201,11 @@ public final class ClickListener5 implements View.OnClickListener {
                         RewardedUnlockListener rewardedUnlockListener = new RewardedUnlockListener(luckyBoxDialogFragment, resultHolder);
                         // A ready ad is shown at once. Otherwise loading starts, a waiter is
                         // started, and the loading indicator is shown.
-                        if (AdController4.isReady("unlock")) {
+                        if (AdController4.isRewardedReady("unlock")) {
                             AdController4.addListener(rewardedUnlockListener, "unlock", true);
-                            AppUtils2.showAd("unlock", true, null, 4);
+                            AdController4.showRewardedAd("unlock");
                         } else {
-                            AppUtils2.loadAd(fragmentActivity, "unlock", true, 4);
+                            AdController4.loadRewardedAd(fragmentActivity, "unlock");
                             AdController4.addListener(rewardedUnlockListener, "unlock", true);
                             new RewardedLoadWaiter(luckyBoxDialogFragment, fragmentActivity).start();
                             luckyBoxDialogFragment.showLoading(true);
@@ -214,10 +214,10 @@ public final class ClickListener5 implements View.OnClickListener {
                         ResultHolder resultHolder2 = new ResultHolder();
                         List<AdUnit> list2 = luckyBoxDialogFragment.adUnits;
                         AdUnitUnlockListener adUnitUnlockListener = new AdUnitUnlockListener(luckyBoxDialogFragment, resultHolder2);
-                        if (AdLoader.isLoaded(fragmentActivity, list2)) {
+                        if (AdLoader.hasLoadedAd(fragmentActivity, list2)) {
                             AdLoader.show(fragmentActivity, "unlock", list2, adUnitUnlockListener);
                         } else {
-                            AdLoader.load(fragmentActivity, "unlock", list2, false);
+                            AdLoader.loadAd(fragmentActivity, "unlock", list2, false);
                             new AdUnitLoadWaiter(luckyBoxDialogFragment, fragmentActivity, list2, adUnitUnlockListener).start();
                             luckyBoxDialogFragment.showLoading(true);
                         }

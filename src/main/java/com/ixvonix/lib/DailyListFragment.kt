@@ -395,7 +395,7 @@ class DailyListFragment : BaseFragment() {
                     override fun isAdReady(isAdTicketMode: Boolean): Boolean {
                         return when {
                             isAdTicketMode -> fragment.activity?.let { mActivity ->
-                                AdLoader.isEnabled("unlock") && AdLoader.isAdAvailable(mActivity, PaintingTaskListFragment.unlockAdLocations)
+                                AdLoader.isEnabled("unlock") && AdLoader.hasLoadedAd(mActivity, PaintingTaskListFragment.unlockAdLocations)
                             } ?: false
                             else -> isUnlocked()
                         }
@@ -449,7 +449,7 @@ class DailyListFragment : BaseFragment() {
                         }
                         if (result) {
                             markAdShown(taskId, adTicketMode = true)
-                            AdHintTracker.recordShown("ad_special_card")
+                            AdHintTracker.track("ad_special_card")
                         }
                         return result
                     }
@@ -523,8 +523,8 @@ class DailyListFragment : BaseFragment() {
         fun isUnlocked(): Boolean {
             val activity = fragment.activity ?: return false
             return when {
-                AdLoader.isEnabled("unlock") -> AdController4.isAdReady("unlock")
-                else -> AdLoader.isAdAvailable(activity, PaintingTaskListFragment.unlockAdLocations)
+                AdLoader.isEnabled("unlock") -> AdController4.isRewardedReady("unlock")
+                else -> AdLoader.hasLoadedAd(activity, PaintingTaskListFragment.unlockAdLocations)
             }
         }
 
@@ -535,13 +535,13 @@ class DailyListFragment : BaseFragment() {
         fun showRewardVideo(activity: FragmentActivity, taskId: String, dailyItem: DailyItem) {
             val result = ResultHolder()
             val adRewardCallback = AdRewardCallback(fragment, result, taskId, dailyItem, this)
-            if (AdController4.isAdReady("unlock")) {
-                AdController4.showAd(adRewardCallback, "unlock", true)
+            if (AdController4.isRewardedReady("unlock")) {
+                AdController4.showRewardedAd("unlock", adRewardCallback)
                 AppUtils.trackRewardRequest("unlock")
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             } else {
                 AppUtils.showDialog(activity, "unlock")
-                AdController4.showAd(adRewardCallback, "unlock", true)
+                AdController4.showRewardedAd("unlock", adRewardCallback)
                 fragment.countDownTimer = RewardCountDownTimer(fragment, activity)
                 fragment.countDownTimer?.start()
                 fragment.setLoadingAdVisibility(true)
@@ -557,8 +557,8 @@ class DailyListFragment : BaseFragment() {
             val result = ResultHolder()
             val adUnlockCallback = AdUnlockCallback(fragment, activity, result, taskId, dailyItem, this)
             when {
-                AdLoader.isAdAvailable(activity, AdPlacements.rewardedLocations) -> {
-                    AdLoader.showAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, adUnlockCallback)
+                AdLoader.hasLoadedAd(activity, AdPlacements.rewardedLocations) -> {
+                    AdLoader.showAd(activity, PaintingTaskListFragment.unlockAdLocations, adUnlockCallback)
                     Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                 }
                 else -> {
@@ -647,7 +647,7 @@ class DailyListFragment : BaseFragment() {
 
     companion object {
         val TAG: String = DailyListFragment::class.java.simpleName
-        val adLocations: List<AdLocation> = AdLocationUtils.locationsOf("ad_location_enter_daily")
+        val adLocations: List<AdLocation> = AdType.listOf("ad_location_enter_daily")
         /**
          * Matched in onActivityResult to resume a pending unlock.
          */

@@ -95,11 +95,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             AdController4.showRewardVideo(coinBonusAdListener, "coin_bonus", true);
                             AppUtils2.recordReward("coin_bonus", true, null, 4);
                             AdHintTracker.INSTANCE.getClass();
-                            AdHintTracker.record("ad_coin_bonus");
+                            AdHintTracker.track("ad_coin_bonus");
                             Context context = Analytics.appContext;
                             Analytics.Tracker.reportSimpleEvent("RewardVideo_CoinBonus_show");
                         } else {
-                            AppUtils2.requestRewardVideo(activity, "coin_bonus", true, 4);
+                            AdController4.loadRewardedAd(activity, "coin_bonus");
                             AdController4.showRewardVideo(coinBonusAdListener, "coin_bonus", true);
                             activity.adTimer.start();
                             View view = activity.loadingAdView;
@@ -112,8 +112,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     } else {
                         CoinBonusFailListener coinBonusFailListener = new CoinBonusFailListener(activity);
                         List<AdType> adTypes = CoinBonusActivity.AD_TYPES;
-                        if (AdLoader.canShow(activity, adTypes)) {
-                            AdLoader.showAd(activity, "coin_bonus", adTypes, coinBonusFailListener);
+                        if (AdLoader.canShowAd(activity, adTypes)) {
+                            AdLoader.showAd(activity, adTypes, coinBonusFailListener);
                             Context context = Analytics.appContext;
                             Analytics.Tracker.reportSimpleEvent("RewardVideo_CoinBonus_show");
                         } else {
@@ -226,9 +226,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             AdController4.showRewardVideo(playingTimeAdListener, "playing_time", true);
                             AppUtils2.recordReward("playing_time", true, null, 4);
                             AdHintTracker.INSTANCE.getClass();
-                            AdHintTracker.record("ad_hint");
+                            AdHintTracker.track("ad_hint");
                         } else {
-                            AppUtils2.requestRewardVideo(activity, "playing_time", true, 4);
+                            AdController4.loadRewardedAd(activity, "playing_time");
                             AdController4.showRewardVideo(playingTimeAdListener, "playing_time", true);
                             activity.adTimer.start();
                             View view3 = activity.loadingAdView;
@@ -241,8 +241,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     } else {
                         PlayingTimeFailListener playingTimeFailListener = new PlayingTimeFailListener(activity);
                         List<AdType> adTypes2 = PlayingTimeTaskFinishActivity.AD_TYPES;
-                        if (AdLoader.canShow(activity, adTypes2)) {
-                            AdLoader.showAd(activity, "playing_time", adTypes2, playingTimeFailListener);
+                        if (AdLoader.canShowAd(activity, adTypes2)) {
+                            AdLoader.showAd(activity, adTypes2, playingTimeFailListener);
                         } else {
                             AdLoader.loadAd(activity, "playing_time", adTypes2, false);
                             (activity.countdownTimer = new PlayingTimeCountdown(activity, playingTimeFailListener)).start();

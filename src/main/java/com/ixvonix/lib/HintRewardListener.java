@@ -28,7 +28,7 @@ public final class HintRewardListener implements WatchAdDialog.WatchAdListener {
             HintStoreBaseActivity activity = hostActivity;
             boolean rewardedAd = AdLoader.isEnabled("hint");
             if (rewardedAd) {
-                return AdLoader.canShow(activity, HintStoreBaseActivity.adLocations);
+                return AdLoader.canShowAd(activity, HintStoreBaseActivity.adLocations);
             } else {
                 return false;
             }
@@ -36,9 +36,9 @@ public final class HintRewardListener implements WatchAdDialog.WatchAdListener {
             HintStoreBaseActivity activity = hostActivity;
             boolean rewardedAd = AdLoader.isEnabled("hint");
             if (rewardedAd) {
-                return AdController4.isAdReady("hint");
+                return AdController4.isRewardedReady("hint");
             } else {
-                return AdLoader.canShow(activity, HintStoreBaseActivity.adLocations);
+                return AdLoader.canShowAd(activity, HintStoreBaseActivity.adLocations);
             }
         }
     }

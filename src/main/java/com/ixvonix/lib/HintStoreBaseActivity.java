@@ -276,7 +276,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
             }
         };
         AdController4 adController = AdController4.instance;
-        if (AdController4.isAdReady("hint")) {
+        if (AdController4.isRewardedReady("hint")) {
             AdController4.loadRewardAd(callback, "hint", false);
             AppUtils2.logRewardShow("hint", true, null, 4);
             Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
@@ -419,7 +419,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                 cancel();
                 return;
             }
-            if (AdController4.isAdReady("hint")) {
+            if (AdController4.isRewardedReady("hint")) {
                 AppUtils2.logRewardShow("hint", true, null, 4);
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
                 Analytics.Tracker.reportRewardShow("hint");
@@ -435,7 +435,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                 cancel();
                 return;
             }
-            if (AdController4.isAdReady("hint")) {
+            if (AdController4.isRewardedReady("hint")) {
                 AppUtils2.logRewardShow("hint", true, null, 4);
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
                 Analytics.Tracker.reportRewardShow("hint");

@@ -86,14 +86,14 @@ class ModuleFragment : BaseFragment() {
         swipeLayout.isEnabled = false
     }
 
-    fun showContinueAd(callback: AdmobManager.AdCallback) {
+    fun showContinueAd(callback: AdManager.AdCallback) {
         // Returns without calling the callback when detached, so navigation placed in onAdFinished
         // does not happen.
         val activity = activity ?: return
-        if (AdManager.useAltAd("continue")) {
-            AltAdManager.instance.showAd(callback, "continue", false)
+        if (AdLoader.isEnabled("continue")) {
+            AdController4.showAd("continue", callback)
         } else {
-            AdManager.showAd(activity, "continue", TaskFinishedWithRecommendListActivity.continueAdUnits, callback)
+            AdLoader.showAd(activity, TaskFinishedWithRecommendListActivity.CONTINUE_AD_LOCATIONS, callback)
         }
     }
 
@@ -162,10 +162,10 @@ class ModuleFragment : BaseFragment() {
 
     fun isContinueAdAvailable(): Boolean {
         val activity = activity ?: return false
-        return if (AdManager.useAltAd("continue")) {
-            AltAdManager.isAdReady("continue")
+        return if (AdLoader.isEnabled("continue")) {
+            AdController4.isAdReady("continue")
         } else {
-            AdManager.isAdReady(activity, TaskFinishedWithRecommendListActivity.continueAdUnits)
+            AdLoader.hasLoadedAd(activity, TaskFinishedWithRecommendListActivity.CONTINUE_AD_LOCATIONS)
         }
     }
 
@@ -251,8 +251,8 @@ class ModuleFragment : BaseFragment() {
             moduleListAdapter.notifyDataSetChanged()
         })
 
-        if (AdState.isAdEnabled) {
-            AdManager.loadAd(activity, "unlock_new", PaintingTaskListFragment.unlockNewAdLocations, false)
+        if (AppFlags.isAdEnabled) {
+            AdLoader.loadAd(activity, "unlock_new", PaintingTaskListFragment.unlockNewAdLocations, false)
         }
     }
 
@@ -290,13 +290,13 @@ class ModuleFragment : BaseFragment() {
 
         // While ads are enabled, the continue ad is requested on every start on which none is
         // ready.
-        if (AdState.isAdEnabled && !isContinueAdAvailable()) {
+        if (AppFlags.isAdEnabled && !isContinueAdAvailable()) {
             val activity = activity
             if (activity != null) {
-                if (AdManager.useAltAd("continue")) {
-                    AdLoader.load(activity, "continue")
+                if (AdLoader.isEnabled("continue")) {
+                    AdController4.loadInterstitialAd(activity, "continue")
                 } else {
-                    AdManager.loadAd(activity, "continue", TaskFinishedWithRecommendListActivity.continueAdUnits, false)
+                    AdLoader.loadAd(activity, "continue", TaskFinishedWithRecommendListActivity.CONTINUE_AD_LOCATIONS, false)
                 }
             }
         }
@@ -493,10 +493,10 @@ class ModuleFragment : BaseFragment() {
                 // An ad plays only when ads are enabled, a continue ad is ready and the tracker
                 // allows "ad_theme". Navigation then waits for onAdFinished; in every other case
                 // it happens at once. Event, theme and see-more clicks use the same gate.
-                if (AdState.isAdEnabled) {
+                if (AppFlags.isAdEnabled) {
                     if (isContinueAdAvailable()) {
-                        if (ShownAdTracker.shouldShowAd(activity, "ad_theme", true)) {
-                            showContinueAd(object : AdmobManager.AdCallback() {
+                        if (AdHintTracker.shouldShow(activity, "ad_theme", true)) {
+                            showContinueAd(object : AdManager.AdCallback() {
                                 override fun onAdFinished() {
                                     startActivity(ModuleDetailActivity.createModuleIntent(activity, module))
                                 }
@@ -541,10 +541,10 @@ class ModuleFragment : BaseFragment() {
                         // With auto unlock after ad off, hasShownEnterAd with strict false always
                         // returns false. In that mode every tap on an unfinished task goes through
                         // the ad gate below.
-                        if (AdState.isAdEnabled && !hasShownEnterAd(task.id, false)) {
+                        if (AppFlags.isAdEnabled && !hasShownEnterAd(task.id, false)) {
                             // Tasks with subScript 6 send users without a subscription to the
                             // promotion page instead of any ad.
-                            if (task.subScript == 6 && AdState.isAdEnabled && !AppConfig.isSubscribed) {
+                            if (task.subScript == 6 && AppFlags.isAdEnabled && !AppConfig.isSubscribed) {
                                 val intent = ChristmasPromotionActivity.createIntent(taskActivity, false, "4.99usd_week", null)
                                 startActivity(intent)
                             } else {
@@ -561,7 +561,7 @@ class ModuleFragment : BaseFragment() {
                                         if (!WatchAdDialog.shouldShow(taskActivity) && isUnlockAdAvailable()) {
                                             if (!adTicketViewModel.hasTicket()) {
                                                 markTaskClicked(task.id)
-                                                if (AdManager.useAltAd("unlock")) {
+                                                if (AdLoader.isEnabled("unlock")) {
                                                     showAltRewardAd(taskActivity, task)
                                                 } else {
                                                     showRewardAd(taskActivity, task)
@@ -585,18 +585,18 @@ class ModuleFragment : BaseFragment() {
                                         if (FirebaseRemoteConfigManager.from(this@ModuleFragment.activity).isShowEnterAdOnce() &&
                                             hasShownEnterAd(task.id, true)
                                         ) {
-                                            if (AltAdManager.isAdReady("continue")) {
-                                                AltAdManager.instance.showAd(ContinueAdCallback(this@ModuleFragment, task), "continue", false)
+                                            if (AdController4.isAdReady("continue")) {
+                                                AdController4.showAd("continue", ContinueAdCallback(this@ModuleFragment, task))
                                             } else {
                                                 startTask(task.id)
                                             }
-                                        } else if (!ShownAdTracker.shouldShowAd(adActivity, adKey(task), true)) {
+                                        } else if (!AdHintTracker.shouldShow(adActivity, adKey(task), true)) {
                                             startTask(task.id)
                                         } else {
                                             if (!WatchAdDialog.shouldShow(adActivity) && isUnlockAdAvailable()) {
                                                 if (!adTicketViewModel.hasTicket()) {
                                                     markTaskClicked(task.id)
-                                                    if (AdManager.useAltAd("unlock")) {
+                                                    if (AdLoader.isEnabled("unlock")) {
                                                         showAltRewardAd(adActivity, task)
                                                     } else {
                                                         showRewardAd(adActivity, task)
@@ -659,10 +659,10 @@ class ModuleFragment : BaseFragment() {
                 bundle.putString("themeName", task.id)
                 Analytics.Tracker.reportEvent(bundle, "Explorer_OfflineWindow_onCreate")
             } else if (module.isEventContent) {
-                if (AdState.isAdEnabled) {
+                if (AppFlags.isAdEnabled) {
                     if (isContinueAdAvailable()) {
-                        if (ShownAdTracker.shouldShowAd(activity, "ad_theme", true)) {
-                            showContinueAd(object : AdmobManager.AdCallback() {
+                        if (AdHintTracker.shouldShow(activity, "ad_theme", true)) {
+                            showContinueAd(object : AdManager.AdCallback() {
                                 override fun onAdFinished() {
                                     startActivity(ModuleEventDetailActivity.createIntent(activity, module.id, task))
                                 }
@@ -677,10 +677,10 @@ class ModuleFragment : BaseFragment() {
                     startActivity(ModuleEventDetailActivity.createIntent(activity, module.id, task))
                 }
             } else {
-                if (AdState.isAdEnabled) {
+                if (AppFlags.isAdEnabled) {
                     if (isContinueAdAvailable()) {
-                        if (ShownAdTracker.shouldShowAd(activity, "ad_theme", true)) {
-                            showContinueAd(object : AdmobManager.AdCallback() {
+                        if (AdHintTracker.shouldShow(activity, "ad_theme", true)) {
+                            showContinueAd(object : AdManager.AdCallback() {
                                 override fun onAdFinished() {
                                     startActivity(
                                         ModuleDetailActivity.createTaskIntent(activity, module.moduleType, module.id, task)
@@ -709,10 +709,10 @@ class ModuleFragment : BaseFragment() {
         override fun onSeeMoreClick(module: Module) {
             val activity = activity ?: return
             if (module.isPaintingTaskContent) {
-                if (AdState.isAdEnabled) {
+                if (AppFlags.isAdEnabled) {
                     if (isContinueAdAvailable()) {
-                        if (ShownAdTracker.shouldShowAd(activity, "ad_theme", true)) {
-                            showContinueAd(object : AdmobManager.AdCallback() {
+                        if (AdHintTracker.shouldShow(activity, "ad_theme", true)) {
+                            showContinueAd(object : AdManager.AdCallback() {
                                 override fun onAdFinished() {
                                     startActivity(ModuleDetailActivity.createModuleIntent(activity, module))
                                 }
@@ -751,10 +751,10 @@ class ModuleFragment : BaseFragment() {
 
         fun isUnlockAdAvailable(): Boolean {
             val activity = activity ?: return false
-            return if (AdManager.useAltAd("unlock")) {
-                AltAdManager.isAdReady("unlock")
+            return if (AdLoader.isEnabled("unlock")) {
+                AdController4.isRewardedReady("unlock")
             } else {
-                AdManager.isAdReady(activity, PaintingTaskListFragment.unlockAdLocations)
+                AdLoader.hasLoadedAd(activity, PaintingTaskListFragment.unlockAdLocations)
             }
         }
 
@@ -782,8 +782,8 @@ class ModuleFragment : BaseFragment() {
                         val adActivity = this@ModuleFragment.activity
                         ready = false
                         if (adActivity != null) {
-                            if (AdManager.useAltAd("unlock")) {
-                                ready = AdManager.isAdReady(adActivity, PaintingTaskListFragment.unlockAdLocations)
+                            if (AdLoader.isEnabled("unlock")) {
+                                ready = AdLoader.hasLoadedAd(adActivity, PaintingTaskListFragment.unlockAdLocations)
                             }
                         }
                     } else {
@@ -796,14 +796,14 @@ class ModuleFragment : BaseFragment() {
                     // Secondary loads AdManager unlock units only when the alternate path is
                     // primary, matching isUnlockAdReady.
                     if (secondary) {
-                        if (AdManager.useAltAd("unlock")) {
-                            AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
+                        if (AdLoader.isEnabled("unlock")) {
+                            AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
                         }
                     } else {
-                        if (AdManager.useAltAd("unlock")) {
-                            AdLoader.load(activity, "unlock")
+                        if (AdLoader.isEnabled("unlock")) {
+                            AdController4.loadRewardedAd(activity, "unlock")
                         } else {
-                            AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
+                            AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
                         }
                     }
                 }
@@ -821,21 +821,21 @@ class ModuleFragment : BaseFragment() {
                     // Secondary plays the AdManager reward ad, and only when the alternate path is
                     // primary; otherwise the tap does nothing.
                     if (secondary) {
-                        if (AdManager.useAltAd("unlock")) {
+                        if (AdLoader.isEnabled("unlock")) {
                             showRewardAd(activity, task)
                         }
                     } else {
-                        if (AdManager.useAltAd("unlock")) {
+                        if (AdLoader.isEnabled("unlock")) {
                             // On the alternate path with the unlock interstitial enabled, an
                             // interstitial is used. If it is not ready, it is loaded while
                             // InterAdLoadTimer runs and the loading view shows. The timer is held
                             // in countDownTimer so onDestroy can cancel it.
                             if (FirebaseRemoteConfigManager.from(this@ModuleFragment.activity).isUnlockInterstitialEnabled()) {
                                 val callback = InterAdUnlockCallback(this@ModuleItemClickListener, task, this@ModuleFragment, activity)
-                                if (AltAdManager.isAdReady("unlock")) {
-                                    AltAdManager.instance.showAd(callback, "unlock", false)
+                                if (AdController4.isRewardedReady("unlock")) {
+                                    AdController4.showRewardedAd("unlock", callback)
                                 } else {
-                                    AdLoader.load(activity, "unlock")
+                                    AdController4.loadRewardedAd(activity, "unlock")
                                     countDownTimer = InterAdLoadTimer(this@ModuleFragment, callback, activity)
                                     countDownTimer?.start()
                                     showLoadingAdView(true)
@@ -861,7 +861,7 @@ class ModuleFragment : BaseFragment() {
                     }
                     if (unlocked) {
                         shownEnterAd(task.id, true)
-                        ShownAdTracker.recordShown(adKey(task))
+                        AdHintTracker.track(adKey(task))
                     }
                     return unlocked
                 }
@@ -909,13 +909,13 @@ class ModuleFragment : BaseFragment() {
         fun showAltRewardAd(activity: FragmentActivity, task: PaintingTaskBrief) {
             val holder = ResultHolder()
             val callback = AltRewardAdCallback(this@ModuleFragment, activity, holder, task, this)
-            if (AltAdManager.isAdReady("unlock")) {
-                AltAdManager.setAdCallback(callback, "unlock", true)
-                AdLoader.show("unlock")
+            if (AdController4.isRewardedReady("unlock")) {
+                AdController4.setAdCallback(callback, "unlock")
+                AdController4.showRewardedAd("unlock")
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             } else {
-                AdLoader.load(activity, "unlock")
-                AltAdManager.setAdCallback(callback, "unlock", true)
+                AdController4.loadRewardedAd(activity, "unlock")
+                AdController4.setAdCallback(callback, "unlock")
                 countDownTimer = AltRewardAdLoadTimer(this@ModuleFragment, activity)
                 countDownTimer?.start()
                 showLoadingAdView(true)
@@ -926,11 +926,11 @@ class ModuleFragment : BaseFragment() {
             val holder = ResultHolder()
             val callback = RewardAdCallback(this@ModuleFragment, activity, holder, task, this)
             val adUnits = PaintingTaskListFragment.unlockAdLocations
-            if (AdManager.isAdReady(activity, adUnits)) {
-                AdManager.showAd(activity, "unlock", adUnits, callback)
+            if (AdLoader.hasLoadedAd(activity, adUnits)) {
+                AdLoader.showAd(activity, adUnits, callback)
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             } else {
-                AdManager.loadAd(activity, "unlock", adUnits, false)
+                AdLoader.loadAd(activity, "unlock", adUnits, false)
                 // Besides the unlock ad, this also preloads a native ad unit.
                 AdmobManager.instance.loader.preload(activity, AdManager.getAdUnit("admob_native_ad_enter_detail_sepcial"), false)
                 countDownTimer = RewardAdLoadTimer(this@ModuleFragment, activity, callback)

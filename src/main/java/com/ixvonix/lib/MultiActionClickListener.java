@@ -247,7 +247,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // When the ad is not loaded yet, it is loaded and the task opens through
                         // the load callback. Otherwise the cached interstitial is shown if it is
                         // available.
-                        if (!AdLoader.isLoaded("my_work_continue")) {
+                        if (!AdController4.isAdReady("my_work_continue")) {
                             List<AdType> list2 = TaskDetailDialog.continueAdLocations;
                             if (AdLoader.hasAdFor(fragmentActivity4, list2)) {
                                 AdLoader.loadAd(taskDetailDialogFragment, "my_work_continue", list2, new RecommendRefreshActionAlt(taskDetailDialogFragment));

@@ -504,10 +504,10 @@ class PaintingTaskState : BaseFragment() {
                     // The task id is already in the enter-ad set. It gets the "continue" ad if one
                     // is ready, and is otherwise opened at once, never blocked.
                     if (b2 && isAdShownForTask(task.id, true)) {
-                        val hasCachedRewardAd = AdManager2.isAdReady("continue");
+                        val hasCachedRewardAd = AdController4.isAdReady("continue");
                         if (hasCachedRewardAd) {
                             val listener = ContinueRewardCallback(this@PaintingTaskState, task);
-                            AdManager2.showAd(listener, "continue", false);
+                            AdController4.showAd("continue", listener);
                         } else {
                             openTask(this@PaintingTaskState, task);
                         }
@@ -529,7 +529,7 @@ class PaintingTaskState : BaseFragment() {
                                     // This must choose the same ad path that canShowAd checked.
                                     // Otherwise readiness is tested on one loader and the ad is
                                     // shown from the other.
-                                    val isRewardVideoSpecialCard = AdLoader.useAdManager("unlock");
+                                    val isRewardVideoSpecialCard = AdLoader.isEnabled("unlock");
                                     if (isRewardVideoSpecialCard) {
                                         showRewardVideoUnlock(activity, task);
                                         return
@@ -617,23 +617,23 @@ class PaintingTaskState : BaseFragment() {
 
             override fun onAdClosed() {
                 setLoadingVisible(false);
-                AppUtils2.preloadRewardedAd(activity, "unlock")
+                AdController4.loadRewardedAd(activity, "unlock")
                 if (isRewarded) {
                     openTask(this@PaintingTaskState, task);
                 }
             }
         }
-        val newInstance = AdManager2.isAdReady("unlock");
+        val newInstance = AdController4.isRewardedReady("unlock");
         if (newInstance) {
             // The callback is registered before showing or waiting, so onRewarded and onAdClosed
             // are delivered even when the ad appears from the timer below.
-            AdManager2.registerCallback(result, "unlock", true);
-            AppUtils2.showRewardedAd("unlock");
+            AdController4.setAdCallback(result, "unlock");
+            AdController4.showRewardedAd("unlock");
 
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
-            AppUtils2.preloadRewardedAd(activity, "unlock")
-            AdManager2.registerCallback(result, "unlock", true);
+            AdController4.loadRewardedAd(activity, "unlock")
+            AdController4.setAdCallback(result, "unlock");
 
             // Waits up to 7 seconds for the ad, checking every 700 ms
             val value = 7000L
@@ -644,16 +644,16 @@ class PaintingTaskState : BaseFragment() {
                     // cancel() only stops later ticks. This tick still runs the readiness check
                     // below and shows the ad, whether or not the fragment is resumed.
                     if (isResumed) {
-                        val isUnlockEnabled = AdManager2.isAdReady("unlock");
+                        val isUnlockEnabled = AdController4.isRewardedReady("unlock");
 
                         if (isUnlockEnabled) {
                             this.cancel()
                         }
                     }
 
-                    val isUnlockEnabled1 = AdManager2.isAdReady("unlock");
+                    val isUnlockEnabled1 = AdController4.isRewardedReady("unlock");
                     if (isUnlockEnabled1) {
-                        AppUtils2.showRewardedAd("unlock")
+                        AdController4.showRewardedAd("unlock")
 
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
 
@@ -670,9 +670,9 @@ class PaintingTaskState : BaseFragment() {
                         return;
                     }
                     setLoadingVisible(false);
-                    val isUnlockEnabled = AdManager2.isAdReady("unlock");
+                    val isUnlockEnabled = AdController4.isRewardedReady("unlock");
                     if (isUnlockEnabled) {
-                        AppUtils2.showRewardedAd("unlock")
+                        AdController4.showRewardedAd("unlock")
 
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
                     } else {
@@ -711,7 +711,7 @@ class PaintingTaskState : BaseFragment() {
 
             override fun onAdClosed() {
                 setLoadingVisible(false);
-                AdLoader.reloadRewarded(activity, "unlock", PaintingTaskListFragment.unlockAdLocations)
+                AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, true)
                 if (isRewarded) {
 
                     openTask(this@PaintingTaskState, task);
@@ -733,17 +733,17 @@ class PaintingTaskState : BaseFragment() {
             }
         }
 
-        val isUnlockEnabled = AdLoader.isRewardedLoaded(activity, PaintingTaskListFragment.unlockAdLocations);
+        val isUnlockEnabled = AdLoader.hasLoadedAd(activity, PaintingTaskListFragment.unlockAdLocations);
 
         if (isUnlockEnabled) {
 
-            AdLoader.showRewarded(activity, "unlock", ModuleDetailActivity.unlockAdUnits, result);
+            AdLoader.showAd(activity, ModuleDetailActivity.unlockAdUnits, result);
 
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             // Both a rewarded ad and a native ad space are requested. Readiness is then polled on
             // rewardedAdUnits only.
-            AdLoader.loadRewarded(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
+            AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
             val adManager2 = AdManager.AdManagerHolder.adManager
 
             val spaceName = AdLoader.getSpaceName("admob_native_ad_enter_detail_sepcial");
@@ -757,7 +757,7 @@ class PaintingTaskState : BaseFragment() {
             val timer = object : CountDownTimer(value, intervalValue) {
                 override fun onTick(millisUntilFinished: Long) {
                     if (isResumed) {
-                        val isUnlockEnabled = AdLoader.isRewardedLoaded(
+                        val isUnlockEnabled = AdLoader.hasLoadedAd(
                             activity,
                             PaintingTaskListFragment.unlockAdLocations
                         );
@@ -766,7 +766,7 @@ class PaintingTaskState : BaseFragment() {
                         }
                     }
 
-                    val isUnlockEnabled1 = AdLoader.isRewardedLoaded(
+                    val isUnlockEnabled1 = AdLoader.hasLoadedAd(
                         activity,
                         PaintingTaskListFragment.unlockAdLocations
                     );
@@ -791,7 +791,7 @@ class PaintingTaskState : BaseFragment() {
                         return;
                     }
                     setLoadingVisible(false);
-                    val isUnlockEnabled = AdLoader.isRewardedLoaded(activity, PaintingTaskListFragment.unlockAdLocations);
+                    val isUnlockEnabled = AdLoader.hasLoadedAd(activity, PaintingTaskListFragment.unlockAdLocations);
                     if (isUnlockEnabled) {
                         AdLoader.showRewarded(
                             activity,
@@ -935,10 +935,10 @@ class PaintingTaskState : BaseFragment() {
         fun canShowAd(binder: PaintingTaskState): Boolean {
             val activity: Activity = binder.activity ?: return false;
 
-            return if (AdLoader.useAdManager("unlock")) {
-                AdManager2.isAdReady("unlock");
+            return if (AdLoader.isEnabled("unlock")) {
+                AdController4.isRewardedReady("unlock");
             } else {
-                AdLoader.isRewardedLoaded(
+                AdLoader.hasLoadedAd(
                     activity,
                     PaintingTaskListFragment.unlockAdLocations
                 );

@@ -59,10 +59,10 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
             // A hint ad is shown as soon as the dialog is created if one is already loaded;
             // otherwise loading starts here.
             activity?.let { ac ->
-                if (AdManager.isLoadedAD("hint")) {
+                if (AdController4.isRewardedReady("hint")) {
                     AdHelper.showAd(ac, "hint", true)
                 } else {
-                    AdManager.loadAD(ac, "hint", HintStoreBaseActivity.adLocations, true)
+                    AdLoader.loadAd(ac, "hint", HintStoreBaseActivity.adLocations, true)
                 }
             }
 
@@ -86,7 +86,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
         with(mBillingViewModel) {
             rewardCount.removeObserver(billingObserver)
             purchaseState.removeObserver(skuObserver)
-            if (AdManager.isLoadedAD("hint")) {
+            if (AdController4.isRewardedReady("hint")) {
                 // Only one of the two timers is cancelled, chosen by whether a hint ad is loaded
                 // at this moment.
                 countdownTimer.cancel()
@@ -117,12 +117,12 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
                 // A loaded ad is shown at once; otherwise a load starts and the spinner replaces
                 // the thumbnail while polling.
                 activity?.let { ac ->
-                    if (AdManager.isLoadedAD("hint")) {
+                    if (AdController4.isRewardedReady("hint")) {
                         AdHelper.showAd(ac, "hint", true)
                         return@let
                     }
                     //判断如果还没有加载出才去加载
-                    AdManager.loadAD(ac, "hint", HintStoreBaseActivity.adLocations, false)
+                    AdLoader.loadAd(ac, "hint", HintStoreBaseActivity.adLocations, false)
                     showAdLoading()
                     // Only one polling timer runs at a time, so repeated taps while waiting do not
                     // start another.
@@ -130,7 +130,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
                         // Checks for the ad about every 700 ms for at most 3 s.
                         hintTimer = object : CountDownTimer(3000, 700) {
                             override fun onTick(millisUntilFinished: Long) {
-                                if (AdManager.isLoadedAD("hint")) {
+                                if (AdController4.isRewardedReady("hint")) {
                                     AdHelper.showAd(ac, "hint", true)
                                     // The field is cleared before cancel so the next tap can
                                     // create a fresh timer.
@@ -237,7 +237,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
                 cancel()
                 return
             }
-            if (AdController4.hasAd("hint")) {
+            if (AdController4.isRewardedReady("hint")) {
                 AdHelper.showLoadedAd("hint", true)
                 AdHintTracker.track("ad_hint")
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_Hint_show")
@@ -256,7 +256,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
                 cancel()
                 return
             }
-            if (AdController4.hasAd("hint")) {
+            if (AdController4.isRewardedReady("hint")) {
                 AdHelper.showLoadedAd("hint", true)
                 AdHintTracker.track("ad_hint")
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_Hint_show")

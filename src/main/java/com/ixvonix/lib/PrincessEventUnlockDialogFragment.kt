@@ -157,9 +157,9 @@ private fun PrincessEventUnlockDialogFragment.isUnlocked(): Boolean {
     // Reports false when detached. If the "unlock" placement is enabled, only AdController4's
     // loaded state counts; otherwise AdLoader's readiness for UNLOCK_AD_PLACEMENT does.
     val activity = activity ?: return false
-        return if (AdLoader.isPlacementEnabled("unlock")) {
-            AdController4.hasLoadedAd("unlock")
-        }  else AdLoader.isAdReady(activity, PaintingTaskListFragment.unlockAdLocations)
+        return if (AdLoader.isEnabled("unlock")) {
+            AdController4.isRewardedReady("unlock")
+        }  else AdLoader.hasLoadedAd(activity, PaintingTaskListFragment.unlockAdLocations)
 }
 /**
  * Shows the loading state and requests the unlock ad.

@@ -219,7 +219,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
         // it for the hint ad locations.
         val activity1 = this.activity
         if (activity1 != null) {
-            if (RewardAdManager.isReady("hint")) {
+            if (AdController4.isRewardedReady("hint")) {
                 openAd(activity1, "hint", true)
             } else {
                 RewardAdManager.showAd(
@@ -254,7 +254,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
         mBillingViewModel.purchaseState.removeObserver(purchaseStateObserver)
         mBillingViewModel.purchaseError.removeObserver(purchaseErrorObserver)
         mBillingViewModel.unlimitedHintsSource.liveData.removeObserver(unlimitedHintsObserver)
-        if (RewardAdManager.isReady("hint")) {
+        if (AdController4.isRewardedReady("hint")) {
             hintTimer.cancel()
         } else {
             adTimer?.cancel()
@@ -327,7 +327,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
                 if (ownerActivity != null) {
                     // A ready ad opens immediately. Otherwise the spinner replaces the icon while
                     // HintAdTimer polls for up to 7 seconds.
-                    if (RewardAdManager.isReady("hint")) {
+                    if (AdController4.isRewardedReady("hint")) {
                         openAd(ownerActivity, "hint", true)
                     } else {
                         hintTimer.start()

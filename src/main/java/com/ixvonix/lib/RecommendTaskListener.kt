@@ -115,7 +115,7 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
             // When the barrier call returns true, readiness comes from the rewarded-ad manager.
             // Otherwise any loaded ad among the list activity's unlock ad types counts.
             if (AdLoader.isEnabled("unlock")) {
-                AdController4.isAdReady("unlock")
+                AdController4.isRewardedReady("unlock")
             } else {
                 val placement = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS
                 AdLoader.hasLoadedAd(context, placement)
@@ -188,18 +188,18 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
         // The cast throws if the activity is not a FragmentActivity.
         val fragmentActivity = activity as FragmentActivity
         val callback = RewardUnlockCallback(dialog, fragmentActivity, flag, this@RecommendTaskListener, task)
-        val ready = RewardedAdManager.isAdReady("unlock")
+        val ready = AdController4.isRewardedReady("unlock")
         if (ready) {
             // The callback is registered before the show, so the reward and close events reach
             // this task.
-            RewardedAdManager.setRewardedAdCallback(callback, "unlock", true)
+            AdController4.setAdCallback(callback, "unlock")
             showRewardedAd("unlock")
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
             loadRewardedAd(activity, "unlock")
             // The callback is set even though the ad is not ready yet. RewardUnlockTimer shows the
             // ad later without setting one.
-            RewardedAdManager.setRewardedAdCallback(callback, "unlock", true)
+            AdController4.setAdCallback(callback, "unlock")
             // 700 ms ticks across RewardUnlockTimer's 7000 ms span give about ten readiness checks
             // before onFinish.
             val interval = 7 * 1000 / 10

@@ -6,10 +6,10 @@ class RemoveWatermarkListener(private val dialog: TaskDetailDialog) : RemoveWate
         val context = dialog.activity ?: return
         // True means the callback is set before the rewarded ad is shown. False loads and shows
         // through AdLoader. Without an activity, nothing happens.
-        if (AdLoader.barrier("remove_watermark")) {
+        if (AdLoader.isEnabled("remove_watermark")) {
             val removeWatermarkCallback = RemoveWatermarkCallback(context, dialog)
-            RewardedAdManager.setRewardedAdCallback(removeWatermarkCallback, "remove_watermark", false)
-            RewardedAdManager.showAd(null, "remove_watermark", false)
+            AdController4.setAdCallback(removeWatermarkCallback, "remove_watermark")
+            AdController4.showRewardedAd("remove_watermark", null)
         } else {
             AdLoader.loadAndShowAd(context, "remove_watermark", TaskDetailDialog.removeWatermarkAdLocations,
                     RemoveWatermarkAdCallback(dialog))

@@ -336,7 +336,7 @@ public final class RewardClickListener implements View.OnClickListener {
                                 // placement: native placements ask AdManager2, others ask whether
                                 // a rewarded ad is loaded for AD_SOURCE. If it is not ready, the
                                 // task starts without an ad.
-                                if (isNative ? !AdManager2.isAdReady("unlock") : !AdManager.isRewardedLoaded(owner, PaintingTaskListFragment.unlockAdLocations)) {
+                                if (isNative ? !AdController4.isRewardedReady("unlock") : !AdLoader.hasLoadedAd(owner, PaintingTaskListFragment.unlockAdLocations)) {
                                     owner.startNextTask(nextTaskId);
                                 } else {
                                     if (AdManager.isNativePlacement("unlock")) {
@@ -355,7 +355,7 @@ public final class RewardClickListener implements View.OnClickListener {
                                             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                         }
                                     } else {
-                                        AdManager.showRewarded(owner, "unlock", PaintingTaskListFragment.unlockAdLocations, new UnlockAdCallback(owner, nextTaskId));
+                                        AdLoader.showAd(owner, PaintingTaskListFragment.unlockAdLocations, new UnlockAdCallback(owner, nextTaskId));
                                     }
                                 }
                             }

@@ -21,7 +21,7 @@ class RewardUnlockTimer(dialog: TaskDetailDialog,
      * check picks either the ad or a failure toast.
      */
     override fun onFinish() {
-        if (RewardedAdManager.isAdReady("unlock")) {
+        if (AdController4.isRewardedReady("unlock")) {
             showRewardedAd("unlock")
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
@@ -37,11 +37,11 @@ class RewardUnlockTimer(dialog: TaskDetailDialog,
     override fun onTick(millisUntilFinished: Long) {
         // Cancelling first stops any further ticks, so the ad below is shown at most once per
         // timer.
-        if (RewardedAdManager.isAdReady("unlock")) {
+        if (AdController4.isRewardedReady("unlock")) {
             cancel()
         }
 
-        if(RewardedAdManager.isAdReady("unlock")) {
+        if(AdController4.isRewardedReady("unlock")) {
             showRewardedAd("unlock")
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             cancel()

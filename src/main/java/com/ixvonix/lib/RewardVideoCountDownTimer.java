@@ -35,7 +35,7 @@ public final class RewardVideoCountDownTimer extends CountDownTimer {
         // Reached when no tick found an ad ready during the 7 s wait, so a failure toast is shown
         // and the error logged.
         if (AdManager.canShowAd(activity, adLocations)) {
-            AdManager.showAd(activity, "unlock", adLocations, unlockListener);
+            AdLoader.showAd(activity, adLocations, unlockListener);
             EventLogger.tracker.logEvent("RewardVideo_SpecialCard_show");
         } else {
             ToastUtils.instance.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
@@ -54,7 +54,7 @@ public final class RewardVideoCountDownTimer extends CountDownTimer {
             cancel();
         }
         if (AdManager.canShowAd(activity, adLocations)) {
-            AdManager.showAd(activity, "unlock", adLocations, unlockListener);
+            AdLoader.showAd(activity, adLocations, unlockListener);
             EventLogger.tracker.logEvent("RewardVideo_SpecialCard_show");
             cancel();
         }

@@ -39,7 +39,7 @@ abstract class RewardedAdBase(@JvmField val adUnitId: String) : BaseAd(adUnitId)
                 override fun onImpression() = target.onImpression()
                 override fun onRewarded(amount: Int, type: String?) = target.onRewarded(amount, type)
                 override fun onClosed() = target.onClosed()
-                override fun onComplete() = target.onComplete()
+                override fun onAdFinished() = target.onAdFinished()
             }
         }
 }

@@ -19,7 +19,7 @@ public final class SearchRunnable extends AdManager.AdCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onAdFinished() {
         // The arguments go in the order tag, keyword, page, not constructor order.
         this.activity.startPaintingTask(this.tag, this.keyword, this.page);
     }

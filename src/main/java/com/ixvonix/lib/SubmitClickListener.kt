@@ -495,13 +495,13 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                 return
             }
             target.activity?.let {
-                if (AdManager.isEnabled("unlock")) {
+                if (AdLoader.isEnabled("unlock")) {
                     val obj = ResultHolder()
                     val abVar =
                         HalloweenRewardCallback(
                             target, obj, it
                         )
-                    if (AdManager2.hasRewardAd("unlock")) {
+                    if (AdController4.isRewardedReady("unlock")) {
                         AdManager2.requestReward(abVar, "unlock", true)
                         ReflectionUtils.showAd("unlock")
                     } else {
@@ -517,10 +517,10 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                     val list = target.adLocations
                     val unlockResultCallback =
                         UnlockResultCallback(target, obj, it)
-                    if (AdManager.isAdReady(it, list)) {
-                        AdManager.showAd(it, "unlock", list, unlockResultCallback)
+                    if (AdLoader.hasLoadedAd(it, list)) {
+                        AdLoader.showAd(it, list, unlockResultCallback)
                     } else {
-                        AdManager.requestAd(it, "unlock", list, false)
+                        AdLoader.loadAd(it, "unlock", list, false)
                         AdLoadingTimer(target, it, list, unlockResultCallback).start()
                         target.setLoadingVisible(true)
                     }

@@ -166,8 +166,8 @@ class SwimEventFragment : BaseDialogFragment2() {
      */
     fun isUnlockAvailable(): Boolean {
         return activity?.let {
-            if (AdLoader.isRewardVideoEnabled("unlock")) {
-                AdController4.isRewardLoaded("unlock")
+            if (AdLoader.isEnabled("unlock")) {
+                AdController4.isRewardedReady("unlock")
             } else {
                 AdLoader.showFallback(it, PaintingTaskListFragment.unlockAdLocations)
             }
@@ -180,9 +180,9 @@ class SwimEventFragment : BaseDialogFragment2() {
      */
     fun handleUnlockClick(junk: PaintingTaskBrief) {
         activity?.let {
-            if (AdLoader.isRewardVideoEnabled("unlock")) {
+            if (AdLoader.isEnabled("unlock")) {
                 if (FirebaseRemoteConfigManager.get(it).getEnabled()) {
-                    AdController4.showRewardAd(SwimRewardShowListener(this, junk, it), "unlock", false)
+                    AdController4.showRewardedAd("unlock", SwimRewardShowListener(this, junk, it))
                 } else {
                     val pq = ResultHolder()
                     AdController4.loadRewardAd(SwimRewardLoadListener(it, pq, this, junk), "unlock", true)

@@ -59,7 +59,7 @@ internal class SwimPlaySelectAnimations(
             // SelectAnimationsCoroutine runs.
             dialog.callback = { view, dialogFragment ->
                 if (BillingManager.isPremium()) {
-                    if (AdHintTracker.shouldShowHint(activity, "unlock", true)) {
+                    if (AdHintTracker.shouldShow(activity, "unlock", true)) {
                         if (!fragment.isUnlockAvailable()) {
                             view.visibility = View.VISIBLE
                             CoroutineScope(Job()).launch {

@@ -304,7 +304,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                         AdManager2.isAdReady(adLocation)
                     }
                     else -> {
-                        AdManager.hasLoadedAd(it, recommendAdLocations)
+                        AdLoader.hasLoadedAd(it, recommendAdLocations)
                     }
                 }
             } ?: false
@@ -317,7 +317,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                             AdManager2.instance.show(listener, adLocation, false)
                         }
                     }
-                    AdManager.hasLoadedAd(activity, recommendAdLocations) -> {
+                    AdLoader.hasLoadedAd(activity, recommendAdLocations) -> {
                         AdManager.showAd(activity, adLocation, recommendAdLocations, listener)
                     }
                 }
@@ -806,10 +806,10 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         // The my_work_continue ad is preloaded only when AdHintTracker allows it for this
         // activity.
         if (AdHintTracker.shouldShow(activity, "ad_my_work_continue", false)) {
-            if (AdManager.isNewAdLocation("my_work_continue")) {
-                AppUtils2.preloadAd(activity, "my_work_continue")
+            if (AdLoader.isEnabled("my_work_continue")) {
+                AdController4.loadInterstitialAd(activity, "my_work_continue")
             } else {
-                AdManager.loadAd(activity, "my_work_continue", continueAdLocations, false)
+                AdLoader.loadAd(activity, "my_work_continue", continueAdLocations, false)
             }
         }
     }
@@ -1093,10 +1093,10 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
                 Analytics.Tracker.reportSimpleEvent("WaterMark_CloseButton_show")
                 ivWaterMark.setOnClickListener(DispatchingClickListener3(13, this, activity))
                 getActivity()?.let {
-                    if (AdManager.isNewAdLocation("remove_watermark")) {
-                        AppUtils2.preloadAd(it, "remove_watermark")
+                    if (AdLoader.isEnabled("remove_watermark")) {
+                        AdController4.loadRewardedAd(it, "remove_watermark")
                     } else {
-                        AdManager.loadAd(it, "remove_watermark", removeWatermarkAdLocations, false)
+                        AdLoader.loadAd(it, "remove_watermark", removeWatermarkAdLocations, false)
                     }
                 }
             }
@@ -1309,7 +1309,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
 
         // The "continue" ad is preloaded only when the remote config enables splash ads.
         if (FirebaseRemoteConfigManager.getInstance(activity).getConfigSplashAdEnable()) {
-            AppUtils2.preloadAd(activity, "continue")
+            AdController4.loadInterstitialAd(activity, "continue")
         }
         updateButtonVisibility()
     }

@@ -202,7 +202,7 @@ public final class TaskUnlockObserver implements Observer {
                                         // An ad that is already loaded is shown at once. The
                                         // remote config flag then chooses between the countdown
                                         // variant and the plain rewarded unlock.
-                                        if (AdLoader.isAdReady("unlock")) {
+                                        if (AdController4.isRewardedReady("unlock")) {
                                             FirebaseRemoteConfigManager remoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
                                             if (FirebaseRemoteConfigManager.Companion.getConfig(fragmentActivity).isFeatureOn()) {
                                                 taskClickListener.unlockWithCountdown(fragmentActivity, paintingTaskBrief);
@@ -221,13 +221,13 @@ public final class TaskUnlockObserver implements Observer {
                                         // and the show event is reported right away. Otherwise the
                                         // code preloads, starts a countdown and shows the loading
                                         // indicator.
-                                        if (AdLoader.isAdAvailable(fragmentActivity, adLocations)) {
+                                        if (AdLoader.hasLoadedAd(fragmentActivity, adLocations)) {
                                             AdLoader.loadAd(fragmentActivity, "unlock", adLocations, paintingTaskAdCallback);
                                             Context appContext = Analytics.appContext;
                                             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                             return;
                                         }
-                                        AdLoader.preloadAd(fragmentActivity, "unlock", adLocations, false);
+                                        AdLoader.loadAd(fragmentActivity, "unlock", adLocations, false);
                                         Object nativeAdManager = NativeAdManager.instance;
                                         ((NativeAdManager.AdHolder) null).adLoader.showAd(fragmentActivity, AdLoader.getAdUnit("admob_native_ad_enter_detail_sepcial"), false);
                                         UgcListFragment outerFragment = taskClickListener.this$0;
@@ -396,7 +396,7 @@ public final class TaskUnlockObserver implements Observer {
                                                 // case.
                                                 taskClickListener.recordTaskId(paintingTaskBrief.getId());
                                                 AdLoader.INSTANCE.getClass();
-                                                if (AdLoader.isAdReady("unlock")) {
+                                                if (AdController4.isRewardedReady("unlock")) {
                                                     taskClickListener.showRewardUnlock(fragmentActivity, paintingTaskBrief);
                                                     return;
                                                 }
@@ -445,7 +445,7 @@ public final class TaskUnlockObserver implements Observer {
                                     if (!adTicketViewModel.hasTicket()) {
                                         taskClickListener.recordTaskId(paintingTaskBrief.getId());
                                         AdLoader.INSTANCE.getClass();
-                                        if (AdLoader.isAdReady("unlock")) {
+                                        if (AdController4.isRewardedReady("unlock")) {
                                             taskClickListener.showRewardUnlock(fragmentActivity, paintingTaskBrief);
                                             return;
                                         }
@@ -586,7 +586,7 @@ public final class TaskUnlockObserver implements Observer {
                                             if (!adTicketViewModel.hasTicket()) {
                                                 taskRecommendClickHandler.recordTaskId(paintingTaskBrief.getId());
                                                 AdLoader.INSTANCE.getClass();
-                                                if (AdLoader.isAdReady("unlock")) {
+                                                if (AdController4.isRewardedReady("unlock")) {
                                                     taskRecommendClickHandler.showRewardUnlock(taskFinishedWithRecommendListActivity, paintingTaskBrief);
                                                 } else {
                                                     RewardState rewardState = new RewardState();
@@ -596,12 +596,12 @@ public final class TaskUnlockObserver implements Observer {
                                                     TaskFinishedAdCallback taskFinishedAdCallback = new TaskFinishedAdCallback(taskRecommendClickHandler.this$0,
                                                             taskFinishedWithRecommendListActivity, rewardState, taskRecommendClickHandler, paintingTaskBrief, taskId);
                                                     List<AdLocation> adLocationUnlock = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
-                                                    if (AdLoader.isAdAvailable(taskFinishedWithRecommendListActivity, adLocationUnlock)) {
+                                                    if (AdLoader.hasLoadedAd(taskFinishedWithRecommendListActivity, adLocationUnlock)) {
                                                         AdLoader.loadAd(taskFinishedWithRecommendListActivity, "unlock", adLocationUnlock, taskFinishedAdCallback);
                                                         Context appContext = Analytics.appContext;
                                                         Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                                     } else {
-                                                        AdLoader.preloadAd(taskFinishedWithRecommendListActivity, "unlock", adLocationUnlock, false);
+                                                        AdLoader.loadAd(taskFinishedWithRecommendListActivity, "unlock", adLocationUnlock, false);
                                                         Object nativeAdManager = NativeAdManager.instance;
                                                         ((NativeAdManager.AdHolder) null).adLoader
                                                                 .showAd(taskFinishedWithRecommendListActivity, AdLoader.getAdUnit("admob_native_ad_enter_detail_sepcial"),

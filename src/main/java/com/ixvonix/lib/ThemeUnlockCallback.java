@@ -43,8 +43,8 @@ public final class ThemeUnlockCallback implements WatchAdDialog.WatchAdListener 
         // When z is true, this checks the "unlock" rewarded placement; when false, it checks only
         // the activity's interstitial.
         if (z) {
-            return AdManager.isPlacementEnabled("unlock")
-                    && AdManager.hasLoadedAd(activity, PaintingTaskListFragment.unlockAdLocations);
+            return AdLoader.isEnabled("unlock")
+                    && AdLoader.hasLoadedAd(activity, PaintingTaskListFragment.unlockAdLocations);
         }
         return activity.isInterstitialAdAvailable();
     }
@@ -55,11 +55,11 @@ public final class ThemeUnlockCallback implements WatchAdDialog.WatchAdListener 
         // is false, an enabled placement shows an interstitial at once and a disabled one loads
         // instead.
         if (z) {
-            if (AdManager.isPlacementEnabled("unlock")) {
+            if (AdLoader.isEnabled("unlock")) {
                 AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }
         } else {
-            if (AdManager.isPlacementEnabled("unlock")) {
+            if (AdLoader.isEnabled("unlock")) {
                 ReflectionUtils.showInterstitial(activity, "unlock", false, 12);
             } else {
                 AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
@@ -80,8 +80,8 @@ public final class ThemeUnlockCallback implements WatchAdDialog.WatchAdListener 
         if (z) {
             // When z is true, nothing happens if the placement is disabled. When z is false, the
             // task unlocks directly without any ad.
-            if (AdManager.isPlacementEnabled("unlock")) {
-                AdManager.showAd(activity, "unlock", ThemeDetailActivity.unlockAdTypes,
+            if (AdLoader.isEnabled("unlock")) {
+                AdLoader.showAd(activity, ThemeDetailActivity.unlockAdTypes,
                         new UnlockRewardCallback(activity, promotionBrief));
             }
         } else {

@@ -277,7 +277,7 @@ class UgcListFragment : BaseFragment() {
         })
 
         if (FeatureSwitches.enabled) {
-            AdLoader.preloadAd(activity, "unlock", unlockAdLocations, false)
+            AdLoader.loadAd(activity, "unlock", unlockAdLocations, false)
         }
         AppLogger.reportEvent("UGC_onCreate")
     }
@@ -399,8 +399,8 @@ class UgcListFragment : BaseFragment() {
          */
         private fun showInterstitialUnlock(brief: PaintingTaskBrief) {
             val activity = activity ?: return
-            if (AdLoader.isAdReady("unlock")) {
-                AdLoader.requestRewarded(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, InterstitialUnlockListener(this@UgcListFragment, this, brief))
+            if (AdController4.isRewardedReady("unlock")) {
+                AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, InterstitialUnlockListener(this@UgcListFragment, this, brief))
             }
         }
 
@@ -410,10 +410,10 @@ class UgcListFragment : BaseFragment() {
          */
         private fun loadUnlockAd() {
             val activity = activity ?: return
-            if (AdLoader.isAdReady("unlock")) {
+            if (AdController4.isRewardedReady("unlock")) {
                 Helpers.showAdLoading(activity, "unlock")
             } else {
-                AdLoader.preloadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
+                AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
             }
         }
 
@@ -554,16 +554,16 @@ class UgcListFragment : BaseFragment() {
          * false whenever the fragment has no activity.
          */
         fun isAdReady(): Boolean = (activity?.run {
-            if (AdLoader.isAdReady("unlock")) {
-                AdApi.isRewardedReady("unlock")
+            if (AdController4.isRewardedReady("unlock")) {
+                AdController4.isRewardedReady("unlock")
             } else {
-                AdLoader.canShow(this, PaintingTaskListFragment.unlockAdLocations)
+                AdLoader.canShowAd(this, PaintingTaskListFragment.unlockAdLocations)
             }
         } ?: false)
 
         fun unlockTask(brief: PaintingTaskBrief) {
             val activity = activity ?: return
-            if (AdLoader.isAdReady("unlock")) {
+            if (AdController4.isRewardedReady("unlock")) {
                 val remoteConfig = FirebaseRemoteConfigManager.getConfigStore(activity)
                 // The remote config flag chooses the countdown unlock over the rewarded-watch
                 // unlock.
@@ -573,7 +573,7 @@ class UgcListFragment : BaseFragment() {
                     showRewardedUnlock(activity, brief)
                 }
             } else {
-                AdLoader.requestRewarded(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, object : AdCallbacks.RewardedListener() {
+                AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, object : RewardedAdCallbacks.RewardedAdCallback() {
                     // Set only by onUserRewarded. If the ad is closed before the reward is
                     // granted, onAdClosed skips the unlock and does not record a show.
                     var rewarded = false
@@ -596,7 +596,7 @@ class UgcListFragment : BaseFragment() {
 
         fun unlockWithCountdown(activity: Activity, brief: PaintingTaskBrief) {
             val fa = activity as FragmentActivity
-            val callback = object : AdCallbacks.RewardedListener() {
+            val callback = object : RewardedAdCallbacks.RewardedAdCallback() {
                 // Unlike the rewarded paths, closing the ad here always marks the task, records
                 // the capped show and opens the task, whether or not a reward was granted.
                 override fun onAdClosed() {
@@ -608,8 +608,8 @@ class UgcListFragment : BaseFragment() {
                 }
             }
 
-            if (AdApi.isRewardedReady("unlock")) {
-                AdApi.showRewarded(callback, "unlock", false)
+            if (AdController4.isRewardedReady("unlock")) {
+                AdController4.showRewardedAd("unlock", callback)
             } else {
                 Helpers.showAdLoading(activity, "unlock")
                 // Polls every 700 ms (7000 / 10) for at most 7 s, so about ten ready checks run
@@ -623,8 +623,8 @@ class UgcListFragment : BaseFragment() {
                             return
                         }
                         setLoadingAdVisible(false)
-                        if (AdApi.isRewardedReady("unlock")) {
-                            AdApi.showRewarded(callback, "unlock", false)
+                        if (AdController4.isRewardedReady("unlock")) {
+                            AdController4.showRewardedAd("unlock", callback)
                         } else {
                             ToastHelper.makeText(fa, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
                             AppLogger.report(BundleHelper.createBundle("type", "Ad is not ready"), "ErrorMessage_onCreate")
@@ -633,11 +633,11 @@ class UgcListFragment : BaseFragment() {
                     }
 
                     override fun onTick(millisUntilFinished: Long) {
-                        if (this@UgcListFragment.activity != null && isResumed && AdApi.isRewardedReady("unlock")) {
+                        if (this@UgcListFragment.activity != null && isResumed && AdController4.isRewardedReady("unlock")) {
                             cancel()
                         }
-                        if (AdApi.isRewardedReady("unlock")) {
-                            AdApi.showRewarded(callback, "unlock", false)
+                        if (AdController4.isRewardedReady("unlock")) {
+                            AdController4.showRewardedAd("unlock", callback)
                             setLoadingAdVisible(false)
                             cancel()
                         }
@@ -653,7 +653,7 @@ class UgcListFragment : BaseFragment() {
             // before the ad closes.
             var rewarded = false
             val fa = activity as FragmentActivity
-            val watcher = object : AdCallbacks.RewardedListener() {
+            val watcher = object : RewardedAdCallbacks.RewardedAdCallback() {
                 override fun onAdClosed() {
                     setLoadingAdVisible(false)
                     Helpers.showAdLoading(fa, "unlock")
@@ -669,7 +669,7 @@ class UgcListFragment : BaseFragment() {
                 }
             }
 
-            if (AdApi.isRewardedReady("unlock")) {
+            if (AdController4.isRewardedReady("unlock")) {
                 AdApi.loadRewarded(watcher, "unlock", true)
                 Helpers.showRewardedAdNow("unlock")
                 AppLogger.reportEvent("RewardVideo_SpecialCard_show")
@@ -685,7 +685,7 @@ class UgcListFragment : BaseFragment() {
                             return
                         }
                         setLoadingAdVisible(false)
-                        if (AdApi.isRewardedReady("unlock")) {
+                        if (AdController4.isRewardedReady("unlock")) {
                             Helpers.showRewardedAdNow("unlock")
                             AppLogger.reportEvent("RewardVideo_SpecialCard_show")
                         } else {
@@ -696,10 +696,10 @@ class UgcListFragment : BaseFragment() {
                     }
 
                     override fun onTick(millisUntilFinished: Long) {
-                        if (this@UgcListFragment.activity != null && isResumed && AdApi.isRewardedReady("unlock")) {
+                        if (this@UgcListFragment.activity != null && isResumed && AdController4.isRewardedReady("unlock")) {
                             cancel()
                         }
-                        if (AdApi.isRewardedReady("unlock")) {
+                        if (AdController4.isRewardedReady("unlock")) {
                             Helpers.showRewardedAdNow("unlock")
                             AppLogger.reportEvent("RewardVideo_SpecialCard_show")
                             setLoadingAdVisible(false)
@@ -718,7 +718,7 @@ class UgcListFragment : BaseFragment() {
          */
         fun unlockWithInterstitial(brief: PaintingTaskBrief): Boolean {
             this@UgcListFragment.pendingTask = brief
-            return AdLoader.tryShowRewarded(this@UgcListFragment, "unlock", unlockAdLocations, object : AdCallbacks.RewardedListener() {
+            return AdLoader.tryShowRewarded(this@UgcListFragment, "unlock", unlockAdLocations, object : RewardedAdCallbacks.RewardedAdCallback() {
                 override fun onAdClosed() {
                     openTask(brief)
                 }
@@ -745,7 +745,7 @@ class UgcListFragment : BaseFragment() {
             if (FeatureSwitches.enabled && !isShownEnterAd(brief.id)) {
                 val activity = activity ?: return
                 val taskId = brief.id
-                if (AdLoader.canShow(activity, unlockAdLocations)) {
+                if (AdLoader.canShowAd(activity, unlockAdLocations)) {
                     // The show is counted and the task marked only when tryShowRewarded reports
                     // that the ad was shown.
                     if (unlockWithInterstitial(brief)) {
@@ -753,7 +753,7 @@ class UgcListFragment : BaseFragment() {
                         markAdShown(taskId, false)
                     }
                 } else {
-                    AdLoader.preloadAd(activity, "unlock", unlockAdLocations, false)
+                    AdLoader.loadAd(activity, "unlock", unlockAdLocations, false)
                     // Waits for the unlock ad, polling every 700 ms, while the loading overlay is
                     // visible.
                     countDownTimer = AdWaitCountdown(this@UgcListFragment, activity, this, brief, taskId, 7000L / 10)
@@ -817,8 +817,8 @@ class UgcListFragment : BaseFragment() {
                                 val host = this@UgcListFragment.activity
                                 // The alternate path only reports an ad when the unlock slot is
                                 // ready and the shared ad locations may show.
-                                if (host != null && AdLoader.isAdReady("unlock")) {
-                                    return AdLoader.canShow(host, PaintingTaskListFragment.unlockAdLocations)
+                                if (host != null && AdController4.isRewardedReady("unlock")) {
+                                    return AdLoader.canShowAd(host, PaintingTaskListFragment.unlockAdLocations)
                                 }
                                 return false
                             }
@@ -828,8 +828,8 @@ class UgcListFragment : BaseFragment() {
                         override fun onPreloadAd(alternate: Boolean) {
                             if (alternate) {
                                 val host = this@UgcListFragment.activity
-                                if (host != null && AdLoader.isAdReady("unlock")) {
-                                    AdLoader.preloadAd(host, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
+                                if (host != null && AdController4.isRewardedReady("unlock")) {
+                                    AdLoader.loadAd(host, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
                                 }
                             } else {
                                 loadUnlockAd()

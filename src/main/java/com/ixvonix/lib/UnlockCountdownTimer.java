@@ -32,7 +32,7 @@ public final class UnlockCountdownTimer extends CountDownTimer {
         }
         ModuleListFragment.setLoadingAdVisible(this.fragment, false);
         AdManager2 adManager = AdManager2.INSTANCE;
-        if (AdManager2.isAdReady("unlock")) {
+        if (AdController4.isRewardedReady("unlock")) {
             adManager.showAd(this.callback, "unlock", false);
         } else {
             int toastState = ToastUtils.toastState;
@@ -47,12 +47,12 @@ public final class UnlockCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // cancel() only stops later ticks. It does not return, so the readiness check below still
         // runs during this tick.
-        if (this.fragment.getActivity() != null && this.fragment.isResumed() && AdManager2.isAdReady("unlock")) {
+        if (this.fragment.getActivity() != null && this.fragment.isResumed() && AdController4.isRewardedReady("unlock")) {
             cancel();
         }
         AdManager2 adManager = AdManager2.INSTANCE;
         // An ad found ready on a tick is shown whether or not the fragment is resumed.
-        if (AdManager2.isAdReady("unlock")) {
+        if (AdController4.isRewardedReady("unlock")) {
             adManager.showAd(this.callback, "unlock", false);
             ModuleListFragment.setLoadingAdVisible(this.fragment, false);
             cancel();

@@ -35,7 +35,7 @@ public final class UnlockCountdownTimer2 extends CountDownTimer {
         // getClass() throws NullPointerException if fragment is null.
         taskDetailDialogFragment.getClass();
         AdController4 adController4 = AdController4.INSTANCE;
-        if (AdController4.isAdReady("unlock")) {
+        if (AdController4.isRewardedReady("unlock")) {
             adController4.showAd(this.listener, "unlock", false);
         } else {
             int i = ToastHelper.state;
@@ -55,10 +55,10 @@ public final class UnlockCountdownTimer2 extends CountDownTimer {
     @Override
     public void onTick(long j) {
         AdController4 adController4 = AdController4.INSTANCE;
-        if (AdController4.isAdReady("unlock")) {
+        if (AdController4.isRewardedReady("unlock")) {
             cancel();
         }
-        if (AdController4.isAdReady("unlock")) {
+        if (AdController4.isRewardedReady("unlock")) {
             adController4.showAd(this.listener, "unlock", false);
             TaskDetailDialog taskDetailDialogFragment = this.fragment;
             String str = TaskDetailDialog.TAG;

@@ -24,7 +24,7 @@ public final class UnlockCountdownTimer3 extends CountDownTimer {
 
         } else {
             this.dialog.setLoadingVisible(false);
-            if (AdController4.isAdReady("unlock")) {
+            if (AdController4.isRewardedReady("unlock")) {
                 ReflectionUtils.showAd("unlock", false, (String) null, 6);
             } else {
                 ToastHelper.Companion.makeText(this.activity, R.string.toast_message_unlock_fail, 0).show();
@@ -36,14 +36,14 @@ public final class UnlockCountdownTimer3 extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        if (this.dialog.isResumed() && AdController4.isAdReady("unlock")) {
+        if (this.dialog.isResumed() && AdController4.isRewardedReady("unlock")) {
             // cancel() only stops later ticks; the block below still runs in this call and shows
             // the ad.
             this.cancel();
         }
 
         // This shows the ad even when the dialog is not resumed.
-        if (AdController4.isAdReady("unlock")) {
+        if (AdController4.isRewardedReady("unlock")) {
             ReflectionUtils.showAd("unlock", false, (String) null, 6);
             this.dialog.setLoadingVisible(false);
             this.cancel();

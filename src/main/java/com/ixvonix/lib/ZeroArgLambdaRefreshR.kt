@@ -2,7 +2,7 @@ package com.ixvonix.lib
 
 class RecommendRefreshAction(
         dialog: TaskDetailDialog,
-) : AdCallbacks.RewardedAdCallback() {
+) : RewardedAdCallbacks.RewardedAdCallback() {
 
     private val dialog = dialog
 

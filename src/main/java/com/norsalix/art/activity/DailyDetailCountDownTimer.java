@@ -31,8 +31,8 @@ public final class DailyDetailCountDownTimer extends CountDownTimer {
    public final void onFinish() {
       if (this.activity.isAdWaiting) {
          DailyDetailActivity.setAdLoading(this.activity, false);
-         if (AdController4.isAdReady("unlock")) {
-            AppUtils2.showRewardVideo("unlock", false, null, 6);
+         if (AdController4.isRewardedReady("unlock")) {
+            AdController4.showRewardedAd("unlock");
             Context appContext = Analytics.appContext;
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
          } else {
@@ -50,12 +50,12 @@ public final class DailyDetailCountDownTimer extends CountDownTimer {
 
    @Override
    public final void onTick(long millisUntilFinished) {
-      if (this.activity.isAdWaiting && AdController4.isAdReady("unlock")) {
+      if (this.activity.isAdWaiting && AdController4.isRewardedReady("unlock")) {
          this.cancel();
       }
 
-      if (AdController4.isAdReady("unlock")) {
-         AppUtils2.showRewardVideo("unlock", false, null, 6);
+      if (AdController4.isRewardedReady("unlock")) {
+         AdController4.showRewardedAd("unlock");
          Context appContext = Analytics.appContext;
          Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
          DailyDetailActivity.setAdLoading(this.activity, false);

@@ -48,8 +48,8 @@ public final class DailyTaskClickCallback implements RewardLoadingDialog.RewardC
       // PaintingTaskListFragment.unlockAdLocations.
       if (useLoadedAd) {
          AdLoader adLoader = AdLoader.INSTANCE;
-         if (AdLoader.isLoaded("unlock")) {
-            ready = AdLoader.canShow(this.activity, PaintingTaskListFragment.unlockAdLocations);
+         if (AdController4.isRewardedReady("unlock")) {
+            ready = AdLoader.canShowAd(this.activity, PaintingTaskListFragment.unlockAdLocations);
          } else {
             ready = false;
          }
@@ -59,10 +59,10 @@ public final class DailyTaskClickCallback implements RewardLoadingDialog.RewardC
          DailyDetailTaskClickListener listener = this.listener;
          listener.getClass();
          AdLoader adLoader = AdLoader.INSTANCE;
-         if (AdLoader.isLoaded("unlock")) {
-            ready = AdController4.isAdReady("unlock");
+         if (AdController4.isRewardedReady("unlock")) {
+            ready = AdController4.isRewardedReady("unlock");
          } else {
-            ready = AdLoader.canShow(listener.activity, PaintingTaskListFragment.unlockAdLocations);
+            ready = AdLoader.canShowAd(listener.activity, PaintingTaskListFragment.unlockAdLocations);
          }
       }
 
@@ -144,7 +144,7 @@ public final class DailyTaskClickCallback implements RewardLoadingDialog.RewardC
          activity = this.activity;
          adTypes = PaintingTaskListFragment.unlockAdLocations;
          adLoader.getClass();
-         if (AdLoader.isLoaded("unlock")) {
+         if (AdController4.isRewardedReady("unlock")) {
             AdLoader.loadAd(activity, "unlock", adTypes, false);
          }
       } else {
@@ -152,8 +152,8 @@ public final class DailyTaskClickCallback implements RewardLoadingDialog.RewardC
          activity = this.activity;
          adTypes = PaintingTaskListFragment.unlockAdLocations;
          adLoader.getClass();
-         if (AdLoader.isLoaded("unlock")) {
-            AppUtils2.showRewardAd(activity, "unlock", false, 12);
+         if (AdController4.isRewardedReady("unlock")) {
+            AdController4.showRewardedAd("unlock");
          } else {
             AdLoader.loadAd(activity, "unlock", adTypes, false);
          }
@@ -165,10 +165,10 @@ public final class DailyTaskClickCallback implements RewardLoadingDialog.RewardC
       AdLoader adLoader = AdLoader.INSTANCE;
       adLoader.getClass();
       if (useLoadedAd) {
-         if (AdLoader.isLoaded("unlock")) {
+         if (AdController4.isRewardedReady("unlock")) {
             this.listener.unlockTask(this.activity, this.brief.getId());
          }
-      } else if (AdLoader.isLoaded("unlock")) {
+      } else if (AdController4.isRewardedReady("unlock")) {
          this.listener.unlockTaskWithAd(this.activity, this.brief.getId());
       } else {
          this.listener.unlockTask(this.activity, this.brief.getId());

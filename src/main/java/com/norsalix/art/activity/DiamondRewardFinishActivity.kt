@@ -410,10 +410,10 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
         animatorSet.playSequentially(introAnimator, revealAnimator, loopAnimator)
         // An already loaded ad is only prepared. Otherwise a load is started for the "hint" slot
         // with adLocations.
-        if (AdLoader.isLoaded("daily_quest")) {
-            AppUtils2.prepareRewardedAd(this, "hint", true, 4)
+        if (AdController4.isRewardedReady("daily_quest")) {
+            AdController4.loadRewardedAd(this, "hint")
         } else {
-            AdLoader.load(this, "hint", adLocations, true)
+            AdLoader.loadAd(this, "hint", adLocations, true)
         }
     }
 
@@ -429,8 +429,8 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
                         cancel()
                         return
                     }
-                    if (AdController4.isAdReady("hint")) {
-                        AppUtils2.showRewardedAd("hint", true, null, 4)
+                    if (AdController4.isRewardedReady("hint")) {
+                        AdController4.showRewardedAd("hint")
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_Honor_show")
                         hideLoadingAd(this@DiamondRewardFinishActivity)
                         this.cancel()
@@ -444,8 +444,8 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
                         this.cancel()
                         return
                     }
-                    if (AdController4.isAdReady("hint")) {
-                        AppUtils2.showRewardedAd("hint", true, null, 4)
+                    if (AdController4.isRewardedReady("hint")) {
+                        AdController4.showRewardedAd("hint")
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_Honor_show")
                     } else {
                         ToastHelper.makeText(this@DiamondRewardFinishActivity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show()

@@ -1,6 +1,8 @@
 package com.norsalix.art.activity
 
 import android.app.Activity
+import com.ixvonix.lib.AdType
+import com.ixvonix.lib.AdController4
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -112,7 +114,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
          * These placements are used when showing the legacy rewarded unlock ad.
          */
         @JvmField
-        val adLocationUnlockPlacements: List<AdPlacement> = AdPlacements.forLocation("ad_location_unlock")
+        val adLocationUnlockPlacements: List<AdType> = AdType.listOf("ad_location_unlock")
 
         fun createThemeIntent(
             context: FragmentActivity,
@@ -425,7 +427,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                 } else if (FirebaseRemoteConfigManager.getInstance(this@ModuleDetailActivity)
                         .isContinueAdEnabled() && hasShownEnterAd(task.id, true)
                 ) {
-                    if (AdManager2.isReady("continue")) {
+                    if (AdController4.isAdReady("continue")) {
                         AdManager2.show(
                             ContinueAdCallback(this@ModuleDetailActivity, task),
                             "continue",
@@ -451,7 +453,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                         recordUnlockTask(task.id)
                         // The unlock ad manager in use decides which fallback flow loads and shows
                         // the ad.
-                        if (AdManager.useAdManager2("unlock")) {
+                        if (AdLoader.isEnabled("unlock")) {
                             requestUnlockTaskAsFallback(this@ModuleDetailActivity, task)
                         } else {
                             requestUnlockTaskAsNativeFallback(
@@ -858,7 +860,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         // The continue ad is preloaded only when remote config enables it, matching the check in
         // onTaskClick.
         if (FirebaseRemoteConfigManager.getInstance(this@ModuleDetailActivity).isContinueAdEnabled()) {
-            AppUtils2.loadAd(this@ModuleDetailActivity, "continue", false, 12)
+            AdController4.loadInterstitialAd(this@ModuleDetailActivity, "continue")
         }
     }
 
@@ -1180,10 +1182,10 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
     fun isUnlockAdReady(): Boolean {
         // Readiness must be checked in the same ad manager that will show the ad.
-        return if (AdManager.useAdManager2("unlock")) {
-            AdManager2.isReady("unlock")
+        return if (AdLoader.isEnabled("unlock")) {
+            AdController4.isRewardedReady("unlock")
         } else {
-            AdManager.isRewardedReady(
+            AdLoader.hasLoadedAd(
                 this,
                 PaintingTaskListFragment.unlockAdLocations
             )
@@ -1195,14 +1197,14 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
     }
 
     fun showUnlockAd(task: PaintingTaskBrief) {
-        if (AdManager.useAdManager2("unlock")) {
+        if (AdLoader.isEnabled("unlock")) {
             if (FirebaseRemoteConfigManager.getInstance(this@ModuleDetailActivity).isInterstitialUnlockEnabled()) {
                 // The activity is passed twice, as the task host and as the callback context.
                 val callback = InterstitialUnlockCallback(this, task, this)
-                if (AdManager2.isReady("unlock")) {
-                    AdManager2.show(callback, "unlock", false)
+                if (AdController4.isRewardedReady("unlock")) {
+                    AdController4.showRewardedAd("unlock", callback)
                 } else {
-                    AppUtils2.loadAd(this@ModuleDetailActivity, "unlock", false, 12)
+                    AdController4.loadRewardedAd(this@ModuleDetailActivity, "unlock")
                     // Waits up to 7000 ms for the ad, ticking every 700 ms, while the loading
                     // overlay is shown.
                     val timer = InterstitialWaitTimer(
@@ -1225,7 +1227,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                 this,
                 "unlock",
                 adLocationUnlockPlacements,
-                object : AdLoader.Listener() {
+                object : AdManager.AdCallback2() {
 
                     // The reward arrives before the close. The task opens only if a reward was
                     // granted, so closing early opens nothing.
@@ -1235,7 +1237,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                         this@ModuleDetailActivity.showLoadingAd(false)
 
                         if (isReward) {
-                            AdHintTracker.onAdWatched(this@ModuleDetailActivity.getUnlockAdKey(task))
+                            AdHintTracker.track(this@ModuleDetailActivity.getUnlockAdKey(task))
                             openTask(task, true)
                         }
                     }
@@ -1256,11 +1258,11 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
     fun requestUnlockTaskAsFallback(activity: Activity, task: PaintingTaskBrief) {
         var rewarded = false
-        val listener = object : AdLoader.Listener() {
+        val listener = object : AdManager.AdCallback2() {
             override fun onAdClosed() {
                 showLoadingAd(false)
                 // The next unlock ad is loaded as soon as this one closes, rewarded or not.
-                AppUtils2.loadAd(activity, "unlock", false, 12)
+                AdController4.loadRewardedAd(activity, "unlock")
                 if (rewarded) {
                     openTask(task, true)
                 }
@@ -1269,22 +1271,22 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             override fun onRewarded(rewardAmount: Int, rewardType: String?) {
                 rewarded = true
                 markEnterAdShown(task.id, false)
-                AdHintTracker.onAdWatched(getUnlockAdKey(task))
+                AdHintTracker.track(getUnlockAdKey(task))
             }
 
             override fun onAdShown() {
                 Analytics.Tracker.reportRewardShow("theme_pic")
             }
         }
-        if (AdManager2.isReady("unlock")) {
+        if (AdController4.isRewardedReady("unlock")) {
             // The listener is attached before showAd so that reward and close callbacks reach this
             // flow.
-            AdManager2.setListener(listener, "unlock", true)
-            AppUtils2.showAd("unlock", false, null, 6)
+            AdController4.setAdCallback(listener, "unlock")
+            AdController4.showRewardedAd("unlock")
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
-            AppUtils2.loadAd(activity, "unlock", false, 12)
-            AdManager2.setListener(listener, "unlock", true)
+            AdController4.loadRewardedAd(activity, "unlock")
+            AdController4.setAdCallback(listener, "unlock")
             // Polls for 7000 ms in 700 ms ticks. Any tick with a ready ad shows it and stops the
             // timer. The finish makes one last attempt or shows the failure toast.
             val timer = object : CountDownTimer(
@@ -1298,8 +1300,8 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                         return
                     }
                     showLoadingAd(false)
-                    if (AdManager2.isReady("unlock")) {
-                        AppUtils2.showAd("unlock", false, null, 6)
+                    if (AdController4.isRewardedReady("unlock")) {
+                        AdController4.showRewardedAd("unlock")
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                     } else {
                         ToastUtils.makeText(
@@ -1317,11 +1319,11 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    if (this@ModuleDetailActivity.isActivityResumed && AdManager2.isReady("unlock")) {
+                    if (this@ModuleDetailActivity.isActivityResumed && AdController4.isRewardedReady("unlock")) {
                         cancel()
                     }
-                    if (AdManager2.isReady("unlock")) {
-                        AppUtils2.showAd("unlock", false, null, 6)
+                    if (AdController4.isRewardedReady("unlock")) {
+                        AdController4.showRewardedAd("unlock")
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                         showLoadingAd(false)
                         cancel()
@@ -1338,12 +1340,12 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         var rewarded = false
         // The cast requires a ModuleDetailActivity. The only caller passes this activity.
         val owner = activity as ModuleDetailActivity
-        val listener = object : AdLoader.Listener() {
+        val listener = object : AdManager.AdCallback2() {
             override fun onAdClosed() {
                 showLoadingAd(false)
                 // The rewarded ad is reloaded after every close, so the next unlock can show it
                 // without waiting.
-                AdManager.reloadRewarded(owner, "unlock", PaintingTaskListFragment.unlockAdLocations)
+                AdLoader.loadAd(owner, "unlock", PaintingTaskListFragment.unlockAdLocations, true)
                 if (rewarded) {
                     openTask(task, true)
                     Analytics.Tracker.reportEvent(
@@ -1375,7 +1377,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             override fun onRewarded(rewardAmount: Int, rewardType: String?) {
                 rewarded = true
                 markEnterAdShown(task.id, false)
-                AdHintTracker.onAdWatched(getUnlockAdKey(task))
+                AdHintTracker.track(getUnlockAdKey(task))
                 Analytics.Tracker.reportEvent(
                     BundleHelper.of("adType", "admob"),
                     "RV_SpecialCard_Finish"
@@ -1391,11 +1393,11 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             }
         }
         val unlockPlacements = PaintingTaskListFragment.unlockAdLocations
-        if (AdManager.isRewardedReady(this, unlockPlacements)) {
-            AdManager.showRewarded(activity, "unlock", adLocationUnlockPlacements, listener)
+        if (AdLoader.hasLoadedAd(this, unlockPlacements)) {
+            AdLoader.showAd(activity, adLocationUnlockPlacements, listener)
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
-            AdManager.loadRewarded(activity, "unlock", unlockPlacements, false)
+            AdLoader.loadAd(activity, "unlock", unlockPlacements, false)
             // Alongside the rewarded load, the native ad unit for the special-card detail is also
             // requested.
             AdLoader.instance.loader.load(
@@ -1414,8 +1416,8 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                         return
                     }
                     showLoadingAd(false)
-                    if (AdManager.isRewardedReady(owner, PaintingTaskListFragment.unlockAdLocations)) {
-                        AdManager.showRewarded(owner, "unlock", adLocationUnlockPlacements, listener)
+                    if (AdLoader.hasLoadedAd(owner, PaintingTaskListFragment.unlockAdLocations)) {
+                        AdLoader.showAd(owner, adLocationUnlockPlacements, listener)
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                     } else {
                         ToastUtils.makeText(
@@ -1433,12 +1435,12 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
                 override fun onTick(millisUntilFinished: Long) {
                     if (this@ModuleDetailActivity.isActivityResumed) {
-                        if (AdManager.isRewardedReady(owner, PaintingTaskListFragment.unlockAdLocations)) {
+                        if (AdLoader.hasLoadedAd(owner, PaintingTaskListFragment.unlockAdLocations)) {
                             cancel()
                         }
                     }
-                    if (AdManager.isRewardedReady(owner, PaintingTaskListFragment.unlockAdLocations)) {
-                        AdManager.showRewarded(owner, "unlock", adLocationUnlockPlacements, listener)
+                    if (AdLoader.hasLoadedAd(owner, PaintingTaskListFragment.unlockAdLocations)) {
+                        AdLoader.showAd(owner, adLocationUnlockPlacements, listener)
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                         showLoadingAd(false)
                         cancel()

@@ -1,6 +1,9 @@
 package com.norsalix.art.activity
 
 import android.content.Context
+import com.ixvonix.lib.AdController4
+import com.ixvonix.lib.RewardedAdCallbacks
+import com.ixvonix.lib.AdLoader
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -195,10 +198,10 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
      * manager shows the ad in onTaskClick and which one loads it in onStart.
      */
     fun canContinue(): Boolean {
-        return if (AdManager.isAdReady("continue")) {
+        return if (AdController4.isAdReady("continue")) {
             AdManager2.isAdLoaded("continue")
         } else {
-            AdManager.isAdLoaded(this, TaskFinishedWithRecommendListActivity.Companion.TAG)
+            AdManager.isAdLoaded(this, TaskFinishedWithRecommendListActivity.CONTINUE_AD_LOCATIONS)
         }
     }
 
@@ -251,10 +254,10 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
                 if (FeatureSwitches.resultPageNeedAd && canContinue()) {
                     if (AdHintTracker.shouldShow(this@ModuleThemeActivity, "ad_theme", true)) {
                         val task = OpenEventDetailTask(this@ModuleThemeActivity, moduleKey, brief)
-                        if (AdManager.isAdReady("continue")) {
-                            AdManager2.instance.showRewardAd(task, "continue", false)
+                        if (AdController4.isAdReady("continue")) {
+                            AdController4.showAd("continue", task)
                         } else {
-                            AdManager.showAd(this@ModuleThemeActivity, "continue", TaskFinishedWithRecommendListActivity.Companion.TAG, task)
+                            AdLoader.showAd(this@ModuleThemeActivity, TaskFinishedWithRecommendListActivity.CONTINUE_AD_LOCATIONS, task)
                         }
                     } else {
                         startActivitySafely(this@ModuleThemeActivity, ModuleEventDetailActivity.IntentFactory.createTaskIntent(this@ModuleThemeActivity, moduleKey, brief))
@@ -267,10 +270,10 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
                 if (FeatureSwitches.resultPageNeedAd && canContinue()) {
                     if (AdHintTracker.shouldShow(this@ModuleThemeActivity, "ad_theme", true)) {
                         val task = OpenDetailTask(this@ModuleThemeActivity, moduleKey, brief)
-                        if (AdManager.isAdReady("continue")) {
-                            AdManager2.instance.showRewardAd(task, "continue", false)
+                        if (AdController4.isAdReady("continue")) {
+                            AdController4.showAd("continue", task)
                         } else {
-                            AdManager.showAd(this@ModuleThemeActivity, "continue", TaskFinishedWithRecommendListActivity.Companion.TAG, task)
+                            AdLoader.showAd(this@ModuleThemeActivity, TaskFinishedWithRecommendListActivity.CONTINUE_AD_LOCATIONS, task)
                         }
                     } else {
                         ModuleDetailActivity.IntentFactory.createTaskIntent(
@@ -317,10 +320,10 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
         // The "continue" ad is loaded only when ads are required and not yet available, so
         // canContinue can pass by the time an item is clicked.
         if (FeatureSwitches.resultPageNeedAd && !canContinue()) {
-            if (AdManager.isAdReady("continue")) {
+            if (AdController4.isAdReady("continue")) {
                 AdPreloader.preload(this, "continue", false, 12)
             } else {
-                AdManager.loadAd(this, "continue", TaskFinishedWithRecommendListActivity.Companion.TAG,
+                AdLoader.loadAd(this, "continue", TaskFinishedWithRecommendListActivity.CONTINUE_AD_LOCATIONS,
                         false)
             }
         }
@@ -334,7 +337,7 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
         return super.dispatchTouchEvent(ev)
     }
 
-    class OpenDetailTask(private val activity: ModuleThemeActivity, private val label: String, private val brief: PaintingTaskBrief) : AdCallbacks.RewardedAdCallback() {
+    class OpenDetailTask(private val activity: ModuleThemeActivity, private val label: String, private val brief: PaintingTaskBrief) : RewardedAdCallbacks.RewardedAdCallback() {
         override fun onAdFinished() {
             // The module type is read from the activity's intent when the ad finishes, not when
             // the task is created.
@@ -345,7 +348,7 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
 
     class OpenEventDetailTask(
         private val activity: ModuleThemeActivity,
-        private val moduleKey:String, private val brief: PaintingTaskBrief) : AdCallbacks.RewardedAdCallback() {
+        private val moduleKey:String, private val brief: PaintingTaskBrief) : RewardedAdCallbacks.RewardedAdCallback() {
         override fun onAdFinished() {
             val intent = ModuleEventDetailActivity.IntentFactory.createTaskIntent(activity,moduleKey, brief)
             startActivitySafely(activity, intent)

@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import android.content.Intent;
+import com.ixvonix.lib.AdController4;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -59,7 +60,7 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.Reward
             List<AdType> list = ModuleDetailActivity.adLocationList2;
             AdLoader adLoader = AdLoader.INSTANCE;
             if (adLoader.isEnabled("unlock")) {
-                ready = AdLoader.isAdReady(moduleDetailActivity, PaintingTaskListFragment.unlockAdLocations);
+                ready = AdLoader.hasLoadedAd(moduleDetailActivity, PaintingTaskListFragment.unlockAdLocations);
             }
             return ready;
         }
@@ -80,7 +81,7 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.Reward
         } else {
             AdLoader adLoader2 = AdLoader.INSTANCE;
             if (adLoader2.isEnabled("unlock")) {
-                AppUtils2.loadAd(this.activity, "unlock", false, 12);
+                AdController4.loadRewardedAd(this.activity, "unlock");
             } else {
                 adLoader2.loadAd(this.activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }

@@ -1,6 +1,8 @@
 package com.norsalix.art.activity
 
 import android.content.Intent
+import com.ixvonix.lib.AdController4
+import com.ixvonix.lib.AdLoader
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentManager
 import com.ixvonix.lib.AdHintTracker
@@ -25,7 +27,7 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
     override fun isAdReady(isSpecial: Boolean): Boolean {
         // Special tasks need "unlock" to be a rewarded-video placement with its slots ready.
         if (!isSpecial) return activity.isUnlockAdReady()
-        return AdManager.isRewardVideoPlacement("unlock") && AdManager.isAdReady(
+        return AdLoader.isEnabled("unlock") && AdLoader.hasLoadedAd(
           activity,
           PaintingTaskListFragment.unlockAdLocations)
     }
@@ -33,7 +35,7 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
     override fun preloadAd(isSpecial: Boolean) {
         // For special tasks, nothing is preloaded unless "unlock" is a rewarded-video placement.
         if (isSpecial) {
-            if (AdManager.isRewardVideoPlacement("unlock")) {
+            if (AdLoader.isEnabled("unlock")) {
                 AdManager.loadAd(
                   activity,
                   "unlock",
@@ -42,8 +44,8 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
                 )
             }
         } else {
-            if (AdManager.isRewardVideoPlacement("unlock")) {
-                AppUtils2.loadRewardedAd(activity, "unlock")
+            if (AdLoader.isEnabled("unlock")) {
+                AdController4.loadRewardedAd(activity, "unlock")
             } else {
                 AdManager.loadAd(
                   activity,
@@ -69,11 +71,11 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
     override fun onWatchAdClick(isSpecial: Boolean) {
         // A special task does nothing on this click unless "unlock" is a rewarded-video placement.
         if (isSpecial) {
-            if (AdManager.isRewardVideoPlacement("unlock")) {
+            if (AdLoader.isEnabled("unlock")) {
                 activity.watchUnlockAd(activity, brief.id)
             }
         } else {
-            if (AdManager.isRewardVideoPlacement("unlock")) {
+            if (AdLoader.isEnabled("unlock")) {
                 activity.watchRewardVideo(activity, brief)
             } else {
                 activity.watchUnlockAd(activity, brief.id)

@@ -54,8 +54,8 @@ public final class PromotionUnlockCallback implements WatchAdDialog.RewardCallba
       if (useLoadedAd) {
          TaskFinishedWithRecommendListActivity hostActivity = this.host.activity;
          AdLoader adLoader = AdLoader.INSTANCE;
-         if (AdLoader.isLoaded("unlock")) {
-            ready = AdLoader.canShow(hostActivity, TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS);
+         if (AdController4.isRewardedReady("unlock")) {
+            ready = AdLoader.canShowAd(hostActivity, TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS);
          } else {
             ready = false;
          }
@@ -143,7 +143,7 @@ public final class PromotionUnlockCallback implements WatchAdDialog.RewardCallba
       if (useLoadedAd) {
          TaskFinishedWithRecommendListActivity hostActivity = this.host.activity;
          AdLoader adLoader = AdLoader.INSTANCE;
-         if (AdLoader.isLoaded("unlock")) {
+         if (AdController4.isRewardedReady("unlock")) {
             AdLoader.loadAd(hostActivity, "unlock", TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS, false);
          }
       } else {

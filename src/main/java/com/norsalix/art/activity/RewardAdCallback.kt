@@ -25,7 +25,7 @@ class RewardAdCallback(
         // open the task only after the reward was granted
         if (resultHolder.value) {
             val adPlacement = handler.getAdPlacement(brief)
-            AdHintTracker.record(adPlacement)
+            AdHintTracker.track(adPlacement)
             handler.openTask(brief, true)
         }
     }

@@ -23,16 +23,16 @@ class RewardCountdownTimer(
      * Called on every countdown tick; shows the reward ad as soon as it is ready.
      */
     public override fun onTick(millisUntilFinished: Long) {
-        if (AdController4.isRewardAdReady("unlock")) {
+        if (AdController4.isRewardedReady("unlock")) {
             cancel()
         }
 
         // Cancelling here stops further ticks and keeps onFinish from running, so the ad is shown
         // and reported once per countdown.
-        if (AdController4.isRewardAdReady("unlock")) {
+        if (AdController4.isRewardedReady("unlock")) {
 
             // just show reward ad
-            AppUtils2.showRewardAd("unlock")
+            AdController4.showRewardedAd("unlock")
             // reportRewardVideoShow
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             // hide progress
@@ -47,9 +47,9 @@ class RewardCountdownTimer(
     public override fun onFinish() {
         // On timeout the loading indicator is hidden whether or not the ad is shown.
         activity.showLoadingAdView(false)
-        if (AdController4.isRewardAdReady("unlock")) {
+        if (AdController4.isRewardedReady("unlock")) {
             // just show reward ad
-            AppUtils2.showRewardAd("unlock")
+            AdController4.showRewardedAd("unlock")
             // reportRewardVideoShow
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {

@@ -1,6 +1,7 @@
 package com.norsalix.art.activity
 
 import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.AdLoader
 
 import android.app.Activity
 import android.content.Context
@@ -298,7 +299,7 @@ class SearchActivity : BaseActivity() {
         // The "continue" rewarded ad is preloaded only when the remote config enables the enter
         // ad.
         if (FirebaseRemoteConfigManager.getInstance(this).isEnterAdEnabled()) {
-            AppUtils2.loadRewardedAd(this, "continue")
+            AdController4.loadInterstitialAd(this, "continue")
         }
         Analytics.Tracker.reportSimpleEvent("Search_MainPage_onCreate")
     }
@@ -366,10 +367,10 @@ class SearchActivity : BaseActivity() {
      * checked through the shared unlock ad slots.
      */
     fun isUnlockAdReady(): Boolean {
-        return if (AdManager.isRewardVideoPlacement("unlock")) {
-            AdController4.isReady("unlock")
+        return if (AdLoader.isEnabled("unlock")) {
+            AdController4.isRewardedReady("unlock")
         } else {
-            AdManager.isAdReady(this, PaintingTaskListFragment.unlockAdLocations)
+            AdLoader.hasLoadedAd(this, PaintingTaskListFragment.unlockAdLocations)
         }
     }
 
@@ -430,13 +431,13 @@ class SearchActivity : BaseActivity() {
         // polled while the loading view shows.
         if (NewCardAdConfig.enabled && !hasShownEnterAd(brief.id, false)) {
             val adSlots = AdPlacements.unlockNewAds
-            if (AdManager.isAdReady(this, adSlots)) {
+            if (AdLoader.hasLoadedAd(this, adSlots)) {
                 if (showUnlockNewAd(position, brief.id, from)) {
                     AdHintTracker.track("ad_new_card")
                     markEnterAdShown(brief, false)
                 }
             } else {
-                AdManager.loadAd(this, "unlock_new", adSlots, false)
+                AdLoader.loadAd(this, "unlock_new", adSlots, false)
                 // Example: 7000 / 10 = 700 ms between readiness checks.
                 val interval = adTimeoutMillis / 10
                 NewCardCountdown(this, this, brief, from, position, interval).start()
@@ -679,7 +680,7 @@ class SearchActivity : BaseActivity() {
         // The task opens on close only if the reward arrived first. Closing early only hides the
         // loading view.
         var rewarded = false
-        val adCalback = object : RewardedAdCallbacks.Callback() {
+        val adCalback = object : RewardedAdCallbacks.RewardedAdCallback() {
             override fun onAdClosed() {
                 finishLoading(false)
                 if (rewarded) {
@@ -696,21 +697,21 @@ class SearchActivity : BaseActivity() {
         }
         // A ready ad shows at once. Otherwise the ad is loaded and polled every 700 ms, for up to
         // 7000 ms.
-        if (AdController4.isReady("unlock")) {
-            AdController4.setCallback(adCalback, "unlock", true)
-            AppUtils2.showRewardedAd("unlock")
+        if (AdController4.isRewardedReady("unlock")) {
+            AdController4.setAdCallback(adCalback, "unlock")
+            AdController4.showRewardedAd("unlock")
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
-            AppUtils2.loadRewardedAd(activity, "unlock")
-            AdController4.setCallback(adCalback, "unlock", true)
+            AdController4.loadRewardedAd(activity, "unlock")
+            AdController4.setAdCallback(adCalback, "unlock")
             val searchActivity = activity as SearchActivity
             object : CountDownTimer(adTimeoutMillis, adTimeoutMillis / 10) {
                 override fun onTick(millisUntilFinished: Long) {
-                    if (resumed && AdController4.isReady("unlock")) {
+                    if (resumed && AdController4.isRewardedReady("unlock")) {
                         cancel()
                     }
-                    if (AdController4.isReady("unlock")) {
-                        AppUtils2.showRewardedAd("unlock")
+                    if (AdController4.isRewardedReady("unlock")) {
+                        AdController4.showRewardedAd("unlock")
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                         finishLoading(false)
                         cancel()
@@ -722,8 +723,8 @@ class SearchActivity : BaseActivity() {
                     // shows the ad, or a failure toast if the ad still isn't ready.
                     if (!resumed) return
                     finishLoading(false)
-                    if (AdController4.isReady("unlock")) {
-                        AppUtils2.showRewardedAd("unlock")
+                    if (AdController4.isRewardedReady("unlock")) {
+                        AdController4.showRewardedAd("unlock")
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                     } else {
                         ToastHelper.makeText(searchActivity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
@@ -744,11 +745,11 @@ class SearchActivity : BaseActivity() {
         val rewarded = Ref.BooleanRef()
         val adCallback = SpecialAdCallback(this, activity, rewarded, taskBriefId)
         val adSlots = PaintingTaskListFragment.unlockAdLocations
-        if (AdManager.isAdReady(activity, adSlots)) {
-            AdManager.showAd(activity, "unlock", adSlots, adCallback)
+        if (AdLoader.hasLoadedAd(activity, adSlots)) {
+            AdLoader.showAd(activity, adSlots, adCallback)
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
-            AdManager.loadAd(activity, "unlock", adSlots, false)
+            AdLoader.loadAd(activity, "unlock", adSlots, false)
             RewardedAdCallbacks.instance.loadNativeAd(activity, AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false)
             // Uses the same 7000 ms timeout and 700 ms polling interval as the other ad waits.
             RewardCountdown(this, activity, adCallback, adTimeoutMillis, adTimeoutMillis / 10).start()
@@ -762,7 +763,7 @@ class SearchActivity : BaseActivity() {
         pendingTaskId = taskId
         pendingSource = source
         pendingPosition = position
-        return AdManager.showAd(this, "unlock_new", AdPlacements.unlockNewAds, NewCardAdCallback(this, taskId, source, position))
+        return AdLoader.showAd(this, AdPlacements.unlockNewAds, NewCardAdCallback(this, taskId, source, position))
     }
 
     fun startTask(taskBriefId: String) {

@@ -42,8 +42,8 @@ public final class SpecialCardRewardCountdown extends CountDownTimer {
             ModuleEventDetailActivity.setLoading(moduleEventDetailActivity, false);
             Activity activity2 = this.activity;
             List<AdType> list = PaintingTaskListFragment.unlockAdLocations;
-            if (AdLoader.isAdReady(activity2, list)) {
-                AdLoader.showAd(this.activity, "unlock", list, this.callback);
+            if (AdLoader.hasLoadedAd(activity2, list)) {
+                AdLoader.showAd(this.activity, list, this.callback);
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
             } else {
                 ToastHelper.Companion.makeText(this.activity, R.string.toast_message_unlock_fail, 0).show();
@@ -61,7 +61,7 @@ public final class SpecialCardRewardCountdown extends CountDownTimer {
         if (this.eventActivity.isWaitingForAd) {
             Activity activity2 = this.activity;
             List<AdType> list = PaintingTaskListFragment.unlockAdLocations;
-            if (AdLoader.isAdReady(activity2, list)) {
+            if (AdLoader.hasLoadedAd(activity2, list)) {
                 cancel();
             }
         }
@@ -69,8 +69,8 @@ public final class SpecialCardRewardCountdown extends CountDownTimer {
         List<AdType> list2 = PaintingTaskListFragment.unlockAdLocations;
         // Shows the ad as soon as the loader has one, even when the activity is not waiting. It
         // then clears loading and stops the timer.
-        if (AdLoader.isAdReady(activity3, list2)) {
-            AdLoader.showAd(this.activity, "unlock", list2, this.callback);
+        if (AdLoader.hasLoadedAd(activity3, list2)) {
+            AdLoader.showAd(this.activity, list2, this.callback);
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
             ModuleEventDetailActivity.setLoading(this.eventActivity, false);
             cancel();

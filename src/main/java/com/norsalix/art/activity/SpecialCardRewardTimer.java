@@ -35,8 +35,8 @@ public final class SpecialCardRewardTimer extends CountDownTimer {
         ModuleEventDetailActivity moduleEventDetailActivity = this.eventActivity;
         if (moduleEventDetailActivity.isWaitingForAd) {
             ModuleEventDetailActivity.setLoading(moduleEventDetailActivity, false);
-            if (AdController4.isAdReady("unlock")) {
-                AppUtils2.showRewardedAd("unlock", false, null, 6);
+            if (AdController4.isRewardedReady("unlock")) {
+                AdController4.showRewardedAd("unlock");
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
             } else {
                 ToastHelper.Companion.makeText(this.activity, R.string.toast_message_unlock_fail, 0).show();
@@ -52,11 +52,11 @@ public final class SpecialCardRewardTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // cancel() only stops later ticks. The readiness check below still runs in this same tick
         // and shows the ad.
-        if (this.eventActivity.isWaitingForAd && AdController4.isAdReady("unlock")) {
+        if (this.eventActivity.isWaitingForAd && AdController4.isRewardedReady("unlock")) {
             cancel();
         }
-        if (AdController4.isAdReady("unlock")) {
-            AppUtils2.showRewardedAd("unlock", false, null, 6);
+        if (AdController4.isRewardedReady("unlock")) {
+            AdController4.showRewardedAd("unlock");
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
             ModuleEventDetailActivity.setLoading(this.eventActivity, false);
             cancel();

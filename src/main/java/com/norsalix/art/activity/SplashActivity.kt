@@ -1,6 +1,7 @@
 package com.norsalix.art.activity
 
 import android.appwidget.AppWidgetManager
+import com.ixvonix.lib.AdController4
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -364,7 +365,7 @@ class SplashActivity : BaseActivity() {
                 val ticketChuck = !activity.isMaxInsAdEnabled()
                 // && binds tighter than ||. When the MAX ad type is on, the MAX interstitial must
                 // be ready; otherwise AdLoader must hold a loaded ad for the splash locations.
-                if (!ticketChuck && AdManager2.isAdReady("continue") || ticketChuck && AdLoader.hasLoadedAd(
+                if (!ticketChuck && AdController4.isAdReady("continue") || ticketChuck && AdLoader.hasLoadedAd(
                         activity,
                         SplashAdHelper.getAdLocations()
                     )

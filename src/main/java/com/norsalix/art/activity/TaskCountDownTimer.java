@@ -33,7 +33,7 @@ public final class TaskCountDownTimer extends CountDownTimer {
       List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
       activity.showLoadingAdView(false);
       AdController4 adController = AdController4.INSTANCE;
-      if (AdController4.isAdReady("unlock")) {
+      if (AdController4.isRewardedReady("unlock")) {
          adController.showRewardVideo(this.host, "unlock", false);
       } else {
          ((NoArgFunction)activity.onAdFailedCallback).invoke();
@@ -49,11 +49,11 @@ public final class TaskCountDownTimer extends CountDownTimer {
    @Override
    public final void onTick(long millisUntilFinished) {
       AdController4 adController = AdController4.INSTANCE;
-      if (AdController4.isAdReady("unlock")) {
+      if (AdController4.isRewardedReady("unlock")) {
          this.cancel();
       }
 
-      if (AdController4.isAdReady("unlock")) {
+      if (AdController4.isRewardedReady("unlock")) {
          adController.showRewardVideo(this.host, "unlock", false);
          TaskFinishedWithRecommendListActivity activity = this.activity;
          List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;

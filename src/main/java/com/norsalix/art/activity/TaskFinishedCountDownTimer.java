@@ -55,7 +55,7 @@ public final class TaskFinishedCountDownTimer extends CountDownTimer {
       AdLoader adLoader = AdLoader.INSTANCE;
       adTypes = EventStates.cardEventStates;
       adLoader.getClass();
-      if (AdLoader.canShow(activity, adTypes)) {
+      if (AdLoader.canShowAd(activity, adTypes)) {
          // The tag, not the brief id, is saved, and only when tryUnlockNewCard succeeds.
          if (this.host.tryUnlockNewCard(this.position, this.brief, this.label)) {
             this.host.saveShownTaskId(this.tag, false);
@@ -82,7 +82,7 @@ public final class TaskFinishedCountDownTimer extends CountDownTimer {
       TaskFinishedWithRecommendListActivity activity = this.activity;
       List<AdType> adTypes = EventStates.cardEventStates;
       adLoader.getClass();
-      if (AdLoader.canShow(activity, adTypes)) {
+      if (AdLoader.canShowAd(activity, adTypes)) {
          if (this.host.tryUnlockNewCard(this.position, this.brief, this.label)) {
             AdHintTracker tracker = AdHintTracker.INSTANCE;
             tracker.getClass();

@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import android.app.Activity;
+import com.ixvonix.lib.AdController4;
 
 import com.ixvonix.lib.AdHintTracker;
 import com.ixvonix.lib.AdManager;
@@ -40,7 +41,7 @@ public final class TaskUnlockCallback extends AdManager.AdCallback2 {
       activity.showLoadingAdView(false);
       // The reward ad is requested and the task opened in the same call. openTask does not wait
       // for the ad's outcome.
-      AppUtils2.showRewardAd(this.context, "unlock", false, 12);
+      AdController4.showRewardedAd("unlock");
       AdHintTracker tracker = AdHintTracker.INSTANCE;
       String placement = this.listener.getAdPlacement(this.brief);
       tracker.getClass();

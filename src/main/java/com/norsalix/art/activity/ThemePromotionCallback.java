@@ -68,7 +68,7 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
         // With loading true and "unlock" disabled, nothing is loaded.
         if (loading) {
             if (AdLoader.isAdEnabled("unlock")) {
-                AdLoader.loadRewardedAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
+                AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }
         } else {
             if (AdLoader.isAdEnabled("unlock")) {
@@ -76,7 +76,7 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
                 // With it disabled, loadRewardedAd is called as in the enabled loading case.
                 ReflectionUtils.loadUnlockAd(activity, "unlock", false, 12);
             } else {
-                AdLoader.loadRewardedAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
+                AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }
         }
     }

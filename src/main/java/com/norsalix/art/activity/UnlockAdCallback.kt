@@ -6,7 +6,7 @@ import com.norsalix.art.model.PaintingTaskBrief
 class UnlockAdCallback(
     private val activity: SearchActivity,
     private val brief: PaintingTaskBrief
-) : RewardedAdCallbacks.Callback() {
+) : RewardedAdCallbacks.RewardedAdCallback() {
     /**
      * Opens the task whenever the ad closes, rewarded or not.
      */
