@@ -48,6 +48,8 @@ import com.smaato.sdk.core.util.Intents
 import com.smaato.sdk.core.util.Threads
 import com.smaato.sdk.core.util.fi.Consumer
 
+import com.google.common.base.Preconditions
+
 import java.util.Arrays
 import java.util.Calendar
 import java.util.Locale
@@ -249,7 +251,7 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
 
                 // The guide shows once, and only with an attached activity and a ViewGroup root
                 // view. return leaves run() because with is inline.
-                if (Preferences.getBoolean(
+                if (PrefsUtil.getBoolean(
                         "prefTaskGuideShown",
                         false
                     ) || hostActivity == null || container == null
@@ -261,7 +263,7 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                 val guideLayoutResId =
                     resources.getIdentifier("task_guide_layout", "id", hostActivity.packageName)
                 (container.findViewById<View>(guideLayoutResId))?.let { guide ->
-                    ViewLookup.findViewByName(hostActivity, resources, "fl_target", "id", guide)?.let { toPaint ->
+                    MiscUtils.findViewByName(hostActivity, resources, "fl_target", "id", guide)?.let { toPaint ->
                         val rect = IntArray(2)
                         target.getLocationOnScreen(rect) // location on whole screen
                         (toPaint.parent as? ConstraintLayout)?.run {
@@ -277,7 +279,7 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                             // The screen x of the target plus 2 dp. For example, x = 300 px at
                             // density 3 gives 306 px. This lines up only when the parent starts at
                             // screen x 0.
-                            marginStart = rect[0] + DisplayUtil.dpToPx(2.0f).toInt()
+                            marginStart = rect[0] + DisplayUtils.dpToPx(2.0f).toInt()
                             // Assigning layoutParams again requests a layout so the new margin
                             // applies.
                             toPaint.layoutParams = this
@@ -286,14 +288,14 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                         ViewExt.onGlobalLayout(toPaint, TargetLayoutCallback(guide, this@with))
                     }
 
-                    (ViewLookup.findViewByName(hostActivity, resources, "tv_guide_desc", "id", guide) as TextView?)?.let { tv ->
+                    (MiscUtils.findViewByName(hostActivity, resources, "tv_guide_desc", "id", guide) as TextView?)?.let { tv ->
                         tv.text = HtmlCompat.fromHtml(
                             resources.getString(R.string.task_guide_desc),
                             HtmlCompat.FROM_HTML_MODE_LEGACY
                         )
                     }
 
-                    ViewLookup.findViewByName(hostActivity, resources, "iv_check", "id", guide)?.let { check ->
+                    MiscUtils.findViewByName(hostActivity, resources, "iv_check", "id", guide)?.let { check ->
                         ViewExt.onGlobalLayout(check, CheckLayoutCallback(guide, this@with))
                     }
 
@@ -308,7 +310,7 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                 AppLog.log("LocalPushJobService", "onStartJob run")
                 // When applicationContext is null, nothing below runs, including the reschedule.
                 applicationContext?.let { context ->
-                    val toBePushed: LocalPushType? = if (System.currentTimeMillis() - Preferences.getLong(
+                    val toBePushed: BufferUtils? = if (System.currentTimeMillis() - PrefsUtil.getLong(
                             this, "prefAppLastLocalPushTimestamp"
                         ) < LocalPushJobService.DEFAULT_INTERVAL_MS
                     ) {
@@ -318,7 +320,7 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                         val currentHour = Calendar.getInstance()[Calendar.HOUR_OF_DAY]
                         val currentMinute = Calendar.getInstance()[Calendar.MINUTE]
                         val lastLaunchTimestamp =
-                            Preferences.getLong("prefAppLastLaunchTimestamp")
+                            PrefsUtil.getLong("prefAppLastLaunchTimestamp")
 
                         // Slots are checked in order and need the exact minute; the first match
                         // wins. Outside those minutes, the else branch still picks the all-users
@@ -511,31 +513,32 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                             this, 0, intent,
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
-                        // These holders are filled inside ShowNotificationTask while it loads
+                        // These holders are filled inside LocalPushNotifier while it loads
                         // images.
-                        val bitmapRef = ValueHolder<Bitmap>()
-                        val iconBitmapRef = ValueHolder<Bitmap>()
-                        val bannerBitmapRef = ValueHolder<Bitmap>()
-                        Preferences.launch(
-                            ScopeFactory.create(Preferences.newJob()),
+                        val bitmapRef = ValueHolder<Bitmap?>()
+                        val iconBitmapRef = ValueHolder<Bitmap?>()
+                        val bannerBitmapRef = ValueHolder<Bitmap?>()
+                        CoroutineLauncher.launch(
+                            CoroutineScopeFactory.create(CoroutineLauncher.createJob()),
                             CoroutineDispatchers.dispatcher,
-                            ShowNotificationTask(
-                                toBePushed,
-                                this,
-                                iconBitmapRef,
-                                toBePushedInfo,
-                                bitmapRef,
-                                bannerBitmapRef,
-                                finalTitle,
-                                finalDesc,
-                                pendingIntent,
-                                null
-                            ),
+                            {
+                                LocalPushNotifier(
+                                    toBePushed,
+                                    this@with,
+                                    iconBitmapRef,
+                                    toBePushedInfo,
+                                    bitmapRef,
+                                    bannerBitmapRef,
+                                    finalTitle,
+                                    finalDesc,
+                                    pendingIntent
+                                ).showNotification()
+                            },
                             2
                         )
                         val pushType = toBePushedInfo.type
                         if (toBePushed == LocalPushInProgressType) {
-                            EventLogger.logEvent("InProgress_AutoPush_show")
+                            Analytics.Tracker.reportSimpleEvent("InProgress_AutoPush_show")
                         } else {
                             val bundle = Bundle()
                             bundle.putString("type", pushType ?: "not set")
@@ -550,20 +553,20 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                             )
                             bundle.putString("MANUFACTURER", Build.MANUFACTURER)
                             bundle.putString("SDK_INT", sdkInt.toString())
-                            EventLogger.logBundleEvent(bundle, "LocalPush_show")
+                            Analytics.Tracker.reportEvent(bundle, "LocalPush_show")
                         }
                         val currentTimeMillis = System.currentTimeMillis()
-                        // Below API 26 the timestamp goes through PrefStore. From 26 on it goes to
+                        // Below API 26 the timestamp goes through PrefsUtil. From 26 on it goes to
                         // the "misc_prefs" file.
                         if (sdkInt < 26) {
-                            PrefStore.putLong("prefAppLastLocalPushTimestamp", currentTimeMillis)
+                            PrefsUtil.putLong("prefAppLastLocalPushTimestamp", currentTimeMillis)
                         } else {
                             val sharedPreferences: SharedPreferences = applicationContext
                                 .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                             sharedPreferences.edit().putLong("prefAppLastLocalPushTimestamp", currentTimeMillis)
                                 .apply()
                         }
-                        PreferenceSync.sync(this, "type_shared_preference")
+                        SyncManager.requestSync(this, "type_shared_preference")
                     }
                     // Only jobs flagged as manual periodic are rescheduled and finished here, with
                     // needsReschedule true.
@@ -580,7 +583,7 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                 val task = second as PaintingTaskBrief
                 // Loads are skipped once the activity is gone, because Glide refuses a destroyed
                 // activity.
-                if (ContextUtil.isActivityAlive(holder.previewImage.context)) {
+                if (ContextUtils.isActivityAlive(holder.previewImage.context)) {
                     Glide.with(holder.previewImage.context)
                         .load(task.previewFinish ?: task.getPreview(false, false))
                         .override(holder.previewImage.width, holder.previewImage.height)
@@ -591,10 +594,10 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
             24 -> {
                 val holder = first as TaskAdapter.TaskViewHolder
                 val file = second as String
-                if (ContextUtil.isActivityAlive(holder.previewView.context)) {
+                if (ContextUtils.isActivityAlive(holder.previewView.context)) {
                     // Memory and disk caches are bypassed so a file rewritten at the same path is
                     // read fresh.
-                    Transforms.applyDefaultTransform(RequestLoader.load(holder.previewView, file))
+                    WindowUtils.loadImage(holder.previewView, file)
                         .addListener(PreviewLoadListener(holder)).skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE).let {
                             // Before layout the width is 0 and no override is set. A width of 720

@@ -25,7 +25,6 @@ import com.ixvonix.lib.AdLoader
 import com.ixvonix.lib.AdType
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AnimationUpdateListener3
-import com.ixvonix.lib.AppUtils2
 import com.ixvonix.lib.BundleUtils
 import com.ixvonix.lib.ChangeDispatcher
 import com.ixvonix.lib.ClickDispatcher2
@@ -38,7 +37,6 @@ import com.ixvonix.lib.HintRewardViewModel
 import com.ixvonix.lib.LayoutRunnable
 import com.ixvonix.lib.PulseUpdateListener
 import com.ixvonix.lib.RewardAnimatorListener
-import com.ixvonix.lib.RewardCountDownTimer
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.ViewAnimatorUpdater
@@ -90,7 +88,7 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
 
     lateinit var subtitleView: AppCompatTextView
 
-    var countdownTimer: RewardCountDownTimer? = null
+    var countdownTimer: CountDownTimer? = null
     var analyticsPrefix = "DailyTask"
 
     var diamondCountView: AppCompatTextView? = null

@@ -38,13 +38,10 @@ import com.ixvonix.lib.AdHintTracker
 import com.ixvonix.lib.AdLoader
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdManager2
-import com.ixvonix.lib.AdPlacement
-import com.ixvonix.lib.AdPlacements
 import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.AdTicketViewModelFactory
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppFlags
-import com.ixvonix.lib.AppUtils2
 import com.norsalix.art.activity.BannerCaptureTarget
 import com.ixvonix.lib.BillingManager
 import com.ixvonix.lib.BillingManager2

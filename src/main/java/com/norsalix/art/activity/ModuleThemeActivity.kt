@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.coloring.book.paint.by.number.sing2.R
-import com.ixvonix.lib.AdCallbacks
 import com.ixvonix.lib.AdHintTracker
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdManager2

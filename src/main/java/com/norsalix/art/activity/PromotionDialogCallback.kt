@@ -2,13 +2,12 @@ package com.norsalix.art.activity
 
 import android.content.Intent
 import com.ixvonix.lib.AdController4
-import com.ixvonix.lib.AdLoader
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentManager
 import com.ixvonix.lib.AdHintTracker
+import com.ixvonix.lib.AdLoader
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AppConfig
-import com.ixvonix.lib.AppUtils2
 import com.ixvonix.lib.DiamondsManager
 import com.ixvonix.lib.PromotionStoreDialog
 import com.ixvonix.lib.WatchAdDialog
@@ -36,7 +35,7 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
         // For special tasks, nothing is preloaded unless "unlock" is a rewarded-video placement.
         if (isSpecial) {
             if (AdLoader.isEnabled("unlock")) {
-                AdManager.loadAd(
+                AdLoader.loadAd(
                   activity,
                   "unlock",
                   PaintingTaskListFragment.unlockAdLocations,
@@ -47,7 +46,7 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
             if (AdLoader.isEnabled("unlock")) {
                 AdController4.loadRewardedAd(activity, "unlock")
             } else {
-                AdManager.loadAd(
+                AdLoader.loadAd(
                   activity,
                   "unlock",
                   PaintingTaskListFragment.unlockAdLocations,

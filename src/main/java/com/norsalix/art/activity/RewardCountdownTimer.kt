@@ -4,7 +4,6 @@ import com.ixvonix.lib.Analytics
 
 import android.os.Bundle
 import android.os.CountDownTimer
-import com.ixvonix.lib.AppUtils2
 import com.ixvonix.lib.AdController4
 import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.NoArgFunction

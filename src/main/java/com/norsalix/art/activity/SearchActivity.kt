@@ -35,7 +35,6 @@ import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacements
 import com.ixvonix.lib.AdTicketViewModelFactory
 import com.ixvonix.lib.AppConfig
-import com.ixvonix.lib.AppUtils2
 import com.ixvonix.lib.AppUtils3
 import com.ixvonix.lib.AppViewModelFactory
 import com.ixvonix.lib.BaseActivity
@@ -46,9 +45,9 @@ import com.ixvonix.lib.BundleHelper
 import com.ixvonix.lib.ChangeDispatcher
 import com.ixvonix.lib.ClickDispatcher2
 import com.ixvonix.lib.SyncManager
-import com.ixvonix.lib.DebugLog
+import com.ixvonix.lib.LogUtil
 import com.ixvonix.lib.DiamondViewModel
-import com.ixvonix.lib.DispatchClickListener
+import com.ixvonix.lib.RewardClickListener
 import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.GridSpacingDecoration
@@ -70,7 +69,7 @@ import com.ixvonix.lib.ResultHolder
 import com.ixvonix.lib.RewardCountdown
 import com.ixvonix.lib.RewardedAdCallbacks
 import com.ixvonix.lib.SearchAdapter
-import com.ixvonix.lib.SearchIconClickListener
+import com.ixvonix.lib.ClickListener
 import com.ixvonix.lib.SearchViewModel
 import com.ixvonix.lib.SpecialAdCallback
 import com.ixvonix.lib.StateObserver
@@ -81,14 +80,16 @@ import com.ixvonix.lib.UnlockTaskCallback
 import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.WatchAdDialog
 import com.ixvonix.lib.h04
-import com.ixvonix.lib.h60
-import com.ixvonix.lib.ht0
-import com.ixvonix.lib.k60
-import com.ixvonix.lib.l60
 import com.ixvonix.lib.q7
 import com.ixvonix.lib.s94
 import com.ixvonix.lib.y94
 import com.norsalix.art.PaintingApplication
+import io.reactivex.CompletableObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.completable.CompletableCreate
+import io.reactivex.internal.operators.completable.CompletableObserveOn
+import io.reactivex.schedulers.Schedulers
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.LoadingAnimationItem
@@ -176,7 +177,7 @@ class SearchActivity : BaseActivity() {
         ivSearchIcon = findViewById(R.id.iv_search)
         notHighlightArea = findViewById(R.id.not_highlight_area)
         longClickContainer = findViewById(R.id.long_click_container)
-        mBackBtn.setOnClickListener(DispatchClickListener(this, 18))
+        mBackBtn.setOnClickListener(RewardClickListener(this, 18))
 
         etSearchView.addTextChangedListener(object: TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -210,7 +211,7 @@ class SearchActivity : BaseActivity() {
             }
         }
 
-        ivSearchIcon.setOnClickListener(SearchIconClickListener(this, 21))
+        ivSearchIcon.setOnClickListener(ClickListener(this, 21))
 
         mRvSearch.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -285,7 +286,11 @@ class SearchActivity : BaseActivity() {
         diamondViewModel = ViewModelProvider(this@SearchActivity).get(DiamondViewModel::class.java)
         adTicketViewModel = ViewModelProvider(this, AdTicketViewModelFactory(this.application, 0)).get(TicketViewModel::class.java)
         unlockTaskViewModel = ViewModelProvider(this@SearchActivity).get(UnlockTaskViewModel::class.java)
-        unlockTaskViewModel.unlockTasks.observe(this, ResultHolder(this))
+        unlockTaskViewModel.unlockTasks.observe(this) {
+            unlockTaskInfos = it
+            searchAdapter?.unlockTaskInfos = it
+            searchAdapter?.notifyDataSetChanged()
+        }
 
         mBillingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
         mBillingViewModel.purchaseResult.observe(this, BillingStateObserver(this))
@@ -304,7 +309,7 @@ class SearchActivity : BaseActivity() {
         Analytics.Tracker.reportSimpleEvent("Search_MainPage_onCreate")
     }
 
-    private val searchListClickListener = object : SearchAdapter.SearchListener {
+    private val searchListClickListener: SearchAdapter.SearchListener = object : SearchAdapter.SearchListener {
         override fun highlightItem(isVisible: Boolean, v: View?, touchArea: View?) {
             PaintingTaskListAdapter.highlight(isVisible, v, touchArea, mRvSearch, notHighlightArea, longClickContainer)
         }
@@ -347,7 +352,7 @@ class SearchActivity : BaseActivity() {
             recentSearches.clear()
             searchAdapter?.let {
                 it.historyKeywords.clear()
-                it.submitResult(null)
+                it.setData(null, null, null)
                 it.notifyDataSetChanged()
             }
         }
@@ -385,16 +390,16 @@ class SearchActivity : BaseActivity() {
 
         val visibleItems = ArrayList<Pair<Int, PaintingTaskBrief>>()
         for (position in firstPosition..lastPosition) {
-            val brief = adapter.getItem(position)
+            val brief = adapter.getBriefAt(position)
             if (brief != null) {
                 visibleItems.add(Pair(position, brief))
             }
         }
         val firstCandidate = visibleItems.firstOrNull {
-            it.second.hasVideoPreview() && adapter.findVideoPlayer(it.second) == null
+            it.second.hasVideoPreview() && adapter.getPreviewPath(it.second) == null
         }
         var lastCandidate = visibleItems.lastOrNull {
-            it.second.hasVideoPreview() && adapter.findVideoPlayer(it.second) == null
+            it.second.hasVideoPreview() && adapter.getPreviewPath(it.second) == null
         }
         // A single candidate is found by both searches. Clearing the last keeps one item from
         // getting two previews.
@@ -408,17 +413,17 @@ class SearchActivity : BaseActivity() {
         // already previewing are switched on after that.
         if (adapter.firstPreview.first != firstCandidatePosition && adapter.firstPreview.first != lastCandidatePosition) {
             val previous = adapter.firstPreview
-            adapter.switchVideoPreview(previous.second, previous.first)
+            adapter.refreshPreview(previous.second, previous.first)
         }
         if (adapter.lastPreview.first != firstCandidatePosition && adapter.lastPreview.first != lastCandidatePosition) {
             val previous = adapter.lastPreview
-            adapter.switchVideoPreview(previous.second, previous.first)
+            adapter.refreshPreview(previous.second, previous.first)
         }
         if (adapter.firstPreview.first != firstCandidatePosition && adapter.lastPreview.first != firstCandidatePosition) {
-            adapter.switchVideoPreview(firstCandidate?.second, firstCandidatePosition)
+            adapter.refreshPreview(firstCandidate?.second, firstCandidatePosition)
         }
         if (adapter.firstPreview.first != lastCandidatePosition && adapter.lastPreview.first != lastCandidatePosition) {
-            adapter.switchVideoPreview(lastCandidate?.second, lastCandidatePosition)
+            adapter.refreshPreview(lastCandidate?.second, lastCandidatePosition)
         }
         // The new pair is recorded last, because the checks above compare against the previous
         // pair.
@@ -456,12 +461,12 @@ class SearchActivity : BaseActivity() {
             val adapter = searchAdapter
             // With an active keyword, Back clears the search and shows the history again. A second
             // Back leaves the screen.
-            if (adapter != null && !adapter.keyword.isBlank()) {
+            if (adapter != null && !adapter.searchKeyword.isBlank()) {
                 etSearchView.setText("", TextView.BufferType.NORMAL)
                 searchAdapter?.let {
                     it.historyKeywords.clear()
                     it.historyKeywords.addAll(recentSearches)
-                    it.submitResult(null)
+                    it.setData(null, null, null)
                     it.notifyDataSetChanged()
                 }
                 mRvSearch.scrollToPosition(0)
@@ -518,6 +523,11 @@ class SearchActivity : BaseActivity() {
     }
 
     private var enableSearch: Boolean = true
+
+    /** Gives the focus to the list, so the search field does not take it back and reopen the keyboard. */
+    private fun resetFocus() {
+        mRvSearch.requestFocus()
+    }
 
     override fun onStop() {
         super.onStop()
@@ -584,7 +594,7 @@ class SearchActivity : BaseActivity() {
 
 
     private fun removeTask(taskId: String) {
-        PaintingTaskRepository.PaintingTasks.deleteTask(model.appContext, taskId)
+        PaintingTaskRepository.deleteTask(taskId, true, false, null)
     }
 
     private fun hasShownEnterAd(taskId: String, isUnlocked: Boolean): Boolean {
@@ -618,7 +628,7 @@ class SearchActivity : BaseActivity() {
         }
     }
 
-    private val cardActionListener = object : PaintingTaskListAdapter.ItemActionListener {
+    private val cardActionListener: PaintingTaskListAdapter.ItemActionListener = object : PaintingTaskListAdapter.ItemActionListener {
         override fun onExploreMoreClick() {
         }
 
@@ -658,9 +668,9 @@ class SearchActivity : BaseActivity() {
     private fun unlockTask(task: PaintingTaskBrief, from: String) {
         // On completion the task is remembered and the unlock is synced. An error leaves
         // unlockedTask unchanged.
-        k60(h60(UnlockTaskCallback(this@SearchActivity, task, from)).n0(h04.c), q7.a())
-            .l0(object: l60 {
-                override fun onSubscribe(d: ht0) {
+        CompletableObserveOn(CompletableCreate(UnlockTaskCallback(this@SearchActivity, task, from)).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread())
+            .subscribe(object: CompletableObserver {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -669,7 +679,7 @@ class SearchActivity : BaseActivity() {
                     SyncManager.sync(this@SearchActivity, "type_unlock_task")
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
 
                 }
 
@@ -785,21 +795,21 @@ class SearchActivity : BaseActivity() {
     fun launchTask(position: Int, taskId: String, from: String?) {
         // Ids in processingTaskIds are not opened again; the call only logs.
         if (processingTaskIds.contains(taskId)) {
-            DebugLog.log("Task ", taskId, " is in processing.", "SearchActivity")
+            LogUtil.log("Task ", taskId, " is in processing.", "SearchActivity")
             return
         }
         // Without a source, the entry is recorded with "" and position 0.
         if (from != null) {
-            PaintingTaskRepository.PaintingTasks.recordTaskEnter(taskId, from, false, position, false)
+            PaintingTaskRepository.upsertTask(taskId, from, false, position, false)
         } else {
-            PaintingTaskRepository.PaintingTasks.recordTaskEnter(taskId, "", false, 0, false)
+            PaintingTaskRepository.upsertTask(taskId, "", false, 0, false)
         }
 
         // Opening a task is not allowed in reader mode; this throws.
         if (FeatureFlags2.isReaderMode()) {
             throw RuntimeException("Should not be here")
         }
-        startActivityTracked(this, PaintingTaskActivity.IntentFactory.createIntentWithDefaults(this, taskId, "search"))
+        startActivityTracked(this, PaintingTaskActivity.createIntent(this, taskId, "search"))
     }
 
     companion object {
@@ -823,7 +833,7 @@ class SearchActivity : BaseActivity() {
         super.onDestroy()
         // Leaves an ERROR resource with an empty result in the shared holder, so later observers
         // don't get this screen's last results.
-        PaintingTaskRepository.PaintingTasks.searchResultHolder().liveData
+        PaintingTaskRepository.searchResultRepo().resultLiveData
                 .setValue(Resource(LoadStatus.ERROR, SearchResult(""), "Data cleared"))
     }
 }
