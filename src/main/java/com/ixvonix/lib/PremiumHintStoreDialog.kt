@@ -60,9 +60,9 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
             // otherwise loading starts here.
             activity?.let { ac ->
                 if (AdController4.isRewardedReady("hint")) {
-                    AdHelper.showAd(ac, "hint", true)
+                    AdController4.showRewardedAd("hint", null)
                 } else {
-                    AdLoader.loadAd(ac, "hint", HintStoreBaseActivity.adLocations, true)
+                    AdController4.loadRewardedAd(ac, "hint")
                 }
             }
 
@@ -118,11 +118,11 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
                 // the thumbnail while polling.
                 activity?.let { ac ->
                     if (AdController4.isRewardedReady("hint")) {
-                        AdHelper.showAd(ac, "hint", true)
+                        AdController4.showRewardedAd("hint", null)
                         return@let
                     }
                     //判断如果还没有加载出才去加载
-                    AdLoader.loadAd(ac, "hint", HintStoreBaseActivity.adLocations, false)
+                    AdController4.loadRewardedAd(ac, "hint")
                     showAdLoading()
                     // Only one polling timer runs at a time, so repeated taps while waiting do not
                     // start another.
@@ -131,7 +131,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
                         hintTimer = object : CountDownTimer(3000, 700) {
                             override fun onTick(millisUntilFinished: Long) {
                                 if (AdController4.isRewardedReady("hint")) {
-                                    AdHelper.showAd(ac, "hint", true)
+                                    AdController4.showRewardedAd("hint", null)
                                     // The field is cleared before cancel so the next tap can
                                     // create a fresh timer.
                                     hintTimer = null
@@ -238,7 +238,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
                 return
             }
             if (AdController4.isRewardedReady("hint")) {
-                AdHelper.showLoadedAd("hint", true)
+                AdController4.showRewardedAd("hint", null)
                 AdHintTracker.track("ad_hint")
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_Hint_show")
                 hideAdLoading()
@@ -257,7 +257,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
                 return
             }
             if (AdController4.isRewardedReady("hint")) {
-                AdHelper.showLoadedAd("hint", true)
+                AdController4.showRewardedAd("hint", null)
                 AdHintTracker.track("ad_hint")
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_Hint_show")
             } else {

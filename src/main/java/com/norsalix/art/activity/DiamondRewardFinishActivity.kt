@@ -408,7 +408,7 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
         animatorSet.playSequentially(introAnimator, revealAnimator, loopAnimator)
         // An already loaded ad is only prepared. Otherwise a load is started for the "hint" slot
         // with adLocations.
-        if (AdController4.isRewardedReady("daily_quest")) {
+        if (AdLoader.isEnabled("daily_quest")) {
             AdController4.loadRewardedAd(this, "hint")
         } else {
             AdLoader.loadAd(this, "hint", adLocations, true)
@@ -428,7 +428,7 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
                         return
                     }
                     if (AdController4.isRewardedReady("hint")) {
-                        AdController4.showRewardedAd("hint")
+                        AdController4.showRewardedAd("hint", null)
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_Honor_show")
                         hideLoadingAd(this@DiamondRewardFinishActivity)
                         this.cancel()
@@ -443,7 +443,7 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
                         return
                     }
                     if (AdController4.isRewardedReady("hint")) {
-                        AdController4.showRewardedAd("hint")
+                        AdController4.showRewardedAd("hint", null)
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_Honor_show")
                     } else {
                         ToastHelper.makeText(this@DiamondRewardFinishActivity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show()

@@ -1,13 +1,12 @@
 package com.norsalix.art.activity
 
 import android.content.Intent
-import com.ixvonix.lib.AdController4
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentManager
 import com.ixvonix.lib.AdHintTracker
 import com.ixvonix.lib.AdLoader
-import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AppConfig
+import com.ixvonix.lib.AdController4
 import com.ixvonix.lib.DiamondsManager
 import com.ixvonix.lib.PromotionStoreDialog
 import com.ixvonix.lib.WatchAdDialog
