@@ -7,11 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.coloring.book.paint.by.number.sing2.R
+import com.norsalix.art.model.PaintingTaskBrief
 
 @Suppress("MemberVisibilityCanBePrivate")
 class HorizontalTaskListFragment : Fragment() {
@@ -92,7 +95,7 @@ class HorizontalTaskListFragment : Fragment() {
         )
         recyclerView?.adapter = adapter
 
-        val loadCompletedFirst = ResultHolder()
+        val loadCompletedFirst = ValueHolder<Boolean>()
         // Starts true, so the observer can tell the first page delivery from later ones.
         loadCompletedFirst.value = true
         // The activity is the lifecycle owner here, so the observer lives as long as the activity.
@@ -104,6 +107,28 @@ class HorizontalTaskListFragment : Fragment() {
                 smoothScroller
             )
         )
+    }
+
+    /**
+     * Shows each delivered page list. The first list, while the mask still covers the row, glides
+     * slowly to its last picture.
+     */
+    private class TaskPagesObserver(
+        private val fragment: HorizontalTaskListFragment,
+        private val first: ValueHolder<Boolean>,
+        private val scroller: ValueHolder<SlowSmoothScroller>,
+    ) : Observer<Resource<PagedList<PaintingTaskBrief>>> {
+        override fun onChanged(value: Resource<PagedList<PaintingTaskBrief>>) {
+            val list = value.data
+            if (value.status != LoadStatus.SUCCESS || list == null) return
+            fragment.adapter.submitList(list)
+            if (first.value == true && list.isNotEmpty()) {
+                first.value = false
+                val smoothScroller = scroller.value ?: return
+                smoothScroller.targetPosition = list.size - 1
+                fragment.layoutManager.startSmoothScroll(smoothScroller)
+            }
+        }
     }
 
     private class SlowSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
