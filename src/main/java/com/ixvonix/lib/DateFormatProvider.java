@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public final class DateFormatProvider extends v72 implements ad1 {
+public final class DateFormatProvider extends Lambda implements NoArgFunction {
     public static final DateFormatProvider INSTANCE = new DateFormatProvider();
 
     public DateFormatProvider() {

@@ -1,10 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.norsalix.art.model.GifInfoList;
 
-public final class GifInfoLiveDataFactory extends v72 implements ad1 {
+public final class GifInfoLiveDataFactory extends Lambda implements NoArgFunction {
     public static final GifInfoLiveDataFactory INSTANCE = new GifInfoLiveDataFactory();
 
     /**

@@ -8,6 +8,5 @@ import android.view.View;
 public final class NoOpClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
-        int i = NewsViewHolder.UNSET;
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.SingleSource;
 /**
  * Holds the upstream single source that subclasses transform into R.
  */
-public abstract class SourceTransform<T, R> extends SingleBase<R> {
+public abstract class SourceTransform<T, R> extends io.reactivex.Single<R> {
 
     public final SingleSource<T> source;
 
