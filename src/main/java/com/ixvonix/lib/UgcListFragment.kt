@@ -35,7 +35,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 class UgcListFragment : BaseFragment() {
     lateinit var rvUgcList: RecyclerView
     lateinit var ivScrollToTop: AppCompatImageView
-    lateinit var ugcListAdapter: UgcListAdapter
+    lateinit var ugcListAdapter: UgcTaskBriefAdapter
     lateinit var ugcListViewModel: UgcListViewModel
     lateinit var unlockTaskViewModel: UnlockTaskViewModel
     lateinit var diamondViewModel: DiamondViewModel
@@ -63,12 +63,12 @@ class UgcListFragment : BaseFragment() {
             loadStatus = status
             when (status) {
                 LoadStatus.SUCCESS -> {
-                    swipeLayout.k(true)
-                    swipeLayout.i(true)
+                    swipeLayout.setEnableRefresh(true)
+                    swipeLayout.setEnableLoadMore(true)
                 }
                 LoadStatus.LOADING -> {
-                    swipeLayout.k(false)
-                    swipeLayout.i(false)
+                    swipeLayout.setEnableRefresh(false)
+                    swipeLayout.setEnableLoadMore(false)
                 }
                 else -> {}
             }
@@ -166,7 +166,7 @@ class UgcListFragment : BaseFragment() {
     private class UploadButtonListener(
         private val activity: FragmentActivity,
         private val fragment: UgcListFragment,
-    ) : UgcListAdapter.UploadListener {
+    ) : UgcTaskBriefAdapter.UploadClickListener {
         override fun onUploadClick() {
             if (LoginHelper.isLoggedIn(activity)) {
                 UgcUploadDialog().also { it.isCancelable = false }.show(activity.supportFragmentManager, "upload_dialog")
@@ -197,11 +197,11 @@ class UgcListFragment : BaseFragment() {
         rvUgcList.visibility = View.VISIBLE
         loadingView.visibility = View.GONE
         emptyView.visibility = View.GONE
-        // k and i receive the inverse of hasData: true for an empty list, false otherwise. The
+        // Refresh and load-more receive the inverse of hasData: true for an empty list, false otherwise. The
         // layout itself is always enabled.
         val enabled = !hasData
-        swipeLayout.k(enabled)
-        swipeLayout.i(enabled)
+        swipeLayout.setEnableRefresh(enabled)
+        swipeLayout.setEnableLoadMore(enabled)
         swipeLayout.isEnabled = true
         isLoading = false
     }
@@ -259,7 +259,7 @@ class UgcListFragment : BaseFragment() {
         unlockTaskViewModel = ViewModelProvider(activity).get(UnlockTaskViewModel::class.java)
         unlockTaskViewModel.unlockTasks.observe(this, Observer { infos ->
             unlockTaskInfos = infos ?: emptyList()
-            ugcListAdapter.unlockTaskInfoList = unlockTaskInfos
+            ugcListAdapter.setUnlockTasks(unlockTaskInfos)
         })
         diamondViewModel = ViewModelProvider(activity).get(DiamondViewModel::class.java)
         adTicketViewModel = ViewModelProvider(activity, AdTicketViewModelFactory(activity.application, 0))
@@ -297,12 +297,12 @@ class UgcListFragment : BaseFragment() {
         val tabType = arguments?.getInt("extra_page") ?: 0
         // Tab type 1 passes false as the third adapter flag; every other tab passes true.
         ugcListAdapter = if (tabType == 1) {
-            UgcListAdapter(activity.applicationContext, false, false)
+            UgcTaskBriefAdapter(activity.applicationContext, false, false)
         } else {
-            UgcListAdapter(activity.applicationContext, false, true)
+            UgcTaskBriefAdapter(activity.applicationContext, false, true)
         }
-        ugcListAdapter.taskListener = taskClickListener
-        ugcListAdapter.statusListener = statusListener
+        ugcListAdapter.itemListener = taskClickListener
+        ugcListAdapter.callback = statusListener
         ugcListAdapter.uploadListener = UploadButtonListener(activity, this)
 
         rvUgcList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -369,7 +369,7 @@ class UgcListFragment : BaseFragment() {
          * fires, so they act on the most recently tapped or clicked task.
          */
         var pendingTask: PaintingTaskBrief? = null
-        private val previewOpenListener = object : UgcPreviewDialogFragment.UgcActionListener {
+        private val previewOpenListener = object : UgcPreviewDialog.UgcActionListener {
             override fun onAction() {
                 // No pending task means the preview action does nothing.
                 val task = pendingTask
@@ -378,7 +378,7 @@ class UgcListFragment : BaseFragment() {
                 }
             }
         }
-        private val previewUnlockListener = object : UgcPreviewDialogFragment.UgcActionListener {
+        private val previewUnlockListener = object : UgcPreviewDialog.UgcActionListener {
             override fun onAction() {
                 val task = pendingTask
                 if (task != null) {
@@ -765,10 +765,10 @@ class UgcListFragment : BaseFragment() {
             }
         }
 
-        fun showPreview(brief: PaintingTaskBrief, listener: UgcPreviewDialogFragment.UgcActionListener) {
+        fun showPreview(brief: PaintingTaskBrief, listener: UgcPreviewDialog.UgcActionListener) {
             val activity = activity ?: return
             val fm = activity.supportFragmentManager ?: return
-            UgcPreviewDialogFragment.newInstance(brief).also { it.listener = listener }.show(fm, "ugc_preview")
+            UgcPreviewDialog.newInstance(brief).also { it.listener = listener }.show(fm, "ugc_preview")
         }
 
         fun showPurchase(brief: PaintingTaskBrief) {
