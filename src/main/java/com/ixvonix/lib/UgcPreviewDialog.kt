@@ -246,7 +246,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                         ivLike.setImageResource(R.drawable.ic_like_normal)
                     }
                     // The like count is taken from the cached brief when there is one
-                    val brief = PaintingTaskRepository.tasks.getBrief(recordId) ?: taskBrief
+                    val brief = PaintingTaskRepository.findBrief(recordId) ?: taskBrief
                     val newLike = brief.ugcLiked
                     var likeCount = brief.likes
                     if (newLike) {
@@ -260,7 +260,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                         tvOwnerName.text = owner.name
                         // The avatar is loaded only when there is one and the activity is still
                         // alive, because Glide rejects a destroyed activity.
-                        if (!StringUtils2.isEmpty(owner.avatar) && activity.isActivityAlive) {
+                        if (!StringUtils2.isEmpty(owner.avatar) && ActivityUtils.isAlive(activity)) {
                             Glide.with(activity).load(owner.avatar)
                                 .override(ivOwnerImage.width, ivOwnerImage.height)
                                 .into(ivOwnerImage)
@@ -309,7 +309,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
 
         // Load the preview image
         val preview = arguments?.getString(KEY_PREVIEW, "") ?: ""
-        if (preview.isNotEmpty() && activity.isActivityAlive) {
+        if (preview.isNotEmpty() && ActivityUtils.isAlive(activity)) {
             Glide.with(activity).load(preview)
                 .override(ivPreview.width, ivPreview.height)
                 .into(ivPreview)
@@ -361,7 +361,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
             // local mark still run if the dialog goes away first. The blocking execute() call is
             // why it runs on IO.
             CoroutineScope(Job()).launch(Dispatchers.IO) {
-                val response = RequestManager.apiService().reportUgc(recordId).execute()
+                val response = RequestManager.getCommonApi().reportUgc(recordId).execute()
                 AppLog.log(TAG, "report $recordId response ${response.isSuccessful}")
                 // The task is marked as reported whatever the server answered. It is skipped when
                 // the brief had not loaded yet.
@@ -402,7 +402,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
 
         /** Builds the coroutine that sends a like to the server and stores the new like state locally. */
         fun likeTask(task: PaintingTaskBrief, liked: Boolean): suspend CoroutineScope.() -> Unit = {
-            val response = RequestManager.apiService().likeUgc(task.id, if (liked) 1 else -1).execute()
+            val response = RequestManager.getCommonApi().likeUgc(task.id, if (liked) 1 else -1).execute()
             AppLog.log(TAG, "like ${task.id} response ${response.isSuccessful}")
             val state = ResourceState(
                 task.id, task.title, task.preview, task.previewClean, task.previewSquare, task.previewFinish,
