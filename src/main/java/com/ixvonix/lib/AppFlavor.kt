@@ -31,4 +31,7 @@ object AppFlavor {
 
     @JvmStatic
     fun isDebugOverlay(): Boolean = FeatureFlags2.isDebugOverlay()
+
+    @JvmStatic
+    fun isPreviewEnabled(): Boolean = FeatureFlags2.isPreviewBuild()
 }

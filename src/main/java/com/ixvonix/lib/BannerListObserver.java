@@ -110,7 +110,7 @@ public final class BannerListObserver implements Observer {
                     // pile up.
                     bannerFragment.bannerDefaultItems.clear();
                     bannerFragment.bannerDefaultItems.addAll(arrayList);
-                    if (FeatureFlags.isBannerAds()) {
+                    if (FeatureFlags2.isBannerAds()) {
                         ArrayList libraryTasks = bannerFragment.libraryTasks;
                         if (libraryTasks != null) {
                             // d50.c1 is given the selected tab index and the task list; its result
@@ -149,7 +149,7 @@ public final class BannerListObserver implements Observer {
                                 throw null;
                             }
                         } else {
-                            if (!FeatureFlags.isAdsEnabled()) {
+                            if (!FeatureFlags2.isAdsEnabled()) {
                                 ViewPager2 viewPager22 = bannerFragment.bannerPager;
                                 if (viewPager22 != null) {
                                     viewPager22.addItemDecoration(new CircleIndicatorDecoration(activity));
@@ -168,7 +168,7 @@ public final class BannerListObserver implements Observer {
                         }
                         // Preview builds only: find the first type 5 banner whose target equals
                         // the task date storage key.
-                        if (FeatureFlags.isPreviewBuild()) {
+                        if (FeatureFlags2.isPreviewBuild()) {
                             Iterator iterator = arrayList.iterator();
                             while (iterator.hasNext()) {
                                 BannerItem bannerItem2 = (BannerItem) iterator.next();

@@ -86,7 +86,7 @@ class BannerListRepository {
                     bannerList?.forEach {
                         // Runs after the supported-type filter, so this remapped value is not
                         // removed here.
-                        if (it.type == 5 && FeatureFlags2.isRtlLayout()) {
+                        if (it.type == 5 && FeatureFlags2.isRtlLayoutOn()) {
                             it.type = Int.MAX_VALUE
                         }
                     }

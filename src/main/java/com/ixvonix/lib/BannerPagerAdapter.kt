@@ -141,7 +141,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
         // An empty adapter reports type 0.
         val item = getItem(position) ?: return 0
 
-        if (FeatureFlags.isPreviewBuild()) {
+        if (FeatureFlags2.isPreviewBuild()) {
             // Only in preview builds, a type 5 banner whose taskId equals the storage key gets
             // view type 1000. That selects the daily task layout and PreviewViewHolder instead of
             // TopicViewHolder.
@@ -254,7 +254,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
         var needRegisterItemListener = false
 
         if (item.bannerInfo.type == -1 && TextUtils.isEmpty(item.bannerInfo.imageUrl)) {
-            if (FeatureFlags.isSplashPreload()) {
+            if (FeatureFlags2.isSplashPreload()) {
                 LottieLoadTask(item)
                 baseViewHolder.loadingView.visibility = View.GONE
                 baseViewHolder.bannerImage.setImageResource(0)
@@ -280,8 +280,8 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                 needRegisterItemListener = true
             }
 
-            if (FeatureFlags.isProxyRouting() || FeatureFlags.isBannerAds() ||
-                FeatureFlags.isSplashPreload() || FeatureFlags.isCloudBackup()
+            if (FeatureFlags2.isProxyRouting() || FeatureFlags2.isBannerAds() ||
+                FeatureFlags2.isSplashPreload() || FeatureFlags2.isCloudBackup()
             ) {
                 // Once cleared, setOnItemClick ignores every later call on this holder. That
                 // includes the listener registered at the end of this method.

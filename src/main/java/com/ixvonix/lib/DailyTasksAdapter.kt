@@ -47,7 +47,7 @@ class DailyTasksAdapter(activity: FragmentActivity) :
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            (FeatureFlags.isEventBatching() && position == ZERO_INDEX && getItem(position)?.id?.isNotEmpty() == true) || (!FeatureFlags.isEventBatching() && position == ZERO_INDEX && !FeatureFlags.isDiagnosticsOn()) -> 1 // today work
+            (FeatureFlags2.isEventBatching() && position == ZERO_INDEX && getItem(position)?.id?.isNotEmpty() == true) || (!FeatureFlags2.isEventBatching() && position == ZERO_INDEX && !FeatureFlags2.isDiagnosticsOn()) -> 1 // today work
             (position < itemCount && getItem(position)?.id?.isEmpty() == true) -> 3 // month label
             // Reached when there is no item; such rows get the hidden empty view.
             getItem(position) == null -> 0// empty view
@@ -60,7 +60,7 @@ class DailyTasksAdapter(activity: FragmentActivity) :
             1 -> {
                 // On tablets type 1 uses ColorizeViewHolder, so bindTaskView switches on the
                 // holder class, not on the view type.
-                if (FeatureFlags.isTabletUi()) {
+                if (FeatureFlags2.isTabletUi()) {
                     val itemView = LayoutInflater.from(activityContext)
                         .inflate(R.layout.layout_colorize_daily_detail_today, parent, false)
                     ColorizeViewHolder(activityContext, itemView, itemListener)
@@ -101,7 +101,7 @@ class DailyTasksAdapter(activity: FragmentActivity) :
             val date = getItem(position)?.dateDay.orEmpty()
 
             // Under diagnostics, the month and date of today's header are left unbound.
-            if (month.isNotEmpty() && date.isNotEmpty() && !FeatureFlags.isDiagnosticsOn()) {
+            if (month.isNotEmpty() && date.isNotEmpty() && !FeatureFlags2.isDiagnosticsOn()) {
                 try {
                     // dateMonth is 1-based, e.g. "3" gives index 2 of R.array.month. A non-numeric
                     // or out-of-range value throws here and the month label is hidden.
@@ -177,7 +177,7 @@ class DailyTasksAdapter(activity: FragmentActivity) :
                 val isLock = !checkedDates.contains(bean.date)
                 holder.lockIcon?.visibility = if (isLock) View.VISIBLE else View.GONE
                 // Under diagnostics the loading view is shown exactly when the lock is hidden.
-                if (FeatureFlags.isDiagnosticsOn()) holder.loadingView?.visibility = if (!isLock) View.VISIBLE else View.GONE
+                if (FeatureFlags2.isDiagnosticsOn()) holder.loadingView?.visibility = if (!isLock) View.VISIBLE else View.GONE
 
                 // Date cells never show the month; only the day number is shown, and only when it
                 // is not blank.
@@ -196,7 +196,7 @@ class DailyTasksAdapter(activity: FragmentActivity) :
 
                 // Progress is shown only for checked dates with a percentage strictly between 0
                 // and 100, e.g. 45 shows "45%". 0 and 100 show the day label instead.
-                if (FeatureFlags.isDiagnosticsOn() && bean.executeStatus != ExecuteStatus.None) {
+                if (FeatureFlags2.isDiagnosticsOn() && bean.executeStatus != ExecuteStatus.None) {
                     val percentage = bean.percentage
                     if (!checkedDates.contains(bean.date)) {
                         holder.progressText?.visibility = View.GONE
@@ -226,14 +226,14 @@ class DailyTasksAdapter(activity: FragmentActivity) :
                         val m = r.getStringArray(R.array.month)[month.toInt() - 1]
                         // currentYear is read once per adapter. When the year is appended, the
                         // label reads as the month name, a space and the year.
-                        holder.monthText.text = if (FeatureFlags.isDiagnosticsOn() || FeatureFlags.mediaPlayback.value) "$m $year" else m
+                        holder.monthText.text = if (FeatureFlags2.isDiagnosticsOn() || FeatureFlags.mediaPlayback.value) "$m $year" else m
                         holder.monthText.visibility = View.VISIBLE
                     } catch (e: Exception) {
                         holder.monthText.visibility = View.GONE
                     }
                 }
 
-                if (FeatureFlags.isEventBatching()) {
+                if (FeatureFlags2.isEventBatching()) {
 
                     val monthItems = getItem(position)
 
@@ -278,7 +278,7 @@ class DailyTasksAdapter(activity: FragmentActivity) :
      */
     override fun submitList(pagedList: PagedList<PaintingTaskBrief>) {
         super.submitList(pagedList)
-        if (FeatureFlags.isEventBatching() && pagedTasks == null) {
+        if (FeatureFlags2.isEventBatching() && pagedTasks == null) {
             pagedTasks = pagedList
         }
     }
@@ -290,7 +290,7 @@ class DailyTasksAdapter(activity: FragmentActivity) :
         var progressText: AppCompatTextView? = null
 
         init {
-            if(FeatureFlags.isDiagnosticsOn()){
+            if(FeatureFlags2.isDiagnosticsOn()){
                 // These ids are resolved by name and only under diagnostics; otherwise both fields
                 // stay null.
                 lockIcon = view.findViewById(view.context.resources.getIdentifier("iv_lock", "id", view.context.packageName))

@@ -418,4 +418,11 @@ public final class FeatureFlags2 {
     public static boolean isPrimaryVariant() { return false; }
     public static boolean isSecondaryVariant() { return false; }
     public static boolean isTertiaryVariant() { return false; }
+
+    // Modes of other builds of the app that some screens ask about; this build is none of them.
+    public static boolean isAnimationOnly() { return false; }
+    public static boolean isDeferredStartEnabled() { return false; }
+    public static boolean isDialogMode() { return false; }
+    public static boolean isDressRoomEnabled() { return false; }
+    public static boolean isRetentionMode() { return false; }
 }

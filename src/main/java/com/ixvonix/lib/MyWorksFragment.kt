@@ -437,7 +437,7 @@ class MyWorksFragment : BaseFragment() {
     fun updateScrollToTopButton(force: Boolean = true) {
         // With the RTL flag, the button only appears after scrolling more than one pager height.
         // Otherwise any offset above 0 shows it.
-        val visiblePosition = if (FeatureFlags2.isRtlLayout()) pager.height else 0
+        val visiblePosition = if (FeatureFlags2.isRtlLayoutOn()) pager.height else 0
         // The PaintingTaskListFragment branch yields null when it has no list view. The trailing
         // ?: false maps that to hidden.
         val show = when (val page = pagerAdapter.getItem(pager.currentItem)) {

@@ -43,7 +43,7 @@ class PaintingTaskLoadCallback(
             pagedList.filter { it.executeStatus == ExecuteStatus.Done && it.date.isNotEmpty() }
                 .forEach { fragment.taskDateViewModel.saveTaskDate(activity, it.date) }
         }
-        if (FeatureFlags.isDiagnosticsOn()) {
+        if (FeatureFlags2.isDiagnosticsOn()) {
             val adapter = fragment.paintingTaskAdapter
             val taskDates = fragment.taskDateViewModel.loadTaskDates(activity)
             // Clearing first makes the adapter hold exactly the stored dates, with no leftovers
@@ -57,7 +57,7 @@ class PaintingTaskLoadCallback(
         }
         // Collect flags are already set here, so the adapter receives the marked list.
         adapter.submitList(pagedList)
-        if (FeatureFlags.isDiagnosticsOn()) {
+        if (FeatureFlags2.isDiagnosticsOn()) {
             PaintingTaskState.lastTask?.let { task ->
                 val unLock = task.date !in fragment.taskDateViewModel.loadTaskDates(activity)
                 fragment.lockImage?.isVisible = unLock
@@ -67,7 +67,7 @@ class PaintingTaskLoadCallback(
                     PaintingTask.getPreviewPath(activity, task.id).takeIf { !TextUtils.isEmpty(it) && FileUtils.fileExists(it) }
                         ?: PaintingTask.getContourImagePath(activity, task.id).takeIf { !TextUtils.isEmpty(it) && FileUtils.fileExists(it) }
                 if (task.executeStatus == ExecuteStatus.Done) {
-                    if (FeatureFlags.isExternalLinks()) fragment.taskDateViewModel.saveTaskDate(
+                    if (FeatureFlags2.isExternalLinks()) fragment.taskDateViewModel.saveTaskDate(
                         activity,
                         task.date
                     )

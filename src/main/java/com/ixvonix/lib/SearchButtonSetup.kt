@@ -25,7 +25,7 @@ class SearchButtonSetup(
         if (hoursOk) {
             // ic_search is set only when ads are disabled. Otherwise the image from the layout
             // stays.
-            if (!FeatureFlags.isAdsEnabled()) {
+            if (!FeatureFlags2.isAdsEnabled()) {
                 searchButton?.setImageResource(R.drawable.ic_search)
             }
             searchButton?.visibility = View.VISIBLE
@@ -67,7 +67,7 @@ class SearchButtonSetup(
             searchButton?.visibility = View.GONE
             // With ads enabled, the search row keeps its space but is hidden, and its text is
             // removed.
-            if (FeatureFlags.isAdsEnabled()) {
+            if (FeatureFlags2.isAdsEnabled()) {
                 FileUtils.findViewByName(activity, banner.resources, "cl_search", "id", view)
                     .visibility = View.INVISIBLE
                 FileUtils.findViewByName(activity, banner.resources, "tv_search", "id", view)

@@ -425,7 +425,7 @@ class HalloweenPromotionActivity : HintStoreBaseActivity() {
             )
         }
 
-        if (FeatureFlags2.isCrashReportingStub()) {
+        if (FeatureFlags2.isCrashReporting()) {
             // Christmas artwork is shown only between Dec 1, 2021 and Jan 6, 2022
             val allowedDate = run {
                 // Only year, month, day, hour, minute and second are set, so the milliseconds of
