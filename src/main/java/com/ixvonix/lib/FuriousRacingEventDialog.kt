@@ -65,9 +65,9 @@ class FuriousRacingEventDialog : BaseDialogFragment2() {
         }
 
         if (finishedAllTasks) {
-            AdConfig.reportSimpleEvent("RacingEvent_GiftDialog_show")
+            Analytics.Tracker.reportSimpleEvent("RacingEvent_GiftDialog_show")
         } else {
-            AdConfig.reportSimpleEvent("RacingEvent_UnlockDialog_show")
+            Analytics.Tracker.reportSimpleEvent("RacingEvent_UnlockDialog_show")
         }
     }
 }
