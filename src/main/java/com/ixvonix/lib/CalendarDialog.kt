@@ -155,7 +155,7 @@ class CalendarDialog : BaseDialogFragment2() {
 
         // Shows the year from construction time until the first page change replaces it.
         view.findViewById<AppCompatTextView>(R.id.tv_year).text="${calendar.get(Calendar.YEAR)}"
-        if(FeatureFlags.isExternalLinks()) {
+        if(FeatureFlags2.isExternalLinks()) {
             // With no activity attached, onViewCreated ends here, so only the badge setup is
             // skipped.
             val activity = activity ?: return

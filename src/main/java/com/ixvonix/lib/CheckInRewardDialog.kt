@@ -96,7 +96,7 @@ class CheckInRewardDialog : BaseDialogFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        helper.release()
+        helper.destroy()
     }
 
     override fun onPause() {
@@ -258,7 +258,7 @@ class CheckInRewardDialog : BaseDialogFragment2() {
         // Ads are preloaded only for type 3, the one branch that shows clDoubleReward.
         if (arguments?.getInt("key_reward") == 3) {
             activity?.let {
-                helper.preload(it,null)
+                helper.load(it, null)
             }
         }
         val bundle = Bundle()

@@ -48,7 +48,7 @@ class DiscoverFragment : BaseFragment() {
      * One shared controller for the discover ad space. It is active only between onResume and
      * onPause and is released with the view.
      */
-    val adLoader: AdController2 = AdSpaceRegistry.discoverAdController.value
+    val adLoader: AdController2 = AdSpaceRegistry.discoverSpace.value as AdController2
 
     val exhibitionAdapter: ExhibitionItemAdapter by lazy {
         ExhibitionItemAdapter().apply {
@@ -107,12 +107,20 @@ class DiscoverFragment : BaseFragment() {
                     }
                     // Both arguments are ignored, so the task opens after the ad whatever its
                     // outcome.
-                    val adCallback: (AdRevenueUploader3.AdShowReportInfo, Boolean) -> Unit = { _, _ ->
-                        isLoading = false
-                        loadingView?.hide()
-                        onEnterTask()
+                    val adCallback = object : AdManager.AdCallback() {
+                        override fun onClosed() {
+                            isLoading = false
+                            loadingView?.hide()
+                            onEnterTask()
+                        }
+
+                        override fun onFailed(message: String?) = onClosed()
                     }
-                    adLoader.showAd(hostActivity, adCallback)
+                    // Nothing loaded to show: the task opens at once, and the next ad is loaded.
+                    if (!adLoader.show(hostActivity, adCallback)) {
+                        adCallback.onClosed()
+                        adLoader.load(hostActivity, null)
+                    }
                 }
             }
         }
@@ -218,7 +226,7 @@ class DiscoverFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        adLoader.release()
+        adLoader.destroy()
     }
 
     override fun onPause() {

@@ -47,12 +47,14 @@ class LocalPushNotifier(
     fun showNotification() {
         if (mode == LocalPushInProgressType) {
             // Pick a random started painting to use as the preview image
-            val briefs = PaintingTaskHelper.getCollectedBriefs()
-            val executeStates = PaintingTaskHelper.getAllExecuteStates()
+            @Suppress("UNCHECKED_CAST")
+            val briefs = PaintingTaskHelper.getCollectedBriefs() as List<com.norsalix.art.model.PaintingTaskBrief>
+            @Suppress("UNCHECKED_CAST")
+            val executeStates = PaintingTaskHelper.getAllExecuteStates() as List<com.norsalix.art.database.entity.ExecuteState>
             // Keeps only execute states whose collected brief has the same id and a taskType of 0.
             val executeIds = executeStates
-                .filter { executeState -> briefs.any { it.id == executeState.taskId && it.taskType == 0 } }
-                .map { it.taskId }
+                .filter { executeState -> briefs.any { it.id == executeState.id && it.taskType == 0 } }
+                .map { it.id }
             val iconId = if (executeIds.isEmpty()) null else executeIds.random()
             // If no painting qualifies, nothing is posted in this mode, not even a plain
             // notification.

@@ -182,7 +182,7 @@ class LuckyFlopDialog : BaseDialogFragment2() {
             }
             dialog.parentViewModel?.let { viewModel ->
                 val id = paintingTaskBrief?.id ?: ""
-                viewModel.viewModelScope.launch { updateEllipseCount(viewModel, id) }
+                viewModel.viewModelScope.launch { viewModel.updateEllipseCount(id) }
             }
 
             if (paintingTaskBrief?.isRare == true) {
