@@ -82,7 +82,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private var wholeScreenMask: View? = null
     private var wallpaperHeaderLayout: ConstraintLayout? = null
     private var scrollHelperView: View? = null
-    private lateinit var briefModel: TaskBriefModelHolder
+    lateinit var briefModel: TaskBriefModelHolder
     lateinit var taskModel: DownloadManager
     private lateinit var recommendTaskListViewModel: TaskListViewModel
     private lateinit var billingViewModel: BillingViewModel
@@ -150,7 +150,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
 
     private val adLocation = "continue"
 
-    private val recommendAdLocations = TaskFinishedWithRecommendListActivity.adLocations
+    private val recommendAdLocations = TaskFinishedWithRecommendListActivity.CONTINUE_AD_LOCATIONS
 
     // Action run once the interstitial is closed or skipped
     private var pendingAction: () -> Unit = {}
@@ -291,7 +291,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
 
     private fun showInterstitialThen() {
         val activity = activity ?: return
-        val listener = object : RewardedAdCallbacks.RewardedAdCallback {
+        val listener = object : RewardedAdCallbacks.RewardedAdCallback() {
             override fun onAdClosed() {
                 handleAdClosed()
             }
@@ -300,7 +300,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             // 广告
             val shown = getActivity()?.let {
                 when {
-                    AdManager.isNewAdLocation(adLocation) -> {
+                    AdLoader.isEnabled(adLocation) -> {
                         AdManager2.isAdReady(adLocation)
                     }
                     else -> {
@@ -312,13 +312,13 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             // just as on the path where no ad is due.
             if (shown) {
                 when {
-                    AdManager.isNewAdLocation(adLocation) -> {
+                    AdLoader.isEnabled(adLocation) -> {
                         if (AdManager2.isAdReady(adLocation)) {
-                            AdManager2.instance.show(listener, adLocation, false)
+                            AdController4.showAd(adLocation, listener)
                         }
                     }
                     AdLoader.hasLoadedAd(activity, recommendAdLocations) -> {
-                        AdManager.showAd(activity, adLocation, recommendAdLocations, listener)
+                        AdLoader.showAd(activity, recommendAdLocations, listener)
                     }
                 }
                 // The impression is recorded and the method returns. The pending action is left in
@@ -790,7 +790,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
 
         val brief = PaintingTaskHelper.getPaintingTaskBrief(taskId)
         val isShare = brief?.executeStatus == ExecuteStatus.Done
-        if (PaintingApplication.getRecommendFlag()) {
+        if (PaintingApplication.recommendFlag) {
             val recommendFactory = TaskListViewModelFactory(activity.application, "", "recommend", false)
             recommendTaskListViewModel = ViewModelProvider(this, recommendFactory).get(TaskListViewModel::class.java)
             TaskListViewModel.getRecTasksLiveData(taskId).observe(this, ChangeDispatcher(this, 11))
@@ -827,7 +827,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         val layoutRes = when {
             isWallpaperTask() -> R.layout.dialog_fragment_wallpaper_task_detail
             isGreetingCard -> R.layout.dialog_fragment_task_detail_greeting_card
-            PaintingApplication.getRecommendFlag() -> R.layout.dialog_fragment_task_detail_with_recommend_list
+            PaintingApplication.recommendFlag -> R.layout.dialog_fragment_task_detail_with_recommend_list
             else -> R.layout.dialog_fragment_task_detail
         }
         return inflater.inflate(layoutRes, container)
@@ -1232,7 +1232,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         wholeScreenMask = view.findViewById(R.id.v_whole_screen_mask)
         wholeScreenMask?.setOnClickListener(UsernameClickListener(1))
         wallpaperHeaderLayout = view.findViewById(R.id.cl_wallpaper_recommend_list_header)
-        wallpaperHeaderLayout?.visibility = if (PaintingApplication.getRecommendFlag()) View.VISIBLE else View.GONE
+        wallpaperHeaderLayout?.visibility = if (PaintingApplication.recommendFlag) View.VISIBLE else View.GONE
         scrollHelperView = view.findViewById(R.id.v_wallpaper_scroll_helper)
 
         val gestureDetector = GestureDetector(activity, object : GestureDetector.SimpleOnGestureListener() {
@@ -1249,7 +1249,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         scrollHelperView?.setOnTouchListener(ScrollTouchListener(gestureDetector))
 
         val adapter = RecommendListAdapter(activity.applicationContext, getTaskType())
-        adapter.listener = adapterListener
+        adapter.itemListener = adapterListener
         recommendAdapter = adapter
         recommendRecyclerView?.let {
             it.layoutManager = layoutManager
@@ -1321,10 +1321,10 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private fun showAd() {
         val context = activity
         context ?: return
-        if (AdManager.isNewAdLocation(adLocation)) {
-            AppUtils2.preloadAd(context, adLocation)
+        if (AdLoader.isEnabled(adLocation)) {
+            AdController4.loadInterstitialAd(context, adLocation)
         } else {
-            AdManager.loadAd(context, adLocation, recommendAdLocations, false)
+            AdLoader.loadAd(context, adLocation, recommendAdLocations, false)
         }
     }
 
