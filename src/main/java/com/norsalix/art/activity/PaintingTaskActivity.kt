@@ -57,7 +57,7 @@ import com.ixvonix.lib.BillingManager
 import com.ixvonix.lib.AppLog
 import com.ixvonix.lib.AppViewModelFactory
 import com.ixvonix.lib.BackgroundDrawableTarget
-import com.ixvonix.lib.BaseDialogFragment2
+import com.ixvonix.lib.BaseDialogFragment
 import com.ixvonix.lib.BundleHelper
 import com.ixvonix.lib.CardAwardAnim
 import com.ixvonix.lib.CardAwardRewardListener
@@ -253,6 +253,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     lateinit var sectionRevealView: PaintingRevealImageView
     var placeHolder: View? = null
     lateinit var stubPaintGuide: ViewStub
+    @JvmField
     var guideAnchorView: View? = null
     lateinit var stubHintGuide: ViewStub
     lateinit var clCardEventItemCountContainer: ConstraintLayout
@@ -260,12 +261,15 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     var guideAnimator: ValueAnimator? = null
     var editSession: PaintingRenderer? = null
     lateinit var paintingViewModel: PaintingViewModel
+    @JvmField
     var currentTask: PaintingTask? = null
     lateinit var hintRewardViewModel: HintRewardViewModel
+    @JvmField
     var hintRewardCount: Int = 0
     lateinit var from: String
     var hasUnlimitedHints: Boolean = false
     var needSave: Boolean = false
+    @JvmField
     var isExiting: Boolean = false
     var durationTimer: StopwatchTimer? = null
     var exitRequested: Boolean = false
@@ -282,6 +286,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     var doubleHintsOpenGiftAnim: Boolean = false
     var isStarted: Boolean = false
     lateinit var tvProgress: AppCompatTextView
+    @JvmField
     var isResumed: Boolean = false
     lateinit var progressBar: ProgressBar
     var pendingAction: (() -> Unit)? = null
@@ -290,6 +295,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     var isTouchAnimating: Boolean = false
     lateinit var ivCardGift: AppCompatImageView
     var viewDisposable: Disposable? = null
+    @JvmField
     var hasPendingHintRefresh: Boolean = false
     lateinit var taskView: PaintingTaskView
     var musicPlayer: Mp3Player? = null
@@ -298,8 +304,10 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
     var musicUrl: String? = null
     var isSavingTask: Boolean = false
     lateinit var ivSave: AppCompatImageView
-    var confirmDialog: BaseDialogFragment2? = null
+    @JvmField
+    var confirmDialog: BaseDialogFragment? = null
     lateinit var ivResetScale: AppCompatImageView
+    @JvmField
     var cardEventItemCount: Int = 0
     lateinit var rvGroupIdList: RecyclerView
     lateinit var groupIdAdapter: GroupIdAdapter
@@ -348,6 +356,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
      * Created while the activity is constructed on the main thread, so every runnable posted here
      * runs on the UI thread.
      */
+    @JvmField
     val handler = Handler()
     /**
      * Set when the object is created; finish() uses it for the 5 s leave-ad rule and onBackPressed

@@ -46,16 +46,16 @@ public class PaintingTaskActivityTest {
     private PaintingTaskActivity open() throws Exception {
         Intent intent = PaintingTaskActivity.createIntent(RuntimeEnvironment.getApplication(), "house", "test");
         PaintingTaskActivity activity = (PaintingTaskActivity) host.start(intent);
-        for (int i = 0; i < 100 && (activity.getCurrentTask() == null || !activity.taskView.isReady()); i++) {
+        for (int i = 0; i < 100 && (activity.currentTask == null || !activity.taskView.isReady()); i++) {
             settle(100);
         }
-        assertNotNull("the picture is loaded", activity.getCurrentTask());
+        assertNotNull("the picture is loaded", activity.currentTask);
         return activity;
     }
 
     /** Taps the middle of the section's number on the screen; true when the view took it as a region. */
     private boolean tap(PaintingTaskActivity activity, Section section) {
-        PaintingTask task = activity.getCurrentTask();
+        PaintingTask task = activity.currentTask;
         float toSource = activity.taskView.getSWidth() / (float) task.getWidth(2048);
         PointF point = activity.taskView.sourceToViewCoord(section.getLabelPos().getX() * toSource, section.getLabelPos().getY() * toSource);
         boolean taken = activity.taskView.handleTap(point.x, point.y);
@@ -66,7 +66,7 @@ public class PaintingTaskActivityTest {
     @Test
     public void paintingFillsOnlyTheChosenNumberKeepsProgressAndFinishes() throws Exception {
         PaintingTaskActivity activity = open();
-        PaintingTask task = activity.getCurrentTask();
+        PaintingTask task = activity.currentTask;
         int chosen = task.getActivatedGroup();
         Section mine = task.getGroupNotExecutedSectionList(chosen).get(0);
         Section other = null;
@@ -95,7 +95,7 @@ public class PaintingTaskActivityTest {
         settle(2000);
         assertTrue(activity.isFinishing());
         PaintingTaskActivity again = open();
-        task = again.getCurrentTask();
+        task = again.currentTask;
         assertEquals("progress comes back", done, task.getExecutedSectionCount());
 
         started = null;
