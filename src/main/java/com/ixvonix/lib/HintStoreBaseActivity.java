@@ -305,7 +305,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
 
             @Override
             public void onAdLoaded(Object ad) {
-                AdHintTracker.trackEnterGift("ad_hint");
+                AdHintTracker.track("ad_hint");
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
                 Bundle bd = new Bundle();
                 bd.putString("result", "success");
@@ -352,7 +352,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
         };
         if (AdLoader.canShowAd(this, adLocations)) {
             AdLoader.showAd(this, adLocations, callback);
-            AdHintTracker.trackEnterGift("ad_hint");
+            AdHintTracker.track("ad_hint");
             Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
             Analytics.Tracker.reportRewardShow("hint");
         } else {
@@ -372,7 +372,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                     }
                     if (AdLoader.canShowAd(activity, adLocations)) {
                         AdLoader.showAd(activity, adLocations, callback);
-                        AdHintTracker.trackEnterGift("ad_hint");
+                        AdHintTracker.track("ad_hint");
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
                         Analytics.Tracker.reportRewardShow("hint");
                         hideProgress();
@@ -389,7 +389,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                     }
                     if (AdLoader.canShowAd(activity, adLocations)) {
                         AdLoader.showAd(activity, adLocations, callback);
-                        AdHintTracker.trackEnterGift("ad_hint");
+                        AdHintTracker.track("ad_hint");
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_HintStore_show");
                         Analytics.Tracker.reportRewardShow("hint");
                     } else {

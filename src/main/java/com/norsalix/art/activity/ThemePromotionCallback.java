@@ -137,7 +137,7 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
         if (unlocked) {
             activity.markEnterAdShown(this.brief.getId(), true);
             String key = activity.getUnlockAdKey(this.brief);
-            AdHintTracker.recordUnlock(key);
+            AdHintTracker.track(key);
         }
         return unlocked;
     }
