@@ -6,7 +6,7 @@ import android.os.Build;
 
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
-import com.ixvonix.lib.CoroutineMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlinx.coroutines.CoroutineScope;
 import com.ixvonix.lib.EventTracker;
 import kotlin.jvm.functions.Function2;
@@ -18,7 +18,7 @@ import com.norsalix.art.view.EventStorePropsView;
  * Coroutine body. When $it is true it saves the unlimited-hints flag and locks both props views.
  * When $it is false it does nothing.
  */
-@CoroutineMetadata(c = "com.norsalix.art.activity.EventStoreActivity$setupViews$10$1", f = "EventStoreActivity.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.norsalix.art.activity.EventStoreActivity$setupViews$10$1", f = "EventStoreActivity.kt", l = {}, m = "invokeSuspend")
 public final class EventStoreHintsJob extends SuspendLambda implements Function2 {
     public final boolean $it;
     public final EventStoreActivity activity;
@@ -39,7 +39,7 @@ public final class EventStoreHintsJob extends SuspendLambda implements Function2
             // Below API 26 the flag goes through EventTracker. From 26 up it is written directly
             // to "misc_prefs" with mode 0 (MODE_PRIVATE), under the same key.
             if (Build.VERSION.SDK_INT < 26) {
-                EventTracker.putBoolean("prefInAppUnlimitedHints", true);
+                EventTracker.setFlag("prefInAppUnlimitedHints", true);
             } else {
                 SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                 // apply() writes asynchronously and reports no failure.

@@ -1,7 +1,7 @@
 package com.norsalix.art.activity;
 
 import kotlin.coroutines.Continuation;
-import com.ixvonix.lib.CoroutineMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
@@ -13,7 +13,7 @@ import com.norsalix.art.view.EventStorePropsView;
  * Coroutine body that locks the four props offers of the given store activity. It never suspends,
  * so invokeSuspend runs straight through in one call.
  */
-@CoroutineMetadata(c = "com.norsalix.art.activity.EventStoreActivity$setupViews$8$1$1", f = "EventStoreActivity.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.norsalix.art.activity.EventStoreActivity$setupViews$8$1$1", f = "EventStoreActivity.kt", l = {}, m = "invokeSuspend")
 public final class EventStoreLockCoroutine extends SuspendLambda implements Function2 {
     public final EventStoreActivity activity;
 

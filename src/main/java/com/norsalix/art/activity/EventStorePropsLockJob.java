@@ -2,7 +2,7 @@ package com.norsalix.art.activity;
 
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
-import com.ixvonix.lib.CoroutineMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import com.norsalix.art.view.EventStorePropsView;
 /**
  * Coroutine body that applies the same lock state to both props views of the event store.
  */
-@CoroutineMetadata(c = "com.norsalix.art.activity.EventStoreActivity$setupViews$12$1", f = "EventStoreActivity.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.norsalix.art.activity.EventStoreActivity$setupViews$12$1", f = "EventStoreActivity.kt", l = {}, m = "invokeSuspend")
 public final class EventStorePropsLockJob extends SuspendLambda implements Function2 {
     // Boxed Boolean passed unchanged to setLock on each view.
     public final java.lang.Boolean lockState;

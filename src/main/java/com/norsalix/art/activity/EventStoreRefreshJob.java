@@ -2,7 +2,7 @@ package com.norsalix.art.activity;
 
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
-import com.ixvonix.lib.CoroutineMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that only refreshes the event store views.
  */
-@CoroutineMetadata(c = "com.norsalix.art.activity.EventStoreActivity$setupViews$11$1$1", f = "EventStoreActivity.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.norsalix.art.activity.EventStoreActivity$setupViews$11$1$1", f = "EventStoreActivity.kt", l = {}, m = "invokeSuspend")
 public final class EventStoreRefreshJob extends SuspendLambda implements Function2 {
     public final EventStoreActivity activity;
 
