@@ -80,7 +80,7 @@ public final class IabInfoListHandler extends Lambda implements Function1 {
                                 break checkNewEventTab;
                             }
                         }
-                        if (!((PurchaseAcknowledger.SkuCatalog) null).isPremiumSku(sku)) {
+                        if (!((PurchaseAcknowledger.SkuCatalog) null).isYearlySku(sku)) {
                             if (FirebaseRemoteConfigManager.configHolder.getConfig().isWeeklyEnabled()
                                     && ((PurchaseAcknowledger.SkuCatalog) null).isMonthlySku(sku)) {
                                 newEventTab = true;
