@@ -7,7 +7,6 @@ import android.view.animation.LinearInterpolator
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.findNavController
 
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -37,19 +36,18 @@ class BadgeNotificationObserver<T>(val host: BadgeQuestDetailFragment) : Observe
 
             // The overlay needs a completed badge, a badge image view, and the
             // "<badgeId>_show_notification" flag unset. That flag is set at the end of this block.
-            if (badge.isCompleted && host.badgeIV != null && !AppUtils.getBoolean("${badge.badgeId}_show_notification", false)) {
+            if (badge.isCompleted && host.badgeImage != null && !AppUtils.getBoolean("${badge.badgeId}_show_notification", false)) {
                 host.unlockAllView?.isVisible = true
                 // Glide loads only into a context whose activity is still valid.
                 host.context?.takeIf {
                     ActivityUtils.isActivityValid(it)
                 }?.let {
-                    Glide.with(it).load(badge.img2).into(host.badgeIV!!)
+                    Glide.with(it).load(badge.img2).into(host.badgeImage!!)
                 }
 
                 host.badgeDateText?.text = badge.formatCollectedDate(true)
 
                 host.titleText?.run {
-                    val badgeInfoModel = host.badgeInfoModel
                     var fallback =
                         "Congratulations! You've achieved a rare badge – only 1% of users have this honor."
                     val manager = FirebaseRemoteConfigManager.getInstance()
@@ -65,7 +63,7 @@ class BadgeNotificationObserver<T>(val host: BadgeQuestDetailFragment) : Observe
                         val jsonArray = JSONArray(raw)
                         JSONObject(jsonArray.get(Random.nextInt(0, jsonArray.length())).toString()).run {
                             optString(
-                                badgeInfoModel.languageKey(Locale.getDefault().language),
+                                Locale.getDefault().language,
                                 fallback
                             ).ifEmpty { getString("en") }
                         }
@@ -93,13 +91,9 @@ class BadgeNotificationObserver<T>(val host: BadgeQuestDetailFragment) : Observe
 
                 host.badgeNameText?.text = badge.name
 
-                host.closeButton?.setOnClickListener {
-                    host.findNavController().navigateUp()
-                }
+                host.closeButton?.setOnClickListener(ClickHandler(host, 11))
 
-                host.myBadgeText?.setOnClickListener {
-                    host.findNavController().navigateUp()
-                }
+                host.myBadgeText?.setOnClickListener(ClickHandler(host, 11))
 
                 host.unlockAllView?.setOnTouchListener { _, _ ->
                     true  // consume tap events
@@ -116,14 +110,14 @@ class BadgeNotificationObserver<T>(val host: BadgeQuestDetailFragment) : Observe
                     Keyframe.ofFloat(1f, 0f),
                 )
 
-                ObjectAnimator.ofPropertyValuesHolder(host.badgeIV, valuesHolderX).apply {
+                ObjectAnimator.ofPropertyValuesHolder(host.badgeImage, valuesHolderX).apply {
                     duration = 1500
                     repeatCount = ObjectAnimator.INFINITE
                     interpolator = LinearInterpolator()
                 }.also { it.start() }
 
                 AppUtils.putBoolean("${badge.badgeId}_show_notification", true)
-                EventTracker.logSimpleEvent("BadgePage_NotificationPopUps_Show")
+                Analytics.Tracker.reportSimpleEvent("BadgePage_NotificationPopUps_Show")
             }
         }
     }

@@ -30,7 +30,8 @@ import com.safedk.android.utils.Logger
  */
 class BadgeQuestDetailFragment : BaseDialogFragment2() {
     companion object Factory {
-        val TAG = BadgeQuestDetailFragment::class.java.simpleName
+        @JvmField
+        val TAG: String = BadgeQuestDetailFragment::class.java.simpleName
 
         fun newInstance(badge: BadgeInfo, isFromCollection: Boolean): BadgeQuestDetailFragment {
             val badgeDetailFragment = BadgeQuestDetailFragment()
