@@ -282,7 +282,7 @@ class MyWorksFragment : BaseFragment() {
             // The view models are scoped to the fragment and observed with viewLifecycleOwner. A
             // recreated view therefore re-subscribes without stacking observers from the old view.
             syncViewModel = ViewModelProviders.of(this,
-                    AdTicketViewModelFactory(activity.application,
+                    ViewModelFactory(activity.application,
                             1)).get(SyncViewModel::class.java)
             syncViewModel?.loginStatus?.observe(viewLifecycleOwner, SyncStateObserver(activity, this))
             syncViewModel?.syncStatus?.observe(viewLifecycleOwner, ScreenObserver(this, 6))
@@ -617,12 +617,12 @@ class MyWorksFragment : BaseFragment() {
          */
         fun refreshSyncState(fragment: MyWorksFragment) {
             val activity = fragment.activity ?: return
-            SyncManager.uploadAllDataToOnline(activity, SyncAllPauseDataCallback(activity, fragment))
+            SyncManager.uploadAllDataToOnline(activity, LoginSyncCallback(activity, fragment))
         }
 
         fun startSync(fragment: MyWorksFragment, isSameDevice: Boolean) {
             val activity = fragment.activity ?: return
-            SyncManager.syncAllData(activity, StartSyncListener(activity, fragment), isSameDevice)
+            SyncManager.syncAllData(activity, LoginSyncCallback(activity, fragment), isSameDevice)
         }
 
         /**
