@@ -1,0 +1,12 @@
+// Stand-in for an ad SDK's bundled media-loading internals (held in the app package; not served):
+// only the members DeferredAction reads; nothing loads.
+package com.ixvonix.lib;
+
+public interface LoadListener {
+    void onLoadEvent(int index, Object target, Object headers, TaskRequest request);
+
+    class Dispatcher {
+        public int index;
+        public Object target;
+    }
+}
