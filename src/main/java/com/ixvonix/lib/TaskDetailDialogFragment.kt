@@ -292,7 +292,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private fun showInterstitialThen() {
         val activity = activity ?: return
         val listener = object : RewardedAdCallbacks.RewardedAdCallback() {
-            override fun onAdClosed() {
+            override fun onAdFinished() {
                 handleAdClosed()
             }
         }
