@@ -272,13 +272,12 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          PaintingTaskBrief paintingTask = (PaintingTaskBrief)this.second;
          Intrinsics.checkNotNullParameter(activity, "$activity");
          Intrinsics.checkNotNullParameter(paintingTask, "$paintingTask");
-         if (FeatureFlags.isReaderMode()) {
+         if (FeatureFlags2.isReaderMode()) {
             Intrinsics.checkNotNullParameter(paintingTask.getId(), "id");
             throw new RuntimeException("Should not be here");
          }
 
-         int defaultZero = PaintingTaskActivity.DEFAULT_ZERO;
-         startActivityChecked(activity, PaintingTaskActivity.IntentFactory.createIntentWithDefaults(activity, paintingTask.getId(), "keep_painting", null, null, null, null, null, null, 1016));
+         startActivityChecked(activity, PaintingTaskActivity.createIntent(activity, paintingTask.getId(), "keep_painting"));
          break;
       }
       case 11: {

@@ -3,7 +3,8 @@ package com.ixvonix.lib
 /**
  * The build flavours the painting screen asks about. This build is the full colouring app: lite and
  * classic as AppFlavor reads them, daily pictures as FeatureFlags enables them, the exit confirm on
- * leaving a half-done picture; the other flavours' variants are not this build.
+ * leaving a half-done picture, the wallpaper-only check as the screens that open a painting read it;
+ * the other flavours' variants are not this build.
  */
 object FlavorConfig {
     @JvmField
@@ -14,7 +15,8 @@ object FlavorConfig {
     @JvmStatic fun isDailyFlavor() = FeatureFlags.enableDaily
     @JvmStatic fun isExitConfirmFlavor() = true
     @JvmStatic fun isAltDailyFlavor() = false
-    @JvmStatic fun isWallpaperOnlyFlavor() = false
+    /** The wallpaper-only build opens no painting (its callers check FeatureFlags2.isReaderMode() before one). */
+    @JvmStatic fun isWallpaperOnlyFlavor() = FeatureFlags2.isReaderMode()
     @JvmStatic fun isPuzzleFlavor() = false
     @JvmStatic fun isChristmasFlavor() = false
     @JvmStatic fun isEventFlavor() = false
