@@ -83,27 +83,27 @@ public final class TaskFinishAdapter extends PaintingTaskListAdapter {
                 // Odd adapter positions get the start border and start space, even positions get
                 // the end pair. Positions count the rows before the tasks too.
                 boolean isEven = position % 2 != 0;
-                if (finishedViewHolder.startBorder != null)
-                    finishedViewHolder.startBorder.setVisibility(isEven ? View.VISIBLE : View.GONE);
-                if (finishedViewHolder.startSpace != null)
-                    finishedViewHolder.startSpace.setVisibility(isEven ? View.VISIBLE : View.GONE);
-                if (finishedViewHolder.endBorder != null)
-                    finishedViewHolder.endBorder.setVisibility(isEven ? View.GONE : View.VISIBLE);
-                if (finishedViewHolder.endSpace != null)
-                    finishedViewHolder.endSpace.setVisibility(isEven ? View.GONE : View.VISIBLE);
+                if (finishedViewHolder.getIvStartBorder() != null)
+                    finishedViewHolder.getIvStartBorder().setVisibility(isEven ? View.VISIBLE : View.GONE);
+                if (finishedViewHolder.getSpaceStart() != null)
+                    finishedViewHolder.getSpaceStart().setVisibility(isEven ? View.VISIBLE : View.GONE);
+                if (finishedViewHolder.getIvEndBorder() != null)
+                    finishedViewHolder.getIvEndBorder().setVisibility(isEven ? View.GONE : View.VISIBLE);
+                if (finishedViewHolder.getSpaceEnd() != null)
+                    finishedViewHolder.getSpaceEnd().setVisibility(isEven ? View.GONE : View.VISIBLE);
             } else {
                 FinishedViewHolder finishedViewHolder = ((FinishedViewHolder) viewHolder);
                 // In this layout both borders stay hidden and only the spaces alternate: even
                 // positions get the start space, odd ones the end space.
                 boolean isEven = position % 2 == 0;
-                if (finishedViewHolder.startBorder != null)
-                    finishedViewHolder.startBorder.setVisibility(View.GONE);
-                if (finishedViewHolder.endBorder != null)
-                    finishedViewHolder.endBorder.setVisibility(View.GONE);
-                if (finishedViewHolder.startSpace != null)
-                    finishedViewHolder.startSpace.setVisibility(isEven ? View.VISIBLE : View.GONE);
-                if (finishedViewHolder.endSpace != null)
-                    finishedViewHolder.endSpace.setVisibility(isEven ? View.GONE : View.VISIBLE);
+                if (finishedViewHolder.getIvStartBorder() != null)
+                    finishedViewHolder.getIvStartBorder().setVisibility(View.GONE);
+                if (finishedViewHolder.getIvEndBorder() != null)
+                    finishedViewHolder.getIvEndBorder().setVisibility(View.GONE);
+                if (finishedViewHolder.getSpaceStart() != null)
+                    finishedViewHolder.getSpaceStart().setVisibility(isEven ? View.VISIBLE : View.GONE);
+                if (finishedViewHolder.getSpaceEnd() != null)
+                    finishedViewHolder.getSpaceEnd().setVisibility(isEven ? View.GONE : View.VISIBLE);
             }
 
         } else if (viewHolder instanceof FinishAdHolder) {
@@ -213,7 +213,7 @@ public final class TaskFinishAdapter extends PaintingTaskListAdapter {
                                 = R.layout
                                 .layout_task_finished_with_scroll_down_greeting_card;
                     } else {
-                        layoutRes = PaintingApplication.utils.getRecommendFlag()
+                        layoutRes = PaintingApplication.Companion.getRecommendFlag()
                                 ? R.layout.layout_task_finished_with_scroll_down_simple
                                 : R.layout.layout_task_finished_with_scroll_down;
                     }
@@ -248,13 +248,13 @@ public final class TaskFinishAdapter extends PaintingTaskListAdapter {
                         context4, R.layout.layout_finish_recommend_list_header, parent, false,
                         "from(context).inflate(resId, parent, false)"
                 );
-                return new ItemViewHolder2(headerView);
+                return new SimpleViewHolder(headerView);
             case TYPE_FINISH_CARD_FOOTER:
                 View footerView = FileUtils.inflateView(
                         context4, R.layout.layout_finish_recommend_list_footer, parent, false,
                         "from(context).inflate(resId, parent, false)"
                 );
-                return new FooterViewHolder(footerView);
+                return new SimpleViewHolder(footerView);
             default:
                 return super.onCreateViewHolder(parent, viewType);
         }
@@ -262,8 +262,8 @@ public final class TaskFinishAdapter extends PaintingTaskListAdapter {
 
     @Override
     public final void registerAdapterDataObserver(@NonNull RecyclerView.AdapterDataObserver observer) {
-        // Every observer is wrapped in AdapterDataObserverWrapper before it reaches the parent.
-        RecyclerView.AdapterDataObserver adapterDataObserverWrapper = new AdapterDataObserverWrapper(observer);
+        // Every observer is wrapped in OffsetAdapterDataObserver before it reaches the parent.
+        RecyclerView.AdapterDataObserver adapterDataObserverWrapper = new OffsetAdapterDataObserver(observer);
         super.registerAdapterDataObserver(adapterDataObserverWrapper);
     }
 
@@ -290,6 +290,31 @@ public final class TaskFinishAdapter extends PaintingTaskListAdapter {
                 .noneMatch(
                         item -> item.getTaskType() == 6
                 );
+    }
+
+    /** The finish card row; its arrow scrolls down to the recommendations through the listener. */
+    public static final class FinishBannerHolder extends RecyclerView.ViewHolder {
+        public final View container;
+
+        public FinishBannerHolder(View itemView, FinishCallback listener) {
+            super(itemView);
+            this.container = itemView.findViewById(R.id.iv_arrow);
+            if (container != null && listener != null) {
+                container.setOnClickListener(v -> listener.onFinishClicked());
+            }
+        }
+    }
+
+    /** The banner ad row under the finish card. */
+    public static final class FinishAdHolder extends RecyclerView.ViewHolder {
+        public final View adContainer;
+        public final View closeButton;
+
+        public FinishAdHolder(View itemView) {
+            super(itemView);
+            this.adContainer = itemView;
+            this.closeButton = itemView.findViewById(R.id.iv_close);
+        }
     }
 
     public interface FinishCallback {
