@@ -1,6 +1,6 @@
 package com.ixvonix.lib;
 
-public final class HintRewardListener implements WatchAdDialog.WatchAdListener {
+public final class HintRewardListener implements WatchAdDialog.RewardCallback {
     public final HintStoreBaseActivity hostActivity;
     public final Object tag;
 
@@ -10,12 +10,12 @@ public final class HintRewardListener implements WatchAdDialog.WatchAdListener {
     }
 
     @Override
-    public void onRemoveAdPurchased() {
+    public void onOpenTask() {
 
     }
 
     @Override
-    public void onAdRequested() {
+    public void onStoreClick() {
 
     }
 
@@ -44,7 +44,7 @@ public final class HintRewardListener implements WatchAdDialog.WatchAdListener {
     }
 
     @Override
-    public void setAdLoading(boolean key) {
+    public void preloadAd(boolean key) {
         // With key true and the placement disabled, nothing is requested.
         HintStoreBaseActivity activity;
         if (key) {
@@ -52,17 +52,17 @@ public final class HintRewardListener implements WatchAdDialog.WatchAdListener {
             boolean rewardedAd = AdLoader.isEnabled("hint");
             if (rewardedAd) {
                 String placementId = "hint";
-                AdLoader.requestAd(activity, placementId, HintStoreBaseActivity.adLocations, true);
+                AdLoader.loadAd(activity, placementId, HintStoreBaseActivity.adLocations, true);
             }
         } else {
             activity = hostActivity;
             boolean rewardedAd = AdLoader.isEnabled("hint");
             if (rewardedAd) {
                 String placementId = "hint";
-                AppUtils2.showRewardAd(activity, placementId, true, 4);
+                AdController4.loadRewardedAd(activity, placementId);
             } else {
                 String placementId = "hint";
-                AdLoader.requestAd(activity, placementId, HintStoreBaseActivity.adLocations, true);
+                AdLoader.loadAd(activity, placementId, HintStoreBaseActivity.adLocations, true);
             }
         }
     }
@@ -72,7 +72,7 @@ public final class HintRewardListener implements WatchAdDialog.WatchAdListener {
      * disabled, no ad is shown.
      */
     @Override
-    public void setAdTicketMode(boolean key) {
+    public void onWatchAdClick(boolean key) {
         HintStoreBaseActivity activity = hostActivity;
 
         if (key) {
@@ -91,21 +91,21 @@ public final class HintRewardListener implements WatchAdDialog.WatchAdListener {
     }
 
     @Override
-    public void onUnlockCancelled() {
+    public void onUnlockAllClick() {
 
     }
 
 
     @Override
-    public void onUnlockComplete() {
+    public void onUnlockSuccess() {
 
     }
 
     /**
-     * This listener never reports full unlock, so the dialog always treats the item as locked.
+     * Hints are not bought with an ad ticket or diamonds here, so this never succeeds.
      */
     @Override
-    public boolean isFullyUnlocked() {
+    public boolean onUseTicketClick() {
         return false;
     }
 }

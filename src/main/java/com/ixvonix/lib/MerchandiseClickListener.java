@@ -136,8 +136,8 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                 } else {
                     // The readiness check follows the ad type configured for "hint": either
                     // rewarded video readiness, or any ad for the store's locations.
-                    if (AdLoader.usesRewardedVideo("hint") ? AdController4.isRewardedVideoReady("hint") : AdLoader.hasAdForLocations(activity, HintStoreBaseActivity.adLocations)) {
-                        if (AdLoader.usesRewardedVideo("hint")) {
+                    if (AdLoader.isEnabled("hint") ? AdController4.isRewardedReady("hint") : AdLoader.canShowAd(activity, HintStoreBaseActivity.adLocations)) {
+                        if (AdLoader.isEnabled("hint")) {
                             Intrinsics.checkNotNullExpressionValue(tag, "tag");
                             activity.showHintRewardVideo((MerchandiseReward) tag);
                         } else {
@@ -149,7 +149,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                         // this tag.
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-                        RewardLoadingDialog dialog = RewardLoadingDialog.Companion.newInstance("hint_store");
+                        WatchAdDialog dialog = WatchAdDialog.Companion.newInstance("hint_store");
                         dialog.listener = new HintRewardListener(activity, tag);
                         dialog.show(fragmentManager, "hint");
                     }
