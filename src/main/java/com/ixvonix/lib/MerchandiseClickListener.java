@@ -150,7 +150,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                         WatchAdDialog dialog = WatchAdDialog.Companion.newInstance("hint_store");
-                        dialog.listener = new HintRewardListener(activity, tag);
+                        dialog.setListener(new HintRewardListener(activity, tag));
                         dialog.show(fragmentManager, "hint");
                     }
                 }
