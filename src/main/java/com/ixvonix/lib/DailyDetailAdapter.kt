@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
  * Shows daily tasks in a grid of `columns` cells, inserting empty cells so each new month starts
  * on a fresh row.
  */
-class DailyDetailAdapter(private val context: Context, private val columns: Int) :
+class DailyDetailAdapter(context: Context, private val columns: Int) :
     PaintingTaskListAdapter(context, false, false, false, false, true, 0, false, 0, null, false) {
     private val items = mutableListOf<PaintingTaskBrief?>()
 
@@ -165,7 +165,7 @@ class DailyDetailAdapter(private val context: Context, private val columns: Int)
     /**
      * Layout for a first item dated today; progress and video-ad updates are ignored.
      */
-    private class TodayViewHolder(view: View, listener: PaintingTaskListAdapter.ItemActionListener) :
+    private class TodayViewHolder(view: View, listener: PaintingTaskListAdapter.ItemActionListener?) :
         PaintingTaskListAdapter.TaskViewHolder(view, listener, 0) {
         private val itemLayout = view.findViewById<View>(R.id.layout_item)
 
@@ -180,29 +180,29 @@ class DailyDetailAdapter(private val context: Context, private val columns: Int)
             contentContainer?.also {
                 val params = it.layoutParams as ViewGroup.MarginLayoutParams
                 // Applies a 4dp margin on every side of the preview container.
-                params.setMargins(4f.dp.roundToInt(), 4f.dp.roundToInt(), 4f.dp.roundToInt(), 4f.dp.roundToInt())
+                params.setMargins(DisplayUtils.dp(4f).roundToInt(), DisplayUtils.dp(4f).roundToInt(), DisplayUtils.dp(4f).roundToInt(), DisplayUtils.dp(4f).roundToInt())
                 it.layoutParams = params
             }
         }
 
-        override fun updateProgress(progressValue: Int, totalValue: Int, animate: Boolean) {
+        override fun showProgress(progress: Int, id: Int, isJigsawMode: Boolean) {
         }
 
-        override fun setVideoAdVisible(visible: Boolean) {
+        override fun showVideoAd(showVideoAd: Boolean) {
         }
 
     }
 
-    private class DateViewHolder(view: View, listener: PaintingTaskListAdapter.ItemActionListener, val recordedPositions: MutableSet<Int>) :
+    private class DateViewHolder(view: View, listener: PaintingTaskListAdapter.ItemActionListener?, val recordedPositions: MutableSet<Int>) :
         PaintingTaskListAdapter.TaskViewHolder(view, listener, 0) {
         val dateLabel = view.findViewById<AppCompatTextView>(R.id.tv_date_label)
         val monthLabel = view.findViewById<AppCompatTextView>(R.id.tv_month)
 
-        override fun updateProgress(progressValue: Int, totalValue: Int, animate: Boolean) {
+        override fun showProgress(progress: Int, id: Int, isJigsawMode: Boolean) {
         }
     }
 
-    private class EmptyViewHolder(view: View, listener: PaintingTaskListAdapter.ItemActionListener) :
+    private class EmptyViewHolder(view: View, listener: PaintingTaskListAdapter.ItemActionListener?) :
         PaintingTaskListAdapter.TaskViewHolder(view, listener, 0) {
         init {
             // Padding cells are hidden so they draw nothing.
