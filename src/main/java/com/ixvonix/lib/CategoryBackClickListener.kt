@@ -15,6 +15,8 @@ class CategoryBackClickListener(private val target: Any, private val action: Int
                 Analytics.Tracker.reportEvent(bundle, "ChristmasPage_onClick")
             }
             10 -> (target as HintsStoreActivity).openUrl("https://doc.example/coloring_kids_terms.html")
+            // My works' collection tab.
+            29 -> (target as MyWorksFragment).pager.currentItem = 2
             else -> throw IllegalArgumentException("No click action $action for ${target.javaClass.name}")
         }
     }

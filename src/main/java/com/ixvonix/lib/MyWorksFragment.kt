@@ -201,15 +201,15 @@ class MyWorksFragment : BaseFragment() {
         tabDone = view.findViewById(R.id.tab_done)
         tabCollection = view.findViewById(R.id.tab_collection)
         tabUpload = view.findViewById(R.id.tab_upload)
-        tabInProgress.setOnClickListener(TabClickListener(this, 0))
-        tabDone.setOnClickListener(TabClickListener(this, 1))
+        tabInProgress.setOnClickListener { pager.currentItem = 0 }
+        tabDone.setOnClickListener { pager.currentItem = 1 }
         // The collection tab keeps its click listener even when hidden. A hidden view never
         // receives clicks.
         if (!FeatureFlags.enableCollection) {
             tabCollection.visibility = View.GONE
         }
         tabCollection.setOnClickListener(CategoryBackClickListener(this, 29))
-        tabUpload.setOnClickListener(ViewClickListener(this, 1))
+        tabUpload.setOnClickListener { pager.currentItem = 3 }
 
         tabInProgressLabel = view.findViewById(R.id.tab_in_progress_label)
         tabDoneLabel = view.findViewById(R.id.tab_done_label)
@@ -228,7 +228,7 @@ class MyWorksFragment : BaseFragment() {
         Analytics.Tracker.reportSimpleEvent("MyWorks_InprogressPage_show")
 
         val settingsButton = view.findViewById<AppCompatImageView>(R.id.iv_settings)
-        settingsButton.setOnClickListener(SettingsClickListener(activity, 1))
+        settingsButton.setOnClickListener(SubmitClickListener(activity, 28))
 
         topView = view.findViewById(R.id.top_view)
         topSpace = view.findViewById(R.id.top_space)
@@ -252,7 +252,7 @@ class MyWorksFragment : BaseFragment() {
             clickToSyncLabel = view.findViewById(R.id.tv_click_to_sync)
             notLoggedInLayout = view.findViewById(R.id.ll_not_log_in)
             val logInButton = view.findViewById<AppCompatTextView>(R.id.tv_log_in_button)
-            logInButton?.setOnClickListener(CheckInDayClickListener(5, this, activity))
+            logInButton?.setOnClickListener(TypedClickListener(5, this, activity))
             val nonLogInDescription = view.findViewById<AppCompatTextView>(R.id.tv_not_log_in_description)
             loggingInLayout = view.findViewById(R.id.ll_log_in_syncing)
             syncingAccountName = view.findViewById(R.id.tv_syncing_account_name)
@@ -292,7 +292,7 @@ class MyWorksFragment : BaseFragment() {
         if (FeatureFlags2.isFastPath() || !FeatureFlags.enableAchievement) {
             achievementBadgeList?.visibility = View.GONE
         }
-        achievementBadgeList?.setOnClickListener(ActivityDispatchClickListener(3, this, activity))
+        achievementBadgeList?.setOnClickListener(DispatchingClickListener2(3, this, activity))
 
         achievementAdapter = AchievementBadgeAdapter(activity)
         achievementAdapter.onBadgeClickListener = AchievementClickListener(activity, this)
@@ -306,12 +306,12 @@ class MyWorksFragment : BaseFragment() {
         }
         val achievementTitle = view.findViewById<AppCompatTextView>(R.id.tv_achievement_title)
         val achievementMore = view.findViewById<AppCompatImageView>(R.id.iv_achievement_more)
-        achievementMore?.setOnClickListener(ViewClickListener(this, 0))
+        achievementMore?.setOnClickListener(DispatchingClickListener2(3, this, activity))
 
         scrollToTopButton = view.findViewById(R.id.iv_scroll_to_top)
-        scrollToTopButton.setOnClickListener(CancelClickListener(this, 3))
+        scrollToTopButton.setOnClickListener { scrollToTop() }
         newBadgeIcon = view.findViewById(R.id.iv_new)
-        newBadgeIcon?.setOnClickListener(ActivityActionClickListener(6, this, activity))
+        newBadgeIcon?.setOnClickListener(DispatchingClickListener2(3, this, activity))
 
         // onResume reads model, so this assignment has to run on every view creation.
         model = ViewModelProviders.of(this, LocalTaskViewModelFactory(activity.application,
