@@ -54,6 +54,8 @@ import java.io.FileOutputStream
 class BadgeEventActivity : SplashAdBaseActivity() {
 
     companion object BadgeEventLauncher {
+        const val DEFAULT_FLAG = 0
+
 
         fun loadPoster(activity: Activity, posterUrl: String, onReady: (Bitmap) -> Unit, onError: () -> Unit) {
             // The view is inflated with no parent, so it is never attached to the activity's

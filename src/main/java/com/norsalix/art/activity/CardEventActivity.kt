@@ -81,6 +81,8 @@ class CardEventActivity : SplashAdBaseActivity() {
     }
 
     companion object {
+        const val TAG = "CardEventActivity"
+
         @JvmField
         var currentEventKey: String? = null
 
@@ -95,15 +97,18 @@ class CardEventActivity : SplashAdBaseActivity() {
         }
     }
 
+    @JvmField
     var eventInfo: CardEventInfo? = null
 
     /**
      * Ids of tasks still being processed. startTask refuses to open any id in this set.
      */
+    @JvmField
     val processingTaskIds = LinkedHashSet<String>()
 
     val taskClickListener = ClickDispatcher2(this, 6)
     lateinit var unlockTaskViewModel: UnlockTaskViewModel
+    @JvmField
     var unlockTaskInfos: List<UnlockTaskInfo> = ArrayList()
 
     /**
@@ -126,7 +131,9 @@ class CardEventActivity : SplashAdBaseActivity() {
             }
     }
 
+    @JvmField
     var leftFloatAnimator: AdController2 = AdSpaceRegistry.getEnterDetailUnlockAdSpace()
+    @JvmField
     var rightFloatAnimator: AdController2 = AdSpaceRegistry.getHintAdSpace()
 
     var isResumed = false
@@ -161,13 +168,16 @@ class CardEventActivity : SplashAdBaseActivity() {
     lateinit var ivClose: AppCompatImageView
     lateinit var billingViewModel: BillingViewModel
 
+    @JvmField
     var countDownTimer: CountDownTimer? = null
 
     /**
      * True while an unlock is in progress. Back presses are ignored until the dialog dismisses or
      * the activity pauses.
      */
+    @JvmField
     var isUnlocking: Boolean = false
+    @JvmField
     var isUnlimitedProps = false
 
     var videoIcon: AppCompatImageView? = null
