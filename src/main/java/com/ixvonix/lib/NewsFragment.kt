@@ -165,7 +165,7 @@ class NewsFragment : BaseFragment() {
 
         override fun onChristmasPromoClicked() {
             val activity = activity ?: return
-            startActivity(ChristmasPromotionActivity.IntentBuilder.buildIntent(activity, from = "news_page"))
+            startActivity(ChristmasPromotionActivity.IntentBuilder.buildIntent(activity, false, from = "news_page"))
         }
 
         override fun onTaskClicked(brief: PaintingTaskBrief) {
@@ -197,7 +197,7 @@ class NewsFragment : BaseFragment() {
                                 // Inside activity.run the receiver is the activity, so the
                                 // fragment's startActivity is named explicitly.
                                 this@NewsFragment.startActivity(
-                                    PaintingTaskActivity.IntentFactory.createIntentWithDefaults(
+                                    PaintingTaskActivity.createIntent(
                                         this,
                                         brief.id,
                                         "module_detail"
