@@ -180,7 +180,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
             if (!target.tvRatio1_1.isSelected) {
                 target.tvRatio1_1.isSelected = true
                 target.tvRatio4_3.isSelected = false
-                (CollectionUtils.getOrNull(0, target.ratioItemViews) as ViewGroup?)?.performClick()
+                (CollectionUtils.getOrNull(0, target.aspectRatioViews) as ViewGroup?)?.performClick()
             }
         }
 
