@@ -9,7 +9,7 @@ class RecommendRefreshAction(
     /**
      * Only the close event is overridden. It hands control back to the dialog.
      */
-    override fun onAdClosed() {
+    override fun onClosed() {
         dialog.handleAdClosed()
     }
 }
