@@ -46,8 +46,8 @@ class AnimatorUpdateDispatcher(private val target: Any, private val type: Int) :
             }
             else -> {
                 val view = target as PaintingRevealImageView
-                view.revealProgress = animator.animatedValue as Float
-                // Requests a redraw so the new progress is drawn.
+                view.revealRadius = animator.animatedValue as Float
+                // Requests a redraw so the new radius is drawn.
                 view.invalidate()
             }
         }
