@@ -660,7 +660,7 @@ open class PaintingTaskListAdapter(
                 val banner = holder.bannerView
                 // Every bind clears the previous ad views and loads again. When native ads are
                 // off, the banner is hidden and its ad destroyed and dropped.
-                if (AdConfig.nativeAdsEnabled) {
+                if (AppFlags.isAdEnabled) {
                     banner.adContainer?.removeAllViews()
                     banner.loadingView?.visibility = View.VISIBLE
                     banner.loadAd(banner.context.applicationContext)

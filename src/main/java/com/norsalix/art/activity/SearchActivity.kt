@@ -32,7 +32,7 @@ import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.AdController4
 import com.ixvonix.lib.AdHintTracker
 import com.ixvonix.lib.AdManager
-import com.ixvonix.lib.AdPlacements
+import com.ixvonix.lib.AdType
 import com.ixvonix.lib.AdTicketViewModelFactory
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.AppUtils3
@@ -55,7 +55,6 @@ import com.ixvonix.lib.KeywordsObserver
 import com.ixvonix.lib.LoadingManager
 import com.ixvonix.lib.MiscUtils
 import com.ixvonix.lib.NewCardAdCallback
-import com.ixvonix.lib.NewCardAdConfig
 import com.ixvonix.lib.NewCardCountdown
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PaintingTaskHelper
@@ -434,8 +433,8 @@ class SearchActivity : BaseActivity() {
     fun enterTask(brief: PaintingTaskBrief, from: String?, position: Int) {
         // The new-card ad is offered once per task id. If no ad is ready, the ad is loaded and
         // polled while the loading view shows.
-        if (NewCardAdConfig.enabled && !hasShownEnterAd(brief.id, false)) {
-            val adSlots = AdPlacements.unlockNewAds
+        if (FirebaseRemoteConfigManager.getInstance(this).isEnterAdEnabled() && !hasShownEnterAd(brief.id, false)) {
+            val adSlots = AdType.listOf("unlock_new")
             if (AdLoader.hasLoadedAd(this, adSlots)) {
                 if (showUnlockNewAd(position, brief.id, from)) {
                     AdHintTracker.track("ad_new_card")
@@ -691,7 +690,7 @@ class SearchActivity : BaseActivity() {
         // loading view.
         var rewarded = false
         val adCalback = object : RewardedAdCallbacks.RewardedAdCallback() {
-            override fun onAdClosed() {
+            override fun onAdFinished() {
                 finishLoading(false)
                 if (rewarded) {
                     AdHintTracker.track("ad_special_card")
@@ -773,7 +772,7 @@ class SearchActivity : BaseActivity() {
         pendingTaskId = taskId
         pendingSource = source
         pendingPosition = position
-        return AdLoader.showAd(this, AdPlacements.unlockNewAds, NewCardAdCallback(this, taskId, source, position))
+        return AdLoader.showAd(this, AdType.listOf("unlock_new"), NewCardAdCallback(this, taskId, source, position))
     }
 
     fun startTask(taskBriefId: String) {
