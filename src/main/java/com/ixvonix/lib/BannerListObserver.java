@@ -81,7 +81,7 @@ public final class BannerListObserver implements Observer {
                                 }
                                 case 1: {
                                     FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.instance;
-                                    if (FirebaseRemoteConfigManager.holder.getConfig().isBannerEnabled()) {
+                                    if (FirebaseRemoteConfigManager.getInstance().isBannerEnabled()) {
                                         arrayList.add(new BannerItem(bannerInfo));
                                     }
                                     continue;

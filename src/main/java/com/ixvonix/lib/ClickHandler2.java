@@ -110,7 +110,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                     FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.instance;
                                     startActivityFromFragment(taskListDialogFragment,
                                             PaintingTaskListActivity.IntentFactory.createCategoryIntent(context,
-                                                    FirebaseRemoteConfigManager.Companion.getConfig().getCategoryKey()));
+                                                    FirebaseRemoteConfigManager.getInstance().getCategoryKey()));
                                 }
                                 Context appContext = Analytics.appContext;
                                 Bundle bundle = new Bundle();
@@ -343,7 +343,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.instance;
                 startActivityFromFragment(easterEventFragment,
                         PaintingTaskListActivity.IntentFactory.createCategoryIntent(parentActivity,
-                                FirebaseRemoteConfigManager.Companion.getConfigFor(parentActivity).getCategoryKey()));
+                                FirebaseRemoteConfigManager.getInstance(parentActivity).getCategoryKey()));
                 Context appContext8 = Analytics.appContext;
                 Analytics.Tracker.reportSimpleEvent("EasterEvent_GO_onClick");
                 return;
@@ -425,7 +425,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.instance;
                         startActivityFromFragment(princessEventFragment,
                                 PaintingTaskListActivity.IntentFactory.createCategoryIntent(parentActivity,
-                                        FirebaseRemoteConfigManager.Companion.getConfigFor(parentActivity).getCategoryKey()));
+                                        FirebaseRemoteConfigManager.getInstance(parentActivity).getCategoryKey()));
                         princessEventFragment.dismissAllowingStateLoss();
                     } else {
                         PrincessGuideDialog princessGuideDialog = new PrincessGuideDialog();

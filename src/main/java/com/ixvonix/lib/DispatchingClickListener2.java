@@ -58,7 +58,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 if (!cardEventActivity.isUnlocking) {
                     if (cardEventInfo.isInInterval()) {
                         FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.shared;
-                        startActivityFromContext(cardEventActivity, PaintingTaskListActivity.IntentFactory.createSubpageIntent(cardEventActivity, FirebaseRemoteConfigManager.Companion.get(cardEventActivity).getDefaultKey()));
+                        startActivityFromContext(cardEventActivity, PaintingTaskListActivity.IntentFactory.createSubpageIntent(cardEventActivity, FirebaseRemoteConfigManager.getInstance(cardEventActivity).getDefaultKey()));
                         cardEventActivity.finish();
                     } else {
                         CardEventInfo cardEventInfo2 = cardEventActivity.eventInfo;

@@ -55,7 +55,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
      * This value is read from remote config once, when the class loads. A later config change only
      * takes effect if something reassigns this field.
      */
-    public static boolean halloweenPromotion = FirebaseRemoteConfigManager.Companion.getConfig().isHalloweenPromotion();
+    public static boolean halloweenPromotion = FirebaseRemoteConfigManager.getInstance().isHalloweenPromotionEnabled();
 
     public BillingViewModel mBillingViewModel;
     public boolean hasSubscriptions;

@@ -81,7 +81,7 @@ public final class IabInfoListHandler extends Lambda implements Function1 {
                             }
                         }
                         if (!((PurchaseAcknowledger.SkuCatalog) null).isPremiumSku(sku)) {
-                            if (FirebaseRemoteConfigManager.configHolder.getConfig().isWeeklyEnabled()
+                            if (FirebaseRemoteConfigManager.getInstance().isWeeklyEnabled()
                                     && ((PurchaseAcknowledger.SkuCatalog) null).isMonthlySku(sku)) {
                                 newEventTab = true;
                             }

@@ -582,7 +582,7 @@ class ModuleFragment : BaseFragment() {
                                         // already recorded skips the unlock gate. It gets a
                                         // continue ad if one is ready, and opens directly
                                         // otherwise.
-                                        if (FirebaseRemoteConfigManager.from(this@ModuleFragment.activity).isShowEnterAdOnce() &&
+                                        if (FirebaseRemoteConfigManager.getInstance(this@ModuleFragment.activity).isShowEnterAdOnce() &&
                                             hasShownEnterAd(task.id, true)
                                         ) {
                                             if (AdController4.isAdReady("continue")) {
@@ -830,7 +830,7 @@ class ModuleFragment : BaseFragment() {
                             // interstitial is used. If it is not ready, it is loaded while
                             // InterAdLoadTimer runs and the loading view shows. The timer is held
                             // in countDownTimer so onDestroy can cancel it.
-                            if (FirebaseRemoteConfigManager.from(this@ModuleFragment.activity).isUnlockInterstitialEnabled()) {
+                            if (FirebaseRemoteConfigManager.getInstance(this@ModuleFragment.activity).isUnlockInterstitialEnabled()) {
                                 val callback = InterAdUnlockCallback(this@ModuleItemClickListener, task, this@ModuleFragment, activity)
                                 if (AdController4.isRewardedReady("unlock")) {
                                     AdController4.showRewardedAd("unlock", callback)
@@ -887,7 +887,7 @@ class ModuleFragment : BaseFragment() {
             val activity = activity ?: return
             val autoUnlock = AppConfig.autoUnlockAfterAd
             if (!autoUnlock && !strict) {
-                if (!FirebaseRemoteConfigManager.from(activity).isShowEnterAdOnce()) {
+                if (!FirebaseRemoteConfigManager.getInstance(activity).isShowEnterAdOnce()) {
                     return
                 }
             }

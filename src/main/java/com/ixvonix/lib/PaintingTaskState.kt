@@ -926,7 +926,7 @@ class PaintingTaskState : BaseFragment() {
 
             return when {
                 isAnimTask -> "ad_unlock_anim"
-                FirebaseRemoteConfigManager.peekInstance().isUnlockInterEnabled() -> "ad_unlock_inter"
+                FirebaseRemoteConfigManager.getInstance().isUnlockInterstitialEnabled() -> "ad_unlock_inter"
                 else -> "ad_special_card"
             }
         }

@@ -344,7 +344,7 @@ public final class RewardClickListener implements View.OnClickListener {
                                         // A remote config flag picks the path: the unlock ad flow
                                         // through UnlockTask, or a rewarded ad with its show
                                         // events logged here.
-                                        if (FirebaseRemoteConfigManager.Companion.get(owner).isUnlockAdFlowEnabled()) {
+                                        if (FirebaseRemoteConfigManager.getInstance(owner).isUnlockAdFlowEnabled()) {
                                             UnlockTask unlockTask = new UnlockTask(owner, nextTaskId);
                                             AdManager2.instance.showAd(unlockTask, "unlock", false);
                                         } else {

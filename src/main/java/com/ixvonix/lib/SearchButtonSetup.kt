@@ -51,7 +51,7 @@ class SearchButtonSetup(
                 val call = RequestManager.getCommonApi().getHotWordsList()
                 call.enqueue(ActivityUtils())
             } catch (e: Throwable) {
-                val manager = FirebaseRemoteConfigManager.instance()
+                val manager = FirebaseRemoteConfigManager.getInstance()
                 // The remote default must be a Long. A ratio of zero or less means every failure
                 // is reported.
                 val defaultRatio = manager.values["non_fatal_report_ratio"] as Long

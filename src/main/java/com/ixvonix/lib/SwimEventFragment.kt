@@ -181,7 +181,7 @@ class SwimEventFragment : BaseDialogFragment2() {
     fun handleUnlockClick(junk: PaintingTaskBrief) {
         activity?.let {
             if (AdLoader.isEnabled("unlock")) {
-                if (FirebaseRemoteConfigManager.get(it).getEnabled()) {
+                if (FirebaseRemoteConfigManager.getInstance(it).getEnabled()) {
                     AdController4.showRewardedAd("unlock", SwimRewardShowListener(this, junk, it))
                 } else {
                     val pq = ResultHolder()

@@ -291,7 +291,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
 
     private fun showInterstitialThen() {
         val activity = activity ?: return
-        val listener = object : RewardedAdCallbacks.RewardedAdCallback {
+        val listener = object : AdManager.AdCallback2() {
             override fun onAdClosed() {
                 handleAdClosed()
             }
@@ -300,8 +300,8 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             // 广告
             val shown = getActivity()?.let {
                 when {
-                    AdManager.isNewAdLocation(adLocation) -> {
-                        AdManager2.isAdReady(adLocation)
+                    AdLoader.isEnabled(adLocation) -> {
+                        AdController4.isAdReady(adLocation)
                     }
                     else -> {
                         AdLoader.hasLoadedAd(it, recommendAdLocations)
@@ -312,13 +312,13 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             // just as on the path where no ad is due.
             if (shown) {
                 when {
-                    AdManager.isNewAdLocation(adLocation) -> {
-                        if (AdManager2.isAdReady(adLocation)) {
-                            AdManager2.instance.show(listener, adLocation, false)
+                    AdLoader.isEnabled(adLocation) -> {
+                        if (AdController4.isAdReady(adLocation)) {
+                            AdController4.showAd(adLocation, listener)
                         }
                     }
                     AdLoader.hasLoadedAd(activity, recommendAdLocations) -> {
-                        AdManager.showAd(activity, adLocation, recommendAdLocations, listener)
+                        AdLoader.showAd(activity, recommendAdLocations, listener)
                     }
                 }
                 // The impression is recorded and the method returns. The pending action is left in
@@ -1321,10 +1321,10 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private fun showAd() {
         val context = activity
         context ?: return
-        if (AdManager.isNewAdLocation(adLocation)) {
-            AppUtils2.preloadAd(context, adLocation)
+        if (AdLoader.isEnabled(adLocation)) {
+            AdController4.loadInterstitialAd(context, adLocation)
         } else {
-            AdManager.loadAd(context, adLocation, recommendAdLocations, false)
+            AdLoader.loadAd(context, adLocation, recommendAdLocations, false)
         }
     }
 

@@ -564,7 +564,7 @@ class UgcListFragment : BaseFragment() {
         fun unlockTask(brief: PaintingTaskBrief) {
             val activity = activity ?: return
             if (AdController4.isRewardedReady("unlock")) {
-                val remoteConfig = FirebaseRemoteConfigManager.getConfigStore(activity)
+                val remoteConfig = FirebaseRemoteConfigManager.getInstance(activity)
                 // The remote config flag chooses the countdown unlock over the rewarded-watch
                 // unlock.
                 if (remoteConfig.isEnabled) {

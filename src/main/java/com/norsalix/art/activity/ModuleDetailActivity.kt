@@ -1170,7 +1170,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             return "ad_unlock_anim"
         }
 
-        if (FirebaseRemoteConfigManager.get().isInterstitialUnlockEnabled()) {
+        if (FirebaseRemoteConfigManager.getInstance().isUnlockInterstitialEnabled()) {
             return "ad_unlock_inter"
         }
 
@@ -1195,7 +1195,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
     fun showUnlockAd(task: PaintingTaskBrief) {
         if (AdLoader.isEnabled("unlock")) {
-            if (FirebaseRemoteConfigManager.getInstance(this@ModuleDetailActivity).isInterstitialUnlockEnabled()) {
+            if (FirebaseRemoteConfigManager.getInstance(this@ModuleDetailActivity).isUnlockInterstitialEnabled()) {
                 // The activity is passed twice, as the task host and as the callback context.
                 val callback = InterstitialUnlockCallback(this, task, this)
                 if (AdController4.isRewardedReady("unlock")) {

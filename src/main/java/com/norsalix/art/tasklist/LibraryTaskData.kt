@@ -63,7 +63,7 @@ data class LibraryTaskData(
                 prefs.contains("fb_list_key")
             }
             if (useRemoteList) {
-                val channels = FirebaseRemoteConfigManager.configHolder.getConfig().getListKeys()
+                val channels = FirebaseRemoteConfigManager.getInstance().getListKeys()
                 if (channels.isNotEmpty()) {
                     // Only the first key counts, e.g. keys ["a", "b"] resolve to "a".
                     return channels[0]

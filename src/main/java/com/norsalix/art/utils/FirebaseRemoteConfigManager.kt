@@ -179,6 +179,18 @@ class FirebaseRemoteConfigManager private constructor() {
     /** How many chances pass between ads of the spaces without their own setting. */
     fun getDefaultAdInterval(): Long = getLong(1L, "default_ad_interval")
 
+    /** Task list keys the library list takes from the config ("a,b"); empty when none. */
+    fun getListKeys(): List<String> = getString("list_keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+
+    /** The category a task list's "more" opens. */
+    fun getCategoryKey(): String = getString("category_key", "")
+
+    /** The weekly subscription is offered. */
+    fun isWeeklyEnabled(): Boolean = getBoolean("weekly_enable", false)
+
+    /** The library shows its banners. */
+    fun isBannerEnabled(): Boolean = getBoolean("banner_enable", true)
+
     /** Task list a local push opens. */
     fun getTargetValue(): String = getString("local_push_target_value", "")
 
@@ -199,8 +211,8 @@ class FirebaseRemoteConfigManager private constructor() {
         @JvmField
         val defaultInstance = FirebaseRemoteConfigManager()
 
-        val instance: FirebaseRemoteConfigManager
-            @JvmName("instanceValue") get() = defaultInstance
+        @JvmField
+        val instance: FirebaseRemoteConfigManager = defaultInstance
 
         @JvmStatic
         fun getInstance(): FirebaseRemoteConfigManager = defaultInstance
