@@ -82,7 +82,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private var wholeScreenMask: View? = null
     private var wallpaperHeaderLayout: ConstraintLayout? = null
     private var scrollHelperView: View? = null
-    private lateinit var briefModel: TaskBriefModelHolder
+    lateinit var briefModel: TaskBriefModelHolder
     lateinit var taskModel: DownloadManager
     private lateinit var recommendTaskListViewModel: TaskListViewModel
     private lateinit var billingViewModel: BillingViewModel
@@ -150,7 +150,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
 
     private val adLocation = "continue"
 
-    private val recommendAdLocations = TaskFinishedWithRecommendListActivity.adLocations
+    private val recommendAdLocations = TaskFinishedWithRecommendListActivity.CONTINUE_AD_LOCATIONS
 
     // Action run once the interstitial is closed or skipped
     private var pendingAction: () -> Unit = {}
@@ -790,7 +790,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
 
         val brief = PaintingTaskHelper.getPaintingTaskBrief(taskId)
         val isShare = brief?.executeStatus == ExecuteStatus.Done
-        if (PaintingApplication.getRecommendFlag()) {
+        if (PaintingApplication.recommendFlag) {
             val recommendFactory = TaskListViewModelFactory(activity.application, "", "recommend", false)
             recommendTaskListViewModel = ViewModelProvider(this, recommendFactory).get(TaskListViewModel::class.java)
             TaskListViewModel.getRecTasksLiveData(taskId).observe(this, ChangeDispatcher(this, 11))
@@ -827,7 +827,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         val layoutRes = when {
             isWallpaperTask() -> R.layout.dialog_fragment_wallpaper_task_detail
             isGreetingCard -> R.layout.dialog_fragment_task_detail_greeting_card
-            PaintingApplication.getRecommendFlag() -> R.layout.dialog_fragment_task_detail_with_recommend_list
+            PaintingApplication.recommendFlag -> R.layout.dialog_fragment_task_detail_with_recommend_list
             else -> R.layout.dialog_fragment_task_detail
         }
         return inflater.inflate(layoutRes, container)
@@ -1232,7 +1232,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         wholeScreenMask = view.findViewById(R.id.v_whole_screen_mask)
         wholeScreenMask?.setOnClickListener(UsernameClickListener(1))
         wallpaperHeaderLayout = view.findViewById(R.id.cl_wallpaper_recommend_list_header)
-        wallpaperHeaderLayout?.visibility = if (PaintingApplication.getRecommendFlag()) View.VISIBLE else View.GONE
+        wallpaperHeaderLayout?.visibility = if (PaintingApplication.recommendFlag) View.VISIBLE else View.GONE
         scrollHelperView = view.findViewById(R.id.v_wallpaper_scroll_helper)
 
         val gestureDetector = GestureDetector(activity, object : GestureDetector.SimpleOnGestureListener() {
@@ -1249,7 +1249,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         scrollHelperView?.setOnTouchListener(ScrollTouchListener(gestureDetector))
 
         val adapter = RecommendListAdapter(activity.applicationContext, getTaskType())
-        adapter.listener = adapterListener
+        adapter.itemListener = adapterListener
         recommendAdapter = adapter
         recommendRecyclerView?.let {
             it.layoutManager = layoutManager
