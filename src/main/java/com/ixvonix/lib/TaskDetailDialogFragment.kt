@@ -291,8 +291,8 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
 
     private fun showInterstitialThen() {
         val activity = activity ?: return
-        val listener = object : AdManager.AdCallback2() {
-            override fun onAdClosed() {
+        val listener = object : RewardedAdCallbacks.RewardedAdCallback() {
+            override fun onAdFinished() {
                 handleAdClosed()
             }
         }
