@@ -301,7 +301,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             val shown = getActivity()?.let {
                 when {
                     AdLoader.isEnabled(adLocation) -> {
-                        AdManager2.isAdReady(adLocation)
+                        AdController4.isAdReady(adLocation)
                     }
                     else -> {
                         AdLoader.hasLoadedAd(it, recommendAdLocations)
@@ -313,7 +313,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             if (shown) {
                 when {
                     AdLoader.isEnabled(adLocation) -> {
-                        if (AdManager2.isAdReady(adLocation)) {
+                        if (AdController4.isAdReady(adLocation)) {
                             AdController4.showAd(adLocation, listener)
                         }
                     }
