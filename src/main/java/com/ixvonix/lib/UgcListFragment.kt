@@ -82,7 +82,7 @@ class UgcListFragment : BaseFragment() {
         // Taps on tasks that are still processing are ignored. processingTaskIds mirrors the
         // activity-wide set.
         if (brief.id in processingTaskIds) {
-            DebugLog.log(TAG, "Task ${brief.id} is in processing.")
+            AppLog.log(TAG, "Task ${brief.id} is in processing.")
             return
         }
         // Marked as clicked before the activity check, so this also happens when the fragment is
@@ -106,7 +106,7 @@ class UgcListFragment : BaseFragment() {
     ) : LoginHelper.LoginListener {
         override fun onLoginFailed() {
             ToastHelper.makeText(activity, fragment.getString(R.string.log_in_failed), Toast.LENGTH_LONG).show()
-            AppLogger.report(Bundle().apply {
+            Analytics.Tracker.reportEvent(Bundle().apply {
                 // Read before pendingLoginSource is reset at the end of this method; after the
                 // reset, "from" would always be empty.
                 putString("from", if (fragment.pendingLoginSource == "click_upload_button") "upload" else "")
@@ -121,7 +121,7 @@ class UgcListFragment : BaseFragment() {
             if (fragment.pendingLoginSource == "click_upload_button") {
                 UgcUploadDialog().also { it.isCancelable = false }.show(activity.supportFragmentManager, "upload_dialog")
             }
-            AppLogger.report(Bundle().apply {
+            Analytics.Tracker.reportEvent(Bundle().apply {
                 putString("from", if (fragment.pendingLoginSource == "click_upload_button") "upload" else "")
                 putString("result", "success")
             }, "Login_onCreate")
@@ -136,7 +136,7 @@ class UgcListFragment : BaseFragment() {
             private val fragment: UgcListFragment,
         ) : SyncManager.DeviceCheckListener {
             override fun onError(e: Throwable) {
-                DebugLog.log(TAG, "check device info failed: ${e.message}")
+                AppLog.log(TAG, "check device info failed: ${e.message}")
                 ToastHelper.makeText(activity, fragment.getString(R.string.log_in_failed), Toast.LENGTH_LONG).show()
                 SyncManager.setLastSyncState(activity, "FAILED")
             }
@@ -177,7 +177,7 @@ class UgcListFragment : BaseFragment() {
                 // tells the login callback to open the upload dialog.
                 LoginHelper.startLogin(fragment, activity, 114)
             }
-            AppLogger.reportEvent("UGC_UploadButton_onClick")
+            Analytics.Tracker.reportSimpleEvent("UGC_UploadButton_onClick")
         }
     }
 
@@ -208,7 +208,7 @@ class UgcListFragment : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        DebugLog.log(TAG, "onActivityResult resultCode=$resultCode requestCode=$requestCode")
+        AppLog.log(TAG, "onActivityResult resultCode=$resultCode requestCode=$requestCode")
         // Only OK results are handled. On cancel or failure, pendingTask and pendingLoginSource
         // keep their values.
         if (resultCode != Activity.RESULT_OK) return
@@ -249,7 +249,7 @@ class UgcListFragment : BaseFragment() {
         // Activity-scoped, so every fragment of the activity sees the same set of processing task
         // ids.
         ViewModelProviders.of(activity).get(ProcessingTaskSetViewModel::class.java)
-            .liveData.observe(this, Observer { ids ->
+            .processingTasks.observe(this, Observer { ids ->
                 if (ids == null) return@Observer
                 // Cleared first so the set mirrors the latest emission rather than growing over
                 // time.
@@ -267,7 +267,7 @@ class UgcListFragment : BaseFragment() {
 
         // Scoped to this fragment, unlike the activity-scoped view models above.
         val billingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
-        billingViewModel.purchaseLiveData.observe(this, Observer { isPremium ->
+        billingViewModel.purchasedLiveData.observe(this, Observer { isPremium ->
             if (isPremium == true) {
                 // Without a pending brief the observer returns early. pendingBrief is only cleared
                 // after a true purchase result.
@@ -279,7 +279,7 @@ class UgcListFragment : BaseFragment() {
         if (FeatureSwitches.enabled) {
             AdLoader.loadAd(activity, "unlock", unlockAdLocations, false)
         }
-        AppLogger.reportEvent("UGC_onCreate")
+        Analytics.Tracker.reportSimpleEvent("UGC_onCreate")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -314,7 +314,7 @@ class UgcListFragment : BaseFragment() {
                 if (::rvUgcList.isInitialized && rvUgcList.computeVerticalScrollOffset() != 0) {
                     if (ivScrollToTop.visibility != View.VISIBLE) {
                         ivScrollToTop.visibility = View.VISIBLE
-                        AppLogger.report(BundleHelper.createBundle("page", "ugc"), "ScrollToTop_Button_show")
+                        Analytics.Tracker.reportEvent(BundleHelper.createBundle("page", "ugc"), "ScrollToTop_Button_show")
                     }
                 } else {
                     ivScrollToTop.visibility = View.GONE
@@ -345,7 +345,7 @@ class UgcListFragment : BaseFragment() {
         swipeLayout.c0 = CallbackDispatcher(this, 10)
         swipeLayout.t(SwipeRefreshListener(this, 17))
 
-        AppLogger.reportEvent("Daily_onCreate")
+        Analytics.Tracker.reportSimpleEvent("Daily_onCreate")
     }
 
     override fun onStart() {
@@ -444,7 +444,7 @@ class UgcListFragment : BaseFragment() {
             pendingTask = task
 
             ugcListViewModel
-            val liveData = PaintingTaskHelper.observeTask(task.id)
+            val liveData = PaintingTaskHelper.observeTaskInfo(task.id)
             // Observed with the activity as owner, so the observer lives as long as the activity,
             // not just this fragment.
             liveData.observe(activity, TaskUnlockObserver(liveData, activity, task, this, this@UgcListFragment, 2))
@@ -457,8 +457,8 @@ class UgcListFragment : BaseFragment() {
                 3 -> "special"
                 else -> task.subScript.toString()
             }
-            AppLogger.report(BundleHelper.createBundle("from", "ugc"), "Image_onClick")
-            AppLogger.report(Bundle().apply {
+            Analytics.Tracker.reportEvent(BundleHelper.createBundle("from", "ugc"), "Image_onClick")
+            Analytics.Tracker.reportEvent(Bundle().apply {
                 putString("category", "ugc")
                 putString("cardName", task.id)
                 putString("tag", tag)
@@ -521,8 +521,8 @@ class UgcListFragment : BaseFragment() {
                 3 -> "special"
                 else -> brief.subScript.toString()
             }
-            AppLogger.report(BundleHelper.createBundle("from", "ugc"), "Image_onClick")
-            AppLogger.report(Bundle().apply {
+            Analytics.Tracker.reportEvent(BundleHelper.createBundle("from", "ugc"), "Image_onClick")
+            Analytics.Tracker.reportEvent(Bundle().apply {
                 putString("category", "ugc")
                 putString("cardName", brief.id)
                 putString("tag", tag)
@@ -564,7 +564,7 @@ class UgcListFragment : BaseFragment() {
         fun unlockTask(brief: PaintingTaskBrief) {
             val activity = activity ?: return
             if (AdController4.isRewardedReady("unlock")) {
-                val remoteConfig = FirebaseRemoteConfigManager.getConfigStore(activity)
+                val remoteConfig = FirebaseRemoteConfigManager.getInstance(activity)
                 // The remote config flag chooses the countdown unlock over the rewarded-watch
                 // unlock.
                 if (remoteConfig.isEnabled) {
@@ -581,7 +581,7 @@ class UgcListFragment : BaseFragment() {
                     override fun onAdClosed() {
                         setLoadingAdVisible(false)
                         if (rewarded) {
-                            AdCapping.recordShow("ad_unlock_ugc")
+                            AdHintTracker.track("ad_unlock_ugc")
                             openTaskOrPreview(brief, true)
                         }
                     }
@@ -603,7 +603,7 @@ class UgcListFragment : BaseFragment() {
                     markAdShown(brief.id, false)
                     setLoadingAdVisible(false)
                     Helpers.showAdLoading(fa, "unlock")
-                    AdCapping.recordShow("ad_unlock_ugc")
+                    AdHintTracker.track("ad_unlock_ugc")
                     openTaskOrPreview(brief, true)
                 }
             }
@@ -627,7 +627,7 @@ class UgcListFragment : BaseFragment() {
                             AdController4.showRewardedAd("unlock", callback)
                         } else {
                             ToastHelper.makeText(fa, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
-                            AppLogger.report(BundleHelper.createBundle("type", "Ad is not ready"), "ErrorMessage_onCreate")
+                            Analytics.Tracker.reportEvent(BundleHelper.createBundle("type", "Ad is not ready"), "ErrorMessage_onCreate")
                         }
                         cancel()
                     }
@@ -658,7 +658,7 @@ class UgcListFragment : BaseFragment() {
                     setLoadingAdVisible(false)
                     Helpers.showAdLoading(fa, "unlock")
                     if (rewarded) {
-                        AdCapping.recordShow("ad_unlock_ugc")
+                        AdHintTracker.track("ad_unlock_ugc")
                         openTaskOrPreview(brief, true)
                     }
                 }
@@ -672,7 +672,7 @@ class UgcListFragment : BaseFragment() {
             if (AdController4.isRewardedReady("unlock")) {
                 AdApi.loadRewarded(watcher, "unlock", true)
                 Helpers.showRewardedAdNow("unlock")
-                AppLogger.reportEvent("RewardVideo_SpecialCard_show")
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             } else {
                 Helpers.showAdLoading(activity, "unlock")
                 AdApi.loadRewarded(watcher, "unlock", true)
@@ -687,10 +687,10 @@ class UgcListFragment : BaseFragment() {
                         setLoadingAdVisible(false)
                         if (AdController4.isRewardedReady("unlock")) {
                             Helpers.showRewardedAdNow("unlock")
-                            AppLogger.reportEvent("RewardVideo_SpecialCard_show")
+                            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                         } else {
                             ToastHelper.makeText(fa, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
-                            AppLogger.report(BundleHelper.createBundle("type", "Ad is not ready"), "ErrorMessage_onCreate")
+                            Analytics.Tracker.reportEvent(BundleHelper.createBundle("type", "Ad is not ready"), "ErrorMessage_onCreate")
                         }
                         cancel()
                     }
@@ -701,7 +701,7 @@ class UgcListFragment : BaseFragment() {
                         }
                         if (AdController4.isRewardedReady("unlock")) {
                             Helpers.showRewardedAdNow("unlock")
-                            AppLogger.reportEvent("RewardVideo_SpecialCard_show")
+                            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                             setLoadingAdVisible(false)
                             cancel()
                         }
@@ -733,8 +733,8 @@ class UgcListFragment : BaseFragment() {
         fun markAdShown(taskId: String, force: Boolean) {
             if (FeatureFlags.enterAdEnabled || force) {
                 val activity = activity ?: return
-                val shown = getSharedStringSet(activity, "prefTaskIdSetShownEnterAd").apply { add(taskId) }
-                putSharedStringSet(activity, "prefTaskIdSetShownEnterAd", shown)
+                val shown = PrefsUtil.getStringSet(activity, "prefTaskIdSetShownEnterAd").apply { add(taskId) }
+                PrefsUtil.putStringSet(activity, "prefTaskIdSetShownEnterAd", shown)
                 SyncManager.checkAndUploadData(activity, "type_shared_preference")
             }
         }
@@ -749,7 +749,7 @@ class UgcListFragment : BaseFragment() {
                     // The show is counted and the task marked only when tryShowRewarded reports
                     // that the ad was shown.
                     if (unlockWithInterstitial(brief)) {
-                        AdCapping.recordShow("ad_unlock_ugc")
+                        AdHintTracker.track("ad_unlock_ugc")
                         markAdShown(taskId, false)
                     }
                 } else {
@@ -796,23 +796,23 @@ class UgcListFragment : BaseFragment() {
             val activity = activity ?: return
             // Once the unlock ad cap is reached, the ad step is skipped and the task opens (or its
             // purchase flow starts) directly.
-            if (!AdCapping.isAllowed(activity, "ad_unlock_ugc", true)) {
+            if (!AdHintTracker.shouldShow(activity, "ad_unlock_ugc", true)) {
                 openTaskOrPreview(brief, true)
                 return
             }
             // The choice dialog appears when it is enabled, when no ad can play, or when a ticket
             // is held. Otherwise the ad unlock starts at once.
-            if (RewardLoadingDialog.isUnlockImageDialogEnabled(activity) || !isAdReady() || adTicketViewModel.hasTicket()) {
+            if (WatchAdDialog.isUnlockImageDialogEnabled(activity) || !isAdReady() || adTicketViewModel.hasTicket()) {
                 val fm = activity.supportFragmentManager
-                RewardLoadingDialog.newInstance("unlock_pics").also {
-                    it.listener = object : RewardLoadingDialog.Listener {
-                        override fun onOpenStore() {
+                WatchAdDialog.newInstance("unlock_pics").also {
+                    it.listener = object : WatchAdDialog.RewardCallback {
+                        override fun onStoreClick() {
                             if (PromotionStoreDialog.isIabDiamond(activity)) {
                                 PromotionStoreDialog.newInstance("purchase").show(fm, "promotion_store_dialog")
                             }
                         }
 
-                        override fun isAdAvailable(alternate: Boolean): Boolean {
+                        override fun isAdReady(alternate: Boolean): Boolean {
                             if (alternate) {
                                 val host = this@UgcListFragment.activity
                                 // The alternate path only reports an ad when the unlock slot is
@@ -825,7 +825,7 @@ class UgcListFragment : BaseFragment() {
                             return isAdReady()
                         }
 
-                        override fun onPreloadAd(alternate: Boolean) {
+                        override fun preloadAd(alternate: Boolean) {
                             if (alternate) {
                                 val host = this@UgcListFragment.activity
                                 if (host != null && AdController4.isRewardedReady("unlock")) {
@@ -836,7 +836,7 @@ class UgcListFragment : BaseFragment() {
                             }
                         }
 
-                        override fun onUnlockAll() {
+                        override fun onUnlockAllClick() {
                             if (isAdded) {
                                 // Stored before launching, so the OK result for request 102 in
                                 // onActivityResult can open this task.
@@ -845,7 +845,7 @@ class UgcListFragment : BaseFragment() {
                             }
                         }
 
-                        override fun onWatchAd(alternate: Boolean) {
+                        override fun onWatchAdClick(alternate: Boolean) {
                             if (alternate) {
                                 showInterstitialUnlock(brief)
                             } else {
@@ -853,28 +853,28 @@ class UgcListFragment : BaseFragment() {
                             }
                         }
 
-                        override fun onUseTicket(): Boolean {
-                            // Ticket mode spends one ad ticket; otherwise DiamondPrices.unlockPic
+                        override fun onUseTicketClick(): Boolean {
+                            // Ticket mode spends one ad ticket; otherwise DiamondsManager.UNLOCK
                             // diamonds are spent. A failed spend returns false and marks nothing.
                             val used = if (FeatureFlags.enableAdTicket) {
-                                adTicketViewModel.useTicket()
+                                adTicketViewModel.consumeTicket()
                             } else {
-                                diamondViewModel.consume(DiamondPrices.unlockPic)
+                                diamondViewModel.consume(DiamondsManager.UNLOCK)
                             }
                             if (used) {
                                 // force = true so the unlock is stored even with enter ads
                                 // switched off.
                                 markAdShown(brief.id, true)
-                                AdCapping.recordShow("ad_unlock_ugc")
+                                AdHintTracker.track("ad_unlock_ugc")
                             }
                             return used
                         }
 
-                        override fun onUnlockGranted() {
+                        override fun onUnlockSuccess() {
                             openTaskOrPreview(brief, true)
                         }
 
-                        override fun onFreeUnlock() {
+                        override fun onOpenTask() {
                             openTaskOrPreview(brief, true)
                         }
                     }
@@ -909,6 +909,6 @@ class UgcListFragment : BaseFragment() {
         /**
          * Computed once when the companion object is initialised and shared by all instances.
          */
-        val unlockAdLocations = toAdTypes("ad_location_unlock")
+        val unlockAdLocations = AdType.listOf("ad_location_unlock")
     }
 }
