@@ -24,7 +24,7 @@ public final class TranslateOnClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         View target = this.layout;
         float f = this.offset;
-        List<AdLocation> list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+        List<AdType> list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
         Intrinsics.f(target, "$taskCompletedLayout");
         ObjectAnimator animator = ObjectAnimator.ofFloat(target, "translationY", new float[]{0.0F, f});
         animator.setDuration(300);
