@@ -189,7 +189,7 @@ public final class TaskClickObserver implements Observer {
                     }
                     // The blind-preview path runs only with the unlock-image dialog off, the
                     // handler reporting unlocked, and no ad ticket held.
-                    if (!RewardLoadingDialog.Companion.isUnlockImageDialogEnabled(parentActivity) && taskHandler.isUnlocked()) {
+                    if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(parentActivity) && taskHandler.isUnlocked()) {
                         TicketViewModel ticketViewModel = this.detailFragment.adTicketViewModel;
                         if (ticketViewModel == null) {
                             Intrinsics.n("adTicketViewModel");
@@ -244,7 +244,7 @@ public final class TaskClickObserver implements Observer {
                         PaintingTaskManager.Companion.recordUnlock(taskBriefModelHolder2.taskList, id4);
                         FragmentManager supportFragmentManager4 = parentActivity.getSupportFragmentManager();
                         Intrinsics.e(supportFragmentManager4, "parentActivity.supportFragmentManager");
-                        RewardLoadingDialog newInstance3 = RewardLoadingDialog.Companion.newInstance("unlock_pics");
+                        WatchAdDialog newInstance3 = WatchAdDialog.Companion.newInstance("unlock_pics");
                         newInstance3.listener = new WatchAdListener(taskHandler, taskBrief, this.detailFragment, dailyTag, parentActivity, supportFragmentManager4);
                         newInstance3.show(supportFragmentManager4, "watch_ad_to_unlock");
                         return;
