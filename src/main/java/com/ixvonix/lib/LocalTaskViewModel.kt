@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.norsalix.art.database.entity.ExecuteState
+import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.PaintingTaskBriefList
 import kotlinx.coroutines.Dispatchers
@@ -28,6 +29,10 @@ class LocalTaskViewModel(application: Application) : AndroidViewModel(applicatio
                 @Suppress("UNCHECKED_CAST")
                 val briefs = (PaintingTaskHelper.getCollectedBriefs() as List<PaintingTaskBrief>)
                     .filter { it.id in states }
+                    .onEach { brief ->
+                        // Started or finished, as the painting state says.
+                        ExecuteStatus.values().firstOrNull { it.name == states[brief.id]?.status }?.let { brief.executeStatus = it }
+                    }
                     .sortedByDescending { states[it.id]?.updateTime ?: 0L }
                 Resource(LoadStatus.SUCCESS, PaintingTaskBriefList(fullList = briefs), null)
             } catch (e: Exception) {

@@ -24,6 +24,7 @@ import com.norsalix.art.activity.AchievementActivity
 import com.norsalix.art.activity.fragment.LocalTaskListFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.model.Achievement
+import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.view.CustomViewPager
 import java.io.Serializable
 
@@ -234,7 +235,7 @@ class MyWorksFragment : BaseFragment() {
         topSpace = view.findViewById(R.id.top_space)
         topSpace.visibility = View.GONE
         // GONE gives up the top view's space, while INVISIBLE keeps it.
-        if (FeatureFlags2.pinLock.value) {
+        if (FeatureFlags2.isPinLock()) {
             if (FeatureFlags2.isCloudBackup() || FeatureFlags2.isFastPath()) {
                 topView.visibility = View.GONE
             } else {
@@ -314,9 +315,14 @@ class MyWorksFragment : BaseFragment() {
         newBadgeIcon?.setOnClickListener(DispatchingClickListener2(3, this, activity))
 
         // onResume reads model, so this assignment has to run on every view creation.
-        model = ViewModelProviders.of(this, LocalTaskViewModelFactory(activity.application,
+        model = ViewModelProviders.of(this, ViewModelFactory(activity.application,
                 1)).get(LocalTaskViewModel::class.java)
-        model.tasks().observe(viewLifecycleOwner, LocalTaskObserver(this, 7))
+        // The done tab counts the finished pictures painted here.
+        model.tasks().observe(viewLifecycleOwner) { resource ->
+            if (resource?.status == LoadStatus.SUCCESS) {
+                tabDoneCount.text = (resource.data?.fullList?.count { it.executeStatus == ExecuteStatus.Done } ?: 0).toString()
+            }
+        }
 
         val achievementModel = ViewModelProviders.of(this, AchievementListViewModelFactory(activity.application,
                 0)).get(AchievementListViewModel::class.java)
@@ -356,7 +362,7 @@ class MyWorksFragment : BaseFragment() {
         (tabUploadLabel as? SelectableTabView)?.let { applyTabStyle(it) }
 
         // Nightly builds also swap the label typeface, in addition to the selected state.
-        if (FeatureFlags2.nightlyBuild.value) {
+        if (FeatureFlags2.nightlyBuild.value as Boolean) {
             setTabTextStyle(tabInProgressLabel, position == 0)
             setTabTextStyle(tabDoneLabel, position == 1)
             setTabTextStyle(tabCollectionLabel, position == 2)

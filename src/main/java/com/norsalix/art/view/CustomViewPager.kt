@@ -1,4 +1,4 @@
-package com.ixvonix.lib
+package com.norsalix.art.view
 
 import android.content.Context
 import android.util.AttributeSet
