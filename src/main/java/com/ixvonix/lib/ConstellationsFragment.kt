@@ -132,10 +132,11 @@ class ConstellationsFragment : BaseDialogFragment() {
     private lateinit var ivClose: AppCompatImageView
     private lateinit var tvGetMoreStars: AppCompatTextView
     private lateinit var rewardTaskAnimationView: ConstellationsRewardTaskAnimationView
-    private lateinit var loadingView: View
+    lateinit var loadingView: View
     private lateinit var unlockTaskViewModel: UnlockTaskViewModel
 
     private var isResumed = false
+    @JvmField
     val taskClickListener = ClickHandler(this, 17)
     private var getMoreStarsAnimator: ObjectAnimator? = null
 
@@ -145,7 +146,8 @@ class ConstellationsFragment : BaseDialogFragment() {
     private val processingTaskIds = LinkedHashSet<String>()
 
     private var unlockTaskList:MutableList<UnlockTaskInfo> = mutableListOf()
-    private val adLoader = AdSpaceRegistry.getEnterDetailUnlockAdSpace()
+    @JvmField
+    val adLoader = AdSpaceRegistry.getEnterDetailUnlockAdSpace()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -364,7 +366,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         }
     }
 
-    private fun openTaskPainting(task: PaintingTaskBrief) {
+    fun openTaskPainting(task: PaintingTaskBrief) {
         val activity = activity ?: return
         val taskId = task.id
         // Painting is never opened for a task id that is already being processed.

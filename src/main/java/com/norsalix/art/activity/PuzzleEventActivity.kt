@@ -55,11 +55,14 @@ import com.safedk.android.utils.Logger
  * is set.
  */
 class PuzzleEventActivity : SplashAdBaseActivity() {
+    @JvmField
     val processingTaskIds = mutableSetOf<String>()
     var eventInfo: PuzzleEventInfo? = null
     var currentTaskBrief: PaintingTaskBrief? = null
+    @JvmField
     var unlockTasks: List<UnlockTaskInfo> = ArrayList()
     lateinit var unlockTaskViewModel: UnlockTaskViewModel
+    @JvmField
     var adHelper = AdSpaceRegistry.getEnterDetailUnlockAdSpace()
     lateinit var clContainer: ConstraintLayout
     lateinit var ivBanner: AppCompatImageView
