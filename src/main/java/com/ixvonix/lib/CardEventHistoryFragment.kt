@@ -44,7 +44,8 @@ class CardEventHistoryFragment : BaseDialogFragment2() {
 
     lateinit var rvCardEventList: RecyclerView
     lateinit var loadingView: LoadingView
-    var adapter: EventListAdapter? = null
+    @JvmField
+    var cardEventListAdapter: EventListAdapter? = null
 
     var isPuzzle: Boolean = false
     val viewCache: LinkedHashMap<Int, View> = LinkedHashMap()
@@ -178,7 +179,7 @@ class CardEventHistoryFragment : BaseDialogFragment2() {
                 dismissAllowingStateLoss()
             }
         }
-        this.adapter = adapter
+        this.cardEventListAdapter = adapter
         rvCardEventList.adapter = adapter
         // A span count of 1 makes this a single-column vertical list.
         rvCardEventList.layoutManager = GridLayoutManager(activityNotNull, 1).apply {
@@ -191,6 +192,12 @@ class CardEventHistoryFragment : BaseDialogFragment2() {
 
     fun hideLoading() {
         loadingView.visibility = View.GONE
+    }
+
+    /** No event to list: the loading view goes and the list stays empty. */
+    fun showEmptyState() {
+        loadingView.visibility = View.GONE
+        rvCardEventList.visibility = View.GONE
     }
 
     override fun clearCache() {

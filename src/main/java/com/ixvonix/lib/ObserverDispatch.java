@@ -130,7 +130,7 @@ public final class ObserverDispatch implements Observer {
                     // Missing data or an empty list only hides loading, and the adapter keeps its
                     // previous items.
                     if (eventAllItemList != null && !eventAllItemList.getEventItemList().isEmpty()) {
-                        EventListAdapter eventListAdapter = fragment.adapter;
+                        EventListAdapter eventListAdapter = fragment.cardEventListAdapter;
                         if (eventListAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("cardEventListAdapter");
                             throw null;
