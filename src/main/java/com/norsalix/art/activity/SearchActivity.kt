@@ -33,6 +33,7 @@ import com.ixvonix.lib.AdController4
 import com.ixvonix.lib.AdHintTracker
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdType
+import com.ixvonix.lib.AppLog
 import com.ixvonix.lib.AdTicketViewModelFactory
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.AppUtils3
@@ -51,7 +52,6 @@ import com.ixvonix.lib.RewardClickListener
 import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.GridSpacingDecoration
-import com.ixvonix.lib.KeywordsObserver
 import com.ixvonix.lib.LoadingManager
 import com.ixvonix.lib.MiscUtils
 import com.ixvonix.lib.NewCardAdCallback
@@ -78,12 +78,9 @@ import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.UnlockTaskCallback
 import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.WatchAdDialog
-import com.ixvonix.lib.h04
-import com.ixvonix.lib.q7
-import com.ixvonix.lib.s94
-import com.ixvonix.lib.y94
 import com.norsalix.art.PaintingApplication
 import io.reactivex.CompletableObserver
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.completable.CompletableCreate
@@ -278,8 +275,9 @@ class SearchActivity : BaseActivity() {
 
         } else {
             // loads the stored keywords in the background and delivers them on the main thread
-            y94(s94(MiscUtils()).c(h04.c), q7.a())
-                .a(KeywordsObserver(this))
+            Single.create<List<String>>(MiscUtils()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ keywords = it }, { AppLog.error("SearchActivity", "keywords", it) })
         }
 
         diamondViewModel = ViewModelProvider(this@SearchActivity).get(DiamondViewModel::class.java)
