@@ -570,6 +570,7 @@ class WatchAdDialog : BaseDialogFragment2() {
         view.findViewById(res.getIdentifier(name, type, context.packageName))
 
     companion object {
+        @JvmField
         val TAG: String = WatchAdDialog::class.java.simpleName
         private const val ARGUMENT_TASK_PREVIEW = "task_preview"
 
@@ -578,6 +579,7 @@ class WatchAdDialog : BaseDialogFragment2() {
          */
         var sIsShowing = false
 
+        @JvmStatic
         fun newInstance(taskPreview: String): WatchAdDialog = WatchAdDialog().apply {
             // Back press and outside touches do not close the dialog. Only its buttons do.
             isCancelable = false
@@ -616,6 +618,7 @@ class WatchAdDialog : BaseDialogFragment2() {
             dialog.tvWatch?.isEnabled = true
         }
 
+        @JvmStatic
         fun isUnlockImageDialogEnabled(context: Context): Boolean {
             val manager = FirebaseRemoteConfigManager.getInstance(context)
             val defaultValue = manager.defaultValues["show_unlockimage_dialog"] as String
