@@ -19,7 +19,7 @@ class AnimatorUpdateDispatcher(private val target: Any, private val type: Int) :
             1 -> {
                 val fragment = target as LuckyBoxDialogFragment
                 val value = animator.animatedValue as Float
-                fragment.ivWheel.rotation = value
+                fragment.wheelImage.rotation = value
             }
             2 -> {
                 val fragment = target as BannerFragment
