@@ -10,7 +10,7 @@ import com.norsalix.art.model.ReportEventItem;
  * Runs after a task is finished. It either shows an ad and leaves the exit to TaskReportCallback,
  * or exits at once. Both paths count one finish for the task.
  */
-public final class PaintingTaskFinishListener implements PaintingTaskRepository.DeleteCallback {
+public final class PaintingTaskFinishListener implements PaintingTaskManager.OnTaskSavedListener {
     public final PaintingTaskActivity activity;
     public final String taskId;
 
@@ -20,19 +20,18 @@ public final class PaintingTaskFinishListener implements PaintingTaskRepository.
     }
 
     @Override
-    public final void onDone(boolean success) {
+    public final void onTaskSaved(boolean success) {
         // Cleared first so that both paths below start from the same state.
         this.activity.isExiting = false;
-        ConfigHolder.instance.getClass();
         // Showing the ad needs three things: ads enabled, the policy allowing it, and a loaded ad.
         // Missing any one falls through to the immediate exit.
-        if (AdSettings.enabled && this.activity.groupAdLoader.policy.canShow(true)) {
+        if (AppFlags.enabled && this.activity.getGroupListAd().getConfig().isEnabled(true)) {
             PaintingTaskActivity paintingTaskActivity = this.activity;
-            if (paintingTaskActivity.groupAdLoader.isLoaded()) {
+            if (paintingTaskActivity.getGroupListAd().isLoaded()) {
                 PaintingTaskActivity paintingTaskActivity2 = this.activity;
                 // Leaving the task screen and hiding the loader now wait for the ad to close or
                 // fail.
-                paintingTaskActivity2.groupAdLoader.show(paintingTaskActivity2, new TaskReportCallback(paintingTaskActivity2, this.taskId));
+                paintingTaskActivity2.getGroupListAd().show(paintingTaskActivity2, new TaskReportCallback(paintingTaskActivity2, this.taskId));
                 Context context = Analytics.appContext;
                 String taskId = this.taskId;
                 Intrinsics.f(taskId, "taskId");
@@ -50,8 +49,8 @@ public final class PaintingTaskFinishListener implements PaintingTaskRepository.
             }
         }
         // Exits to the list before hiding the loading view.
-        PaintingTaskActivity.exitToTaskList(this.activity, this.taskId);
-        PaintingTaskActivity.hideLoadingView(this.activity);
+        this.activity.finishAndOpenResult(this.taskId);
+        this.activity.hideLoading();
         Context context2 = Analytics.appContext;
         String taskId2 = this.taskId;
         Intrinsics.f(taskId2, "taskId");

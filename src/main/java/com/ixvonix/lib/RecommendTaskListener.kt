@@ -136,7 +136,7 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
     fun openTaskWithAd(position: Int, brief: PaintingTaskBrief, source: String) {
         // The enter ad is shown once per task. After markEnterAdShown records the id, later opens
         // go straight to openTask. With no activity, nothing opens.
-        if (NewCardAdConfig.enabled && !hasShownEnterAd(brief.id, false)) {
+        if (FirebaseRemoteConfigManager.getInstance(dialog.activity).isEnterAdEnabled() && !hasShownEnterAd(brief.id, false)) {
             val activity = dialog.activity
             if (activity != null) {
                 val taskId = brief.id

@@ -3,12 +3,16 @@ package com.ixvonix.lib
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
 import java.io.File
 
-/** Shares the greeting card the share dialog saved for the finished task. */
+/** Shares the greeting card the share dialog saved for the finished task; without one, the picture itself. */
 class ShareGreetCallback(
     private val activity: TaskFinishedWithRecommendListActivity,
     private val taskId: String
-) {
-    fun onShareCardSaved(file: File) {
+) : FileResultCallback {
+    override fun onFailure() {
+        activity.onShareClick()
+    }
+
+    override fun onFileReady(file: File) {
         if (!ActivityUtils.isAlive(activity)) {
             return
         }

@@ -29,7 +29,7 @@ import java.util.Locale
  * arguments; without them the layout appears with nothing bound and no click handlers.
  */
 class ShareGreetTaskDialog : BaseDialogFragment2() {
-    var listener: ShareGreetCallback? = null
+    var listener: FileResultCallback? = null
     private var previewImage: AppCompatImageView? = null
     private var closeImage: AppCompatImageView? = null
     private var dateText: AppCompatTextView? = null
@@ -137,7 +137,7 @@ class ShareGreetTaskDialog : BaseDialogFragment2() {
                 // The callback gets the saved file and the dialog closes on the main thread after
                 // the data is flushed.
                 withContext(Dispatchers.Main) {
-                    listener?.onShareCardSaved(destFile)
+                    listener?.onFileReady(destFile)
                     dismissAllowingStateLoss()
                 }
             }
