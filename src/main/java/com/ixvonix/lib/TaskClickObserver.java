@@ -145,12 +145,11 @@ public final class TaskClickObserver implements Observer {
         } else if (dailyTag == 3) {
             // For dailyTag 3, free users see the weekly promotion unless in-app billing is
             // disabled, and everyone else goes to unlockOrOpenTask.
-            BillingManager.instance.getClass();
-            if (AppFlags.freeUser) {
+            if (!BillingManager.isPremium()) {
                 Boolean bool = FeatureFlags.disableIAB;
                 Intrinsics.e(bool, "disableIAB");
                 if (!bool.booleanValue()) {
-                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(detailFragment, ChristmasPromotionActivity.Companion.buildIntent(parentActivity, false, "4.99usd_week", null, null, 112));
+                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(detailFragment, ChristmasPromotionActivity.buildIntent(parentActivity, false, "4.99usd_week"));
                     return;
                 }
             }
@@ -160,13 +159,12 @@ public final class TaskClickObserver implements Observer {
         // Only dailyTag 0 takes the ad-gated path, and any other tag goes to unlockOrOpenTask with
         // a non-null source tag.
         if (dailyTag == 0) {
-            BillingManager.instance.getClass();
             // Paying users, and free users for whom isTaskShownEnterAd(id, false) is true, open
             // the task directly.
-            if (AppFlags.freeUser && !taskHandler.isTaskShownEnterAd(taskBrief.getId(), false)) {
+            if (!BillingManager.isPremium() && !taskHandler.isTaskShownEnterAd(taskBrief.getId(), false)) {
                 // Subscript 6 sends free users to the weekly promotion when billing is enabled.
                 if (taskBrief.getSubScript() == 6 && !FeatureFlags.disableIAB) {
-                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(detailFragment, ChristmasPromotionActivity.Companion.buildIntent(parentActivity, false, "4.99usd_week", null, null, 112));
+                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(detailFragment, ChristmasPromotionActivity.buildIntent(parentActivity, false, "4.99usd_week"));
                 } else {
                     // For the continue-ad path, the ad is shown if the placement is ready;
                     // otherwise the task opens without it.
