@@ -36,4 +36,8 @@ object AppFlags {
     /** Receives the revenue of every paid ad event. */
     @JvmField
     var onPaidEventListener: OnPaidEventListener? = null
+
+    /** The finish list shows the free-theme banner row: not in this build. */
+    @JvmField
+    val freeThemeEnabled = false
 }

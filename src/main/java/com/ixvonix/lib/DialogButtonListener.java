@@ -10,9 +10,9 @@ import com.norsalix.art.activity.Merchandise;
  */
 public final class DialogButtonListener implements View.OnClickListener {
     public final int type;
-    public final RewardLoadingDialog dialog;
+    public final WatchAdDialog dialog;
 
-    public DialogButtonListener(RewardLoadingDialog rewardLoadingDialog, int i) {
+    public DialogButtonListener(WatchAdDialog rewardLoadingDialog, int i) {
         this.type = i;
         this.dialog = rewardLoadingDialog;
     }
@@ -21,27 +21,27 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                RewardLoadingDialog dialog = this.dialog;
-                String tag = RewardLoadingDialog.TAG;
+                WatchAdDialog dialog = this.dialog;
+                String tag = WatchAdDialog.Companion.getTAG();
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Tracked before dismissal, so the action is recorded even though the dialog
                 // closes.
-                dialog.trackAction("cancel");
+                dialog.reportClick("cancel");
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             default: {
-                RewardLoadingDialog dialog = this.dialog;
-                String tag = RewardLoadingDialog.TAG;
+                WatchAdDialog dialog = this.dialog;
+                String tag = WatchAdDialog.Companion.getTAG();
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.trackAction("purchase");
+                dialog.reportClick("purchase");
                 SkuConfig skuConfig = SkuConfig.INSTANCE;
                 String sku = ((SkuConfig.Companion) null).getSku();
                 Merchandise merchandise = MerchandiseCatalog.findMerchandise(sku);
                 // A purchase only starts when the SKU maps to merchandise. Otherwise the click
                 // just tracks "purchase".
                 if (merchandise != null) {
-                    dialog.purchase(new PurchaseRequest(sku, "inapp", merchandise));
+                    dialog.notifySkuPurchased(new PurchaseRequest(sku, "inapp", merchandise));
                 }
                 return;
             }

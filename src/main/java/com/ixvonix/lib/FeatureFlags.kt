@@ -183,4 +183,7 @@ object FeatureFlags {
 
     /** Banner ads hide while ads are off for this user. */
     @JvmStatic fun shouldHideBannerAd() = !AppFlags.enabled
+
+    /** The card-border list style of the finish list: off in this build. */
+    @JvmField val listStyleFlag: Lazy<Boolean> = lazyOf(false)
 }
