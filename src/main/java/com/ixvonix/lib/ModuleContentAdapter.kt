@@ -33,6 +33,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
+import kotlin.math.roundToInt
+
 class ModuleContentAdapter(val context: Context, val displayMode: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -132,14 +134,14 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
 
         inner class TaskPreviewLoadListener(private val loadingView: View?) : RequestListener<Drawable> {
 
-            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 loadingView?.visibility = View.GONE
                 // Returning false lets Glide go on to set the drawable itself. The loading view is
                 // hidden only on success, so it stays visible after a failure.
                 return false
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 return false
             }
         }
@@ -314,7 +316,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
             if (moduleBannerPreviewList != null) {
                 // Each of the three image slots takes the preview at the same index of
                 // moduleBannerPreviewList, from 0 to 2.
-                val previews0 = d50.c1(0, moduleBannerPreviewList) as ModuleBannerPreview?
+                val previews0 = moduleBannerPreviewList.getOrNull(0) as ModuleBannerPreview?
                 if (previews0 != null) {
                     if (ActivityUtils.isContextValid(context)) {
                         Glide.with(context).load(previews0.previewClean).addListener(FirstPreviewLoadListener(loadingView1)).into(previewImage1)
@@ -322,7 +324,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
                 }
             }
             if (moduleBannerPreviewList != null) {
-                val previews0 = d50.c1(1, moduleBannerPreviewList) as ModuleBannerPreview?
+                val previews0 = moduleBannerPreviewList.getOrNull(1) as ModuleBannerPreview?
                 if (previews0 != null) {
                     if (ActivityUtils.isContextValid(context)) {
                         Glide.with(context).load(previews0.previewClean).addListener(SecondPreviewLoadListener(loadingView2)).into(previewImage2)
@@ -330,7 +332,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
                 }
             }
             if (moduleBannerPreviewList != null) {
-                val previews0 = d50.c1(2, moduleBannerPreviewList) as ModuleBannerPreview?
+                val previews0 = moduleBannerPreviewList.getOrNull(2) as ModuleBannerPreview?
                 if (previews0 != null) {
                     if (ActivityUtils.isContextValid(context)) {
                         Glide.with(context).load(previews0.previewClean).addListener(ThirdPreviewLoadListener(loadingView3)).into(previewImage3)
@@ -341,35 +343,35 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
 
         inner class FirstPreviewLoadListener(private val loadingView: View?) : RequestListener<Drawable> {
 
-            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 loadingView?.visibility = View.GONE
                 return false
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 return false
             }
         }
         inner class SecondPreviewLoadListener(private val loadingView: View?) : RequestListener<Drawable> {
 
-            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 loadingView?.visibility = View.GONE
                 return false
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 return false
             }
         }
 
         inner class ThirdPreviewLoadListener(private val loadingView: View?) : RequestListener<Drawable> {
 
-            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 loadingView?.visibility = View.GONE
                 return false
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 return false
             }
         }
@@ -411,10 +413,10 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
             if (brief.executeStatus == ExecuteStatus.Done) {
                 // The reward fires once per daily date. The stored date is written after
                 // notifying, so later binds of the same finished brief skip it.
-                val prevRewardDate = context.getStringPref("prefModuleDailyLastRewardDate")
+                val prevRewardDate = PrefsUtil.getString(context, "prefModuleDailyLastRewardDate")
                 if (prevRewardDate != brief.date) {
                     listener2?.onDailyRewardClaimed()
-                    context.putStringPref("prefModuleDailyLastRewardDate", brief.date)
+                    PrefsUtil.putString(context, "prefModuleDailyLastRewardDate", brief.date)
                 }
                 enterButton?.let {
                     it.isEnabled = false
@@ -557,7 +559,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
         val brief = getBriefAt(position) ?: return
         if (vh is BaseTaskViewHolder) {
             vh.bind(brief, brief.isSame(selection.second)) {
-                PaintingApplication.setPreloadItemWithId(brief.gifPreview ?: "", brief.getPreview(false, false), brief.designerName ?: "",
+                PaintingApplication.setPreloadItem(brief.gifPreview ?: "", brief.getPreview(false, false), brief.designerName ?: "",
                     brief.taskType == 1)
             }
 
@@ -630,7 +632,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
                 // In daily mode, position 0 normally gets DailyTodayViewHolder. This branch
                 // therefore reaches a DailyViewHolder at position 0 only when that brief is blind.
                 if (isFirst && isToday) {
-                    val margin = tc.Z(AppUtils.dpToPx(4f))
+                    val margin = AppUtils.dpToPx(4f).roundToInt()
                     params.setMargins(margin, margin, margin, margin)
                     vh.todayLabel.visibility = View.VISIBLE
                     vh.dateLabel.visibility = View.GONE
@@ -639,7 +641,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
                     vh.todayLabel.visibility = View.GONE
 
                     vh.dateLabel.visibility = View.VISIBLE
-                    vh.dateLabel.text = rg4.U0("0", d50.j1(rg4.Y0(date, charArrayOf('-'))) as String)
+                    vh.dateLabel.text = date.split('-').last().trimStart('0')
                 }
                 vh.previewCard.layoutParams = params
             }
@@ -685,7 +687,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
             // Sums the prices of colours whose ids are not in the returned list. When prices are
             // halved, integer division applies: 15 becomes 7. A failed lookup hides the price.
             var diamondTotal = 0
-            PaintingTaskHelper.retrieveCollectAndTagList(object : PaintingTaskHelper.ResultCallback {
+            PaintingTaskHelper.retrieveCollectAndTagList(object : PaintingTaskHelper.ResultCallback<Any?> {
                 override fun onSuccess(data: Any?) {
                     val unlockedColorIds = data as List<*>
                     // 累加未解锁颜色的钻石价格
@@ -739,7 +741,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
                     .into(vh.designerImage)
             }
             var diamondTotal = 0
-            PaintingTaskHelper.retrieveCollectAndTagList(object : PaintingTaskHelper.ResultCallback {
+            PaintingTaskHelper.retrieveCollectAndTagList(object : PaintingTaskHelper.ResultCallback<Any?> {
 
                 override fun onSuccess(data: Any?) {
                     val unlockedColorIds = data as List<*>
