@@ -1,7 +1,7 @@
 package com.ixvonix.lib
 
 import io.ktor.client.statement.HttpResponse
-import io.ktor.client.statement.readText
+import io.ktor.client.statement.bodyAsText
 
 /**
  * Reads the response body as text for 2xx responses, null otherwise.
@@ -13,6 +13,6 @@ class BodyTextReader : suspend (HttpResponse) -> String? {
         if (!(200 <= status && status < 300)) {
             return null
         }
-        return response.readText()
+        return response.bodyAsText()
     }
 }
