@@ -194,7 +194,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                     Analytics.Tracker.reportSimpleEvent("BikiniEvent_GetShells_onClick")
                     if (!SwimEventFragment.isEventActive()) {
                         val dialog = SwimEventGuideDialog()
-                        dialog.onDismissCallback = SwimEventFragment.UnlockAdRunnable(fragment, dialog, fragmentActivity)
+                        dialog.onDismissCallback = UnlockAdRunnable(fragment, dialog, fragmentActivity)
                         dialog.show(fragment.childFragmentManager, "swim_event_guide")
                     } else {
                         // The tab switch only happens inside PaintingTaskListActivity; the
