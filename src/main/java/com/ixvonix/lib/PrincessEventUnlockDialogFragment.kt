@@ -33,7 +33,7 @@ class PrincessEventUnlockDialogFragment : BaseDialogFragment2() {
     lateinit var ivPreviewUnlocked: AppCompatImageView
     lateinit var loadingView: ProgressBar
 
-    val adHelper = AdSpaceRegistry.create()
+    val adHelper = AdSpaceRegistry.getEnterDetailUnlockAdSpace()
     var onLockedClick: ((taskId: String) -> Unit)? = null
 
     override fun onCreateView(
@@ -50,7 +50,7 @@ class PrincessEventUnlockDialogFragment : BaseDialogFragment2() {
             else R.layout.dialog_princess_event_unlock_hidden,
             container,
         )
-        dialog?.window?.let { setupDialogWindow(0, it, 1) }
+        dialog?.window?.let { WindowUtils.setupDialogWindow(0, it, 1) }
 
         return contentView
     }
@@ -114,7 +114,7 @@ class PrincessEventUnlockDialogFragment : BaseDialogFragment2() {
         // Height for a 512-wide load: wallpaper is 512 × 16/9 ≈ 910.2, which becomes 910; hidden
         // is 512 × 1 = 512.
         val size = 512 * if (taskType == 1) WALLPAPER_RATIO else DEFAULT_RATIO
-        if (isFragmentActive()) {
+        if (CommonHelpers.isAlive(this)) {
             Glide.with(this)
                 .load(previewThumb)
                 .override(512, size.toInt())
@@ -139,7 +139,7 @@ class PrincessEventUnlockDialogFragment : BaseDialogFragment2() {
         }
 
         // report
-        val params = createBundle("cardName", taskId)
+        val params = CommonHelpers.createBundle("cardName", taskId)
         Analytics.Tracker.reportEvent(params, "PrincessEvent_GetImageDialog_show")
     }
 
