@@ -10,7 +10,7 @@ import com.coloring.book.paint.by.number.sing2.R
 
 /**
  * When the princess unlock dialog's locked card has grown in, it flips over to the unlocked
- * picture; once that has turned, ColorAnimationListener fades in the title and the colour button.
+ * picture; once that has turned, the title and the colour button fade in.
  */
 class LockedContainerAnimListener(
     private val dialog: PrincessEventUnlockDialogFragment,
@@ -26,7 +26,12 @@ class LockedContainerAnimListener(
         unlocked.cameraDistance = cameraDistance
         val flipIn = AnimatorInflater.loadAnimator(activity, R.animator.flip_in).apply {
             setTarget(unlocked)
-            addListener(ColorAnimationListener(dialog))
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animator: Animator) {
+                    dialog.titleContainer?.fadeIn()
+                    dialog.btnColor.fadeIn()
+                }
+            })
         }
         AnimatorInflater.loadAnimator(activity, R.animator.flip_out).apply {
             setTarget(locked)

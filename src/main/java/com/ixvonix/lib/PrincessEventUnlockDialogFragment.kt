@@ -172,7 +172,7 @@ fun PrincessEventUnlockDialogFragment.requestUnlock() {
         // switches back.
         ivArrow.visibility = View.INVISIBLE
 
-    adHelper.showAd(
+    adHelper.load(
         activity,
         UnlockCallback(this, activity)
     )
