@@ -125,7 +125,7 @@ import com.ixvonix.lib.BadgeTaskObserver
 import com.ixvonix.lib.BadgeInfo
 import com.ixvonix.lib.TaskBriefLoader
 import com.ixvonix.lib.PaintingRenderer
-import com.ixvonix.lib.TaskFinishSaveListener
+import com.ixvonix.lib.PaintingTaskFinishListener
 import com.ixvonix.lib.TaskInfo
 import com.ixvonix.lib.PaintingTaskHelper
 import com.ixvonix.lib.TaskLoadingHiddenListener
@@ -663,7 +663,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             }
             addFinishRecord("prefAllTaskFinishRecord", id, "")
         }
-        paintingViewModel.saveTask(task, editSession, false, TaskFinishSaveListener(this, imageName), true)
+        paintingViewModel.saveTask(task, editSession, false, PaintingTaskFinishListener(this, imageName), true)
     }
 
     // An auto save runs only when enabled and at most once every 30 seconds; while an exit save is
