@@ -123,7 +123,6 @@ public final class CallbackRunner implements Runnable {
             }
             case 9: {
                 PaintingTaskActivity activity = (PaintingTaskActivity) this.target;
-                int state = PaintingTaskActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Any earlier confirm dialog is dismissed first, whether or not a new one is
                 // shown.

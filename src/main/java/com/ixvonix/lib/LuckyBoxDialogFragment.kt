@@ -74,7 +74,7 @@ class LuckyBoxDialogFragment : BaseDialogFragment2() {
 
     private lateinit var closeButton: AppCompatImageView
     private lateinit var titleView: AppCompatTextView
-    private lateinit var wheelImage: AppCompatImageView
+    lateinit var wheelImage: AppCompatImageView
     private lateinit var playButton: AppCompatTextView
     private lateinit var videoIcon: AppCompatImageView
     private lateinit var freeIcon: AppCompatImageView

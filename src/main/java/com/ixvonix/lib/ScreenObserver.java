@@ -55,16 +55,16 @@ public final class ScreenObserver implements Observer {
             case 0: {
                 BadgeQuestActivity badgeQuestActivity = (BadgeQuestActivity) this.target;
                 Intrinsics.checkNotNullParameter(badgeQuestActivity, "this$0");
-                // A null value leaves the hint counter alone. For any non-null value, tvHintCount
+                // A null value leaves the hint counter alone. For any non-null value, hintCountText
                 // must already be set, or an uninitialized-property exception is thrown.
                 if (((Boolean) obj) != null) {
                     if (((Boolean) obj).booleanValue()) {
-                        TextView textView = badgeQuestActivity.tvHintCount;
+                        TextView textView = badgeQuestActivity.hintCountText;
                         if (textView != null) {
                             // Text colour 0 is fully transparent, so the number is hidden and only
                             // the infinite background shows.
                             textView.setTextColor(0);
-                            AppCompatTextView appCompatTextView = badgeQuestActivity.tvHintCount;
+                            AppCompatTextView appCompatTextView = badgeQuestActivity.hintCountText;
                             if (appCompatTextView != null) {
                                 appCompatTextView.setBackgroundResource(R.drawable.ic_badge_quest_count_infinite);
                                 return;
@@ -76,12 +76,12 @@ public final class ScreenObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("tvHintCount");
                         throw null;
                     }
-                    TextView textView2 = badgeQuestActivity.tvHintCount;
+                    TextView textView2 = badgeQuestActivity.hintCountText;
                     if (textView2 != null) {
                         // -1 is 0xFFFFFFFF, opaque white, which makes the count readable again on
                         // the normal background.
                         textView2.setTextColor(-1);
-                        AppCompatTextView appCompatTextView2 = badgeQuestActivity.tvHintCount;
+                        AppCompatTextView appCompatTextView2 = badgeQuestActivity.hintCountText;
                         if (appCompatTextView2 != null) {
                             appCompatTextView2.setBackgroundResource(R.drawable.ic_badge_quest_count);
                             return;
@@ -100,13 +100,13 @@ public final class ScreenObserver implements Observer {
                 Intrinsics.checkNotNullParameter(paintingTaskActivity, "this$0");
                 Boolean bool = (Boolean) obj;
                 if (bool != null) {
-                    // giftDisabled is stored even when noDiamond skips the refresh, so any later
+                    // hasUnlimitedHints is stored even when hasPendingHintRefresh skips the refresh, so any later
                     // refresh reads the current value.
-                    paintingTaskActivity.giftDisabled = bool.booleanValue();
-                    if (paintingTaskActivity.noDiamond) {
+                    paintingTaskActivity.hasUnlimitedHints = bool.booleanValue();
+                    if (paintingTaskActivity.hasPendingHintRefresh) {
                         return;
                     }
-                    paintingTaskActivity.refreshGiftView();
+                    paintingTaskActivity.updateHintRewardText();
                     return;
                 }
                 return;
