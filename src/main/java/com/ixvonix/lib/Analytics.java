@@ -45,7 +45,7 @@ public final class Analytics {
 
     static {
         new Tracker();
-        pendingReport = new EventReport(null, null, null, null, 0, null, 63, null);
+        pendingReport = new EventReport();
         // The uid is resolved once, the first time an event is uploaded.
         uidHolder$delegate = new SynchronizedLazy(ContextProvider.INSTANCE);
     }
@@ -206,7 +206,7 @@ public final class Analytics {
             if (eventItem != null) {
                 eventItem.setView(eventItem.getView() + 1);
             } else {
-                Analytics.pendingReport.getEvents().put(taskId, new ReportEventItem(1, 0, 0, 0, 0, 30, null));
+                Analytics.pendingReport.getEvents().put(taskId, new ReportEventItem(1, 0, 0, 0, 0));
             }
         }
 
@@ -216,7 +216,7 @@ public final class Analytics {
             if (eventItem != null) {
                 eventItem.setClick(eventItem.getClick() + 1);
             } else {
-                Analytics.pendingReport.getEvents().put(id, new ReportEventItem(0, 1, 0, 0, 0, 28, null));
+                Analytics.pendingReport.getEvents().put(id, new ReportEventItem(0, 1, 0, 0, 0));
             }
         }
 
