@@ -26,6 +26,10 @@ object BillingManager {
     @JvmField
     val purchaseErrorEvent = SingleLiveEvent<Int>()
 
+    /** Hints each purchase granted, for the store's reward notice. */
+    @JvmField
+    val hintsGranted = SingleLiveEvent<Int>()
+
     /** True while a purchase flow runs: from its start until Play answers it. */
     @JvmField
     val purchaseInProgress = MutableLiveData(false)

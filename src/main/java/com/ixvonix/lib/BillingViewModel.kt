@@ -45,6 +45,9 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     @JvmField
     val states = States()
 
+    /** Hints each purchase granted (the store shows them as a reward). */
+    val rewardCount: LiveData<Int> = BillingManager.hintsGranted
+
     /** Whether a purchase flow runs (a buy button shows its progress meanwhile). */
     val stateLiveData: LiveData<Boolean> = BillingManager.purchaseInProgress
 

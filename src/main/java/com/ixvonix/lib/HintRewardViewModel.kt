@@ -22,4 +22,9 @@ class HintRewardViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun addHints(count: Int) = grantHints(count)
+
+    /** After a reward notice has shown, the count moves on to what HintsManager holds now. */
+    fun showNextReward() {
+        hintCountLiveData.value = HintsManager.getCount(getApplication())
+    }
 }

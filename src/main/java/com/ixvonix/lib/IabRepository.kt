@@ -213,15 +213,18 @@ class IabRepository(val context: Context) : IabListener {
                     val merchandise: Merchandise? = MerchandiseCatalog.findBySku(sku)
                     if (merchandise != null) {
                         HintsManager.addHints(merchandise.amount * quantity)
+                        BillingManager.hintsGranted.postValue(merchandise.amount * quantity)
                         SyncManager.checkAndUploadData(appContext, "type_hint")
                     }
                 }
                 "3.99_50hints" -> {
                     HintsManager.addHints(quantity * 50)
+                    BillingManager.hintsGranted.postValue(quantity * 50)
                 }
                 "2.99usd_600diamonds_20hints" -> {
                     DiamondsManager.addDiamonds(quantity * 600)
                     HintsManager.addHints(quantity * 20)
+                    BillingManager.hintsGranted.postValue(quantity * 20)
                     SyncManager.checkAndUploadData(appContext, "type_diamond")
                     SyncManager.checkAndUploadData(appContext, "type_hint")
                     // On API 26 and later the flag goes to the "misc_prefs" file; older versions

@@ -222,6 +222,10 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
                 // removes them.
                 mBillingViewModel.rewardCount.observe(it, billingObserver)
                 mBillingViewModel.purchaseState.observe(it, skuObserver)
+                // A tapped offer (showLoading) is enabled again once Play has answered its flow.
+                mBillingViewModel.stateLiveData.observe(it) { running ->
+                    if (!running) listOf(hintLeft, hintMiddle, hintRight, tvRemoveAds).forEach { v -> v.isEnabled = true }
+                }
             }
         }
     }
@@ -328,6 +332,11 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
             delay(500)
             viewModel.showNextReward()
         }
+    }
+
+    /** Keeps a tapped offer from starting a second purchase flow while one runs. */
+    private fun View.showLoading() {
+        isEnabled = false
     }
 
     companion object{

@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.android.billingclient.api.BillingClient
 import com.coloring.book.paint.by.number.sing2.R
+import com.norsalix.art.activity.ChristmasPromotionActivity
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.DmfCantellBookTextView
 import java.util.Calendar
@@ -363,8 +364,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
 
         view.findViewById<ConstraintLayout>(R.id.cl_premium)?.setOnClickListener {
             Analytics.Tracker.reportSimpleEvent("PromoDiamondPage_PremiumSubscriptionClick")
-            PremiumSubscriptionDialog.newInstance(false)
-                .show(activity.supportFragmentManager, PremiumSubscriptionDialog.TAG)
+            activity.startActivity(ChristmasPromotionActivity.buildIntent(activity, false))
         }
 
         unlimitedHintsContainer = view.findViewById(R.id.cl_unlimited_hints)

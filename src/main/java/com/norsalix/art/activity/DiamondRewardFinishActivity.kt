@@ -1,9 +1,13 @@
 package com.norsalix.art.activity
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
+import android.graphics.LinearGradient
+import android.graphics.Shader
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.MotionEvent
@@ -15,6 +19,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
@@ -34,9 +39,6 @@ import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.HintRewardViewModel
-import com.ixvonix.lib.LayoutRunnable
-import com.ixvonix.lib.PulseUpdateListener
-import com.ixvonix.lib.RewardAnimatorListener
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.ViewAnimatorUpdater
@@ -337,7 +339,17 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
                         FeatureFlags2.isAdsEnabled() ||
                         FeatureFlags2.isAnalyticsOptIn())
         ) {
-            titleView?.post(LayoutRunnable(this, 29))
+            // The title gets the reward windows' vertical gradient once it has its height.
+            titleView?.post {
+                val title = titleView ?: return@post
+                title.paint.shader = LinearGradient(
+                    0f, 0f, 0f, title.height.toFloat(), intArrayOf(
+                        ContextCompat.getColor(this, R.color.lucky_box_reward_title_text_color_start),
+                        ContextCompat.getColor(this, R.color.lucky_box_reward_title_text_color_end)
+                    ), null, Shader.TileMode.CLAMP
+                )
+                title.invalidate()
+            }
         }
 
         this.descriptionView?.text = this.getString(R.string.add_n, rewardAmount)
@@ -383,21 +395,28 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
         this.diamondImage?.scaleX = 0.0f
         this.diamondImage?.scaleY = 0.0f
 
-        // The keyframes 0, 1, 0, 1, 0 over 1000 ms give two pulses before the reveal.
+        // The keyframes 0, 1, 0, 1, 0 over 1000 ms hop the gift twice (from its resting 0.9 scale)
+        // before the reveal; the gift is then put away.
         val introAnimator = ValueAnimator.ofFloat(0.0f, 1.0f, 0.0f, 1.0f, 0.0f)
                 .apply {
-                    addUpdateListener(AnimationUpdateListener3(this@DiamondRewardFinishActivity, 0))
-                    addListener(RewardAnimatorListener(this@DiamondRewardFinishActivity))
+                    addUpdateListener(ViewAnimatorUpdater(this@DiamondRewardFinishActivity, 0))
+                    addListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
+                            giftImage?.visibility = View.GONE
+                        }
+                    })
                     duration = 1000
                 }
+        // Grows the description, light and diamond from scale 0.
         val revealAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
                 .apply {
-                    addUpdateListener(PulseUpdateListener(this@DiamondRewardFinishActivity, 0))
+                    addUpdateListener(AnimationUpdateListener3(this@DiamondRewardFinishActivity, 0))
                     duration = 500
                 }
+        // The light behind the reward turns endlessly.
         val loopAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
                 .apply {
-                    addUpdateListener(ViewAnimatorUpdater(this@DiamondRewardFinishActivity, 0))
+                    addUpdateListener { lightImage?.rotation = 360f * (it.animatedValue as Float) }
                     duration = 2500
                     interpolator = LinearInterpolator()
                     repeatCount = ValueAnimator.INFINITE
