@@ -1,0 +1,59 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.coloring.book.paint.by.number.sing2.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/** An upload picture is cropped to the chosen ratio and the crop comes back as the result. */
+@RunWith(RobolectricTestRunner.class)
+public class CropActivityTest {
+
+    @Test
+    public void cropWritesTheOutputAndReturnsIt() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        File input = new File(context.getCacheDir(), "pick.png");
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(input)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File output = new File(context.getCacheDir(), "SampleCropImage.webp");
+        context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit().putBoolean("pref_upload_terms", true).apply();
+        Intent intent = new Intent(context, CropActivity.class)
+                .putExtra("com.yalantis.ucrop.InputUri", Uri.fromFile(input))
+                .putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(output))
+                .putExtra("com.yalantis.ucrop.CompressionFormatName", Bitmap.CompressFormat.WEBP.name());
+        ActivityController<CropActivity> controller = Robolectric.buildActivity(CropActivity.class, intent).setup();
+        Activity crop = controller.get();
+
+        crop.findViewById(R.id.tv_crop).performClick();
+        for (int i = 0; i < 50 && !crop.isFinishing(); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+
+        assertTrue(crop.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(crop).getResultCode());
+        assertTrue(output.length() > 0);
+    }
+}
