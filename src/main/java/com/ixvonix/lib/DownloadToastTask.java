@@ -25,12 +25,12 @@ public final class DownloadToastTask implements Runnable {
             case 0: {
                 Activity $activity = this.activity;
                 Intrinsics.checkNotNullParameter($activity, "$activity");
-                ToastMaker.Companion.makeText($activity, R.string.toast_message_download_complete, 0).show();
+                ToastUtils.makeText($activity, R.string.toast_message_download_complete, 0).show();
                 return;
             }
             default: {
                 Activity activity = this.activity;
-                ToastMaker.Companion.makeText(activity, R.string.toast_message_download_complete, 0).show();
+                ToastUtils.makeText(activity, R.string.toast_message_download_complete, 0).show();
                 return;
             }
         }
