@@ -27,7 +27,7 @@ public final class TaskReportCallback extends AdManager.AdCallback2 {
     }
 
     @Override
-    public final void onAdShowFailed(String source) {
+    public final void onAdFailed(String source) {
         PaintingTaskActivity.exitToTaskList(this.activity, this.taskId);
         PaintingTaskActivity.hideLoadingView(this.activity);
     }
