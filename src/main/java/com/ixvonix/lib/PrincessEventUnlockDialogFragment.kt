@@ -134,7 +134,10 @@ class PrincessEventUnlockDialogFragment : BaseDialogFragment2() {
             // Grows from zero to full size around its centre over 666 ms, the same length as
             // durationFade.
             animation.duration = 666L
-            animation.setAnimationListener(LockedContainerAnimListener(this, currentActivity))
+            animation.setAnimationListener(CardFlipListener(clLockedContainer, unlockedContainer, currentActivity) {
+                titleContainer?.fadeIn()
+                btnColor.fadeIn()
+            })
             lockedContainer.startAnimation(animation)
         }
 

@@ -90,7 +90,7 @@ class UnlockSwimCardDialog : BaseDialogFragment() {
                     0.5f
             ).apply {
                 duration = 666L
-                setAnimationListener(UnlockCardAnimationListener(this@UnlockSwimCardDialog, activity))
+                setAnimationListener(CardFlipListener(viewFront, viewBack, activity) { btnColor.fadeIn() })
             }
             viewFront.startAnimation(rotationAnimate)
         }
