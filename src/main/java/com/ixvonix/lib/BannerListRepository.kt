@@ -15,7 +15,7 @@ import io.reactivex.CompletableObserver
 class BannerListRepository {
 
     val bannerListLiveData = MutableLiveData<Resource<BannerInfoList>>()
-    var banners = BannerInfoList(0)
+    var banners = BannerInfoList()
     private var hasReportedError: Boolean = false
 
     init {
@@ -59,8 +59,8 @@ class BannerListRepository {
             }
             // A non-forced refresh with cached banners only re-filters them, with no network
             // fetch.
-            if (!forceUpdate && !banners.items.isEmpty()) {
-                loadBanners(banners.items, k, false)
+            if (!forceUpdate && !banners.banners.isEmpty()) {
+                loadBanners(banners.banners, k, false)
             } else {
                 bannerListLiveData.setValue(Resource(LoadStatus.LOADING, null, null))
                 CoroutineBuilders.launch(CoroutineScopeFactory.create(CoroutineBuilders.createJob()), DispatcherProvider2.io) {
@@ -72,7 +72,7 @@ class BannerListRepository {
                     }
                     // With nothing cached, an empty list is filtered first so observers get a
                     // result before the fetch and preloads finish.
-                    if (banners.items.isEmpty()) {
+                    if (banners.banners.isEmpty()) {
                         loadBanners(emptyList(), k, true)
                     }
                     // A null fetch result skips preloading and the final filter.

@@ -93,7 +93,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
             val bannerInfo = bannerItem.bannerInfo
             when (bannerInfo.type) {
                 0 -> {
-                    val taskId = bannerInfo.taskId
+                    val taskId = bannerInfo.target
                     (fragment.activity ?: continue).let { activity ->
                         ViewModelProviders
                             .of(
@@ -146,7 +146,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
             // view type 1000. That selects the daily task layout and PreviewViewHolder instead of
             // TopicViewHolder.
             if (item.bannerInfo.type == 5
-                && item.bannerInfo.taskId == LegacyConstants.storageKey
+                && item.bannerInfo.target == LegacyConstants.storageKey
             ) {
                 return 1000
             }

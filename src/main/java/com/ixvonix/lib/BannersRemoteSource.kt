@@ -71,7 +71,7 @@ class BannersRemoteSource(clientEngine: HttpClientEngine) {
                 // An unparsable response falls back to an empty list
             }
         }
-        return BannerInfoList(0)
+        return BannerInfoList()
     }
 
     companion object {
