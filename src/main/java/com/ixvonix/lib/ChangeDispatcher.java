@@ -154,7 +154,6 @@ public final class ChangeDispatcher implements Observer {
             case 5:
                 PaintingTaskActivity paintingTaskActivity = (PaintingTaskActivity) this.target;
                 Integer rewardCount = (Integer) obj;
-                int paintingTaskCode = PaintingTaskActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(paintingTaskActivity, "this$0");
                 if (rewardCount != null) {
                     rewardCount.intValue();

@@ -184,10 +184,9 @@ public final class ClickHandler implements View.OnClickListener {
                 Analytics.Tracker.reportEvent(bundle, "Theme_GiftDialog_Button_onClick");
                 return;
             case 11:
-                PromoDialogFragment this$010 = (PromoDialogFragment) this.target;
-                String str = PromoDialogFragment.TAG;
+                BadgeQuestDetailFragment this$010 = (BadgeQuestDetailFragment) this.target;
                 Intrinsics.f(this$010, "this$0");
-                View view5 = this$010.unlockAllView;
+                View view5 = this$010.getUnlockAllView();
                 if (view5 != null) {
                     view5.setVisibility(8);
                 }

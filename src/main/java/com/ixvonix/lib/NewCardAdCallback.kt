@@ -9,7 +9,7 @@ class NewCardAdCallback(
     private val source: String?,
     private val position: Int,
 ) : AdManager.AdCallback() {
-    override fun onAdFinished() {
+    override fun onClosed() {
         if (activity.pendingTaskId != taskId) return
         activity.pendingTaskId = null
         activity.launchTask(position, taskId, source)

@@ -16,7 +16,7 @@ class SpecialAdCallback(
         AdHintTracker.track("ad_special_card")
     }
 
-    override fun onAdFinished() {
+    override fun onClosed() {
         searchActivity.finishLoading(false)
         if (rewarded.element && ActivityUtils.isContextAlive(activity)) {
             searchActivity.startTask(taskBriefId)

@@ -232,7 +232,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             putString("taskId", taskId)
             putInt("taskType", holderType)
         }
-        dialog.callback = callback
+        dialog.listener = callback
         dialog.show(childFragmentManager, "share_greet_dialog")
     }
 
@@ -292,7 +292,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private fun showInterstitialThen() {
         val activity = activity ?: return
         val listener = object : RewardedAdCallbacks.RewardedAdCallback() {
-            override fun onAdFinished() {
+            override fun onClosed() {
                 handleAdClosed()
             }
         }

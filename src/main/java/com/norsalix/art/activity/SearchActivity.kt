@@ -688,7 +688,7 @@ class SearchActivity : BaseActivity() {
         // loading view.
         var rewarded = false
         val adCalback = object : RewardedAdCallbacks.RewardedAdCallback() {
-            override fun onAdFinished() {
+            override fun onClosed() {
                 finishLoading(false)
                 if (rewarded) {
                     AdHintTracker.track("ad_special_card")
