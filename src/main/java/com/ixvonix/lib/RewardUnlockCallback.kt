@@ -9,11 +9,11 @@ class RewardUnlockCallback(dialog: TaskDetailDialog,
                            private val flag: ResultHolder,
                            private val listener: RecommendTaskListener,
                            private val brief: PaintingTaskBrief
-): AdManager.AdCallback2() {
+): AdManager.AdCallback() {
     private val dialog = dialog
     private val activity: Activity = activity
 
-    override fun onAdClosed() {
+    override fun onClosed() {
         // Reloads the unlock ad on every close, so the next unlock can find one ready.
         AdLoader.loadAd(activity, "unlock", listOf("ad_location_unlock"), false)
 

@@ -22,10 +22,10 @@ class RewardUnlockTimer(dialog: TaskDetailDialog,
      */
     override fun onFinish() {
         if (AdController4.isRewardedReady("unlock")) {
-            showRewardedAd("unlock")
+            AdController4.showRewardedAd("unlock")
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
-            SafeToast.makeText(activity, R.string.toast_message_unlock_fail, 0).show()
+            ToastHelper.makeText(activity, R.string.toast_message_unlock_fail, 0).show()
             Analytics.Tracker.reportEvent((Bundle()).apply {
                 putString("type", "Ad is not ready")
             }, "ErrorMessage_onCreate")
@@ -42,7 +42,7 @@ class RewardUnlockTimer(dialog: TaskDetailDialog,
         }
 
         if(AdController4.isRewardedReady("unlock")) {
-            showRewardedAd("unlock")
+            AdController4.showRewardedAd("unlock")
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             cancel()
         }

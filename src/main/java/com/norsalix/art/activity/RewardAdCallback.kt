@@ -2,9 +2,9 @@ package com.norsalix.art.activity
 
 import android.app.Activity
 import com.ixvonix.lib.AdHintTracker
-import com.ixvonix.lib.AppUtils2
+import com.ixvonix.lib.AdLoader
+import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.ResultHolder
-import com.ixvonix.lib.RewardAdManager
 import com.norsalix.art.model.PaintingTaskBrief
 
 class RewardAdCallback(
@@ -13,15 +13,12 @@ class RewardAdCallback(
     private val resultHolder: ResultHolder,
     private val handler: TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler,
     private val brief: PaintingTaskBrief
-) : RewardAdManager.AdCallback2() {
+) : AdManager.AdCallback2() {
 
     override fun onAdClosed() {
         activity.showLoadingAdView(false)
         // Another "unlock" ad is requested on every close, whether or not the reward was granted.
-        AppUtils2.loadRewardAd(
-            hostActivity,
-            "unlock"
-        )
+        AdLoader.loadAd(hostActivity, "unlock", listOf("ad_location_unlock"), false)
         // open the task only after the reward was granted
         if (resultHolder.value) {
             val adPlacement = handler.getAdPlacement(brief)

@@ -10,7 +10,7 @@ class UnlockAdCallback(
     /**
      * Opens the task whenever the ad closes, rewarded or not.
      */
-    override fun onAdClosed() {
+    override fun onClosed() {
         activity.startTask(brief.id)
     }
 }
