@@ -38,7 +38,7 @@ public final class AppLovinRewardedAdWrapper extends RewardedAdBase {
         // show() later replaces this load listener with a show listener, so events after show go
         // there.
         adReporter.setListener(new RewardedLoadListener(activity, callback, this));
-        adReporter.setRevenueListener(RevenueListeners.defaultListener());
+        adReporter.setRevenueListener(RevenueListeners.get());
         this.rewardedAd = adReporter;
         reloadAd(activity);
     }

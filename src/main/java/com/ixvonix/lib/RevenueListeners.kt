@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import android.content.Context
+import com.applovin.mediation.MaxAdRevenueListener
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -21,4 +22,8 @@ object RevenueListeners {
         prefs.edit().putFloat("prefAccumulateRevenue", total).apply()
         FirebaseAnalytics.getInstance(context).setUserProperty("accumulate_revenue", total.toString())
     }
+
+    /** The listener MAX ads report their paid revenue (USD) to: it adds to the total. */
+    @JvmStatic
+    fun get(): MaxAdRevenueListener = MaxAdRevenueListener { ad -> addRevenue(ad.revenue.toFloat()) }
 }
