@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import io.reactivex.disposables.Disposable
+import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.UiThread
 import androidx.lifecycle.MutableLiveData
@@ -10,7 +11,9 @@ import com.norsalix.art.PaintingApplication
 import com.norsalix.art.common.domain.entities.BannerInfo
 import com.norsalix.art.common.domain.entities.BannerInfoList
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
+import io.reactivex.Completable
 import io.reactivex.CompletableObserver
+import kotlin.random.Random as RandomGenerator
 
 class BannerListRepository {
 
@@ -29,9 +32,9 @@ class BannerListRepository {
         filterFlag: Boolean
     ) {
         val filter = BannerListFilter(list, filterFlag, this)
-        val source = BannerSource(filter).subscribeOn(ComputationScheduler.instance)
+        val source = Completable.fromAction(filter).subscribeOn(ComputationScheduler.instance)
         val scheduler = SchedulerMain.mainThread()
-        BannerSubscriber(source, scheduler).subscribe(callback)
+        source.observeOn(scheduler).subscribe(callback)
     }
 
     @UiThread
@@ -95,8 +98,8 @@ class BannerListRepository {
                         for (banner in it) {
                             if (!TextUtils.isEmpty(banner.imageUrl)) {
                                 try {
-                                    val context = ActivityTracker.currentActivity?.get()
-                                            ?: AppContextHolder.getContext()
+                                    val context: Context = AppContextHolder.contextRef?.get()
+                                            ?: AppContextProvider.getContext()
                                             ?: PaintingApplication.instance!!
                                     // submit().get() blocks this IO coroutine until the image is
                                     // in Glide's cache, so the list is filtered and published only
@@ -129,8 +132,8 @@ class BannerListRepository {
                             }
                             if (!TextUtils.isEmpty(banner.gifUrl)) {
                                 try {
-                                    val context = ActivityTracker.currentActivity?.get()
-                                            ?: AppContextHolder.getContext()
+                                    val context: Context = AppContextHolder.contextRef?.get()
+                                            ?: AppContextProvider.getContext()
                                             ?: PaintingApplication.instance!!
                                     Glide.with(context)
                                             .asGif()
