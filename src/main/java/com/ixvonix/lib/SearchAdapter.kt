@@ -2,9 +2,11 @@ package com.ixvonix.lib
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -848,7 +850,7 @@ class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickLi
                         return
                     }
                     holder.itemView.setOnTouchListener(itemTouchListener)
-                    holder.itemView.setOnLongClickListener(TaskLongClickListener(this@SearchAdapter, holder, adapterPosition, brief))
+                    holder.itemView.setOnLongClickListener(TaskLongClickListener(holder, brief))
                 }
             }
         }
@@ -908,6 +910,41 @@ class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickLi
         fun keywordClick(keyword: String)
 
         fun clearRecentClick()
+    }
+
+    /**
+     * A press held over 500 ms on the collect icon collects the picture, or drops it from the
+     * collection; every touch is consumed, so no click follows.
+     */
+    private class CollectTouchListener(private val holder: TaskViewHolder, private val item: PaintingTaskBrief) :
+        View.OnTouchListener {
+        private var downTime = 0L
+
+        @SuppressLint("ClickableViewAccessibility")
+        override fun onTouch(v: View, event: MotionEvent): Boolean {
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> downTime = System.currentTimeMillis()
+                MotionEvent.ACTION_UP -> if (System.currentTimeMillis() - downTime > 500) {
+                    item.isCollect = if (item.isCollect == 0) 1 else 0
+                    holder.collectView?.setImageResource(
+                        if (item.isCollect == 0) R.drawable.ic_collect_inactivated else R.drawable.ic_collect_activated
+                    )
+                    holder.listener.taskUpdated(item)
+                }
+            }
+            return true
+        }
+    }
+
+    /** A long press hands the picture, where it stands on screen and its shown preview to the long-press preview. */
+    private class TaskLongClickListener(private val holder: TaskViewHolder, private val item: PaintingTaskBrief) :
+        View.OnLongClickListener {
+        override fun onLongClick(v: View): Boolean {
+            val location = IntArray(2)
+            holder.itemView.getLocationOnScreen(location)
+            holder.listener.taskLongClick(location, item, (holder.previewView.drawable as? BitmapDrawable)?.bitmap, false)
+            return true
+        }
     }
 
     /** One row layout of the list; offset is the row where the pictures start. Compared by identity. */
