@@ -57,7 +57,7 @@ public final class NewsAdapter extends PagedListAdapter {
         }
     };
 
-    public NewsAdapter(FragmentActivity context, NewsItemListener listener) {
+    public NewsAdapter(FragmentActivity context, NewsListener listener) {
         super(diffCallback);
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;

@@ -50,7 +50,7 @@ class NewsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // The fragment, not the view, is the lifecycle owner, so the set stays current while the
         // view is recreated.
-        ViewModelProvider(this).get(ProcessingTaskSetViewModel::class.java).taskIds.observe(this, Observer {
+        ViewModelProvider(this).get(ProcessingTaskSetViewModel::class.java).processingTasks.observe(this, Observer {
             processingTaskIds.clear()
             processingTaskIds.addAll(it)
         })
@@ -62,7 +62,7 @@ class NewsFragment : BaseFragment() {
                 return
             }
             activity?.run {
-                PromoDialogFragment.Factory.newInstance(badgeId).show(supportFragmentManager, "news_page")
+                BadgeEventDialog.Factory.newGuideInstance(badgeId).show(supportFragmentManager, "news_page")
             }
         }
 
@@ -126,8 +126,10 @@ class NewsFragment : BaseFragment() {
                     // without duplicates, before any dialog shows.
                     newsInfo.reward?.isAlreadyGet = true
                     adapter?.run {
-                        if (!rewardIds.contains(newsInfo.id)) {
-                            rewardIds.add(newsInfo.id)
+                        @Suppress("UNCHECKED_CAST")
+                        val ids = rewardIds.value as ArrayList<String>
+                        if (!ids.contains(newsInfo.id)) {
+                            ids.add(newsInfo.id)
                         }
                     }
                     newsInfo.reward?.run {
