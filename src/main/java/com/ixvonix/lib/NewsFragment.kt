@@ -150,7 +150,7 @@ class NewsFragment : BaseFragment() {
                                 NewsRewardDialog.beamRewardDialog(value).show(activity.supportFragmentManager, "news_page")
                             }
                             2 -> {
-                                val cardId = CardEventInfo.activateEvent?.id ?: ""
+                                val cardId = CardEventInfo.getActivateEvent()?.id ?: ""
                                 NewsRewardDialog.cardRewardDialog(value, cardId).show(activity.supportFragmentManager, "news_page")
                             }
 
