@@ -22,13 +22,13 @@ public final class TaskReportCallback extends AdManager.AdCallback2 {
         Context context = Analytics.appContext;
         // "finish" is logged only when the ad closes, not when it fails to show.
         Analytics.Tracker.reportSimpleEvent("finish");
-        PaintingTaskActivity.exitToTaskList(this.activity, this.taskId);
-        PaintingTaskActivity.hideLoadingView(this.activity);
+        this.activity.finishAndOpenResult(this.taskId);
+        this.activity.hideLoading();
     }
 
     @Override
     public final void onAdFailed(String source) {
-        PaintingTaskActivity.exitToTaskList(this.activity, this.taskId);
-        PaintingTaskActivity.hideLoadingView(this.activity);
+        this.activity.finishAndOpenResult(this.taskId);
+        this.activity.hideLoading();
     }
 }
