@@ -155,7 +155,7 @@ public final class ClickListener implements View.OnClickListener {
                         if (purchasePlan != null) {
                             PurchaseRequest purchaseRequest = null;
                             if (!christmasPromotionStoreActivity.freeTrialEnabled) {
-                                if (((SkuCatalog.Companion) null).isYearlySku(purchasePlan.sku)) {
+                                if (PurchaseAcknowledger.SkuCatalog.isYearlySku(purchasePlan.sku)) {
                                     purchasePlan = SubscriptionPlan.YEARLY_WITHOUT_TRIAL;
                                 }
                             }
@@ -418,7 +418,7 @@ public final class ClickListener implements View.OnClickListener {
             case 26:
                 RemoveAdsOffer removeAdsOffer = (RemoveAdsOffer) this.target;
                 Intrinsics.checkNotNullParameter(removeAdsOffer, "this$0");
-                String removeAdsSku = ((SkuCatalog.Companion) null).getRemoveAdsSku();
+                String removeAdsSku = PurchaseAcknowledger.SkuCatalog.REMOVE_ADS_SKU();
                 Merchandise removeAdsMerchandise = MerchandiseLookup.find(removeAdsSku);
                 if (removeAdsMerchandise != null) {
                     // Bought as an "inapp" product, and only when the sku resolves to a

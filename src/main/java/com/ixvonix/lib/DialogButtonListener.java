@@ -35,8 +35,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                 String tag = WatchAdDialog.Companion.getTAG();
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.reportClick("purchase");
-                SkuConfig skuConfig = SkuConfig.INSTANCE;
-                String sku = ((SkuConfig.Companion) null).getSku();
+                // The dialog's purchase is ad removal (its price label shows the remove-ads sku).
+                String sku = PurchaseAcknowledger.SkuCatalog.REMOVE_ADS_SKU();
                 Merchandise merchandise = MerchandiseCatalog.findMerchandise(sku);
                 // A purchase only starts when the SKU maps to merchandise. Otherwise the click
                 // just tracks "purchase".

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import com.coloring.book.paint.by.number.sing2.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.PaintingApplication
-import com.norsalix.art.request.RequestManager
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
 class SearchButtonSetup(
@@ -20,7 +19,7 @@ class SearchButtonSetup(
     override fun invoke(canShow: Boolean) {
         // The search button shows only when allowed and at least 24 hours have passed since
         // install.
-        val hoursOk = canShow && PaintingApplication.utils.getHoursSinceInstall() >= 24
+        val hoursOk = canShow && PaintingApplication.getHoursSinceInstall() >= 24
 
         if (hoursOk) {
             // ic_search is set only when ads are disabled. Otherwise the image from the layout
@@ -29,7 +28,7 @@ class SearchButtonSetup(
                 searchButton?.setImageResource(R.drawable.ic_search)
             }
             searchButton?.visibility = View.VISIBLE
-            searchButton?.setOnClickListener(FragmentClickListener(activity, 1))
+            searchButton?.setOnClickListener(ClickListener2(activity, 1))
 
             // Views are found by resource name. The cast to TextView throws if tv_search is
             // missing or of another type.
@@ -45,11 +44,9 @@ class SearchButtonSetup(
 
             Analytics.Tracker.reportSimpleEvent("Library_SearchButton_onCreate")
 
-            HotWordsLoader()
             AppLog.log("pk1", "refreshHotWords")
             try {
-                val call = RequestManager.getCommonApi().getHotWordsList()
-                call.enqueue(ActivityUtils())
+                HotWordRepository.refresh()
             } catch (e: Throwable) {
                 val manager = FirebaseRemoteConfigManager.getInstance()
                 // The remote default must be a Long. A ratio of zero or less means every failure
