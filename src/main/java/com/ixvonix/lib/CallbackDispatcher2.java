@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
-import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import android.app.Activity;
 import android.util.Log;
 
@@ -37,7 +38,7 @@ import java.util.concurrent.CountDownLatch;
  * callback casts first and second to the types it expects, so building this with the wrong pair
  * throws ClassCastException when that callback fires.
  */
-public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.applovin.exoplayer2.l.p.a, b.a,
+public final class CallbackDispatcher2 implements SingleOnSubscribe, com.applovin.exoplayer2.l.p.a, b.a,
         ConsumerHolder.ConsumerAction, Continuation, AdController.FullscreenAdBridge, ResultAction, NonNullConsumer {
     public final int kind;
     public final Object first;
@@ -125,10 +126,10 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
 
     /**
      * Kind 0 merges stored task progress into a card event response. Every other kind picks
-     * similar resources. Both report through the sink as a ResultHolder.ResultCallback.
+     * similar resources. Both report through the sink as a SingleEmitter.
      */
     @Override
-    public void subscribe(ResultSink sink) {
+    public void subscribe(SingleEmitter sink) {
         switch (kind) {
             case 0:
                 {
@@ -453,7 +454,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                             targetInfo.setResList(updatedResList);
                         }
                     }
-                    ((ResultHolder.ResultCallback) sink).onSuccess(response);
+                    ((SingleEmitter) sink).onSuccess(response);
                     return;
                 }
             default:
@@ -465,7 +466,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                     // An empty resource ends in onError only. onSuccess is not called.
                     if (resource.isEmpty()) {
                         Throwable error = new Throwable("list is empty");
-                        ((ResultHolder.ResultCallback) sink).onError(error);
+                        ((SingleEmitter) sink).onError(error);
                     } else {
                         ArrayList<PaintingTaskBrief> picked = new ArrayList<>();
                         int type = chunker.type;
@@ -620,7 +621,7 @@ public final class CallbackDispatcher2 implements ObservableOnSubscribe, com.app
                         // The picked list replaces the resource's list, and the same resource is
                         // passed to onSuccess.
                         resource.setList(picked);
-                        ((ResultHolder.ResultCallback) sink).onSuccess(resource);
+                        ((SingleEmitter) sink).onSuccess(resource);
                     }
                     return;
                 }

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
@@ -72,7 +75,7 @@ import retrofit2.Response;
  * (subscribe, invoke, call), kind picks the variant. Pairing a kind with the wrong target type
  * fails with ClassCastException at the cast, not at construction.
  */
-public final class CallbackDispatcher3 implements GuardedSection, Callback, com.applovin.exoplayer2.l.p.a,
+public final class CallbackDispatcher3 implements SingleOnSubscribe, Callback, com.applovin.exoplayer2.l.p.a,
         com.applovin.impl.privacy.a.c.a, BlockingRunner.Task2, ConsumerHolder.EventListener2, BundleReceiver,
         SuccessContinuation, AdRefresher.Listener, SwipeRefreshLayout.OnRefreshListener,
         ConsentInformation.OnConsentInfoUpdateFailureListener, Request.Body, WebViewCompat.WebMessageListener,
@@ -97,7 +100,7 @@ public final class CallbackDispatcher3 implements GuardedSection, Callback, com.
      * placeholders at ad slots and an optional type 6 transfer entry. The result replaces the
      * response's fullList.
      */
-    private void loadRecommendTasks(ResultHolder.ResultCallback callback) throws IOException {
+    private void loadRecommendTasks(SingleEmitter callback) throws IOException {
         RecommendTaskListResource resource = (RecommendTaskListResource) this.target;
         Intrinsics.checkNotNullParameter(resource, "this$0");
         CommonApi api = RequestManager.INSTANCE.getCommonApi();
@@ -283,7 +286,7 @@ public final class CallbackDispatcher3 implements GuardedSection, Callback, com.
      * Attaches local progress to every item of the paged list in target and marks each one as UGC.
      * A null target is reported as "list is empty" after the states have been read.
      */
-    private void loadPagedTasks(ResultHolder.ResultCallback callback) {
+    private void loadPagedTasks(SingleEmitter callback) {
         PagedList<PaintingTaskBrief> pagedList = (PagedList<PaintingTaskBrief>) this.target;
         List<ExecuteState> allStates = PaintingTaskHelper.getAllExecuteStates();
         HashSet<String> seenIds = new HashSet<>();
@@ -395,12 +398,12 @@ public final class CallbackDispatcher3 implements GuardedSection, Callback, com.
     }
 
     /**
-     * The sink must be a ResultHolder.ResultCallback. Every branch ends by calling onSuccess or
+     * The sink must be a SingleEmitter. Every branch ends by calling onSuccess or
      * onFailure exactly once, unless the blocking request throws IOException.
      */
     @Override
-    public void subscribe(ResultSink sink) throws IOException {
-        ResultHolder.ResultCallback callback = (ResultHolder.ResultCallback) sink;
+    public void subscribe(SingleEmitter sink) throws IOException {
+        SingleEmitter callback = (SingleEmitter) sink;
         switch (this.kind) {
             case 0: {
                 BadgeEventResponse eventInfo = (BadgeEventResponse) this.target;
