@@ -1,7 +1,7 @@
 package com.ixvonix.lib;
 
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -33,7 +33,7 @@ import java.util.Set;
  */
 public final class MiscUtils implements ExtractorsFactory,
         ConsumerHolder.ConsumerAction,
-        ObservableOnSubscribe {
+        SingleOnSubscribe<List<String>> {
     public static View inflateView(Context context, int layoutRes, ViewGroup parent, boolean attachToRoot, String errorMessage) {
         View view = LayoutInflater.from(context).inflate(layoutRes, parent, attachToRoot);
         Intrinsics.checkNotNullExpressionValue(view, errorMessage);
@@ -148,51 +148,51 @@ public final class MiscUtils implements ExtractorsFactory,
     }
 
     /**
-     * Emits up to 30 ids taken from executed states and collected resources, in ComparatorHelper
-     * order. An id present in both sources appears twice.
+     * Emits up to 30 ids taken from executed states and collected resources, the latest (update or
+     * collect time) first. An id present in both sources appears twice.
      */
     @Override
-    public void subscribe(ResultSink emitter) {
+    public void subscribe(SingleEmitter<List<String>> emitter) {
         int searchHistoryMax = SearchActivity.DEFAULT_POSITION;
-        ArrayList combinedList = new ArrayList();
+        ArrayList<kotlin.Pair<String, Long>> combinedList = new ArrayList<>();
 
         PaintingTaskHelper helper = PaintingTaskHelper.INSTANCE;
         List executedItems = PaintingTaskHelper.getAllExecuteStates();
-        ArrayList executedConverted = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(executedItems, 10));
+        ArrayList<kotlin.Pair<String, Long>> executedConverted = new ArrayList<>(executedItems.size());
 
         for (Object o : executedItems) {
             ExecuteState executeState = (ExecuteState) o;
-            executedConverted.add(new BitmapPair(executeState.id, executeState.updateTime));
+            executedConverted.add(new kotlin.Pair<>(executeState.id, executeState.updateTime));
         }
         combinedList.addAll(executedConverted);
 
         PaintingTaskHelper helper2 = PaintingTaskHelper.INSTANCE;
         ArrayList savedResources = PaintingTaskHelper.queryCollectedResources(1);
-        ArrayList converted = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(savedResources, 10));
+        ArrayList<kotlin.Pair<String, Long>> converted = new ArrayList<>(savedResources.size());
 
         for (Object o : savedResources) {
             ResourceState resourceState = (ResourceState) o;
             // A null collectTime is counted as 0.
-            converted.add(new BitmapPair(resourceState.id, resourceState.collectTime != null ? resourceState.collectTime : 0L));
+            converted.add(new kotlin.Pair<>(resourceState.id, resourceState.collectTime != null ? resourceState.collectTime : 0L));
         }
         combinedList.addAll(converted);
 
         // Lists of zero or one item are left unsorted.
         if (combinedList.size() > 1) {
-            ListSorter.sortWith(combinedList, new ComparatorHelper());
+            combinedList.sort((a, b) -> Long.compare(b.getSecond(), a.getSecond()));
         }
 
         // keep at most 30 ids
-        ArrayList idList = new ArrayList();
-        for (Object o : combinedList) {
-            idList.add(((BitmapPair)o).first);
+        ArrayList<String> idList = new ArrayList<>();
+        for (kotlin.Pair<String, Long> o : combinedList) {
+            idList.add(o.getFirst());
             // Stops after the 30th id, so more items never grow the result.
             if (idList.size() >= 30) {
                 break;
             }
         }
 
-        ((ObservableCreate.CreateEmitter) emitter).onSuccess(idList);
+        emitter.onSuccess(idList);
     }
 
     public MiscUtils() {}

@@ -39,8 +39,6 @@ import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.AppUtils3
 import com.ixvonix.lib.AppViewModelFactory
 import com.ixvonix.lib.BaseActivity
-import com.ixvonix.lib.BillingResultObserver
-import com.ixvonix.lib.BillingStateObserver
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BundleHelper
 import com.ixvonix.lib.ChangeDispatcher
@@ -290,8 +288,14 @@ class SearchActivity : BaseActivity() {
         }
 
         mBillingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
-        mBillingViewModel.purchaseResult.observe(this, BillingStateObserver(this))
-        this.mBillingViewModel.premiumState.observe(this, BillingResultObserver(this))
+        // A purchase this screen's dialogs ask for starts Play's flow here.
+        mBillingViewModel.purchaseState.observe(this) { request ->
+            if (!request.skuId.isNullOrEmpty() && !request.type.isNullOrEmpty()) {
+                mBillingViewModel.launchBillingFlow(this, request.skuId, request.type)
+            }
+        }
+        // A subscription unlocks the pictures the list shows locked.
+        mBillingViewModel.subscribedLiveData.observe(this) { searchAdapter?.notifyDataSetChanged() }
 
         val processingTaskSetViewModel =
           ViewModelProvider(this).get(ProcessingTaskSetViewModel::class.java)
