@@ -10,6 +10,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.ActivatableTextView
@@ -25,6 +26,8 @@ import com.ixvonix.lib.TabListManager
 import com.ixvonix.lib.TabView
 import com.ixvonix.lib.TaskTabInfo
 import com.norsalix.art.PaintingApplication
+import com.norsalix.art.model.GoToThemeIntentType
+import com.norsalix.art.model.Module
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.RewardNotifyView
 import java.util.Calendar
@@ -295,6 +298,20 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
         @JvmOverloads
         fun createDailyIntent(context: Context, taskId: String? = null): Intent =
             createIntent(context, TaskTabInfo.TAB_INFO_DAILY, taskId, null)
+
+        /**
+         * The intents that open the module of moduleKey from the themes tab: Direct opens its page,
+         * Process opens it on the theme of themeKey. Empty when no module of the list has that key.
+         */
+        @JvmStatic
+        fun buildThemeIntentMap(activity: FragmentActivity, modules: List<Module>, themeKey: String?,
+                                moduleKey: String?): LinkedHashMap<GoToThemeIntentType, Intent> {
+            val intents = LinkedHashMap<GoToThemeIntentType, Intent>()
+            val module = modules.firstOrNull { it.id == moduleKey } ?: return intents
+            intents[GoToThemeIntentType.Direct] = ModuleThemeActivity.IntentBuilder.createIntent(activity, module)
+            intents[GoToThemeIntentType.Process] = ModuleThemeActivity.IntentBuilder.createIntent(activity, module, themeKey)
+            return intents
+        }
 
         /** The events tab, opened on the event of eventId. */
         @JvmStatic
