@@ -192,15 +192,15 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
     }
 
     /**
-     * When AdManager reports "continue" ready, AdManager2's loaded state decides. Otherwise
-     * AdManager's own state under the recommend-list TAG decides. The same split picks which
-     * manager shows the ad in onTaskClick and which one loads it in onStart.
+     * When the "continue" interstitial (AdController4) is ready, it decides. Otherwise AdLoader's
+     * loaded state for the continue locations decides. The same split picks which one shows the
+     * ad in onTaskClick and which one loads it in onStart.
      */
     fun canContinue(): Boolean {
         return if (AdController4.isAdReady("continue")) {
-            AdManager2.isAdLoaded("continue")
+            AdController4.isAdReady("continue")
         } else {
-            AdManager.isAdLoaded(this, TaskFinishedWithRecommendListActivity.CONTINUE_AD_LOCATIONS)
+            AdLoader.hasLoadedAd(this, TaskFinishedWithRecommendListActivity.CONTINUE_AD_LOCATIONS)
         }
     }
 
@@ -275,7 +275,7 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
                             AdLoader.showAd(this@ModuleThemeActivity, TaskFinishedWithRecommendListActivity.CONTINUE_AD_LOCATIONS, task)
                         }
                     } else {
-                        ModuleDetailActivity.IntentFactory.createTaskIntent(
+                        ModuleDetailActivity.createThemeIntent(
                                 this@ModuleThemeActivity,
                                 intent.getIntExtra("extra_module_type", -1), moduleKey,
                                 brief).let {
@@ -283,7 +283,7 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
                         }
                     }
                 } else {
-                    ModuleDetailActivity.IntentFactory.createTaskIntent(
+                    ModuleDetailActivity.createThemeIntent(
                             this@ModuleThemeActivity,
                             intent.getIntExtra("extra_module_type", -1), moduleKey, brief).let {
                         startActivitySafely(this@ModuleThemeActivity, it)
@@ -331,7 +331,7 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
     /**
      * Each touch is reported before normal dispatch. The dispatch result is returned unchanged.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         DetectTouchUtils.activityOnTouch("bolts", ev)
         return super.dispatchTouchEvent(ev)
     }
@@ -340,7 +340,7 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
         override fun onAdFinished() {
             // The module type is read from the activity's intent when the ad finishes, not when
             // the task is created.
-            val intent = ModuleDetailActivity.IntentFactory.createTaskIntent(activity, activity.intent.getIntExtra("extra_module_type", -1), label, brief)
+            val intent = ModuleDetailActivity.createThemeIntent(activity, activity.intent.getIntExtra("extra_module_type", -1), label, brief)
             startActivitySafely(activity, intent)
         }
     }
