@@ -8,9 +8,9 @@ import com.norsalix.art.common.domain.entities.BannerInfoListResponse
 
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngine
-import io.ktor.client.request.get
+import io.ktor.client.request.prepareGet
 import io.ktor.client.request.header
-import io.ktor.client.statement.HttpStatement
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
@@ -26,7 +26,7 @@ class BannersRemoteSource(clientEngine: HttpClientEngine) {
         // Keys and values are joined with no separators in the fixed order app_key, app_version,
         // duid; any change of order or spelling gives a different sign.
         val signText = "app_key" + AppInfo.appKey + "app_version" + AppInfo.appVersion + "duid" + DeviceUtils.getUID(
-            ApplicationContext.get())
+            AppContextProvider.getContext())
         // The sign is the lowercase hex form of the digest; it stays empty when hashing fails
         var sign = ""
         try {
@@ -49,25 +49,26 @@ class BannersRemoteSource(clientEngine: HttpClientEngine) {
         }
         val url_string =
             "https://api.service.example/v1/" + "coloring/getBannerData?live=${liveValue}&sign=" + sign
-        val result = client.get<HttpStatement>(url_string) {
+        val result = client.prepareGet(url_string) {
                 header("User-Agent",
                        ("${AppInfo.appName}/${AppInfo.appVersion} (${DeviceUtils.getUID(
-                           ApplicationContext.get())}/${AppInfo.appKey}) Country/${Locale.getDefault().country}"
+                           AppContextProvider.getContext())}/${AppInfo.appKey}) Country/${Locale.getDefault().country}"
                                + " Language/${Locale.getDefault().language} System/Android Version/${Build.VERSION.SDK_INT.toString()} Screen/${Resources.getSystem().displayMetrics.densityDpi}"))
                 header("Accept-Charset", "UTF-8")
                 header("Accept-Language", Locale.getDefault().language)
                 header("X-Model", android.os.Build.MODEL)
                 header("Coloring-Api-Version", "17")
                 header("Coloring-Res-Version", "6")
-        }.execute(BodyTextReader())
+        }.execute { BodyTextReader()(it) }
 
         // result is null for any non-2xx status, which falls through to the empty list below.
         if (result != null) {
             try {
-                // Only n44 is caught here; any other exception from decoding reaches the caller.
+                // Only a serialization failure is caught here; any other exception from decoding reaches
+            // the caller.
                 return Json(builderAction = JsonConfigBlock).decodeFromString<BannerInfoListResponse>(result).data
             }
-            catch (e: n44) {
+            catch (e: SerializationException) {
                 // An unparsable response falls back to an empty list
             }
         }
