@@ -1,15 +1,15 @@
 package com.ixvonix.lib
 
 /**
- * Clears the banner's dialog reference whether the dialog is dismissed or cancelled.
+ * Clears the banner's dialog reference whether the window is tapped or dismissed.
  */
-class DialogCloseListener(private val banner: BannerFragment) : OfflineDownloadDialog.DialogListener {
+class DialogCloseListener(private val banner: BannerFragment) : OfflineDownloadDialog.Listener {
 
-    override fun onDialogDismissed() {
+    override fun onWindowDismiss() {
         banner.bannerDialog = null
     }
 
-    override fun onDialogCancelled() {
+    override fun onWindowClick() {
         banner.bannerDialog = null
     }
 }

@@ -649,7 +649,7 @@ class ModuleFragment : BaseFragment() {
                         offlineDialog?.dismiss()
 
                         val dialog = OfflineDownloadDialog(dialogActivity, title, downloadNum, gpUrl, bannerImg, brief, description, "module")
-                        dialog.callback = OfflineWindowCallback(this@ModuleFragment, id)
+                        dialog.listener = OfflineWindowCallback(this@ModuleFragment, id)
                         dialog.dialog?.show()
                         offlineDialog = dialog
                     }

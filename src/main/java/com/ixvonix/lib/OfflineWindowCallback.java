@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 public final class OfflineWindowCallback implements OfflineDownloadDialog.Listener {
 
-    public final ModuleListFragment host;
+    public final ModuleFragment host;
     public final String themeName;
 
-    public OfflineWindowCallback(ModuleListFragment moduleListFragment, String str) {
+    public OfflineWindowCallback(ModuleFragment moduleListFragment, String str) {
         this.host = moduleListFragment;
         this.themeName = str;
     }

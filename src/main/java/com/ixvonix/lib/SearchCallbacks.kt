@@ -62,12 +62,12 @@ class SearchCallbacks(private val banner: BannerFragment) : CardNavView.Listener
             val ctx = banner.activity ?: return
             // Only one dialog at a time: any earlier one is dismissed before bannerDialog points
             // to the new one.
-            banner.bannerDialog?.dismissDialog()
+            banner.bannerDialog?.dismiss()
             val dialog = OfflineDownloadDialog(
                 ctx, title, count, gpUrl, preview, modeId, desc, "card"
             )
             // Once this dialog closes, the listener sets bannerDialog back to null.
-            dialog.closeListener = DialogCloseListener(banner)
+            dialog.listener = DialogCloseListener(banner)
             dialog.dialog?.show()
             banner.bannerDialog = dialog
         }
