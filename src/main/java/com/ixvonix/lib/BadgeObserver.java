@@ -25,12 +25,12 @@ public final class BadgeObserver<T> implements Observer<T> {
             }
             taskBrief.setEnable(false);
         }
-        BadgeAdapter badgeAdapter = this.presenter.adapter;
+        BadgeDetailAdapter badgeAdapter = this.presenter.adapter;
         if (badgeAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        badgeAdapter.setItems(this.badge.getResList());
+        badgeAdapter.updateTaskList(this.badge.getResList());
     }
 
     public BadgeObserver(Badge badge, BadgeQuestDetailFragment badgeQuestDetailFragment) {

@@ -100,43 +100,35 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        rewardedAdManager.release()
+        rewardedAdManager.destroy()
     }
 
     override fun onPause() {
         super.onPause()
 
         // Toggled with pause and resume so the ad manager knows whether this screen is visible.
-        rewardedAdManager.isForeground = false
+        rewardedAdManager.isActive = false
     }
 
     override fun onResume() {
         super.onResume()
 
-        rewardedAdManager.isForeground = true
+        rewardedAdManager.isActive = true
     }
 
-    val itemListener = object : PaintingTaskListAdapter.ItemActionListener {
-        override fun onBindFinished() = Unit
-        override fun onTaskVisible(task: PaintingTaskBrief, visible: Boolean) = Unit
-        override fun onItemRecycled() = Unit
-        override fun onRefresh() = Unit
-        override fun onScroll() = Unit
+    private val itemListener = object : PaintingTaskListAdapter.ItemActionListener, TaskBriefHolder {
+        override fun onExploreMoreClick() = Unit
+        override fun onTaskCollect(task: PaintingTaskBrief, collected: Boolean) = Unit
+        override fun onGiftClick() = Unit
+        override fun onHalloweenUnlockClick() = Unit
+        override fun onCategoryMoreClick() = Unit
         override fun onTaskLongClick(position: Int, task: PaintingTaskBrief) = Unit
-        override fun onItemFocus(isFocus: Boolean, sizeContainer: View?, imgContainer: View?) = Unit
-        override fun onItemTouch(x: Float, y: Float) = Unit
-        override fun onEmptyClick() = Unit
+        override fun onSharedViewsChanged(visible: Boolean, firstView: View?, secondView: View?) = Unit
+        override fun onTouchPosition(x: Float, y: Float) = Unit
+        override fun onLoadMore() = Unit
+        override fun onTransferClick(position: Int, task: PaintingTaskBrief) = Unit
 
-        override fun onPreviewLoaded(
-            size: IntArray?,
-            task: PaintingTaskBrief?,
-            pos: Int,
-            finished: Boolean,
-            bitmap: Bitmap?,
-            update: Boolean
-        ) = Unit
-
-        override fun onTaskClick(position: Int, task: PaintingTaskBrief) {
+        override fun onTaskClick(location: IntArray, task: PaintingTaskBrief, position: Int, fromUser: Boolean, bitmap: Bitmap?, animate: Boolean) {
             val activity = this@BadgeQuestDetailFragment.activity ?: return
             val detail = this@BadgeQuestDetailFragment.badge ?: return
             if (!task.isOpened) {
@@ -171,9 +163,9 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
                             openTaskDetail(task)
                         } else {
                             // When the gate is not ready, the task opens without showing an ad.
-                            if (rewardedAdManager.unlockGate.isReady(true)) {
+                            if (rewardedAdManager.config.isEnabled(true)) {
                                 // Offer the watch-ad dialog unless a rewarded ad can be shown right away
-                                if (WatchAdDialog.isUnlockImageDialogEnabled(activity) || !rewardedAdManager.isLoaded || adTicketViewModel.hasTicket()) {
+                                if (WatchAdDialog.isUnlockImageDialogEnabled(activity) || !rewardedAdManager.isLoaded() || adTicketViewModel.hasTicket()) {
                                     val parentActivity = this@BadgeQuestDetailFragment.activity
                                     if (parentActivity != null) {
                                         // The click is logged before the dialog or ad appears, so
@@ -187,7 +179,7 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
                                     }
                                 } else {
                                     recordTaskClick(task.id)
-                                    rewardedAdManager.showRewarded(activity, PaintingTaskCallback(this, task))
+                                    rewardedAdManager.show(activity, PaintingTaskCallback(this, task))
                                 }
                             } else {
                                 openTaskDetail(task)
@@ -203,14 +195,14 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
             // taps are not logged.
             val bundle = Bundle()
             bundle.putString("cardName", task.id)
-            AnalyticsLogger.logEvent(bundle, "StoryPage_Image_onClick")
+            Analytics.Tracker.reportEvent(bundle, "StoryPage_Image_onClick")
         }
 
         fun recordTaskClick(taskId: String) {
-            PaintingTaskManager.addTaskLog(badgeListModel.app, taskId)
+            PaintingTaskManager.addTaskLog(badgeListModel.getApplication(), taskId)
         }
 
-        fun openTaskDetail(task: PaintingTaskBrief) {
+        override fun openTaskDetail(task: PaintingTaskBrief) {
             val taskId = task.id
             if (!unlockingTaskIds.contains(taskId)) {
                 // The preload is set before the activity check, so it stays set even when no
@@ -226,12 +218,12 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
                 val activity = this@BadgeQuestDetailFragment.activity ?: return
                 if (!FeatureFlags2.isReaderMode()) {
                     val intent = PaintingTaskActivity.createIntent(
-                        activity = activity,
-                        taskId = taskId,
-                        origin = "badge_quest",
+                        context = activity,
+                        id = taskId,
+                        from = "badge_quest",
                         themeKey = task.themeKey,
-                        moduleName = task.themeName,
-                        moduleBrief = task.themeBrief,
+                        themeName = task.themeName,
+                        themeBrief = task.themeBrief,
                         themePreview = task.themePreview,
                         moduleKey = task.moduleKey
                     )
@@ -279,15 +271,15 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
             // clears the background rather than failing.
             tvCollectMoreButton.setBackgroundResource(resources.getIdentifier("bg_badge_quest_collect_button", "drawable", activity.packageName))
         }
-        tvCollectMoreButton.setOnClickListener(CollectClickListener(activity, this@BadgeQuestDetailFragment, 1, badgeId))
+        tvCollectMoreButton.setOnClickListener { adapter.listener.onOpenTaskList() }
 
         // Get from collected page
         val isFromCollection = arguments?.getBoolean("is_from_collection", false) ?: false
         adapter = BadgeDetailAdapter(activity.applicationContext, this@BadgeQuestDetailFragment, isFromCollection)
         adapter.listener = object : BadgeDetailAdapter.Callback {
-            // Type 1 marks an already collected reward and type 0 an available one. The dialog
-            // goes on the activity's manager so it can outlive this dialog.
-            override fun onRewardCollected(count: Int) {
+            // Type 1 grants the ad tickets and type 0 the hints. The dialog goes on the
+            // activity's manager so it can outlive this dialog.
+            override fun onAdRewardClick(count: Int) {
                 val dialog = BadgeQuestRewardDialog()
                 dialog.isCancelable = false
                 dialog.arguments = Bundle().apply {
@@ -298,7 +290,7 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
                 dialog.show(activity.supportFragmentManager, "badge_reward")
             }
 
-            override fun onRewardAvailable(count: Int) {
+            override fun onHintRewardClick(count: Int) {
                 val dialog = BadgeQuestRewardDialog()
                 dialog.isCancelable = false
                 dialog.arguments = Bundle().apply {
@@ -346,7 +338,7 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
         }
         adapter.itemListener = itemListener
         rvList.adapter = adapter
-        rvList.layoutManager = adapter.createLayoutManager(adapter, cacheForEnabled = false, isHiddenDegree = false)
+        rvList.layoutManager = adapter.createLayoutManager(adapter, false, false)
         rvList.addItemDecoration(adapter.createItemDecoration(resources))
 
         this@BadgeQuestDetailFragment.activity?.let {
@@ -356,13 +348,13 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
 
             // Already known to be non-null from the early return above.
             arguments?.getString("badge_id")?.let { badgeId ->
-                PaintingTaskManager.getBadgeTasksLive(badgeId)
-                    .observe(viewLifecycleOwner, BadgeTaskObserver(this@BadgeQuestDetailFragment, badgeId))
+                PaintingTaskRepository.badgeLiveData(badgeId)
+                    .observe(viewLifecycleOwner, BadgeDetailTaskObserver(this@BadgeQuestDetailFragment, badgeId))
                 BadgeViewModel.updateBadge(badgeId)
 
                 // Bound to the fragment rather than its view, so this observer lives until the
                 // fragment itself is destroyed.
-                PaintingTaskHelper.observeBadge(badgeId).observe(this@BadgeQuestDetailFragment, BadgeNotificationObserver(this@BadgeQuestDetailFragment))
+                PaintingTaskHelper.observeBadge(badgeId).observe(this@BadgeQuestDetailFragment, BadgeNotificationObserver<BadgeInfo>(this@BadgeQuestDetailFragment))
             }
 
             // Scoped to the activity, so unlock state, diamonds and tickets are shared with other
@@ -375,12 +367,12 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
         }
         // Loaded on each view creation and released in onDestroyView, so the ad's lifetime follows
         // the view.
-        rewardedAdManager.loadAd(activity, null)
+        rewardedAdManager.load(activity, null)
 
         val eventBundle = Bundle().apply {
             putString("badgeKey", badgeId)
         }
-        AnalyticsLogger.logEvent(eventBundle, "BadgeDetailPage_onCreate")
+        Analytics.Tracker.reportEvent(eventBundle, "BadgeDetailPage_onCreate")
     }
 
     /**
@@ -389,7 +381,7 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
      */
     val unlockingTaskIds = mutableSetOf<String>()
 
-    var rewardedAdManager: AdController2 = AdSpaceRegistry.unlockRewardSpace
+    var rewardedAdManager: AdController2 = AdSpaceRegistry.unlockRewardSpace.value as AdController2
 
     /**
      * Starts empty, so until the unlock-task observer delivers data, every locked task is routed

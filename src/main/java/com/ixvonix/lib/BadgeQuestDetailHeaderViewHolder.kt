@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import android.view.View
 import android.widget.ProgressBar
+import com.bumptech.glide.Glide
 import com.coloring.book.paint.by.number.sing2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -17,7 +18,7 @@ import kotlinx.coroutines.withContext
 class BadgeQuestDetailHeaderViewHolder(
     view: View,
     val rewardEnabled: Boolean,
-    val callback: BadgeQuestDetailTaskListAdapter.Listener
+    val callback: BadgeDetailAdapter.Callback
 ) : RecyclerView.ViewHolder(view) {
     lateinit var label: String
     var infoButton: View = itemView.findViewById(R.id.iv_info)
@@ -49,7 +50,7 @@ class BadgeQuestDetailHeaderViewHolder(
         }
 
         itemView.findViewById<View>(R.id.iv_back).setOnClickListener {
-            callback.onBackClick()
+            callback.onClose()
         }
 
         infoButton.setOnClickListener {
@@ -67,6 +68,46 @@ class BadgeQuestDetailHeaderViewHolder(
             infoContainer.isVisible = false
         }
 
+    }
+
+    /**
+     * Shows the badge: icon, progress of finished over all tasks, texts, and (with rewardEnabled)
+     * the hint and ad-ticket rewards, which can be claimed once the badge is completed.
+     */
+    fun bind(badge: BadgeInfo) {
+        label = badge.badgeId
+        if (ActivityUtils.isContextValid(itemView.context)) {
+            Glide.with(itemView.context).load(badge.img).into(badgeIcon)
+            Glide.with(itemView.context).load(badge.img).into(infoBadgeIcon)
+        }
+        val taskCount = badge.taskCount
+        val finishedCount = badge.finishedTaskCount
+        progressBar.max = taskCount
+        progressBar.progress = finishedCount
+        progressCompleteText.text = finishedCount.toString()
+        progressMaxText.text = "/$taskCount"
+        titleText.text = badge.name ?: ""
+        descriptionText.text = badge.description ?: ""
+
+        val hasHint = rewardEnabled && badge.hintRewardCount > 0
+        val hasAdTicket = rewardEnabled && badge.adRewardCount > 0
+        rewardHintContainer.isVisible = hasHint
+        rewardHintCountText.text = "x${badge.hintRewardCount}"
+        adTicketContainer.isVisible = hasAdTicket
+        adTicketCountText.text = "x${badge.adRewardCount}"
+        rewardText.isVisible = hasHint || hasAdTicket
+        giftIcon.isVisible = hasHint || hasAdTicket
+        // A reward is claimed once, and only for a completed badge.
+        val completed = badge.isCompleted
+        rewardHintContainer.setOnClickListener(
+            if (completed && badge.hintRewarded == 0) MultiActionClickListener(8, this, badge) else null
+        )
+        adTicketContainer.setOnClickListener(
+            if (completed && badge.adRewarded == 0) TypedClickListener(13, this, badge) else null
+        )
+
+        otherBadgeView.isVisible = rewardEnabled
+        otherBadgeView.setOnClickListener { callback.onOpenBadgeQuest() }
     }
 
     companion object {

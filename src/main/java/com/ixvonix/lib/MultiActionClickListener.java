@@ -277,12 +277,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Analytics.Tracker.reportEvent(bundle2, eventName);
                 break;
             case 8:
-                BadgeQuestDetailViewHolder badgeQuestDetailViewHolder = (BadgeQuestDetailViewHolder) this.source;
+                BadgeQuestDetailHeaderViewHolder badgeQuestDetailViewHolder = (BadgeQuestDetailHeaderViewHolder) this.source;
                 BadgeInfo badgeInfo = (BadgeInfo) this.target;
-                int i4 = BadgeQuestDetailViewHolder.INITIAL_PROGRESS;
+                int i4 = BadgeQuestDetailHeaderViewHolder.INITIAL_PROGRESS;
                 Intrinsics.f(badgeQuestDetailViewHolder, "this$0");
                 Intrinsics.f(badgeInfo, "$badgeInfo");
-                BadgeDetailHost.Callback callback = badgeQuestDetailViewHolder.callback;
+                BadgeDetailAdapter.Callback callback = badgeQuestDetailViewHolder.callback;
                 // A missing callback skips the reward action, but the click is still reported.
                 if (callback != null) {
                     callback.onHintRewardClick(badgeInfo.hintRewardCount);

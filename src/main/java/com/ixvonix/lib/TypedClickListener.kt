@@ -207,7 +207,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 }
             }
             13 -> {
-                val viewHolder = owner as BadgeQuestDetailViewHolder
+                val viewHolder = owner as BadgeQuestDetailHeaderViewHolder
                 val badgeInfo = payload as BadgeInfo
                 viewHolder.callback?.onAdRewardClick(badgeInfo.adRewardCount)
                 Analytics.Tracker.reportEvent(bundleOf("button" to "ad_reward").apply {

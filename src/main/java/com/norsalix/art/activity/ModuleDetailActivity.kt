@@ -90,7 +90,6 @@ import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.ViewFactory
 import com.ixvonix.lib.ViewModelFactory
 import com.ixvonix.lib.WatchAdDialog
-import com.ixvonix.lib.WatchAdUnlockListener
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.ExecuteStatus
@@ -1105,7 +1104,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                 recordUnlockTask(task.id)
                 val fm = supportFragmentManager
                 val dialog = WatchAdDialog.newInstance("unlock_pics")
-                dialog.onWatchAdListener = WatchAdUnlockListener(
+                dialog.listener = ThemePromotionCallback(
                     this@ModuleDetailActivity,
                     task,
                     fm
