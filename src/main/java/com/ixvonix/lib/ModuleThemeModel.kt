@@ -26,7 +26,7 @@ class ModuleThemeModel(application: Application, private val moduleKey: String, 
         override fun tasks(data: List<PaintingTaskBrief>): List<PaintingTaskBrief> = data
     }
 
-    val data: LiveData<Triple<List<Any>?, Boolean?, String?>> = items.liveData.map {
+    val data: LiveData<Triple<List<PaintingTaskBrief>?, Boolean?, String?>> = items.liveData.map {
         when (it.status) {
             LoadStatus.SUCCESS -> Triple(it.data, true, null)
             LoadStatus.ERROR -> Triple(null, true, it.message ?: "error")

@@ -26,10 +26,10 @@ import com.ixvonix.lib.AdManager2
 import com.ixvonix.lib.AdPreloader
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.BillingViewModel
+import com.ixvonix.lib.BriefListAdapter
 import com.ixvonix.lib.FeatureSwitches
 import com.ixvonix.lib.GridSpacingDecoration
 import com.ixvonix.lib.ModuleDownloadDialogListener
-import com.ixvonix.lib.ModuleThemeListAdapter
 import com.ixvonix.lib.ModuleThemeModel
 import com.ixvonix.lib.ModuleThemeModelFactory
 import com.ixvonix.lib.OfflineDownloadDialog
@@ -66,7 +66,7 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
     lateinit var emptyView: View
     lateinit var swipeLayout: SwipeRefreshLayout
 
-    lateinit var adapter: ModuleThemeListAdapter
+    lateinit var adapter: BriefListAdapter
     lateinit var model: ModuleThemeModel
 
     val selectedIds = mutableSetOf<String>()
@@ -97,8 +97,8 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
 
         taskList = findViewById(R.id.task_list)
 
-        adapter = ModuleThemeListAdapter(this, moduleType).apply {
-            listener = itemClickListener
+        adapter = BriefListAdapter(this, moduleType).apply {
+            itemListener = itemClickListener
         }
         // these module types use 2 columns, all others use a single column
         val columnSpans = when (moduleType) {
@@ -127,7 +127,9 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
         // loadingView and emptyView, assigned further down in onCreate, are set before the first
         // call. The triple carries the task list, a loaded flag and a third value.
         model.data.observe(this, Observer {
-            adapter.tasks = it.first
+            adapter.briefs.clear()
+            it.first?.let { tasks -> adapter.briefs.addAll(tasks) }
+            adapter.notifyDataSetChanged()
             // A null flag counts as not loaded. The loading view then stays visible, even though
             // tasks are already handed to the adapter.
             if (it.second != true) {
@@ -149,13 +151,12 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
                 emptyView.isVisible = false
             }
             // The jump to the requested theme happens at most once. themeScrolled keeps later
-            // refreshes from moving the list back to it. Only PaintingTaskBrief items are matched
-            // by id, and other item kinds are skipped.
+            // refreshes from moving the list back to it.
             if (lastTheme.isNullOrEmpty() || themeScrolled || tasks == null) {
                 return@Observer
             }
             for (i in 0 until tasks.size) {
-                if ((tasks[i] as? PaintingTaskBrief)?.id == lastTheme) {
+                if (tasks[i].id == lastTheme) {
                     (taskList.layoutManager as GridLayoutManager).scrollToPositionWithOffset(i, 0)
                     themeScrolled = true
                     break
@@ -231,9 +232,9 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
         currentDialog = dialog
     }
 
-    val itemClickListener = object : ModuleThemeListAdapter.OnItemClickListener {
+    val itemClickListener = object : BriefListAdapter.ItemListener {
 
-        override fun onNotificationClick() {
+        override fun onFooterClick() {
             val dialog = ReceiveNotificationDialog()
             dialog.isCancelable = false
             dialog.show(supportFragmentManager, "receive_notification")
@@ -243,7 +244,7 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
         // module detail. When ads are required and loaded and the hint tracker allows it,
         // navigation waits for the reward callback's onAdFinished. Otherwise the screen starts
         // directly.
-        override fun onTaskClick(brief: PaintingTaskBrief) {
+        override fun onItemClick(brief: PaintingTaskBrief) {
             if (moduleType == 8) {
                 showPaintingDialog(
                         brief.title, brief.gpUrl, brief.bannerImg, brief.brief, brief.description, brief.downloadNum
