@@ -153,13 +153,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                     boolean canUnlock;
                     // The two flag settings count props differently. With the flag off, only the
                     // saved item count counts. With it on, the shared-preference count counts, and
-                    // freeUnlock bypasses the threshold. With no stored count (0) and a nonzero
-                    // lottery threshold, only freeUnlock allows an unlock.
+                    // unlimited props bypass the threshold. With no stored count (0) and a nonzero
+                    // lottery threshold, only unlimited props allow an unlock.
                     if (!newEventEnabled) {
                         canUnlock = cardEventInfo.getCardEventSaveInfo().getItemCount() >= cardEventInfo.getLotteryPropsNum();
                     } else {
                         int propsCount = CoroutineLauncher.getPrefs().getInt("prefEventsPropsCount", 0);
-                        canUnlock = cardEventActivity.freeUnlock || propsCount >= cardEventInfo.getLotteryPropsNum();
+                        canUnlock = cardEventActivity.isUnlimitedProps || propsCount >= cardEventInfo.getLotteryPropsNum();
                     }
                     // A fully unlocked event ignores the tap without showing a toast.
                     if (!cardEventInfo.isAllUnlocked()) {
@@ -185,18 +185,18 @@ public final class ClickHandler2 implements View.OnClickListener {
                                     // One item is consumed, and the count display refreshed,
                                     // before either unlock path runs.
                                     cardEventInfo2.consumeItem();
-                                    cardEventActivity.updateItemCount();
+                                    cardEventActivity.refreshUi();
                                     // Several candidates go through the countdown, which also
                                     // keeps isUnlocking set. A single candidate is recorded and
                                     // shown at once, and isUnlocking stays false.
                                     if (arrayList.size() > 1) {
-                                        (cardEventActivity.unlockTimer = new UnlockCountdown(cardEventActivity, arrayList, cardEventInfo2)).start();
+                                        (cardEventActivity.countDownTimer = new UnlockCountdown(cardEventActivity, arrayList, cardEventInfo2)).start();
                                         cardEventActivity.isUnlocking = true;
                                     } else {
                                         String unlockedTaskId = (String) ListUtils.firstOrNull(arrayList);
                                         if (unlockedTaskId != null) {
                                             cardEventInfo2.recordTaskUnlocked(unlockedTaskId);
-                                            cardEventActivity.showUnlockedTask(unlockedTaskId);
+                                            cardEventActivity.showUnlockDialog(unlockedTaskId);
                                         }
                                     }
                                     Context appContext3 = Analytics.appContext;
@@ -528,7 +528,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 EventItem eventItem3 = (EventItem) this.payload;
                 Intrinsics.checkNotNullParameter(eventItemListView, "this$0");
                 Intrinsics.checkNotNullParameter(eventItem3, "$item");
-                EventItemListView.ItemListener itemListener = eventItemListView.itemListener;
+                EventItemListView.ItemClickListener itemListener = eventItemListView.itemClickListener;
                 if (itemListener != null) {
                     itemListener.onItemClick(eventItem3);
                 }
