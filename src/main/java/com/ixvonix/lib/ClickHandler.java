@@ -362,7 +362,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DailyListViewModel dailyListViewModel = this$016.dailyListViewModel;
                 // A null dailyListViewModel ends in Intrinsics.n before any refresh is requested.
                 if (dailyListViewModel != null) {
-                    DailyListHelper.refresh(true);
+                    dailyListViewModel.setAutoRefresh(true);
                     return;
                 } else {
                     Intrinsics.n("dailyListViewModel");
