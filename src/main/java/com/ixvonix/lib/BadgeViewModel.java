@@ -20,15 +20,14 @@ public final class BadgeViewModel extends AndroidViewModel {
 
     public static void updateBadge(final String badgeId) {
         Intrinsics.checkNotNullParameter(badgeId, "badgeId");
-        // A known id makes its task visible, and a null mapped value is ignored; an unknown id is
-        // appended to paintingTasks instead.
-        if (PaintingTaskRepository.badgeTasks.containsKey(badgeId)) {
-            final BadgeTask badgeTask = (BadgeTask) PaintingTaskRepository.badgeTasks.get(badgeId);
-            if (badgeTask != null) {
-                badgeTask.setVisible(true);
-            }
+        // A known id reloads its badge (a load already running is left alone); an unknown id gets
+        // a new state, which starts loading on creation.
+        final java.util.Map<String, BadgeState> badgeStates = PaintingTaskRepository.PaintingTasks.getBadgeStates();
+        final BadgeState badgeState = badgeStates.get(badgeId);
+        if (badgeState != null) {
+            badgeState.refreshTaskList(true);
         } else {
-            PaintingTaskRepository.paintingTasks.add(badgeId);
+            badgeStates.put(badgeId, new BadgeState(badgeId));
         }
     }
 }
