@@ -1,6 +1,5 @@
 package com.ixvonix.lib;
 
-import kotlin.Lazy;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -8,14 +7,10 @@ import androidx.lifecycle.AndroidViewModel;
 public final class BadgeViewModel extends AndroidViewModel {
     public final Application application;
 
-    public final Lazy badges;
-
     public BadgeViewModel(final Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "appContext");
         this.application = application;
-        // Badge ids are resolved once, on first access, through BadgeIdProvider.
-        this.badges = new SynchronizedLazy(BadgeIdProvider.INSTANCE);
     }
 
     public static void updateBadge(final String badgeId) {
