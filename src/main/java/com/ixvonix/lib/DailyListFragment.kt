@@ -256,7 +256,7 @@ class DailyListFragment : BaseFragment() {
             LogHelper.logJoined("Task ", taskId, " is in processing.", TAG)
             return
         }
-        PaintingTaskManager.recordTaskStart(taskId, item.key, false, item.tag, false)
+        PaintingTaskRepository.upsertTask(taskId, item.key, false, item.tag, false)
         val activity = activity ?: return
         // Restricted mode must never reach this point. It throws here instead of starting the
         // painting screen.
@@ -287,7 +287,7 @@ class DailyListFragment : BaseFragment() {
                         if (!FeatureFlags.disableIAB) {
                             startActivityTracked(
                                 this.fragment,
-                                ChristmasPromotionActivity.newIntent(activity, false, "4.99usd_week", null, null)
+                                ChristmasPromotionActivity.buildIntent(activity, false, "4.99usd_week", null)
                             )
                         } else {
                             openDailyItem(dailyItem)
@@ -324,7 +324,7 @@ class DailyListFragment : BaseFragment() {
                         if (!FeatureFlags.disableIAB) {
                             startActivityTracked(
                                 this.fragment,
-                                ChristmasPromotionActivity.newIntent(activity, false, "4.99usd_week", null, null)
+                                ChristmasPromotionActivity.buildIntent(activity, false, "4.99usd_week", null)
                             )
                         } else {
                             unlockTask(taskBrief.id, dailyItem)
@@ -467,7 +467,7 @@ class DailyListFragment : BaseFragment() {
                             fragment.pendingItem = item
                             startActivityForResultTracked(
                                     fragment,
-                                    ChristmasPromotionActivity.newIntent(activity, false, null, null, "unlock_all"),
+                                    ChristmasPromotionActivity.buildIntent(activity, false, null, null, "unlock_all"),
                                     REQUEST_CODE_VIEW_GIFT
                             )
                         }
@@ -628,9 +628,9 @@ class DailyListFragment : BaseFragment() {
             for (item in list) {
                 for (brief in item.taskList) {
                     if (collectedTaskIds.contains(brief.id)) {
-                        brief.setCollect(1)
+                        brief.isCollect = 1
                     } else {
-                        brief.setCollect(0)
+                        brief.isCollect = 0
                     }
                 }
             }

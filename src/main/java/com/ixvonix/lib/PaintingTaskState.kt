@@ -487,7 +487,7 @@ class PaintingTaskState : BaseFragment() {
                     // ad.
                     if (subscript == 6) {
                         if (FeatureSwitches.isAdUnlockOn && !AppConfig.isPromotionPurchased) {
-                            val intent = ChristmasPromotionActivity.newIntent(
+                            val intent = ChristmasPromotionActivity.buildIntent(
                                 activity,
                                 false,
                                 "4.99usd_week",
@@ -970,7 +970,7 @@ class PaintingTaskState : BaseFragment() {
             // The result is discarded; the call ensures the view model exists before
             // TaskDateViewModel.taskKey is used.
             binder.getDailyViewModel();
-            PaintingTaskRepository.updateTaskStatus(task.id, TaskDateViewModel.taskKey, true, 0, false);
+            PaintingTaskRepository.upsertTask(task.id, TaskDateViewModel.taskKey, true, 0, false);
 
             if (task.isJigsaw) {
                 task.jigsawIsLandscape;
@@ -981,7 +981,7 @@ class PaintingTaskState : BaseFragment() {
                 throw RuntimeException("Should not be here");
             }
 
-            val intent = PaintingTaskActivity.buildIntent(activity, task.id, "module_detail");
+            val intent = PaintingTaskActivity.createIntent(activity, task.id, "module_detail");
             intent.putExtra("daily_date", task.date);
             startActivityFromFragment(binder, intent);
         }
