@@ -385,13 +385,13 @@ class DailyListFragment : BaseFragment() {
 
             // The dialog is used if it is enabled, if no unlock ad is ready, or if an ad ticket is
             // held. Otherwise the ad is shown directly, with no dialog.
-            if (RewardLoadingDialog.isUnlockImageDialogEnabled(activity) || !isUnlocked() || fragment.adTicketViewModel.hasTicket()) {
+            if (WatchAdDialog.isUnlockImageDialogEnabled(activity) || !isUnlocked() || fragment.adTicketViewModel.hasTicket()) {
                 fragment.activity?.let { mActivity ->
                     PaintingTaskManager.prepare(mActivity.application, taskId)
                 }
                 val fm = activity.supportFragmentManager
-                val dialog = RewardLoadingDialog.newInstance("unlock_pics")
-                dialog.listener = object : RewardLoadingDialog.RewardCallback {
+                val dialog = WatchAdDialog.newInstance("unlock_pics")
+                dialog.listener = object : WatchAdDialog.RewardCallback {
                     override fun isAdReady(isAdTicketMode: Boolean): Boolean {
                         return when {
                             isAdTicketMode -> fragment.activity?.let { mActivity ->
@@ -401,13 +401,13 @@ class DailyListFragment : BaseFragment() {
                         }
                     }
 
-                    override fun onAdRequested() {
+                    override fun onStoreClick() {
                         if (PromotionStoreDialog.isIabDiamond(activity)) {
                             PromotionStoreDialog.newInstance("purchase").show(fm, "promotion_store_dialog")
                         }
                     }
 
-                    override fun setAdLoading(isAdTicketMode: Boolean) {
+                    override fun preloadAd(isAdTicketMode: Boolean) {
                         if (isAdTicketMode) {
                             if (AdLoader.isEnabled("unlock")) {
                                 AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
@@ -421,7 +421,7 @@ class DailyListFragment : BaseFragment() {
                         }
                     }
 
-                    override fun setAdTicketMode(isEnabled: Boolean) {
+                    override fun onWatchAdClick(isEnabled: Boolean) {
                         when {
                             isEnabled -> {
                                 if (AdLoader.isEnabled("unlock")) {
@@ -442,7 +442,7 @@ class DailyListFragment : BaseFragment() {
                     // DiamondsManager.unlockCost. Only a successful spend records the task, so
                     // later taps skip the unlock. adTicketMode = true makes markAdShown store it
                     // even with enterAdEnabled off.
-                    override fun isFullyUnlocked(): Boolean {
+                    override fun onUseTicketClick(): Boolean {
                         val result = when {
                             FeatureFlags.enableAdTicket -> fragment.adTicketViewModel.consumeTicket()
                             else -> fragment.diamondViewModel.tryConsume(DiamondsManager.unlockCost)
@@ -454,14 +454,14 @@ class DailyListFragment : BaseFragment() {
                         return result
                     }
 
-                    override fun onUnlockComplete() {
+                    override fun onUnlockSuccess() {
                         fragment.openTask(taskId, item)
                     }
 
                     // Saves the task so onActivityResult can open it when the promotion returns
                     // RESULT_OK. This is skipped when the fragment is not added, because
                     // Fragment.startActivityForResult throws if the fragment is detached.
-                    override fun onUnlockCancelled() {
+                    override fun onUnlockAllClick() {
                         if (fragment.isAdded) {
                             fragment.pendingTaskId = taskId
                             fragment.pendingItem = item
@@ -473,7 +473,7 @@ class DailyListFragment : BaseFragment() {
                         }
                     }
 
-                    override fun onRemoveAdPurchased() {
+                    override fun onOpenTask() {
                         fragment.openTask(taskId, item)
                     }
                 }
