@@ -499,7 +499,7 @@ class DailyListFragment : BaseFragment() {
                 return false
             }
             val sharedPreferences = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
-            val shownSet = PrefsHelper.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd")
+            val shownSet = PrefsUtil.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd")
             return HashSet(shownSet).contains(taskId)
         }
 

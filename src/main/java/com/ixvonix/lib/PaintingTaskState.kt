@@ -291,7 +291,7 @@ class PaintingTaskState : BaseFragment() {
 
         loadingAdView = view.findViewById(R.id.loading_ad);
         // Marks the daily page as seen on every view creation.
-        PreferenceHelper.putBoolean(activity, "prefAlreadyShowDailyPage", true);
+        PrefsUtil.putBoolean(activity, "prefAlreadyShowDailyPage", true);
 
         var isDiagnosticsOn1 = FeatureFlags2.isDiagnosticsOn();
 
@@ -319,7 +319,7 @@ class PaintingTaskState : BaseFragment() {
         }
         var isCrashReporting = FeatureFlags2.isCrashReporting();
         if (isCrashReporting) {
-            PreferenceHelper.putBoolean(activity, "prefAlreadyShowCalendarGuideDialog", true);
+            PrefsUtil.putBoolean(activity, "prefAlreadyShowCalendarGuideDialog", true);
         }
     }
 
@@ -388,9 +388,9 @@ class PaintingTaskState : BaseFragment() {
             }
         }
 
-        val originalSet = PreferenceHelper.getStringSet(context, "prefTaskIdSetShownEnterAd");
+        val originalSet = PrefsUtil.getStringSet(context, "prefTaskIdSetShownEnterAd");
         originalSet.add(taskId);
-        PreferenceHelper.putStringSet(context, "prefTaskIdSetShownEnterAd", originalSet);
+        PrefsUtil.putStringSet(context, "prefTaskIdSetShownEnterAd", originalSet);
         SyncManager.checkAndUploadData(context, "type_shared_preference");
     }
 
