@@ -260,7 +260,7 @@ class DailyListFragment : BaseFragment() {
         val activity = activity ?: return
         // Restricted mode must never reach this point. It throws here instead of starting the
         // painting screen.
-        if (AppMode.isRestricted()) {
+        if (FeatureFlags2.isReaderMode()) {
             throw RuntimeException("Should not be here")
         }
         startActivityTracked(this, PaintingTaskActivity.createIntent(activity, taskId, "daily"))

@@ -1022,13 +1022,13 @@ class PaintingTaskState : BaseFragment() {
          * Hides the spinner on both success and failure. Returning false lets Glide still update
          * the target with the image or error drawable.
          */
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             val animationView = fragment.animationView;
             animationView?.visibility = View.GONE;
             return false;
         }
 
-        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             val animationView = fragment.animationView;
             animationView?.visibility = View.GONE;
             return false;
