@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -101,11 +102,11 @@ class PaintingTaskState : BaseFragment() {
         super.onCreate(savedInstanceState);
         val activity = activity ?: throw Exception("Invalid activity");
         mBillingViewModel = ViewModelProvider(this)[BillingViewModel::class.java];
-        mBillingViewModel.isSubscribedLiveData.observe(this, ObserverWrapper2(10, { isSubscribed: Boolean ->
+        mBillingViewModel.isSubscribedLiveData.observe(this, Observer { isSubscribed: Boolean ->
             this.isSubscribed = isSubscribed
             paintingTaskAdapter.isSubscribed = isSubscribed
             paintingTaskAdapter.notifyDataSetChanged()
-        }))
+        })
         val application = activity.application;
         val factory = ViewModelFactory(application, 2);
         val viewModel = ViewModelProvider(this, factory).get(
@@ -114,7 +115,7 @@ class PaintingTaskState : BaseFragment() {
         unlockTaskViewModel = viewModel;
         unlockTaskViewModel.unlockTasks.observe(
             this,
-            UnlockObserverWrapper(12, { list: List<UnlockTaskInfo> ->
+            Observer { list: List<UnlockTaskInfo> ->
                 unlockedTasks = list;
                 paintingTaskAdapter.setUnlockedTasks(unlockedTasks)
             })
