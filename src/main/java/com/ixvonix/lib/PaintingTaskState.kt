@@ -118,7 +118,7 @@ class PaintingTaskState : BaseFragment() {
             Observer { list: List<UnlockTaskInfo> ->
                 unlockedTasks = list;
                 paintingTaskAdapter.setUnlockedTasks(unlockedTasks)
-            })
+            }
         );
         val applicationContext = activity.application;
         val diamondFactory = ViewModelFactory(applicationContext, 1)
