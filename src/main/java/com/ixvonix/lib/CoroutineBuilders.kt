@@ -186,12 +186,11 @@ object CoroutineBuilders {
     @JvmStatic
     fun C0(): Nothing = CoroutineLauncher.throwIndexOverflow()
 
-    /** Launches a coroutine compiled as a Java class: a suspend lambda of the scope. */
-    @Suppress("UNCHECKED_CAST")
+    /** Launches a coroutine compiled as a Java class, as CoroutineLauncher does. */
     @JvmStatic
     @JvmName("launchCompiled")
     fun launch(scope: CoroutineScope, context: CoroutineContext?, block: (CoroutineScope, Continuation<Unit>) -> Any?): Job =
-        CoroutineLauncher.launch(scope, context, block as suspend CoroutineScope.() -> Unit)
+        CoroutineLauncher.launch(scope, context, block)
 
     @JvmStatic
     @JvmName("launchCompiled")
