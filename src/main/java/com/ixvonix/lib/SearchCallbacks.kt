@@ -12,9 +12,7 @@ import com.safedk.android.utils.Logger
 class SearchCallbacks(private val banner: BannerFragment) : CardNavView.Listener {
 
     override fun scrollToPage(id: String) {
-        // Does nothing unless the pager's adapter is a CardPagerAdapter.
-        val adapter = banner.pager.adapter as? CardPagerAdapter ?: return
-        val pos = adapter.findPosition(id)
+        val pos = banner.libraryTasks.indexOfFirst { it.resolveKey() == id }
         // A position of -1 is skipped, so no tab is selected for an id that isn't found.
         if (pos != -1) banner.selectLibraryTab(pos, true)
     }

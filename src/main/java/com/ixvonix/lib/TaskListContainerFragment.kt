@@ -20,11 +20,12 @@ import java.util.Locale
  * The library tab: one page of pictures per library category, with the category names as tabs.
  * A "key_move_to_subpage_key" argument opens the page of that category.
  */
-class TaskListContainerFragment : BaseFragment() {
+open class TaskListContainerFragment : BaseFragment() {
 
-    private lateinit var tabLayout: TabLayout
-    private lateinit var viewPager: ViewPager2
-    private var categories: List<LibraryTaskData> = emptyList()
+    protected lateinit var tabLayout: TabLayout
+    protected lateinit var viewPager: ViewPager2
+    var libraryTasks: List<LibraryTaskData> = emptyList()
+        private set
     private var tabMediator: TabLayoutMediator? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -43,14 +44,14 @@ class TaskListContainerFragment : BaseFragment() {
             })
     }
 
-    private fun showCategories(list: List<LibraryTaskData>) {
-        categories = list
+    protected open fun showCategories(list: List<LibraryTaskData>) {
+        libraryTasks = list
         val language = Locale.getDefault().language
         viewPager.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount(): Int = categories.size
+            override fun getItemCount(): Int = libraryTasks.size
 
             override fun createFragment(position: Int): Fragment {
-                val category = categories[position]
+                val category = libraryTasks[position]
                 return PaintingTaskListFragment.newInstance(position, PaintingTaskListFragment.FROM_GALLERY).apply {
                     requireArguments().putString(PaintingTaskListFragment.KEY_TASK_LIST_KEY, category.resolveKey().orEmpty())
                     requireArguments().putString(PaintingTaskListFragment.KEY_TITLE, category.localizedName(language))
@@ -60,7 +61,7 @@ class TaskListContainerFragment : BaseFragment() {
         // A new list replaces the tabs of the one before.
         tabMediator?.detach()
         tabMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-            tab.text = categories[position].localizedName(language)
+            tab.text = libraryTasks[position].localizedName(language)
         }.also { it.attach() }
         moveToSubpage()
     }
@@ -73,7 +74,7 @@ class TaskListContainerFragment : BaseFragment() {
     /** Opens the page of the category the arguments name, once. */
     private fun moveToSubpage() {
         val key = arguments?.getString(KEY_MOVE_TO_SUBPAGE_KEY) ?: return
-        val index = categories.indexOfFirst { it.resolveKey() == key }
+        val index = libraryTasks.indexOfFirst { it.resolveKey() == key }
         if (index >= 0) {
             arguments?.remove(KEY_MOVE_TO_SUBPAGE_KEY)
             viewPager.setCurrentItem(index, false)
@@ -86,6 +87,7 @@ class TaskListContainerFragment : BaseFragment() {
     }
 
     companion object {
+        @JvmField
         val TAG: String = TaskListContainerFragment::class.java.simpleName
         private const val KEY_MOVE_TO_SUBPAGE_KEY = "key_move_to_subpage_key"
     }
