@@ -134,7 +134,7 @@ class DiscoverFragment : BaseFragment() {
             task.taskType == 1
         )
         // requireActivity and requireContext throw if the fragment is detached.
-        PaintingTaskRepository.onTaskOpened(requireActivity().application, task)
+        PaintingTaskRepository.cacheTask(requireActivity().application, task)
         val intent = PaintingTaskActivity.createIntent(
             requireContext(),
             task.id,
@@ -187,12 +187,6 @@ class DiscoverFragment : BaseFragment() {
         viewModel.luckyFlopData.observe(this) {
             luckyFlopAdapter.setList(it)
 
-            PaintingTaskRepository.ticketStore().data.observe(this) {
-            }
-
-            PaintingTaskRepository.luckyStore().data.observe(this) {
-            }
-
             Analytics.Tracker.reportSimpleEvent("Discover_Page_Flop_onCreate")
         }
     }
@@ -238,11 +232,6 @@ class DiscoverFragment : BaseFragment() {
         super.onResume()
         Analytics.Tracker.reportSimpleEvent("Discover_Page_onCreate")
         adLoader.isActive = true
-
-        // Refreshes the ticket store only if it already exists, so resuming never creates it.
-        if (PaintingTaskRepository.ticketStoreLazy.isInitialized()) {
-            PaintingTaskRepository.ticketStore().refresh()
-        }
     }
 
     companion object {

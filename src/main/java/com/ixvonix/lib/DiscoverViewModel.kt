@@ -33,22 +33,6 @@ class DiscoverViewModel : ViewModel() {
 
     private val excludedExhibitionBriefs = ArrayList<PaintingTaskBrief>()
     private val excludedLuckyFlopBriefs = ArrayList<PaintingTaskBrief>()
-    /**
-     * Resolved on first use only. Later changes to the task list's displayList are not seen by
-     * this value.
-     */
-    private val luckyFlopUrls by lazy {
-        PaintingTaskManager.paintingTasks.luckyFlopTasks().resource.value?.data?.displayList?.map {
-            it.id
-        }
-    }
-
-    private val exhibitionUrls by lazy {
-        PaintingTaskManager.paintingTasks.exhibitionTasks().resource.value?.data?.displayList?.map {
-            it.id
-        }
-    }
-
     fun getExhibitionList(forceRequest: Boolean) {
         viewModelScope.launch {
             // Cached picks are used only when the call is not forced. The excluded briefs are
@@ -84,8 +68,6 @@ class DiscoverViewModel : ViewModel() {
                                 item.id
                             }.contains(it.id)
 
-                        }?.filter {
-                            !((luckyFlopUrls?.contains(it.url) == true) || (exhibitionUrls?.contains(it.url) == true))
                         }?.let {
                             // The first 3 are kept only when more than 3 survive the filters. For
                             // example, 4 survivors give the first 3, while exactly 3 give an empty
@@ -220,7 +202,7 @@ class DiscoverViewModel : ViewModel() {
         UpdateLuckyFlopPictureCoroutine(list ?: return).run()
     }
 
-    // Drops excluded, already shown and already listed briefs; keeps the first [front] only when more are left.
+    // Drops excluded, and already shown briefs; keeps the first [front] only when more are left.
     private fun filterBriefs(briefList: List<PaintingTaskBrief>, front: Int): List<PaintingTaskBrief>? =
             briefList.filter {
                 !excludedExhibitionBriefs.map { newBrief ->
@@ -237,8 +219,6 @@ class DiscoverViewModel : ViewModel() {
                 !exhibitionList.value.orEmpty().map { newBrief ->
                     newBrief.id
                 }.contains(it.id)
-            }.filter {
-                !((luckyFlopUrls?.contains(it.url) == true) || (exhibitionUrls?.contains(it.url) == true))
             }.let {
                 // Like the exhibition picks, having exactly [front] survivors yields an empty
                 // list, which the caller rejects.

@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import io.reactivex.internal.operators.single.SingleObserveOn as ObserveOnSingle
+import io.reactivex.internal.operators.single.SingleCreate as EmitterSingle
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -66,7 +67,7 @@ class LuckyBoxRewardDialog : BaseDialogFragment2() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         try {
-            requireActivity().window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiChangeListener(this))
+            requireActivity().window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiListener(this))
         } catch (e: Exception) {
         }
     }

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import com.ixvonix.lib.AdController4
 import com.ixvonix.lib.EventReporter
-import com.ixvonix.lib.NoArgFunction
 import com.ixvonix.lib.WindowUtils
 
 /**
@@ -52,7 +51,7 @@ class RewardCountdownTimer(
             // reportRewardVideoShow
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
-            (activity.onAdFailedCallback as NoArgFunction<*>).invoke()
+            activity.pendingAdAction.invoke()
             val bundle: Bundle = WindowUtils.createBundle("type", "Ad is not ready")
             Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate")
         }

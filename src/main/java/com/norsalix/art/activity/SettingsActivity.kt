@@ -395,7 +395,7 @@ class SettingsActivity : SplashAdBaseActivity() {
                 // only then are preview and executed images removed; in every other case just
                 // content.zip files and the cache dir are cleared.
                 val doneExecuteStateList = when {
-                    FeatureFlags2.isLowMemoryMode() -> PaintingTaskHelper.getExecuteStatesByStatus(ExecuteStatus.Done).map { it.id }
+                    FeatureFlags2.isLowMemoryMode() -> (PaintingTaskHelper.getExecuteStatesByStatus(ExecuteStatus.Done) as ArrayList<ExecuteState>).map { it.id }
                     FeatureFlags2.isFreeTierOnly() -> Collections.emptyList<ExecuteState>().filter { it.status == ExecuteStatus.Done.name }.map { it.id }
                     else -> emptyList<String>()
                 }

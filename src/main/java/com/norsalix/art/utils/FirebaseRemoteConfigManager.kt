@@ -194,6 +194,12 @@ class FirebaseRemoteConfigManager private constructor() {
     /** Task list a local push opens. */
     fun getTargetValue(): String = getString("local_push_target_value", "")
 
+    /** What the add-widget page grants once: ad tickets and hints. */
+    class WidgetRewardConfig(@JvmField val adRewardCount: Long, @JvmField val hintRewardCount: Long)
+
+    fun getWidgetRewardConfig(): WidgetRewardConfig =
+        WidgetRewardConfig(getLong(1L, "widget_ad_reward_count"), getLong(1L, "widget_hint_reward_count"))
+
     fun getString(key: String, defaultValue: String): String {
         val value = remoteConfig.getString(key)
         return if (value.isEmpty()) defaultValue else value
