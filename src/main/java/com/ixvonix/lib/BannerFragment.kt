@@ -34,6 +34,12 @@ class BannerFragment : TaskListContainerFragment() {
     @JvmField
     var bannerDialog: OfflineDownloadDialog? = null
 
+    @JvmField
+    var cardNavView: CardNavView? = null
+
+    @JvmField
+    val cardNavListener: CardNavView.Listener = SearchCallbacks(this)
+
     /** Theme intents by "id,moduleKey", as the card callbacks look them up. */
     @JvmField
     val intentCache = HashMap<String, Any?>()

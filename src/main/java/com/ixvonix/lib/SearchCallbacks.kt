@@ -39,7 +39,7 @@ class SearchCallbacks(private val banner: BannerFragment) : CardNavView.Listener
     override fun openThemeDirect(id: String, moduleKey: String) {
         // The key must match how intentCache entries were stored. A missing entry gives a null
         // intent, which startActivityFromFragment ignores.
-        val key = KeyUtils.join(id, ',', moduleKey)
+        val key = "$id,$moduleKey"
         @Suppress("UNCHECKED_CAST")
         val cached = banner.intentCache[key] as Map<GoToThemeIntentType, Intent>?
         startActivityFromFragment(banner, cached?.get(GoToThemeIntentType.Direct))

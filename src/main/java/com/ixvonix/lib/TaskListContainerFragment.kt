@@ -13,6 +13,7 @@ import com.coloring.book.paint.by.number.sing2.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
+import com.norsalix.art.model.Module
 import com.norsalix.art.tasklist.LibraryTaskData
 import java.util.Locale
 
@@ -26,6 +27,8 @@ open class TaskListContainerFragment : BaseFragment() {
     protected lateinit var viewPager: ViewPager2
     var libraryTasks: List<LibraryTaskData> = emptyList()
         private set
+    @JvmField
+    var modulesList: List<Module>? = null
     private var tabMediator: TabLayoutMediator? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
