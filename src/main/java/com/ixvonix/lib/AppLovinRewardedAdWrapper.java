@@ -3,7 +3,7 @@ package com.ixvonix.lib;
 import android.app.Activity;
 
 import com.applovin.mediation.ads.MaxRewardedAd;
-import com.ixvonix.lib.AdManager.RewardedAdCallback;
+import com.ixvonix.lib.RewardedAdCallbacks.RewardedAdCallback;
 
 public final class AppLovinRewardedAdWrapper extends RewardedAdBase {
     public MaxRewardedAd rewardedAd;

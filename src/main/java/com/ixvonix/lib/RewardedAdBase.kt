@@ -6,7 +6,41 @@ import android.app.Activity
 abstract class RewardedAdBase(@JvmField val adUnitId: String) : BaseAd(adUnitId) {
     abstract fun load(activity: Activity, callback: RewardedAdCallbacks.RewardedAdCallback?)
 
-    abstract fun show(activity: Activity, callback: RewardedAdCallbacks.RewardedAdCallback?)
+    /** A unit that shows each ad as soon as it arrives loads one to show. */
+    open fun show(activity: Activity, callback: RewardedAdCallbacks.RewardedAdCallback?) {
+        loadWithListener(activity, callback)
+    }
+
+    /** Whether the SDK has told of a ready ad since the last show or reset. */
+    @JvmField
+    var isReady = false
+
+    open fun onAdReady() {
+        isReady = true
+    }
+
+    open fun onAdShown() {
+        isReady = false
+    }
+
+    open fun resetState() {
+        isReady = false
+    }
+
+    /** Forgets the held ad, so that the next load requests a new one. */
+    open fun clear() {
+        resetState()
+    }
+
+    open fun notifyLoadFailed(activity: Activity, message: String?, callback: RewardedAdCallbacks.RewardedAdCallback?) {
+        resetState()
+        callback?.onAdFailed(message)
+    }
+
+    /** A watched ad is gone: the next one loads at once. */
+    open fun onShowCompleted(activity: Activity) {
+        reloadAd(activity)
+    }
 
     override fun load(activity: Activity, callback: AdManager.AdCallback?) {
         load(activity, forward(callback))

@@ -27,7 +27,7 @@ public final class RewardedAdLoader extends RewardedAdBase {
             if (callback != null) {
                 callback.onLoaded(this.rewardedAd);
             }
-        } else if (ng4.y0(this.adUnitId)) {
+        } else if (StringUtils2.isBlank(this.adUnitId)) {
             if (callback != null) {
                 callback.onLoadFailed("ad id is blank");
             }
@@ -80,6 +80,12 @@ public final class RewardedAdLoader extends RewardedAdBase {
         // null callback means the result only fills the cache.
         clear();
         load(activity, null);
+    }
+
+    @Override // com.ixvonix.lib.RewardedAdBase
+    public void clear() {
+        super.clear();
+        this.rewardedAd = null;
     }
 
     @Override // com.ixvonix.lib.RewardedAdBase

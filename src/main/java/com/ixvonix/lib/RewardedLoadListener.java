@@ -21,7 +21,7 @@ public final class RewardedLoadListener extends RewardedAdLoadCallback implement
     public final Activity activity;
     public final RewardedAdCallbacks.RewardedAdCallback callback;
     public final RewardedAdLoader loader;
-    public final AdManager.RewardedAdCallback maxCallback;
+    public final RewardedAdCallbacks.RewardedAdCallback maxCallback;
     public final AppLovinRewardedAdWrapper wrapper;
 
     public RewardedLoadListener(Activity activity, RewardedAdCallbacks.RewardedAdCallback callback, RewardedAdLoader rewardedAdLoader) {
@@ -32,7 +32,7 @@ public final class RewardedLoadListener extends RewardedAdLoadCallback implement
         this.wrapper = null;
     }
 
-    public RewardedLoadListener(Activity activity, AdManager.RewardedAdCallback callback, AppLovinRewardedAdWrapper wrapper) {
+    public RewardedLoadListener(Activity activity, RewardedAdCallbacks.RewardedAdCallback callback, AppLovinRewardedAdWrapper wrapper) {
         this.wrapper = wrapper;
         this.activity = activity;
         this.maxCallback = callback;
@@ -76,7 +76,7 @@ public final class RewardedLoadListener extends RewardedAdLoadCallback implement
         Intrinsics.checkNotNullParameter(ad, "ad");
         // The callback runs before wrapper.onAdReady(), so it sees the wrapper's state before the
         // ready update.
-        AdManager.RewardedAdCallback rewardedAdCallback = this.maxCallback;
+        RewardedAdCallbacks.RewardedAdCallback rewardedAdCallback = this.maxCallback;
         if (rewardedAdCallback != null) {
             rewardedAdCallback.onAdLoaded(ad);
         }

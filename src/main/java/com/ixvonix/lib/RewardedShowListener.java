@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
-import com.ixvonix.lib.AdManager.RewardedAdCallback;
+import com.ixvonix.lib.RewardedAdCallbacks.RewardedAdCallback;
 
 /**
  * Installed by show(). Every event is forwarded to the callback when one is set, and a null

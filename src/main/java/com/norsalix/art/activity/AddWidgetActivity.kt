@@ -50,7 +50,8 @@ class AddWidgetActivity : SplashAdBaseActivity() {
 
     private var hintView: View? = null
 
-    private var isPageOpened: Boolean = false
+    @JvmField
+    var isPageOpened: Boolean = false
 
     private val viewModel : AddWidgetViewModel by viewModels()
 
