@@ -509,7 +509,7 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
             // AppConfig.iabDiamond is unboxed here, so it must not be null when a header is
             // created.
             diamondAddContainer.setVisibility(bool ? View.VISIBLE : View.GONE);
-            diamondAddContainer.setOnClickListener(new ClickListener3(this, 20));
+            diamondAddContainer.setOnClickListener(new ViewClickDispatcher(this, 20));
         }
     }
 

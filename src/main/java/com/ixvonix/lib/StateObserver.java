@@ -180,7 +180,7 @@ public final class StateObserver implements Observer {
                     // While loading, any groups already present in the data are shown, so the list
                     // is not blank during a refresh. A missing list becomes an empty one.
                     if (status == statusLoading) {
-                        EventDetailAdapter eventDetailAdapter = moduleEventDetailActivity.eventGroupListAdapter;
+                        AnimatedOverlay eventDetailAdapter = moduleEventDetailActivity.eventGroupListAdapter;
                         if (eventDetailAdapter != null) {
                             ModuleEvent loadingEvent = (ModuleEvent) resource.data;
                             List<Group> groupList = loadingEvent != null ? loadingEvent.getGroupList() : null;
@@ -197,7 +197,7 @@ public final class StateObserver implements Observer {
                         throw null;
                     }
                     if (status == statusSuccess) {
-                        EventDetailAdapter rewardAdapter = moduleEventDetailActivity.eventGroupListAdapter;
+                        AnimatedOverlay rewardAdapter = moduleEventDetailActivity.eventGroupListAdapter;
                         if (rewardAdapter != null) {
                             ModuleEvent rewardEvent = (ModuleEvent) resource.data;
                             Set<Integer> claimedRewardSet = rewardEvent != null ? rewardEvent.getClaimedRewardSet() : null;
@@ -209,7 +209,7 @@ public final class StateObserver implements Observer {
                             // set.
                             rewardAdapter.claimedRewards.clear();
                             rewardAdapter.claimedRewards.addAll(claimedRewardSet);
-                            EventDetailAdapter groupAdapter = moduleEventDetailActivity.eventGroupListAdapter;
+                            AnimatedOverlay groupAdapter = moduleEventDetailActivity.eventGroupListAdapter;
                             if (groupAdapter != null) {
                                 ModuleEvent groupEvent = (ModuleEvent) resource.data;
                                 List<Group> groupList = groupEvent != null ? groupEvent.getGroupList() : null;
@@ -287,7 +287,7 @@ public final class StateObserver implements Observer {
                         }
                     }
                     moduleEventDetailActivity.loadState = resource.getLoadState();
-                    EventDetailAdapter listAdapter = moduleEventDetailActivity.eventGroupListAdapter;
+                    AnimatedOverlay listAdapter = moduleEventDetailActivity.eventGroupListAdapter;
                     if (listAdapter == null) {
                         Intrinsics.n("eventGroupListAdapter");
                         throw null;

@@ -112,7 +112,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                 return
             }
             21 -> {
-                handleDailyTaskListClick(target as DailyTaskListFragment, v)
+                handleDailyTaskListClick(target as DailyListFragment, v)
                 return
             }
             22 -> {
@@ -502,13 +502,13 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                             target, obj, it
                         )
                     if (AdController4.isRewardedReady("unlock")) {
-                        AdManager2.requestReward(abVar, "unlock", true)
-                        ReflectionUtils.showAd("unlock")
+                        AdController4.setAdCallback(abVar, "unlock")
+                        AdController4.showRewardedAd("unlock")
                     } else {
-                        ReflectionUtils.loadAd(
+                        AdController4.loadRewardedAd(
                             it, "unlock"
                         )
-                        AdManager2.requestReward(abVar, "unlock", true)
+                        AdController4.setAdCallback(abVar, "unlock")
                         UnlockCountdownTimer3(target, it).start()
                         target.setLoadingVisible(true)
                     }
@@ -516,7 +516,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                     val obj = ResultHolder()
                     val list = target.adLocations
                     val unlockResultCallback =
-                        UnlockResultCallback(target, obj, it)
+                        HalloweenRewardCallback(target, obj, it)
                     if (AdLoader.hasLoadedAd(it, list)) {
                         AdLoader.showAd(it, list, unlockResultCallback)
                     } else {
@@ -563,7 +563,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
             )
         }
 
-        private fun handleDailyTaskListClick(target: DailyTaskListFragment, view: View) {
+        private fun handleDailyTaskListClick(target: DailyListFragment, view: View) {
             target.scrollToTop()
             trackEvent(
                 "ScrollToTop_Button_onClick", "page", "daily"

@@ -75,7 +75,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 if (FeatureFlags2.isExternalLinks()) {
                     activity.showShareGreetDialog(activity.taskType, taskId)
                 } else {
-                    activity.onShareClicked()
+                    activity.onShareClick()
                 }
             }
             3 -> {
@@ -98,7 +98,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 val num = PrefsUtil.getInt(activity, 0, key) - 1
                 if (num >= 0) {
                     PrefsUtil.putInt(activity, num, key)
-                    fragment.listener?.onUnlock()
+                    fragment.arguments?.getString("task_id")?.let { fragment.listener?.onTaskSelected(it) }
                 }
                 fragment.dismissAllowingStateLoss()
                 Analytics.Tracker.reportEvent(bundleOf("button" to "use"), "CardEvent_UnlockDialog_show")
@@ -159,7 +159,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 val store = payload as PromotionStoreDialog
                 // With no store intent nothing opens, but the click is still logged under the
                 // store's name.
-                StoreUtils.createStoreIntent(activity, false)?.let {
+                HintStoreBaseActivity.StoreUtils.createStoreIntent(activity, false)?.let {
                     activity.startActivity(it)
                 }
                 Analytics.Tracker.reportEvent(bundleOf("btn" to "premium"), "${store.storeName}_onClick")
@@ -193,7 +193,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 if (!fragment.hasShownEvent) {
                     Analytics.Tracker.reportSimpleEvent("BikiniEvent_GetShells_onClick")
                     if (!SwimEventFragment.isEventActive()) {
-                        val dialog = SwimEventGuideDialog()
+                        val dialog = AdDialogFragment()
                         dialog.onDismissCallback = UnlockAdRunnable(fragment, dialog, fragmentActivity)
                         dialog.show(fragment.childFragmentManager, "swim_event_guide")
                     } else {
@@ -242,7 +242,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                 val adapter = payload as NewsAdapter
                 // Items with id "invalid_id" give no callback and log nothing.
                 if (newsInfo.id != "invalid_id") {
-                    adapter.listener.onNewsClick(newsInfo.referenceKey)
+                    adapter.listener.onEventClicked(newsInfo.referenceKey)
                     Analytics.Tracker.reportEvent(Bundle().apply {
                         putString("PostKey", newsInfo.id)
                     }, "Newspage_post_onClick")

@@ -31,7 +31,6 @@ class ViewClickDispatcher(
 
             1 -> {
                 val dialog = owner as InstallJigsawDialog
-                InstallJigsawDialog.DEFAULT_VALUE
                 Analytics.Tracker.reportEvent(WindowUtils.createBundle("btn_text", "install"), "JigsawInstall_GuideDialog_onClick")
                 val onDownloadListener = dialog.listener
                 // The listener is notified before the dialog is dismissed.
@@ -76,7 +75,6 @@ class ViewClickDispatcher(
 
             6 -> {
                 val dialog = owner as PrincessGuideDialog
-                PrincessGuideDialog.DEFAULT_VALUE
                 dialog.dismissAllowingStateLoss()
                 Analytics.Tracker.reportEvent(WindowUtils.createBundle("button", "close"), "PrincessEvent_VideoDialog_onClick")
             }
@@ -105,7 +103,6 @@ class ViewClickDispatcher(
 
             9 -> {
                 val dialog = owner as ReceiveNotificationDialog
-                val unused = ReceiveNotificationDialog.DEFAULT_VALUE
                 dialog.dismissAllowingStateLoss()
             }
 
@@ -165,7 +162,6 @@ class ViewClickDispatcher(
 
             16 -> {
                 val helper = owner as ReportDialogHelper
-                ReportDialogHelper.DEFAULT_VALUE
                 // Throws if the helper has no context, for example once it is detached.
                 val context = helper.context!!
                 ToastCompat.makeText(context, context.resources.getText(R.string.ugc_report_feedback), Toast.LENGTH_LONG).show()
@@ -215,21 +211,18 @@ class ViewClickDispatcher(
 
             19 -> {
                 val itemViewHolder = owner as ListItemViewHolder
-                val d = ListItemViewHolder.DEFAULT_VALUE
                 val b = itemViewHolder.listener
                 b?.onItemClick()
             }
 
             20 -> {
-                val viewHolder = owner as EventDetailAdapter.HeaderViewHolder
-                EventDetailAdapter.HeaderViewHolder.defaultValue
+                val viewHolder = owner as AnimatedOverlay.HeaderViewHolder
                 val listener = viewHolder.listener
                 listener?.onDiamondAddClick()
             }
 
             21 -> {
                 val group = owner as MultipleTextViewGroup
-                MultipleTextViewGroup.DEFAULT_VALUES
                 val listener = group.listener
                 // The clicked view's tag must be a String; a null or non-String tag throws.
                 listener?.onItemClick(view.tag as String)
@@ -237,7 +230,6 @@ class ViewClickDispatcher(
 
             22 -> {
                 val areaView = owner as ScratchcardScratchAreaView
-                ScratchcardScratchAreaView.DEFAULT_VALUE
                 val delegate = areaView.listener
                 delegate?.onAreaClick()
             }
