@@ -26,7 +26,7 @@ public final class AnimatorEndListener implements Animator.AnimatorListener {
         // Restarting only while activated keeps the animation looping until vgStart is
         // deactivated. It then stops after the current run.
         if (view.isActivated()) {
-            Object value = owner.startButtonAnimator.getValue();
+            Object value = owner.getStartButtonAnimator();
             Intrinsics.checkNotNullExpressionValue(value, "<get-startButtonAnimator>(...)");
             ((ValueAnimator) value).start();
         }

@@ -231,9 +231,9 @@ public final class ClickListener5 implements View.OnClickListener {
                 }
                 return;
             case 8:
-                PrincessEventDialog princessEventDialog = (PrincessEventDialog) this.target;
+                PrincessEventFragment princessEventDialog = (PrincessEventFragment) this.target;
                 FragmentActivity fragmentActivity2 = (FragmentActivity) this.payload;
-                String princessTag = PrincessEventDialog.TAG;
+                String princessTag = PrincessEventFragment.TAG;
                 Intrinsics.checkNotNullParameter(princessEventDialog, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity2, "$parentActivity");
                 // Nothing happens while an unlock is running or once every task is unlocked.
@@ -254,7 +254,7 @@ public final class ClickListener5 implements View.OnClickListener {
                             // Hearts are spent and the display refreshed before the task to unlock
                             // is chosen.
                             PrincessEventInfo.Companion.getPrincessEventInfo().consumeHeart();
-                            princessEventDialog.refreshHearts();
+                            princessEventDialog.updateHeartState();
                             // With several candidates, a RandomUnlockTimer chooses among them, and
                             // isUnlocking makes later taps return early. A single candidate is
                             // unlocked at once without the timer.

@@ -24,7 +24,7 @@ class FuriousRacingEventDialog : BaseDialogFragment2() {
 
     var actionListener: RacingActionListener? = null
     private lateinit var goText: AppCompatTextView
-    private var finishedAllTasks: Boolean = false
+    var finishedAllTasks: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

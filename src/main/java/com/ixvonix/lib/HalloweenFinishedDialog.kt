@@ -11,7 +11,7 @@ class HalloweenFinishedDialog: BaseHintDialogFragment() {
         get() = R.layout.dialog_halloween_finished
 
     init {
-        logTag = "HalloweenTask"
+        name = "HalloweenTask"
     }
 
     var cache: MutableMap<Any, Any> = LinkedHashMap()
@@ -21,7 +21,7 @@ class HalloweenFinishedDialog: BaseHintDialogFragment() {
         cache.clear()
     }
 
-    override fun showProgress() {
+    override fun onDialogReady() {
         messageText?.also {
             val total = arguments?.getInt("total") ?: 0
             val completed = arguments?.getInt("completed") ?: 0

@@ -4,15 +4,14 @@ import android.os.Bundle
 import com.coloring.book.paint.by.number.sing2.R
 
 class HalloweenFinishedDialog2: BaseHintDialogFragment() {
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_halloween_finished
-    }
+    override val layoutResId: Int
+        get() = R.layout.dialog_halloween_finished
 
     init {
-        screenName="HalloweenJourney"
+        name="HalloweenJourney"
     }
 
-    override fun bindText() {
+    override fun onDialogReady() {
         titleView?.text=resources.getString(R.string.plus_three)
         val event=SeasonalEvent.EventFinder.findByKey(arguments?.getString("key")?:"")
         // If no event matches the key, the theme title is formatted as an empty string instead of
@@ -25,7 +24,7 @@ class HalloweenFinishedDialog2: BaseHintDialogFragment() {
         Analytics.Tracker.reportEvent(
             Bundle().apply {
                 putString("themeName", arguments?.getString("key") ?: "")
-            }, "${screenName}${eventPrefix}_onCreate"
+            }, "${name}${eventPrefix}_onCreate"
         )
     }
 

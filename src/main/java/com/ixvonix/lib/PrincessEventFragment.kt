@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.coloring.book.paint.by.number.sing2.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.PaintingTaskActivity
-import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.EventItem
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.PrincessEventInfo
@@ -20,8 +19,6 @@ import com.norsalix.art.view.ConstellationsRewardTaskAnimationView
 import com.norsalix.art.view.PrincessEventTaskView
 
 class PrincessEventFragment : BaseDialogFragment2() {
-
-    private val clickDispatcher: ClickDispatcher3
 
     private lateinit var tvDate: AppCompatTextView
     private lateinit var princessTaskView1: PrincessEventTaskView
@@ -43,15 +40,19 @@ class PrincessEventFragment : BaseDialogFragment2() {
     private lateinit var tvPrice: AppCompatTextView
     private lateinit var rewardTaskAnimationView: ConstellationsRewardTaskAnimationView
     private lateinit var loadingView: View
-    private var unlockTaskListener: UnlockTaskListener? = null
+    @JvmField
+    var unlockTimer: RandomUnlockTimer? = null
+    /** While the start button's draw runs, further starts are ignored. */
+    @JvmField
+    var isUnlocking = false
 
-    private val startButtonAnimator by lazy {
+    val startButtonAnimator by lazy {
         // The button scales down to 0.9 and back three times. The 1000 ms are split over six
         // segments of about 167 ms each, after a 500 ms delay. With repeatCount 0, it plays once
         // per start().
         val valueAnimator = ValueAnimator.ofFloat(1f, 0.9f, 1f, 0.9f, 1f, 0.9f, 1f)
         valueAnimator.addUpdateListener(AnimationUpdateListener3(this, 3))
-        valueAnimator.addListener(StartButtonAnimListener(this))
+        valueAnimator.addListener(AnimatorEndListener(this))
         valueAnimator.repeatCount = 0
         valueAnimator.startDelay = 500L
         valueAnimator.duration = 1000
@@ -64,15 +65,11 @@ class PrincessEventFragment : BaseDialogFragment2() {
     var isOnScreen = false
 
     private val processingTaskIds = mutableSetOf<String>()
-    private var unlockTaskInfos: List<UnlockTaskInfo> = ArrayList()
     private lateinit var unlockTaskViewModel: UnlockTaskViewModel
-    private val adController = getEnterDetailUnlockAdSpace()
-
-    init {
-        clickDispatcher = ClickDispatcher3(this)
-    }
+    private val adController = AdSpaceRegistry.getEnterDetailUnlockAdSpace()
 
     companion object Factory {
+        @JvmField
         val TAG: String = PrincessEventFragment::class.java.simpleName
 
         fun newInstance(eventItem: EventItem, from: String): PrincessEventFragment {
@@ -90,7 +87,7 @@ class PrincessEventFragment : BaseDialogFragment2() {
         }
     }
 
-    object UnlockCallback : PrincessGuideDialog.Callback {
+    class UnlockCallback : PrincessGuideDialog.Callback {
         override fun onConfirm() {
         }
     }
@@ -99,51 +96,15 @@ class PrincessEventFragment : BaseDialogFragment2() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.TransparentTheme)
 
-        initState()
+        initDialog()
 
         activity?.let {
-            adController.bindActivity(it, null)
+            adController.load(it, null)
         }
 
         billingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java).apply {
-            purchaseLiveData.observe(this@PrincessEventFragment, Observer { purchaseInfo: PurchaseInfo? ->
-                when (purchaseInfo?.status) {
-                    PurchaseStatus.SUCCESS -> {
-                        purchaseInfo.itemSku?.let { RewardTaskUtils.purchaseUnlockAll(it) }
-                        updateHeartState()
-                        // Each successful purchase uses up the oldest pending unlock entry, in
-                        // list order. The list is rebuilt because the property holds a read-only
-                        // List. With nothing pending, the purchase only shows the success toast.
-                        if (unlockTaskInfos.isNotEmpty()) {
-                            val unlockId = unlockTaskInfos.first().id
-                            unlockTaskInfos = unlockTaskInfos.toMutableList().apply {
-                                removeAt(0)
-                            }
-                            unlockTaskViewModel.unlockPrincessEventTask(unlockId)
-                        } else {
-                            IAPUtils.showProSuccessToast()
-                        }
-                    }
-                    PurchaseStatus.FAIL -> {
-                        IAPUtils.showProFailedToast()
-                    }
-                    else -> { }
-                }
-            })
-            heartLiveData.observe(this@PrincessEventFragment, Observer {
-                // Only princess heart activities are handled, and only while the page is resumed.
-                // Changes missed while paused are picked up by updateHeartState() in onResume.
-                val activities = it.heartActivities as? PrincessEventHeartTaskActivity ?: return@Observer
-                if (!isPageResumed) return@Observer
-
-                // A true result means a new reward task replaced the current one. Only then does
-                // the start animation play and any running unlock listener get cancelled.
-                val switched = PrincessEventInfo.princessEventInfo.addNewRewardTask(activities.id)
-                if (switched) {
-                    ConstellationsRewardTaskAnimationView.playStartAnimation(rewardTaskAnimationView)
-                    unlockTaskListener?.cancel()
-                }
-                updateHeartState()
+            purchaseError.observe(this@PrincessEventFragment, Observer {
+                ToastHelper.Companion.makeText(requireContext(), R.string.toast_message_purchase_failed, ToastHelper.DEFAULT_DURATION).show()
             })
 
             arguments?.getString("extra_from")?.let {
@@ -158,7 +119,7 @@ class PrincessEventFragment : BaseDialogFragment2() {
         super.onDestroyView()
         // The ad controller bound in onCreate is released with the view, and the cached task
         // briefs are dropped.
-        adController.release()
+        adController.destroy()
         clearCache()
     }
 
@@ -167,9 +128,10 @@ class PrincessEventFragment : BaseDialogFragment2() {
         // These flags make the heart observer ignore updates while paused, and ads treat the page
         // as hidden.
         isPageResumed = false
-        unlockTaskListener?.cancel()
+        // A draw cut short by leaving still unlocks its pick: the hearts are already spent.
+        unlockTimer?.run { cancel(); onFinish() }
         isOnScreen = false
-        adController.isVisibleForAds = false
+        adController.isActive = false
     }
 
     override fun onResume() {
@@ -186,7 +148,7 @@ class PrincessEventFragment : BaseDialogFragment2() {
             }
         }
 
-        adController.isVisibleForAds = true
+        adController.isActive = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -229,37 +191,21 @@ class PrincessEventFragment : BaseDialogFragment2() {
         tvDate.text = resources.getString(R.string.easter_date, startMonth, startDay, endMonth, endDay)
 
         vgGetMore.setOnClickListener {
-            clickDispatcher.onClick(activity) {
-                activity.showGetMoreDialog("extra_from" to "PrincessEvent_show")
+            run {
+                PrincessGuideDialog().apply {
+                    isCancelable = false
+                    arguments = Bundle().apply { putString("type", "video") }
+                }.show(childFragmentManager, "princess_event_guide")
             }
         }
-        vgStart.setOnClickListener {
-            clickDispatcher.onClick(activity) {
-                val heartCount = PrincessEventInfo.princessEventInfo.heartCount
-                val unlockTask = PrincessEventInfo.princessEventInfo.unlockTask
-                // 300 hearts is the unlock cost. The same limit is used for the task click, the
-                // start button state and the counter colour, so change them together.
-                if (unlockTask != null && heartCount >= 300) {
-                    PrincessGuideDialog.Factory.newInstance(UnlockCallback).show(
-                        childFragmentManager, "princess_guide")
-
-                    createBundle("activity_id" to PrincessEventInfo.princessEventInfo.eventId,
-                            "task_id" to PrincessEventInfo.princessEventInfo.getRewardTaskId(),
-                            "unlock_id" to PrincessEventInfo.princessEventInfo.unlockTask?.id).let {
-                        Analytics.Tracker.reportEvent(it, "PrincessEvent_start_click")
-                    }
-                }
-            }
-        }
+        vgStart.setOnClickListener(ClickListener5(8, this, activity))
         vgPurchase.setOnClickListener {
-            clickDispatcher.onClick(activity) {
-                // Until the billing product ids have loaded, this click does nothing.
-                val purchaseIds = (billingViewModel.billingPurchaseIdList.value as? List<String>) ?: return@onClick
-                IAPUtils.showIAPWindow(activity, "PrincessEvent", purchaseIds, mapOf("from" to "PrincessEvent"))
+            run {
+                PromotionStoreDialog.newInstance("PrincessEvent").show(childFragmentManager, "princess_event_store")
             }
         }
         ivClose.setOnClickListener {
-            clickDispatcher.onClick(ivClose) {
+            run {
                 // This dismisses without throwing even if the host state has already been saved.
                 dismissAllowingStateLoss()
             }
@@ -267,23 +213,24 @@ class PrincessEventFragment : BaseDialogFragment2() {
 
         this.activity?.let {
             ViewModelProvider(this, TaskListViewModelFactory(it.application, "5iKwYwQcOQ")).get(TaskListViewModel::class.java).run {
-                taskPages.observe(this@PrincessEventFragment, Observer<List<PaintingTaskBrief>> {
-                    for (taskBrief in it) taskMap[taskBrief.id] = taskBrief
+                taskPages.observe(this@PrincessEventFragment, Observer { resource ->
+                    val briefs = resource?.data?.filterNotNull() ?: return@Observer
+                    for (taskBrief in briefs) taskMap[taskBrief.id] = taskBrief
+                    // The event's tasks are the category's: the start button draws among them.
+                    PrincessEventInfo.princessEventInfo.updateTaskIdList(briefs.map { it.id })
 
                     for (i in 0 until 7) {
                         val princessEventInfo = PrincessEventInfo.princessEventInfo
-                        // The i-th unlocked task id fills the i-th task view. Views beyond the
-                        // unlocked count get no item.
-                        val item = princessEventInfo.unlockedTaskIdList.getOrNull(i).let { it1 ->
-                            it1?.let { it2 -> taskMap[it2] }
-                        }
+                        // The i-th task id fills the i-th task view. Views beyond the task count
+                        // get no item.
+                        val item = princessEventInfo.taskIdList.getOrNull(i)?.let { taskMap[it] } as? PaintingTaskBrief ?: continue
                         getTaskView(i)?.run {
-                            val locked = !princessEventInfo.unlockedTaskIdList.contains(taskBrief?.id)
+                            setTask(item)
+                            val locked = !princessEventInfo.unlockedTaskIdList.contains(item.id)
                             setLock(locked)
-                            taskBrief = item as PaintingTaskBrief
                             if (locked) {
                                 setOnClickListener { clicked ->
-                                    clickDispatcher.onClick(clicked) {
+                                    run {
                                         if (princessEventInfo.heartCount >= 300) showUnlockDialog(taskBrief!!.id)
                                     }
                                 }
@@ -301,7 +248,7 @@ class PrincessEventFragment : BaseDialogFragment2() {
                 processingTaskIds.removeAll(processingTaskIds)
                 processingTaskIds.addAll(it)
 
-                "Processing task count = ${processingTaskIds.size}".log("MyCustomProgressView")
+                AppLog.log("MyCustomProgressView", "Processing task count = ${processingTaskIds.size}")
 
                 for (i in 0 until 7) {
                     // Only views whose task is in the processing set show progress. All others are
@@ -312,11 +259,8 @@ class PrincessEventFragment : BaseDialogFragment2() {
 
             unlockTaskViewModel = ViewModelProvider(it).get(UnlockTaskViewModel::class.java)
             unlockTaskViewModel.unlockTasks.observe(this@PrincessEventFragment, Observer {
-                if (it == null) return@Observer
-                getTaskView(it.position)?.setLock(false)
-                // The unlocked task is highlighted only when no purchased unlocks are still
-                // waiting to be applied.
-                if (unlockTaskInfos.isEmpty()) highlightTask(it.id)
+                // The newest unlock (an ad watched in the unlock dialog) is opened up and highlighted.
+                onTaskUnlocked(it?.lastOrNull()?.taskId ?: return@Observer)
             })
         }
 
@@ -349,7 +293,7 @@ class PrincessEventFragment : BaseDialogFragment2() {
 
         // A task that is still processing is never opened again. The call just logs and returns.
         if (processingTaskIds.contains(taskId)) {
-            "Task $taskId is in processing.".log(TAG)
+            AppLog.log(TAG, "Task $taskId is in processing.")
             return
         } else {
             PaintingApplication.setPreloadItem(brief.gifPreview ?: "", brief.getPreview(false, false), brief.designerName ?: "", brief.taskType == 1)
@@ -403,11 +347,11 @@ class PrincessEventFragment : BaseDialogFragment2() {
     fun updateHeartState() {
         // Once every task is unlocked, get-more, start and purchase are all disabled, and the
         // start label switches to the unlocked-all text.
-        vgGetMore.isEnabled = !PrincessEventInfo.princessEventInfo.isAllUnlocked
-        tvGetMore.isEnabled = !PrincessEventInfo.princessEventInfo.isAllUnlocked
-        vgStart.isActivated = PrincessEventInfo.princessEventInfo.heartCount >= 300 && !PrincessEventInfo.princessEventInfo.isAllUnlocked
+        vgGetMore.isEnabled = !PrincessEventInfo.princessEventInfo.isAllUnlocked()
+        tvGetMore.isEnabled = !PrincessEventInfo.princessEventInfo.isAllUnlocked()
+        vgStart.isActivated = PrincessEventInfo.princessEventInfo.heartCount >= 300 && !PrincessEventInfo.princessEventInfo.isAllUnlocked()
         if (vgStart.isActivated) startButtonAnimator.start()
-        if (PrincessEventInfo.princessEventInfo.isAllUnlocked) {
+        if (PrincessEventInfo.princessEventInfo.isAllUnlocked()) {
             tvStart.visibility = View.GONE
             tvStartCount.visibility = View.GONE
             tvX.text = resources.getString(R.string.princess_event_unlocked_all)
@@ -415,11 +359,19 @@ class PrincessEventFragment : BaseDialogFragment2() {
             tvStartCount.isEnabled = PrincessEventInfo.princessEventInfo.heartCount >= 300
             tvStartCount.text = PrincessEventInfo.princessEventInfo.heartCount.toString()
         }
-        vgPurchase.isEnabled = !PrincessEventInfo.princessEventInfo.isAllUnlocked
-        tvPrice.isEnabled = !PrincessEventInfo.princessEventInfo.isAllUnlocked
+        vgPurchase.isEnabled = !PrincessEventInfo.princessEventInfo.isAllUnlocked()
+        tvPrice.isEnabled = !PrincessEventInfo.princessEventInfo.isAllUnlocked()
     }
 
-    private fun highlightTask(taskId: String?) {
+    /** Opens up the view holding the task and highlights it. */
+    fun onTaskUnlocked(taskId: String) {
+        for (i in 0 until 7) {
+            getTaskView(i)?.run { if (taskBrief?.id == taskId) setLock(false) }
+        }
+        highlightTask(taskId)
+    }
+
+    fun highlightTask(taskId: String?) {
         for (i in 0 until 7) {
             getTaskView(i)?.apply {
                 setHighlight(taskId != null && taskBrief?.id == taskId)

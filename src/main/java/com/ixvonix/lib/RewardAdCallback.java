@@ -35,10 +35,10 @@ public final class RewardAdCallback extends AdManager.AdCallback2 {
     }
 
     @Override
-    public final void onAdReady(Object obj) {
+    public final void onAdLoaded(Object obj) {
         PrincessGuideDialog princessGuideDialog = this.viewModel;
         FragmentActivity fragmentActivity = this.activity;
         // Each showing gets a new RewardHeartCallback, so its rewarded flag starts false.
-        princessGuideDialog.adManager.showRewardedAd(fragmentActivity, new RewardHeartCallback(princessGuideDialog));
+        princessGuideDialog.getRewardLoader().show(fragmentActivity, new RewardHeartCallback(princessGuideDialog));
     }
 }

@@ -13,7 +13,7 @@ public final class RewardHeartCallback extends AdManager.AdCallback2 {
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onAdClosed() {
         // Hearts are added only if onReward ran before dismissal. The flag is cleared first, so a
         // second dismissal adds no further 200.
         if (this.rewarded) {
@@ -32,7 +32,7 @@ public final class RewardHeartCallback extends AdManager.AdCallback2 {
     }
 
     @Override
-    public final void onReward(int i, String str) {
+    public final void onRewarded(int i, String str) {
         this.rewarded = true;
     }
 }

@@ -7,12 +7,12 @@ import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
-public final class RewardLoadCallback extends AdLoader.AdCallback2 {
+public final class RewardLoadCallback extends AdManager.AdCallback2 {
     public final PuzzleEventActivity activity;
     public final PaintingTaskBrief brief;
 
     @Override
-    public final void onRewardFailed(String failure) {
+    public final void onAdFailed(String failure) {
         View view = this.activity.loadingView;
         if (view == null) {
             Intrinsics.n("loadingView");
@@ -26,7 +26,7 @@ public final class RewardLoadCallback extends AdLoader.AdCallback2 {
     }
 
     @Override
-    public final void onRewardLoaded(Object reward) {
+    public final void onAdLoaded(Object reward) {
         // The listener receives the same activity and brief, so an earned reward unlocks this
         // task.
         this.activity.adHelper.show(this.activity, new RewardAdListener(this.activity, this.brief));

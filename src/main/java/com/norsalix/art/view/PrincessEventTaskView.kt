@@ -47,6 +47,13 @@ class PrincessEventTaskView @JvmOverloads constructor(context: Context, attrs: A
     var taskBrief: PaintingTaskBrief? = null
         private set
 
+    /** Whether the task is being painted: the loader shows while it is. */
+    var processing = false
+        set(value) {
+            field = value
+            loadingView.visibility = if (value) View.VISIBLE else View.GONE
+        }
+
     init {
         val arr = context.obtainStyledAttributes(attrs, styleable.PrincessEventTaskView)
         try {
