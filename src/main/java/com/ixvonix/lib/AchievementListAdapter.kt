@@ -1,5 +1,7 @@
 package com.ixvonix.lib
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Typeface
@@ -204,7 +206,6 @@ class AchievementListAdapter(val context: Context) : RecyclerView.Adapter<Recycl
 
             // The default of -1 never matches, since positions start at 0.
             val animated = position == animatedPosition
-            val diamondTotal = kotlin.jvm.internal.Ref.IntRef()
 
             if ((animated) && (achievementViewHolder.getHintLayout.isEnabled)) {
 
@@ -215,13 +216,12 @@ class AchievementListAdapter(val context: Context) : RecyclerView.Adapter<Recycl
                     achievementViewHolder.getHintLayout.scaleX = animation.animatedValue as Float
                     achievementViewHolder.getHintLayout.scaleY = animation.animatedValue as Float
                 }
-                achievementViewHolder.bounceAnimator.addListener(
-                    ClaimAnimationListener(
-                        diamondTotal,
-                        animated,
-                        achievementViewHolder
-                    )
-                )
+                achievementViewHolder.bounceAnimator.addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        achievementViewHolder.getHintLayout.scaleX = 1f
+                        achievementViewHolder.getHintLayout.scaleY = 1f
+                    }
+                })
 
                 // Each 400 ms pass scales 1.0 to 1.1 and back. repeatCount 1 plays it twice, and
                 // the start waits 500 ms.
@@ -290,7 +290,7 @@ class AchievementListAdapter(val context: Context) : RecyclerView.Adapter<Recycl
         val returnDayView = itemView.findViewById<AchievementReturnDayView>(R.id.achievement_return_day_view)
 
         init {
-            returnDayView.setListener(object : AchievementReturnDayView.Listener {})
+            returnDayView.listener = object : AchievementReturnDayView.Listener {}
         }
     }
 

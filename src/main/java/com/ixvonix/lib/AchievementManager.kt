@@ -7,6 +7,16 @@ object AchievementManager {
     @JvmField
     val achievementMap = HashMap<Int, Achievement>()
 
+    /** achievements by class label and by daily tag, for Achievement.getByAchievementLabel/getByDailyTag */
+    @JvmField
+    val instantiatedAchievementByClass = HashMap<String, Achievement>()
+    @JvmField
+    val dailyAchievementCache = HashMap<Int, Achievement>()
+
+    /** the achievement list the screens observe; reloaded after each save */
+    @JvmField
+    val achievements = lazy { AchievementsViewModel() }
+
     /** a milestone (5 any finish, 6-23 finished-count steps, 24-27 early finishes) counts once */
     @JvmStatic
     fun reportProgress(milestone: Int) {

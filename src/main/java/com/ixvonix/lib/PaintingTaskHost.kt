@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.Observer
+import com.norsalix.art.model.RecTaskBriefList
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -530,13 +532,7 @@ class PaintingTaskHost : BaseDialogFragment2() {
                     )
                         .get(TaskListViewModel::class.java)
                 val adapter =
-                    PaintingTaskAdapterFactory.createAdapter(
-                        applicationContext,
-                        0,
-                        null,
-                        false,
-                        4
-                    ).apply {
+                    PaintingTaskListAdapter(applicationContext, spanCount = 2).apply {
                         itemListener = callbacks
                     }
 
@@ -558,7 +554,9 @@ class PaintingTaskHost : BaseDialogFragment2() {
 
 
                 TaskListViewModel.getRecTasksLiveData(taskId)
-                    .observe(this@PaintingTaskHost, RecommendObserver(2, adapter, this@PaintingTaskHost))
+                    .observe(this@PaintingTaskHost, Observer<Any?> { res ->
+                        ((res as? Resource<*>)?.data as? RecTaskBriefList)?.let { adapter.updateTaskList(it.fullList) }
+                    })
             }
         }
 
@@ -632,18 +630,10 @@ class PaintingTaskHost : BaseDialogFragment2() {
                                                         thread { PaintingTaskHelper.saveCollectedBrief(1, this@apply) }
                                                         this@apply.isCollect = 1
                                                         ivCollect.setImageResource(R.drawable.ic_collect_activated)
-                                                        if (this@apply.executeStatus === ExecuteStatus.Done) {
-                                                            PackData.getInstance(context)
-                                                                .updateDoneCount(this@apply.id, true)
-                                                        }
                                                     } else {
                                                         thread { PaintingTaskHelper.saveCollectedBrief(0, this@apply) }
                                                         this@apply.isCollect = 0
                                                         ivCollect.setImageResource(R.drawable.ic_collect_inactivated)
-                                                        if (this@apply.executeStatus === ExecuteStatus.Done) {
-                                                            PackData.getInstance(context)
-                                                                .updateDoneCount(this@apply.id, false)
-                                                        }
                                                     }
                                                     callbacks.onTaskCollect(
                                                         this@apply,

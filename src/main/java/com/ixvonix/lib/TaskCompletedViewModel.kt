@@ -10,6 +10,6 @@ class TaskCompletedViewModel(application: Application) : AndroidViewModel(applic
     val completedState = MutableLiveData<Int>()
 
     fun load() {
-        completedState.value = PrefsUtil.getStringSet(getApplication(), "prefTaskFinishIdSet").size
+        completedState.value = PrefsUtil.getStringSet(getApplication<Application>(), "prefTaskFinishIdSet").size
     }
 }

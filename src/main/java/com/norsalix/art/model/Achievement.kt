@@ -10,7 +10,7 @@ import android.graphics.Paint
 import android.text.Spanned
 
 import com.coloring.book.paint.by.number.sing2.R
-import com.ixvonix.lib.AchievementFactory
+import com.ixvonix.lib.AchievementManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.ixvonix.lib.AppDatabaseHolder
 import com.ixvonix.lib.AppLogger
@@ -21,7 +21,6 @@ import io.reactivex.internal.operators.completable.CompletableObserveOn
 import io.reactivex.disposables.Disposable
 import com.ixvonix.lib.FeatureFlags
 import io.reactivex.schedulers.Schedulers
-import com.ixvonix.lib.TaskLogHolder
 import com.norsalix.art.database.entity.AchievementInfo
 
 import kotlin.math.max
@@ -107,7 +106,7 @@ abstract class Achievement(val achievementId: Int) {
                 }
 
                 override fun onComplete() {
-                    TaskLogHolder.taskLog.value.loadAchievements()
+                    AchievementManager.achievements.value.loadAchievements()
                     listener?.onAchievementFinished(this@Achievement)
                     SyncManager.checkAndUploadData(
                         context.applicationContext,
@@ -297,7 +296,7 @@ abstract class Achievement(val achievementId: Int) {
         }
 
         fun getByAchievementLabel(label: String): Achievement? {
-            return AchievementFactory.instantiatedAchievementByClass[label]
+            return AchievementManager.instantiatedAchievementByClass[label]
         }
 
         /**
@@ -307,7 +306,7 @@ abstract class Achievement(val achievementId: Int) {
         const val REWARD_TYPE_DIAMOND = 1
         const val REWARD_TYPE_AD_TICKET = 2
         fun getByDailyTag(dailyTag: Int): Achievement? {
-            return AchievementFactory.dailyAchievementCache[dailyTag]
+            return AchievementManager.dailyAchievementCache[dailyTag]
         }
 
     }

@@ -9,9 +9,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.coloring.book.paint.by.number.sing2.R
-import com.ixvonix.lib.DiamondClickListener
 import com.ixvonix.lib.FeatureFlags2
-import com.ixvonix.lib.SharedCache
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -39,13 +37,8 @@ class AchievementReturnDayView @JvmOverloads constructor(
         map[6] = findViewById(R.id.cl_level_6)
         map[7] = findViewById(R.id.cl_level_7)
         map[8] = findViewById(R.id.cl_level_8)
-        setOnClickListener(
-            DiamondClickListener(
-                this,
-                3
-            )
-        )
-        val sharedMap = SharedCache.map
+        // Taps on the cells stop here instead of reaching the row below.
+        isClickable = true
     }
 
     /**
@@ -68,7 +61,7 @@ class AchievementReturnDayView @JvmOverloads constructor(
     interface Listener
 
     companion object {
-        const val DEFAULT_INDEX = 0
+        const val DEFAULT_DAY = 0
     }
 
     object ReturnDayHelper {
@@ -81,7 +74,6 @@ class AchievementReturnDayView @JvmOverloads constructor(
                 && !FeatureFlags2.isSimpleApk()
                 && !FeatureFlags2.isFreeTierOnly()
             ) {
-                val sharedMap = SharedCache.map
                 val config: Any? = null
                 if (config == null) {
                     return false
@@ -100,6 +92,8 @@ class AchievementReturnDayView @JvmOverloads constructor(
          * Uses the device's default time zone. A new formatter is built on every read because
          * SimpleDateFormat is not thread-safe.
          */
+        @JvmStatic
+        @get:JvmName("currentDate")
         val currentDate: String
             get() = SimpleDateFormat(
                 "yyyy-MM-dd", Locale.getDefault()
