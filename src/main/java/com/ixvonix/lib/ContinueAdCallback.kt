@@ -11,15 +11,12 @@ class ContinueAdCallback(
     private val activity: TaskFinishedWithRecommendListActivity
 ) : AdManager.AdCallback2() {
 
-    fun onAdFinished() {
+    /** The ad layer calls this after the ad closed or failed to show. */
+    override fun onAdFinished() {
         if (action != null) {
             action.openNextScreen()
         } else {
             activity.finishAndNavigate()
         }
-    }
-
-    override fun onAdClosed() {
-        onAdFinished()
     }
 }

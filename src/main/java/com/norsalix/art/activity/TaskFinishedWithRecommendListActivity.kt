@@ -23,8 +23,6 @@ import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.DiamondConfirmDialog
 import com.ixvonix.lib.DiamondsManager
-import com.ixvonix.lib.EventRewardDialog
-import com.ixvonix.lib.EventTaskDialog
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.PaintingTaskRepository
 import com.ixvonix.lib.PromotionStoreDialog
@@ -277,9 +275,9 @@ class DiamondPurchaseCallback(
 class EventRewardGoListener(
     private val activity: TaskFinishedWithRecommendListActivity,
     private val taskId: String?
-) : EventRewardDialog.Listener {
+) {
 
-    override fun onGoClicked() {
+    fun onGoClicked() {
         activity.lifecycleScope.launch(Dispatchers.IO) {
             // taskId must be non-null by the time Go is clicked, because the !! throws inside this
             // coroutine.
@@ -298,9 +296,9 @@ class EventRewardGoListener(
 
 class EventTaskGoListener(
     private val activity: TaskFinishedWithRecommendListActivity
-) : EventTaskDialog.Listener {
+) {
 
-    override fun onGoClicked() {
+    fun onGoClicked() {
         activity.lifecycleScope.launch(Dispatchers.IO) {
             // The same fixed id is used for the lookup and the unlock mark below, so both must
             // change together.
@@ -1131,11 +1129,10 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         ) {
             val taskId = intent.getStringExtra("extra_id") ?: return
             val canShowUnlockDialog = intent.getBooleanExtra("extra_is_can_show_unlock_dialog", false)
-            ViewModelProvider(this, ViewModelFactory(application, 1))
-                .get(ConstellationViewModel::class.java)
-                .getUnlockState()
+            val constellationViewModel = ViewModelProvider(this).get(ConstellationViewModel::class.java)
+            constellationViewModel.getUnlockState()
                 .observe(this, ConstellationUnlockObserver(this, taskId, canShowUnlockDialog))
-            RepositoryProvider.constellationRepository.refresh()
+            constellationViewModel.refresh()
         }
     }
 
