@@ -4,12 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.norsalix.art.PaintingApplication
-import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
-import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
@@ -17,15 +15,15 @@ import com.norsalix.art.utils.FirebaseRemoteConfigManager
  * Recommend-list callbacks for the task detail dialog, plus the unlock and enter-ad helpers. Most
  * calls do nothing once the dialog has no activity.
  */
-class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.ItemActionListener {
+class RecommendTaskListener(@JvmField val dialog: TaskDetailDialog) : PaintingTaskListAdapter.ItemActionListener {
 
-    private val dialog = dialog
+    /** The wait for a not yet loaded unlock ad; set while it runs. */
+    var adWaitTimer: CountDownTimer? = null
+    var hasShownUnlockAd = false
 
     override fun onSharedViewsChanged(visible: Boolean, firstView: View?, secondView: View?) {}
 
-    override fun onTouchPosition(dx: Float, dy: Float) {
-        (dialog.activity as? PaintingTaskListActivity)?.onListScrolled(dx, dy)
-    }
+    override fun onTouchPosition(dx: Float, dy: Float) {}
 
     override fun onTaskClick(location: IntArray, task: PaintingTaskBrief, position: Int, fromUser: Boolean, bitmap: Bitmap?,
                              animate: Boolean) {
@@ -33,7 +31,7 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
 
         // fails fast while the brief model is not set up
         dialog.briefModel
-        val observable = SyncManager.observeTask(task.id)
+        val observable = PaintingTaskHelper.observeTaskInfo(task.id)
         observable.observe(activity, TaskClickObserver(observable, activity, dialog, task, this))
 
         Analytics.Tracker.reportEvent((Bundle()).apply {
@@ -50,16 +48,12 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
         }, "RecommendList_Image_onClick")
 
         Analytics.Tracker.recordClick(task.id)
-        ActionCounter.increase(3)
     }
 
     override fun onTaskCollect(task: PaintingTaskBrief, reload: Boolean) {
         // fails fast while the brief model is not set up
         dialog.briefModel
-        PaintingTaskRepository.tasks.notifyTasksChanged()
-        if (reload) {
-            dialog.briefModel.refreshTask(task.id)
-        }
+        PaintingTaskRepository.refreshAll()
     }
 
     override fun onExploreMoreClick() {}
@@ -73,17 +67,9 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
     override fun onTaskLongClick(position: Int, task: PaintingTaskBrief) {}
 
     override fun onLoadMore() {
-        // Reloading is skipped entirely while the application disallows recommend refreshes.
-        if (!PaintingApplication.canRefreshRecommend()) {
-            return
-        }
-
         // With no extra_id argument, or no list resource for that id, nothing is reloaded.
         val taskId = dialog.arguments?.getString("extra_id") ?: return
-        // fails fast while the view model is not set up
-        dialog.recommendTaskListViewModel
-        val holder = PaintingTaskRepository.listResources[taskId]
-        holder?.reload(true)
+        PaintingTaskRepository.recTaskStates[taskId]?.refreshTaskList(true)
     }
 
     override fun onTransferClick(position: Int, task: PaintingTaskBrief) {}
@@ -128,7 +114,12 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
 
         val adTypes = AdType.listOf("ad_location_unlock_new")
 
-        val callback = NewCardUnlockCallback(dialog, brief, source, position)
+        // The picture opens once the new-card ad ends.
+        val callback = object : AdManager.AdCallback() {
+            override fun onAdFinished() {
+                dialog.openRecommendTask(position, brief, source)
+            }
+        }
 
         return AdLoader.showAd(activity, adTypes, callback)
     }
@@ -147,7 +138,7 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
                     if (showNewCardAd(position, brief, source)) {
                         AdTracker.trackAdShown("ad_new_card")
                         markEnterAdShown(taskId, false)
-                        dialog.hasShownUnlockAd = true
+                        hasShownUnlockAd = true
                     }
                 } else {
                     // The preload starts before the wait timer, so the timer has an ad to poll
@@ -155,13 +146,28 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
                     AdLoader.loadAd(activity, "unlock_new", adTypes, false)
                     // 7 * 1000 / 10 = 700 ms between readiness checks.
                     val interval = 7 * 1000 / 10
-                    dialog.adWaitTimer = NewCardAdTimer(activity, this, brief, source, position, taskId,
-                            dialog, interval.toLong())
-                    dialog.adWaitTimer?.start()
+                    adWaitTimer = object : CountDownTimer(interval * 10L, interval.toLong()) {
+                        override fun onTick(millisUntilFinished: Long) {
+                            if (!AdLoader.hasLoadedAd(activity, adTypes)) return
+                            cancel()
+                            if (showNewCardAd(position, brief, source)) {
+                                AdTracker.trackAdShown("ad_new_card")
+                                markEnterAdShown(taskId, false)
+                                hasShownUnlockAd = true
+                            } else {
+                                dialog.openRecommendTask(position, brief, source)
+                            }
+                        }
+
+                        override fun onFinish() {
+                            dialog.openRecommendTask(position, brief, source)
+                        }
+                    }
+                    adWaitTimer?.start()
                 }
             }
         } else {
-            dialog.openTask(position, brief, source)
+            dialog.openRecommendTask(position, brief, source)
         }
     }
 
@@ -193,41 +199,26 @@ class RecommendTaskListener(dialog: TaskDetailDialog) : PaintingTaskListAdapter.
             // The callback is registered before the show, so the reward and close events reach
             // this task.
             AdController4.setAdCallback(callback, "unlock")
-            showRewardedAd("unlock")
+            AdController4.showRewardedAd("unlock")
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
-            loadRewardedAd(activity, "unlock")
+            AdController4.loadRewardedAd(activity, "unlock")
             // The callback is set even though the ad is not ready yet. RewardUnlockTimer shows the
             // ad later without setting one.
             AdController4.setAdCallback(callback, "unlock")
             // 700 ms ticks across RewardUnlockTimer's 7000 ms span give about ten readiness checks
             // before onFinish.
             val interval = 7 * 1000 / 10
-            dialog.adWaitTimer = RewardUnlockTimer(dialog, fragmentActivity, interval.toLong())
-            dialog.adWaitTimer?.start()
+            adWaitTimer = RewardUnlockTimer(dialog, fragmentActivity, interval.toLong())
+            adWaitTimer?.start()
         }
     }
 
     companion object {
 
         @JvmStatic
-        fun prepareTask(listener: RecommendTaskListener, brief: PaintingTaskBrief) {
-            val activity = listener.dialog.activity
-            // Nothing is prepared when the dialog has no activity.
-            if (activity != null) {
-                val completable = h60(TaskPrepareAction(listener.dialog, brief, 2)).n0(h04.c)
-                k60(completable, q7.a())
-                        .l0(TaskPrepareObserver(listener.dialog, brief, activity))
-            }
-        }
-
-        @JvmStatic
         fun startTaskIfAllowed(listener: RecommendTaskListener, brief: PaintingTaskBrief) {
-            // The task opens unless all three hold: deferred start is on, the dialog is limited to
-            // processing tasks, and this task is not Processing.
-            if (!FeatureFlags2.isDeferredStartEnabled() || !listener.dialog.limitToProcessingTasks || brief.executeStatus == ExecuteStatus.Processing) {
-                listener.dialog.openTask(0, brief, listener.dialog.source)
-            }
+            listener.dialog.openRecommendTask(0, brief, listener.dialog.sourceTag)
         }
 
     }
