@@ -12,9 +12,7 @@ import com.safedk.android.utils.Logger
 class SearchCallbacks(private val banner: BannerFragment) : CardNavView.Listener {
 
     override fun scrollToPage(id: String) {
-        // Does nothing unless the pager's adapter is a CardPagerAdapter.
-        val adapter = banner.pager.adapter as? CardPagerAdapter ?: return
-        val pos = adapter.findPosition(id)
+        val pos = banner.libraryTasks.indexOfFirst { it.resolveKey() == id }
         // A position of -1 is skipped, so no tab is selected for an id that isn't found.
         if (pos != -1) banner.selectLibraryTab(pos, true)
     }
@@ -41,7 +39,7 @@ class SearchCallbacks(private val banner: BannerFragment) : CardNavView.Listener
     override fun openThemeDirect(id: String, moduleKey: String) {
         // The key must match how intentCache entries were stored. A missing entry gives a null
         // intent, which startActivityFromFragment ignores.
-        val key = KeyUtils.join(id, ',', moduleKey)
+        val key = "$id,$moduleKey"
         @Suppress("UNCHECKED_CAST")
         val cached = banner.intentCache[key] as Map<GoToThemeIntentType, Intent>?
         startActivityFromFragment(banner, cached?.get(GoToThemeIntentType.Direct))
