@@ -28,9 +28,11 @@ import com.norsalix.art.view.SubscribeDesignerButton;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter over briefs. moduleType fixes the layout and holder class for every row, and the
@@ -46,6 +48,8 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * When set, the diamond price shown is halved with integer division.
      */
     public boolean halvePrice;
+    /** Ids of the pictures being processed; the screen keeps it current. */
+    public Set<String> processingTaskIds = new HashSet<>();
     public static final int DEFAULT_VALUE = 0;
 
     public BriefListAdapter(final Context context, final int moduleType) {

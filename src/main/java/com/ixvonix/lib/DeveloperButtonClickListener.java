@@ -48,11 +48,11 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
                 // All four dialogs share the tag "reward_props" and each show adds a fragment, so
                 // they stack, and a tag lookup finds only one of them.
                 rewardDialog.show(supportFragmentManager, "reward_props");
-                BaseDialog firstDialog = RewardDialogFactory.Companion.createDialog(1);
+                RewardDialogFactory firstDialog = RewardDialogFactory.createDialog(1);
                 FragmentManager supportFragmentManager1 = activity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager1, "supportFragmentManager");
                 firstDialog.show(supportFragmentManager1, "reward_props");
-                BaseDialog secondDialog = RewardDialogFactory.Companion.createAlternateDialog(1);
+                RewardDialogFactory secondDialog = RewardDialogFactory.createAlternateDialog(1);
                 FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
                 secondDialog.show(supportFragmentManager2, "reward_props");
@@ -63,7 +63,7 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
                 if (activateEvent == null || (id = activateEvent.getId()) == null) {
                     id = "";
                 }
-                BaseDialog cardEventDialog = RewardDialogFactory.Companion.createForCardEvent(1, id);
+                RewardDialogFactory cardEventDialog = RewardDialogFactory.createForCardEvent(1, id);
                 FragmentManager supportFragmentManager3 = activity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "supportFragmentManager");
                 cardEventDialog.show(supportFragmentManager3, "reward_props");

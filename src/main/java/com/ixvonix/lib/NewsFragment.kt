@@ -72,7 +72,7 @@ class NewsFragment : BaseFragment() {
                     ToastUtils.makeText(this, R.string.news_reward_close_event_tips, 0).show()
                     return
                 }
-                if (taskViewModel.hasUnlockedEvent(this)) {
+                if (taskViewModel.isLocked(this)) {
                     ToastUtils.makeText(this, R.string.news_reward_unlock_event_tips, 0).show()
                 } else {
                     startActivity(PaintingTaskListActivity.IntentFactory.createEventIntent(this, "news_page", eventId))
@@ -138,7 +138,7 @@ class NewsFragment : BaseFragment() {
                         // although the reward stays marked claimed.
                         when (type) {
                             0 -> {
-                                val dialog = NewsRewardDialog()
+                                val dialog = RewardDialogFactory()
                                 dialog.isCancelable = false
                                 val bundle = Bundle()
                                 bundle.putInt("type", 0)
@@ -147,15 +147,15 @@ class NewsFragment : BaseFragment() {
                                 dialog.show(activity.supportFragmentManager, "news_page")
                             }
                             1 -> {
-                                NewsRewardDialog.beamRewardDialog(value).show(activity.supportFragmentManager, "news_page")
+                                RewardDialogFactory.createDialog(value).show(activity.supportFragmentManager, "news_page")
                             }
                             2 -> {
                                 val cardId = CardEventInfo.getActivateEvent()?.id ?: ""
-                                NewsRewardDialog.cardRewardDialog(value, cardId).show(activity.supportFragmentManager, "news_page")
+                                RewardDialogFactory.createForCardEvent(value, cardId).show(activity.supportFragmentManager, "news_page")
                             }
 
                             3 -> {
-                                NewsRewardDialog.sceneRewardDialog(value).show(activity.supportFragmentManager, "news_page")
+                                RewardDialogFactory.createAlternateDialog(value).show(activity.supportFragmentManager, "news_page")
                             }
                         }
                     }

@@ -23,7 +23,6 @@ import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.AdHintTracker
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdManager2
-import com.ixvonix.lib.AdPreloader
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BriefListAdapter
@@ -170,9 +169,9 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
         })
 
         val billingModel = ViewModelProvider(this).get(BillingViewModel::class.java)
-        billingModel.purchaseResult.observe(this, Observer {
-            // Only a purchase result whose first value is true forces a refresh.
-            if (it.first) {
+        billingModel.subscribedLiveData.observe(this, Observer {
+            // Only a purchase that went through (subscribed) forces a refresh.
+            if (it) {
                 model.refresh(true)
             }
         })
@@ -321,7 +320,7 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
         // canContinue can pass by the time an item is clicked.
         if (FeatureSwitches.resultPageNeedAd && !canContinue()) {
             if (AdController4.isAdReady("continue")) {
-                AdPreloader.preload(this, "continue", false, 12)
+                AdController4.loadInterstitialAd(this, "continue")
             } else {
                 AdLoader.loadAd(this, "continue", TaskFinishedWithRecommendListActivity.CONTINUE_AD_LOCATIONS,
                         false)

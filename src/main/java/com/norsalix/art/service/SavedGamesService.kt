@@ -4,8 +4,8 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import com.ixvonix.lib.AppLogger
-import com.ixvonix.lib.GoogleSignInHelper
-import com.ixvonix.lib.SavedGamesSignInCallback
+import com.ixvonix.lib.LoginHelper
+import com.ixvonix.lib.SavedGamesSyncTask
 import com.ixvonix.lib.SavedGamesSync
 
 class SavedGamesService : Service() {
@@ -36,9 +36,9 @@ class SavedGamesService : Service() {
             // service.
             val savedGamesSync = SavedGamesSync(applicationContext)
 
-            val callback = SavedGamesSignInCallback(applicationContext, type, savedGamesSync)
+            val callback = SavedGamesSyncTask(applicationContext, type, savedGamesSync)
 
-            GoogleSignInHelper.signIn(applicationContext, callback)
+            LoginHelper.runTask(applicationContext, callback)
         }
         // Uses the platform's default restart mode.
         return super.onStartCommand(intent, flags, startId)
