@@ -47,7 +47,7 @@ import com.ixvonix.lib.LocalTaskScanner
 import com.ixvonix.lib.LowMemoryHandler
 import com.ixvonix.lib.MainThreadScheduler
 import io.reactivex.internal.operators.single.SingleObserveOn as ObservingSingle
-import com.ixvonix.lib.PaintingTaskManager
+import com.ixvonix.lib.EasterRepository
 import com.ixvonix.lib.PaintingTaskRepository
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.SplashAdBaseActivity
@@ -141,7 +141,7 @@ class SplashActivity : BaseActivity() {
 
             if (FeatureFlags.enableEvent) PaintingTaskRepository.eventCache()
 
-            if (FeatureFlags.enableEaster) PaintingTaskManager.easterRepository.easterEventInfo
+            if (FeatureFlags.enableEaster) EasterRepository.easterEventInfo
 
             AppLog.info("BlockResManager", "refreshBlockedList")
             val sharedPreferences =
