@@ -131,6 +131,7 @@ object FeatureFlags {
     @JvmStatic fun isJigsawDialogSupported() = false
     @JvmStatic fun isTaskStartBlocked() = false
     @JvmStatic fun shouldKeepPagedList() = false
+    @JvmStatic fun isRemoteListForced() = false
     @JvmStatic fun useCustomCollectButton() = false
     @JvmStatic fun isAlternateFlow() = false
     @JvmStatic fun isSecondaryFlow() = false

@@ -1,13 +1,14 @@
 package com.ixvonix.lib
 
 import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.DefaultRequest
 
 /**
  * Used as the configuration block when BannersRemoteSource builds its HttpClient.
  */
 object HttpClientConfigBlock : (HttpClientConfig<*>) -> Unit {
     override fun invoke(config: HttpClientConfig<*>) {
-        config.install(n02.d, EmptyBlockLambda)
+        config.install(DefaultRequest)
     }
 
 }

@@ -596,16 +596,12 @@ open class PaintingTaskListAdapter(
                     }
                 }
 
-                if (holder !is SectionedTaskListAdapter.SectionHeaderHolder &&
-                    holder !is SectionedTaskListAdapter.SectionFooterHolder
-                ) {
-                    holder.itemView.setOnClickListener {
-                        // The preview's place on screen and its image let the painting screen
-                        // open from the tapped card.
-                        val location = IntArray(2).also { holder.ivPreview.getLocationOnScreen(it) }
-                        val bitmap = (holder.ivPreview.drawable as? BitmapDrawable)?.bitmap
-                        provideItemListener()?.onTaskClick(location, item, position, true, bitmap, bitmap != null)
-                    }
+                holder.itemView.setOnClickListener {
+                    // The preview's place on screen and its image let the painting screen
+                    // open from the tapped card.
+                    val location = IntArray(2).also { holder.ivPreview.getLocationOnScreen(it) }
+                    val bitmap = (holder.ivPreview.drawable as? BitmapDrawable)?.bitmap
+                    provideItemListener()?.onTaskClick(location, item, position, true, bitmap, bitmap != null)
                 }
                 if (pendingPosition == 0) {
                     holder.itemView.post(SharedViewsRunnable(this, holder))
@@ -639,7 +635,6 @@ open class PaintingTaskListAdapter(
                 if (showCollect && allowLongPress) {
                     // These returns also skip the impression log below.
                     if (FeatureFlags2.isHasPremiumPass()) return
-                    if (this is LongPressTaskListAdapter && !this.longPressEnabled) return
                     holder.itemView.setOnTouchListener(touchListener)
                     holder.itemView.setOnLongClickListener {
                         provideItemListener()?.onTaskLongClick(position, item)

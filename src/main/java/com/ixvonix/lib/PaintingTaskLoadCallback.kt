@@ -31,35 +31,35 @@ class PaintingTaskLoadCallback(
         val spanCount = if (ScreenUtils.isTablet(fragment.context)) 4 else 2
         val layoutManager = GridLayoutManager(activity, spanCount)
         layoutManager.orientation = GridLayoutManager.VERTICAL
-        layoutManager.spanSizeLookup = TaskSpanSizeLookup(fragment)
+        layoutManager.spanSizeLookup = PaintingSpanSizeLookup(fragment)
         fragment.rvTaskList.layoutManager = layoutManager
         for (task in pagedList) {
             // Every task is set to 1 or 0, so a task dropped from the set is cleared rather than
             // keeping its old value.
-            task.collect = if (t.contains(task.id)) 1 else 0
+            task.isCollect = if (t.contains(task.id)) 1 else 0
         }
-        if (FeatureFlags.locationSharing.value) {
+        if (FeatureFlags.locationSharing) {
             // Only finished tasks with a non-empty date are saved.
             pagedList.filter { it.executeStatus == ExecuteStatus.Done && it.date.isNotEmpty() }
-                .forEach { fragment.taskDateViewModel.saveTaskDate(activity, it.date) }
+                .forEach { LegacyConstants.saveTaskDate(activity, it.date) }
         }
         if (FeatureFlags2.isDiagnosticsOn()) {
             val adapter = fragment.paintingTaskAdapter
-            val taskDates = fragment.taskDateViewModel.loadTaskDates(activity)
+            val taskDates = LegacyConstants.loadTaskDates(activity) as List<String>
             // Clearing first makes the adapter hold exactly the stored dates, with no leftovers
             // from an earlier call.
-            adapter.taskDates.clear()
-            adapter.taskDates.addAll(taskDates)
+            adapter.checkedDates.clear()
+            adapter.checkedDates.addAll(taskDates)
         }
         val adapter = fragment.paintingTaskAdapter
         if (FeatureFlags.shouldKeepPagedList()) {
-            adapter.currentPagedList = pagedList
+            adapter.usingPagedList = true
         }
         // Collect flags are already set here, so the adapter receives the marked list.
         adapter.submitList(pagedList)
         if (FeatureFlags2.isDiagnosticsOn()) {
             PaintingTaskState.lastTask?.let { task ->
-                val unLock = task.date !in fragment.taskDateViewModel.loadTaskDates(activity)
+                val unLock = task.date !in LegacyConstants.loadTaskDates(activity)
                 fragment.lockImage?.isVisible = unLock
                 fragment.animationView?.isVisible = !unLock
                 fragment.progressText?.isVisible = !unLock
@@ -67,7 +67,7 @@ class PaintingTaskLoadCallback(
                     PaintingTask.getPreviewPath(activity, task.id).takeIf { !TextUtils.isEmpty(it) && FileUtils.fileExists(it) }
                         ?: PaintingTask.getContourImagePath(activity, task.id).takeIf { !TextUtils.isEmpty(it) && FileUtils.fileExists(it) }
                 if (task.executeStatus == ExecuteStatus.Done) {
-                    if (FeatureFlags2.isExternalLinks()) fragment.taskDateViewModel.saveTaskDate(
+                    if (FeatureFlags2.isExternalLinks()) LegacyConstants.saveTaskDate(
                         activity,
                         task.date
                     )
@@ -113,12 +113,12 @@ class PaintingTaskLoadCallback(
                 // isPendingReward is set below once the today task is handled, so this runs at
                 // most once while the flag stays set.
                 if (taskList.isNotEmpty() && !fragment.isPendingReward) {
-                    val todayTask = fragment.taskDateViewModel.pickCurrentTask(pagedList.snapshot())
+                    val todayTask = LegacyConstants.pickCurrentTask(pagedList.snapshot())
                     if (todayTask.executeStatus == ExecuteStatus.Done) {
                         PaintingTaskState.showTaskDetailDialog(fragment, todayTask.id)
                         PaintingTaskState.lastUnlockKey = null
                     } else {
-                        PaintingApplication.utils.setPreloadItemWithId(
+                        PaintingApplication.setPreloadItem(
                             todayTask.gifPreview ?: "",
                             todayTask.getPreview(false, false),
                             todayTask.designerName ?: "",

@@ -30,6 +30,7 @@ import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.view.ItemLoadingView
 import com.norsalix.art.view.MultipleTextViewGroup
+import com.norsalix.art.view.ProgressImageView
 
 class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickListener: SearchListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -137,14 +138,14 @@ class SearchAdapter(val context: Context, recentList: ArrayList<String>, clickLi
         }
 
         fun bindProgress(percentage: Int) {
-            // A plain image only appears at 100 percent. A CircleProgressView stays visible and
+            // A plain image only appears at 100 percent. A ProgressImageView stays visible and
             // shows the partial progress.
-            if (percentage < 100 && doneLabelView !is CircleProgressView) {
+            if (percentage < 100 && doneLabelView !is ProgressImageView) {
                 doneLabelView.visibility = View.GONE
             } else {
                 doneLabelView.visibility = View.VISIBLE
 
-                (doneLabelView as? CircleProgressView)?.setProgress(percentage)
+                (doneLabelView as? ProgressImageView)?.progress = percentage
             }
         }
     }

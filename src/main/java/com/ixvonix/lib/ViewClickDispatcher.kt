@@ -231,8 +231,8 @@ class ViewClickDispatcher(
                 val group = owner as MultipleTextViewGroup
                 MultipleTextViewGroup.DEFAULT_VALUES
                 val listener = group.listener
-                // The clicked view's tag must be a String; a null or non-String tag throws.
-                listener?.onItemClick(view.tag as String)
+                // The clicked view's tag is its position as a String; a null or non-String tag throws.
+                listener?.onItemClicked((view.tag as String).toInt())
             }
 
             22 -> {

@@ -25,13 +25,13 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.AdController4
 import com.ixvonix.lib.AdHintTracker
-import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdType
 import com.ixvonix.lib.AppLog
 import com.ixvonix.lib.AdTicketViewModelFactory
@@ -50,12 +50,12 @@ import com.ixvonix.lib.RewardClickListener
 import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.GridSpacingDecoration
-import com.ixvonix.lib.LoadingManager
 import com.ixvonix.lib.MiscUtils
 import com.ixvonix.lib.NewCardAdCallback
 import com.ixvonix.lib.NewCardCountdown
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PaintingTaskHelper
+import com.ixvonix.lib.PaintingTaskHost
 import com.ixvonix.lib.PaintingTaskRepository
 import com.ixvonix.lib.PrefsCompat
 import com.ixvonix.lib.PrefsUtil
@@ -70,7 +70,7 @@ import com.ixvonix.lib.ClickListener
 import com.ixvonix.lib.SearchViewModel
 import com.ixvonix.lib.SpecialAdCallback
 import com.ixvonix.lib.StateObserver
-import com.ixvonix.lib.TaskClickObserver
+import com.ixvonix.lib.TaskDetailDialog
 import com.ixvonix.lib.TicketViewModel
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.UnlockTaskCallback
@@ -87,6 +87,7 @@ import io.reactivex.schedulers.Schedulers
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.LoadingAnimationItem
+import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.SearchResult
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
@@ -135,7 +136,7 @@ class SearchActivity : BaseActivity() {
 
     private var unlockTaskInfos: List<UnlockTaskInfo> = ArrayList()
 
-    private val loadingManager = LoadingManager()
+    private val loadingManager = LoadingAnimationItem()
 
 
     class KeyboardHelper {
@@ -161,7 +162,7 @@ class SearchActivity : BaseActivity() {
         // Defaults to true. Only an initial keyword can hide the search field and icon.
         enableSearch = intent.getBooleanExtra(KEY_ENABLE_SEARCH, true)
 
-        loadingManager.init(this)
+        loadingManager.prepare(this)
         mRetry = findViewById(R.id.fl_try_again)
         mError = findViewById(R.id.cl_error)
         loadingView = findViewById(R.id.loading)
@@ -312,7 +313,7 @@ class SearchActivity : BaseActivity() {
 
     private val searchListClickListener: SearchAdapter.SearchListener = object : SearchAdapter.SearchListener {
         override fun highlightItem(isVisible: Boolean, v: View?, touchArea: View?) {
-            PaintingTaskListAdapter.highlight(isVisible, v, touchArea, mRvSearch, notHighlightArea, longClickContainer)
+            PaintingTaskHost.toggleOverlay(isVisible, v, touchArea, mRvSearch, notHighlightArea, longClickContainer)
         }
 
         override fun taskUpdated(item: PaintingTaskBrief) {
@@ -321,8 +322,8 @@ class SearchActivity : BaseActivity() {
 
         override fun taskLongClick(imagePixels: IntArray, item: PaintingTaskBrief, bgForShare: Bitmap?, shouldRecycle: Boolean) {
             supportFragmentManager?.let { fm ->
-                PaintingTaskListAdapter.showLongClickPreview(imagePixels, item, 0, false,
-                    bgForShare, shouldRecycle,
+                PaintingTaskHost.show(imagePixels, item, 0, false,
+                    bgForShare ?: return, shouldRecycle,
                     cardActionListener, LongClickDestroyObserver(this), fm, false)
             }
         }
@@ -331,9 +332,18 @@ class SearchActivity : BaseActivity() {
             Analytics.Tracker.reportEvent(
                 BundleHelper.create("type", from).apply { putString("cardName", item.id) },
                 "Search_Image_onClick")
-            val taskData = PaintingTaskHelper.observeTask(item.id)
-            taskData.observe(this@SearchActivity,
-                TaskClickObserver(this@SearchActivity, taskData, item, this))
+            val taskData = PaintingTaskHelper.observeTaskInfo(item.id)
+            // One emission routes one click: a finished work opens its detail, a priced work not yet
+            // unlocked asks for the unlock, any other opens.
+            taskData.observe(this@SearchActivity, Observer<Any?> {
+                taskData.removeObservers(this@SearchActivity)
+                when {
+                    item.executeStatus == ExecuteStatus.Done ->
+                        TaskDetailDialog.newInstance(item.id).show(supportFragmentManager, "task_detail_dialog")
+                    item.diamondPrice > 0 && unlockTaskInfos.none { info -> info.taskId == item.id } -> showUnlockDialog(item)
+                    else -> enterTask(item, from, 0)
+                }
+            })
         }
 
         override fun onNoResult() {
@@ -387,7 +397,7 @@ class SearchActivity : BaseActivity() {
         // The position is -1 when no item is fully visible; there is nothing to place then.
         if (firstPosition == -1 || lastPosition == -1) return
         val adapter = mRvSearch.adapter as? SearchAdapter
-        if (adapter == null || PaintingApplication.videoPreviewDisabled) return
+        if (adapter == null || PaintingApplication.isLowEndDevice) return
 
         val visibleItems = ArrayList<Pair<Int, PaintingTaskBrief>>()
         for (position in firstPosition..lastPosition) {
@@ -555,14 +565,14 @@ class SearchActivity : BaseActivity() {
     }
 
     fun showLoading() {
-        loadingManager.show(this)
+        loadingManager.start(this)
         loadingView.visibility = View.VISIBLE
         mRvSearch.visibility = View.GONE
         mError.visibility = View.GONE
     }
 
     fun hideLoading(isError: Boolean) {
-        loadingManager.hide()
+        loadingManager.onLoadingHidden()
         loadingView.visibility = View.GONE
         if (isError) {
             mRvSearch.visibility = View.GONE
@@ -576,10 +586,10 @@ class SearchActivity : BaseActivity() {
 
     fun finishLoading(forError: Boolean) {
         // If the loading animation cannot be hidden yet, hiding waits for its listener.
-        if (LoadingAnimationItem().canHideLoading) {
+        if (loadingManager.canHideLoading) {
             hideLoading(forError)
         } else {
-            LoadingAnimationItem().hideLoadingListener = { hideLoading(forError) }
+            loadingManager.hideLoadingListener = { hideLoading(forError) }
         }
     }
 
@@ -761,7 +771,6 @@ class SearchActivity : BaseActivity() {
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
             AdLoader.loadAd(activity, "unlock", adSlots, false)
-            RewardedAdCallbacks.instance.loadNativeAd(activity, AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false)
             // Uses the same 7000 ms timeout and 700 ms polling interval as the other ad waits.
             RewardCountdown(this, activity, adCallback, adTimeoutMillis, adTimeoutMillis / 10).start()
 

@@ -5,12 +5,11 @@ import android.text.TextUtils
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.ixvonix.lib.ActivityUtils
-import com.ixvonix.lib.AdapterFactory
 import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.AppContextProvider
 import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.JsonName
-import com.ixvonix.lib.RemoteListFlags
+import com.ixvonix.lib.FeatureFlags
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import java.util.Locale
@@ -54,7 +53,7 @@ data class LibraryTaskData(
     fun resolveKey(): String? {
         if (isOrganic()) {
             // The remote list is used when forced or when "fb_list_key" is stored in the misc prefs
-            val useRemoteList = RemoteListFlags.isForced() || run {
+            val useRemoteList = FeatureFlags.isRemoteListForced() || run {
                 // Tries the held reference, then the provider, then the application context. The
                 // last one throws if it is unset.
                 val ctx = AppContextHolder.contextRef?.get() ?: AppContextProvider.getContext()
@@ -97,11 +96,6 @@ data class LibraryTaskData(
         /**
          * Built on first access, after which the same instance is returned every time.
          */
-        val collectionTask by lazy {
-            LibraryTaskData(
-                AdapterFactory.placeholderId,
-                Name(english = "Collection"))
-        }
         val giftTask by lazy {
             LibraryTaskData("ra3KHGX2fm",
                 Name(english = "Gift")) }

@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import com.ixvonix.lib.RemoteLoadConfig
 import com.google.gson.JsonSyntaxException
 import com.norsalix.art.model.TaskListConfigInfo
 
@@ -169,6 +170,16 @@ class FirebaseRemoteConfigManager private constructor() {
             null
         }
     }
+
+    /** Where banners go in the picture lists (JSON); null when none is set or it cannot be read. */
+    val remoteLoadConfig: RemoteLoadConfig?
+        get() = getString("remote_load_config", "").takeIf { it.isNotEmpty() }?.let {
+            try {
+                Gson().fromJson(it, RemoteLoadConfig::class.java)
+            } catch (e: JsonSyntaxException) {
+                null
+            }
+        }
 
     /** A whole-number setting as the ad spaces read it (value); 1 when the config has none. */
     class Param(@JvmField val value: Long)
