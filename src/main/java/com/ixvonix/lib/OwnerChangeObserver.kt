@@ -12,10 +12,8 @@ import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.AchievementActivity
 import com.norsalix.art.activity.HalloweenPromotionActivity
 import com.norsalix.art.activity.ModuleDetailActivity
-import com.norsalix.art.activity.ModuleThemeActivity
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.activity.fragment.RankingFragment
-import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.RankingTaskList
 import com.norsalix.art.model.ResourceStatus
@@ -84,105 +82,6 @@ class OwnerChangeObserver(val owner: Any, val type: Int) : Observer<Any?> {
                 // instance.
                 processingTaskIds.clear()
                 processingTaskIds.addAll(set)
-            }
-            3 -> (owner as ModuleThemeActivity).apply {
-                val isSubscribed = data as Boolean
-                moduleThemeListAdapter.isSubscribed = isSubscribed
-                moduleThemeListAdapter.notifyDataSetChanged()
-            }
-            5 -> (owner as DailyTaskFragment).apply {
-                val status = data as Resource<PagedList<PaintingTaskBrief>>?
-                AppLogger.log(
-                    DailyTaskFragment.TAG,
-                    "onChange, status: ${status?.status}, message: ${status?.message}, data: ${status?.data?.size}"
-                )
-                status?.let { resource ->
-                    resource.status?.let {
-                        when (it) {
-                            LoadStatus.SUCCESS -> {
-                                lastKey = getKey()
-                                // Null data becomes an empty list, which shows the full-screen
-                                // loading instead of content.
-                                val taskList = resource.data?.snapshot() ?: emptyList()
-                                tasks = taskList
-                                if (taskList.isNotEmpty()) {
-                                    tasks?.let { allTasks ->
-                                        // Count finished tasks per (year, month)
-                                        for ((yearMonth, dayList) in allTasks.groupBy { task ->
-                                            Pair(task.dateYear, task.dateMonth)
-                                        }) {
-                                            // Only months present in this list are written, and
-                                            // existing keys are not cleared. For example, a month
-                                            // with 5 tasks, 3 of them Done, stores 3.
-                                            dailyListAdapter.dayCounts[yearMonth] =
-                                                dayList.count { task -> task.executeStatus == ExecuteStatus.Done }
-                                        }
-                                    }
-                                    PaintingTaskHelper.fetchAllAsync(DailyTaskFragment.FetchAllCallback(this))
-                                } else {
-                                    showFullScreenLoading()
-                                }
-                                isRequesting = false
-                            }
-                            LoadStatus.ERROR -> {
-                                showFullScreenLoading()
-                                // Only ERROR leaves isRequesting true; SUCCESS and LOADING set it
-                                // false.
-                                isRequesting = true
-                            }
-                            LoadStatus.LOADING -> {
-                                rvDailyList.visibility = View.VISIBLE
-                                emptyView.visibility = View.GONE
-                                headerProgressBar.visibility = View.VISIBLE
-                                // While loading more pages, only the header progress bar is shown,
-                                // not the full loading view.
-                                if (!isLoadingMore) {
-                                    loadingView.visibility = View.VISIBLE
-                                }
-                                isRequesting = false
-                            }
-                        }
-                    }
-                }
-            }
-            6 -> (owner as FbEventListFragment).apply {
-                val resource = data as Resource<PagedList<PaintingTaskBrief>>?
-                AppLogger.log(
-                    FbEventListFragment.TAG,
-                    "onChange, status: ${resource?.status}, message: ${resource?.message}, data: ${resource?.data?.size}"
-                )
-                resource?.let { res ->
-                    res.status?.let {
-                        when (it) {
-                            LoadStatus.SUCCESS -> {
-                                // Null or empty data on SUCCESS is handled the same as ERROR.
-                                if (res.data?.isNotEmpty() == true) {
-                                    fbEventListAdapter.submitList(res.data)
-                                    rvFbEventList.visibility = View.VISIBLE
-                                    loadingView.visibility = View.GONE
-                                    emptyView.visibility = View.GONE
-                                    swipeLayout.isRefreshing = false
-                                    // Pull-to-refresh is disabled once content has been shown.
-                                    swipeLayout.isEnabled = false
-                                    refreshing = false
-                                } else {
-                                    showEmptyState()
-                                }
-                            }
-                            LoadStatus.ERROR -> {
-                                showEmptyState()
-                            }
-                            LoadStatus.LOADING -> {
-                                rvFbEventList.visibility = View.VISIBLE
-                                emptyView.visibility = View.GONE
-                                // During a pull-to-refresh the full loading view stays hidden.
-                                if (!refreshing) {
-                                    loadingView.visibility = View.VISIBLE
-                                }
-                            }
-                        }
-                    }
-                }
             }
             7 -> (owner as PaintingTaskListFragment).apply {
                 val set = data as Set<String>
@@ -278,7 +177,7 @@ class OwnerChangeObserver(val owner: Any, val type: Int) : Observer<Any?> {
                     }
                 }
             }
-            10 -> (owner as UgcPreviewDialogFragment).apply {
+            10 -> (owner as UgcPreviewDialog).apply {
                 val progress = data as Int
                 val context = activity
                 if (context != null) {
@@ -288,7 +187,7 @@ class OwnerChangeObserver(val owner: Any, val type: Int) : Observer<Any?> {
                     if (progress < 100 && status != ResourceStatus.Ready
                         && status != ResourceStatus.Downloaded
                     ) {
-                        val p = downloader?.getProgress()?.value ?: 0
+                        val p = downloader?.progress()?.value ?: 0
                         tvProgress.text = getString(R.string.n_percentage, p)
                         return
                     }
