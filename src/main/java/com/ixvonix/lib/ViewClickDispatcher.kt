@@ -224,8 +224,8 @@ class ViewClickDispatcher(
             21 -> {
                 val group = owner as MultipleTextViewGroup
                 val listener = group.listener
-                // The clicked view's tag must be a String; a null or non-String tag throws.
-                listener?.onItemClick(view.tag as String)
+                // The clicked view's tag is its position as a String; a null or non-String tag throws.
+                listener?.onItemClicked((view.tag as String).toInt())
             }
 
             22 -> {
