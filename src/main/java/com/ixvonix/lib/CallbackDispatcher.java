@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import kotlin.collections.CollectionsKt;
 
 import android.database.Cursor;
@@ -68,7 +71,7 @@ import net.pubnative.lite.sdk.interstitial.activity.VastInterstitialActivity;
 import net.pubnative.lite.sdk.vpaid.CloseButtonListener;
 
 /* Shared callback object; kind selects which handler the captured target gets. */
-public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, TaskViewModel.Mapper, ConsumerHolder.ConsumerAction, ActionSource.Listener, Continuation, ExtendedController.AdCloseListener, SwipeRefreshLayout.OnRefreshListener, LayoutListener, Request.Body, Predicate, BiFunction, Executable, CloseButtonListener, BannerSourceListener {
+public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunner.Task2, TaskViewModel.Mapper, ConsumerHolder.ConsumerAction, ActionSource.Listener, Continuation, ExtendedController.AdCloseListener, SwipeRefreshLayout.OnRefreshListener, LayoutListener, Request.Body, Predicate, BiFunction, Executable, CloseButtonListener, BannerSourceListener {
     /**
      * Selects which handler a call runs. Each interface method switches on it or ignores it, so a
      * kind only makes sense with the method its target was built for.
@@ -222,7 +225,7 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
     }
 
     @Override
-    public final void subscribe(ResultSink resultSink) {
+    public final void subscribe(SingleEmitter resultSink) {
         // Kind 0 stores badges. Any other kind filters event lists and applies their dates.
         switch (this.kind) {
             case 0:
@@ -251,10 +254,10 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                         }
                         ((BadgeDao) AppDatabaseHolder.Companion.getInstance().badgeDao()).insert(badgeInfo);
                     }
-                    ((ResultHolder.ResultCallback) resultSink).onSuccess(badgeList);
+                    resultSink.onSuccess(badgeList);
                     return;
                 }
-                ((ResultHolder.ResultCallback) resultSink).onError(new Throwable("list is empty"));
+                resultSink.onError(new Throwable("list is empty"));
                 return;
             default:
                 EventItemList eventItemList = (EventItemList) this.target;
@@ -355,10 +358,10 @@ public final class CallbackDispatcher implements aa4, BlockingRunner.Task2, Task
                         arrayList3.add(new Event(((EventItem) it3.next()).getId()));
                     }
                     eventKeyFromOnline.addAll(arrayList3);
-                    ((ResultHolder.ResultCallback) resultSink).onSuccess(eventItemList);
+                    resultSink.onSuccess(eventItemList);
                     return;
                 }
-                ((ResultHolder.ResultCallback) resultSink).onError(new Throwable("list is empty"));
+                resultSink.onError(new Throwable("list is empty"));
                 return;
         }
     }

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -24,7 +27,7 @@ public final class CheckInViewHolder extends RecyclerView.ViewHolder {
     /**
      * When prefCheckServerData is on, its d field replaces the device's day of month for check-in.
      */
-    public static pu4<Integer, Integer, Integer> dayCountOverride;
+    public static Function3<Integer, Integer, Integer> dayCountOverride;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView checkInButton;
     public final ViewGroup reward7Group;
@@ -131,7 +134,7 @@ public final class CheckInViewHolder extends RecyclerView.ViewHolder {
         // Reports how many days are checked, not which day. Checking day 12 as the third day
         // reports 3.
         bundle.putInt("day", checkedDays.size());
-        r05 unit = r05.a;
+        Unit unit = Unit.INSTANCE;
         Analytics.Tracker.reportEvent(bundle, "CheckinEvent_Count");
     }
 
@@ -197,7 +200,7 @@ public final class CheckInViewHolder extends RecyclerView.ViewHolder {
                 // while prefCheckServerData is on, which is the default.
                 return Calendar.getInstance().get(5);
             }
-            pu4 override = CheckInViewHolder.dayCountOverride;
+            Function3 override = CheckInViewHolder.dayCountOverride;
             return override != null ? ((Number) override.d).intValue() : Calendar.getInstance().get(5);
         }
     }

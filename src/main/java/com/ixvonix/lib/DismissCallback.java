@@ -1,9 +1,12 @@
 package com.ixvonix.lib;
 
-public final class DismissCallback implements DismissibleDialog.OnDismissListener {
-    public final ad1<r05> action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public DismissCallback(ad1<r05> callback) {
+public final class DismissCallback implements DismissibleDialog.OnDismissListener {
+    public final Function0<Unit> action;
+
+    public DismissCallback(Function0<Unit> callback) {
         this.action = callback;
     }
 

@@ -1,12 +1,15 @@
 package com.ixvonix.lib;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
 import com.norsalix.art.model.SimilarResource;
 
 /**
  * This is the last step of a refresh. Both callbacks use setValue, so they rely on delivery on the
  * main thread.
  */
-public final class FilterObserver implements z94 {
+public final class FilterObserver implements SingleObserver {
    public final ListChunker owner;
 
    public FilterObserver(ListChunker owner) {
@@ -20,7 +23,7 @@ public final class FilterObserver implements z94 {
    }
 
    @Override
-   public final void onSubscribe(ht0 d) {
+   public final void onSubscribe(Disposable d) {
       // The handle is not kept, so the filter cannot be cancelled from here.
       Intrinsics.f(d, "d");
    }

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.text.SimpleDateFormat;
@@ -9,7 +12,7 @@ import java.util.Date;
  * Same matching as ItemDateFilter, used for the initial load. The cutoff is the instant items are
  * compared to.
  */
-public final class InitialItemDateFilter extends v72 implements cd1 {
+public final class InitialItemDateFilter extends Lambda implements Function1 {
     public final SimpleDateFormat format;
     public final Date cutoff;
 

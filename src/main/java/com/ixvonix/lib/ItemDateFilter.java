@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.text.SimpleDateFormat;
@@ -9,7 +12,7 @@ import java.util.Date;
  * Matches items by date against a fixed cutoff. The format parses the date and the cutoff is the
  * instant it is compared to.
  */
-public final class ItemDateFilter extends v72 implements cd1 {
+public final class ItemDateFilter extends Lambda implements Function1 {
     public final SimpleDateFormat format;
     public final Date cutoff;
 

@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import androidx.annotation.UiThread;
 import androidx.lifecycle.MutableLiveData;
 
@@ -97,17 +102,17 @@ public final class ListChunker {
    }
 
    // Collects the ids for the current mode and requests resources similar to them.
-   public class RefreshJob extends fi4 implements qd1 {
+   public class RefreshJob extends SuspendLambda implements Function2 {
       private final FilterObserver observer;
 
-      public RefreshJob(FilterObserver observer, ib0<? super RefreshJob> completion) {
-         super(2, (ib0) completion);
+      public RefreshJob(FilterObserver observer, Continuation<? super RefreshJob> completion) {
+         super(2, (Continuation) completion);
          this.observer = observer;
       }
 
       @Override
       public final Object invoke(Object scope, Object completion) {
-         return ((RefreshJob) (Object) this.create(scope, (ib0) completion)).invokeSuspend(r05.a);
+         return ((RefreshJob) (Object) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
       }
 
       @Override
@@ -151,12 +156,12 @@ public final class ListChunker {
          // The job ends once the call is queued. The result reaches liveData later through
          // RefreshCallback and FilterObserver.
          call.enqueue(new RefreshCallback(ListChunker.this, this.observer));
-         return r05.a;
+         return Unit.INSTANCE;
       }
 
       @Override
-      public final ib0<r05> create(Object value, ib0<?> completion) {
-         return (ib0<r05>) (ib0) new RefreshJob(this.observer, (ib0) completion);
+      public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+         return (Continuation<Unit>) (Continuation) new RefreshJob(this.observer, (Continuation) completion);
       }
    }
 }

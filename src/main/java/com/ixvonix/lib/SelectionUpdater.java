@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
+
 import kotlin.jvm.internal.Lambda;
 import java.util.Set;
 
@@ -20,6 +22,6 @@ public final class SelectionUpdater extends Lambda implements UnaryFunction {
         Set set2 = this.owner.processingTaskIds;
         Intrinsics.e(set, "set");
         set2.addAll(set);
-        return r05.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -27,7 +30,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 
 	public final Context context;
 	public LocalTaskListFragment.a taskListListener;
-	public UnaryFunction<? super Boolean, r05> stateChangeListener;
+	public UnaryFunction<? super Boolean, Unit> stateChangeListener;
 	public LinkedHashMap fragments;
 
 	static {
@@ -98,15 +101,15 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 				// The listener is copied when the fragment is made, so a later change to
 				// taskListListener does not reach fragments already built.
 				fragment2.C = this.taskListListener;
-				final class CollectStateListener extends v72 implements UnaryFunction {
+				final class CollectStateListener extends Lambda implements UnaryFunction {
 					@Override
 					public final Object invoke(Object obj) {
 						boolean booleanValue = (Boolean) obj;
-						UnaryFunction<? super Boolean, r05> listener = TaskListPagerAdapter.this.stateChangeListener;
+						UnaryFunction<? super Boolean, Unit> listener = TaskListPagerAdapter.this.stateChangeListener;
 						if (listener != null) {
 							listener.invoke(booleanValue);
 						}
-						return r05.a;
+						return Unit.INSTANCE;
 					}
 
 					public CollectStateListener() {
@@ -140,15 +143,15 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 			bundle2.putInt("extra_page_number", intValue2);
 			fragment.setArguments(bundle2);
 			localFragment.s = this.taskListListener;
-			final class LocalStateListener extends v72 implements UnaryFunction {
+			final class LocalStateListener extends Lambda implements UnaryFunction {
 				@Override
 				public final Object invoke(Object obj) {
 					boolean booleanValue = (Boolean) obj;
-					UnaryFunction<? super Boolean, r05> listener = TaskListPagerAdapter.this.stateChangeListener;
+					UnaryFunction<? super Boolean, Unit> listener = TaskListPagerAdapter.this.stateChangeListener;
 					if (listener != null) {
 						listener.invoke(booleanValue);
 					}
-					return r05.a;
+					return Unit.INSTANCE;
 				}
 
 				public LocalStateListener() {

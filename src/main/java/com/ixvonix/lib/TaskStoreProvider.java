@@ -1,8 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.LinkedHashMap;
 
-public final class TaskStoreProvider extends v72 implements ad1 {
+public final class TaskStoreProvider extends Lambda implements Function0 {
     public static final TaskStoreProvider INSTANCE = new TaskStoreProvider();
 
     public TaskStoreProvider() {
