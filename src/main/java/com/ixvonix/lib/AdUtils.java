@@ -1,7 +1,6 @@
 package com.ixvonix.lib;
 
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.explorestack.protobuf.CodedOutputStream;
 import com.explorestack.protobuf.GeneratedMessageV3;
 import com.explorestack.protobuf.LazyStringList;
@@ -32,7 +31,7 @@ public final class AdUtils implements ExtractorsFactory, MediaCodecSelector, Map
       return size + increment;
    }
 
-   public static BaseRequestOptions applyTransformation(RequestBuilder builder) {
+   public static <T> RequestBuilder<T> applyTransformation(RequestBuilder<T> builder) {
       return builder.transform(new ImageTransformation());
    }
 

@@ -154,7 +154,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
             val imageView = previewImage
             val animationView = loadingView
             if (imageView != null && animationView != null) {
-                var previewFilePath = PaintingTask.getPreviewPath(context, brief.id)
+                var previewFilePath: String? = PaintingTask.getPreviewPath(context, brief.id)
                 val contourPath = PaintingTask.getContourImagePath(context, brief.id)
                 // Local files take precedence: first the saved preview, then the contour image,
                 // else null.
@@ -177,8 +177,8 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
                     if (previewFilePath != null) {
                         animationView.setVisibility(View.VISIBLE)
                         if (ActivityUtils.isContextValid(imageView.context)) {
-                            AdUtils.applyTransformation(WindowUtils.load(imageView, previewFilePath))
-                                .addListener(PreviewFileLoadListener(animationView)).skipMemoryCache(true)
+                            AdUtils.applyTransformation(CommonHelpers.load(imageView, previewFilePath))
+                                .addListener(PreviewLoadListener(animationView)).skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .into(imageView)
                         }
@@ -197,7 +197,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
                         // static image.
                         if (!PaintingApplication.isLowEndDevice && gifPreview != null) {
                             if (ActivityUtils.isContextValid(imageView.getContext())) {
-                                Glide.with(imageView.getContext()).asGif().load(gifPreview).addListener(GifPreviewLoadListener(animationView)).into(imageView)
+                                Glide.with(imageView.getContext()).asGif().load(gifPreview).addListener(GifLoadListener(animationView)).into(imageView)
                             }
                         }
                     }
@@ -230,7 +230,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
                     -1 -> R.drawable.tag_new
                     -8 -> {
                         // 音乐标签
-                        if (Mp3Player.isPlaybackAllowed()) {
+                        if (Mp3Player.PlaybackGate.shouldPlay()) {
                             R.drawable.img_mark_music
                         } else {
                             0
@@ -267,7 +267,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
             newLabel?.visibility = if (brief.isNew) View.VISIBLE else View.GONE
 
             musicLabel?.visibility = if (brief.music != null) View.VISIBLE else View.GONE
-            previewContainer?.setOnClickListener(ShowClickAdListener(clickAd, this, brief, 1))
+            previewContainer?.setOnClickListener(ClickActionListener(clickAd, this, brief, 1))
         }
 
 
@@ -278,7 +278,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
         fun loadPreview(preview: String, imageView: AppCompatImageView, animationView: ItemLoadingView) {
             animationView.visibility = View.VISIBLE
             if (ActivityUtils.isContextValid(imageView.context)) {
-                WindowUtils.load(imageView, preview).addListener(TaskPreviewLoadListener(animationView)).into(imageView)
+                CommonHelpers.load(imageView, preview).addListener(TaskPreviewLoadListener(animationView)).into(imageView)
             }
         }
     }
@@ -310,7 +310,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
             val loadingView3 = itemView.findViewById<ItemLoadingView>(itemView.getContext().getResources().getIdentifier("animation_view3", "id", itemView.getContext().getPackageName()))
 
             titleText.setText(brief.title)
-            previewContainer?.setOnClickListener(BannerClickListener(20, this, brief))
+            previewContainer?.setOnClickListener(ClickHandler2(20, this, brief))
             val moduleBannerPreviewList = brief.moduleBannerPreviewList
 
             if (moduleBannerPreviewList != null) {
@@ -408,8 +408,16 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
          */
         override fun bind(brief: PaintingTaskBrief, showHint: Boolean, clickAd: (() -> Unit)?) {
             super.bind(brief, showHint, clickAd)
-            previewContainer?.setOnClickListener(ShowClickAdListenerToBrief(brief, this, clickAd))
-            previewCard?.setOnClickListener(ShowClickAdListenerGift(clickAd, this, brief, 2))
+            previewContainer?.setOnClickListener {
+                // A finished task goes to the designer callback; otherwise clickAd runs first.
+                if (brief.executeStatus == ExecuteStatus.Done) {
+                    listener2?.onDesignerClicked()
+                } else {
+                    clickAd?.invoke()
+                    listener2?.onTaskClicked(brief)
+                }
+            }
+            previewCard?.setOnClickListener(ClickActionListener(clickAd, this, brief, 2))
             if (brief.executeStatus == ExecuteStatus.Done) {
                 // The reward fires once per daily date. The stored date is written after
                 // notifying, so later binds of the same finished brief skip it.
@@ -527,7 +535,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
         RecyclerView.ViewHolder(itemView) {
 
         init {
-            itemView.findViewById<AppCompatTextView>(R.id.tv_more).setOnClickListener(GiftClickListener(this, 7))
+            itemView.findViewById<AppCompatTextView>(R.id.tv_more).setOnClickListener { listener?.onMoreClicked() }
         }
     }
 
@@ -585,9 +593,9 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
         if (vh is CoverViewHolder) {
             vh.loadingView.visibility = View.VISIBLE
             vh.titleText.text = brief.title
-            vh.itemView.setOnClickListener(CoverClickListener(11, vh, brief))
+            vh.itemView.setOnClickListener(DispatchingClickListener2(11, vh, brief))
             if (ActivityUtils.isContextValid(vh.itemView.context)) {
-                Glide.with(vh.itemView.context).load(brief.preview).addListener(CoverLoadListener(vh)).into(vh.coverImage)
+                Glide.with(vh.itemView.context).load(brief.preview).addListener(PreviewLoadListener(vh.loadingView)).into(vh.coverImage)
             }
         }
 
@@ -717,7 +725,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
                 button.refreshState()
             }
 
-            vh.subscribeButton?.setListener(DesignerSubscribeListener(vh))
+            vh.subscribeButton?.setListener { vh.listener4?.onDesignerClicked() }
             vh.titleText?.text = brief.title
             val completeCount = brief.completeCount
             val resourcesTotal = brief.resourceTotal

@@ -115,10 +115,10 @@ class ModuleFragment : BaseFragment() {
                 return@Observer
             }
             // mark the tasks the user has collected before showing the list
-            TaskCollectRepository.queryCollectedTaskIds(activity, object : TaskCollectRepository.Callback<Set<String>> {
+            PaintingTaskHelper.fetchTasksAsync(true, object : PaintingTaskHelper.ResultCallback<Set<String>> {
                 override fun onError(e: Throwable) {
                     if (this@ModuleFragment.activity != null && !isRemoving && !isDetached) {
-                        moduleListAdapter.modules = modules
+                        moduleListAdapter.setModules(modules)
                         showModuleList()
                     }
                 }
@@ -131,13 +131,13 @@ class ModuleFragment : BaseFragment() {
                         for (module in modules) {
                             for (task in module.items) {
                                 if (result.contains(task.id)) {
-                                    task.collect = 1
+                                    task.isCollect = 1
                                     continue
                                 }
-                                task.collect = 0
+                                task.isCollect = 0
                             }
                         }
-                        moduleListAdapter.modules = modules
+                        moduleListAdapter.setModules(modules)
                         showModuleList()
                     }
                 }
@@ -153,7 +153,7 @@ class ModuleFragment : BaseFragment() {
             return
         }
         val activity = activity ?: return
-        PaintingTasks.instance.updateTaskState(taskId, "", true, 0, false)
+        PaintingTaskRepository.upsertTask(taskId, "", true, 0, false)
         if (FeatureFlags.isTaskStartBlocked()) {
             throw RuntimeException("Should not be here")
         }
@@ -235,8 +235,8 @@ class ModuleFragment : BaseFragment() {
         mBillingViewModel.billingState.observe(this, Observer {
             moduleListAdapter.notifyDataSetChanged()
         })
-        mBillingViewModel.isRemoveAd.observe(this, Observer { isRemoveAd ->
-            moduleListAdapter.isRemoveAd = isRemoveAd
+        mBillingViewModel.removeAdStatus.observe(this, Observer { isRemoveAd ->
+            moduleListAdapter.showVideo = !isRemoveAd
             moduleListAdapter.notifyDataSetChanged()
         })
 
@@ -247,7 +247,7 @@ class ModuleFragment : BaseFragment() {
         })
 
         val dateTimeViewModel = ViewModelProvider(activity).get(DateTimeViewModel::class.java)
-        dateTimeViewModel.getCurrentDate().observe(this, Observer {
+        dateTimeViewModel.getDateTime().observe(this, Observer {
             moduleListAdapter.notifyDataSetChanged()
         })
 
@@ -316,7 +316,7 @@ class ModuleFragment : BaseFragment() {
         rvModuleList = view.findViewById<View>(R.id.module_list) as RecyclerView
 
         moduleListAdapter = ModuleListAdapter(activity)
-        moduleListAdapter.setListener(moduleItemClickListener)
+        moduleListAdapter.listener = moduleItemClickListener
 
         rvModuleList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -489,7 +489,7 @@ class ModuleFragment : BaseFragment() {
 
         override fun onMoreModuleClick(module: Module) {
             val activity = activity ?: return
-            if (module.isPaintingTaskContent) {
+            if (module.isPaintingTaskContent()) {
                 // An ad plays only when ads are enabled, a continue ad is ready and the tracker
                 // allows "ad_theme". Navigation then waits for onAdFinished; in every other case
                 // it happens at once. Event, theme and see-more clicks use the same gate.
@@ -511,7 +511,7 @@ class ModuleFragment : BaseFragment() {
                     startActivity(ModuleDetailActivity.createModuleIntent(activity, module))
                 }
             } else {
-                startActivity(ModuleThemeActivity.createIntent(activity, module, null))
+                startActivity(ModuleThemeActivity.IntentBuilder.createIntent(activity, module, null))
             }
 
             val bundle = Bundle()
@@ -521,7 +521,7 @@ class ModuleFragment : BaseFragment() {
 
         override fun onItemClick(task: PaintingTaskBrief, module: Module) {
             val activity = activity ?: return
-            if (module.isPaintingTaskContent) {
+            if (module.isPaintingTaskContent()) {
                 // Finished tasks open a detail dialog instead of painting. isAdded is checked
                 // first because childFragmentManager needs an attached fragment.
                 if (task.executeStatus == ExecuteStatus.Done) {
@@ -545,7 +545,7 @@ class ModuleFragment : BaseFragment() {
                             // Tasks with subScript 6 send users without a subscription to the
                             // promotion page instead of any ad.
                             if (task.subScript == 6 && AppFlags.isAdEnabled && !AppConfig.isSubscribed) {
-                                val intent = ChristmasPromotionActivity.createIntent(taskActivity, false, "4.99usd_week", null)
+                                val intent = ChristmasPromotionActivity.buildIntent(taskActivity, false, "4.99usd_week", null)
                                 startActivity(intent)
                             } else {
                                 val showVideoAdLabel = AppConfig.showVideoAdLabel
@@ -558,7 +558,7 @@ class ModuleFragment : BaseFragment() {
                                         // WatchAdDialog would not show, an unlock ad is ready and
                                         // no ticket is held. Every other case goes through
                                         // WatchAdDialog, which offers the other ways to unlock.
-                                        if (!WatchAdDialog.shouldShow(taskActivity) && isUnlockAdAvailable()) {
+                                        if (!WatchAdDialog.isUnlockImageDialogEnabled(taskActivity) && isUnlockAdAvailable()) {
                                             if (!adTicketViewModel.hasTicket()) {
                                                 markTaskClicked(task.id)
                                                 if (AdLoader.isEnabled("unlock")) {
@@ -586,14 +586,18 @@ class ModuleFragment : BaseFragment() {
                                             hasShownEnterAd(task.id, true)
                                         ) {
                                             if (AdController4.isAdReady("continue")) {
-                                                AdController4.showAd("continue", ContinueAdCallback(this@ModuleFragment, task))
+                                                AdController4.showAd("continue", object : AdManager.AdCallback() {
+                                                    override fun onAdFinished() {
+                                                        startTask(task.id)
+                                                    }
+                                                })
                                             } else {
                                                 startTask(task.id)
                                             }
                                         } else if (!AdHintTracker.shouldShow(adActivity, adKey(task), true)) {
                                             startTask(task.id)
                                         } else {
-                                            if (!WatchAdDialog.shouldShow(adActivity) && isUnlockAdAvailable()) {
+                                            if (!WatchAdDialog.isUnlockImageDialogEnabled(adActivity) && isUnlockAdAvailable()) {
                                                 if (!adTicketViewModel.hasTicket()) {
                                                     markTaskClicked(task.id)
                                                     if (AdLoader.isEnabled("unlock")) {
@@ -630,7 +634,7 @@ class ModuleFragment : BaseFragment() {
                 }
 
                 Analytics.Tracker.recordClick(task.id)
-            } else if (module.isPaintingAPK) {
+            } else if (module.isPaintingAPK()) {
                 val title = task.title
                 val downloadNum = task.downloadNum
                 val gpUrl = task.gpUrl
@@ -658,7 +662,7 @@ class ModuleFragment : BaseFragment() {
                 val bundle = Bundle()
                 bundle.putString("themeName", task.id)
                 Analytics.Tracker.reportEvent(bundle, "Explorer_OfflineWindow_onCreate")
-            } else if (module.isEventContent) {
+            } else if (module.isEventContent()) {
                 if (AppFlags.isAdEnabled) {
                     if (isContinueAdAvailable()) {
                         if (AdHintTracker.shouldShow(activity, "ad_theme", true)) {
@@ -683,18 +687,18 @@ class ModuleFragment : BaseFragment() {
                             showContinueAd(object : AdManager.AdCallback() {
                                 override fun onAdFinished() {
                                     startActivity(
-                                        ModuleDetailActivity.createTaskIntent(activity, module.moduleType, module.id, task)
+                                        ModuleDetailActivity.createThemeIntent(activity, module.moduleType, module.id, task)
                                     )
                                 }
                             })
                         } else {
-                            startActivity(ModuleDetailActivity.createTaskIntent(activity, module.moduleType, module.id, task))
+                            startActivity(ModuleDetailActivity.createThemeIntent(activity, module.moduleType, module.id, task))
                         }
                     } else {
-                        startActivity(ModuleDetailActivity.createTaskIntent(activity, module.moduleType, module.id, task))
+                        startActivity(ModuleDetailActivity.createThemeIntent(activity, module.moduleType, module.id, task))
                     }
                 } else {
-                    startActivity(ModuleDetailActivity.createTaskIntent(activity, module.moduleType, module.id, task))
+                    startActivity(ModuleDetailActivity.createThemeIntent(activity, module.moduleType, module.id, task))
                 }
 
                 val bundle = Bundle()
@@ -708,7 +712,7 @@ class ModuleFragment : BaseFragment() {
 
         override fun onSeeMoreClick(module: Module) {
             val activity = activity ?: return
-            if (module.isPaintingTaskContent) {
+            if (module.isPaintingTaskContent()) {
                 if (AppFlags.isAdEnabled) {
                     if (isContinueAdAvailable()) {
                         if (AdHintTracker.shouldShow(activity, "ad_theme", true)) {
@@ -727,7 +731,7 @@ class ModuleFragment : BaseFragment() {
                     startActivity(ModuleDetailActivity.createModuleIntent(activity, module))
                 }
             } else {
-                startActivity(ModuleThemeActivity.createIntent(activity, module, null))
+                startActivity(ModuleThemeActivity.IntentBuilder.createIntent(activity, module, null))
             }
 
             val bundle = Bundle()
@@ -745,7 +749,7 @@ class ModuleFragment : BaseFragment() {
                 return false
             }
             val sharedPreferences = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
-            val shownTaskIds = PreferenceSets.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd")
+            val shownTaskIds = PrefsUtil.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd")
             return HashSet(shownTaskIds).contains(taskId)
         }
 
@@ -759,7 +763,7 @@ class ModuleFragment : BaseFragment() {
         }
 
         fun markTaskClicked(taskId: String) {
-            PaintingTasks.instance.markTaskClicked(moduleListViewModel.appContext, taskId)
+            PaintingTaskRepository.upsertTask(taskId, "", true, 0, false)
         }
 
         fun showWatchAdDialog(task: PaintingTaskBrief) {
@@ -813,7 +817,7 @@ class ModuleFragment : BaseFragment() {
                     // returns RESULT_OK with request code 103.
                     pendingTaskId = task.id
                     activity.startActivityForResult(
-                        ChristmasPromotionActivity.createIntent(activity, false, null, null, "unlock_all"), 103
+                        ChristmasPromotionActivity.buildIntent(activity, false, null, null, "unlock_all"), 103
                     )
                 }
 

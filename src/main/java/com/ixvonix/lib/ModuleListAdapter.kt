@@ -259,7 +259,7 @@ class ModuleListAdapter(private val context: FragmentActivity) : RecyclerView.Ad
                     }
 
                     override fun onDailyRewardClaimed() {
-                        listener?.onMoreClick()
+                        listener?.onDailyRewardClick()
                     }
 
                     override fun onDesignerClicked() {
@@ -267,7 +267,7 @@ class ModuleListAdapter(private val context: FragmentActivity) : RecyclerView.Ad
                     }
 
                     override fun onPurchaseClicked() {
-                        module?.let { it1 -> listener?.onModuleSwipe(it1) }
+                        module?.let { it1 -> listener?.onSeeMoreClick(it1) }
                     }
                 }
             }
@@ -440,9 +440,9 @@ class ModuleListAdapter(private val context: FragmentActivity) : RecyclerView.Ad
 
         fun onItemClick(brief: PaintingTaskBrief, module: Module)
 
-        fun onModuleSwipe(module: Module)
+        fun onSeeMoreClick(module: Module)
 
-        fun onMoreClick()
+        fun onDailyRewardClick()
 
         fun onMoreModuleClick(module: Module)
 

@@ -159,7 +159,7 @@ class ModuleListResource() {
   class ModulePriorityComparator : Comparator<Module> {
 
     override fun compare(o1: Module, o2: Module): Int {
-      return ws.o(o1.priority, o2.priority)
+      return compareValues(o1.getPriority(), o2.getPriority())
     }
   }
 }

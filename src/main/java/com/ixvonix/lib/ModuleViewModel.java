@@ -3,11 +3,13 @@ package com.ixvonix.lib;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 
-import com.norsalix.art.model.ModuleEvent;
+import com.norsalix.art.model.PaintingTaskBrief;
 
-import java.util.LinkedHashMap;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ModuleViewModel extends AndroidViewModel {
     public final Application application;
@@ -22,40 +24,49 @@ public final class ModuleViewModel extends AndroidViewModel {
         this.application = application;
         this.moduleKey = moduleKey;
         // Looks up the module's event state, creating and registering it on first use.
-        moduleEvents = LazyKt.lazy(() -> {
-            String key = this.moduleKey;
-            Intrinsics.f(key, "moduleKey");
-            LinkedHashMap moduleEventStates = PaintingTaskManager.moduleEventStates;
-            ModuleEventState moduleEventState = (ModuleEventState) moduleEventStates.get(key);
-            MutableLiveData<Resource<ModuleEvent>> events;
-            if (moduleEventState != null) {
-                events = moduleEventState.events;
-            } else {
-                // Registering the new state under the key lets later lookups, including
-                // refreshModuleEvents, find it.
-                ModuleEventState newState = new ModuleEventState(key);
-                moduleEventStates.put(key, newState);
-                events = newState.events;
-            }
-            return events;
-        });
+        moduleEvents = LazyKt.lazy(() -> PaintingTaskRepository.moduleEventLiveData(this.moduleKey));
     }
 
     public static void selectTask(ModuleViewModel viewModel, String taskId) {
         String moduleKey = viewModel.moduleKey;
         Intrinsics.f(taskId, "taskId");
         Intrinsics.f(moduleKey, "taskKey");
-        PaintingTaskManager.taskStore.selectTask(taskId, moduleKey, true, 0, false);
+        PaintingTaskRepository.upsertTask(taskId, moduleKey, true, 0, false);
+    }
+
+    /** The module's pictures, paged. */
+    public final LiveData<Resource<PagedList<PaintingTaskBrief>>> getTaskList() {
+        return PaintingTaskRepository.moduleLiveData(0, moduleKey);
+    }
+
+    /** A theme's pictures: the task list of the theme's key. */
+    public final LiveData<Resource<PagedList<PaintingTaskBrief>>> getThemeTaskList() {
+        return PaintingTaskRepository.taskListLiveData(moduleKey);
+    }
+
+    /** Loads the theme's (theme) or the module's pictures again. */
+    public final void refresh(boolean theme) {
+        if (theme) {
+            PaintingTaskPager pager = PaintingTaskRepository.PaintingTasks.getTaskListStates().get(moduleKey);
+            if (pager != null) {
+                pager.refreshTaskList(true);
+            }
+        } else {
+            ModuleStateHolder holder = PaintingTaskRepository.PaintingTasks.getModuleStates().get(moduleKey);
+            if (holder != null) {
+                holder.refreshTaskList(true);
+            }
+        }
     }
 
     public final void refreshModuleEvents() {
         String moduleKey = this.moduleKey;
         Intrinsics.f(moduleKey, "moduleKey");
-        ModuleEventState moduleEventState = (ModuleEventState) PaintingTaskManager.moduleEventStates.get(moduleKey);
+        ModuleEventState moduleEventState = PaintingTaskRepository.PaintingTasks.getModuleEventStates().get(moduleKey);
         // Does nothing until a state exists for this key, for example before moduleEvents has
         // first been read.
         if (moduleEventState != null) {
-            moduleEventState.refresh(true);
+            moduleEventState.refreshTaskList(true);
         }
     }
 }

@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
 import com.coloring.book.paint.by.number.sing2.R
-import com.ixvonix.lib.ActivityRunnable
 import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.AdHintTracker
 import com.ixvonix.lib.AdLoader
@@ -42,43 +41,34 @@ import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.AdTicketViewModelFactory
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppFlags
-import com.norsalix.art.activity.BannerCaptureTarget
-import com.ixvonix.lib.BillingManager
-import com.ixvonix.lib.BillingManager2
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.BundleHelper
 import com.ixvonix.lib.ChangeDispatcher
-import com.ixvonix.lib.CheckInButtonClickListener
 import com.ixvonix.lib.ClickListener
-import com.ixvonix.lib.CollectStatusLoader
 import com.ixvonix.lib.DailyDetailAdapter
 import com.ixvonix.lib.DateTimeViewModel
 import com.ixvonix.lib.DensityUtils
-import com.ixvonix.lib.DialogUtils
 import com.ixvonix.lib.DiamondConfirmDialog
-import com.ixvonix.lib.DiamondUnlockCallback
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.DispatchingClickListener
 import com.ixvonix.lib.DisplayUtils
-import com.ixvonix.lib.EventListener2
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.GridSpacingDecoration
-import com.ixvonix.lib.InterstitialUnlockCallback
-import com.ixvonix.lib.InterstitialWaitTimer
 import com.ixvonix.lib.LogUtils
-import com.ixvonix.lib.ModuleTaskRecorder
 import com.ixvonix.lib.ModuleViewModel
+import com.ixvonix.lib.ThemeViewModelFactory
+import com.ixvonix.lib.PaintingTaskHelper
+import com.ixvonix.lib.CallbackDispatcher
+import com.ixvonix.lib.DispatchingClickListener3
+import androidx.lifecycle.Observer
 import com.ixvonix.lib.ObserverDispatch
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PaintingTaskHost
-import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PrefsUtils
 import com.ixvonix.lib.ProcessingTaskSetViewModel
 import com.ixvonix.lib.PromotionStoreDialog
-import com.ixvonix.lib.ResultHolder
-import com.ixvonix.lib.ResultMarker
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.StateObserver
 import com.ixvonix.lib.SubmitClickListener
@@ -87,9 +77,8 @@ import com.ixvonix.lib.TaskDetailDialog
 import com.ixvonix.lib.ThemeClickListener
 import com.ixvonix.lib.ToastUtils
 import com.ixvonix.lib.UnlockTaskViewModel
-import com.ixvonix.lib.ViewFactory
-import com.ixvonix.lib.ViewModelFactory
 import com.ixvonix.lib.WatchAdDialog
+import com.ixvonix.lib.ViewModelFactory
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.ExecuteStatus
@@ -228,10 +217,8 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
     val autoUnlockEnabled = true
 
-    val taskDialogCallback = TaskDialogCallback()
-
-    val taskClickListener: PaintingTaskListAdapter.OnTaskClickListener = object : PaintingTaskListAdapter.OnTaskClickListener {
-        override fun onTaskDialogClick(i: Int, task: PaintingTaskBrief) {
+    val taskClickListener: PaintingTaskListAdapter.ItemActionListener = object : PaintingTaskListAdapter.ItemActionListener {
+        override fun onTaskLongClick(i: Int, task: PaintingTaskBrief) {
             if (task.executeStatus == ExecuteStatus.Done) {
                 onLockedTaskClick(task.id)
             } else if (task.diamondPrice > 0) {
@@ -254,13 +241,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                         showDiamondConfirm(cost, task)
                     } else {
                         if (PromotionStoreDialog.canShow(this@ModuleDetailActivity)) {
-                            DialogUtils.showPromotionStore(
-                                supportFragmentManager,
-                                "this@ModuleDetailActivity.supportFragmentManager",
-                                "purchase",
-                                supportFragmentManager,
-                                "promotion_store_dialog"
-                            )
+                            PromotionStoreDialog.newInstance("purchase").show(supportFragmentManager, "promotion_store_dialog")
                         }
                         ToastUtils.makeText(
                             this@ModuleDetailActivity,
@@ -295,10 +276,10 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             tracksItemClick(task)
         }
 
-        override fun onFooterClick() {
+        override fun onExploreMoreClick() {
         }
 
-        override fun onCollectAnimation(x: Float, y: Float) {
+        override fun onTouchPosition(x: Float, y: Float) {
             val size = DensityUtils.dpToPx(52.0f).toInt()
             // The layout-params class is matched to the parent's type, because ConstraintLayout
             // and CoordinatorLayout expect their own params subclass.
@@ -324,14 +305,17 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             collectAnimation.playAnimation()
 
             // The follow-up runnable runs 500 ms after the animation starts.
-            Handler().postDelayed(ActivityRunnable(this@ModuleDetailActivity, 22), 500L)
+            Handler().postDelayed({
+                collectAnimation.visibility = View.GONE
+                collectAnimation.cancelAnimation()
+            }, 500L)
         }
 
-        override fun onHeaderClick() {
+        override fun onGiftClick() {
         }
 
-        override fun onHighlightChange(isHighlight: Boolean, view: View?, anchorView: View?) {
-            PaintingTaskHost.updateHighlight(
+        override fun onSharedViewsChanged(isHighlight: Boolean, view: View?, anchorView: View?) {
+            PaintingTaskHost.toggleOverlay(
                 isHighlight,
                 view,
                 anchorView,
@@ -342,9 +326,9 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             notHighlightBody?.visibility = if (isHighlight) View.VISIBLE else View.GONE
         }
 
-        override fun onTaskLongClick(
-            point: IntArray?,
-            task: PaintingTaskBrief?,
+        override fun onTaskClick(
+            point: IntArray,
+            task: PaintingTaskBrief,
             collectStatus: Int,
             isIncrementalUpdateProcess: Boolean,
             watermarkImg: Bitmap?,
@@ -352,31 +336,25 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         ) {
             val fm = supportFragmentManager
 
-            val dialog = PaintingTaskHost.newInstance(isSpecialCard)
-            dialog.anchorLocation = point
-            dialog.setTask(task, collectStatus, isIncrementalUpdateProcess)
-            dialog.taskClickListener = taskClickListener
-            dialog.setWatermark(watermarkImg)
-
             // Clearing the highlight on dialog destroy undoes the dimming however the dialog is
             // dismissed.
-            dialog.lifecycle.addObserver(object : LifecycleObserver {
+            PaintingTaskHost.show(point, task, collectStatus, isIncrementalUpdateProcess, watermarkImg ?: return,
+                isSpecialCard, this, object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroy() {
-                    onHighlightChange(false, null, null)
+                    onSharedViewsChanged(false, null, null)
                 }
-            })
-            dialog.show(fm, "")
+            }, fm, false)
         }
 
-        override fun onCollectChange(task: PaintingTaskBrief, isCollected: Boolean) {
+        override fun onTaskCollect(task: PaintingTaskBrief, isCollected: Boolean) {
             // Only newly collected tasks are marked changed. Un-collecting marks nothing.
             if (isCollected) {
-                ModuleViewModel.markTaskChanged(model, task.id)
+                ModuleViewModel.selectTask(model, task.id)
             }
         }
 
-        override fun onTaskClick(i: Int, task: PaintingTaskBrief) {
+        override fun onTransferClick(i: Int, task: PaintingTaskBrief) {
             if (task.executeStatus == ExecuteStatus.Done) {
                 onLockedTaskClick(task.id)
             } else if (task.isCertainTask("Halloween") && mBillingViewModel.isSubscribed()) {
@@ -397,13 +375,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                         showDiamondConfirm(cost, task)
                     } else {
                         if (PromotionStoreDialog.canShow(this@ModuleDetailActivity)) {
-                            DialogUtils.showPromotionStore(
-                                supportFragmentManager,
-                                "this@ModuleDetailActivity.supportFragmentManager",
-                                "purchase",
-                                supportFragmentManager,
-                                "promotion_store_dialog"
-                            )
+                            PromotionStoreDialog.newInstance("purchase").show(supportFragmentManager, "promotion_store_dialog")
                         }
                         ToastUtils.makeText(
                             this@ModuleDetailActivity,
@@ -424,15 +396,11 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                         .isContinueAdEnabled() && hasShownEnterAd(task.id, true)
                 ) {
                     if (AdController4.isAdReady("continue")) {
-                        AdManager2.show(
-                            ContinueAdCallback(this@ModuleDetailActivity, task),
-                            "continue",
-                            false
-                        )
+                        AdController4.showAd("continue", ModuleDetailUnlockCallback(this@ModuleDetailActivity, task))
                     } else {
                         openTask(task, true)
                     }
-                } else if (AdHintTracker.needsAd(
+                } else if (AdHintTracker.shouldShow(
                         this@ModuleDetailActivity,
                         getUnlockAdKey(task),
                         true
@@ -441,7 +409,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                     // The rewarded ad plays directly only when the watch-ad dialog is disabled, an
                     // unlock ad is ready, and no ad ticket is held. Otherwise the dialog asks
                     // first.
-                    if (!WatchAdDialog.isDialogEnabled(this@ModuleDetailActivity) &&
+                    if (!WatchAdDialog.isUnlockImageDialogEnabled(this@ModuleDetailActivity) &&
                         isUnlockAdReady() &&
                         !adTicketViewModel.hasTicket()
                     ) {
@@ -461,7 +429,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                         recordUnlockTask(task.id)
                         val fm = supportFragmentManager
                         val dialog = WatchAdDialog.newInstance("unlock_pics")
-                        dialog.onWatchAdListener = UnlockByAdListener(
+                        dialog.listener = ThemePromotionCallback(
                             this@ModuleDetailActivity,
                             task,
                             fm
@@ -479,13 +447,13 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             tracksItemClick(task)
         }
 
+        override fun onHalloweenUnlockClick() {
+        }
+
+        override fun onCategoryMoreClick() {
+        }
+
         override fun onLoadMore() {
-        }
-
-        override fun onAdClick() {
-        }
-
-        override fun onEmptyClick() {
         }
 
         private fun tracksItemClick(task: PaintingTaskBrief) {
@@ -534,7 +502,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             LogUtils.logJoined("Task ", id, " is in processing.", "ModuleDetailActivity")
             return
         }
-        ModuleViewModel.markTaskChanged(model, task.id)
+        ModuleViewModel.selectTask(model, task.id)
         when {
             task.isJigsaw -> {
                 task.jigsawIsLandscape
@@ -545,18 +513,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             }
             else -> {
                 safedk_Context_startActivity(
-                    this, PaintingTaskActivity.createIntent(
-                        this,
-                        task.id,
-                        "module_detail",
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        1016
-                    )
+                    this, PaintingTaskActivity.createIntent(this, task.id, "module_detail")
                 )
             }
         }
@@ -612,8 +569,6 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         // createModuleIntent never does.
         val moduleCover = intent.getStringExtra("extra_module_theme_id")
         val diySelectedTab = intent.getIntExtra("extra_task_type", 0)
-
-        ModuleTaskRecorder.moduleTitles[moduleThemeId] = moduleTitle
 
         var layout = R.layout.activity_module_datail
         // Types 1 and 9 use the designer layout unless dialog mode is on. Type 4 uses the daily
@@ -686,7 +641,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
             val url = intent.getStringExtra("extra_designer_url")
             clFollowButton?.visibility = View.GONE
-            clFollowButton?.setOnClickListener(CheckInButtonClickListener(3, this, url))
+            clFollowButton?.setOnClickListener(DispatchingClickListener3(3, this, url))
         }
 
         rvTaskList = findViewById(R.id.task_list)
@@ -708,30 +663,18 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                 DailyDetailAdapter(this@ModuleDetailActivity, spanCount)
             }
             9 -> {
-                val designerImage: String? = intent.getStringExtra("extra_designer_image")
-                val designerName: String? = intent.getStringExtra("extra_designer_name")
-                val designerInfo: String? = intent.getStringExtra("extra_designer_info")
-                val designerUrl: String? = intent.getStringExtra("extra_designer_url")
-
-                BannerCaptureTarget(
-                    this@ModuleDetailActivity,
-                    designerImage,
-                    designerName,
-                    designerInfo,
-                    designerUrl,
-                    isCategory
-                )
+                PaintingTaskListAdapter(this@ModuleDetailActivity, isCategory, spanCount = spanCount, hasFooter = true)
             }
             else -> {
                 PaintingTaskListAdapter(
                     applicationContext,
                     isCategory,
-                    moduleType
+                    spanCount = spanCount
                 )
             }
         }
         paintingTaskAdapter = adapter
-        adapter.taskClickListener = taskClickListener
+        adapter.itemListener = taskClickListener
 
         val layoutManager = GridLayoutManager(this, spanCount).apply {
             orientation = RecyclerView.VERTICAL
@@ -764,7 +707,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                     val endPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                     if (startPosition != RecyclerView.NO_POSITION && endPosition != RecyclerView.NO_POSITION) {
                         val adapter = (rvTaskList.adapter as? PaintingTaskListAdapter)
-                        adapter?.onVisibleRangeChanged(startPosition, endPosition)
+                        adapter?.refreshVisibleVideoRange(startPosition, endPosition)
                     }
                 }
             }
@@ -773,39 +716,44 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         val application = this.application
         // ViewModelProviders keeps one ModuleViewModel per activity scope. The factory arguments
         // only take effect when it is first created.
-        this.model = ViewModelProviders.of(this, ViewModelFactory(application, moduleThemeId, moduleType))[ModuleViewModel::class.java].also {
+        this.model = ViewModelProviders.of(this, ThemeViewModelFactory(application, moduleThemeId, moduleType))[ModuleViewModel::class.java].also {
             // Intents with a theme id observe the theme task list. Others observe the plain task
             // list, matching refreshTasks().
             if (!TextUtils.isEmpty(moduleCover)) {
-                it.themeTaskList.observe(this, BillingManager(0, this, moduleThemeId))
+                it.themeTaskList.observe(this, ChangeDispatcher(this, 8))
             } else {
                 it.getTaskList().observe(this, StateObserver(this, 2))
             }
         }
 
         unlockTaskViewModel =
-                ViewModelProviders.of(this, ViewFactory(application, 2))[UnlockTaskViewModel::class.java]
+                ViewModelProviders.of(this, ViewModelFactory(application, 2))[UnlockTaskViewModel::class.java]
                     .also {
-                        it.getUnlockedTasks().observe(this, ChangeDispatcher(this, 3))
+                        it.unlockTasks.observe(this, ChangeDispatcher(this, 3))
                     }
 
         clDiamondContainer = findViewById(R.id.cl_diamond_add_container)
         tvDiamondCount = findViewById(R.id.tv_diamond_count)
         diamondViewModel =
-                ViewModelProvider(this, ViewFactory(application, 1))[DiamondViewModel::class.java]
+                ViewModelProvider(this, ViewModelFactory(application, 1))[DiamondViewModel::class.java]
         // The diamond counter appears only with diamond purchases on and for module types 6, 9 and
         // 10.
         if (FeatureFlags.iabDiamond && (moduleType == 6 || moduleType == 9 || moduleType == 10)) {
             clDiamondContainer.visibility = View.VISIBLE
             clDiamondContainer.setOnClickListener(ThemeClickListener(this, 1))
-            diamondViewModel?.diamondCount?.observe(this, ResultHolder(this, 2))
+            diamondViewModel?.diamondCount?.observe(this, Observer { tvDiamondCount.text = it.toString() })
         } else {
             clDiamondContainer.visibility = View.GONE
         }
 
         adTicketViewModel = ViewModelProvider(this, AdTicketViewModelFactory(application, 0))[AdTicketViewModel::class.java]
 
-        ViewModelProviders.of(this)[ProcessingTaskSetViewModel::class.java].processingTasks.observe(this, ResultMarker(this, 2))
+        ViewModelProviders.of(this)[ProcessingTaskSetViewModel::class.java].processingTasks.observe(this, Observer { taskIds ->
+            processingTaskIds.clear()
+            if (taskIds != null) {
+                processingTaskIds.addAll(taskIds)
+            }
+        })
 
         findViewById<AppCompatImageView>(R.id.iv_back).setOnClickListener(ClickListener(this, 16))
 
@@ -815,7 +763,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
         // The rewarded ad is preloaded at start so an unlock can play it without waiting.
         if (AppFlags.adEnabled) {
-            AdManager.loadRewarded(
+            AdLoader.loadAd(
                 this,
                 "unlock_new",
                 PaintingTaskListFragment.unlockNewAdLocations,
@@ -826,7 +774,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         collectAnimation = findViewById(R.id.collect_view)
 
         swipeLayout = findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
-        swipeLayout.setOnRefreshListener(EventListener2(this, 7))
+        swipeLayout.setOnRefreshListener(CallbackDispatcher(this, 7))
         swipeLayout.setColorSchemeColors(resources.getColor(R.color.colorAccent))
 
         this.clBuySubscribe = findViewById<ConstraintLayout>(R.id.cl_buy_subscribe).also {
@@ -849,8 +797,10 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         tvNonSubscribePremiumPrice = clBuyNonSubscribeGetPremium.findViewById(R.id.tv_premium_price)
         tvNonSubscribePrice = clBuyNonSubscribeBuy.findViewById(R.id.tv_price)
 
-        mBillingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
-        mBillingViewModel.purchaseState.observe(this, BillingManager2(this, moduleType))
+        mBillingViewModel.subscribedLiveData.observe(this, Observer {
+            isSubscriber = it
+            updateUnlockPrice()
+        })
 
         ViewModelProvider(this)[DateTimeViewModel::class.java].getDateTime().observe(this, ObserverDispatch(this, 1))
         // The continue ad is preloaded only when remote config enables it, matching the check in
@@ -904,18 +854,17 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         productId: String,
         type: String
     ) {
-        val intent = ChristmasPromotionActivity.createIntent(
+        val intent = ChristmasPromotionActivity.buildIntent(
             this,
             false,
             productId,
             null,
-            type,
-            48
+            type
         )
         safedk_Context_startActivity(this, intent)
     }
 
-    override fun dispatchTouchEvent(motionEvent: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(motionEvent: MotionEvent?): Boolean {
         DetectTouchUtils.activityOnTouch("bolts", motionEvent)
         return super.dispatchTouchEvent(motionEvent)
     }
@@ -952,20 +901,20 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
     class CollectStatusSubmitCallback(
         val activity: ModuleDetailActivity,
         val list: PagedList<PaintingTaskBrief>
-    ) : CollectStatusLoader.ResultCallback<Set<String>> {
+    ) : PaintingTaskHelper.ResultCallback<Set<String>> {
 
         override fun onSuccess(result: Set<String>) {
             if (activity.isDestroyed) return
             // Every item gets a collect flag: 1 if its id is in the result, otherwise 0.
             for (pp in list) {
-                if (result.contains(pp.id)) pp.setCollect(1) else pp.setCollect(0)
+                pp.isCollect = if (result.contains(pp.id)) 1 else 0
             }
             // This replaces the adapter's list. The append callback below adds to it instead.
             activity.paintingTaskAdapter.submitList(list)
             activity.showTaskList()
         }
 
-        override fun onError2(e: Throwable?) {
+        override fun onError(e: Throwable) {
             // ok to ignore since page has loaded even no collected information showed
             if (activity.isDestroyed) return
             activity.paintingTaskAdapter.submitList(list)
@@ -976,22 +925,22 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
     class CollectStatusAppendCallback(
         val activity: ModuleDetailActivity,
         val list: PagedList<PaintingTaskBrief>
-    ) : CollectStatusLoader.ResultCallback<Set<String>> {
+    ) : PaintingTaskHelper.ResultCallback<Set<String>> {
 
         override fun onSuccess(result: Set<String>) {
             if (activity.isDestroyed) return
             for (pp in list) {
-                if (result.contains(pp.id)) pp.setCollect(1) else pp.setCollect(0)
+                pp.isCollect = if (result.contains(pp.id)) 1 else 0
             }
             // This adds the page to the adapter's list rather than replacing it.
-            activity.paintingTaskAdapter.appendList(list)
+            activity.paintingTaskAdapter.submitList(list)
             activity.showTaskList()
         }
 
-        override fun onError2(e: Throwable?) {
+        override fun onError(e: Throwable) {
             // ok to ignore since page has loaded even no collected information showed
             if (activity.isDestroyed) return
-            activity.paintingTaskAdapter.appendList(list)
+            activity.paintingTaskAdapter.submitList(list)
             activity.showTaskList()
         }
     }
@@ -1073,8 +1022,6 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
     lateinit var unlockTaskViewModel: UnlockTaskViewModel
 
-    lateinit var mBillingViewModel: BillingViewModel
-
     var lastTask: PaintingTaskBrief? = null
 
     fun refreshTasks() {
@@ -1085,7 +1032,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
     // 展示激励广告解锁
     fun requestUnlockTaskWithAd(task: PaintingTaskBrief) {
-        if (AdHintTracker.needsAd(
+        if (AdHintTracker.shouldShow(
                 this@ModuleDetailActivity,
                 getUnlockAdKey(task),
                 true
@@ -1093,7 +1040,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         ) {
             // This uses the same conditions as onTaskClick: play directly only when the dialog is
             // off, the ad is ready and no ticket is held.
-            if (!WatchAdDialog.isDialogEnabled(this@ModuleDetailActivity) &&
+            if (!WatchAdDialog.isUnlockImageDialogEnabled(this@ModuleDetailActivity) &&
                 isUnlockAdReady() &&
                 !adTicketViewModel.hasTicket()
             ) {
@@ -1121,7 +1068,23 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
     fun showDiamondConfirm(price: Int, task: PaintingTaskBrief) {
         val dialog = DiamondConfirmDialog.newInstance(price)
         // The confirm callback receives the already discounted price.
-        dialog.onConfirm = DiamondUnlockCallback(this, price, task)
+        dialog.listener = object : DiamondConfirmDialog.ConfirmListener {
+            override fun onConfirm() {
+                // Nothing unlocks without payment; once paid, the unlock list's change opens the task.
+                if (diamondViewModel?.consume(price) != true) {
+                    ToastUtils.makeText(this@ModuleDetailActivity, R.string.diamond_insufficient, Toast.LENGTH_LONG).show()
+                    return
+                }
+                UnlockTaskViewModel.unlockTask(task.id, "diamond")
+                lastTask = task
+                SyncManager.checkAndUploadDataWithDialog(this@ModuleDetailActivity, "type_unlock_task")
+                Bundle().also {
+                    it.putString("cardName", task.id)
+                    it.putString("themeName", intent.getStringExtra("extra_module_theme_id"))
+                    Analytics.Tracker.reportEvent(it, "Explorer_ImagePurchase_onCreate")
+                }
+            }
+        }
         val fm = supportFragmentManager
         dialog.show(fm, "diamond_confirm")
     }
@@ -1189,39 +1152,15 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
     }
 
     fun recordUnlockTask(taskId: String) {
-        ModuleTaskRecorder.recordUnlockTask(model.moduleId, taskId)
+        ModuleViewModel.selectTask(model, taskId)
     }
 
     fun showUnlockAd(task: PaintingTaskBrief) {
         if (AdLoader.isEnabled("unlock")) {
-            if (FirebaseRemoteConfigManager.getInstance(this@ModuleDetailActivity).isUnlockInterstitialEnabled()) {
-                // The activity is passed twice, as the task host and as the callback context.
-                val callback = InterstitialUnlockCallback(this, task, this)
-                if (AdController4.isRewardedReady("unlock")) {
-                    AdController4.showRewardedAd("unlock", callback)
-                } else {
-                    AdController4.loadRewardedAd(this@ModuleDetailActivity, "unlock")
-                    // Waits up to 7000 ms for the ad, ticking every 700 ms, while the loading
-                    // overlay is shown.
-                    val timer = InterstitialWaitTimer(
-                        this,
-                        callback,
-                        this,
-                        unlockTimeoutMillis,
-                        unlockTimeoutMillis / 10
-                    )
-                    // Stored so onDestroy() can cancel a wait that is still running.
-                    countDownTimer = timer
-                    timer.start()
-                    showLoadingAd(true)
-                }
-            } else {
-                requestUnlockTaskAsFallback(this, task)
-            }
+            requestUnlockTaskAsFallback(this, task)
         } else {
-            AdManager.showRewarded(
+            AdLoader.showAd(
                 this,
-                "unlock",
                 adLocationUnlockPlacements,
                 object : AdManager.AdCallback2() {
 
@@ -1356,14 +1295,14 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                 }
             }
 
-            override fun onAdFailedToLoad(error: String?) {
+            override fun onAdFailed(message: String) {
                 Analytics.Tracker.reportEvent(
                     BundleFactory.of("result", "fail", "adType", "admob"),
                     "RV_SpecialCard_Request"
                 )
             }
 
-            override fun onAdLoaded(ad: Any?) {
+            override fun onAdLoaded(ad: Any) {
                 Analytics.Tracker.reportEvent(
                     BundleFactory.of("result", "success", "adType", "admob"),
                     "RV_SpecialCard_Request"
@@ -1394,13 +1333,6 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
             AdLoader.loadAd(activity, "unlock", unlockPlacements, false)
-            // Alongside the rewarded load, the native ad unit for the special-card detail is also
-            // requested.
-            AdLoader.instance.loader.load(
-                activity,
-                AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"),
-                false
-            )
             // Same 7000 ms and 700 ms polling as the other fallback, but readiness is checked
             // through the rewarded placements.
             val timer = object : CountDownTimer(
