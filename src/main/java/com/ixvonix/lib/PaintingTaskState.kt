@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -22,6 +23,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -29,7 +31,6 @@ import com.bumptech.glide.request.target.Target
 import com.coloring.book.paint.by.number.sing2.R
 import com.google.android.material.appbar.AppBarLayout
 import com.norsalix.art.activity.ChristmasPromotionActivity
-import com.norsalix.art.activity.ModuleDetailActivity
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.database.entity.UnlockTaskInfo
@@ -104,7 +105,7 @@ class PaintingTaskState : BaseFragment() {
         mBillingViewModel = ViewModelProvider(this)[BillingViewModel::class.java];
         mBillingViewModel.isSubscribedLiveData.observe(this, Observer { isSubscribed: Boolean ->
             this.isSubscribed = isSubscribed
-            paintingTaskAdapter.isSubscribed = isSubscribed
+            paintingTaskAdapter.discountActive = isSubscribed
             paintingTaskAdapter.notifyDataSetChanged()
         })
         val application = activity.application;
@@ -117,7 +118,7 @@ class PaintingTaskState : BaseFragment() {
             this,
             Observer { list: List<UnlockTaskInfo> ->
                 unlockedTasks = list;
-                paintingTaskAdapter.setUnlockedTasks(unlockedTasks)
+                paintingTaskAdapter.setUnlockTasks(unlockedTasks)
             }
         );
         val applicationContext = activity.application;
@@ -137,11 +138,10 @@ class PaintingTaskState : BaseFragment() {
         val processingTaskSetLiveData = processingTaskSetViewModel.processingTasks;
         // Each emission replaces the whole set rather than merging. openTask and
         // showTaskDetailDialog refuse any id in it.
-        processingTaskSetLiveData.observe(this, AdTicketObserver(7, { set: Set<String> ->
+        processingTaskSetLiveData.observe(this, Observer { set: Set<String> ->
             processingTaskIds.clear()
             processingTaskIds.addAll(set)
-            Unit
-        }));
+        });
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -158,35 +158,6 @@ class PaintingTaskState : BaseFragment() {
 
         val activity = activity ?: return;
 
-        val isSandboxMode = FeatureFlags2.isSandboxMode();
-
-        if (isSandboxMode) {
-            var sharedPrefs = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
-            var getBoolean = sharedPrefs.getBoolean("prefAlreadyShowCalendarGuideDialog", false);
-            // The guide appears while the pref is false. This method sets it true only at the end,
-            // when crash reporting is on.
-            if (!getBoolean) {
-                var calendarGuideDialog = CalendarGuideDialog();
-                var bundle1 = Bundle();
-
-                bundle1.putInt("marginStart", 0);
-
-                calendarGuideDialog.arguments = bundle1;
-                calendarGuideDialog.listener = object : CalendarGuideListener {
-                    override fun onConfirm() {
-                        showCalendar(activity, "");
-                    }
-
-                    override fun onClose() {
-                    }
-
-                    override fun onDismiss() {
-                    }
-                };
-                calendarGuideDialog.show(activity.supportFragmentManager, "calendar_guide");
-
-            }
-        }
         var isExternalLinks = FeatureFlags2.isExternalLinks();
         if (isExternalLinks) {
             var sharedPrefs = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
@@ -194,15 +165,14 @@ class PaintingTaskState : BaseFragment() {
 
             if (!getBoolean) {
 
-                var dailyGuideDialog = DailyGuideDialog(object : GuideListener {
-                    override fun onGuideFinished() {
+                var dailyGuideDialog = DailyGuideDialog();
+                dailyGuideDialog.listener = object : GuideDialogListener {
+                    override fun onConfirm() {
                         showCalendar(activity, "");
-                        val newInstance = CalendarGuideDialog.newInstance(0);
-                        newInstance.show(activity.supportFragmentManager, "calendar_guide");
                     }
-                });
-                // The daily guide cannot be dismissed by back or an outside tap. Finishing it
-                // opens the calendar and then the calendar guide.
+                };
+                // The daily guide cannot be dismissed by back or an outside tap. Confirming it
+                // opens the calendar.
                 dailyGuideDialog.isCancelable = false;
                 dailyGuideDialog.show(activity.supportFragmentManager, "daily_guide");
 
@@ -220,10 +190,10 @@ class PaintingTaskState : BaseFragment() {
 
             // Replaces, rather than appends to, the adapter's dates with those loaded by the view
             // model.
-            adapter.taskDates.clear();
-            adapter.taskDates.addAll(loadTaskDates);
+            adapter.checkedDates.clear();
+            adapter.checkedDates.addAll(loadTaskDates);
         }
-        paintingTaskAdapter.listener = taskClickListener;
+        paintingTaskAdapter.itemListener = taskClickListener;
 
         var mItemMargin1 = resources.getDimensionPixelSize(R.dimen.task_brief_item_horizontal_half_margin);
         var mNumColumns = 2;
@@ -263,7 +233,7 @@ class PaintingTaskState : BaseFragment() {
             tasks.add(PaintingTaskBrief(id = "invalid_id", date = str));
         }
 
-        var isTablet = MiscQuotes.isTablet(context);
+        var isTablet = AppUtils3.isTablet(context);
         // Tablets get 4 spans and phones 2. PaintingSpanSizeLookup decides how many spans each
         // item takes.
         val spanCount = if (isTablet) 4 else 2;
@@ -274,17 +244,22 @@ class PaintingTaskState : BaseFragment() {
         layoutManager.spanSizeLookup = lookup;
 
         rvTaskList.layoutManager = layoutManager;
-        paintingTaskAdapter.setTasks(tasks);
+        paintingTaskAdapter.updateTaskList(tasks);
 
         var taskStore = getDailyViewModel().taskStore
         var invokeResult = taskStore.value;
         var viewLifecycleOwner = viewLifecycleOwner;
 
-        var onDateChanged = DailyDateObserver(this, activity);
-
         // Observed with viewLifecycleOwner, so updates stop at onDestroyView and resume with a new
-        // view.
-        invokeResult.observe(viewLifecycleOwner, ObserverWrapper2(11, onDateChanged));
+        // view. A finished load ends the pull-to-refresh and shows the loaded days.
+        invokeResult.observe(viewLifecycleOwner, Observer { resource ->
+            if (resource?.status != LoadStatus.LOADING) {
+                refreshLayout?.isRefreshing = false
+            }
+            val days = resource?.data?.displayList ?: return@Observer
+            lastTask = days.firstOrNull { it.id.isNotEmpty() }
+            paintingTaskAdapter.updateTaskList(days)
+        });
 
         refreshLayout = view.findViewById(R.id.refresh_layout);
 
@@ -305,7 +280,7 @@ class PaintingTaskState : BaseFragment() {
 
             progressText = MiscUtils.findViewByName(activity, resources, "tv_progress", "id", view) as AppCompatTextView?;
 
-            previewImage?.setOnClickListener(CloseClickListener(this, 10));
+            previewImage?.setOnClickListener { lastTask?.let { taskClickListener.onTaskClick(IntArray(2), it, 0, true, null, false) } };
             lockImage?.setOnClickListener(ViewClickDispatcher(this, 4));
         }
 
@@ -374,7 +349,7 @@ class PaintingTaskState : BaseFragment() {
         getDailyViewModel();
         val application = activity.application;
 
-        PaintingTaskRepository.addUnlockingTask(application, taskId);
+        PaintingTaskRepository.cacheTaskById(application, taskId);
     }
 
     /**
@@ -395,13 +370,13 @@ class PaintingTaskState : BaseFragment() {
         SyncManager.checkAndUploadData(context, "type_shared_preference");
     }
 
-    val taskClickListener: PaintingTaskListAdapter.PaintingTaskListener =
-        object : PaintingTaskListAdapter.PaintingTaskListener {
-            override fun onRefresh() {
+    val taskClickListener: PaintingTaskListAdapter.ItemActionListener =
+        object : PaintingTaskListAdapter.ItemActionListener {
+            override fun onExploreMoreClick() {
                 onCalendarRefresh?.invoke();
             }
 
-            override fun onCalendarClick() {
+            override fun onGiftClick() {
                 val activity: FragmentActivity = activity ?: return;
                 if (CalendarBottomSheet.isShown) {
                     return;
@@ -411,7 +386,14 @@ class PaintingTaskState : BaseFragment() {
                 showCalendar(activity, "");
             }
 
-            override fun onItemClick(position: Int, task: PaintingTaskBrief) {
+            override fun onTaskClick(
+                location: IntArray,
+                task: PaintingTaskBrief,
+                position: Int,
+                fromUser: Boolean,
+                bitmap: Bitmap?,
+                animate: Boolean
+            ) {
                 val activity = activity ?: return;
                 if (FeatureFlags2.isTabletUi()) {
                     var bundle = Bundle();
@@ -456,25 +438,21 @@ class PaintingTaskState : BaseFragment() {
                             val parentActivity = this@PaintingTaskState.activity;
                             if (parentActivity != null) {
                                 val dialog = DiamondConfirmDialog.newInstance(assignedVar);
-                                dialog.listener = DiamondConfirmListener(
-                                    this@PaintingTaskState,
-                                    assignedVar,
-                                    task,
-                                    parentActivity
-                                );
+                                dialog.listener = object : DiamondConfirmDialog.ConfirmListener {
+                                    override fun onConfirm() {
+                                        if (diamondViewModel?.consume(assignedVar) == true) {
+                                            UnlockTaskViewModel.unlockTask(task.id, "diamond");
+                                            openTask(this@PaintingTaskState, task);
+                                        }
+                                    }
+                                };
                                 dialog.show(parentActivity.supportFragmentManager, "diamond_confirm");
                             }
                         } else {
                             val hasIabDiamond = PromotionStoreDialog.isIabDiamond(activity);
                             if (hasIabDiamond) {
-                                val manager = activity.supportFragmentManager;
-                                DialogShowHelper.showStoreDialog(
-                                    manager,
-                                    "parentActivity.supportFragmentManager",
-                                    "purchase",
-                                    manager,
-                                    "promotion_store_dialog"
-                                );
+                                PromotionStoreDialog.newInstance("purchase")
+                                    .show(activity.supportFragmentManager, "promotion_store_dialog");
                             }
                             // The insufficient-diamond toast is shown whether or not the store
                             // dialog was opened.
@@ -507,14 +485,13 @@ class PaintingTaskState : BaseFragment() {
                     if (b2 && isAdShownForTask(task.id, true)) {
                         val hasCachedRewardAd = AdController4.isAdReady("continue");
                         if (hasCachedRewardAd) {
-                            val listener = ContinueRewardCallback(this@PaintingTaskState, task);
-                            AdController4.showAd("continue", listener);
+                            AdController4.showAd("continue") { openTask(this@PaintingTaskState, task) };
                         } else {
                             openTask(this@PaintingTaskState, task);
                         }
                     } else {
                         val placement = adUnlockPlacement(this@PaintingTaskState, task);
-                        val show = AdUnlockPolicy.shouldShowAd(activity, placement, true);
+                        val show = AdHintTracker.shouldShow(activity, placement, true);
                         if (!show) {
                             openTask(this@PaintingTaskState, task);
                         } else {
@@ -556,39 +533,28 @@ class PaintingTaskState : BaseFragment() {
                 }
             }
 
+            override fun onHalloweenUnlockClick() {
+            }
+
+            override fun onTaskLongClick(position: Int, task: PaintingTaskBrief) {
+            }
+
+            override fun onTouchPosition(x: Float, y: Float) {
+            }
+
+            override fun onCategoryMoreClick() {
+            }
+
             override fun onLoadMore() {
             }
 
-            override fun onPreviewReady(
-                arrData: IntArray?,
-                task: PaintingTaskBrief?,
-                i: Int,
-                isNewPic: Boolean,
-                inBitmap: Bitmap?,
-                isNewState: Boolean
-            ) {
+            override fun onSharedViewsChanged(visible: Boolean, firstView: View?, secondView: View?) {
             }
 
-            override fun onTaskLongClick(task: PaintingTaskBrief, isLongClick: Boolean) {
+            override fun onTaskCollect(task: PaintingTaskBrief, collected: Boolean) {
             }
 
-            override fun onScroll(dx: Float, dy: Float) {
-            }
-
-            override fun onEmptyAction() {
-            }
-
-            override fun onFooterClick() {
-            }
-
-            override fun onVisibilityChanged(
-                show: Boolean,
-                shareImageView: View?,
-                finishDialogBg: View?
-            ) {
-            }
-
-            override fun onTaskDownload(i: Int, task: PaintingTaskBrief) {
+            override fun onTransferClick(position: Int, task: PaintingTaskBrief) {
             }
 
         };
@@ -613,7 +579,7 @@ class PaintingTaskState : BaseFragment() {
                 isRewarded = true;
                 markTaskAdShown(task.id, false);
                 val placement = adUnlockPlacement(this@PaintingTaskState, task);
-                AdUnlockPolicy.recordReward(placement)
+                AdHintTracker.track(placement)
             }
 
             override fun onAdClosed() {
@@ -705,7 +671,7 @@ class PaintingTaskState : BaseFragment() {
             override fun onRewarded(type: Int, message: String?) {
                 isRewarded = true;
                 markTaskAdShown(task.id, false);
-                AdUnlockPolicy.recordReward(adUnlockPlacement(this@PaintingTaskState, task))
+                AdHintTracker.track(adUnlockPlacement(this@PaintingTaskState, task))
 
                 Analytics.Tracker.reportEvent(BundleHelper.of("adType", "admob"), "RV_SpecialCard_Finish");
             }
@@ -723,12 +689,12 @@ class PaintingTaskState : BaseFragment() {
                 }
             }
 
-            override fun onAdLoaded(data: Any?) {
+            override fun onAdLoaded(ad: Any) {
 
                 Analytics.Tracker.reportEvent(BundleFactory.ofPairs("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
             }
 
-            override fun onAdLoadFailed(errorMessage: String?) {
+            override fun onAdFailed(message: String) {
 
                 Analytics.Tracker.reportEvent(BundleFactory.ofPairs("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
             }
@@ -738,17 +704,11 @@ class PaintingTaskState : BaseFragment() {
 
         if (isUnlockEnabled) {
 
-            AdLoader.showAd(activity, ModuleDetailActivity.unlockAdUnits, result);
+            AdLoader.showAd(activity, PaintingTaskListFragment.unlockAdLocations, result);
 
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
-            // Both a rewarded ad and a native ad space are requested. Readiness is then polled on
-            // rewardedAdUnits only.
             AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
-            val adManager2 = AdManager.AdManagerHolder.adManager
-
-            val spaceName = AdLoader.getSpaceName("admob_native_ad_enter_detail_sepcial");
-            adManager2.preload(activity, spaceName, false)
 
             // Waits up to 7 seconds for the ad, checking every 700 ms
             val value = 7000L
@@ -772,12 +732,7 @@ class PaintingTaskState : BaseFragment() {
                         PaintingTaskListFragment.unlockAdLocations
                     );
                     if (isUnlockEnabled1) {
-                        AdLoader.showRewarded(
-                            activity,
-                            "unlock",
-                            ModuleDetailActivity.unlockAdUnits,
-                            result
-                        );
+                        AdLoader.showAd(activity, PaintingTaskListFragment.unlockAdLocations, result);
 
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
 
@@ -794,12 +749,7 @@ class PaintingTaskState : BaseFragment() {
                     setLoadingVisible(false);
                     val isUnlockEnabled = AdLoader.hasLoadedAd(activity, PaintingTaskListFragment.unlockAdLocations);
                     if (isUnlockEnabled) {
-                        AdLoader.showRewarded(
-                            activity,
-                            "unlock",
-                            ModuleDetailActivity.unlockAdUnits,
-                            result
-                        );
+                        AdLoader.showAd(activity, PaintingTaskListFragment.unlockAdLocations, result);
 
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
                     } else {
@@ -827,7 +777,7 @@ class PaintingTaskState : BaseFragment() {
 
                     // Selecting a date with no matching task leaves the dialog open. The app bar
                     // stays expanded only when the match is the first row.
-                    var currentList2 = paintingTaskAdapter.currentList ?: return;
+                    var currentList2 = paintingTaskAdapter.localItems;
 
                     var index = -1;
                     var i = 0;
@@ -860,7 +810,7 @@ class PaintingTaskState : BaseFragment() {
             var callback = object : DateCallback {
                 override fun onDateSelected(date: ChosenDate) {
 
-                    var currentList = paintingTaskAdapter.currentList ?: return;
+                    var currentList = paintingTaskAdapter.localItems;
 
                     var position = -1;
                     var i = 0;
@@ -883,7 +833,7 @@ class PaintingTaskState : BaseFragment() {
             // The date argument is used only by the bottom sheet, as its preselected date, when it
             // is not null or blank.
             if (!date.isNullOrBlank()) {
-                calendarSheet?.defaultDateStr = date;
+                calendarSheet?.initialDate = date;
             }
             var calendarSheet4 = calendarSheet;
             // The sheet is hosted by this fragment's child manager, while the dialog above uses
@@ -906,9 +856,11 @@ class PaintingTaskState : BaseFragment() {
             return;
         }
 
-        val launchRunnable = PreviewRunnable(12, uri, this, activity);
         // Posting defers loading until the view has been laid out and is attached.
-        previewImage?.post(launchRunnable);
+        previewImage?.post {
+            val image = previewImage ?: return@post
+            Glide.with(image).load(uri).listener(GlideImageListener(this)).into(image)
+        };
     }
 
     companion object {
@@ -1035,6 +987,63 @@ class PaintingTaskState : BaseFragment() {
             return false;
         }
 
+    }
+
+    /** The watch-ad dialog's choices for a locked daily picture. */
+    class WatchAdCallback(
+        val activity: FragmentActivity,
+        val fragment: PaintingTaskState,
+        val task: PaintingTaskBrief,
+        val manager: FragmentManager
+    ) : WatchAdDialog.RewardCallback {
+        override fun onStoreClick() {
+            if (PromotionStoreDialog.canShow(activity)) {
+                PromotionStoreDialog.newInstance("purchase").show(manager, "promotion_store_dialog")
+            }
+        }
+
+        override fun isAdReady(isSpecial: Boolean): Boolean =
+            if (isSpecial) AdLoader.isEnabled("unlock") && AdLoader.hasLoadedAd(activity, PaintingTaskListFragment.unlockAdLocations)
+            else canShowAd(fragment)
+
+        override fun preloadAd(isSpecial: Boolean) {
+            if (!isSpecial && AdLoader.isEnabled("unlock")) {
+                AdController4.loadRewardedAd(activity, "unlock")
+            } else if (!isSpecial || AdLoader.isEnabled("unlock")) {
+                AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
+            }
+        }
+
+        // The task waits in pendingTask; a successful result for request 104 opens it.
+        override fun onUnlockAllClick() {
+            fragment.pendingTask = task
+            fragment.startActivityForResult(ChristmasPromotionActivity.buildIntent(activity, false, null, null, "unlock_all"), 104)
+        }
+
+        override fun onWatchAdClick(isSpecial: Boolean) {
+            if (!isSpecial && AdLoader.isEnabled("unlock")) {
+                fragment.showRewardVideoUnlock(activity, task)
+            } else if (!isSpecial || AdLoader.isEnabled("unlock")) {
+                fragment.showAdmobUnlock(activity, task)
+            }
+        }
+
+        override fun onUseTicketClick(): Boolean {
+            val unlocked = if (AppConfig.enableAdTicket) {
+                fragment.adTicketViewModel.consumeTicket()
+            } else {
+                fragment.diamondViewModel?.consume(DiamondsManager.unlockCost) == true
+            }
+            if (unlocked) {
+                fragment.markTaskAdShown(task.id, true)
+                AdHintTracker.track(adUnlockPlacement(fragment, task))
+            }
+            return unlocked
+        }
+
+        override fun onUnlockSuccess() = openTask(fragment, task)
+
+        override fun onOpenTask() = openTask(fragment, task)
     }
 
     /**

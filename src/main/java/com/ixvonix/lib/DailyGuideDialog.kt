@@ -11,7 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.HtmlCompat
 import com.coloring.book.paint.by.number.sing2.R
 
-class BettyDailyGuideDialog(val aLocation: Any? = null) : BaseDialogFragment2() {
+/** Told when the daily guide's "View calendar" button is pressed. */
+interface GuideDialogListener {
+    fun onConfirm()
+}
+
+class DailyGuideDialog : BaseDialogFragment2() {
+    var listener: GuideDialogListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +73,7 @@ class BettyDailyGuideDialog(val aLocation: Any? = null) : BaseDialogFragment2() 
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
 
-        view.findViewById<AppCompatTextView>(R.id.tv_go_button).setOnClickListener(CategoryBackClickListener(this, 15))
+        view.findViewById<AppCompatTextView>(R.id.tv_go_button).setOnClickListener(ClickDispatcher2(this, 20))
 
         Analytics.Tracker.reportSimpleEvent("Daily_GuideDialog_onCreate")
     }
