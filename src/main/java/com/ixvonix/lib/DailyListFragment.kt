@@ -125,8 +125,8 @@ class DailyListFragment : BaseFragment() {
             dailyListViewModel.setAutoRefresh(true)
         }
         swipeLayout.setColorSchemeColors(resources.getColor(R.color.colorAccent))
-        if (FirebaseRemoteConfigManager.getInstance(activity).isEnabled()) {
-            AppUtils.showDialog(activity, "continue")
+        if (FirebaseRemoteConfigManager.getInstance(activity).isEnterAdEnabled()) {
+            AdController4.loadInterstitialAd(activity, "continue")
         }
 
         Analytics.Tracker.reportSimpleEvent("Daily_onCreate")
@@ -200,7 +200,7 @@ class DailyListFragment : BaseFragment() {
             if (dailyItems.isNullOrEmpty()) {
                 showEmptyState()
             } else {
-                PaintingTaskHelper.getCollectedTaskIds(DailyListLoadCallback(this, dailyItems))
+                PaintingTaskHelper.fetchAllAsync(DailyListLoadCallback(this, dailyItems))
             }
         })
     }
@@ -308,7 +308,7 @@ class DailyListFragment : BaseFragment() {
         }
 
         override fun onTaskBriefSelected(brief: PaintingTaskBrief) {
-            PaintingTaskManager.refreshTasks()
+            PaintingTaskRepository.refreshAll()
         }
 
         override fun onTaskBriefClick(taskBrief: PaintingTaskBrief, dailyItem: DailyItem) {
@@ -317,7 +317,7 @@ class DailyListFragment : BaseFragment() {
             // promotion gate as a card click.
             when {
                 taskBrief.executeStatus == ExecuteStatus.Done -> showTaskDetail(taskBrief.id)
-                taskBrief.isCertainTask("Halloween") && fragment.billingViewModel.isHalloweenUnlocked() -> fragment.openTask(taskBrief.id, dailyItem)
+                taskBrief.isCertainTask("Halloween") && fragment.billingViewModel.hasSubscription() -> fragment.openTask(taskBrief.id, dailyItem)
                 dailyItem.tag == 3 -> {
                     val activity = fragment.activity ?: return
                     if (AppFlags.enabled) {
@@ -368,15 +368,10 @@ class DailyListFragment : BaseFragment() {
                 return
             }
             // Here the shown-set lookup ignores enterAdEnabled. When the "continue" ad is ready,
-            // the task opens only from onRewardEarned, so a closed ad opens nothing. When no ad is
-            // ready, the task opens straight away.
-            if (FirebaseRemoteConfigManager.getInstance(fragment.activity).isEnabled() && wasAdShown(taskId, true)) {
+            // the task opens once it closes. When no ad is ready, the task opens straight away.
+            if (FirebaseRemoteConfigManager.getInstance(fragment.activity).isEnterAdEnabled() && wasAdShown(taskId, true)) {
                 if (AdController4.isAdReady("continue")) {
-                    AdController4.requestAd(object : RewardedAdCallbacks.RewardedAdCallback() {
-                        override fun onRewardEarned() {
-                            fragment.openTask(taskId, item)
-                        }
-                    }, "continue", false)
+                    AdController4.showAd("continue") { fragment.openTask(taskId, item) }
                     return
                 }
                 fragment.openTask(taskId, item)
@@ -387,7 +382,7 @@ class DailyListFragment : BaseFragment() {
             // held. Otherwise the ad is shown directly, with no dialog.
             if (WatchAdDialog.isUnlockImageDialogEnabled(activity) || !isUnlocked() || fragment.adTicketViewModel.hasTicket()) {
                 fragment.activity?.let { mActivity ->
-                    PaintingTaskManager.prepare(mActivity.application, taskId)
+                    PaintingTaskRepository.cacheTaskById(mActivity.application, taskId)
                 }
                 val fm = activity.supportFragmentManager
                 val dialog = WatchAdDialog.newInstance("unlock_pics")
@@ -414,7 +409,7 @@ class DailyListFragment : BaseFragment() {
                             }
                         } else {
                             if (AdLoader.isEnabled("unlock")) {
-                                AppUtils.showDialog(activity, "unlock")
+                                AdController4.loadRewardedAd(activity, "unlock")
                             } else {
                                 AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
                             }
@@ -480,7 +475,7 @@ class DailyListFragment : BaseFragment() {
                 dialog.show(fm, "watch_ad_to_unlock")
             } else {
                 fragment.activity?.let { mActivity ->
-                    PaintingTaskManager.prepare(mActivity.application, taskId)
+                    PaintingTaskRepository.cacheTaskById(mActivity.application, taskId)
                 }
                 when {
                     AdLoader.isEnabled("unlock") -> showRewardVideo(activity, taskId, item)
@@ -509,7 +504,7 @@ class DailyListFragment : BaseFragment() {
          */
         fun markAdShown(taskId: String, adTicketMode: Boolean) {
             val activity = fragment.activity ?: return
-            if (!FeatureFlags.enterAdEnabled && !adTicketMode && !FirebaseRemoteConfigManager.getInstance(activity).isEnabled()) return
+            if (!FeatureFlags.enterAdEnabled && !adTicketMode && !FirebaseRemoteConfigManager.getInstance(activity).isEnterAdEnabled()) return
             val shownSet = FileUtils.getStringSetPref(activity, "prefTaskIdSetShownEnterAd")
             shownSet.add(taskId)
             FileUtils.setStringSetPref(activity, "prefTaskIdSetShownEnterAd", shownSet)
@@ -537,11 +532,10 @@ class DailyListFragment : BaseFragment() {
             val adRewardCallback = AdRewardCallback(fragment, result, taskId, dailyItem, this)
             if (AdController4.isRewardedReady("unlock")) {
                 AdController4.showRewardedAd("unlock", adRewardCallback)
-                AppUtils.trackRewardRequest("unlock")
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             } else {
-                AppUtils.showDialog(activity, "unlock")
-                AdController4.showRewardedAd("unlock", adRewardCallback)
+                AdController4.loadRewardedAd(activity, "unlock")
+                AdController4.setAdCallback(adRewardCallback, "unlock")
                 fragment.countDownTimer = RewardCountDownTimer(fragment, activity)
                 fragment.countDownTimer?.start()
                 fragment.setLoadingAdVisibility(true)
@@ -549,21 +543,19 @@ class DailyListFragment : BaseFragment() {
         }
 
         /**
-         * When no rewarded ad is available, it loads one, preloads the native detail ad and starts
-         * a countdown. The countdown gets the same callback, so it can carry on once the ad
+         * When no rewarded ad is available, it loads one and starts a countdown. The countdown gets the same callback, so it can carry on once the ad
          * arrives.
          */
         fun showAdUnlock(activity: FragmentActivity, taskId: String, dailyItem: DailyItem) {
             val result = ResultHolder()
             val adUnlockCallback = AdUnlockCallback(fragment, activity, result, taskId, dailyItem, this)
             when {
-                AdLoader.hasLoadedAd(activity, AdPlacements.rewardedLocations) -> {
+                AdLoader.hasLoadedAd(activity, PaintingTaskListFragment.unlockAdLocations) -> {
                     AdLoader.showAd(activity, PaintingTaskListFragment.unlockAdLocations, adUnlockCallback)
                     Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                 }
                 else -> {
                     AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
-                    RewardedAdCallbacks.adHolder.nativeAdLoader.preload(activity, AdLoader.getPlacementId("admob_native_ad_enter_detail_sepcial"), false)
                     fragment.countDownTimer = AdCountDownTimer(fragment, activity, adUnlockCallback)
                     fragment.countDownTimer?.start()
                     fragment.setLoadingAdVisibility(true)
@@ -614,6 +606,88 @@ class DailyListFragment : BaseFragment() {
                 isCancelable = false
                 show(fragment.childFragmentManager, "task_detail_dialog")
             }
+        }
+    }
+
+    /** The unlock ad of a daily picture: the reward marks it shown, closing opens it when rewarded. */
+    open class AdRewardCallback(
+        val fragment: DailyListFragment,
+        val result: ResultHolder,
+        val taskId: String,
+        val dailyItem: DailyItem,
+        val listener: DailyListListener
+    ) : AdManager.AdCallback() {
+        override fun onRewarded(amount: Int, type: String?) {
+            result.value = true
+            listener.markAdShown(taskId, false)
+            AdHintTracker.track("ad_special_card")
+        }
+
+        override fun onClosed() {
+            fragment.setLoadingAdVisibility(false)
+            reload()
+            if (result.value) {
+                fragment.openTask(taskId, dailyItem)
+            }
+        }
+
+        /** The next unlock ad is loaded after every close. */
+        open fun reload() {
+            fragment.activity?.let { AdController4.loadRewardedAd(it, "unlock") }
+        }
+    }
+
+    /** The same through the AdMob unlock locations. */
+    class AdUnlockCallback(
+        fragment: DailyListFragment,
+        val activity: FragmentActivity,
+        result: ResultHolder,
+        taskId: String,
+        dailyItem: DailyItem,
+        listener: DailyListListener
+    ) : AdRewardCallback(fragment, result, taskId, dailyItem, listener) {
+        override fun reload() = AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, true)
+    }
+
+    /** Waits up to 7 s, looking every 0.7 s, for the unlock ad and shows it; at the end says when none came. */
+    open class RewardCountDownTimer(val fragment: DailyListFragment, val activity: FragmentActivity) : CountDownTimer(7000L, 700L) {
+        open fun isReady(): Boolean = AdController4.isRewardedReady("unlock")
+
+        open fun show() {
+            AdController4.showRewardedAd("unlock")
+        }
+
+        override fun onTick(millisUntilFinished: Long) {
+            if (isReady()) {
+                cancel()
+                show()
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
+                fragment.setLoadingAdVisibility(false)
+            }
+        }
+
+        override fun onFinish() {
+            if (!fragment.isResumed) {
+                return
+            }
+            fragment.setLoadingAdVisibility(false)
+            if (isReady()) {
+                show()
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
+            } else {
+                ToastHelper.makeToast(activity, R.string.toast_message_unlock_fail, 0).show()
+                Analytics.Tracker.reportEvent(BundleHelper.of("type", "Ad is not ready"), "ErrorMessage_onCreate")
+            }
+        }
+    }
+
+    /** The countdown for the AdMob unlock locations. */
+    class AdCountDownTimer(fragment: DailyListFragment, activity: FragmentActivity, val callback: AdManager.AdCallback) :
+        RewardCountDownTimer(fragment, activity) {
+        override fun isReady(): Boolean = AdLoader.hasLoadedAd(activity, PaintingTaskListFragment.unlockAdLocations)
+
+        override fun show() {
+            AdLoader.showAd(activity, PaintingTaskListFragment.unlockAdLocations, callback)
         }
     }
 
