@@ -314,7 +314,7 @@ public final class ClickListener5 implements View.OnClickListener {
                     throw null;
                 }
             case 11:
-                BikiniEventFragment bikiniEventFragment = (BikiniEventFragment) this.target;
+                SwimEventFragment bikiniEventFragment = (SwimEventFragment) this.target;
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.payload;
                 Intrinsics.checkNotNullParameter(bikiniEventFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(paintingTaskBrief, "paintingTaskBrief");
@@ -332,7 +332,7 @@ public final class ClickListener5 implements View.OnClickListener {
                         detailDialog.show(childFragmentManager, "task_detail_dialog");
                     }
                 } else {
-                    bikiniEventFragment.startTask(paintingTaskBrief);
+                    bikiniEventFragment.openTask(paintingTaskBrief);
                 }
                 // Every click is logged under cardName, whichever branch ran.
                 Context context10 = Analytics.appContext;

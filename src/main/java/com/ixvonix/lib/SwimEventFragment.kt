@@ -38,7 +38,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
-import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Date
 import java.util.HashSet
@@ -158,7 +157,6 @@ class SwimEventFragment : BaseDialogFragment2() {
     lateinit var mBillingViewModel: BillingViewModel
 
     val purchaseObserver = ScreenObserver(this, 8)
-    val billingResultObserver = BillingResultObserver(this, 10)
 
     /**
      * Returns false while the fragment is detached. With reward video enabled it depends on
@@ -169,7 +167,7 @@ class SwimEventFragment : BaseDialogFragment2() {
             if (AdLoader.isEnabled("unlock")) {
                 AdController4.isRewardedReady("unlock")
             } else {
-                AdLoader.showFallback(it, PaintingTaskListFragment.unlockAdLocations)
+                AdLoader.hasLoadedAd(it, PaintingTaskListFragment.unlockAdLocations)
             }
         } ?: false
     }
@@ -180,18 +178,12 @@ class SwimEventFragment : BaseDialogFragment2() {
      */
     fun handleUnlockClick(junk: PaintingTaskBrief) {
         activity?.let {
+            // Either way the task opens once the ad is gone.
             if (AdLoader.isEnabled("unlock")) {
-                if (FirebaseRemoteConfigManager.getInstance(it).getEnabled()) {
-                    AdController4.showRewardedAd("unlock", SwimRewardShowListener(this, junk, it))
-                } else {
-                    val pq = ResultHolder()
-                    AdController4.loadRewardAd(SwimRewardLoadListener(it, pq, this, junk), "unlock", true)
-                    AdEventLogger.logRequest("unlock")
-                    Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
-                }
+                AdController4.showRewardedAd("unlock", SwimUnlockListener(this, junk))
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             } else {
-                AdLoader.showWithCallback(this, "unlock", PaintingTaskListFragment.unlockAdLocations,
-                    SwimUnlockListener(this, junk))
+                AdLoader.showAd(it, PaintingTaskListFragment.unlockAdLocations, SwimUnlockListener(this, junk))
             }
         }
     }
@@ -214,7 +206,7 @@ class SwimEventFragment : BaseDialogFragment2() {
     fun openTask(junk: PaintingTaskBrief) {
         val id = junk.id
         // A task already held by the task manager is not opened again.
-        if (PaintingTaskManager.instance.contains(id)) return
+        if (PaintingTaskRepository.executingTaskSet.contains(id)) return
         val activity = getActivity() ?: return
         PaintingApplication.setPreloadItem(junk.gifPreview ?: "",
             junk.getPreview(false, false), junk.designerName ?: "",
@@ -277,13 +269,13 @@ class SwimEventFragment : BaseDialogFragment2() {
                 val skuType = purchased.type!!
                 // An owned subscription or unlimited-hints pack ends with a toast and a dismissed
                 // dialog instead of a second billing flow.
-                if (SkuCatalog.getSubscriptionSkus().contains(skuId)) {
+                if (PurchaseAcknowledger.SkuCatalog.getSubscriptionSkus().contains(skuId)) {
                     if (mBillingViewModel.isSubscribed()) {
                         ToastHelper.makeText(it, R.string.toast_message_already_subscribe, Toast.LENGTH_SHORT).show()
                         dismissAllowingStateLoss()
                         return
                     }
-                } else if (SkuCatalog.isUnlimitedHintsSku(skuId) && mBillingViewModel.hasUnlimitedHints()) {
+                } else if (PurchaseAcknowledger.SkuCatalog.isUnlimitedHintsSku(skuId) && mBillingViewModel.hasUnlimitedHints()) {
                     ToastHelper.makeText(it, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show()
                     dismissAllowingStateLoss()
                     return
@@ -298,13 +290,6 @@ class SwimEventFragment : BaseDialogFragment2() {
         // The style must be set before the dialog is created, which is why it is set in onCreate.
         setStyle(STYLE_NO_TITLE, R.style.TransparentTheme)
         setupBase()
-        val observerList = ArrayList<Any>()
-        if (getActivity() != null) {
-            observerList.add(PurchaseObserver())
-            // The registry receives the fragment only through a weak reference, so registration
-            // alone does not keep it alive.
-            ObserverRegistry.register(WeakFragmentTask(WeakReference(this)), observerList)
-        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -314,18 +299,18 @@ class SwimEventFragment : BaseDialogFragment2() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Released with the view because the ad was loaded in onViewCreated.
-        rewardAd.release()
+        rewardAd.destroy()
     }
 
     override fun onPause() {
         super.onPause()
-        rewardAd.isForeground = false
+        rewardAd.isActive = false
     }
 
     override fun onResume() {
         super.onResume()
         val activity = getActivity() ?: return
-        rewardAd.isForeground = true
+        rewardAd.isActive = true
 
         // Once all nine tasks are finished, the check is skipped for the rest of this fragment's
         // life.
@@ -341,7 +326,9 @@ class SwimEventFragment : BaseDialogFragment2() {
                 // The reward is granted once. The flag is written right after posting, so later
                 // resumes or new instances do not repeat it.
                 if (!hasGetReward) {
-                    scrollView.post(SwimRewardRunnable(this, 12))
+                    scrollView.post {
+                        SwimRewardDialogFragment().apply { isCancelable = false }.show(childFragmentManager, "swim_event_reward")
+                    }
                     PrefsUtil.putBoolean(activity, "prefKeySwimGetReward", true)
                 }
                 Analytics.Tracker.reportEvent(Bundle(), "BikiniEvent_RewardsPart_Unlock")
@@ -428,11 +415,11 @@ class SwimEventFragment : BaseDialogFragment2() {
         } else {
             clGetMore.post { playShakeAnimation() }
         }
-        buyUnlimited.setOnClickListener(BuyUnlimitedClickListener(12, this, parentActivity))
+        buyUnlimited.setOnClickListener(DispatchingClickListener3(12, this, parentActivity))
 
-        buyYear.setOnClickListener(BuyYearClickListener(6, this, parentActivity))
+        buyYear.setOnClickListener(DispatchingClickListener2(6, this, parentActivity))
 
-        buyMonth.setOnClickListener(BuyMonthClickListener(15, this, parentActivity))
+        buyMonth.setOnClickListener(ClickHandler2(15, this, parentActivity))
 
         parentActivity.application.let { application ->
             val factory = TaskListViewModelFactory(application, "ovHt2bYTjV")
@@ -509,7 +496,7 @@ class SwimEventFragment : BaseDialogFragment2() {
                             }
                             // Glide.with rejects a fragment that is no longer attached, so images
                             // are loaded only while the fragment is alive.
-                            if (isAlive(this@SwimEventFragment)) {
+                            if (CommonHelpers.isAlive(this@SwimEventFragment)) {
                                 // Done shows the finished preview. Processing shows the local file
                                 // when present, otherwise the clean preview. None shows the clean
                                 // preview. Any other status leaves the image as it is.
@@ -532,7 +519,7 @@ class SwimEventFragment : BaseDialogFragment2() {
                             }
                             queueItemUi.isEnabled = taskIds.contains(element.id)
 
-                            queueItemUi.setOnClickListener(MultiClickListener(11, this@SwimEventFragment, element))
+                            queueItemUi.setOnClickListener(ClickListener5(11, this@SwimEventFragment, element))
                         }
                     }
                     isLoading = false
@@ -551,15 +538,14 @@ class SwimEventFragment : BaseDialogFragment2() {
 
         tvGetMore.setOnClickListener(TypedClickListener(12, this, parentActivity))
 
-        btnClose.setOnClickListener(DiamondClickListener(this, 1))
+        btnClose.setOnClickListener { dismissAllowingStateLoss() }
 
         val completion = getActivity()
         if (completion != null) {
-            // Scoped to the activity, so billing state and both observers follow the activity's
+            // Scoped to the activity, so billing state and its observer follow the activity's
             // lifecycle, not the fragment's.
             mBillingViewModel = ViewModelProvider(completion).get(BillingViewModel::class.java)
-            mBillingViewModel.billingResult.observe(completion, billingResultObserver)
-            mBillingViewModel.purchaseEvent.observe(completion, purchaseObserver)
+            mBillingViewModel.skusLive.observe(completion, purchaseObserver)
         }
 
         val arguments = arguments

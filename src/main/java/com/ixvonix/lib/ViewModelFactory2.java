@@ -37,7 +37,7 @@ public final class ViewModelFactory2 extends ViewModelProvider.NewInstanceFactor
             if (i != 1) {
                 if (i != 2) {
                     Intrinsics.f(cls, "modelClass");
-                    return new DefaultAppViewModel(this.application);
+                    return new ShellViewModel(this.application);
                 }
                 Intrinsics.f(cls, "modelClass");
                 return new ModuleListViewModel(this.application);
