@@ -10,6 +10,9 @@ import java.io.Reader
 import java.io.StringReader
 
 object AdapterFactory {
+    /** The subpage key of the badge quests' picture list. */
+    const val BADGE_LIST = "badge_list"
+
     @JvmStatic
     fun compare(a: Int, b: Int): Int = a.compareTo(b)
 

@@ -199,7 +199,7 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
         }
 
         fun recordTaskClick(taskId: String) {
-            PaintingTaskManager.addTaskLog(badgeListModel.getApplication<android.app.Application>(), taskId)
+            Analytics.Tracker.recordClick(taskId)
         }
 
         override fun openTaskDetail(task: PaintingTaskBrief) {
