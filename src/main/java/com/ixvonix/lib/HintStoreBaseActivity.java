@@ -57,7 +57,6 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
      */
     public static boolean halloweenPromotion = FirebaseRemoteConfigManager.getInstance().isHalloweenPromotionEnabled();
 
-    public BillingViewModel mBillingViewModel;
     public boolean hasSubscriptions;
     public boolean hasProducts;
     public boolean purchasePending;
