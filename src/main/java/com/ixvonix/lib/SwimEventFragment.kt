@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import com.ixvonix.lib.PurchaseAcknowledger.SkuCatalog
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
