@@ -186,7 +186,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
 
         private fun handleDialogPromotionClick(target: DialogStylePromotionActivity, v: View) {
             if (!target.isProcessing() && !target.isPurchasing) {
-                MerchandiseUtils.findBySku(target.selectedPlan.sku)?.let {
+                MerchandiseLookup.find(target.selectedPlan.sku)?.let {
                     val plan = target.selectedPlan
                     target.handleSkuPurchased(
                         PurchaseRequest(
