@@ -247,7 +247,7 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
                                         }
                                     }
                                     if (newShimmerLayout != null)
-                                    newShimmerLayout.c();
+                                    newShimmerLayout.startShimmer();
                                     if (ivNewTagShimmer != null) {
                                         ivNewTagShimmer.setVisibility(View.VISIBLE);
                                     }
@@ -261,7 +261,7 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
                                         newShimmerLayout.setVisibility(View.GONE);
                                     }
                                     if (newShimmerLayout != null) {
-                                        newShimmerLayout.d();
+                                        newShimmerLayout.stopShimmer();
                                     }
                                     if (ivNewTagShimmer != null) {
                                         ivNewTagShimmer.setVisibility(View.GONE);
@@ -505,7 +505,7 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
             View findViewById3 = itemView.findViewById(R.id.tv_diamond_count);
             AppCompatTextView textView = (AppCompatTextView) findViewById3;
             this.diamondCountLabel = textView;
-            Boolean bool = AppConfig.iabDiamond;
+            Boolean bool = FeatureFlags.iabDiamond;
             // AppConfig.iabDiamond is unboxed here, so it must not be null when a header is
             // created.
             diamondAddContainer.setVisibility(bool ? View.VISIBLE : View.GONE);

@@ -102,7 +102,7 @@ class UiActionRunnable: Runnable {
             6 -> {
                 val retryState = target as RetryState
                 // A cancelled retry never restarts its animator.
-                if (!retryState.cancelled) {
+                if (!retryState.stopped) {
                     retryState.animator.start()
                 }
             }

@@ -30,11 +30,11 @@ public final class TaskCountDownTimer extends CountDownTimer {
    @Override
    public final void onFinish() {
       TaskFinishedWithRecommendListActivity activity = this.activity;
-      List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+      List<AdType> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
       activity.showLoadingAdView(false);
       AdController4 adController = AdController4.INSTANCE;
       if (AdController4.isRewardedReady("unlock")) {
-         adController.showRewardVideo(this.host, "unlock", false);
+         AdController4.showRewardedAd("unlock", this.host);
       } else {
          ((NoArgFunction)activity.onAdFailedCallback).invoke();
          Context appContext = Analytics.appContext;
@@ -54,9 +54,9 @@ public final class TaskCountDownTimer extends CountDownTimer {
       }
 
       if (AdController4.isRewardedReady("unlock")) {
-         adController.showRewardVideo(this.host, "unlock", false);
+         AdController4.showRewardedAd("unlock", this.host);
          TaskFinishedWithRecommendListActivity activity = this.activity;
-         List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+         List<AdType> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
          activity.showLoadingAdView(false);
          this.cancel();
       }
