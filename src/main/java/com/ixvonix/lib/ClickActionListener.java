@@ -32,16 +32,16 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 FragmentActivity activity = (FragmentActivity) host;
-                UgcPreviewDialogFragment dialog = (UgcPreviewDialogFragment) owner;
+                UgcPreviewDialog dialog = (UgcPreviewDialog) owner;
                 String taskId = (String) payload;
                 // A signed-out user is sent to login with request code 114. "click_delete_button"
                 // is kept as the pending action.
-                if (GoogleSignInHelper.isLoggedIn(activity)) {
-                    GoogleSignInHelper.deleteData(activity, new UgcPreviewDialogFragment.DeleteConfirmCallback(dialog, taskId));
+                if (LoginHelper.isLoggedIn(activity)) {
+                    dialog.showDeleteConfirm(taskId);
                 } else {
                     dialog.pendingAction = "click_delete_button";
                     ToastHelper.INSTANCE.makeText(activity, R.string.ugc_delete_log_in_tips, 0).show();
-                    GoogleSignInHelper.requestLogin(dialog, activity, 114);
+                    LoginHelper.login(dialog, activity, 114);
                 }
                 // The click is reported whether or not the user is signed in.
                 dialog.reportClick("delete");

@@ -349,9 +349,9 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          break;
       }
       case 14: {
-         UgcPreviewDialogFragment fragment = (UgcPreviewDialogFragment)this.first;
+         UgcPreviewDialog fragment = (UgcPreviewDialog)this.first;
          String taskId = (String)this.second;
-         String tag = UgcPreviewDialogFragment.TAG;
+         String tag = UgcPreviewDialog.TAG;
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          Intrinsics.checkNotNullParameter(taskId, "$taskId");
          FragmentActivity activity = fragment.getActivity();
@@ -360,7 +360,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
             if (supportFragmentManager != null) {
                ReportDialogHelper reportDialog = new ReportDialogHelper();
                reportDialog.setCancelable(false);
-               reportDialog.listener = new UgcPreviewDialogFragment.ReportConfirmCallback(fragment, taskId);
+               reportDialog.setCallback(new UgcPreviewDialog.ReportConfirmListener(fragment, taskId));
                reportDialog.show(supportFragmentManager, "ugc_report_confirm");
                fragment.reportClick("report");
             }

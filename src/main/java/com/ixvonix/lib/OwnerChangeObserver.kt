@@ -278,7 +278,7 @@ class OwnerChangeObserver(val owner: Any, val type: Int) : Observer<Any?> {
                     }
                 }
             }
-            10 -> (owner as UgcPreviewDialogFragment).apply {
+            10 -> (owner as UgcPreviewDialog).apply {
                 val progress = data as Int
                 val context = activity
                 if (context != null) {

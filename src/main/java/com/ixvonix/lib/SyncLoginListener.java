@@ -10,9 +10,9 @@ import com.norsalix.art.activity.PaintingTaskListActivity;
  */
 public final class SyncLoginListener implements SyncManager.SyncListener {
     public final FragmentActivity activity;
-    public final UgcPreviewDialogFragment context;
+    public final UgcPreviewDialog context;
 
-    public SyncLoginListener(FragmentActivity activity, UgcPreviewDialogFragment context) {
+    public SyncLoginListener(FragmentActivity activity, UgcPreviewDialog context) {
         this.activity = activity;
         this.context = context;
     }

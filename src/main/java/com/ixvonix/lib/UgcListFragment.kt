@@ -31,6 +31,9 @@ import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.NoDataView
 import com.norsalix.art.view.LoadingView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class UgcListFragment : BaseFragment() {
     lateinit var rvUgcList: RecyclerView
@@ -56,7 +59,7 @@ class UgcListFragment : BaseFragment() {
     val processingTaskIds = mutableSetOf<String>()
     var unlockTaskInfos: List<UnlockTaskInfo> = ArrayList()
 
-    val statusListener = object : PaintingTaskListAdapter.StatusChangeListener {
+    val statusListener = object : PaintingTaskListAdapter.Callback2 {
         override fun onStatusChanged(status: LoadStatus) {
             // Kept for later reads. SUCCESS enables both swipeLayout switches and LOADING disables
             // them; other statuses leave them as they are.
@@ -145,19 +148,19 @@ class UgcListFragment : BaseFragment() {
                 // The fragment may be detached by the time this callback arrives; the sync is then
                 // skipped.
                 fragment.activity?.let { act ->
-                    SyncManager.uploadAllDataToOnline(act, UploadDataListener(act, fragment))
+                    SyncManager.uploadAllDataToOnline(act, com.ixvonix.lib.LoginCallback(act, fragment))
                 }
             }
 
             override fun onLogInOnSameDevice() {
                 fragment.activity?.let { act ->
-                    SyncManager.syncAllData(act, SyncListenerImpl(act, fragment), true)
+                    SyncManager.syncAllData(act, com.ixvonix.lib.LoginCallback(act, fragment), true)
                 }
             }
 
             override fun onLogInOnAnotherDevice() {
                 fragment.activity?.let { act ->
-                    SyncManager.syncAllData(act, SyncListenerImpl(act, fragment), false)
+                    SyncManager.syncAllData(act, com.ixvonix.lib.LoginCallback(act, fragment), false)
                 }
             }
         }
@@ -233,19 +236,13 @@ class UgcListFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val activity = activity ?: return
-        // Without arguments the tab type is 0. pageType 1 reads the paged list; other values read
-        // ugcLiveData.
+        // Without arguments the tab type is 0 (all uploads); see UgcTaskStore for the types.
         val tabType = arguments?.getInt("extra_page") ?: 0
         ugcListViewModel = ViewModelProvider(this, UgcListViewModelFactory(activity.application, tabType))
             .get(UgcListViewModel::class.java)
-        if (ugcListViewModel.pageType == 1) {
-            // ugcListAdapter is only created in onViewCreated. These observers use the fragment
-            // lifecycle, so LiveData delivers nothing before STARTED, which comes after
-            // onViewCreated.
-            ugcListViewModel.ugcPageLiveData.observe(this, Observer { tasks -> ugcListAdapter.submitList(tasks) })
-        } else {
-            ugcListViewModel.ugcLiveData.observe(this, Observer { tasks -> ugcListAdapter.submitList(tasks) })
-        }
+        // ugcListAdapter is only created in onViewCreated. This observer uses the fragment
+        // lifecycle, so LiveData delivers nothing before STARTED, which comes after onViewCreated.
+        ugcListViewModel.ugcLiveData.observe(this, Observer { tasks -> ugcListAdapter.submitList(tasks) })
         // Activity-scoped, so every fragment of the activity sees the same set of processing task
         // ids.
         ViewModelProviders.of(activity).get(ProcessingTaskSetViewModel::class.java)
@@ -291,7 +288,7 @@ class UgcListFragment : BaseFragment() {
         val activity = activity ?: return
 
         ivScrollToTop = view.findViewById(R.id.iv_scroll_to_top)
-        ivScrollToTop.setOnClickListener(CancelClickListener(this, 13))
+        ivScrollToTop.setOnClickListener { scrollToTop() }
 
         rvUgcList = view.findViewById(R.id.ugc_list)
         val tabType = arguments?.getInt("extra_page") ?: 0
@@ -338,22 +335,29 @@ class UgcListFragment : BaseFragment() {
 
         loadingView = view.findViewById(R.id.loading)
         emptyView = view.findViewById(R.id.empty)
-        emptyView.setButtonOnClickListener(CloseClickListener(this, 18))
+        emptyView.setButtonOnClickListener { reload() }
         loadingAdView = view.findViewById(R.id.loading_ad)
 
         swipeLayout = view.findViewById(R.id.refresh_layout)
-        swipeLayout.c0 = CallbackDispatcher(this, 10)
-        swipeLayout.t(SwipeRefreshListener(this, 17))
+        swipeLayout.setOnRefreshListener { reload() }
 
         Analytics.Tracker.reportSimpleEvent("Daily_onCreate")
     }
 
     override fun onStart() {
         super.onStart()
-        if (needsRefresh) {
-            ugcListViewModel
-            PaintingTasks.refreshTasks(false)
+        if (needsRefresh || UgcTaskStore.refreshFlag) {
+            UgcTaskStore.refreshFlag = false
+            UgcTaskStore.notifyUgcChanged()
         }
+    }
+
+    /** Loads the list again from its first page (pull to refresh, the empty view's button). */
+    fun reload() {
+        isLoading = true
+        UgcTaskStore.notifyUgcChanged()
+        swipeLayout.finishRefresh()
+        Analytics.Tracker.reportSimpleEvent("NoData_Refresh_onCreate")
     }
 
     override fun onDestroy() {
@@ -363,7 +367,7 @@ class UgcListFragment : BaseFragment() {
         countDownTimer?.cancel()
     }
 
-    inner class TaskClickListener : PaintingTaskListAdapter.PaintingTaskListener {
+    inner class TaskClickListener : PaintingTaskListAdapter.ItemActionListener {
         /**
          * Separate from the fragment's pendingTask. The preview listeners read it when the action
          * fires, so they act on the most recently tapped or clicked task.
@@ -387,12 +391,15 @@ class UgcListFragment : BaseFragment() {
             }
         }
 
-        override fun onTaskClickDefault() {}
-        override fun onItemLoaded(location: IntArray?, brief: PaintingTaskBrief?, position: Int, animate: Boolean, bitmap: Bitmap?, fromCache: Boolean) {}
-        override fun onSelectionChanged(selected: Boolean, view: View?, anchor: View?) {}
-        override fun onRetry() {}
-        override fun onRefresh() {}
-        override fun onEmptyAction() {}
+        override fun onSharedViewsChanged(visible: Boolean, firstView: View?, secondView: View?) {}
+        override fun onTaskCollect(task: PaintingTaskBrief, collected: Boolean) {}
+        override fun onGiftClick() {}
+        override fun onHalloweenUnlockClick() {}
+        override fun onCategoryMoreClick() {}
+        override fun onTaskLongClick(position: Int, task: PaintingTaskBrief) {}
+        override fun onLoadMore() {}
+        override fun onTransferClick(position: Int, task: PaintingTaskBrief) {}
+        override fun onTouchPosition(x: Float, y: Float) {}
 
         /**
          * Does nothing when the unlock ad is not ready.
@@ -400,7 +407,14 @@ class UgcListFragment : BaseFragment() {
         private fun showInterstitialUnlock(brief: PaintingTaskBrief) {
             val activity = activity ?: return
             if (AdController4.isRewardedReady("unlock")) {
-                AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, InterstitialUnlockListener(this@UgcListFragment, this, brief))
+                AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, object : AdManager.AdCallback() {
+                    override fun onLoaded(ad: Any?) {
+                        if (unlockWithInterstitial(brief)) {
+                            AdHintTracker.track("ad_unlock_ugc")
+                            markAdShown(brief.id, false)
+                        }
+                    }
+                })
             }
         }
 
@@ -411,13 +425,13 @@ class UgcListFragment : BaseFragment() {
         private fun loadUnlockAd() {
             val activity = activity ?: return
             if (AdController4.isRewardedReady("unlock")) {
-                Helpers.showAdLoading(activity, "unlock")
+                AdController4.loadRewardedAd(activity, "unlock")
             } else {
                 AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
             }
         }
 
-        override fun openExplore() {
+        override fun onExploreMoreClick() {
             val activity = activity ?: return
             if (AppFlavor.isDebugOverlay()) {
                 activity.startActivity(PaintingTaskListActivity.createDailyIntent(activity))
@@ -426,24 +440,17 @@ class UgcListFragment : BaseFragment() {
             }
         }
 
-        override fun onPullProgress(progress: Float, offset: Float) {
-            val activity = activity as? PaintingTaskListActivity
-            activity?.playCollectAnimation(progress, offset)
-        }
-
-        override fun onTaskUnlockResult(brief: PaintingTaskBrief, success: Boolean) {
-            ugcListViewModel
-            PaintingTasks.markRefreshed()
+        fun onTaskUnlockResult(brief: PaintingTaskBrief, success: Boolean) {
+            UgcTaskStore.notifyUgcChanged()
             if (success) {
                 ugcListViewModel.markClicked(brief.id)
             }
         }
 
-        override fun onTaskClick(position: Int, task: PaintingTaskBrief) {
+        override fun onTaskClick(location: IntArray, task: PaintingTaskBrief, position: Int, fromUser: Boolean, bitmap: Bitmap?, animate: Boolean) {
             val activity = activity ?: return
             pendingTask = task
 
-            ugcListViewModel
             val liveData = PaintingTaskHelper.observeTaskInfo(task.id)
             // Observed with the activity as owner, so the observer lives as long as the activity,
             // not just this fragment.
@@ -463,11 +470,10 @@ class UgcListFragment : BaseFragment() {
                 putString("cardName", task.id)
                 putString("tag", tag)
             }, "UGC_Image_onClick")
-            AppLogger.recordUgcImageClick(task.id)
-            ABTesting.setFlag(3)
+            Analytics.Tracker.recordClick(task.id)
         }
 
-        override fun onTaskTap(position: Int, brief: PaintingTaskBrief) {
+        fun onTaskTap(position: Int, brief: PaintingTaskBrief) {
             val activity = activity ?: return
             pendingTask = brief
 
@@ -527,8 +533,7 @@ class UgcListFragment : BaseFragment() {
                 putString("cardName", brief.id)
                 putString("tag", tag)
             }, "UGC_Image_onClick")
-            AppLogger.recordUgcImageClick(brief.id)
-            ABTesting.setFlag(3)
+            Analytics.Tracker.recordClick(brief.id)
         }
 
         fun openTaskOrPreview(brief: PaintingTaskBrief, allowPreview: Boolean) {
@@ -567,7 +572,7 @@ class UgcListFragment : BaseFragment() {
                 val remoteConfig = FirebaseRemoteConfigManager.getInstance(activity)
                 // The remote config flag chooses the countdown unlock over the rewarded-watch
                 // unlock.
-                if (remoteConfig.isEnabled) {
+                if (remoteConfig.isUnlockInterstitialEnabled()) {
                     unlockWithCountdown(activity, brief)
                 } else {
                     showRewardedUnlock(activity, brief)
@@ -578,7 +583,7 @@ class UgcListFragment : BaseFragment() {
                     // granted, onAdClosed skips the unlock and does not record a show.
                     var rewarded = false
 
-                    override fun onAdClosed() {
+                    override fun onClosed() {
                         setLoadingAdVisible(false)
                         if (rewarded) {
                             AdHintTracker.track("ad_unlock_ugc")
@@ -586,7 +591,7 @@ class UgcListFragment : BaseFragment() {
                         }
                     }
 
-                    override fun onUserRewarded(amount: Int, type: String?) {
+                    override fun onRewarded(amount: Int, type: String?) {
                         rewarded = true
                         markAdShown(brief.id, false)
                     }
@@ -599,10 +604,10 @@ class UgcListFragment : BaseFragment() {
             val callback = object : RewardedAdCallbacks.RewardedAdCallback() {
                 // Unlike the rewarded paths, closing the ad here always marks the task, records
                 // the capped show and opens the task, whether or not a reward was granted.
-                override fun onAdClosed() {
+                override fun onClosed() {
                     markAdShown(brief.id, false)
                     setLoadingAdVisible(false)
-                    Helpers.showAdLoading(fa, "unlock")
+                    AdController4.loadRewardedAd(fa, "unlock")
                     AdHintTracker.track("ad_unlock_ugc")
                     openTaskOrPreview(brief, true)
                 }
@@ -611,7 +616,7 @@ class UgcListFragment : BaseFragment() {
             if (AdController4.isRewardedReady("unlock")) {
                 AdController4.showRewardedAd("unlock", callback)
             } else {
-                Helpers.showAdLoading(activity, "unlock")
+                AdController4.loadRewardedAd(activity, "unlock")
                 // Polls every 700 ms (7000 / 10) for at most 7 s, so about ten ready checks run
                 // before onFinish. As soon as the rewarded ad is ready, a tick shows it and
                 // cancels the timer, so onFinish does not run after that.
@@ -654,28 +659,28 @@ class UgcListFragment : BaseFragment() {
             var rewarded = false
             val fa = activity as FragmentActivity
             val watcher = object : RewardedAdCallbacks.RewardedAdCallback() {
-                override fun onAdClosed() {
+                override fun onClosed() {
                     setLoadingAdVisible(false)
-                    Helpers.showAdLoading(fa, "unlock")
+                    AdController4.loadRewardedAd(fa, "unlock")
                     if (rewarded) {
                         AdHintTracker.track("ad_unlock_ugc")
                         openTaskOrPreview(brief, true)
                     }
                 }
 
-                override fun onUserRewarded(amount: Int, type: String?) {
+                override fun onRewarded(amount: Int, type: String?) {
                     rewarded = true
                     markAdShown(brief.id, false)
                 }
             }
 
             if (AdController4.isRewardedReady("unlock")) {
-                AdApi.loadRewarded(watcher, "unlock", true)
-                Helpers.showRewardedAdNow("unlock")
+                AdController4.setAdCallback(watcher, "unlock")
+                AdController4.showRewardedAd("unlock")
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             } else {
-                Helpers.showAdLoading(activity, "unlock")
-                AdApi.loadRewarded(watcher, "unlock", true)
+                AdController4.loadRewardedAd(activity, "unlock")
+                AdController4.setAdCallback(watcher, "unlock")
                 // Same 7 s wait with 700 ms ticks as in unlockWithCountdown. Here the listener is
                 // registered through loadRewarded before the wait starts, so showRewardedAdNow
                 // only has to display the ad.
@@ -686,7 +691,7 @@ class UgcListFragment : BaseFragment() {
                         }
                         setLoadingAdVisible(false)
                         if (AdController4.isRewardedReady("unlock")) {
-                            Helpers.showRewardedAdNow("unlock")
+                            AdController4.showRewardedAd("unlock")
                             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                         } else {
                             ToastHelper.makeText(fa, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
@@ -700,7 +705,7 @@ class UgcListFragment : BaseFragment() {
                             cancel()
                         }
                         if (AdController4.isRewardedReady("unlock")) {
-                            Helpers.showRewardedAdNow("unlock")
+                            AdController4.showRewardedAd("unlock")
                             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                             setLoadingAdVisible(false)
                             cancel()
@@ -718,8 +723,8 @@ class UgcListFragment : BaseFragment() {
          */
         fun unlockWithInterstitial(brief: PaintingTaskBrief): Boolean {
             this@UgcListFragment.pendingTask = brief
-            return AdLoader.tryShowRewarded(this@UgcListFragment, "unlock", unlockAdLocations, object : RewardedAdCallbacks.RewardedAdCallback() {
-                override fun onAdClosed() {
+            return AdLoader.showAd(requireActivity(), unlockAdLocations, object : RewardedAdCallbacks.RewardedAdCallback() {
+                override fun onClosed() {
                     openTask(brief)
                 }
             })
@@ -756,7 +761,22 @@ class UgcListFragment : BaseFragment() {
                     AdLoader.loadAd(activity, "unlock", unlockAdLocations, false)
                     // Waits for the unlock ad, polling every 700 ms, while the loading overlay is
                     // visible.
-                    countDownTimer = AdWaitCountdown(this@UgcListFragment, activity, this, brief, taskId, 7000L / 10)
+                    countDownTimer = object : CountDownTimer(7000L, 7000L / 10) {
+                        override fun onTick(millisUntilFinished: Long) {
+                            if (!AdLoader.hasLoadedAd(activity, unlockAdLocations)) return
+                            cancel()
+                            setLoadingAdVisible(false)
+                            if (unlockWithInterstitial(brief)) {
+                                AdHintTracker.track("ad_unlock_ugc")
+                                markAdShown(taskId, false)
+                            }
+                        }
+
+                        override fun onFinish() {
+                            setLoadingAdVisible(false)
+                            openTask(brief)
+                        }
+                    }
                     countDownTimer?.start()
                     setLoadingAdVisible(true)
                 }
@@ -841,7 +861,7 @@ class UgcListFragment : BaseFragment() {
                                 // Stored before launching, so the OK result for request 102 in
                                 // onActivityResult can open this task.
                                 this@UgcListFragment.pendingTask = brief
-                                startActivityForResult(ChristmasPromotionActivity.createIntent(activity, false, null), 102)
+                                startActivityForResult(ChristmasPromotionActivity.buildIntent(activity, false, null, null, "unlock_all"), 102)
                             }
                         }
 
@@ -893,8 +913,10 @@ class UgcListFragment : BaseFragment() {
                         // then runs on the io scheduler, and its result is observed on the main
                         // thread.
                         if (diamondViewModel.consume(price)) {
-                            val source = CallableSource(UnlockTaskAction(this@UgcListFragment, brief, 1)).runOn(WorkerSchedulers.io)
-                            ObservedSource(source, MainScheduler.get()).subscribe(DiamondUnlockObserver(this@UgcListFragment, brief))
+                            Completable.fromAction { UnlockTaskViewModel.unlockTask(brief.id, "diamond") }
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe { openTaskOrPreview(brief, true) }
                         } else {
                             ToastHelper.makeText(activity, R.string.diamond_insufficient, Toast.LENGTH_LONG).show()
                         }

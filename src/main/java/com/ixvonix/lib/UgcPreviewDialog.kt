@@ -74,7 +74,16 @@ class UgcPreviewDialog : BaseDialogFragment2() {
             val confirmDialog = DeleteConfirmDialog()
             // The confirmation cannot be cancelled, so the user has to choose an answer.
             confirmDialog.isCancelable = false
-            confirmDialog.listener = DeleteConfirmListener(activity, this, recordId)
+            confirmDialog.listener = object : DeleteConfirmDialog.DeleteConfirmListener {
+                override fun onConfirm() {
+                    confirmDialog.dismissAllowingStateLoss()
+                    deleteUgc(recordId)
+                }
+
+                override fun onCancel() {
+                    confirmDialog.dismissAllowingStateLoss()
+                }
+            }
             confirmDialog.show(fragmentManager, "ugc_delete_confirm")
         }
     }
@@ -103,15 +112,11 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                         pendingAction = null
                     }
 
-                    override fun onLoginSucceeded() {
+                    override fun onLoginSuccess() {
 
                         // Start delete confirmation
                         if (pendingAction == ACTION_DELETE) {
-                            LoginHelper.confirmDelete(activity, object : LoginHelper.DeleteListener {
-                                override fun onConfirm() {
-                                    showDeleteConfirm(recordId)
-                                }
-                            })
+                            showDeleteConfirm(recordId)
                         }
                         // The event reads pendingAction before it is cleared, so the order of
                         // these steps matters.
@@ -129,7 +134,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                             // has been detached by the time the check returns.
                             override fun onFirstLogIn() {
                                 this@UgcPreviewDialog.activity?.let {
-                                    SyncManager.uploadAllDataToOnline(it, LoginRequestAction(it, this@UgcPreviewDialog))
+                                    SyncManager.uploadAllDataToOnline(it, SyncLoginListener(it, this@UgcPreviewDialog))
                                 }
                             }
 
@@ -212,13 +217,19 @@ class UgcPreviewDialog : BaseDialogFragment2() {
         ivShare = view.findViewById(R.id.iv_share)
         progressView = view.findViewById(R.id.progress_view)
 
-        ivCancel.setOnClickListener(CancelClickListener(this, 12))
+        ivCancel.setOnClickListener {
+            reportClick("close")
+            dismissAllowingStateLoss()
+        }
 
         // A missing id falls back to an empty string rather than stopping setup.
         val recordId = arguments?.getString(KEY_ID) ?: ""
         // The brief is built on the computation scheduler and handled on the main thread. Errors
         // are ignored, so the views keep their layout defaults when loading fails.
-        Single.create(DispatchingCallback(0, recordId, this@UgcPreviewDialog))
+        Single.fromCallable {
+            PaintingTaskRepository.findBrief(recordId) ?: PaintingTaskHelper.getPaintingTaskBrief(recordId)
+                ?: throw Throwable("task is null")
+        }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PaintingTaskBrief> {
@@ -272,7 +283,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                         ResourceStatus.Downloading -> {
                             downloading = true
                             // With no downloader the progress shows 0%.
-                            val progress = downloader?.progress()?.value ?: 0
+                            val progress = PaintingTaskRepository.paintingTasks[recordId]?.progressLiveData?.value ?: 0
                             tvProgress.text = getString(R.string.n_percentage, progress)
                         }
                         ResourceStatus.Downloaded -> {
@@ -317,9 +328,9 @@ class UgcPreviewDialog : BaseDialogFragment2() {
 
         tvProgress.setOnClickListener(progressClickListener)
         tvDelete.setOnClickListener(ClickActionListener(activity, this, recordId, 0))
-        ivLike.setOnClickListener(ActionClickListener(this, 5))
-        ivReport.setOnClickListener(CheckInButtonClickListener(14, this, recordId))
-        ivShare.setOnClickListener(RefreshListener(this, 10))
+        ivLike.setOnClickListener { toggleLike() }
+        ivReport.setOnClickListener(DispatchingClickListener3(14, this, recordId))
+        ivShare.setOnClickListener { share() }
     }
 
     /**
@@ -329,6 +340,43 @@ class UgcPreviewDialog : BaseDialogFragment2() {
         super.dismissAllowingStateLoss()
         hideProgress()
         disposable?.dispose()
+    }
+
+    /** Likes the picture, or takes the like back, on the server and in the stored brief. */
+    fun toggleLike() {
+        val brief = task ?: return
+        val liked = !brief.ugcLiked
+        brief.ugcLiked = liked
+        ivLike.setImageResource(if (liked) R.drawable.ic_like_liked else R.drawable.ic_like_normal)
+        tvLikeCount.text = (brief.likes + if (liked) 1 else 0).toString()
+        CoroutineScope(Job()).launch(Dispatchers.IO, block = likeTask(brief, liked))
+        reportClick("like")
+    }
+
+    /** Shares the picture's preview image. */
+    fun share() {
+        val activity = activity ?: return
+        val brief = task ?: return
+        Single.fromCallable {
+            Glide.with(activity).asFile().load(brief.getPreview(false, true)).submit().get()
+                .copyTo(java.io.File(ShareUtils.shareFolder(activity), "${brief.id}.png"), true)
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ file -> ShareUtils.share(activity, file, "image/*") }, { AppLog.log(TAG, "share failed: ${it.message}") })
+        reportClick("share")
+    }
+
+    /** Deletes the user's own upload on the server, then reloads the UGC lists and closes. */
+    fun deleteUgc(recordId: String) {
+        CoroutineScope(Job()).launch(Dispatchers.IO) {
+            val response = RequestManager.getCommonApi().deleteUgc(recordId).execute()
+            AppLog.log(TAG, "delete $recordId response ${response.isSuccessful}")
+            launch(Dispatchers.Main) {
+                UgcTaskStore.notifyUgcChanged()
+                dismissAllowingStateLoss()
+            }
+        }
     }
 
     fun reportClick(btnText: String) {
@@ -341,22 +389,12 @@ class UgcPreviewDialog : BaseDialogFragment2() {
         }
     }
 
-    /** Opens the delete confirmation once the login check has passed. */
-    class DeleteConfirmCallback(
-        private val dialog: UgcPreviewDialog,
-        private val recordId: String
-    ) : LoginHelper.DeleteListener {
-        override fun onConfirm() {
-            dialog.showDeleteConfirm(recordId)
-        }
-    }
-
     /** Sends the report to the server, then refreshes the UGC list and closes the dialog. */
     class ReportConfirmListener(
         private val dialog: UgcPreviewDialog,
         private val recordId: String
-    ) : ReportConfirmDialog.OnConfirmListener {
-        override fun onConfirm() {
+    ) : ReportDialogHelper.Callback {
+        override fun onReported() {
             // This scope has its own Job and is not tied to the dialog, so the request and the
             // local mark still run if the dialog goes away first. The blocking execute() call is
             // why it runs on IO.
@@ -369,8 +407,8 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                 // The list refresh and the dismiss touch the UI, so they are moved back to the
                 // main thread.
                 launch(Dispatchers.Main) {
-                    PaintingTaskRepository.tasks.setRefreshFlag(false)
-                    PaintingTaskRepository.tasks.notifyUgcChanged()
+                    UgcTaskStore.setRefreshFlag(false)
+                    UgcTaskStore.notifyUgcChanged()
                     dialog.dismissAllowingStateLoss()
                 }
             }
@@ -378,6 +416,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
     }
 
     companion object UgcPreviewFactory {
+        @JvmField
         val TAG: String = UgcPreviewDialog::class.java.simpleName
 
         const val KEY_ID = "key_id"
@@ -406,7 +445,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
             AppLog.log(TAG, "like ${task.id} response ${response.isSuccessful}")
             val state = ResourceState(
                 task.id, task.title, task.preview, task.previewClean, task.previewSquare, task.previewFinish,
-                task.finish, task.url, "None", "", task.isCollect, task.collectTime, task.sub_script,
+                task.finish, task.url, "None", "", task.isCollect.toLong(), task.collectTime, task.sub_script,
                 task.subNew, task.taskType, task.previewAnimation, task.showGray, task.diamondPrice,
                 task.music, false, task.createdAt, task.likes, task.owner, task.ugcReported, liked, task.ugcOwn,
                 task.blind, task.animUrl, task.designerName, task.block, task.date
@@ -415,8 +454,8 @@ class UgcPreviewDialog : BaseDialogFragment2() {
             launch(Dispatchers.Main) {
                 // Repository updates go to the main thread. The refresh flag is set to true here,
                 // while a report sets it to false.
-                PaintingTaskRepository.tasks.setRefreshFlag(true)
-                PaintingTaskRepository.tasks.notifyUgcChanged()
+                UgcTaskStore.setRefreshFlag(true)
+                UgcTaskStore.notifyUgcChanged()
             }
         }
     }
