@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -770,8 +771,8 @@ class ModuleFragment : BaseFragment() {
             val activity = activity ?: return
             val fragmentManager = activity.supportFragmentManager
             val dialog = WatchAdDialog.newInstance("unlock_pics")
-            dialog.listener = object : WatchAdDialog.Listener {
-                override fun onShopClick() {
+            dialog.listener = object : WatchAdDialog.RewardCallback {
+                override fun onStoreClick() {
                     if (PromotionStoreDialog.canShow(activity)) {
                         PromotionStoreDialog.newInstance("purchase").show(fragmentManager, "promotion_store_dialog")
                     }
@@ -780,7 +781,7 @@ class ModuleFragment : BaseFragment() {
                 // The secondary source counts only when the alternate ad path is in use, and then
                 // it checks the AdManager unlock units. Without the alternate path, secondary is
                 // never ready.
-                override fun isUnlockAdReady(secondary: Boolean): Boolean {
+                override fun isAdReady(secondary: Boolean): Boolean {
                     var ready: Boolean
                     if (secondary) {
                         val adActivity = this@ModuleFragment.activity
@@ -796,7 +797,7 @@ class ModuleFragment : BaseFragment() {
                     return ready
                 }
 
-                override fun loadUnlockAd(secondary: Boolean) {
+                override fun preloadAd(secondary: Boolean) {
                     // Secondary loads AdManager unlock units only when the alternate path is
                     // primary, matching isUnlockAdReady.
                     if (secondary) {
@@ -830,23 +831,7 @@ class ModuleFragment : BaseFragment() {
                         }
                     } else {
                         if (AdLoader.isEnabled("unlock")) {
-                            // On the alternate path with the unlock interstitial enabled, an
-                            // interstitial is used. If it is not ready, it is loaded while
-                            // InterAdLoadTimer runs and the loading view shows. The timer is held
-                            // in countDownTimer so onDestroy can cancel it.
-                            if (FirebaseRemoteConfigManager.getInstance(this@ModuleFragment.activity).isUnlockInterstitialEnabled()) {
-                                val callback = InterAdUnlockCallback(this@ModuleItemClickListener, task, this@ModuleFragment, activity)
-                                if (AdController4.isRewardedReady("unlock")) {
-                                    AdController4.showRewardedAd("unlock", callback)
-                                } else {
-                                    AdController4.loadRewardedAd(activity, "unlock")
-                                    countDownTimer = InterAdLoadTimer(this@ModuleFragment, callback, activity)
-                                    countDownTimer?.start()
-                                    showLoadingAdView(true)
-                                }
-                            } else {
-                                showAltRewardAd(activity, task)
-                            }
+                            showAltRewardAd(activity, task)
                         } else {
                             showRewardAd(activity, task)
                         }
@@ -861,7 +846,7 @@ class ModuleFragment : BaseFragment() {
                     val unlocked = if (enableAdTicket) {
                         adTicketViewModel.consumeTicket()
                     } else {
-                        diamondViewModel.spendDiamonds(DiamondConfig.unlockTaskCost)
+                        diamondViewModel.spendDiamonds(DiamondsManager.unlockCost)
                     }
                     if (unlocked) {
                         shownEnterAd(task.id, true)
@@ -870,11 +855,11 @@ class ModuleFragment : BaseFragment() {
                     return unlocked
                 }
 
-                override fun onAdUnlocked() {
+                override fun onUnlockSuccess() {
                     startTask(task.id)
                 }
 
-                override fun onDiamondUnlocked() {
+                override fun onOpenTask() {
                     startTask(task.id)
                 }
             }
@@ -910,9 +895,27 @@ class ModuleFragment : BaseFragment() {
          * The callback is registered whether or not the ad is ready. When it is not, the ad is
          * loaded while AltRewardAdLoadTimer runs and the loading view shows.
          */
+        /** Opens the task when the unlock ad closes after its reward; reload asks for the next ad. */
+        fun unlockAdCallback(task: PaintingTaskBrief, reload: () -> Unit) = object : AdManager.AdCallback2() {
+            var rewarded = false
+
+            override fun onRewarded(amount: Int, type: String?) {
+                rewarded = true
+                shownEnterAd(task.id, false)
+                AdHintTracker.track(adKey(task))
+            }
+
+            override fun onAdClosed() {
+                showLoadingAdView(false)
+                reload()
+                if (rewarded) {
+                    startTask(task.id)
+                }
+            }
+        }
+
         fun showAltRewardAd(activity: FragmentActivity, task: PaintingTaskBrief) {
-            val holder = ResultHolder()
-            val callback = AltRewardAdCallback(this@ModuleFragment, activity, holder, task, this)
+            val callback = unlockAdCallback(task) { AdController4.loadRewardedAd(activity, "unlock") }
             if (AdController4.isRewardedReady("unlock")) {
                 AdController4.setAdCallback(callback, "unlock")
                 AdController4.showRewardedAd("unlock")
@@ -920,24 +923,40 @@ class ModuleFragment : BaseFragment() {
             } else {
                 AdController4.loadRewardedAd(activity, "unlock")
                 AdController4.setAdCallback(callback, "unlock")
-                countDownTimer = AltRewardAdLoadTimer(this@ModuleFragment, activity)
+                countDownTimer = UnlockCountdownTimer(this@ModuleFragment, callback, activity)
                 countDownTimer?.start()
                 showLoadingAdView(true)
             }
         }
 
         fun showRewardAd(activity: FragmentActivity, task: PaintingTaskBrief) {
-            val holder = ResultHolder()
-            val callback = RewardAdCallback(this@ModuleFragment, activity, holder, task, this)
             val adUnits = PaintingTaskListFragment.unlockAdLocations
+            val callback = unlockAdCallback(task) { AdLoader.loadAd(activity, "unlock", adUnits, true) }
             if (AdLoader.hasLoadedAd(activity, adUnits)) {
                 AdLoader.showAd(activity, adUnits, callback)
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             } else {
                 AdLoader.loadAd(activity, "unlock", adUnits, false)
-                // Besides the unlock ad, this also preloads a native ad unit.
-                AdmobManager.instance.loader.preload(activity, AdManager.getAdUnit("admob_native_ad_enter_detail_sepcial"), false)
-                countDownTimer = RewardAdLoadTimer(this@ModuleFragment, activity, callback)
+                // Waits up to 7000 ms in 700 ms ticks; a ready ad is shown at once.
+                countDownTimer = object : CountDownTimer(7000L, 700L) {
+                    override fun onTick(millisUntilFinished: Long) {
+                        if (AdLoader.hasLoadedAd(activity, adUnits)) {
+                            showLoadingAdView(false)
+                            AdLoader.showAd(activity, adUnits, callback)
+                            cancel()
+                        }
+                    }
+
+                    override fun onFinish() {
+                        if (!isResumed) return
+                        showLoadingAdView(false)
+                        if (AdLoader.hasLoadedAd(activity, adUnits)) {
+                            AdLoader.showAd(activity, adUnits, callback)
+                        } else {
+                            ToastUtils.makeText(activity, R.string.toast_message_unlock_fail, 0).show()
+                        }
+                    }
+                }
                 countDownTimer?.start()
                 showLoadingAdView(true)
             }

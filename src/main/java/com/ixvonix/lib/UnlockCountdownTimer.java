@@ -10,11 +10,11 @@ import com.coloring.book.paint.by.number.sing2.R;
 
 public final class UnlockCountdownTimer extends CountDownTimer {
 
-    public final ModuleListFragment fragment;
-    public final UnlockCallback2 callback;
+    public final ModuleFragment fragment;
+    public final AdManager.AdCallback callback;
     public final Activity activity;
 
-    public UnlockCountdownTimer(ModuleListFragment fragment, UnlockCallback2 unlockCallback2, FragmentActivity activity) {
+    public UnlockCountdownTimer(ModuleFragment fragment, AdManager.AdCallback unlockCallback2, FragmentActivity activity) {
         // Runs for up to 7000 ms with a tick every 700 ms, giving roughly ten readiness checks
         // before onFinish.
         super(7000L, 700L);
@@ -30,14 +30,12 @@ public final class UnlockCountdownTimer extends CountDownTimer {
         if (!this.fragment.isResumed()) {
             return;
         }
-        ModuleListFragment.setLoadingAdVisible(this.fragment, false);
-        AdManager2 adManager = AdManager2.INSTANCE;
+        this.fragment.showLoadingAdView(false);
         if (AdController4.isRewardedReady("unlock")) {
-            adManager.showAd(this.callback, "unlock", false);
+            AdController4.showRewardedAd("unlock", this.callback);
         } else {
-            int toastState = ToastUtils.toastState;
             ToastUtils.toaster.makeText(this.activity, R.string.toast_message_unlock_fail, 0).show();
-            Bundle bundle = Bundles.of("type", "Ad is not ready");
+            Bundle bundle = BundleHelper.of("type", "Ad is not ready");
             Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate");
         }
         cancel();
@@ -50,11 +48,10 @@ public final class UnlockCountdownTimer extends CountDownTimer {
         if (this.fragment.getActivity() != null && this.fragment.isResumed() && AdController4.isRewardedReady("unlock")) {
             cancel();
         }
-        AdManager2 adManager = AdManager2.INSTANCE;
         // An ad found ready on a tick is shown whether or not the fragment is resumed.
         if (AdController4.isRewardedReady("unlock")) {
-            adManager.showAd(this.callback, "unlock", false);
-            ModuleListFragment.setLoadingAdVisible(this.fragment, false);
+            AdController4.showRewardedAd("unlock", this.callback);
+            this.fragment.showLoadingAdView(false);
             cancel();
         }
     }
