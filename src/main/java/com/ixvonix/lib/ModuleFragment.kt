@@ -2,7 +2,9 @@ package com.ixvonix.lib
 
 import android.app.Activity
 import android.content.Context
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.net.Uri
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -371,7 +373,7 @@ class ModuleFragment : BaseFragment() {
 
         val diamondActivity = this.activity
         val freeDiamondDialogShown = if (diamondActivity != null) {
-            if (DiamondConfig.freeDiamondCount > 0 &&
+            if (DiamondsManager.getCount() > 0 &&
                 !diamondActivity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                     .getBoolean("prefFreeDiamondDialogShown", false)
             ) {
@@ -435,7 +437,13 @@ class ModuleFragment : BaseFragment() {
                     if (showJigsawDialog) {
                         val dialog = InstallJigsawDialog()
                         dialog.isCancelable = false
-                        dialog.listener = InstallJigsawDialogListener(jigsawActivity)
+                        dialog.listener = InstallJigsawDialog.OnDownloadListener {
+                            try {
+                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.free.puzzle.games.jigsaw.puzzles")))
+                            } catch (e: ActivityNotFoundException) {
+                                // no store app to open
+                            }
+                        }
                         val fragmentManager = jigsawActivity.supportFragmentManager
                         dialog.show(fragmentManager, "install jigsaw dialog")
                     }
