@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
+import androidx.core.animation.doOnEnd
 import androidx.fragment.app.FragmentActivity
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
@@ -119,8 +120,8 @@ class DailyTasksAdapter(activity: FragmentActivity) :
             holder.tipsText?.text = text
 
             getItem(position)?.let { bean ->
-                holder.contentView.setOnClickListener(DayClickListener(position, 2, this@DailyTasksAdapter, bean))
-                holder.playIcon?.setOnClickListener(TaskClickListener(position, bean, this@DailyTasksAdapter, 0))
+                holder.contentView.setOnClickListener { openTask(holder, bean, position) }
+                holder.playIcon?.setOnClickListener { openTask(holder, bean, position) }
                 holder.calendarIcon?.setOnClickListener(ActionClickListener(this@DailyTasksAdapter, 10))
             }
         }
@@ -139,7 +140,10 @@ class DailyTasksAdapter(activity: FragmentActivity) :
 
                 // Scales 1 to 1.1 and back over 500 ms. repeatCount 1 plays the pulse twice.
                 ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
-                    addUpdateListener(PulseUpdateListener(holder, 6))
+                    addUpdateListener {
+                        holder.openGiftText.scaleX = it.animatedValue as Float
+                        holder.openGiftText.scaleY = it.animatedValue as Float
+                    }
                     addListener(DelayedAnimatorStarter(holder, this))
                     repeatCount = 1
                     duration = 500
@@ -163,7 +167,19 @@ class DailyTasksAdapter(activity: FragmentActivity) :
                     holder.guideView.visibility = View.VISIBLE
                     // The gift click handler is attached only when the stored id differs from this
                     // item's id.
-                    holder.openGiftText.setOnClickListener(GiftClickListener(holder, ctx, bean, 1))
+                    holder.openGiftText.setOnClickListener {
+                        // Opening the gift records today's id and draws the picture in through
+                        // the blinds.
+                        preference.edit().putString("prefColorizeDailyTodayID", bean.id).apply()
+                        holder.openGiftText.visibility = View.GONE
+                        holder.timeText.visibility = View.GONE
+                        holder.guideView.visibility = View.GONE
+                        ValueAnimator.ofInt(0, 100).apply {
+                            addUpdateListener(AnimationUpdateListener2(holder, 2))
+                            doOnEnd { holder.blindsView.visibility = View.GONE }
+                            duration = 1000
+                        }.start()
+                    }
                 }
 
                 holder.contentView.setOnClickListener(MultiActionClickListener(11, bean, holder))
@@ -177,7 +193,7 @@ class DailyTasksAdapter(activity: FragmentActivity) :
                 val isLock = !checkedDates.contains(bean.date)
                 holder.lockIcon?.visibility = if (isLock) View.VISIBLE else View.GONE
                 // Under diagnostics the loading view is shown exactly when the lock is hidden.
-                if (FeatureFlags2.isDiagnosticsOn()) holder.loadingView?.visibility = if (!isLock) View.VISIBLE else View.GONE
+                if (FeatureFlags2.isDiagnosticsOn()) holder.animationView?.visibility = if (!isLock) View.VISIBLE else View.GONE
 
                 // Date cells never show the month; only the day number is shown, and only when it
                 // is not blank.
@@ -226,7 +242,7 @@ class DailyTasksAdapter(activity: FragmentActivity) :
                         val m = r.getStringArray(R.array.month)[month.toInt() - 1]
                         // currentYear is read once per adapter. When the year is appended, the
                         // label reads as the month name, a space and the year.
-                        holder.monthText.text = if (FeatureFlags2.isDiagnosticsOn() || FeatureFlags.mediaPlayback.value) "$m $year" else m
+                        holder.monthText.text = if (FeatureFlags2.isDiagnosticsOn() || FeatureFlags.mediaPlayback) "$m $year" else m
                         holder.monthText.visibility = View.VISIBLE
                     } catch (e: Exception) {
                         holder.monthText.visibility = View.GONE
@@ -256,7 +272,13 @@ class DailyTasksAdapter(activity: FragmentActivity) :
                     // then do nothing.
                     holder.itemView.findViewById<View?>(R.id.layout_item)?.visibility = View.GONE
                     holder.itemView.findViewById<View?>(R.id.cl_container)?.visibility = View.GONE
-                    holder.itemView.setOnClickListener(DayClickListener2(monthItems, this@DailyTasksAdapter, matchMonthItem))
+                    holder.itemView.setOnClickListener {
+                        // A month label folds its days away, or back in.
+                        val entry = monthEntries.find { it.second == matchMonthItem }
+                        if (entry != null) monthEntries.remove(entry) else monthEntries.add(monthItems?.date.orEmpty() to matchMonthItem.orEmpty())
+                        monthItems?.isSelected = entry == null
+                        pagedTasks?.let { updateTaskList(it.filterIndexed(ShownDateFilter(this@DailyTasksAdapter))) }
+                    }
                 }
             }
         } else if (holder is EmptyViewHolder) {
@@ -264,7 +286,7 @@ class DailyTasksAdapter(activity: FragmentActivity) :
         }
     }
 
-    class EmptyViewHolder(view: View, listener: PaintingTaskListAdapter.PaintingTaskListener) : PaintingTaskListAdapter.TaskViewHolder(view, listener, 0) {
+    class EmptyViewHolder(view: View, listener: PaintingTaskListAdapter.ItemActionListener?) : PaintingTaskListAdapter.TaskViewHolder(view, listener, 0) {
         init {
             view.visibility = View.GONE
         }
@@ -276,14 +298,14 @@ class DailyTasksAdapter(activity: FragmentActivity) :
      * pagedTasks is set only once. Later lists go to the base class but do not replace it, so
      * month counts keep using the first list.
      */
-    override fun submitList(pagedList: PagedList<PaintingTaskBrief>) {
+    override fun submitList(pagedList: PagedList<PaintingTaskBrief>?) {
         super.submitList(pagedList)
         if (FeatureFlags2.isEventBatching() && pagedTasks == null) {
             pagedTasks = pagedList
         }
     }
 
-    class DateViewHolder(view: View, listener: PaintingTaskListAdapter.PaintingTaskListener) : PaintingTaskListAdapter.TaskViewHolder(view, listener, 0) {
+    class DateViewHolder(view: View, listener: PaintingTaskListAdapter.ItemActionListener?) : PaintingTaskListAdapter.TaskViewHolder(view, listener, 0) {
         val dateLabelText = view.findViewById<AppCompatTextView>(R.id.tv_date_label)
         val monthText = view.findViewById<AppCompatTextView>(R.id.tv_month)
         var lockIcon: AppCompatImageView? = null
@@ -298,12 +320,12 @@ class DailyTasksAdapter(activity: FragmentActivity) :
             }
         }
 
-        override fun updateProgress(color: Int, percent: Int, playMusic: Boolean) {
+        override fun showProgress(progress: Int, id: Int, isJigsawMode: Boolean) {
             // not used
         }
     }
 
-    class MonthViewHolder(view: View, listener: PaintingTaskListAdapter.PaintingTaskListener) : PaintingTaskListAdapter.TaskViewHolder(view, listener, 1000) {
+    class MonthViewHolder(view: View, listener: PaintingTaskListAdapter.ItemActionListener?) : PaintingTaskListAdapter.TaskViewHolder(view, listener, 1000) {
         val monthText = view.findViewById<AppCompatTextView>(R.id.tv_month)
         var countText: TextView? = null
         init {
@@ -317,10 +339,11 @@ class DailyTasksAdapter(activity: FragmentActivity) :
 
     }
 
-    class TodayViewHolder(context: Context, view: View, listener: PaintingTaskListAdapter.PaintingTaskListener) : PaintingTaskListAdapter.TaskViewHolder(view, listener, 0) {
+    class TodayViewHolder(context: Context, view: View, listener: PaintingTaskListAdapter.ItemActionListener?) : PaintingTaskListAdapter.TaskViewHolder(view, listener, 0) {
         val dateText = view.findViewById<AppCompatTextView>(R.id.tv_date)
         val monthText = view.findViewById<AppCompatTextView>(R.id.tv_month)
         val tipsText = view.findViewById<AppCompatTextView>(R.id.tv_motto)
+        val contentView: View = view.findViewById(R.id.layout_item)
         val playIcon = view.findViewById<AppCompatImageView>(R.id.iv_play)
 
         var calendarIcon: AppCompatImageView? = null
@@ -351,19 +374,25 @@ class DailyTasksAdapter(activity: FragmentActivity) :
 
         }
 
-        override fun updateProgress(color: Int, percent: Int, playMusic: Boolean) {
+        override fun showProgress(progress: Int, id: Int, isJigsawMode: Boolean) {
             // not used
         }
 
-        override fun setVideoAdVisible(visibility: Boolean) {
+        override fun showVideoAd(showVideoAd: Boolean) {
             // not used
         }
     }
 
-    @SuppressLint("ClickableViewAccessibility")
-    class ColorizeViewHolder(context: Context, view: View, listener: PaintingTaskListAdapter.PaintingTaskListener) : PaintingTaskListAdapter.TaskViewHolder(view, listener, 0) {
+    private fun openTask(holder: PaintingTaskListAdapter.TaskViewHolder, bean: PaintingTaskBrief, position: Int) {
+        val location = IntArray(2).also { holder.ivPreview.getLocationOnScreen(it) }
+        itemListener?.onTaskClick(location, bean, position, true, null, false)
+    }
 
-        val callback: PaintingTaskListAdapter.PaintingTaskListener = listener
+    @SuppressLint("ClickableViewAccessibility")
+    class ColorizeViewHolder(context: Context, view: View, listener: PaintingTaskListAdapter.ItemActionListener?) : PaintingTaskListAdapter.TaskViewHolder(view, listener, 0) {
+
+        @JvmField
+        val callback: PaintingTaskListAdapter.ItemActionListener? = listener
         val openGiftText = view.findViewById<AppCompatTextView>(R.id.tv_open_gift)
         val timeText = view.findViewById<AppCompatTextView>(R.id.tv_time)
         val newImageTipsText = view.findViewById<AppCompatTextView>(R.id.tv_new_image_tips)
@@ -371,11 +400,32 @@ class DailyTasksAdapter(activity: FragmentActivity) :
         val blindsView = view.findViewById<BlindsView>(R.id.view_blinds)
         val giftView = view.findViewById<View>(R.id.view_gift)
         val backgroundView = view.findViewById<View>(R.id.iv_bg)
+        @JvmField
+        val contentView: View = view.findViewById(R.id.layout_item)
 
         /**
          * CountdownFactory builds the timer on first access, once per holder.
          */
-        val countdownTimer: Lazy<CountDownTimer> = lazy(CountdownFactory(this, context))
+        val countdownTimer: Lazy<CountDownTimer> = lazy {
+            // Counts down to midnight, when today's gift is gone.
+            val midnight = Calendar.getInstance().apply {
+                add(Calendar.DAY_OF_YEAR, 1)
+                set(Calendar.HOUR_OF_DAY, 0)
+                set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }
+            object : CountDownTimer(midnight.timeInMillis - System.currentTimeMillis(), 1000L) {
+                override fun onTick(millisUntilFinished: Long) {
+                    val s = millisUntilFinished / 1000
+                    timeText.text = "${formatTwoDigits(s / 3600)}:${formatTwoDigits(s / 60 % 60)}:${formatTwoDigits(s % 60)}"
+                }
+
+                override fun onFinish() {
+                    timeText.visibility = View.GONE
+                }
+            }
+        }
 
         init {
             // Returning true consumes every touch, so touches on the blinds, gift and background

@@ -10,6 +10,7 @@ object HintsManager {
     private const val PREFS = "misc_prefs"
     private const val KEY_COUNT = "prefHintCount"
     private const val KEY_UNLIMITED = "prefUnlimitedHints"
+    private const val KEY_SUBSCRIPTION_COUNT = "prefSubscriptionHintCount"
 
     @JvmField
     val instance: HintsManager = this
@@ -56,8 +57,15 @@ object HintsManager {
         notifyListeners()
     }
 
+    /**
+     * The hints a subscription holds apart from the user's own count (IabInfoListHandler clears
+     * them, not the bought or earned hints, when no subscription is owned).
+     */
     @JvmStatic
-    fun updateHintCount(count: Int, add: Boolean) = updateCount(count, add)
+    fun updateHintCount(count: Int, add: Boolean) {
+        val prefs = prefs(appContext())
+        prefs.edit().putInt(KEY_SUBSCRIPTION_COUNT, if (add) prefs.getInt(KEY_SUBSCRIPTION_COUNT, 0) + count else count).apply()
+    }
 
     @JvmStatic
     fun addHints(count: Int) = updateCount(count, true)

@@ -167,7 +167,7 @@ public final class IabInfoListHandler extends Lambda implements Function1 {
         PaintingTaskHelper.eventPicsUnlockFlag.setValue(eventPics);
         PaintingTaskHelper.blackFridayFlag.setValue(blackFriday);
         PurchaseAcknowledger.getInstance();
-        // Without weeklySubscribe, the hint count is updated to 0.
+        // Without weeklySubscribe, the subscription's hints are cleared (the own count stays).
         if (!weeklySubscribe) {
             HintsManager.updateHintCount(0, false);
         }
