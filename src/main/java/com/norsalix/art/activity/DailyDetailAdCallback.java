@@ -9,13 +9,13 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BundleBuilder;
 import com.ixvonix.lib.BundleHelper;
 import com.ixvonix.lib.ResultHolder;
-import com.ixvonix.lib.RewardedAdCallbacks;
+import com.ixvonix.lib.AdManager;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 
 /**
  * 每日挑战 广告回调
  */
-public final class DailyDetailAdCallback extends RewardedAdCallbacks.AdCallback2 {
+public final class DailyDetailAdCallback extends AdManager.AdCallback2 {
     public final Activity hostActivity;
     /**
      * onUserEarnedReward sets this true and onAdClosed reads it, so the reward must arrive before
@@ -23,7 +23,7 @@ public final class DailyDetailAdCallback extends RewardedAdCallbacks.AdCallback2
      */
     public final ResultHolder rewardState;
     public final String adPlacement;
-    public final DailyDetailActivity$taskClickListener$1 taskClickListener;
+    public final DailyDetailTaskClickListener taskClickListener;
     public final DailyDetailActivity dailyActivity;
     
     /**
@@ -33,7 +33,7 @@ public final class DailyDetailAdCallback extends RewardedAdCallbacks.AdCallback2
     com.norsalix.art.activity.DailyDetailActivity hostactivity,
     com.ixvonix.lib.ResultHolder rewardState,
     java.lang.String adPlacement,
-    com.norsalix.art.activity.DailyDetailActivity$taskClickListener$1 taskClickListener) {
+    DailyDetailTaskClickListener taskClickListener) {
         super();
         this.dailyActivity = dailyactivity;
         this.hostActivity = hostactivity;
@@ -47,11 +47,11 @@ public final class DailyDetailAdCallback extends RewardedAdCallbacks.AdCallback2
         // Every close clears the loading flag and reloads an unlock ad, rewarded or not, so the
         // next unlock request finds one ready.
         DailyDetailActivity.setLoadingAd(this.dailyActivity, false);
-        AdLoader.reloadRewardedAd(AdLoader.INSTANCE, hostActivity, "unlock", PaintingTaskListFragment.unlockAdLocations);
+        AdLoader.loadAd(hostActivity, "unlock", PaintingTaskListFragment.unlockAdLocations, true);
         // The unlock is recorded only if onUserEarnedReward set the flag during this ad.
         if (this.rewardState.value) {
-            AdHintTracker.recordUnlock("ad_special_card");
-            this.dailyActivity.onTaskUnlocked(adPlacement);
+            AdHintTracker.track("ad_special_card");
+            this.dailyActivity.openTaskById(adPlacement);
             Bundle bundle = BundleHelper.bundleOf("adType", "admob");
             Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Close_Rewarded");
         } else {
@@ -61,25 +61,24 @@ public final class DailyDetailAdCallback extends RewardedAdCallbacks.AdCallback2
     }
     
     @java.lang.Override()
-    public void onAdFailedToLoad(java.lang.String error) {
+    public void onAdFailed(java.lang.String error) {
         // Load success and load failure share the event name RV_SpecialCard_Request and are told
         // apart by the "result" key.
-        Bundle bundle = BundleBuilder.bundleOf("result", "fail", "adType", "admob");
+        Bundle bundle = BundleBuilder.build("result", "fail", "adType", "admob");
         Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Request");
     }
     
     @java.lang.Override()
     public void onAdLoaded(java.lang.Object data) {
-        Bundle bundle = BundleBuilder.bundleOf("result", "success", "adType", "admob");
+        Bundle bundle = BundleBuilder.build("result", "success", "adType", "admob");
         Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Request");
     }
     
     @java.lang.Override()
-    public void onUserEarnedReward(int payload1, java.lang.String payload2) {
+    public void onRewarded(int payload1, java.lang.String payload2) {
         rewardState.value = true;
-        // The task opens with false as soon as the reward is earned. The unlock itself is recorded
-        // later, in onAdClosed.
-        taskClickListener.openTask(adPlacement, false);
+        // The picture is recorded as shown as soon as the reward is earned; it opens in onAdClosed.
+        taskClickListener.saveTaskState(adPlacement, false);
         Bundle bundle = BundleHelper.bundleOf("adType", "admob");
         Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Finish");
     }

@@ -6,7 +6,7 @@ import com.ixvonix.lib.ResultHolder;
 
 /**
  * Ad callback for a daily task identified by label. Loading always clears on close, but the task
- * opens only if rewarded.handled is set.
+ * opens only if the reward came.
  */
 public final class DailyDetailAdRunnable extends AdManager.AdCallback2 {
    public final DailyDetailActivity activity;
@@ -23,20 +23,17 @@ public final class DailyDetailAdRunnable extends AdManager.AdCallback2 {
 
    @Override
    public final void onAdClosed() {
-      DailyDetailActivity.setAdLoading(this.activity, false);
-      if (this.rewarded.handled) {
-         AdHintTracker tracker = AdHintTracker.INSTANCE;
-         tracker.getClass();
+      DailyDetailActivity.setLoadingAd(this.activity, false);
+      if (this.rewarded.value) {
          AdHintTracker.track("ad_special_card");
          this.activity.openTaskById(this.label);
       }
    }
 
    @Override
-   public final void onAdFailed(int code, String message) {
-      // A failed ad marks the result as handled and saves the task state as false. If onAdClosed
-      // runs after this, the task opens.
-      this.rewarded.handled = true;
+   public final void onRewarded(int amount, String type) {
+      // The reward marks the result and records the picture as shown; the close then opens it.
+      this.rewarded.value = true;
       this.listener.saveTaskState(this.label, false);
    }
 }

@@ -29,18 +29,14 @@ public final class DailyDetailCountDownTimer extends CountDownTimer {
 
    @Override
    public final void onFinish() {
-      if (this.activity.isAdWaiting) {
-         DailyDetailActivity.setAdLoading(this.activity, false);
+      if (this.activity.isLoadingAd) {
+         DailyDetailActivity.setLoadingAd(this.activity, false);
          if (AdController4.isRewardedReady("unlock")) {
             AdController4.showRewardedAd("unlock");
-            Context appContext = Analytics.appContext;
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
          } else {
-            int toastLength = ToastHelper.toastLength;
-            ToastHelper.INSTANCE.makeText(this.context, R.string.toast_message_unlock_fail, 0).show();
-            Context appContext = Analytics.appContext;
-            Bundle bundle = WindowUtils.create("type", "Ad is not ready");
-            Unit unit = Unit.INSTANCE;
+            ToastHelper.makeToast(this.context, R.string.toast_message_unlock_fail, 0).show();
+            Bundle bundle = WindowUtils.createBundle("type", "Ad is not ready");
             Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate");
          }
 
@@ -50,15 +46,14 @@ public final class DailyDetailCountDownTimer extends CountDownTimer {
 
    @Override
    public final void onTick(long millisUntilFinished) {
-      if (this.activity.isAdWaiting && AdController4.isRewardedReady("unlock")) {
+      if (this.activity.isLoadingAd && AdController4.isRewardedReady("unlock")) {
          this.cancel();
       }
 
       if (AdController4.isRewardedReady("unlock")) {
          AdController4.showRewardedAd("unlock");
-         Context appContext = Analytics.appContext;
          Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
-         DailyDetailActivity.setAdLoading(this.activity, false);
+         DailyDetailActivity.setLoadingAd(this.activity, false);
          this.cancel();
       }
    }

@@ -15,7 +15,7 @@ import com.ixvonix.lib.DiamondsManager;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PromotionStoreDialog;
-import com.ixvonix.lib.RewardLoadingDialog;
+import com.ixvonix.lib.WatchAdDialog;
 import com.ixvonix.lib.TicketViewModel;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -28,7 +28,7 @@ import java.util.List;
  * Reward-dialog callback for a task on the daily detail screen. Unlocks go through the listener
  * and are tracked as "ad_special_card".
  */
-public final class DailyTaskClickCallback implements RewardLoadingDialog.RewardCallback {
+public final class DailyTaskClickCallback implements WatchAdDialog.RewardCallback {
    public final DailyDetailActivity activity;
    public final PaintingTaskBrief brief;
    public final DailyDetailTaskClickListener listener;
@@ -48,7 +48,7 @@ public final class DailyTaskClickCallback implements RewardLoadingDialog.RewardC
       // PaintingTaskListFragment.unlockAdLocations.
       if (useLoadedAd) {
          AdLoader adLoader = AdLoader.INSTANCE;
-         if (AdController4.isRewardedReady("unlock")) {
+         if (AdLoader.isEnabled("unlock")) {
             ready = AdLoader.canShowAd(this.activity, PaintingTaskListFragment.unlockAdLocations);
          } else {
             ready = false;
@@ -59,7 +59,7 @@ public final class DailyTaskClickCallback implements RewardLoadingDialog.RewardC
          DailyDetailTaskClickListener listener = this.listener;
          listener.getClass();
          AdLoader adLoader = AdLoader.INSTANCE;
-         if (AdController4.isRewardedReady("unlock")) {
+         if (AdLoader.isEnabled("unlock")) {
             ready = AdController4.isRewardedReady("unlock");
          } else {
             ready = AdLoader.canShowAd(listener.activity, PaintingTaskListFragment.unlockAdLocations);
@@ -70,7 +70,7 @@ public final class DailyTaskClickCallback implements RewardLoadingDialog.RewardC
    }
 
    @Override
-   public final boolean isFullyUnlocked() {
+   public final boolean onUseTicketClick() {
       Boolean enableAdTicket = FeatureFlags.enableAdTicket;
       // enableAdTicket is a boxed Boolean, so it is checked for null before it is unboxed.
       Intrinsics.checkNotNullExpressionValue(enableAdTicket, "enableAdTicket");
@@ -96,55 +96,51 @@ public final class DailyTaskClickCallback implements RewardLoadingDialog.RewardC
 
       if (unlocked) {
          this.listener.saveTaskState(this.brief.getId(), true);
-         AdHintTracker tracker = AdHintTracker.INSTANCE;
-         tracker.getClass();
-         AdHintTracker.track("ad_special_card");
+            AdHintTracker.track("ad_special_card");
       }
 
       return unlocked;
    }
 
    @Override
-   public final void onAdRequested() {
-      PromotionStoreDialog.Companion companion = PromotionStoreDialog.Companion;
-      companion.getClass();
-      if (PromotionStoreDialog.Companion.isIabDiamond(this.activity)) {
-         PromotionStoreDialog.Companion.newInstance("purchase").show(this.fragmentManager, "promotion_store_dialog");
+   public final void onStoreClick() {
+      if (PromotionStoreDialog.isIabDiamond(this.activity)) {
+         PromotionStoreDialog.newInstance("purchase").show(this.fragmentManager, "promotion_store_dialog");
       }
    }
 
    @Override
-   public final void onRemoveAdPurchased() {
+   public final void onOpenTask() {
       this.activity.openTaskById(this.brief.getId());
    }
 
    @Override
-   public final void onUnlockCancelled() {
+   public final void onUnlockAllClick() {
       this.activity.pendingTaskId = this.brief.getId();
       DailyDetailActivity activity = this.activity;
       safedkStartActivityForResult(
          activity,
-         ChristmasPromotionActivity.Companion.buildIntent(activity, false, null, null, "unlock_all", 56),
+         ChristmasPromotionActivity.buildIntent(activity, false, null, null, "unlock_all"),
          102
       );
    }
 
    @Override
-   public final void onUnlockComplete() {
+   public final void onUnlockSuccess() {
       this.activity.openTaskById(this.brief.getId());
    }
 
    @Override
-   public final void setAdLoading(boolean useLoadedAd) {
+   public final void preloadAd(boolean useLoadedAd) {
       AdLoader adLoader;
       DailyDetailActivity activity;
-      List<AdType> adTypes;
+      List<?> adTypes;
       if (useLoadedAd) {
          adLoader = AdLoader.INSTANCE;
          activity = this.activity;
          adTypes = PaintingTaskListFragment.unlockAdLocations;
          adLoader.getClass();
-         if (AdController4.isRewardedReady("unlock")) {
+         if (AdLoader.isEnabled("unlock")) {
             AdLoader.loadAd(activity, "unlock", adTypes, false);
          }
       } else {
@@ -152,8 +148,8 @@ public final class DailyTaskClickCallback implements RewardLoadingDialog.RewardC
          activity = this.activity;
          adTypes = PaintingTaskListFragment.unlockAdLocations;
          adLoader.getClass();
-         if (AdController4.isRewardedReady("unlock")) {
-            AdController4.showRewardedAd("unlock");
+         if (AdLoader.isEnabled("unlock")) {
+            AdController4.loadRewardedAd(activity, "unlock");
          } else {
             AdLoader.loadAd(activity, "unlock", adTypes, false);
          }
@@ -161,14 +157,14 @@ public final class DailyTaskClickCallback implements RewardLoadingDialog.RewardC
    }
 
    @Override
-   public final void setAdTicketMode(boolean useLoadedAd) {
+   public final void onWatchAdClick(boolean useLoadedAd) {
       AdLoader adLoader = AdLoader.INSTANCE;
       adLoader.getClass();
       if (useLoadedAd) {
-         if (AdController4.isRewardedReady("unlock")) {
+         if (AdLoader.isEnabled("unlock")) {
             this.listener.unlockTask(this.activity, this.brief.getId());
          }
-      } else if (AdController4.isRewardedReady("unlock")) {
+      } else if (AdLoader.isEnabled("unlock")) {
          this.listener.unlockTaskWithAd(this.activity, this.brief.getId());
       } else {
          this.listener.unlockTask(this.activity, this.brief.getId());

@@ -9,7 +9,7 @@ import com.ixvonix.lib.AdLoader;
 import com.ixvonix.lib.AdType;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BundleHelper;
-import com.ixvonix.lib.ToastUtils;
+import com.ixvonix.lib.ToastHelper;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 
 import java.util.List;
@@ -47,13 +47,13 @@ public final class RewardUnlockTimer extends CountDownTimer {
             return;
         }
         DailyDetailActivity.setLoadingAd(dailyActivity, false);
-        List<AdType> adTypes = PaintingTaskListFragment.unlockAdLocations;
-        if (AdLoader.isAdLoaded(this.dailyActivity, adTypes)) {
-            AdLoader.showRewardedAd(hostActivity, "unlock", adTypes, this.listener);
+        List<?> adTypes = PaintingTaskListFragment.unlockAdLocations;
+        if (AdLoader.hasLoadedAd(this.dailyActivity, adTypes)) {
+            AdLoader.showAd(hostActivity, adTypes, this.listener);
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
-            ToastUtils.Companion.makeText(hostActivity, R.string.toast_message_unlock_fail, 0).show();
+            ToastHelper.makeToast(hostActivity, R.string.toast_message_unlock_fail, 0).show();
             Bundle bundle = BundleHelper.bundleOf("type", "Ad is not ready");
             Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate");
         }
@@ -64,16 +64,16 @@ public final class RewardUnlockTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         DailyDetailActivity dailyActivity = this.dailyActivity;
         if (dailyActivity.isLoadingAd) {
-            List<AdType> adTypes = PaintingTaskListFragment.unlockAdLocations;
-            if (AdLoader.isAdLoaded(dailyActivity, adTypes)) {
+            List<?> adTypes = PaintingTaskListFragment.unlockAdLocations;
+            if (AdLoader.hasLoadedAd(dailyActivity, adTypes)) {
                 // cancel() only stops later ticks, so this call still goes on to the show below.
                 cancel();
             }
         }
         // 广告加载完成后立即展示
-        List<AdType> adTypes = PaintingTaskListFragment.unlockAdLocations;
-        if (AdLoader.isAdLoaded(this.dailyActivity, adTypes)) {
-            AdLoader.showRewardedAd(hostActivity, "unlock", adTypes, this.listener);
+        List<?> adTypes = PaintingTaskListFragment.unlockAdLocations;
+        if (AdLoader.hasLoadedAd(this.dailyActivity, adTypes)) {
+            AdLoader.showAd(hostActivity, adTypes, this.listener);
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
             DailyDetailActivity.setLoadingAd(this.dailyActivity, false);
             cancel();
