@@ -36,7 +36,7 @@ class FuriousRacingEventDialog : BaseDialogFragment2() {
                               savedInstanceState: Bundle?) : View? {
         // Read once per view. The layout, preview loading and reported event all use this value,
         // even if the event state changes while the dialog is open.
-        finishedAllTasks = FuriousRacingEventInfo.getFuriousRacingEventInfo().isFinishedAllTasks
+        finishedAllTasks = FuriousRacingEventInfo.furiousRacingEventInfo.isFinishedAllTasks
         val view = inflater.inflate(if (finishedAllTasks) R.layout.dialog_furious_racing_event_finish_all else R.layout.dialog_furious_racing_event_finish, container)
         dialog?.window?.let { WindowUtils.setupWindow(0, it, 1) }
         return view

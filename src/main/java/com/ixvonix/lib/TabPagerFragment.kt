@@ -26,6 +26,7 @@ import com.coloring.book.paint.by.number.sing2.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.activity.BadgeEventActivity
 import com.norsalix.art.activity.CardEventActivity
+import com.norsalix.art.activity.EventStoreActivity
 import com.norsalix.art.activity.PuzzleEventActivity
 import com.norsalix.art.activity.ScratchcardEventActivity
 import com.norsalix.art.model.Event
@@ -69,7 +70,7 @@ class TabPagerFragment : BaseFragment() {
     private var eventListViewModel: EventListViewModel? = null
     private var billingViewModel: BillingViewModel? = null
     private var timer: Timer? = null
-    private var autoScrollIndex: Int = 0
+    var autoScrollIndex: Int = 0
     private var resumeTime: Long = 0L
     private var newEventUi = false
     private var offsetPx = 0f
@@ -108,11 +109,6 @@ class TabPagerFragment : BaseFragment() {
         // one timer per start.
         startAutoScroll()
         resumeTime = System.currentTimeMillis()
-        // The view model is assigned in onViewCreated, which runs before onStart. Lock data is
-        // sent only when the activity was present then.
-        eventListViewModel?.also {
-            GridTracker.instance.sendLockData()
-        }
     }
 
     override fun onStop() {
@@ -300,12 +296,9 @@ class TabPagerFragment : BaseFragment() {
                             }
                             true
                     }
+                    // The coupons are sold in the event store.
                     buyCouponFloatButtonIV.setOnClickListener {
-                        val pack = ActiveNews.instance.get().pack
-                        pack?.getCoupon()?.also { coupon ->
-                            SplashManager.getInstance(requireActivity()).checkShowCloseDialog(requireActivity(), "buy_coin", coupon, false)
-                        }
-
+                        startActivitySafely(this, Intent(activity, EventStoreActivity::class.java))
                     }
                     if (ActivityUtils.isAlive(activity)) {
                         Glide.with(activity)
@@ -331,7 +324,7 @@ class TabPagerFragment : BaseFragment() {
                         recommendPager?.offscreenPageLimit = 3
                         recommendPager?.setPageTransformer(pageTransformer)
                         val itemDecoration =
-                            SpacingItemDecoration(DensityUtils.dpToPx(20F).roundToInt())
+                            SpacingItemDecoration(1, DensityUtils.dpToPx(20F).roundToInt())
                         recommendPager?.addItemDecoration(itemDecoration)
 
                         // Both observers below share this list, so results from either source end
@@ -345,7 +338,7 @@ class TabPagerFragment : BaseFragment() {
                             ?.value
                             ?.observe(
                                 viewLifecycleOwner,
-                                RecommendTasksObserver(tasks, this)
+                                RecommendEventsObserver(tasks, this)
                             )
                         recommendPager?.registerOnPageChangeCallback(RecommendPageChangeCallback(this))
                     }
@@ -389,6 +382,17 @@ class TabPagerFragment : BaseFragment() {
             return true
         }
         return list.map { it.id } != recommendEvents.map { it.id }
+    }
+
+    /** Puts the recommended events in the strip, reports them and starts its auto scroll. */
+    fun showRecommendEvents(list: List<EventItem>) {
+        val adapter = recommendAdapter ?: return
+        recommendEvents.clear()
+        recommendEvents.addAll(list)
+        adapter.items = ArrayList(list)
+        adapter.notifyDataSetChanged()
+        reportRecommendEvents(this, list, list.firstOrNull()?.type == EventType.CARD.type)
+        startAutoScroll()
     }
 
     fun bindEvent(item: EventItem, isCard: Boolean) {
@@ -451,7 +455,7 @@ class TabPagerFragment : BaseFragment() {
         }
     }
 
-    private fun openEvent(eventItem: EventItem, from : String) {
+    fun openEvent(eventItem: EventItem, from : String) {
         val activity = activity ?: return
         // While the lock overlay is shown, nothing opens, whatever the source.
         if (eventLockView.visibility == View.VISIBLE) return
@@ -620,6 +624,7 @@ class TabPagerFragment : BaseFragment() {
             }
     }
     companion object{
+        @JvmField
         val TAG = TabPagerFragment::class.java.simpleName
         var pendingFrom: String? = null
         var pendingTarget: String? = null
@@ -645,7 +650,7 @@ class TabPagerFragment : BaseFragment() {
             // laid out.
             if ((fragment.recommendAdapter?.items?.size ?: 0) > 2) {
                 fragment.recommendPager?.post {
-                    fragment.recommendPager?.let { PaginationUtils.upPage(it) }
+                    fragment.recommendPager?.setCurrentItem(1, false)
                 }
             }
         }
