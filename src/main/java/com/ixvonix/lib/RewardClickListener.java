@@ -173,7 +173,7 @@ public final class RewardClickListener implements View.OnClickListener {
             }
             case 6: {
                 CoinBonusActivity owner = (CoinBonusActivity) this.target;
-                String label = CoinBonusActivity.LABEL;
+                String label = CoinBonusActivity.TAG;
                 Intrinsics.f(owner, "this$0");
                 owner.claimCoins(false);
                 Context context = Analytics.appContext;
