@@ -22,7 +22,7 @@ public final class InitialItemDateFilter extends Lambda implements Function1 {
         try {
             PaintingTaskBrief task = (PaintingTaskBrief) item;
             Intrinsics.f(task, "item");
-            boolean isBlank = ng4.y0(task.getDate());
+            boolean isBlank = StringUtils2.isBlank(task.getDate());
             boolean matches = false;
             if (!isBlank) {
                 // Throws ParseException if the text doesn't fit the pattern. It propagates
