@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import kotlin.Triple;
 import kotlin.Unit;
 import android.app.Activity;
@@ -91,7 +93,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         loadMoreHelper.loadState = 2;
                         RecyclerView.Adapter<?> adapter = loadMoreHelper.adapter;
                         adapter.getClass();
-                        TaskListAdapter taskListAdapter = loadMoreHelper.adapter;
+                        BaseQuickAdapter taskListAdapter = loadMoreHelper.adapter;
                         taskListAdapter.getClass();
                         // The footer sits just past the last item, so with 20 items row 20 is the
                         // one refreshed.
@@ -112,7 +114,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     loadMoreHelper.loadState = 2;
                     RecyclerView.Adapter<?> adapter = loadMoreHelper.adapter;
                     adapter.getClass();
-                    TaskListAdapter taskListAdapter = loadMoreHelper.adapter;
+                    BaseQuickAdapter taskListAdapter = loadMoreHelper.adapter;
                     taskListAdapter.getClass();
                     adapter.notifyItemChanged(taskListAdapter.items.size() + 0 + 0);
                     loadMoreHelper.loadState = 2;

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.norsalix.art.model.Module;
 import kotlin.Unit;
 import android.content.Context;
@@ -69,7 +71,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The holder is read fresh on each click, so the row position reflects any moves
                 // since binding.
                 RecyclerView.ViewHolder viewHolder = (BaseViewHolder) this.target;
-                TaskListAdapter taskListAdapter = (TaskListAdapter) this.payload;
+                BaseQuickAdapter taskListAdapter = (BaseQuickAdapter) this.payload;
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 Intrinsics.checkNotNullParameter(taskListAdapter, "this$0");
                 // -1 is RecyclerView.NO_POSITION: the holder is detached or its position is

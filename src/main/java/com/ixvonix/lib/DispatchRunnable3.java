@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import kotlin.jvm.internal.Ref;
 
 import android.content.Context;
@@ -248,7 +250,7 @@ public final class DispatchRunnable3 implements Runnable {
                 List list3 = (List) this.second;
                 int i4 = DiscoverFragment.POSITION_UNSET;
                 Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
-                TaskListAdapter exhibitionAdapter = discoverFragment.getExhibitionAdapter();
+                BaseQuickAdapter exhibitionAdapter = discoverFragment.getExhibitionAdapter();
                 // A null list submits null to the adapter rather than an empty list.
                 if (list3 != null) {
                     ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list3, 10));
@@ -257,7 +259,7 @@ public final class DispatchRunnable3 implements Runnable {
                     }
                     exhibitionItems = arrayList;
                 }
-                exhibitionAdapter.submitList(exhibitionItems);
+                exhibitionAdapter.setList(exhibitionItems);
                 int rvExhibition = com.norsalix.art.R.id.rv_exhibition;
                 // The default position is set before the view is made visible. If the cached view
                 // is missing, either step is skipped without error.

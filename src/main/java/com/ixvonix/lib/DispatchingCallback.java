@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -146,7 +148,7 @@ public final class DispatchingCallback implements SubscribeAction, com.applovin.
    }
 
    @Override
-   public void onItemClick(TaskListAdapter clickedAdapter, View view, int position) {
+   public void onItemClick(BaseQuickAdapter clickedAdapter, View view, int position) {
       // The clicked adapter argument is ignored. The items come from the adapter captured in
       // first.
       ExhibitionItemAdapter adapter = (ExhibitionItemAdapter)this.first;

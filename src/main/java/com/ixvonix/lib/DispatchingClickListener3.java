@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.paintColor.calendarview.weiget.MonthView;
 import kotlin.Unit;
 import android.content.ActivityNotFoundException;
@@ -61,7 +63,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
       switch(clickType) {
       case 0: {
          RecyclerView.ViewHolder viewHolder = (BaseViewHolder)this.first;
-         TaskListAdapter adapter = (TaskListAdapter)this.second;
+         BaseQuickAdapter adapter = (BaseQuickAdapter)this.second;
          Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
          Intrinsics.checkNotNullParameter(adapter, "this$0");
          int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
