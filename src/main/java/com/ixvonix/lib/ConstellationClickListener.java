@@ -38,7 +38,7 @@ public final class ConstellationClickListener implements View.OnClickListener {
                 BannerPagerAdapter.BannerActions actions
                         = bannerAdapter.listener;
                 if (actions != null) {
-                    actions.onOpenTag(bannerItem.bannerInfo.tag);
+                    actions.onOpenTag(bannerItem.bannerInfo.getTarget());
                 }
 
                 // The click is logged even when no listener is set.
@@ -54,7 +54,7 @@ public final class ConstellationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bannerItem, "$item");
                 actions = bannerAdapter.listener;
                 if (actions != null) {
-                    actions.onOpenTag(bannerItem.bannerInfo.tag);
+                    actions.onOpenTag(bannerItem.bannerInfo.getTarget());
                 }
 
                 BannerPagerAdapter.logBannerClick(bannerAdapter.getItemKey(itemPosition));

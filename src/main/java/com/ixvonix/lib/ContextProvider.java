@@ -23,7 +23,7 @@ public final class ContextProvider extends Lambda implements NoArgFunction {
         Reference contextRef = AppContextHolder.contextRef;
         Context appContext;
         if (contextRef == null || (appContext = (Context) contextRef.get()) == null) {
-            appContext = AppUtilExtensions.getAppContext();
+            appContext = AppContextProvider.getContext();
         }
         if (appContext == null) {
             appContext = PaintingApplication.instance;

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
@@ -48,10 +49,22 @@ public final class FlipAnimationListener implements Animation.AnimationListener 
         Animator flipIn = AnimatorInflater.loadAnimator(context, R.animator.flip_in);
         flipIn.setTarget(unlockedContainer);
         // Listeners are attached before any animator starts, so no callback is missed.
-        flipIn.addListener(new FlipInListener(dialog));
+        flipIn.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                dialog.fadeIn(dialog.ivButton);
+            }
+        });
         // flipIn is not started here; it is handed to the flip-out listener. Only flipOut starts
         // now.
-        flipOut.addListener(new FlipOutListener(lockedContainer, unlockedContainer, flipIn));
+        flipOut.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                lockedContainer.setVisibility(View.GONE);
+                unlockedContainer.setVisibility(View.VISIBLE);
+                flipIn.start();
+            }
+        });
         flipOut.start();
     }
 

@@ -16,8 +16,8 @@ public final class PaintingSpanSizeLookup extends GridLayoutManager.SpanSizeLook
         if (paintingTaskAdapter == null) {
             Intrinsics.n("paintingTaskAdapter");
             throw null;
-        } else if (gd.t0(new Integer[]{1, 3}, Integer.valueOf(paintingTaskAdapter.getItemViewType(position)))) {
-            return AppUtils3.d(this.fragment.getContext()) ? 4 : 2;
+        } else if (kotlin.collections.ArraysKt.contains(new Integer[]{1, 3}, Integer.valueOf(paintingTaskAdapter.getItemViewType(position)))) {
+            return AppUtils3.INSTANCE.isTablet(this.fragment.getContext()) ? 4 : 2;
         } else {
             return 1;
         }

@@ -31,8 +31,7 @@ public final class RankingClickListener implements View.OnClickListener {
                 // The dialog opens only when canShow allows it.
                 if (canShow) {
                     FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-                    DialogLauncher.show(supportFragmentManager, "parentActivity.supportFragmentManager", "library",
-                            supportFragmentManager, "promotion_store_dialog");
+                    PromotionStoreDialog.Companion.newInstance("library").show(supportFragmentManager, "promotion_store_dialog");
                 }
                 // The click event is logged whether or not the dialog opened.
                 Context appContext = Analytics.appContext;
@@ -40,7 +39,6 @@ public final class RankingClickListener implements View.OnClickListener {
                 return;
             default:
                 ComponentActivity componentActivity = this.parentActivity;
-                int value = ConstantsHolder.value;
                 Intrinsics.f(componentActivity, "$parentActivity");
                 componentActivity.onBackPressed();
                 return;

@@ -4,6 +4,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.norsalix.art.model.RankingList;
 import com.norsalix.art.request.RequestManager;
+import com.norsalix.art.request.ResultData;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class RankingListViewModel {
 
@@ -16,16 +21,29 @@ public final class RankingListViewModel {
     }
 
     public RankingListViewModel() {
-        new RankingList(null, 1, null);
         Resource<RankingList> value = this.rankingList.getValue();
         // The LiveData was just created, so its value is always null here and the request always
         // runs.
         if (value == null || !value.isSuccess()) {
-            RankingListCallback callback = new RankingListCallback(this);
             // LOADING is published before the request is enqueued, so observers see it before any
             // result arrives.
             this.rankingList.setValue(new Resource<>(LoadStatus.LOADING, null, null));
-            RequestManager.Companion.getApiService().getRankingList("").enqueue(new RankingListRequestCallback(this, callback));
+            RequestManager.INSTANCE.getCommonApi().getRankingList("").enqueue(new Callback<ResultData<RankingList>>() {
+                @Override
+                public void onResponse(Call<ResultData<RankingList>> call, Response<ResultData<RankingList>> response) {
+                    ResultData<RankingList> body = response.body();
+                    if (body == null) {
+                        rankingList.setValue(new Resource<>(LoadStatus.ERROR, null, "list is empty"));
+                    } else {
+                        rankingList.setValue(new Resource<>(LoadStatus.SUCCESS, body.data, null));
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ResultData<RankingList>> call, Throwable t) {
+                    rankingList.setValue(new Resource<>(LoadStatus.ERROR, null, t.getMessage()));
+                }
+            });
         }
     }
 }

@@ -70,9 +70,9 @@ public final class RankingTaskViewModel
     public final void loadRankingTasks(String rankingItemKey, final boolean forceRefresh) {
         Intrinsics.f(rankingItemKey, "rankingItemKey");
         final Resource<RankingTaskList> value = this.rankingLiveData.getValue();
-        // keyChanged is 1 only when StringsKt.y0 is false for the new key and the key differs from
+        // keyChanged is 1 only when the new key is not blank and differs from
         // currentRankingKey.
-        final int keyChanged = (StringsKt.y0((CharSequence)rankingItemKey) ^ true && Intrinsics.a(rankingItemKey, this.currentRankingKey) ^ true) ? 1 : 0;
+        final int keyChanged = (StringsKt.isBlank((CharSequence)rankingItemKey) ^ true && Intrinsics.a(rankingItemKey, this.currentRankingKey) ^ true) ? 1 : 0;
         // While a load is in flight for the same key, a repeat call returns at once, so no
         // duplicate request is sent.
         if(null!=value && value.isLoading() && keyChanged==0) {
@@ -103,8 +103,8 @@ public final class RankingTaskViewModel
             if (keyChanged != 0) {
                 this.currentRankingKey = rankingItemKey;
             }
-            // For an unchanged key, the stored current key is used. If y0 holds for the passed
-            // key, the current key is loaded in its place.
+            // For an unchanged key, the stored current key is used. If the passed key is blank, the
+            // current key is loaded in its place.
             if (keyChanged == 0) {
                 rankingItemKey = this.currentRankingKey;
             }
@@ -121,7 +121,7 @@ public final class RankingTaskViewModel
             // set. Delivery goes through the computation scheduler and back to the main thread, so
             // the observer always runs on the main thread.
             if (!forceRefresh && cached && hasResources) {
-                new SingleObserveOn2<>(new CallableSingle<>(new ValueSupplier(rankingTaskList, 2)).subscribeOn(BackgroundSchedulers.computation), SchedulerMain.mainThread()).subscribe(observer);
+                new SingleObserveOn2<>(new CallableSingle<>(() -> rankingTaskList).subscribeOn(BackgroundSchedulers.computation), SchedulerMain.mainThread()).subscribe(observer);
                 return;
             }
 
@@ -153,11 +153,11 @@ public final class RankingTaskViewModel
                         return;
                     }
 
-                    final RankingTaskList rankingTaskList = (RankingTaskList) rankingTaskListResultData.body;
+                    final RankingTaskList rankingTaskList = rankingTaskListResultData.data;
                     int defaultValue = RankingTaskViewModel.DEFAULT_VALUE;
                     Log.d("vo3", rankingTaskList.toString());
 
-                    new SingleObserveOn2<>(new CallableSingle<>(new ValueSupplier(rankingTaskList, 2)).subscribeOn(BackgroundSchedulers.computation), SchedulerMain.mainThread()).subscribe(observer);
+                    new SingleObserveOn2<>(new CallableSingle<>(() -> rankingTaskList).subscribeOn(BackgroundSchedulers.computation), SchedulerMain.mainThread()).subscribe(observer);
                     // The cache is filled after delivery is scheduled. Both happen in the same
                     // callback, before the observer runs on the main thread.
                     rankingCache.put(rankingKey, rankingTaskList);

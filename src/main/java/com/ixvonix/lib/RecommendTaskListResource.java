@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -97,7 +98,7 @@ public final class RecommendTaskListResource {
         taskListLiveData.setValue(new Resource<>(LoadStatus.LOADING, value != null ? value.data : null, null));
         // Load on a background scheduler and deliver the result on the main thread.
         Single single = new SingleCreate<>(new SubscribeLambda(this, 3)).c(Schedulers.computation());
-        new SingleObserveOn<>(single, AndroidSchedulers.mainThread()).a(new SingleObserver() {
+        new SingleObserveOn<>(single, AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
             @Override
             public final void onError(Throwable e) {
                 // An error discards any previously loaded data.

@@ -20,6 +20,6 @@ public final class SelectionUpdater extends Lambda implements UnaryFunction {
         Set set2 = this.owner.processingTaskIds;
         Intrinsics.e(set, "set");
         set2.addAll(set);
-        return r05.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.DensityUtils;
 
 /**
@@ -20,9 +21,9 @@ import com.ixvonix.lib.DensityUtils;
  * bottom edge.
  */
 public final class ThemeBannerTarget extends CustomTarget {
-    public final ThemeDetailActivity activity;
+    public final ModuleDetailActivity activity;
 
-    public ThemeBannerTarget(final com.norsalix.art.activity.ThemeDetailActivity activity) {
+    public ThemeBannerTarget(final ModuleDetailActivity activity) {
         super();
         // 参数初始化
         this.activity = activity;
@@ -44,7 +45,7 @@ public final class ThemeBannerTarget extends CustomTarget {
         Paint paint = new Paint();
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         canvas.drawRoundRect(rect, radius, radius, paint);
-        AppCompatImageView ivBanner = this.activity.ivBanner;
+        AppCompatImageView ivBanner = this.activity.findViewById(R.id.iv_banner);
         ivBanner.setImageBitmap(banner);
     }
 
