@@ -2,7 +2,9 @@ package com.ixvonix.lib
 
 import android.app.Activity
 import android.content.Context
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.net.Uri
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -13,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -115,10 +118,10 @@ class ModuleFragment : BaseFragment() {
                 return@Observer
             }
             // mark the tasks the user has collected before showing the list
-            TaskCollectRepository.queryCollectedTaskIds(activity, object : TaskCollectRepository.Callback<Set<String>> {
+            PaintingTaskHelper.fetchTasksAsync(true, object : PaintingTaskHelper.ResultCallback<Set<String>> {
                 override fun onError(e: Throwable) {
                     if (this@ModuleFragment.activity != null && !isRemoving && !isDetached) {
-                        moduleListAdapter.modules = modules
+                        moduleListAdapter.setModules(modules)
                         showModuleList()
                     }
                 }
@@ -131,13 +134,13 @@ class ModuleFragment : BaseFragment() {
                         for (module in modules) {
                             for (task in module.items) {
                                 if (result.contains(task.id)) {
-                                    task.collect = 1
+                                    task.isCollect = 1
                                     continue
                                 }
-                                task.collect = 0
+                                task.isCollect = 0
                             }
                         }
-                        moduleListAdapter.modules = modules
+                        moduleListAdapter.setModules(modules)
                         showModuleList()
                     }
                 }
@@ -153,7 +156,7 @@ class ModuleFragment : BaseFragment() {
             return
         }
         val activity = activity ?: return
-        PaintingTasks.instance.updateTaskState(taskId, "", true, 0, false)
+        PaintingTaskRepository.upsertTask(taskId, "", true, 0, false)
         if (FeatureFlags.isTaskStartBlocked()) {
             throw RuntimeException("Should not be here")
         }
@@ -235,8 +238,8 @@ class ModuleFragment : BaseFragment() {
         mBillingViewModel.billingState.observe(this, Observer {
             moduleListAdapter.notifyDataSetChanged()
         })
-        mBillingViewModel.isRemoveAd.observe(this, Observer { isRemoveAd ->
-            moduleListAdapter.isRemoveAd = isRemoveAd
+        mBillingViewModel.removeAdStatus.observe(this, Observer { isRemoveAd ->
+            moduleListAdapter.showVideo = !isRemoveAd
             moduleListAdapter.notifyDataSetChanged()
         })
 
@@ -247,7 +250,7 @@ class ModuleFragment : BaseFragment() {
         })
 
         val dateTimeViewModel = ViewModelProvider(activity).get(DateTimeViewModel::class.java)
-        dateTimeViewModel.getCurrentDate().observe(this, Observer {
+        dateTimeViewModel.getDateTime().observe(this, Observer {
             moduleListAdapter.notifyDataSetChanged()
         })
 
@@ -316,7 +319,7 @@ class ModuleFragment : BaseFragment() {
         rvModuleList = view.findViewById<View>(R.id.module_list) as RecyclerView
 
         moduleListAdapter = ModuleListAdapter(activity)
-        moduleListAdapter.setListener(moduleItemClickListener)
+        moduleListAdapter.listener = moduleItemClickListener
 
         rvModuleList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -370,7 +373,7 @@ class ModuleFragment : BaseFragment() {
 
         val diamondActivity = this.activity
         val freeDiamondDialogShown = if (diamondActivity != null) {
-            if (DiamondConfig.freeDiamondCount > 0 &&
+            if (DiamondsManager.getCount() > 0 &&
                 !diamondActivity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                     .getBoolean("prefFreeDiamondDialogShown", false)
             ) {
@@ -434,7 +437,13 @@ class ModuleFragment : BaseFragment() {
                     if (showJigsawDialog) {
                         val dialog = InstallJigsawDialog()
                         dialog.isCancelable = false
-                        dialog.listener = InstallJigsawDialogListener(jigsawActivity)
+                        dialog.listener = InstallJigsawDialog.OnDownloadListener {
+                            try {
+                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.free.puzzle.games.jigsaw.puzzles")))
+                            } catch (e: ActivityNotFoundException) {
+                                // no store app to open
+                            }
+                        }
                         val fragmentManager = jigsawActivity.supportFragmentManager
                         dialog.show(fragmentManager, "install jigsaw dialog")
                     }
@@ -489,7 +498,7 @@ class ModuleFragment : BaseFragment() {
 
         override fun onMoreModuleClick(module: Module) {
             val activity = activity ?: return
-            if (module.isPaintingTaskContent) {
+            if (module.isPaintingTaskContent()) {
                 // An ad plays only when ads are enabled, a continue ad is ready and the tracker
                 // allows "ad_theme". Navigation then waits for onAdFinished; in every other case
                 // it happens at once. Event, theme and see-more clicks use the same gate.
@@ -511,7 +520,7 @@ class ModuleFragment : BaseFragment() {
                     startActivity(ModuleDetailActivity.createModuleIntent(activity, module))
                 }
             } else {
-                startActivity(ModuleThemeActivity.createIntent(activity, module, null))
+                startActivity(ModuleThemeActivity.IntentBuilder.createIntent(activity, module, null))
             }
 
             val bundle = Bundle()
@@ -521,7 +530,7 @@ class ModuleFragment : BaseFragment() {
 
         override fun onItemClick(task: PaintingTaskBrief, module: Module) {
             val activity = activity ?: return
-            if (module.isPaintingTaskContent) {
+            if (module.isPaintingTaskContent()) {
                 // Finished tasks open a detail dialog instead of painting. isAdded is checked
                 // first because childFragmentManager needs an attached fragment.
                 if (task.executeStatus == ExecuteStatus.Done) {
@@ -545,7 +554,7 @@ class ModuleFragment : BaseFragment() {
                             // Tasks with subScript 6 send users without a subscription to the
                             // promotion page instead of any ad.
                             if (task.subScript == 6 && AppFlags.isAdEnabled && !AppConfig.isSubscribed) {
-                                val intent = ChristmasPromotionActivity.createIntent(taskActivity, false, "4.99usd_week", null)
+                                val intent = ChristmasPromotionActivity.buildIntent(taskActivity, false, "4.99usd_week", null)
                                 startActivity(intent)
                             } else {
                                 val showVideoAdLabel = AppConfig.showVideoAdLabel
@@ -558,7 +567,7 @@ class ModuleFragment : BaseFragment() {
                                         // WatchAdDialog would not show, an unlock ad is ready and
                                         // no ticket is held. Every other case goes through
                                         // WatchAdDialog, which offers the other ways to unlock.
-                                        if (!WatchAdDialog.shouldShow(taskActivity) && isUnlockAdAvailable()) {
+                                        if (!WatchAdDialog.isUnlockImageDialogEnabled(taskActivity) && isUnlockAdAvailable()) {
                                             if (!adTicketViewModel.hasTicket()) {
                                                 markTaskClicked(task.id)
                                                 if (AdLoader.isEnabled("unlock")) {
@@ -586,14 +595,18 @@ class ModuleFragment : BaseFragment() {
                                             hasShownEnterAd(task.id, true)
                                         ) {
                                             if (AdController4.isAdReady("continue")) {
-                                                AdController4.showAd("continue", ContinueAdCallback(this@ModuleFragment, task))
+                                                AdController4.showAd("continue", object : AdManager.AdCallback() {
+                                                    override fun onAdFinished() {
+                                                        startTask(task.id)
+                                                    }
+                                                })
                                             } else {
                                                 startTask(task.id)
                                             }
                                         } else if (!AdHintTracker.shouldShow(adActivity, adKey(task), true)) {
                                             startTask(task.id)
                                         } else {
-                                            if (!WatchAdDialog.shouldShow(adActivity) && isUnlockAdAvailable()) {
+                                            if (!WatchAdDialog.isUnlockImageDialogEnabled(adActivity) && isUnlockAdAvailable()) {
                                                 if (!adTicketViewModel.hasTicket()) {
                                                     markTaskClicked(task.id)
                                                     if (AdLoader.isEnabled("unlock")) {
@@ -630,7 +643,7 @@ class ModuleFragment : BaseFragment() {
                 }
 
                 Analytics.Tracker.recordClick(task.id)
-            } else if (module.isPaintingAPK) {
+            } else if (module.isPaintingAPK()) {
                 val title = task.title
                 val downloadNum = task.downloadNum
                 val gpUrl = task.gpUrl
@@ -658,7 +671,7 @@ class ModuleFragment : BaseFragment() {
                 val bundle = Bundle()
                 bundle.putString("themeName", task.id)
                 Analytics.Tracker.reportEvent(bundle, "Explorer_OfflineWindow_onCreate")
-            } else if (module.isEventContent) {
+            } else if (module.isEventContent()) {
                 if (AppFlags.isAdEnabled) {
                     if (isContinueAdAvailable()) {
                         if (AdHintTracker.shouldShow(activity, "ad_theme", true)) {
@@ -683,18 +696,18 @@ class ModuleFragment : BaseFragment() {
                             showContinueAd(object : AdManager.AdCallback() {
                                 override fun onAdFinished() {
                                     startActivity(
-                                        ModuleDetailActivity.createTaskIntent(activity, module.moduleType, module.id, task)
+                                        ModuleDetailActivity.createThemeIntent(activity, module.moduleType, module.id, task)
                                     )
                                 }
                             })
                         } else {
-                            startActivity(ModuleDetailActivity.createTaskIntent(activity, module.moduleType, module.id, task))
+                            startActivity(ModuleDetailActivity.createThemeIntent(activity, module.moduleType, module.id, task))
                         }
                     } else {
-                        startActivity(ModuleDetailActivity.createTaskIntent(activity, module.moduleType, module.id, task))
+                        startActivity(ModuleDetailActivity.createThemeIntent(activity, module.moduleType, module.id, task))
                     }
                 } else {
-                    startActivity(ModuleDetailActivity.createTaskIntent(activity, module.moduleType, module.id, task))
+                    startActivity(ModuleDetailActivity.createThemeIntent(activity, module.moduleType, module.id, task))
                 }
 
                 val bundle = Bundle()
@@ -708,7 +721,7 @@ class ModuleFragment : BaseFragment() {
 
         override fun onSeeMoreClick(module: Module) {
             val activity = activity ?: return
-            if (module.isPaintingTaskContent) {
+            if (module.isPaintingTaskContent()) {
                 if (AppFlags.isAdEnabled) {
                     if (isContinueAdAvailable()) {
                         if (AdHintTracker.shouldShow(activity, "ad_theme", true)) {
@@ -727,7 +740,7 @@ class ModuleFragment : BaseFragment() {
                     startActivity(ModuleDetailActivity.createModuleIntent(activity, module))
                 }
             } else {
-                startActivity(ModuleThemeActivity.createIntent(activity, module, null))
+                startActivity(ModuleThemeActivity.IntentBuilder.createIntent(activity, module, null))
             }
 
             val bundle = Bundle()
@@ -745,7 +758,7 @@ class ModuleFragment : BaseFragment() {
                 return false
             }
             val sharedPreferences = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
-            val shownTaskIds = PreferenceSets.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd")
+            val shownTaskIds = PrefsUtil.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd")
             return HashSet(shownTaskIds).contains(taskId)
         }
 
@@ -759,15 +772,15 @@ class ModuleFragment : BaseFragment() {
         }
 
         fun markTaskClicked(taskId: String) {
-            PaintingTasks.instance.markTaskClicked(moduleListViewModel.appContext, taskId)
+            PaintingTaskRepository.upsertTask(taskId, "", true, 0, false)
         }
 
         fun showWatchAdDialog(task: PaintingTaskBrief) {
             val activity = activity ?: return
             val fragmentManager = activity.supportFragmentManager
             val dialog = WatchAdDialog.newInstance("unlock_pics")
-            dialog.listener = object : WatchAdDialog.Listener {
-                override fun onShopClick() {
+            dialog.listener = object : WatchAdDialog.RewardCallback {
+                override fun onStoreClick() {
                     if (PromotionStoreDialog.canShow(activity)) {
                         PromotionStoreDialog.newInstance("purchase").show(fragmentManager, "promotion_store_dialog")
                     }
@@ -776,7 +789,7 @@ class ModuleFragment : BaseFragment() {
                 // The secondary source counts only when the alternate ad path is in use, and then
                 // it checks the AdManager unlock units. Without the alternate path, secondary is
                 // never ready.
-                override fun isUnlockAdReady(secondary: Boolean): Boolean {
+                override fun isAdReady(secondary: Boolean): Boolean {
                     var ready: Boolean
                     if (secondary) {
                         val adActivity = this@ModuleFragment.activity
@@ -792,7 +805,7 @@ class ModuleFragment : BaseFragment() {
                     return ready
                 }
 
-                override fun loadUnlockAd(secondary: Boolean) {
+                override fun preloadAd(secondary: Boolean) {
                     // Secondary loads AdManager unlock units only when the alternate path is
                     // primary, matching isUnlockAdReady.
                     if (secondary) {
@@ -813,7 +826,7 @@ class ModuleFragment : BaseFragment() {
                     // returns RESULT_OK with request code 103.
                     pendingTaskId = task.id
                     activity.startActivityForResult(
-                        ChristmasPromotionActivity.createIntent(activity, false, null, null, "unlock_all"), 103
+                        ChristmasPromotionActivity.buildIntent(activity, false, null, null, "unlock_all"), 103
                     )
                 }
 
@@ -826,23 +839,7 @@ class ModuleFragment : BaseFragment() {
                         }
                     } else {
                         if (AdLoader.isEnabled("unlock")) {
-                            // On the alternate path with the unlock interstitial enabled, an
-                            // interstitial is used. If it is not ready, it is loaded while
-                            // InterAdLoadTimer runs and the loading view shows. The timer is held
-                            // in countDownTimer so onDestroy can cancel it.
-                            if (FirebaseRemoteConfigManager.getInstance(this@ModuleFragment.activity).isUnlockInterstitialEnabled()) {
-                                val callback = InterAdUnlockCallback(this@ModuleItemClickListener, task, this@ModuleFragment, activity)
-                                if (AdController4.isRewardedReady("unlock")) {
-                                    AdController4.showRewardedAd("unlock", callback)
-                                } else {
-                                    AdController4.loadRewardedAd(activity, "unlock")
-                                    countDownTimer = InterAdLoadTimer(this@ModuleFragment, callback, activity)
-                                    countDownTimer?.start()
-                                    showLoadingAdView(true)
-                                }
-                            } else {
-                                showAltRewardAd(activity, task)
-                            }
+                            showAltRewardAd(activity, task)
                         } else {
                             showRewardAd(activity, task)
                         }
@@ -857,7 +854,7 @@ class ModuleFragment : BaseFragment() {
                     val unlocked = if (enableAdTicket) {
                         adTicketViewModel.consumeTicket()
                     } else {
-                        diamondViewModel.spendDiamonds(DiamondConfig.unlockTaskCost)
+                        diamondViewModel.spendDiamonds(DiamondsManager.unlockCost)
                     }
                     if (unlocked) {
                         shownEnterAd(task.id, true)
@@ -866,11 +863,11 @@ class ModuleFragment : BaseFragment() {
                     return unlocked
                 }
 
-                override fun onAdUnlocked() {
+                override fun onUnlockSuccess() {
                     startTask(task.id)
                 }
 
-                override fun onDiamondUnlocked() {
+                override fun onOpenTask() {
                     startTask(task.id)
                 }
             }
@@ -906,9 +903,27 @@ class ModuleFragment : BaseFragment() {
          * The callback is registered whether or not the ad is ready. When it is not, the ad is
          * loaded while AltRewardAdLoadTimer runs and the loading view shows.
          */
+        /** Opens the task when the unlock ad closes after its reward; reload asks for the next ad. */
+        fun unlockAdCallback(task: PaintingTaskBrief, reload: () -> Unit) = object : AdManager.AdCallback2() {
+            var rewarded = false
+
+            override fun onRewarded(amount: Int, type: String?) {
+                rewarded = true
+                shownEnterAd(task.id, false)
+                AdHintTracker.track(adKey(task))
+            }
+
+            override fun onAdClosed() {
+                showLoadingAdView(false)
+                reload()
+                if (rewarded) {
+                    startTask(task.id)
+                }
+            }
+        }
+
         fun showAltRewardAd(activity: FragmentActivity, task: PaintingTaskBrief) {
-            val holder = ResultHolder()
-            val callback = AltRewardAdCallback(this@ModuleFragment, activity, holder, task, this)
+            val callback = unlockAdCallback(task) { AdController4.loadRewardedAd(activity, "unlock") }
             if (AdController4.isRewardedReady("unlock")) {
                 AdController4.setAdCallback(callback, "unlock")
                 AdController4.showRewardedAd("unlock")
@@ -916,24 +931,40 @@ class ModuleFragment : BaseFragment() {
             } else {
                 AdController4.loadRewardedAd(activity, "unlock")
                 AdController4.setAdCallback(callback, "unlock")
-                countDownTimer = AltRewardAdLoadTimer(this@ModuleFragment, activity)
+                countDownTimer = UnlockCountdownTimer(this@ModuleFragment, callback, activity)
                 countDownTimer?.start()
                 showLoadingAdView(true)
             }
         }
 
         fun showRewardAd(activity: FragmentActivity, task: PaintingTaskBrief) {
-            val holder = ResultHolder()
-            val callback = RewardAdCallback(this@ModuleFragment, activity, holder, task, this)
             val adUnits = PaintingTaskListFragment.unlockAdLocations
+            val callback = unlockAdCallback(task) { AdLoader.loadAd(activity, "unlock", adUnits, true) }
             if (AdLoader.hasLoadedAd(activity, adUnits)) {
                 AdLoader.showAd(activity, adUnits, callback)
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
             } else {
                 AdLoader.loadAd(activity, "unlock", adUnits, false)
-                // Besides the unlock ad, this also preloads a native ad unit.
-                AdmobManager.instance.loader.preload(activity, AdManager.getAdUnit("admob_native_ad_enter_detail_sepcial"), false)
-                countDownTimer = RewardAdLoadTimer(this@ModuleFragment, activity, callback)
+                // Waits up to 7000 ms in 700 ms ticks; a ready ad is shown at once.
+                countDownTimer = object : CountDownTimer(7000L, 700L) {
+                    override fun onTick(millisUntilFinished: Long) {
+                        if (AdLoader.hasLoadedAd(activity, adUnits)) {
+                            showLoadingAdView(false)
+                            AdLoader.showAd(activity, adUnits, callback)
+                            cancel()
+                        }
+                    }
+
+                    override fun onFinish() {
+                        if (!isResumed) return
+                        showLoadingAdView(false)
+                        if (AdLoader.hasLoadedAd(activity, adUnits)) {
+                            AdLoader.showAd(activity, adUnits, callback)
+                        } else {
+                            ToastUtils.makeText(activity, R.string.toast_message_unlock_fail, 0).show()
+                        }
+                    }
+                }
                 countDownTimer?.start()
                 showLoadingAdView(true)
             }
