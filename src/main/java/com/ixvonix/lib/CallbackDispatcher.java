@@ -32,7 +32,8 @@ import com.norsalix.art.model.ModuleEvent;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PrincessEventInfo;
 import com.norsalix.art.model.ResourceStatus;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.smaato.sdk.core.network.Request;
 import com.smaato.sdk.core.network.interceptors.LoggingInterceptor;
 import com.smaato.sdk.core.ub.AdMarkup;
@@ -41,6 +42,9 @@ import com.smaato.sdk.core.ub.UbId;
 import com.smaato.sdk.core.util.fi.BiFunction;
 import com.smaato.sdk.core.util.fi.Predicate;
 import com.smaato.sdk.video.vast.tracking.macro.MacroInjector;
+
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 import io.bidmachine.AdProcessCallback;
 import io.bidmachine.Executable;
@@ -71,7 +75,7 @@ import net.pubnative.lite.sdk.interstitial.activity.VastInterstitialActivity;
 import net.pubnative.lite.sdk.vpaid.CloseButtonListener;
 
 /* Shared callback object; kind selects which handler the captured target gets. */
-public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunner.Task2, TaskViewModel.Mapper, ConsumerHolder.ConsumerAction, ActionSource.Listener, Continuation, ExtendedController.AdCloseListener, SwipeRefreshLayout.OnRefreshListener, LayoutListener, Request.Body, Predicate, BiFunction, Executable, CloseButtonListener, BannerSourceListener {
+public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunner.Task2, TaskViewModel.Mapper, ConsumerHolder.ConsumerAction, Continuation, ExtendedController.AdCloseListener, SwipeRefreshLayout.OnRefreshListener, OnRefreshListener, Request.Body, Predicate, BiFunction, Executable, CloseButtonListener, CompletableOnSubscribe {
     /**
      * Selects which handler a call runs. Each interface method switches on it or ignores it, so a
      * kind only makes sense with the method its target was built for.
@@ -250,7 +254,7 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                             Integer adRewardCount = badge.getAdRewardCount();
                             badgeInfo.adRewardCount = adRewardCount != null ? adRewardCount.intValue() : 0;
                             List<String> taskIdList = badge.getTaskIdList();
-                            badgeInfo.taskIdList = CollectionsKt.joinToString$default(taskIdList, null, null, null, 0, null, null, 63, null);
+                            badgeInfo.taskIdList = CollectionsKt.joinToString(taskIdList, ", ", "", "", -1, "...", null);
                         }
                         ((BadgeDao) AppDatabaseHolder.Companion.getInstance().badgeDao()).insert(badgeInfo);
                     }
@@ -352,7 +356,7 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                     Set eventKeyFromOnline = Event.Companion.getEventKeyFromOnline();
                     Iterable allEventList = eventItemList.getAllEventList();
                     // The initial capacity falls back to 10 when the size is not known.
-                    ArrayList arrayList3 = new ArrayList(CollectionUtil.sizeOrDefault(allEventList, 10));
+                    ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(allEventList, 10));
                     Iterator it3 = allEventList.iterator();
                     while (it3.hasNext()) {
                         arrayList3.add(new Event(((EventItem) it3.next()).getId()));
@@ -394,7 +398,7 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         switch (this.kind) {
             case 9:
                 LibraryTaskListFragment libraryTaskListFragment = (LibraryTaskListFragment) this.target;
@@ -429,7 +433,7 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
     }
 
     @Override
-    public final void handle(BannerSource.Callback aVar) {
+    public final void subscribe(CompletableEmitter aVar) {
         switch (this.kind) {
             case 0:
                 ModuleEventFinishActivity moduleEventFinishActivity = (ModuleEventFinishActivity) this.target;
@@ -467,11 +471,11 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                     // Only an existing progress row is updated; none is created when absent.
                     ModuleProgress progress = ((ModuleProgressDao) companion.getInstance().moduleProgressDao()).find(moduleId);
                     if (progress != null) {
-                        progress.claimedGroups = CollectionsKt.joinToString$default(claimedSet, null, null, null, 0, null, null, 63, null);
+                        progress.claimedGroups = CollectionsKt.joinToString(claimedSet, ", ", "", "", -1, "...", null);
                         ((ModuleProgressDao) companion.getInstance().moduleProgressDao()).update(progress);
                     }
                     // Completion is signalled even when no event data was loaded.
-                    aVar.done();
+                    aVar.onComplete();
                     return;
                 }
                 Intrinsics.n("model");
@@ -480,7 +484,7 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.target;
                 // The brief is stored with status None before completion is signalled.
                 PaintingTaskHelper.insertResourceWithStatus(paintingTaskBrief, ResourceStatus.None);
-                aVar.done();
+                aVar.onComplete();
                 return;
         }
     }

@@ -1,0 +1,6 @@
+// Stand-in for the BidMachine SDK (not served): only the members the app's dispatchers call; nothing runs, no ad fills.
+package io.bidmachine;
+
+public interface Executable<T> {
+    void execute(T p0);
+}

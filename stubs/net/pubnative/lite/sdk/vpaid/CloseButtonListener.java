@@ -1,0 +1,6 @@
+// Stand-in for the HyBid (PubNative) SDK (not served): only the members the app's dispatchers call; nothing runs, no ad fills.
+package net.pubnative.lite.sdk.vpaid;
+
+public interface CloseButtonListener {
+    void onCloseButtonVisible();
+}
