@@ -21,7 +21,6 @@ import com.norsalix.art.activity.ModuleEventDetailActivity;
 import com.norsalix.art.activity.ModuleEventFinishActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.SearchActivity;
-import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.activity.fragment.JourneyTaskListFragment;
 import com.norsalix.art.model.Achievement;
 import com.norsalix.art.model.ConstellationInfo;
@@ -78,7 +77,6 @@ public final class StateObserver implements Observer {
             case 0: {
                 AchievementActivity achievementActivity = (AchievementActivity) this.target;
                 Integer num = (Integer) obj;
-                int classInit = AchievementActivity.CLASS_INIT;
                 Intrinsics.f(achievementActivity, "this$0");
                 // A null emission is ignored, and the previous value and views stay as they were.
                 if (num != null) {
@@ -92,7 +90,6 @@ public final class StateObserver implements Observer {
             case 1: {
                 DailyDetailActivity dailyDetailActivity = (DailyDetailActivity) this.target;
                 Set set = (Set) obj;
-                int classInit = DailyDetailActivity.CLASS_INIT;
                 Intrinsics.f(dailyDetailActivity, "this$0");
                 // The set's contents are replaced rather than merged, so entries missing from the
                 // new set disappear. A null set fails the check two lines below.
@@ -105,7 +102,6 @@ public final class StateObserver implements Observer {
             case 2: {
                 ModuleDetailActivity moduleDetailActivity = (ModuleDetailActivity) this.target;
                 Resource resource = (Resource) obj;
-                List<AdType> adTypes = ModuleDetailActivity.AD_TYPES;
                 Intrinsics.f(moduleDetailActivity, "this$0");
                 AppLogger.log("ModuleDetailActivity", "onChange, status: " + (resource != null ? resource.status : null) + ", message: " + (resource != null ? resource.message : null) + ", data: " + (resource != null ? (PagedList) resource.data : null));
                 if (resource != null) {
@@ -129,8 +125,7 @@ public final class StateObserver implements Observer {
                             moduleDetailActivity.onDataLoaded();
                             TextView textView = moduleDetailActivity.titleView;
                             if (textView != null) {
-                                int defaultSpan = ModuleListAdapter.DailyViewHolder.defaultSpan2;
-                                textView.setText(ModuleListAdapter.DailyViewHolder.DateTitleFormatter.formatToday());
+                                textView.setText(ModuleListAdapter.DailyViewHolder.DateTitleFormatter.INSTANCE.formatToday());
                             }
                         }
                     }
@@ -161,7 +156,6 @@ public final class StateObserver implements Observer {
             case 3: {
                 ModuleEventDetailActivity moduleEventDetailActivity = (ModuleEventDetailActivity) this.target;
                 Resource resource = (Resource) obj;
-                int classInit = ModuleEventDetailActivity.CLASS_INIT;
                 Intrinsics.f(moduleEventDetailActivity, "this$0");
                 StringBuilder builder = new StringBuilder("onChange, status: ");
                 builder.append(resource != null ? resource.status : null);
@@ -185,7 +179,7 @@ public final class StateObserver implements Observer {
                             ModuleEvent loadingEvent = (ModuleEvent) resource.data;
                             List<Group> groupList = loadingEvent != null ? loadingEvent.getGroupList() : null;
                             if (groupList == null) {
-                                groupList = EmptyBannerTypes.INSTANCE;
+                                groupList = java.util.Collections.emptyList();
                             }
                             eventDetailAdapter.groups.clear();
                             eventDetailAdapter.groups.addAll(groupList);
@@ -202,19 +196,19 @@ public final class StateObserver implements Observer {
                             ModuleEvent rewardEvent = (ModuleEvent) resource.data;
                             Set<Integer> claimedRewardSet = rewardEvent != null ? rewardEvent.getClaimedRewardSet() : null;
                             if (claimedRewardSet == null) {
-                                claimedRewardSet = EmptySetValue.INSTANCE;
+                                claimedRewardSet = java.util.Collections.emptySet();
                             }
                             // Claimed rewards are replaced before the groups are rebound. That
                             // way, notifyDataSetChanged draws the groups against the new claimed
                             // set.
-                            rewardAdapter.claimedRewards.clear();
-                            rewardAdapter.claimedRewards.addAll(claimedRewardSet);
+                            rewardAdapter.animatedPositions.clear();
+                            rewardAdapter.animatedPositions.addAll(claimedRewardSet);
                             AnimatedOverlay groupAdapter = moduleEventDetailActivity.eventGroupListAdapter;
                             if (groupAdapter != null) {
                                 ModuleEvent groupEvent = (ModuleEvent) resource.data;
                                 List<Group> groupList = groupEvent != null ? groupEvent.getGroupList() : null;
                                 if (groupList == null) {
-                                    groupList = EmptyBannerTypes.INSTANCE;
+                                    groupList = java.util.Collections.emptyList();
                                 }
                                 groupAdapter.groups.clear();
                                 groupAdapter.groups.addAll(groupList);
@@ -402,7 +396,6 @@ public final class StateObserver implements Observer {
             case 5: {
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 Resource resource = (Resource) obj;
-                int classInit = SearchActivity.CLASS_INIT;
                 Intrinsics.f(searchActivity, "this$0");
                 AppLogger.log("SearchActivity", "onChange, status: " + (resource != null ? resource.status : null) + ", message: " + (resource != null ? resource.message : null) + ", data: " + (resource != null ? (SearchResult) resource.data : null));
                 if (resource != null) {
@@ -434,9 +427,9 @@ public final class StateObserver implements Observer {
                         // resets the adapter's lists to null, keeping only the keywords.
                         String keywords = searchResult != null ? searchResult.getKeywords() : null;
                         searchActivity.showEmpty(!(keywords == null || keywords.length() == 0));
-                        SearchResultAdapter searchAdapter = searchActivity.searchAdapter;
+                        SearchAdapter searchAdapter = searchActivity.searchAdapter;
                         if (searchAdapter != null) {
-                            searchAdapter.setResult(searchResult != null ? searchResult.getKeywords() : null, null, null);
+                            searchAdapter.setData(searchResult != null ? searchResult.getKeywords() : null, null, null);
                             return;
                         }
                         return;
@@ -446,18 +439,16 @@ public final class StateObserver implements Observer {
                 }
             }
             case 6: {
-                ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.target;
+                ModuleDetailActivity themeDetailActivity = (ModuleDetailActivity) this.target;
                 String value = (String) obj;
-                List<AdType> adTypes = ThemeDetailActivity.AD_TYPES;
                 Intrinsics.f(themeDetailActivity, "this$0");
                 // The emitted string is not read; any emission reloads the list.
-                themeDetailActivity.refreshList();
+                themeDetailActivity.refreshTasks();
                 return;
             }
             case 7: {
                 CardEventHistoryFragment cardEventHistoryFragment = (CardEventHistoryFragment) this.target;
                 Resource resource = (Resource) obj;
-                String tag = CardEventHistoryFragment.TAG;
                 Intrinsics.f(cardEventHistoryFragment, "this$0");
                 // resource is dereferenced here without a prior null check.
                 EventItemList eventItemList = (EventItemList) resource.data;
@@ -525,7 +516,6 @@ public final class StateObserver implements Observer {
             case 8: {
                 BaseDialogFragment dialog = (PremiumHintStoreDialog) this.target;
                 Purchase3 purchase = (Purchase3) obj;
-                String tag = PremiumHintStoreDialog.TAG;
                 Intrinsics.f(dialog, "this$0");
                 // Any purchase emission closes the dialog. Allowing state loss lets this run even
                 // after the host has saved its state.
@@ -535,7 +525,6 @@ public final class StateObserver implements Observer {
             case 9: {
                 ConstellationsFragment constellationsFragment = (ConstellationsFragment) this.target;
                 Resource resource = (Resource) obj;
-                String tag = ConstellationsFragment.TAG;
                 Intrinsics.f(constellationsFragment, "this$0");
                 if (resource != null) {
                     LoadStatus status = resource.status;
@@ -577,7 +566,6 @@ public final class StateObserver implements Observer {
             case 10: {
                 EasterEventFragment easterEventFragment = (EasterEventFragment) this.target;
                 Resource resource = (Resource) obj;
-                String tag = EasterEventFragment.TAG;
                 Intrinsics.f(easterEventFragment, "this$0");
                 if (resource != null) {
                     LoadStatus status = resource.status;
@@ -613,7 +601,6 @@ public final class StateObserver implements Observer {
             case 11: {
                 XmasJourneyDialog xmasJourneyDialog = (XmasJourneyDialog) this.target;
                 Resource resource = (Resource) obj;
-                int classInit = XmasJourneyDialog.CLASS_INIT;
                 Intrinsics.f(xmasJourneyDialog, "this$0");
                 if (resource != null) {
                     LoadStatus status = resource.status;
@@ -662,7 +649,6 @@ public final class StateObserver implements Observer {
                             List<SeasonalEvent> events = SeasonalEvent.EVENTS;
                             SeasonalEvent targetEvent = ((SeasonalEvent.EventFinder) null).findByKey(targetValue);
                             if (targetEvent != null) {
-                                String tag = JourneyTaskListFragment.TAG;
                                 BaseDialogFragment taskListDialog = JourneyTaskListFragment.Companion.newInstance(targetEvent);
                                 FragmentManager childFragmentManager = xmasJourneyDialog.getChildFragmentManager();
                                 Intrinsics.e(childFragmentManager, "childFragmentManager");
@@ -686,9 +672,7 @@ public final class StateObserver implements Observer {
             case 12: {
                 MyWorksFragment myWorksFragment = (MyWorksFragment) this.target;
                 Resource resource = (Resource) obj;
-                String tag = MyWorksFragment.TAG;
                 Intrinsics.f(myWorksFragment, "this$0");
-                String logTag = MyWorksFragment.TAG;
                 StringBuilder builder = StringBuilders.builderOf("onChange, status: ");
                 builder.append(resource != null ? resource.status : null);
                 builder.append(", message: ");
@@ -696,7 +680,7 @@ public final class StateObserver implements Observer {
                 builder.append(", data: ");
                 List loggedList = resource != null ? (List) resource.data : null;
                 builder.append(loggedList != null ? Integer.valueOf(loggedList.size()) : null);
-                AppLogger.log(logTag, builder.toString());
+                AppLogger.log(MyWorksFragment.Companion.getTAG(), builder.toString());
                 if (resource != null) {
                     LoadStatus status = resource.status;
                     if (status == null || status != statusSuccess) {
@@ -736,17 +720,10 @@ public final class StateObserver implements Observer {
             case 13: {
                 BannerFragment bannerFragment = (BannerFragment) this.target;
                 String date = (String) obj;
-                String tag = BannerFragment.TAG;
                 Intrinsics.f(bannerFragment, "this$0");
-                // Requires the playing time model to be set, even though this branch does not
-                // otherwise use it.
-                if (bannerFragment.playingTimeViewModel == null) {
-                    Intrinsics.n("playingTimeViewModel");
-                    throw null;
-                }
                 Intrinsics.e(date, "it");
                 if (PlayingTimeTracker.isEnabled()) {
-                    PlayingTimeState state = (PlayingTimeState) PlayingTimeTracker.state.getValue();
+                    PlayingTimeTracker state = (PlayingTimeTracker) PlayingTimeTracker.state.getValue();
                     // A new date resets the stored playing time
                     if (!Intrinsics.a(date, CoroutineBuilders.getPrefString("prefPlayingTimeDate"))) {
                         CoroutineBuilders.putPrefString("prefPlayingTimeDate", date);
@@ -754,7 +731,7 @@ public final class StateObserver implements Observer {
                         CoroutineBuilders.putPrefLong("prefPlayingTimeInSec", 0L);
                         // Minutes are whole minutes from the state's seconds counter. For example,
                         // 125 s gives 2.
-                        int minutes = (int) (state.playingTimeInSec / 60);
+                        int minutes = (int) (state.playingTimeSeconds / 60);
                         Integer currentMinutes = state.playingMinutes.getValue();
                         // Written only when the value differs, to avoid a redundant emission to
                         // observers.
@@ -768,7 +745,6 @@ public final class StateObserver implements Observer {
             default: {
                 UnlimitedHintDialog unlimitedHintDialog = (UnlimitedHintDialog) this.target;
                 HashMap hashMap = (HashMap) obj;
-                String tag = UnlimitedHintDialog.TAG;
                 Intrinsics.f(unlimitedHintDialog, "this$0");
                 // Any map emission marks the dialog as not ready; the map's contents are not read.
                 unlimitedHintDialog.activityReady = false;
