@@ -337,7 +337,7 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
                         String gifPath = PaintingTask.Companion.getAnimGif(viewHolder.context,task.getId());
                         if (task.getExecuteStatus() == ExecuteStatus.Done && MiscUtils.fileExists(gifPath)) {
                             if (ActivityUtils.isValidContext(previewView.getContext())) {
-                                previewView.post(new ViewPostRunnable(previewView, ivLoading, 9, gifPath));
+                                previewView.post(new DelayedCallRunner(previewView, gifPath, 5, ivLoading));
                             }
                         }
 
@@ -357,7 +357,7 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
                         if (task.getExecuteStatus() != ExecuteStatus.Done) {
                             switch (task.getSubScript()) {
                                 case -8 -> {
-                                    int iconId = Mp3Player.TAG2.isPlaybackAllowed() ? R.drawable.img_mark_music : 0;
+                                    int iconId = Mp3Player.PlaybackGate.shouldPlay() ? R.drawable.img_mark_music : 0;
                                     TaskViewHolder.setTagIcon(ivTag, iconId);
                                 }
                                 case -1 -> TaskViewHolder.setTagIcon(ivTag, R.drawable.tag_new);
