@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.paintColor.calendarview.weiget.MonthView;
 import kotlin.Unit;
 import android.content.ActivityNotFoundException;
@@ -61,7 +63,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
       switch(clickType) {
       case 0: {
          RecyclerView.ViewHolder viewHolder = (BaseViewHolder)this.first;
-         TaskListAdapter adapter = (TaskListAdapter)this.second;
+         BaseQuickAdapter adapter = (BaseQuickAdapter)this.second;
          Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
          Intrinsics.checkNotNullParameter(adapter, "this$0");
          int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
@@ -349,9 +351,9 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          break;
       }
       case 14: {
-         UgcPreviewDialogFragment fragment = (UgcPreviewDialogFragment)this.first;
+         UgcPreviewDialog fragment = (UgcPreviewDialog)this.first;
          String taskId = (String)this.second;
-         String tag = UgcPreviewDialogFragment.TAG;
+         String tag = UgcPreviewDialog.TAG;
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          Intrinsics.checkNotNullParameter(taskId, "$taskId");
          FragmentActivity activity = fragment.getActivity();
@@ -360,7 +362,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
             if (supportFragmentManager != null) {
                ReportDialogHelper reportDialog = new ReportDialogHelper();
                reportDialog.setCancelable(false);
-               reportDialog.listener = new UgcPreviewDialogFragment.ReportConfirmCallback(fragment, taskId);
+               reportDialog.setCallback(new UgcPreviewDialog.ReportConfirmListener(fragment, taskId));
                reportDialog.show(supportFragmentManager, "ugc_report_confirm");
                fragment.reportClick("report");
             }
