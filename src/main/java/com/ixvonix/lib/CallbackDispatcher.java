@@ -492,8 +492,8 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                 ModuleDetailActivity moduleDetailActivity = (ModuleDetailActivity) this.target;
                 // The loading state is set before the reload starts. The same analytics event as
                 // the other refresh paths is reported.
-                moduleDetailActivity.loadingShown = true;
-                moduleDetailActivity.refreshThemeInfo();
+                moduleDetailActivity.hasLoaded = true;
+                moduleDetailActivity.refreshTasks();
                 Analytics.Tracker.reportSimpleEvent("NoData_Refresh_onCreate");
                 return;
             default:

@@ -13,7 +13,7 @@ import com.coloring.book.paint.by.number.sing2.R;
 import com.mobilefuse.sdk.MobileFuseRewardedAd;
 import com.norsalix.art.activity.ModuleEventFinishActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
-import com.norsalix.art.activity.ThemeDetailActivity;
+import com.norsalix.art.activity.ModuleDetailActivity;
 import com.smaato.sdk.banner.viewmodel.BannerViewModel;
 import com.smaato.sdk.core.linkhandler.LinkHandler;
 import com.smaato.sdk.core.mvvm.viewmodel.SmaatoSdkViewModel;
@@ -91,9 +91,9 @@ public final class CallbackRunnable implements Runnable {
                 return;
             }
             case  3 : {
-                final ThemeDetailActivity activity3 = (ThemeDetailActivity)this.target;
+                final ModuleDetailActivity activity3 = (ModuleDetailActivity)this.target;
                 Intrinsics.f(activity3, "this$0");
-                ThemeDetailActivity.refreshVisibleItems(activity3);
+                activity3.paintingTaskAdapter.notifyDataSetChanged();
                 return;
             }
             case  4 : {

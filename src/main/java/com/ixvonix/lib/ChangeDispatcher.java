@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.activity.AchievementActivity;
 import com.norsalix.art.activity.BadgeQuestActivity;
 import com.norsalix.art.activity.DiamondRewardFinishActivity;
@@ -21,7 +22,6 @@ import com.norsalix.art.activity.ModuleEventDetailActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.SearchActivity;
-import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.RecTaskBriefList;
 import com.norsalix.art.tasklist.LibraryTaskData;
@@ -112,26 +112,24 @@ public final class ChangeDispatcher implements Observer {
                 return;
             case 3:
                 ModuleDetailActivity moduleDetailActivity = (ModuleDetailActivity) this.target;
-                List<String> unlockTaskIds = (List) obj;
-                List<AdType> moduleAdTypes = ModuleDetailActivity.adLocationList2;
+                List<UnlockTaskInfo> unlockTaskIds = (List) obj;
                 Intrinsics.checkNotNullParameter(moduleDetailActivity, "this$0");
                 // The list must be non-null. It is stored before the price display and the adapter
                 // read it.
                 Intrinsics.checkNotNullExpressionValue(unlockTaskIds, "it");
-                moduleDetailActivity.unlockTaskIds = unlockTaskIds;
-                moduleDetailActivity.updatePriceDisplay();
+                moduleDetailActivity.unlockList = unlockTaskIds;
+                moduleDetailActivity.updateUnlockPrice();
                 PaintingTaskListAdapter paintingTaskListAdapter = moduleDetailActivity.paintingTaskAdapter;
                 if (paintingTaskListAdapter != null) {
-                    paintingTaskListAdapter.setUnlockTasks(moduleDetailActivity.unlockTaskIds);
+                    paintingTaskListAdapter.setUnlockTasks(moduleDetailActivity.unlockList);
                     // A task that was clicked while locked is replayed once. It is then cleared so
                     // that later emissions do not open it again.
                     PaintingTaskBrief paintingTaskBrief = moduleDetailActivity.lastTask;
                     if (paintingTaskBrief != null) {
                         if (FeatureFlags.isHasPremiumPass()) {
-                            moduleDetailActivity.handleTaskClick(paintingTaskBrief);
-                        } else {
-                            moduleDetailActivity.startPaintingTask(paintingTaskBrief, true);
+                            throw new RuntimeException("Should not be here");
                         }
+                        moduleDetailActivity.openTask(paintingTaskBrief, true);
                         moduleDetailActivity.lastTask = null;
                         return;
                     }
@@ -206,9 +204,8 @@ public final class ChangeDispatcher implements Observer {
                 searchProcessingIds.addAll(searchTaskIds);
                 return;
             case 8:
-                ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.target;
+                ModuleDetailActivity themeDetailActivity = (ModuleDetailActivity) this.target;
                 Resource resource = (Resource) obj;
-                List<AdType> unlockAdTypes = ThemeDetailActivity.unlockAdLocations;
                 Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
                 StringBuilder sb = new StringBuilder();
                 sb.append("onChange, status: ");
@@ -218,14 +215,14 @@ public final class ChangeDispatcher implements Observer {
                 sb.append(", data: ");
                 sb.append(resource != null ? (PagedList) resource.data : null);
                 // Every emission is logged first, including null ones, before any state changes.
-                AppLog.debug("ThemeDetailActivity", sb.toString());
+                AppLog.debug("ModuleDetailActivity", sb.toString());
                 if (resource != null) {
                     LoadStatus loadStatus = resource.status;
                     if (loadStatus != null) {
                         // While loading, only the spinner is shown. The refresh flag and the empty
                         // state are left alone.
                         if (loadStatus == LoadStatus.LOADING) {
-                            themeDetailActivity.showTaskListLoading();
+                            themeDetailActivity.showLoadingView();
                             return;
                         }
                         if (loadStatus == LoadStatus.SUCCESS) {
@@ -233,27 +230,27 @@ public final class ChangeDispatcher implements Observer {
                             if (pagedList != null) {
                                 // The paged list is submitted asynchronously, so the adapter count
                                 // read below may still be the old one.
-                                PaintingTaskHelper.INSTANCE.fetchAllAsync(new ThemeDetailActivity.SubmitPagedTasksNoScrollCallback(themeDetailActivity, pagedList));
+                                PaintingTaskHelper.INSTANCE.fetchAllAsync(new ModuleDetailActivity.CollectStatusSubmitCallback(themeDetailActivity, pagedList));
                             }
                         }
                         // Statuses other than LOADING, SUCCESS included, reach this point and
                         // update the refresh flag and the visible state.
-                        themeDetailActivity.needsRefresh = resource.shouldRefresh();
+                        themeDetailActivity.resumeRefreshPending = loadStatus == LoadStatus.ERROR;
                         PaintingTaskListAdapter themeTaskAdapter = themeDetailActivity.paintingTaskAdapter;
                         if (themeTaskAdapter != null) {
                             if (themeTaskAdapter.getItemCount() == 0) {
-                                themeDetailActivity.showEmptyState();
+                                themeDetailActivity.showEmptyView();
                                 // An empty list triggers an automatic refresh only once.
                                 // isFirstLoad blocks any repeat after that.
-                                if (!themeDetailActivity.isFirstLoad) {
-                                    themeDetailActivity.updateThemeLoadState();
-                                    themeDetailActivity.isFirstLoad = true;
+                                if (!themeDetailActivity.isDataReady) {
+                                    themeDetailActivity.refreshTasks();
+                                    themeDetailActivity.isDataReady = true;
                                     Analytics.Tracker.reportSimpleEvent("NoData_AutoRefresh_onCreate");
                                     return;
                                 }
                                 return;
                             }
-                            themeDetailActivity.showTaskListOnly();
+                            themeDetailActivity.showTaskList();
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");

@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.activity.SplashActivity;
-import com.norsalix.art.activity.ThemeDetailActivity;
+import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.model.BadgeEventInfo;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
@@ -144,7 +144,6 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
                 DeveloperActivity developerActivity5 = this.activity;
                 boolean debugMode = DeveloperActivity.debugEnabled;
                 Intrinsics.f(developerActivity5, "this$0");
-                List<AdType> adTypes = ThemeDetailActivity.adTypes;
                 AppCompatEditText themeIdField = developerActivity5.etThemeId;
                 if (themeIdField == null) {
                     Intrinsics.n("etThemeId");
@@ -158,7 +157,7 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
                 }
                 // Going through startActivityWithSafeDk also reports the intent to
                 // BrandSafetyUtils.
-                startActivityWithSafeDk(developerActivity5, ThemeDetailActivity.Companion.newIntent(developerActivity5, themeId));
+                startActivityWithSafeDk(developerActivity5, new Intent(developerActivity5, ModuleDetailActivity.class).putExtra("extra_module_theme_id", themeId));
                 return;
         }
     }

@@ -193,14 +193,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 10: {
                     ModuleDetailActivity activity = (ModuleDetailActivity) this.delegate;
-                    List<AdType> adTypes = ModuleDetailActivity.adLocationList2;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     DiamondViewModel diamondViewModel = activity.diamondViewModel;
                     if (diamondViewModel != null && diamondViewModel.canAfford(activity.totalUnlockPrice)) {
                         int totalUnlockPrice = activity.totalUnlockPrice;
                         int defaultPrice = DiamondConfirmDialog.DEFAULT_PRICE;
                         DiamondConfirmDialog dialog = DiamondConfirmDialog.Companion.newInstance(totalUnlockPrice);
-                        dialog.listener = new DiamondConfirmAction(activity, totalUnlockPrice);
+                        dialog.listener = new ThemeUnlockAllListener(activity, totalUnlockPrice);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                         dialog.show(supportFragmentManager, "diamond_confirm");

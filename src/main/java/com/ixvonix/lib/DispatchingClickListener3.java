@@ -148,7 +148,6 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
       case 3: {
          ModuleDetailActivity activity = (ModuleDetailActivity)this.first;
          String url = (String)this.second;
-         List<AdLocation> adLocationList2 = ModuleDetailActivity.adLocationList2;
          Intrinsics.checkNotNullParameter(activity, "this$0");
 
          try {

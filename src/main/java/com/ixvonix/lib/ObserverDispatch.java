@@ -58,10 +58,9 @@ public final class ObserverDispatch implements Observer {
             case 1: {
                 ModuleDetailActivity activity = (ModuleDetailActivity) this.host;
                 String value = (String) arg;
-                List<AdType> list = ModuleDetailActivity.adLocationList2;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The emitted string is not read; any change triggers a full refresh.
-                activity.refresh();
+                activity.refreshTasks();
                 return;
             }
             case 2: {

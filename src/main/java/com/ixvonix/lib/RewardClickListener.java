@@ -31,7 +31,7 @@ import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
 import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.activity.ScratchcardEventActivity;
 import com.norsalix.art.activity.SearchActivity;
-import com.norsalix.art.activity.ThemeDetailActivity;
+import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PuzzleEventInfo;
@@ -459,8 +459,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 break;
             }
             case 19: {
-                ThemeDetailActivity owner = (ThemeDetailActivity) this.target;
-                List<AdType> adTypes = ThemeDetailActivity.AD_TYPES;
+                ModuleDetailActivity owner = (ModuleDetailActivity) this.target;
                 Intrinsics.f(owner, "this$0");
                 // Closes the screen directly instead of going through back handling as case 18
                 // does.

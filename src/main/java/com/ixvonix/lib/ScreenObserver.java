@@ -15,7 +15,7 @@ import com.norsalix.art.activity.BadgeQuestActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
-import com.norsalix.art.activity.ThemeDetailActivity;
+import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.EventItemList;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -49,7 +49,7 @@ public final class ScreenObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         // Owner by type: 0 BadgeQuestActivity, 1 PaintingTaskActivity, 2 PaintingTaskListActivity,
-        // 3 TaskFinishedWithRecommendListActivity, 4 ThemeDetailActivity, 5 TabPagerFragment, 6
+        // 3 TaskFinishedWithRecommendListActivity, 4 ModuleDetailActivity, 5 TabPagerFragment, 6
         // MyWorksFragment, 7 ModuleListFragment, 8 SwimEventFragment, 9 UgcListFragment.
         switch (this.type) {
             case 0: {
@@ -184,26 +184,25 @@ public final class ScreenObserver implements Observer {
                 return;
             }
             case 4: {
-                ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.target;
+                ModuleDetailActivity themeDetailActivity = (ModuleDetailActivity) this.target;
                 List list3 = (List) obj;
                 Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(list3, "it");
                 // unlockedTasks is stored before the adapter check, so it is updated even when the
                 // adapter is unset and this branch throws.
-                themeDetailActivity.unlockedTasks = list3;
+                themeDetailActivity.unlockList = list3;
                 PaintingTaskListAdapter paintingTaskListAdapter2 = themeDetailActivity.paintingTaskAdapter;
                 if (paintingTaskListAdapter2 != null) {
                     paintingTaskListAdapter2.setUnlockTasks(list3);
                     // This is the same pending-click handling as case 3: the task opens once, then
                     // the pending click is cleared.
-                    PaintingTaskBrief paintingTaskBrief2 = themeDetailActivity.lastClickedTask;
+                    PaintingTaskBrief paintingTaskBrief2 = themeDetailActivity.lastTask;
                     if (paintingTaskBrief2 != null) {
                         if (FeatureFlags.isHasPremiumPass()) {
-                            themeDetailActivity.openJigsawTask(paintingTaskBrief2);
-                            throw null;
+                            throw new RuntimeException("Should not be here");
                         }
-                        themeDetailActivity.openPaintingTask(paintingTaskBrief2, true);
-                        themeDetailActivity.lastClickedTask = null;
+                        themeDetailActivity.openTask(paintingTaskBrief2, true);
+                        themeDetailActivity.lastTask = null;
                         return;
                     }
                     return;

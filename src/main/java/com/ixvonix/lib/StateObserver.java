@@ -21,7 +21,6 @@ import com.norsalix.art.activity.ModuleEventDetailActivity;
 import com.norsalix.art.activity.ModuleEventFinishActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.SearchActivity;
-import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.activity.fragment.JourneyTaskListFragment;
 import com.norsalix.art.model.Achievement;
 import com.norsalix.art.model.ConstellationInfo;
@@ -105,7 +104,6 @@ public final class StateObserver implements Observer {
             case 2: {
                 ModuleDetailActivity moduleDetailActivity = (ModuleDetailActivity) this.target;
                 Resource resource = (Resource) obj;
-                List<AdType> adTypes = ModuleDetailActivity.AD_TYPES;
                 Intrinsics.f(moduleDetailActivity, "this$0");
                 AppLogger.log("ModuleDetailActivity", "onChange, status: " + (resource != null ? resource.status : null) + ", message: " + (resource != null ? resource.message : null) + ", data: " + (resource != null ? (PagedList) resource.data : null));
                 if (resource != null) {
@@ -116,7 +114,7 @@ public final class StateObserver implements Observer {
                     // LOADING returns before the empty/content decision below, so the empty view
                     // is never shown while a load is still running.
                     if (status == statusLoading) {
-                        moduleDetailActivity.showLoading();
+                        moduleDetailActivity.showLoadingView();
                         return;
                     }
                     if (status == statusSuccess) {
@@ -126,34 +124,33 @@ public final class StateObserver implements Observer {
                             // Collect status is appended asynchronously through the callback.
                             // onDataLoaded runs right away, without waiting for it.
                             PaintingTaskHelper.fetchAllAsync(new ModuleDetailActivity.CollectStatusAppendCallback(moduleDetailActivity, pagedList));
-                            moduleDetailActivity.onDataLoaded();
-                            TextView textView = moduleDetailActivity.titleView;
+                            moduleDetailActivity.hasLoaded = true;
+                            TextView textView = moduleDetailActivity.tvModuleDate;
                             if (textView != null) {
-                                int defaultSpan = ModuleListAdapter.DailyViewHolder.defaultSpan2;
-                                textView.setText(ModuleListAdapter.DailyViewHolder.DateTitleFormatter.formatToday());
+                                textView.setText(ModuleListAdapter.DailyViewHolder.DateTitleFormatter.INSTANCE.formatToday());
                             }
                         }
                     }
                     // Reached for every non-null status except LOADING, including statuses other
                     // than SUCCESS.
-                    moduleDetailActivity.resumeRefreshPending = resource.getLoadState();
+                    moduleDetailActivity.resumeRefreshPending = status == LoadStatus.ERROR;
                     PaintingTaskListAdapter paintingTaskAdapter = moduleDetailActivity.paintingTaskAdapter;
                     if (paintingTaskAdapter == null) {
                         Intrinsics.n("paintingTaskAdapter");
                         throw null;
                     } else if (paintingTaskAdapter.getItemCount() == 0) {
-                        moduleDetailActivity.showEmpty();
+                        moduleDetailActivity.showEmptyView();
                         // The automatic refresh happens at most once per activity instance. Later
                         // empty results only show the empty view, which prevents a refresh loop
                         // when the source really has no data.
-                        if (!moduleDetailActivity.autoRefreshed) {
-                            moduleDetailActivity.refresh();
-                            moduleDetailActivity.autoRefreshed = true;
+                        if (!moduleDetailActivity.isDataReady) {
+                            moduleDetailActivity.refreshTasks();
+                            moduleDetailActivity.isDataReady = true;
                             Context context = Analytics.appContext;
                             Analytics.Tracker.reportSimpleEvent("NoData_AutoRefresh_onCreate");
                         }
                     } else {
-                        moduleDetailActivity.showContent();
+                        moduleDetailActivity.showTaskList();
                     }
                 }
                 return;
@@ -446,12 +443,11 @@ public final class StateObserver implements Observer {
                 }
             }
             case 6: {
-                ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.target;
+                ModuleDetailActivity themeDetailActivity = (ModuleDetailActivity) this.target;
                 String value = (String) obj;
-                List<AdType> adTypes = ThemeDetailActivity.AD_TYPES;
                 Intrinsics.f(themeDetailActivity, "this$0");
                 // The emitted string is not read; any emission reloads the list.
-                themeDetailActivity.refreshList();
+                themeDetailActivity.refreshTasks();
                 return;
             }
             case 7: {

@@ -32,20 +32,17 @@ public final class ThemeClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ModuleDetailActivity detailActivity = this.activity;
-                List<AdUnit> adUnits = ModuleDetailActivity.AD_UNITS;
                 Intrinsics.checkNotNullParameter(detailActivity, "this$0");
-                int promotionFlag = ChristmasPromotionActivity.DEFAULT_FLAG;
-                startActivityWithBrandSafety(detailActivity, ChristmasPromotionActivity.IntentBuilder.buildIntent(detailActivity, false, null, null, "themepage", 56));
+                startActivityWithBrandSafety(detailActivity, ChristmasPromotionActivity.IntentBuilder.buildIntent(detailActivity, false, null, null, "themepage"));
                 return;
             default:
                 FragmentActivity hostActivity = this.activity;
-                List<AdUnit> adUnits2 = ModuleDetailActivity.AD_UNITS;
                 Intrinsics.checkNotNullParameter(hostActivity, "this$0");
                 String storeDialogTag = PromotionStoreDialog.TAG;
                 // When the store dialog may not be shown, the click does nothing.
                 if (PromotionStoreDialog.Companion.canShow(hostActivity)) {
                     FragmentManager supportFragmentManager = hostActivity.getSupportFragmentManager();
-                    FragmentHelper.showPromotionStore(supportFragmentManager, "this.supportFragmentManager", "theme", supportFragmentManager, "promotion_store_dialog");
+                    PromotionStoreDialog.Companion.newInstance("theme").show(supportFragmentManager, "promotion_store_dialog");
                     return;
                 }
                 return;

@@ -170,6 +170,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
     var titleDivider: View? = null
 
+    @JvmField
     var tvModuleDate: AppCompatTextView? = null
 
     lateinit var clBuySubscribe: ConstraintLayout
@@ -203,6 +204,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
      */
     val processingTaskIds = LinkedHashSet<String>()
 
+    @JvmField
     var unlockList: List<UnlockTaskInfo> = ArrayList()
 
     /**
@@ -519,6 +521,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         }
     }
 
+    @JvmField
     var resumeRefreshPending: Boolean = false
 
     var isActivityResumed: Boolean = false
@@ -531,6 +534,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
     var countDownTimer: CountDownTimer? = null
 
+    @JvmField
     var pendingActivityResultTask: PaintingTaskBrief? = null
     lateinit var adTicketViewModel: AdTicketViewModel
 
@@ -848,6 +852,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
     lateinit var tvDiamondCount: AppCompatTextView
 
+    @JvmField
     var diamondViewModel: DiamondViewModel? = null
 
     private fun startBuySubscribeActivityWithForceStyleB(
@@ -953,8 +958,10 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         }
     }
 
+    @JvmField
     var hasLoaded: Boolean = false
 
+    @JvmField
     var isDataReady: Boolean = false
 
     fun showTaskList() {
@@ -975,6 +982,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         hasLoaded = false
     }
 
+    @JvmField
     var totalUnlockPrice = 0
 
     fun updateUnlockPrice() {
@@ -1022,6 +1030,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
 
     lateinit var unlockTaskViewModel: UnlockTaskViewModel
 
+    @JvmField
     var lastTask: PaintingTaskBrief? = null
 
     fun refreshTasks() {

@@ -18,6 +18,6 @@ public final class ModuleDetailUnlockCallback extends AdManager.AdCallback2 {
 
     @Override
     public final void onAdClosed() {
-        this.activity.startPaintingTask(this.brief, true);
+        this.activity.openTask(this.brief, true);
     }
 }
