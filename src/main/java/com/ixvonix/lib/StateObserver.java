@@ -112,7 +112,7 @@ public final class StateObserver implements Observer {
                     // LOADING returns before the empty/content decision below, so the empty view
                     // is never shown while a load is still running.
                     if (status == statusLoading) {
-                        moduleDetailActivity.showLoading();
+                        moduleDetailActivity.showLoadingView();
                         return;
                     }
                     if (status == statusSuccess) {
@@ -122,8 +122,8 @@ public final class StateObserver implements Observer {
                             // Collect status is appended asynchronously through the callback.
                             // onDataLoaded runs right away, without waiting for it.
                             PaintingTaskHelper.fetchAllAsync(new ModuleDetailActivity.CollectStatusAppendCallback(moduleDetailActivity, pagedList));
-                            moduleDetailActivity.onDataLoaded();
-                            TextView textView = moduleDetailActivity.titleView;
+                            moduleDetailActivity.hasLoaded = true;
+                            TextView textView = moduleDetailActivity.tvModuleDate;
                             if (textView != null) {
                                 textView.setText(ModuleListAdapter.DailyViewHolder.DateTitleFormatter.INSTANCE.formatToday());
                             }
@@ -131,24 +131,24 @@ public final class StateObserver implements Observer {
                     }
                     // Reached for every non-null status except LOADING, including statuses other
                     // than SUCCESS.
-                    moduleDetailActivity.resumeRefreshPending = resource.getLoadState();
+                    moduleDetailActivity.resumeRefreshPending = status == LoadStatus.ERROR;
                     PaintingTaskListAdapter paintingTaskAdapter = moduleDetailActivity.paintingTaskAdapter;
                     if (paintingTaskAdapter == null) {
                         Intrinsics.n("paintingTaskAdapter");
                         throw null;
                     } else if (paintingTaskAdapter.getItemCount() == 0) {
-                        moduleDetailActivity.showEmpty();
+                        moduleDetailActivity.showEmptyView();
                         // The automatic refresh happens at most once per activity instance. Later
                         // empty results only show the empty view, which prevents a refresh loop
                         // when the source really has no data.
-                        if (!moduleDetailActivity.autoRefreshed) {
-                            moduleDetailActivity.refresh();
-                            moduleDetailActivity.autoRefreshed = true;
+                        if (!moduleDetailActivity.isDataReady) {
+                            moduleDetailActivity.refreshTasks();
+                            moduleDetailActivity.isDataReady = true;
                             Context context = Analytics.appContext;
                             Analytics.Tracker.reportSimpleEvent("NoData_AutoRefresh_onCreate");
                         }
                     } else {
-                        moduleDetailActivity.showContent();
+                        moduleDetailActivity.showTaskList();
                     }
                 }
                 return;
