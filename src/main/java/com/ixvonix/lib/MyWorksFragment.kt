@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide
 import com.coloring.book.paint.by.number.sing2.R
 import com.google.firebase.auth.FirebaseAuth
 import com.norsalix.art.activity.AchievementActivity
+import com.norsalix.art.activity.SettingsActivity
 import com.norsalix.art.activity.fragment.LocalTaskListFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.model.Achievement
@@ -92,8 +93,8 @@ class MyWorksFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The model has to be set up before the task store reloads.
-        model.let { TaskDataStore.instance.reload() }
+        // Reloads the pictures painted here, so the done count follows what was painted meanwhile.
+        model.tasks()
 
         // Update widgetView visibility
 
@@ -154,7 +155,7 @@ class MyWorksFragment : BaseFragment() {
         pagerAdapter = TaskListPagerAdapter(activity, childFragmentManager)
         // When lock is true, both highlight overlays are shown and swiping is turned off. When it
         // is false, both are undone.
-        pagerAdapter.pageChangeListener = { lock ->
+        pagerAdapter.stateChangeListener = { lock: Boolean ->
             onPagerLockChanged?.invoke(lock)
             notHighlightArea?.visibility = if (lock) View.VISIBLE else View.GONE
             notHighlightAreaTab?.visibility = if (lock) View.VISIBLE else View.GONE
@@ -249,7 +250,7 @@ class MyWorksFragment : BaseFragment() {
         // null, which is why all their uses are null-safe.
         if (SyncManager.isLogInEnabled()) {
             accountImage = view.findViewById(R.id.iv_account_image)
-            accountImage?.setOnClickListener(AccountClickListener(activity, 0))
+            accountImage?.setOnClickListener { startActivity(Intent(activity, SettingsActivity::class.java)) }
             clickToSyncLabel = view.findViewById(R.id.tv_click_to_sync)
             notLoggedInLayout = view.findViewById(R.id.ll_not_log_in)
             val logInButton = view.findViewById<AppCompatTextView>(R.id.tv_log_in_button)
@@ -324,9 +325,7 @@ class MyWorksFragment : BaseFragment() {
             }
         }
 
-        val achievementModel = ViewModelProviders.of(this, AchievementListViewModelFactory(activity.application,
-                0)).get(AchievementListViewModel::class.java)
-        achievementModel.achievementList.observe(viewLifecycleOwner, StateObserver(this, 12))
+        AchievementManager.achievements.value.achievements.observe(viewLifecycleOwner, StateObserver(this, 12))
 
         // A missing key reads as 0. A non-zero page fires onPageSelected, because the listener is
         // already attached.
@@ -448,9 +447,9 @@ class MyWorksFragment : BaseFragment() {
         // ?: false maps that to hidden.
         val show = when (val page = pagerAdapter.getItem(pager.currentItem)) {
             is LocalTaskListFragment -> {
-                val list: RecyclerView? = page.mRvPaintingTaskList
+                val list: RecyclerView? = page.rvPaintingTaskList
                 if (list != null && list.visibility == View.VISIBLE) {
-                    page.mRvPaintingTaskList.computeVerticalScrollOffset() > visiblePosition
+                    page.rvPaintingTaskList.computeVerticalScrollOffset() > visiblePosition
                 } else {
                     false
                 }
@@ -500,7 +499,7 @@ class MyWorksFragment : BaseFragment() {
         if (::pagerAdapter.isInitialized && ::scrollToTopButton.isInitialized) {
             val page = pagerAdapter.getItem(pager.currentItem)
             if (page is LocalTaskListFragment) {
-                val list: RecyclerView? = page.mRvPaintingTaskList
+                val list: RecyclerView? = page.rvPaintingTaskList
                 list?.scrollToPosition(0)
             }
             if (page is PaintingTaskListFragment) {

@@ -17,6 +17,7 @@ import com.norsalix.art.activity.fragment.LocalTaskListFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**
@@ -29,8 +30,8 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 	public static final List<BitmapPair<Integer, Integer>> TABS;
 
 	public final Context context;
-	public LocalTaskListFragment.a taskListListener;
-	public UnaryFunction<? super Boolean, Unit> stateChangeListener;
+	public LocalTaskListFragment.TaskListListener taskListListener;
+	public Function1<? super Boolean, Unit> stateChangeListener;
 	public LinkedHashMap fragments;
 
 	static {
@@ -100,12 +101,12 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 				fragment2 = PaintingTaskListFragment.newInstance(-1, "collect");
 				// The listener is copied when the fragment is made, so a later change to
 				// taskListListener does not reach fragments already built.
-				fragment2.C = this.taskListListener;
+				fragment2.taskListListener = this.taskListListener;
 				final class CollectStateListener extends Lambda implements UnaryFunction {
 					@Override
 					public final Object invoke(Object obj) {
 						boolean booleanValue = (Boolean) obj;
-						UnaryFunction<? super Boolean, Unit> listener = TaskListPagerAdapter.this.stateChangeListener;
+						Function1<? super Boolean, Unit> listener = TaskListPagerAdapter.this.stateChangeListener;
 						if (listener != null) {
 							listener.invoke(booleanValue);
 						}
@@ -118,36 +119,34 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 				}
 				// stateChangeListener is read on each call, so one set after creation is still
 				// used. While it is null, events are dropped.
-				fragment2.V = new CollectStateListener();
+				fragment2.setHighlightAreaListener(new CollectStateListener());
 				fragment = fragment2;
 			} else if (position == 3) {
 				fragment2 = PaintingTaskListFragment.newInstance(-1, "ugc upload");
-				fragment2.C = this.taskListListener;
+				fragment2.taskListListener = this.taskListListener;
 				fragment = fragment2;
 			} else {
-				String str3 = LocalTaskListFragment.w;
 				int intValue = ((Number) tabConfig.b).intValue();
 				LocalTaskListFragment localFragment = new LocalTaskListFragment();
 				fragment = localFragment;
 				Bundle bundle = new Bundle();
 				bundle.putInt("extra_page_number", intValue);
 				fragment.setArguments(bundle);
-				localFragment.s = this.taskListListener;
+				localFragment.taskListListener = this.taskListListener;
 			}
 		} else {
-			String str4 = LocalTaskListFragment.w;
 			int intValue2 = ((Number) tabConfig.b).intValue();
 			LocalTaskListFragment localFragment = new LocalTaskListFragment();
 			fragment = localFragment;
 			Bundle bundle2 = new Bundle();
 			bundle2.putInt("extra_page_number", intValue2);
 			fragment.setArguments(bundle2);
-			localFragment.s = this.taskListListener;
+			localFragment.taskListListener = this.taskListListener;
 			final class LocalStateListener extends Lambda implements UnaryFunction {
 				@Override
 				public final Object invoke(Object obj) {
 					boolean booleanValue = (Boolean) obj;
-					UnaryFunction<? super Boolean, Unit> listener = TaskListPagerAdapter.this.stateChangeListener;
+					Function1<? super Boolean, Unit> listener = TaskListPagerAdapter.this.stateChangeListener;
 					if (listener != null) {
 						listener.invoke(booleanValue);
 					}
@@ -160,7 +159,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 			}
 			// Same forwarding as the collect tab: state changes go to stateChangeListener when it
 			// is set.
-			localFragment.t = new LocalStateListener();
+			localFragment.stateChangeListener = new LocalStateListener();
 		}
 		this.fragments.put(Integer.valueOf(position), fragment);
 		return fragment;

@@ -44,6 +44,8 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
     val selectedIds = LinkedHashSet<String>()
     val hintState = MutableLiveData<Boolean>()
     var highlightAreaListener: ((Boolean) -> Unit)? = null
+    /** Told when the list's content changes (My Works' collect and upload tabs). */
+    @JvmField var taskListListener: LocalTaskListFragment.TaskListListener? = null
 
     private val taskListKey: String get() = arguments?.getString(KEY_TASK_LIST_KEY).orEmpty()
     private val from: String get() = arguments?.getString(KEY_FROM).orEmpty()
@@ -93,6 +95,7 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
 
     /** Shows the empty view in place of the list when it holds no picture. */
     fun onTasksChanged() {
+        taskListListener?.onTaskListChanged()
         val empty = mPaintingTaskAdapter.itemCount == 0
         emptyView.visibility = if (empty) View.VISIBLE else View.GONE
         taskListView?.visibility = if (empty) View.GONE else View.VISIBLE
