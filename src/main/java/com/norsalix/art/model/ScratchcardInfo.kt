@@ -22,6 +22,18 @@ object ScratchcardInfo {
         PrefsUtil.putStringSet(PREF_CARD_ID_SET, cards)
     }
 
+    /** The won cards not scratched yet. */
+    val cardCount: Int get() = PrefsUtil.getStringSet(PREF_CARD_ID_SET).size
+
+    /** Scratches one card: false when none is left. */
+    fun useCard(): Boolean {
+        val cards = PrefsUtil.getStringSet(PREF_CARD_ID_SET)
+        val card = cards.firstOrNull() ?: return false
+        cards.remove(card)
+        PrefsUtil.putStringSet(PREF_CARD_ID_SET, cards)
+        return true
+    }
+
     fun updateTaskList(list: List<*>) {
         taskIdList = list.mapNotNull { (it as? PaintingTaskBrief)?.id }
     }
