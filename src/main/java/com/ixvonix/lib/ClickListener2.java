@@ -32,7 +32,7 @@ public final class ClickListener2 implements View.OnClickListener {
             // A toast is shown only while some constellation is unfinished. Once all are finished,
             // this click does nothing here.
             if (!ConstellationInfo.Companion.getConstellationInfo().isAllFinished()) {
-               ToastHelper.Companion.showMessage(parentActivity, R.string.constellation_gift_locked, 0).show();
+               ToastHelper.Companion.makeText(parentActivity, R.string.constellation_gift_locked, 0).show();
             }
 
             break;

@@ -83,8 +83,7 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
                 }
                 // With no typed key and no active event, the click does nothing.
                 if (eventId != null) {
-                    LinkedHashMap taskCache = PaintingTaskRepository.taskCache;
-                    LiveData taskData = PaintingTaskRepository.Companion.getTask(eventId);
+                    LiveData taskData = PaintingTaskRepository.badgeEventLiveData(eventId);
                     BadgeTaskHandler handler = new BadgeTaskHandler(developerActivity, eventId);
                     // The activity is the lifecycle owner, so the observer stops with it.
                     taskData.observe(developerActivity, new EventObserver(3, handler));
@@ -135,7 +134,7 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
                 boolean debugSetting = DeveloperActivity.debugEnabled;
                 Intrinsics.f(developerActivity4, "this$0");
                 WatchAdDialog dialog = WatchAdDialog.Companion.newInstance("get_hint_when_painting");
-                dialog.listener = new MerchandiseLookup();
+                dialog.setListener(new DeveloperRewardCallback(developerActivity4));
                 FragmentManager supportFragmentManager = developerActivity4.getSupportFragmentManager();
                 Intrinsics.e(supportFragmentManager, "supportFragmentManager");
                 dialog.show(supportFragmentManager, "hint");

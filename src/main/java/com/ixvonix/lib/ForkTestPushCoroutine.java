@@ -9,7 +9,7 @@ import kotlin.Unit;
 import java.net.URL;
 
 @DebugMetadata(c = "com.norsalix.art.activity.DeveloperActivity$loadPushTestData$1", f = "DeveloperActivity.kt", l = {}, m = "invokeSuspend")
-public final class ForkTestPushCoroutine extends SuspendLambda implements Function2 {
+public final class ForkTestPushCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ForkTestPushCoroutine(Continuation<? super ForkTestPushCoroutine> completion) {
         super(2, (Continuation) completion);

@@ -10,20 +10,20 @@ public final class GifInfoLiveDataFactory extends Lambda implements NoArgFunctio
     public static final GifInfoLiveDataFactory INSTANCE = new GifInfoLiveDataFactory();
 
     /**
-     * The first call creates the repository, stores it in AdapterFactory.instance and calls
+     * The first call creates the repository, stores it in GifInfoRepository.instance and calls
      * load(true). Later calls return the stored repository's liveData.
      */
     @Override
     public final Object invoke() {
-        GifInfoRepository repository = AdapterFactory.instance;
+        GifInfoRepository repository = GifInfoRepository.instance;
         MutableLiveData<Resource<GifInfoList>> liveData;
         if (repository != null) {
-            liveData = repository.liveData;
+            liveData = repository.getLiveData();
         } else {
             GifInfoRepository newRepository = new GifInfoRepository();
-            AdapterFactory.instance = newRepository;
+            GifInfoRepository.instance = newRepository;
             newRepository.load(true);
-            liveData = newRepository.liveData;
+            liveData = newRepository.getLiveData();
         }
         return liveData;
     }
