@@ -183,7 +183,7 @@ public final class ClickListener implements View.OnClickListener {
             case 8:
                 DialogStylePromotionActivity dialogStylePromotionActivity = (DialogStylePromotionActivity) this.target;
                 Intrinsics.checkNotNullParameter(dialogStylePromotionActivity, "this$0");
-                dialogStylePromotionActivity.dismissPromotion();
+                dialogStylePromotionActivity.logCancelClick();
                 dialogStylePromotionActivity.finish();
                 return;
             case 9:

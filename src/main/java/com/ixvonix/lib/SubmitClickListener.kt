@@ -185,9 +185,9 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
         }
 
         private fun handleDialogPromotionClick(target: DialogStylePromotionActivity, v: View) {
-            if (!target.isProcessing() && !target.isPurchasing) {
-                MerchandiseLookup.find(target.selectedPlan.sku)?.let {
-                    val plan = target.selectedPlan
+            if (!target.hasAnySku() && !target.purchasePending) {
+                val plan = target.selectedPlan ?: return
+                MerchandiseLookup.find(plan.sku)?.let {
                     target.handleSkuPurchased(
                         PurchaseRequest(
                             plan.sku,

@@ -50,7 +50,7 @@ import java.util.Date
  * The yearly card comes in a regular and a Halloween variant, and isHalloweenIap picks between
  * them.
  */
-class HalloweenPromotionActivity : HintStoreBaseActivity() {
+open class HalloweenPromotionActivity : HintStoreBaseActivity() {
     companion object {
         @JvmField
         var halloweenPromoShown = false
