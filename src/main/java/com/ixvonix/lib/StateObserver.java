@@ -702,13 +702,13 @@ public final class StateObserver implements Observer {
                     if (achievements != null) {
                         AchievementBadgeAdapter achievementBadgeAdapter = myWorksFragment.achievementAdapter;
                         if (achievementBadgeAdapter != null) {
-                            achievementBadgeAdapter.achievements = achievements;
+                            achievementBadgeAdapter.setAchievements(achievements);
                         }
                         if (achievementBadgeAdapter != null) {
                             achievementBadgeAdapter.notifyDataSetChanged();
                         }
                     }
-                    TextView countView = myWorksFragment.achievementCountView;
+                    TextView countView = myWorksFragment.getSyncedBadgeCountValue();
                     if (countView != null) {
                         countView.setText(String.valueOf(i));
                         return;
