@@ -95,6 +95,23 @@ class AdController2(
         return true
     }
 
+    /** Shows an ad now if one is loaded, else loads one and shows it as soon as it arrives. */
+    fun requestReward(activity: Activity, callback: AdManager.AdCallback?) {
+        if (isLoaded()) {
+            show(activity, callback)
+            return
+        }
+        load(activity, object : AdManager.AdCallback() {
+            override fun onLoaded(ad: Any?) {
+                show(activity, callback)
+            }
+
+            override fun onFailed(message: String?) {
+                callback?.onFailed(message)
+            }
+        })
+    }
+
     /** The screen is gone: nothing more loads or shows for it. */
     fun destroy() {
         isActive = false

@@ -191,18 +191,18 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(diamondRewardFinishActivity, "this$0");
                 // There are two ad paths. If "daily_quest" is loaded, the "hint" ad goes through
                 // AdManager2. Otherwise it uses the AdManager list-based flow with adLocations.
-                if (AdManager.isLoaded("daily_quest")) {
-                    HintRewardListener rewardListener = new HintRewardListener(diamondRewardFinishActivity);
+                if (AdLoader.isEnabled("daily_quest")) {
+                    HintAdCallback rewardListener = new HintAdCallback(diamondRewardFinishActivity);
                     if (AdController4.isRewardedReady("hint")) {
                         // When the ad is ready, the reward callback is set before the ad is shown.
-                        AdManager2.setRewardCallback(rewardListener, "hint", true);
-                        ReflectionUtils.showAd("hint", true, null, 4);
+                        AdController4.setAdCallback(rewardListener, "hint");
+                        AdController4.showRewardedAd("hint", null);
                     } else {
                         // When the ad is not ready, it is requested for result and the callback is
-                        // registered. The loading view stays visible while loadingTimer runs.
-                        ReflectionUtils.showAdForResult(diamondRewardFinishActivity, "hint", true, 4);
-                        AdManager2.setRewardCallback(rewardListener, "hint", true);
-                        diamondRewardFinishActivity.loadingTimer.start();
+                        // registered. The loading view stays visible while unlockTimer runs.
+                        AdController4.loadRewardedAd(diamondRewardFinishActivity, "hint");
+                        AdController4.setAdCallback(rewardListener, "hint");
+                        diamondRewardFinishActivity.getUnlockTimer().start();
                         View questLoadingView = diamondRewardFinishActivity.loadingAdView;
                         if (questLoadingView != null) {
                             questLoadingView.setVisibility(0);
@@ -213,12 +213,14 @@ public final class ClickListener implements View.OnClickListener {
                     }
                 } else {
                     HintAdCallback adCallback = new HintAdCallback(diamondRewardFinishActivity);
-                    List<AdType> list = DiamondRewardFinishActivity.adLocations;
-                    if (AdManager.hasAvailable(diamondRewardFinishActivity, list)) {
+                    List<AdType> list = DiamondRewardFinishActivity.Companion.getAdLocations();
+                    if (AdLoader.hasLoadedAd(diamondRewardFinishActivity, list)) {
                         AdLoader.showAd(diamondRewardFinishActivity, list, adCallback);
                     } else {
-                        AdManager.loadAd(diamondRewardFinishActivity, "hint", list, true);
-                        (diamondRewardFinishActivity.countdownTimer = new AdLoadTimer(diamondRewardFinishActivity, adCallback)).start();
+                        AdLoader.loadAd(diamondRewardFinishActivity, "hint", list, true);
+                        AdLoadTimer adLoadTimer = new AdLoadTimer(diamondRewardFinishActivity, adCallback);
+                        diamondRewardFinishActivity.setCountdownTimer(adLoadTimer);
+                        adLoadTimer.start();
                         View adLoadingView = diamondRewardFinishActivity.loadingAdView;
                         if (adLoadingView != null) {
                             adLoadingView.setVisibility(0);
@@ -230,7 +232,7 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 // Reported on every path, even when no ad could be shown. With analyticsPrefix
                 // "daily", the event name is "daily_RewardsWindow_onClick".
-                Analytics.Tracker.reportEvent(BundleHelper.createBundle("btn", "double rewards"), diamondRewardFinishActivity.analyticsPrefix + "_RewardsWindow_onClick");
+                Analytics.Tracker.reportEvent(BundleHelper.createBundle("btn", "double rewards"), diamondRewardFinishActivity.getAnalyticsPrefix() + "_RewardsWindow_onClick");
                 return;
             case 10:
                 EventReportActivity eventReportActivity = (EventReportActivity) this.target;
@@ -387,7 +389,7 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(refreshableListFragment, "this$0");
                 SmartRefreshLayout smartRefreshLayout = refreshableListFragment.swipeLayout;
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.h();
+                    smartRefreshLayout.autoRefresh();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
@@ -404,7 +406,7 @@ public final class ClickListener implements View.OnClickListener {
                     if (rewardLoadingView != null) {
                         // The loading view is shown before the reward request starts.
                         rewardLoadingView.setVisibility(0);
-                        checkInRewardDialog.helper.requestReward(activity, new DoubleRewardCallback(checkInRewardDialog, activity));
+                        checkInRewardDialog.getHelper().requestReward(activity, new DoubleRewardCallback(checkInRewardDialog, activity));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
