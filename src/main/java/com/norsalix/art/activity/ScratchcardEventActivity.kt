@@ -10,13 +10,16 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.coloring.book.paint.by.number.sing2.R
+import com.ixvonix.lib.AdTicketManager
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.ClickHandler
 import com.ixvonix.lib.DispatchingClickListener
+import com.ixvonix.lib.HintsManager
 import com.ixvonix.lib.RewardClickListener
 import com.ixvonix.lib.ScratchcardRewardJob
 import com.ixvonix.lib.ToastHelper
+import com.norsalix.art.model.CardEventInfo
 import com.norsalix.art.model.ScratchcardInfo
 import com.norsalix.art.model.ScratchcardReward
 import com.norsalix.art.view.ScratchcardScratchAreaView
@@ -60,7 +63,11 @@ class ScratchcardEventActivity : AppCompatActivity(), ScratchcardScratchAreaView
     }
 
     override fun onRewardClick(reward: ScratchcardReward) {
-        reward.grant()
+        when (reward.kind) {
+            ScratchcardReward.KIND_HINT -> HintsManager.addHints(reward.count)
+            ScratchcardReward.KIND_AD_TICKET -> AdTicketManager.addTickets(reward.count)
+            else -> CardEventInfo.getLastCollectingEvent()?.addItem(reward.count)
+        }
         vReward.text = resources.getStringArray(R.array.scratchcard_reward_kinds)[reward.kind] + " +" + reward.count
         vReward.visibility = View.VISIBLE
         lifecycleScope.launch { ScratchcardRewardJob(this@ScratchcardEventActivity).run() }

@@ -1,23 +1,11 @@
 package com.norsalix.art.model
 
-import com.ixvonix.lib.AdTicketManager
-import com.ixvonix.lib.HintsManager
-
 /**
  * A prize under a scratch card. Which kinds may be drawn follows the user's state: no hints while
  * hints are unlimited, no ad tickets while tickets are unlimited, no card event items while no card
  * event is collecting.
  */
 class ScratchcardReward(val kind: Int, val count: Int) {
-
-    /** Gives the prize: hints, ad tickets, or items of the collecting card event. */
-    fun grant() {
-        when (kind) {
-            KIND_HINT -> HintsManager.addHints(count)
-            KIND_AD_TICKET -> AdTicketManager.addTickets(count)
-            else -> CardEventInfo.getLastCollectingEvent()?.addItem(count)
-        }
-    }
 
     companion object {
         const val KIND_HINT = 0
