@@ -441,8 +441,8 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                 if (moduleViewModel != null) {
                     // The claimed set starts from the module's stored task ids, and the positions
                     // of finished groups are then added to it.
-                    Set claimedSet = CollectionsKt.toMutableSet(PaintingTaskHelper.getTaskIds(moduleViewModel.moduleId));
-                    Resource resource = (Resource) ((MutableLiveData) moduleViewModel.eventLiveData.getValue()).getValue();
+                    Set claimedSet = CollectionsKt.toMutableSet(PaintingTaskHelper.getTaskIds(moduleViewModel.moduleKey));
+                    Resource resource = (Resource) ((MutableLiveData) moduleViewModel.moduleEvents.getValue()).getValue();
                     if (resource != null) {
                         ModuleEvent moduleEvent = (ModuleEvent) resource.data;
                         if (moduleEvent != null) {
@@ -466,7 +466,7 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                             }
                         }
                     }
-                    String moduleId = moduleViewModel.moduleId;
+                    String moduleId = moduleViewModel.moduleKey;
                     AppDatabaseHolder.Companion companion = AppDatabaseHolder.Companion;
                     // Only an existing progress row is updated; none is created when absent.
                     ModuleProgress progress = ((ModuleProgressDao) companion.getInstance().moduleProgressDao()).find(moduleId);

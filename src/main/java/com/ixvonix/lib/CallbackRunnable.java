@@ -55,7 +55,6 @@ public final class CallbackRunnable implements Runnable {
             }
             case  1 : {
                 final ModuleEventFinishActivity activity = (ModuleEventFinishActivity)this.target;
-                int defaultValue = ModuleEventFinishActivity.DEFAULT_VALUE;
                 Intrinsics.f(activity, "this$0");
                 TextView tvTitle = activity.tvTitle;
                 if (tvTitle == null) {

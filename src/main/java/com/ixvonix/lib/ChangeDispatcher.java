@@ -140,7 +140,6 @@ public final class ChangeDispatcher implements Observer {
             case 4:
                 ModuleEventDetailActivity moduleEventDetailActivity = (ModuleEventDetailActivity) this.target;
                 Set eventTaskIds = (Set) obj;
-                int eventDetailCode = ModuleEventDetailActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(moduleEventDetailActivity, "this$0");
                 // The existing set is emptied and refilled instead of being replaced, so code that
                 // holds a reference to it sees the new contents. A null set throws.

@@ -677,17 +677,17 @@ class ModuleFragment : BaseFragment() {
                         if (AdHintTracker.shouldShow(activity, "ad_theme", true)) {
                             showContinueAd(object : AdManager.AdCallback() {
                                 override fun onAdFinished() {
-                                    startActivity(ModuleEventDetailActivity.createIntent(activity, module.id, task))
+                                    startActivity(ModuleEventDetailActivity.createTaskIntent(activity, module.id, task))
                                 }
                             })
                         } else {
-                            startActivity(ModuleEventDetailActivity.createIntent(activity, module.id, task))
+                            startActivity(ModuleEventDetailActivity.createTaskIntent(activity, module.id, task))
                         }
                     } else {
-                        startActivity(ModuleEventDetailActivity.createIntent(activity, module.id, task))
+                        startActivity(ModuleEventDetailActivity.createTaskIntent(activity, module.id, task))
                     }
                 } else {
-                    startActivity(ModuleEventDetailActivity.createIntent(activity, module.id, task))
+                    startActivity(ModuleEventDetailActivity.createTaskIntent(activity, module.id, task))
                 }
             } else {
                 if (AppFlags.isAdEnabled) {

@@ -280,7 +280,7 @@ public final class StateObserver implements Observer {
                             throw null;
                         }
                     }
-                    moduleEventDetailActivity.loadState = resource.getLoadState();
+                    moduleEventDetailActivity.loadState = status == LoadStatus.ERROR;
                     AnimatedOverlay listAdapter = moduleEventDetailActivity.eventGroupListAdapter;
                     if (listAdapter == null) {
                         Intrinsics.n("eventGroupListAdapter");
@@ -321,7 +321,7 @@ public final class StateObserver implements Observer {
                         if (!moduleEventDetailActivity.emptyDataRequested) {
                             ModuleViewModel moduleViewModel = moduleEventDetailActivity.model;
                             if (moduleViewModel != null) {
-                                moduleViewModel.refresh();
+                                moduleViewModel.refreshModuleEvents();
                                 moduleEventDetailActivity.emptyDataRequested = true;
                                 Context context = Analytics.appContext;
                                 Analytics.Tracker.reportSimpleEvent("NoData_AutoRefresh_onCreate");

@@ -41,7 +41,7 @@ public final class ThemeGuideClickListener implements View.OnClickListener {
         }
         // Tasks without a designer open the event detail page
         if (paintingTask.getDesigner() == null) {
-            startActivitySafely(parentActivity, ModuleEventDetailActivity.Companion.newIntent(parentActivity, moduleKey, paintingTask));
+            startActivitySafely(parentActivity, ModuleEventDetailActivity.createTaskIntent(parentActivity, moduleKey, paintingTask));
         } else {
             startActivitySafely(parentActivity, ModuleDetailActivity.Companion.newIntent(parentActivity, 9, moduleKey, paintingTask));
         }

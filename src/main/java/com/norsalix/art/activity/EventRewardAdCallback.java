@@ -11,10 +11,10 @@ import com.ixvonix.lib.ResultHolder;
 public final class EventRewardAdCallback extends AdManager.AdCallback2 {
     public final ModuleEventDetailActivity activity;
     public final String tag;
-    public final ModuleEventDetailActivity$UnlockListener listener;
+    public final ModuleEventDetailActivity.UnlockListener listener;
     public final ResultHolder rewardState;
 
-    public EventRewardAdCallback(ModuleEventDetailActivity moduleEventDetailActivity, ResultHolder resultHolder, String str, ModuleEventDetailActivity$UnlockListener unlockListener) {
+    public EventRewardAdCallback(ModuleEventDetailActivity moduleEventDetailActivity, ResultHolder resultHolder, String str, ModuleEventDetailActivity.UnlockListener unlockListener) {
         this.activity = moduleEventDetailActivity;
         this.rewardState = resultHolder;
         this.tag = str;

@@ -21,11 +21,11 @@ import java.util.List;
 public final class SpecialCardAdCallback extends AdManager.AdCallback2 {
     public final Activity activity;
     public final ModuleEventDetailActivity eventActivity;
-    public final ModuleEventDetailActivity$UnlockListener listener;
+    public final ModuleEventDetailActivity.UnlockListener listener;
     public final ResultHolder rewardState;
     public final String tag;
 
-    public SpecialCardAdCallback(ModuleEventDetailActivity moduleEventDetailActivity, ModuleEventDetailActivity moduleEventDetailActivity2, ResultHolder resultHolder, String str, ModuleEventDetailActivity$UnlockListener unlockListener) {
+    public SpecialCardAdCallback(ModuleEventDetailActivity moduleEventDetailActivity, ModuleEventDetailActivity moduleEventDetailActivity2, ResultHolder resultHolder, String str, ModuleEventDetailActivity.UnlockListener unlockListener) {
         this.eventActivity = moduleEventDetailActivity;
         this.activity = moduleEventDetailActivity2;
         this.rewardState = resultHolder;
