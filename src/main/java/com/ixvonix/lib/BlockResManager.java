@@ -43,7 +43,7 @@ public final class BlockResManager implements Callback<ResultData<BlockedRes>> {
             return;
         }
 
-        BlockedRes data = body.result;
+        BlockedRes data = body.data;
         AppLogger.info("BlockResManager", "refreshBlockedList.data: " + data);
         // A missing or empty list leaves both the stored set and the cache untouched.
         if (data != null && !data.getBlockedList().isEmpty()) {

@@ -26,7 +26,7 @@ public final class RecommendListAdapter extends PaintingTaskListAdapter {
     }
 
     public RecommendListAdapter(Context context, int mode) {
-        super(context, false, ((Boolean) ConfigFlags.sessionReplay.getValue()), false, false, true, 0, false, 0, null, false, false, false, !FeatureFlags.isPushNotifications());
+        super(context, false, ((Boolean) FeatureFlags2.sessionReplay.getValue()), false, false, true, 0, false, 0, null, false, false, false, !FeatureFlags2.isPushNotifications());
 
         this.context = context;
         this.mode = mode;
@@ -76,7 +76,7 @@ public final class RecommendListAdapter extends PaintingTaskListAdapter {
                 layoutView = LayoutInflater.from(context).inflate(R.layout.layout_detail_wallpaper_recommend_list_header, parent, false);
                 // The wallpaper header takes the screen height minus 224dp
                 int heightPixels = context.getResources().getDisplayMetrics().heightPixels;
-                int myHeight = DisplayUtils.getSafeHeight(AppUtils.dpToPx(224.0F));
+                int myHeight = (int) AppUtils.INSTANCE.dpToPx(224.0F);
                 ViewGroup group = layoutView instanceof ViewGroup ? (ViewGroup) layoutView : null;
                 ViewGroup.LayoutParams layoutParams = group != null ? group.getLayoutParams() : null;
                 if (layoutParams != null) {
@@ -99,12 +99,12 @@ public final class RecommendListAdapter extends PaintingTaskListAdapter {
             }
 
             Intrinsics.checkNotNullExpressionValue(layoutView, "view");
-            return new ItemViewHolder2(layoutView);
+            return new RecyclerView.ViewHolder(layoutView) {};
         } else if (viewType != 10) {
             return super.onCreateViewHolder(parent, viewType);
         } else {
             View footerView = FileUtils.inflateView(context, R.layout.layout_detail_recommend_list_footer, parent, false, "from(context).inflate(R.\u2026st_footer, parent, false)");
-            return new FooterViewHolder(footerView);
+            return new RecyclerView.ViewHolder(footerView) {};
         }
     }
 
@@ -117,8 +117,8 @@ public final class RecommendListAdapter extends PaintingTaskListAdapter {
     @Override
     public final void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
-        // Observers are never registered directly; each one is wrapped first.
-        super.registerAdapterDataObserver(new AdapterDataObserverWrapper(observer));
+        // The header row moves every list change one row down.
+        super.registerAdapterDataObserver(new OffsetAdapterDataObserver(observer));
     }
 
     @Override

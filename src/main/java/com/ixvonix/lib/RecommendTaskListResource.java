@@ -2,7 +2,6 @@ package com.ixvonix.lib;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
-import io.reactivex.internal.operators.single.SingleObserveOn;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,8 +26,9 @@ public final class RecommendTaskListResource {
     public final String taskId;
     public final MutableLiveData<Resource<RecTaskBriefList>> taskListLiveData;
     public final RemoteLoadConfig remoteConfig;
-    public final int pageSize;
-    public final int firstPageSize;
+    /** Where the first ad slot of the list goes and how many pictures stand between slots. */
+    public final int firstAdPosition;
+    public final int adInterval;
 
     public RecommendTaskListResource(String taskId) {
         this.taskId = taskId;
@@ -48,11 +48,11 @@ public final class RecommendTaskListResource {
             appContext = PaintingApplication.instance;
             Intrinsics.c(appContext);
         }
-        this.remoteConfig = FirebaseRemoteConfigManager.companion.getInstance(appContext).getRemoteConfig();
-        // The primary or fallback set is chosen by isPrimary. Both sizes are 0 when there is no
-        // remote config.
-        this.firstPageSize = remoteConfig != null ? (RemoteLoadConfig.isPrimary() ? remoteConfig.primary : remoteConfig.fallback).firstPageSize : 0;
-        this.pageSize = remoteConfig != null ? (RemoteLoadConfig.isPrimary() ? remoteConfig.primary : remoteConfig.fallback).pageSize : 0;
+        this.remoteConfig = FirebaseRemoteConfigManager.getInstance(appContext).getRemoteLoadConfig();
+        // Config A or B is chosen by isNewConfig. Both values are 0 when there is no remote
+        // config, which turns the ad slots off.
+        this.firstAdPosition = remoteConfig != null ? (RemoteLoadConfig.isNewConfig() ? remoteConfig.configA : remoteConfig.configB).start : 0;
+        this.adInterval = remoteConfig != null ? (RemoteLoadConfig.isNewConfig() ? remoteConfig.configA : remoteConfig.configB).step : 0;
     }
 
     public final boolean isTaskInList(String id) {
@@ -97,8 +97,8 @@ public final class RecommendTaskListResource {
         // Earlier data is kept in the loading state so observers can keep showing it.
         taskListLiveData.setValue(new Resource<>(LoadStatus.LOADING, value != null ? value.data : null, null));
         // Load on a background scheduler and deliver the result on the main thread.
-        Single single = new SingleCreate<>(new SubscribeLambda(this, 3)).c(Schedulers.computation());
-        new SingleObserveOn<>(single, AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
+        Single.create(new CallbackDispatcher3(this, 3)).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
             @Override
             public final void onError(Throwable e) {
                 // An error discards any previously loaded data.

@@ -27,8 +27,7 @@ public final class UgcTaskBriefAdapter extends PaintingTaskListAdapter {
 
     public UgcTaskBriefAdapter(Context context, boolean isLocal, boolean showHeader) {
         super(context, isLocal, true,
-                false, false, false, 0, false, 0, null, false, false, false, false,
-                29600);
+                false, false, true, 0, false, 0, null, false, false, false, !FeatureFlags2.isPushNotifications());
 
         this.context3 = context;
         this.isLocal = isLocal;
@@ -38,7 +37,7 @@ public final class UgcTaskBriefAdapter extends PaintingTaskListAdapter {
     @Override
     public int getItemCount() {
         // With UGC disabled the list shows nothing, not even the header.
-        if (!AppConfig.ugcEnabled) {
+        if (!FeatureFlags.ugcEnabled) {
             return 0;
         }
         // The header adds one row to the base count, for example 7 tasks give 8 rows.
@@ -124,9 +123,8 @@ public final class UgcTaskBriefAdapter extends PaintingTaskListAdapter {
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
-        // Every observer is registered wrapped, so the base adapter never holds the caller's
-        // observer directly.
-        super.registerAdapterDataObserver(new AdapterDataObserverWrapper(observer));
+        // With the upload header shown, list changes reach the observer one row further down.
+        super.registerAdapterDataObserver(showUploadHeader ? new OffsetAdapterDataObserver(observer) : observer);
     }
 
     public static final class UploadViewHolder extends RecyclerView.ViewHolder {
