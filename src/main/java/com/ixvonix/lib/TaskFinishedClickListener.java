@@ -1,15 +1,14 @@
 package com.ixvonix.lib;
 
-import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import com.norsalix.art.model.PaintingTaskBrief;
 
-import java.util.List;
-
+/**
+ * Finish screen buttons: 0 the floating continue button, 1 the completed badge (diamond store),
+ * 2 the first recommended picture, any other the download button.
+ */
 public final class TaskFinishedClickListener implements View.OnClickListener {
    public final int clickType;
    public final TaskFinishedWithRecommendListActivity activity;
@@ -22,44 +21,26 @@ public final class TaskFinishedClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       switch (this.clickType) {
-      case 0: {
-         TaskFinishedWithRecommendListActivity activity = this.activity;
-         List<AdLocation> adLocationList = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
-         Intrinsics.checkNotNullParameter(activity, "this$0");
-         if (FeatureFlags.isReaderMode()) {
-            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
-            RestartConfirmDialog restartConfirmDialog = new RestartConfirmDialog();
-            restartConfirmDialog.setCancelable(false);
-            restartConfirmDialog.listener = new RestartConfirmListener(activity, supportFragmentManager);
-            restartConfirmDialog.show(supportFragmentManager, "restart_confirm");
-         } else {
-            activity.onVideoClicked();
-         }
+      case 0:
+         activity.onContinueClick(false);
          break;
-      }
-      case 1: {
-         FragmentActivity activity = this.activity;
-         List<AdLocation> adLocationList = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
-         Intrinsics.checkNotNullParameter(activity, "this$0");
-         String tag = PromotionStoreDialog.TAG;
+      case 1:
          if (PromotionStoreDialog.Companion.isIabDiamond(activity)) {
-            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            DialogLauncher.showPromotionStoreDialog(supportFragmentManager, "supportFragmentManager", "finish", supportFragmentManager, "promotion_store_dialog");
+            PromotionStoreDialog.Companion.newInstance("finish").show(activity.getSupportFragmentManager(), "promotion_store_dialog");
          }
-
-         Context appContext = Analytics.appContext;
          Analytics.Tracker.reportSimpleEvent("Library_DiamondStore_onClick");
          break;
-      }
-      default: {
-         TaskFinishedWithRecommendListActivity activity = this.activity;
-         List<AdLocation> adLocationList = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
-         Intrinsics.checkNotNullParameter(activity, "this$0");
-         activity.onDownloadClicked();
+      case 2: {
+         // The first recommended picture; the click is ignored while none is loaded.
+         PaintingTaskBrief brief = ListUtils.getOrNull(0, activity.nextTaskBriefs);
+         if (brief != null) {
+            activity.recommendItemListener.openTask(brief);
+         }
          break;
       }
+      default:
+         activity.onDownloadClick();
+         break;
       }
-
    }
 }

@@ -402,29 +402,29 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     var isShareDone = false
     var cardNext2: CardView? = null
     var isTileAnimating = false
-    var tgCardLayout: ConstraintLayout? = null
+    @JvmField var tgCardLayout: ConstraintLayout? = null
     var isTileAnimationPending = false
-    var leaveMessageInput: AppCompatEditText? = null
+    @JvmField var leaveMessageInput: AppCompatEditText? = null
     var tileTimer: Timer? = null
     var shareText: AppCompatTextView? = null
     var isPreviewReady = false
     var isScrollReported = false
     var downloadVideoText: AppCompatTextView? = null
     var isRewardGranted = false
-    var previewAnimationImage: AppCompatImageView? = null
+    @JvmField var previewAnimationImage: AppCompatImageView? = null
     var isDailyQuestChecked = false
     var previewMaskImage: AppCompatImageView? = null
     var moduleKey: String? = null
     var dailyQuestLayout: ConstraintLayout? = null
     var nextModuleTaskBrief: PaintingTaskBrief? = null
-    var finishBitmapRef: WeakReference<Bitmap>? = null
-    var tagLabelImage: AppCompatImageView? = null
-    var watermarkImage: AppCompatImageView? = null
+    @JvmField var finishBitmapRef: WeakReference<Bitmap>? = null
+    @JvmField var tagLabelImage: AppCompatImageView? = null
+    @JvmField var watermarkImage: AppCompatImageView? = null
     var videoControllerImage: AppCompatImageView? = null
-    var diamondCountText: AppCompatTextView? = null
+    @JvmField var diamondCountText: AppCompatTextView? = null
     var animDiamondCountText: AppCompatTextView? = null
     var lightImage: ImageView? = null
-    var hintAnimationLayout: RelativeLayout? = null
+    @JvmField var hintAnimationLayout: RelativeLayout? = null
     var hintCountText: AppCompatTextView? = null
     var moduleGroup: Group? = null
     var floatingContinueText: AppCompatTextView? = null
@@ -439,14 +439,14 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     var isContinueAdShown = false
     lateinit var collectView: ItemClickCollectView
     var countDownTimer: CountDownTimer? = null
-    var adapter: TaskFinishAdapter? = null
-    var pendingTaskBrief: PaintingTaskBrief? = null
+    @JvmField var adapter: TaskFinishAdapter? = null
+    @JvmField var pendingTaskBrief: PaintingTaskBrief? = null
     var rewardMask: View? = null
     lateinit var badgeQuestGuide: View
-    var isEasterCard = false
+    @JvmField var isEasterCard = false
     var gifCongratulationsImage: AppCompatImageView? = null
     var isGreetDialogShown = false
-    var bottomContainer: View? = null
+    @JvmField var bottomContainer: View? = null
     var isWatermarkVisibleOnExport = false
     lateinit var model: TaskFinishedViewModel
     lateinit var modelView: ModuleGroupViewModel
@@ -460,21 +460,21 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     var previewBgImage: AppCompatImageView? = null
     var previewAnimation: LottieAnimationView? = null
     lateinit var recommendTaskListViewModel: TaskListViewModel
-    var shimmerLayout: ShimmerFrameLayout? = null
+    @JvmField var shimmerLayout: ShimmerFrameLayout? = null
     lateinit var unlockTaskViewModel: UnlockTaskViewModel
     var bgLottie: LottieAnimationView? = null
     var purchaseViewModel: BillingViewModel? = null
     var pendingAdCallback: (() -> Unit)? = null
     var foreLottie: LottieAnimationView? = null
         var downloadVideoImage: AppCompatImageView? = null
-    var taskBrief: PaintingTaskBrief? = null
+    @JvmField var taskBrief: PaintingTaskBrief? = null
     var isEnterAnimationDone = false
-    var continueText: AppCompatTextView? = null
+    @JvmField var continueText: AppCompatTextView? = null
     var isStarted = false
     var loadingContinueView: View? = null
-    var task: PaintingTask? = null
-    var taskType = 0
-    var moreFeaturesText: AppCompatTextView? = null
+    @JvmField var task: PaintingTask? = null
+    @JvmField var taskType = 0
+    @JvmField var moreFeaturesText: AppCompatTextView? = null
     var tileIndex = 0
     var dailyQuestAnimator: ObjectAnimator? = null
     var menuView: View? = null
@@ -494,7 +494,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     var previewNext2Image: AppCompatImageView? = null
     var isVideoExported = false
     val dailyViewModel: DailyViewModel by viewModels()
-    var nextTaskBriefs = ArrayList<PaintingTaskBrief>()
+    @JvmField var nextTaskBriefs = ArrayList<PaintingTaskBrief>()
     var tileSections = ArrayList<Int>()
     var canPlayTileAnimation = true
     var unlockSource = ""
@@ -503,7 +503,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     val processingTaskIds = LinkedHashSet<String>()
     var unlockedTasks = ArrayList<UnlockTaskInfo>()
     var fromPage = ""
-    val recommendItemListener = TaskRecommendClickHandler(this)
+    @JvmField val recommendItemListener = TaskRecommendClickHandler(this)
     val greetGuideListener: GreetGuideListener by lazy { GreetGuideCallback(this) }
     /**
      * the default shows an unlock-failure toast; onContinue replaces it when the continue ad is
@@ -1973,7 +1973,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         setWallpaperImage?.setOnClickListener(WallpaperActionClickListener(activity, 1))
         val setWallpaperView = findPageView(R.id.tv_set_as_wallpaper) as AppCompatTextView?
         setWallpaperText = setWallpaperView
-        setWallpaperView?.setOnClickListener(TaskFinishedClickListener(activity, 3))
+        setWallpaperView?.setOnClickListener(WallpaperActionClickListener(activity, 1))
         containerLayout = adapter?.findFinishViewById(R.id.cl_container) as ConstraintLayout?
         val downloadView = findPageView(R.id.iv_download) as AppCompatImageView?
         downloadImage = downloadView
