@@ -242,7 +242,7 @@ class UgcListFragment : BaseFragment() {
             .get(UgcListViewModel::class.java)
         // ugcListAdapter is only created in onViewCreated. This observer uses the fragment
         // lifecycle, so LiveData delivers nothing before STARTED, which comes after onViewCreated.
-        ugcListViewModel.ugcLiveData.observe(this, Observer { tasks -> ugcListAdapter.submitList(tasks) })
+        ugcListViewModel.ugcLiveData.observe(this, OwnerChangeObserver(this, 11))
         // Activity-scoped, so every fragment of the activity sees the same set of processing task
         // ids.
         ViewModelProviders.of(activity).get(ProcessingTaskSetViewModel::class.java)

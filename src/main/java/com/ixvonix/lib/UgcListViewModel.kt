@@ -10,7 +10,7 @@ import com.norsalix.art.model.PaintingTaskBrief
 
 /** One UGC list (pageType as in UgcTaskStore) for the UGC screen. */
 class UgcListViewModel(application: Application, val pageType: Int) : AndroidViewModel(application) {
-    val ugcLiveData: LiveData<PagedList<PaintingTaskBrief>> = UgcTaskStore.pagedList(pageType)
+    val ugcLiveData: LiveData<Resource<PagedList<PaintingTaskBrief>>> = UgcTaskStore.pagedList(pageType)
 
     /** Records the tapped picture as a UGC task, opened from the "ugc" list. */
     fun markClicked(taskId: String) {

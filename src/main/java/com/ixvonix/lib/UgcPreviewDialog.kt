@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.coloring.book.paint.by.number.sing2.R
 import com.norsalix.art.database.entity.ResourceState
@@ -365,6 +366,11 @@ class UgcPreviewDialog : BaseDialogFragment2() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ file -> ShareUtils.share(activity, file, "image/*") }, { AppLog.log(TAG, "share failed: ${it.message}") })
         reportClick("share")
+    }
+
+    /** Starts loading the picture's files (its painting task resource), so that it can be played. */
+    fun download(task: PaintingTaskBrief, activity: FragmentActivity) {
+        PaintingTaskRepository.getPaintingTaskLiveData(activity.application, task.id)
     }
 
     /** Deletes the user's own upload on the server, then reloads the UGC lists and closes. */

@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PageKeyedDataSource
@@ -24,11 +25,20 @@ object UgcTaskStore {
     @JvmField
     var refreshFlag = false
 
-    fun pagedList(pageType: Int): LiveData<PagedList<PaintingTaskBrief>> =
-        LivePagedListBuilder(object : DataSource.Factory<Int, PaintingTaskBrief>() {
+    /** The list of the type: LOADING until its first page is in, then SUCCESS, or ERROR when that page failed. */
+    fun pagedList(pageType: Int): LiveData<Resource<PagedList<PaintingTaskBrief>>> {
+        val pages = LivePagedListBuilder(object : DataSource.Factory<Int, PaintingTaskBrief>() {
             override fun create(): DataSource<Int, PaintingTaskBrief> =
                 UgcDataSource(pageType).also { synchronized(sources) { sources.add(it) } }
         }, PAGE_SIZE).build()
+        return MediatorLiveData<Resource<PagedList<PaintingTaskBrief>>>().apply {
+            value = Resource(LoadStatus.LOADING, null, null)
+            addSource(pages) { list ->
+                value = if ((list.dataSource as UgcDataSource).failed) Resource(LoadStatus.ERROR, null, "load failed")
+                else Resource(LoadStatus.SUCCESS, list, null)
+            }
+        }
+    }
 
     fun setRefreshFlag(flag: Boolean) {
         refreshFlag = flag
@@ -46,6 +56,9 @@ object UgcTaskStore {
     }
 
     class UgcDataSource(private val pageType: Int) : PageKeyedDataSource<Int, PaintingTaskBrief>() {
+        /** The first page could not be loaded. */
+        var failed = false
+
         private fun load(page: Int, size: Int): List<PaintingTaskBrief> {
             val api = RequestManager.getCommonApi()
             val call: Call<ResultData<PaintingTaskBriefList>> = when (pageType) {
@@ -57,6 +70,7 @@ object UgcTaskStore {
                 call.execute().body()?.data?.fullList ?: emptyList()
             } catch (e: Exception) {
                 AppLogger.error("UgcTaskStore", "load page $page failed: ${e.message}")
+                if (page == 1) failed = true
                 emptyList()
             }
         }
