@@ -72,7 +72,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
      */
     fun getItemKey(position: Int): String? {
         val item = getItem(position) ?: return null
-        return item.bannerInfo.id
+        return item.bannerInfo.id.toString()
     }
 
     /**
@@ -93,7 +93,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
             val bannerInfo = bannerItem.bannerInfo
             when (bannerInfo.type) {
                 0 -> {
-                    val taskId = bannerInfo.target
+                    val taskId = bannerInfo.target ?: continue
                     (fragment.activity ?: continue).let { activity ->
                         ViewModelProviders
                             .of(
@@ -213,7 +213,9 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
     /**
      * Only built the first time a preview's lock is bound.
      */
-    private val shownDates: ArrayList<String> by lazy(UnlockedDatesLoader)
+    private val shownDates: ArrayList<String> by lazy {
+        ArrayList(LegacyConstants.loadTaskDates(fragment.requireActivity()).filterIsInstance<String>())
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The layout and the holder class are chosen separately. Keep both when lists in step when
@@ -255,7 +257,6 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
 
         if (item.bannerInfo.type == -1 && TextUtils.isEmpty(item.bannerInfo.imageUrl)) {
             if (FeatureFlags2.isSplashPreload()) {
-                LottieLoadTask(item)
                 baseViewHolder.loadingView.visibility = View.GONE
                 baseViewHolder.bannerImage.setImageResource(0)
 
@@ -263,7 +264,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                     it.setAnimation("banner.json")
                     it.repeatCount = ObjectAnimator.INFINITE
                     it.setImageAssetsFolder("banner/")
-                    it.e()
+                    it.playAnimation()
                 }
 
                 // The animated banner never gets the fallback click listener registered at the end
@@ -271,7 +272,6 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                 needRegisterItemListener = false
             } else {
                 val imgRes = defaultBannerRes
-                StaticLoadTask(item)
                 baseViewHolder.loadingView.visibility = View.GONE
                 baseViewHolder.bannerImage.setImageResource(imgRes)
 
@@ -290,7 +290,6 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
         } else {
             if (!TextUtils.isEmpty(item.bannerInfo.gifUrl)) {
 
-                val callback = GifLoadCallback(item)
                 val gifUrl = item.bannerInfo.gifUrl
                 val imgUrl = item.bannerInfo.imageUrl
 
@@ -299,34 +298,31 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
 
                 // Glide is not started for a missing or finished activity. The loading view then
                 // stays visible.
-                if (activity != null && activity.isActivityAlive) {
+                if (activity != null && ContextUtils.isActivityAlive(activity)) {
                     Glide.with(activity).asGif()
-                        .addListener(GifRequestListener(baseViewHolder, imgUrl, callback))
+                        .addListener(GifRequestListener(baseViewHolder, imgUrl))
                         .load(gifUrl)
                         .into(baseViewHolder.bannerImage)
                 }
             } else {
-                baseViewHolder.loadImage(item.bannerInfo.imageUrl, BannerLoadCallback(item))
+                baseViewHolder.loadImage(item.bannerInfo.imageUrl)
             }
         }
 
         when (baseViewHolder) {
             is DailyViewHolder -> {
                 getItem(position)?.let {
-                    val listener = TaskClickListener(position, this,
-                        it, 1
-                    )
-                    (baseViewHolder as DailyViewHolder).setOnItemClick(listener)
+                    baseViewHolder.setOnItemClick(BannerDailyClickListener(this, position))
                 }
             }
 
             is GifViewHolder -> {
-                (baseViewHolder).setOnItemClick(GifClickListener(this, position))
+                baseViewHolder.setOnItemClick(BannerLinkClickListener(this, position))
             }
 
             is ShareViewHolder -> {
                 getItem(position)?.let {
-                    baseViewHolder.setOnItemClick(BannerSlotListener(position, 0, this, it))
+                    baseViewHolder.setOnItemClick(BannerLinkClickListener(this, position))
                 }
             }
 
@@ -340,7 +336,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                     // key is marked as observing so it is never retried. If the fragment has no
                     // activity the flag stays false, and the next bind tries again.
                     if (!item.observing) {
-                        val code = item.taskKey
+                        val code = item.target
                         if (code != null) {
                             val activity = fragment.activity
                             activity?.let { a ->
@@ -352,9 +348,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                                     .get(TaskListViewModel::class.java)
                                     .taskPages
                                     .observe(
-                                        fragment, BannerLinkObserver(
-                                            item, code, fragment
-                                        )
+                                        fragment, BannerLinkObserver(item)
                                     )
 
                                 item.observing = true
@@ -363,7 +357,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                             item.observing = true
                         }
                     }
-                    baseViewHolder.setOnItemClick(BannerItemClickListener(item, this, position))
+                    baseViewHolder.setOnItemClick(BannerItemClickListener(this, position))
                 }
             }
 
@@ -373,19 +367,19 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
 
             is GridViewHolder -> {
                 getItem(position)?.let {
-                    val listener = DayClickListener(this, it, position)
+                    val listener = BannerDateClickListener(this, position)
                     baseViewHolder.setOnItemClick(listener)
                 }
             }
             is VideoViewHolder -> {
                 getItem(position)?.let {
-                    val listener = TopicClickListener(this, it, position)
+                    val listener = BannerTopicClickListener(this, position)
                     baseViewHolder.setOnItemClick(listener)
                 }
             }
             is LegacyViewHolder -> {
                 getItem(position)?.let {
-                    val listener = BannerItemClickListener(this, it, position)
+                    val listener = BannerItemClickListener(this, position)
                     baseViewHolder.setOnItemClick(listener)
                 }
             }
@@ -396,7 +390,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                 }
             }
             is BannerViewHolder -> {
-                baseViewHolder.setOnItemClick(PreviewClickListener(this, position))
+                baseViewHolder.setOnItemClick(BannerPreviewClickListener(this, position))
             }
 
             is PlaceholderViewHolder -> {
@@ -404,7 +398,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
             }
             is AdViewHolder -> {
                 getItem(position)?.let {
-                    baseViewHolder.setOnItemClick(DayClickListener(position, 0, this, it))
+                    baseViewHolder.setOnItemClick(BannerAppClickListener(this, position))
 
                     val bundle = BundleHelper.createBundle("type", "banner")
                     bundle.putString("app", it.bannerInfo.app.packageName)
@@ -418,20 +412,15 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                 (baseViewHolder.itemView.context as AppCompatActivity).also {
                     val data = ViewModelProvider(
                         it,
-                        LinkViewModelFactory(
+                        TaskListViewModelFactory(
                             it.application,
-                            "IAZbYk_RVj",
-                            4
+                            "IAZbYk_RVj"
                         )
                     )
-                        .get(LinkViewModel::class.java)
-                        .links
+                        .get(TaskListViewModel::class.java)
+                        .taskPages
 
-                    data.observe(
-                        it, ObserverAdapter(
-                            17, DateObserver(this, baseViewHolder)
-                        )
-                    )
+                    data.observe(it, BannerDateObserver(baseViewHolder))
                     baseViewHolder.setOnItemClick(PositionClickListener(this, position))
                 }
             }
@@ -465,9 +454,9 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                         // While a task is in progress, its image bypasses the memory and disk
                         // caches, so each bind reads the file as it is now.
                         val skipItem = task.executeStatus == ExecuteStatus.Processing
-                        if (baseViewHolder.previewImage.context.isActivityAlive) {
+                        if (ContextUtils.isActivityAlive(baseViewHolder.previewImage.context)) {
                             AdUtils.applyTransformation(BundleHelper.loadImage(baseViewHolder.previewImage, path))
-                                .addListener(PreviewLoadListener(baseViewHolder))
+                                .addListener(PreviewLoadListener(baseViewHolder.loadingView))
                                 .skipMemoryCache(skipItem)
                                 .diskCacheStrategy(
                                     if (skipItem) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC
@@ -482,7 +471,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                     // state, so recycled holders reset.
                     if (task.executeStatus == ExecuteStatus.Processing) {
                         baseViewHolder.progressView.visibility = View.VISIBLE
-                        baseViewHolder.progressView.setProgress(task.percentage)
+                        baseViewHolder.progressView.progress = task.percentage
                     } else {
                         baseViewHolder.progressView.visibility = View.GONE
                     }
@@ -552,15 +541,15 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
          */
         fun setOnItemClick(listener: View.OnClickListener) {
             if (clickable) {
-                itemView.setOnClickListener(DiamondClickListener(listener, 6))
+                itemView.setOnClickListener(listener)
             }
         }
 
-        fun loadImage(imgUrl: String, callback: (Int) -> Unit) {
+        fun loadImage(imgUrl: String?) {
             val context = bannerImage.context as? Activity
             loadingView.visibility = View.VISIBLE
 
-            if (context != null && context.isActivityAlive) {
+            if (context != null && ContextUtils.isActivityAlive(context)) {
                 // Returning false from both callbacks lets Glide continue its normal target
                 // handling. The loading view is hidden only on success.
                 Glide.with(context).asBitmap().load(imgUrl).addListener(
@@ -598,7 +587,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
         @JvmStatic
         fun loadPreview(holder: PreviewViewHolder, path: String?) {
             // Glide rejects requests for a destroyed activity, so loading stops here first.
-            if(!holder.previewImage.context.isActivityAlive)
+            if(!ContextUtils.isActivityAlive(holder.previewImage.context))
                 return
 
             BundleHelper.loadImage(holder.previewImage, path)
@@ -606,7 +595,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // The loading view is hidden on failure as well as on success.
@@ -615,10 +604,10 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         holder.loadingView.visibility = View.GONE
