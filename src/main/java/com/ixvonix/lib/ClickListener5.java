@@ -180,14 +180,14 @@ public final class ClickListener5 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(luckyBoxDialogFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 // Taps during a spin are ignored.
-                if (luckyBoxDialogFragment.isPlaying) {
+                if (luckyBoxDialogFragment.getSpinning()) {
                     return;
                 }
                 // The play count picks the path. 0 gives a free spin and 1 to 4 need a rewarded
                 // ad. Any other count, including 5 or more, does nothing and logs nothing.
-                int playCount = LuckyBoxDialogFragment.Companion.getPlayCount(fragmentActivity);
+                int playCount = LuckyBoxDialogFragment.Companion.getTodayPlayCount(fragmentActivity);
                 if (playCount == 0) {
-                    luckyBoxDialogFragment.spin();
+                    luckyBoxDialogFragment.spinWheel();
                     Context context5 = Analytics.appContext;
                     Bundle freePlayBundle = WindowUtils.bundleOf("btn_text", "freeplay");
                     kotlin.Unit unit4 = kotlin.Unit.INSTANCE;
@@ -196,30 +196,30 @@ public final class ClickListener5 implements View.OnClickListener {
                     AdLoader.INSTANCE.getClass();
                     // Both ad paths use the "unlock" placement. One goes through mediation, the
                     // other through this dialog's own ad unit list.
-                    if (AdLoader.useMediation("unlock")) {
+                    if (AdLoader.isEnabled("unlock")) {
                         ResultHolder resultHolder = new ResultHolder();
                         RewardedUnlockListener rewardedUnlockListener = new RewardedUnlockListener(luckyBoxDialogFragment, resultHolder);
                         // A ready ad is shown at once. Otherwise loading starts, a waiter is
                         // started, and the loading indicator is shown.
                         if (AdController4.isRewardedReady("unlock")) {
-                            AdController4.addListener(rewardedUnlockListener, "unlock", true);
-                            AdController4.showRewardedAd("unlock");
+                            AdController4.setAdCallback(rewardedUnlockListener, "unlock");
+                            AdController4.showRewardedAd("unlock", null);
                         } else {
                             AdController4.loadRewardedAd(fragmentActivity, "unlock");
-                            AdController4.addListener(rewardedUnlockListener, "unlock", true);
+                            AdController4.setAdCallback(rewardedUnlockListener, "unlock");
                             new RewardedLoadWaiter(luckyBoxDialogFragment, fragmentActivity).start();
-                            luckyBoxDialogFragment.showLoading(true);
+                            luckyBoxDialogFragment.setLoadingVisible(true);
                         }
                     } else {
                         ResultHolder resultHolder2 = new ResultHolder();
-                        List<AdUnit> list2 = luckyBoxDialogFragment.adUnits;
-                        AdUnitUnlockListener adUnitUnlockListener = new AdUnitUnlockListener(luckyBoxDialogFragment, resultHolder2);
+                        List<String> list2 = luckyBoxDialogFragment.getUnlockAdLocations();
+                        RewardedUnlockListener adUnitUnlockListener = new RewardedUnlockListener(luckyBoxDialogFragment, resultHolder2);
                         if (AdLoader.hasLoadedAd(fragmentActivity, list2)) {
-                            AdLoader.show(fragmentActivity, "unlock", list2, adUnitUnlockListener);
+                            AdLoader.showAd(fragmentActivity, list2, adUnitUnlockListener);
                         } else {
                             AdLoader.loadAd(fragmentActivity, "unlock", list2, false);
                             new AdUnitLoadWaiter(luckyBoxDialogFragment, fragmentActivity, list2, adUnitUnlockListener).start();
-                            luckyBoxDialogFragment.showLoading(true);
+                            luckyBoxDialogFragment.setLoadingVisible(true);
                         }
                     }
                     // Logged as "adsplay" whether the ad was shown or is still loading.

@@ -80,8 +80,8 @@ class LuckyBoxDialogFragment : BaseDialogFragment2() {
     private lateinit var freeIcon: AppCompatImageView
     private lateinit var playCountLeftView: AppCompatTextView
     private lateinit var loadingView: LoadingView
-    private val unlockAdLocations = listOf("ad_location_unlock")
-    private var spinning = false
+    val unlockAdLocations = listOf("ad_location_unlock")
+    var spinning = false
     private var pendingPrize: LuckyBoxPrize? = null
     private var fromSource: String? = null
     private var firstSpin: Boolean = false
@@ -130,11 +130,11 @@ class LuckyBoxDialogFragment : BaseDialogFragment2() {
         pendingPrize = null
     }
 
-    private fun setLoadingVisible(visible: Boolean) {
+    fun setLoadingVisible(visible: Boolean) {
         loadingView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    private fun spinWheel() {
+    fun spinWheel() {
         // These writes go to the shared prize list, so the values stay in effect for later spins
         // until overwritten.
         if (FeatureFlags2.isHasPremiumPass()) {

@@ -7,4 +7,7 @@ import net.pubnative.lite.sdk.views.PNAPIContentInfoView;
 public class Ad {
     public static void b(PNAPIContentInfoView p0, ContentInfoIconAction p1, View p2) {
     }
+
+    public static void d(PNAPIContentInfoView p0, ContentInfoIconAction p1, View p2) {
+    }
 }
