@@ -1,26 +1,14 @@
 package com.ixvonix.lib;
 
-import android.content.Context;
-import android.net.Uri;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.applovin.impl.sdk.b.b;
-import com.applovin.sdk.AppLovinAd;
-import com.applovin.sdk.AppLovinAdRewardListener;
-import com.applovin.sdk.AppLovinPostbackListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
-import com.smaato.sdk.nativead.repository.NativeAdRepository;
-import com.smaato.sdk.richmedia.mraid.presenter.MraidPresenterImpl;
-import com.unity3d.ads.UnityAds;
-import com.unity3d.services.ads.operation.show.ShowOperationState;
 
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -42,23 +30,8 @@ public final class DelayedCallRunner implements Runnable {
 
     @Override
     public final void run() {
-        // Any type other than 0 to 9 runs the default branch.
+        // Type 5 loads a preview, 6 a list item's gif, 7 a preview list item's image.
         switch (type) {
-            case 0:
-                com.applovin.impl.adview.d.b((com.applovin.impl.sdk.network.i) target, (AppLovinPostbackListener) argument, (com.applovin.impl.sdk.n) extra);
-                return;
-            case 1:
-                com.applovin.impl.mediation.g.e((com.applovin.impl.mediation.g) target, (Runnable) argument, (com.applovin.impl.mediation.b.a) extra);
-                return;
-            case 2:
-                b.e((b) target, (com.applovin.impl.sdk.ad.e) argument, (Runnable) extra);
-                return;
-            case 3:
-                com.applovin.impl.sdk.utils.m.n((AppLovinAdRewardListener) target, (AppLovinAd) argument, (Map) extra);
-                return;
-            case 4:
-                com.inmobi.media.r5.e((com.inmobi.media.r5) target, (String) argument, (String) extra);
-                return;
             case 5: {
                 AppCompatImageView ivPreview = (AppCompatImageView) target;
                 String preferencePath = (String) argument;
@@ -125,15 +98,6 @@ public final class DelayedCallRunner implements Runnable {
                 }
                 return;
             }
-            case 8:
-                NativeAdRepository.q((NativeAdRepository) target, (Uri) argument, (ImageView) extra);
-                return;
-            case 9:
-                MraidPresenterImpl.a((MraidPresenterImpl) target, (View) argument, (Context) extra);
-                return;
-            default:
-                ShowOperationState.d((ShowOperationState) target, (UnityAds.UnityAdsShowError) argument, (String) extra);
-                return;
         }
     }
 }

@@ -3,11 +3,6 @@ package com.ixvonix.lib;
 import android.content.Context;
 import android.net.Uri;
 
-import com.applovin.mediation.MaxAdFormat;
-import com.maticoo.sdk.utils.event.Event;
-import com.maticoo.sdk.utils.event.EventReportManager;
-import com.smaato.sdk.video.fi.CheckedFunction;
-import com.smaato.sdk.video.vast.parser.MediaFileParser;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -15,7 +10,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class Helpers implements CheckedFunction {
+public final class Helpers {
 
     /**
      * Null-checks `value`, then returns its length minus `offset`, e.g. "abcd" with offset 1 gives
@@ -81,15 +76,6 @@ public final class Helpers implements CheckedFunction {
             Intrinsics.j(Intrinsics.class.getName(), exception);
             throw exception;
         }
-    }
-
-    public static void reportEvent(int eventId, JSONObject data, EventReportManager manager) {
-        manager.reportEvent(new Event(eventId, data));
-    }
-
-    public static void appendFormatLabel(MaxAdFormat format, StringBuilder builder, String suffix) {
-        builder.append(format.getLabel());
-        builder.append(suffix);
     }
 
     public static void logConcat(String first, String second, String third, String tag) {
@@ -368,11 +354,6 @@ public final class Helpers implements CheckedFunction {
             throw new IllegalArgumentException("No enum constant com.facebook.login.LoginBehavior.".concat(name));
         }
         return 7;
-    }
-
-    @Override // com.smaato.sdk.video.fi.CheckedFunction
-    public final Object apply(Object obj) {
-        return MediaFileParser.a((String) obj);
     }
 
     // Rethrows checked exceptions (such as JSONException) without declaring them.

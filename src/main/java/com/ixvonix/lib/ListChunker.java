@@ -68,7 +68,7 @@ public final class ListChunker {
    }
 
    // Returns at most the first count elements; a negative count gives an empty list.
-   public static List takeFirst(List list, int count) {
+   public static List takeAtMost(List list, int count) {
       Intrinsics.f(list, "<this>");
       // Clamping keeps subList's end at least zero. For a 50-element list, count 30 gives 30
       // elements; for a 10-element list it gives all 10.
@@ -98,7 +98,7 @@ public final class ListChunker {
       // This must be called on the main thread because it uses setValue. Observers see LOADING
       // before the job starts.
       this.liveData.setValue(new Resource<>(LoadStatus.LOADING, null, null));
-      yf4.S(jc0.a(yf4.c()), et0.c, new RefreshJob(observer, null), 2);
+      CoroutineLauncher.launch(CoroutineScopes.create(CoroutineLauncher.createJob()), CoroutineDispatchers.IO, new RefreshJob(observer, null), 2);
    }
 
    // Collects the ids for the current mode and requests resources similar to them.
@@ -117,14 +117,14 @@ public final class ListChunker {
 
       @Override
       public final Object invokeSuspend(Object result) {
-         xb0.p0(result);
+         kotlin.ResultKt.throwOnFailure(result);
          List source;
          // Mode 0 uses processing task ids, 1 uses done task ids and 2 uses collected ids. Any
-         // other mode falls back to lx0.b.
+         // other mode falls back to an empty list.
          switch (ListChunker.this.mode) {
          case 0: {
             ArrayList states = PaintingTaskHelper.getExecuteStatesByStatus(ExecuteStatus.Processing);
-            ArrayList processingIds = new ArrayList<>(y40.J0(states, 10));
+            ArrayList processingIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(states, 10));
             for (ExecuteState state : (ArrayList<ExecuteState>) states) {
                processingIds.add(state.id);
             }
@@ -133,7 +133,7 @@ public final class ListChunker {
          }
          case 1: {
             ArrayList states = PaintingTaskHelper.getExecuteStatesByStatus(ExecuteStatus.Done);
-            ArrayList doneIds = new ArrayList<>(y40.J0(states, 10));
+            ArrayList doneIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(states, 10));
             for (ExecuteState state : (ArrayList<ExecuteState>) states) {
                doneIds.add(state.id);
             }
@@ -144,11 +144,11 @@ public final class ListChunker {
             source = PaintingTaskHelper.getCollectedIds(1);
             break;
          default:
-            source = lx0.b;
+            source = kotlin.collections.CollectionsKt.emptyList();
          }
 
          // At most 30 ids are sent. With 45 done tasks, only the first 30 go into the query.
-         List ids = takeFirst(source, 30);
+         List ids = takeAtMost(source, 30);
          // The flag is 1 while ads are not removed and 0 once they are.
          int notRemoveAd = BillingManager.removeAd ? 0 : 1;
          SimilarResourceQuery query = new SimilarResourceQuery(ids, notRemoveAd);

@@ -1,6 +1,6 @@
 package com.ixvonix.lib;
 
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -133,7 +133,8 @@ public final class PaintingTaskPager {
                     .build();
             this.pagedList = tmp;
             if (tmp != null) {
-                tmp.observeForever(new AdTicketObserver(11, new PageLoader(resultObserver)));
+                PageLoader loader = new PageLoader(resultObserver);
+                tmp.observeForever(list -> loader.invoke(list));
             }
         }
     }
@@ -155,10 +156,8 @@ public final class PaintingTaskPager {
             PagedList<PaintingTaskBrief> list = (PagedList<PaintingTaskBrief>) p1;
 
             PaintingBriefSubscriber subscriber = new PaintingBriefSubscriber(list, PaintingTaskPager.this);
-            ObservableCreate observableCreate = new ObservableCreate(subscriber);
-            TaskResult2 upstream = observableCreate.subscribeOn(ComputationScheduler.DEFAULT);
-            MainScheduler main = SchedulerMain.mainThread();
-            new SingleObserveOn2(upstream, main).subscribe(observer);
+            Single<PagedList<PaintingTaskBrief>> upstream = Single.create(subscriber).subscribeOn(ComputationScheduler.DEFAULT);
+            new SingleObserveOn2<>(upstream, SchedulerMain.mainThread()).subscribe(observer);
             return Unit.INSTANCE;
         }
     }

@@ -36,7 +36,7 @@ public final class RankingAdapter extends PaintingTaskListAdapter {
     }
 
     public RankingAdapter(FragmentActivity activity) {
-        super(activity, false, true, false, false, true, 0, false, 0, null, false, false, false, !FeatureFlags.isPushNotifications());
+        super(activity, false, true, false, false, true, 0, false, 0, null, false, false, false, !FeatureFlags2.isPushNotifications());
         context = activity;
     }
 
@@ -66,7 +66,7 @@ public final class RankingAdapter extends PaintingTaskListAdapter {
         // view itself.
         View itemView = LayoutInflater.from(context).inflate(R.layout.layout_ranking_content_list_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        PaintingTaskListAdapter.ItemActionListener itemListener = this.itemListener;
+        PaintingTaskListAdapter.ItemActionListener itemListener = getItemListener();
         return new RankingViewHolder(itemView, itemListener);
     }
 

@@ -30,9 +30,8 @@ public final class SearchCallback implements PaintingTaskHelper.ResultCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        CollectedIdsResult collectedIdsResult = (CollectedIdsResult) obj;
-        Intrinsics.f(collectedIdsResult, "result");
-        Set<String> set = collectedIdsResult.collectedIds;
+        Set<String> set = (Set<String>) obj;
+        Intrinsics.f(set, "result");
         List<PaintingTaskBrief> list = this.searchTasks;
         if (list != null && !list.isEmpty()) {
             // Every task is set to 1 if its id is in the collected set and to 0 otherwise, so

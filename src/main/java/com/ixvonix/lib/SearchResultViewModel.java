@@ -1,6 +1,9 @@
 package com.ixvonix.lib;
 
-import com.norsalix.art.activity.ResultObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import androidx.annotation.UiThread;
 import androidx.lifecycle.MutableLiveData;
@@ -18,7 +21,7 @@ public final class SearchResultViewModel {
     public final MutableLiveData<Resource<SearchResult>> resultLiveData = new MutableLiveData<>();
 
     // Copies the stored execute state onto each task and drops tasks already started or done.
-    public static void updateExecuteStatus(List<ExecuteState> list, Iterator<PaintingTaskBrief> iterator) {
+    public static void applyExecuteStates(List<ExecuteState> list, Iterator<PaintingTaskBrief> iterator) {
         while (iterator.hasNext()) {
             PaintingTaskBrief brief = iterator.next();
             ExecuteStatus executeStatus = ExecuteStatus.None;
@@ -31,7 +34,7 @@ public final class SearchResultViewModel {
                 ExecuteState state = stateIterator.next();
                 // The first matching state wins; a task with no state keeps None and an update
                 // time of 0.
-                if (KtIntrinsics.areEqual(state.id, brief.getId())) {
+                if (Intrinsics.areEqual(state.id, brief.getId())) {
                     // Throws IllegalArgumentException if the stored status names no ExecuteStatus
                     // constant.
                     executeStatus = ExecuteStatus.valueOf(state.status);
@@ -52,27 +55,28 @@ public final class SearchResultViewModel {
     public final void postSearchResult(SearchResult searchResult) {
         // The work runs on the computation scheduler, and the result is delivered on the main
         // thread, where setValue is allowed.
-        DeferredResult deferredResult = new ResultHolder<>(new DispatchingCallback(1, this, searchResult)).runOn(ComputationScheduler.scheduler);
-        new ScheduledResult<>(deferredResult, SchedulerMain.mainThread()).subscribe(new ResultObserver() {
+        Single.create((SingleOnSubscribe<SearchResult>) new DispatchingCallback(1, this, searchResult))
+                .subscribeOn(ComputationScheduler.scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<SearchResult>() {
             @Override
             public void onError(Throwable th) {
                 int i = SearchResultViewModel.INITIAL_STATE;
-                EventListener2.logError("b24", "onError", th);
+                AppLogger.logException("b24", "onError", th);
                 // On failure the error is logged and the searchResult given to postSearchResult is
                 // still published with SUCCESS status.
                 SearchResultViewModel.this.resultLiveData.setValue(new Resource<>(LoadStatus.SUCCESS, searchResult, null));
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                SearchResult searchResult = (SearchResult) obj;
-                KtIntrinsics.checkNotNullParameter(searchResult, "t");
+            public void onSuccess(SearchResult searchResult) {
+                Intrinsics.checkNotNullParameter(searchResult, "t");
                 SearchResultViewModel.this.resultLiveData.setValue(new Resource<>(LoadStatus.SUCCESS, searchResult, null));
             }
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                KtIntrinsics.checkNotNullParameter(disposable, "d");
+                Intrinsics.checkNotNullParameter(disposable, "d");
             }
         });
     }
@@ -90,8 +94,8 @@ public final class SearchResultViewModel {
      * Returns a view of the first i elements with i clamped to 0..size, so i = 5 on a 3-item list
      * gives all 3.
      */
-    public static <T> List<T> takeFirstN(List<T> list, int i) {
-        KtIntrinsics.checkNotNullParameter(list, "<this>");
+    public static <T> List<T> takeAtMost(List<T> list, int i) {
+        Intrinsics.checkNotNullParameter(list, "<this>");
         if (i < 0) {
             i = 0;
         }

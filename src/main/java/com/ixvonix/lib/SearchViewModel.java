@@ -1,6 +1,5 @@
 package com.ixvonix.lib;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import android.app.Application;
 
@@ -51,7 +50,7 @@ public final class SearchViewModel extends AndroidViewModel {
         }
     }
 
-    public static final class TaskLiveDataProvider extends Lambda implements Function0 {
+    public static final class TaskLiveDataProvider extends Lambda implements NoArgFunction {
         public static final TaskLiveDataProvider instance = new TaskLiveDataProvider();
 
         public TaskLiveDataProvider() {
@@ -64,7 +63,7 @@ public final class SearchViewModel extends AndroidViewModel {
         }
     }
 
-    public static final class SearchResultsProvider extends Lambda implements Function0 {
+    public static final class SearchResultsProvider extends Lambda implements NoArgFunction {
         public static final SearchResultsProvider instance = new SearchResultsProvider();
 
         public SearchResultsProvider() {

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Callback for a one-value source: a subscription handle, then a value or an error.
  */
-public interface SingleObserver2<T> {
+public interface SingleObserver2<T> extends io.reactivex.SingleObserver<T> {
     void onSubscribe(Disposable disposable);
 
     void onSuccess(T value);

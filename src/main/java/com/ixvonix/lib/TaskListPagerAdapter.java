@@ -1,6 +1,9 @@
 package com.ixvonix.lib;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
@@ -26,11 +29,11 @@ import java.util.List;
 public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 
 	// Tabs as (page number, title string resource) pairs
-	public static final List<BitmapPair<Integer, Integer>> TABS;
+	public static final List<Pair<Integer, Integer>> TABS;
 
 	public final Context context;
-	public LocalTaskListFragment.a taskListListener;
-	public UnaryFunction<? super Boolean, Unit> stateChangeListener;
+	public LocalTaskListFragment.TaskListListener taskListListener;
+	public Function1<? super Boolean, Unit> pageChangeListener;
 	public LinkedHashMap fragments;
 
 	static {
@@ -41,21 +44,17 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 		int collectTitle = R.string.tab_local_task_list_collection;
 		List list;
 		if (isTabletUi) {
-			Boolean enableCollect = FeatureFlags.i;
-			Intrinsics.e(enableCollect, "enableCollect");
-			list = enableCollect.booleanValue()
-				? CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(2, collectTitle)})
-				: CoroutineBuilders.U(new BitmapPair<>(0, titleRes));
+			list = FeatureFlags.enableCollect
+				? CollectionsKt.listOf(new Pair[]{new Pair<>(0, titleRes), new Pair<>(2, collectTitle)})
+				: CollectionsKt.listOf(new Pair<>(0, titleRes));
 		} else if (FeatureFlags2.isPaidTierOnly() || FeatureFlags2.isFastPath()) {
-			list = CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved)});
+			list = CollectionsKt.listOf(new Pair[]{new Pair<>(0, titleRes), new Pair<>(1, R.string.tab_local_task_list_achieved)});
 		} else if (FeatureFlags2.isHasPremiumPass()) {
-			list = CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved), new BitmapPair<>(2, collectTitle), new BitmapPair<>(3, R.string.tab_local_task_list_upload)});
+			list = CollectionsKt.listOf(new Pair[]{new Pair<>(0, titleRes), new Pair<>(1, R.string.tab_local_task_list_achieved), new Pair<>(2, collectTitle), new Pair<>(3, R.string.tab_local_task_list_upload)});
 		} else {
-			Boolean enableCollect = FeatureFlags.i;
-			Intrinsics.e(enableCollect, "enableCollect");
-			list = enableCollect.booleanValue()
-				? CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved), new BitmapPair<>(2, collectTitle)})
-				: CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved)});
+			list = FeatureFlags.enableCollect
+				? CollectionsKt.listOf(new Pair[]{new Pair<>(0, titleRes), new Pair<>(1, R.string.tab_local_task_list_achieved), new Pair<>(2, collectTitle)})
+				: CollectionsKt.listOf(new Pair[]{new Pair<>(0, titleRes), new Pair<>(1, R.string.tab_local_task_list_achieved)});
 		}
 		TABS = list;
 	}
@@ -87,10 +86,10 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 		if (fragmentCached != null) {
 			return fragmentCached;
 		}
-		List<BitmapPair<Integer, Integer>> list = TABS;
+		List<Pair<Integer, Integer>> list = TABS;
 		// Out-of-range positions fall back to the first tab. Every branch above puts at least one
 		// entry in TABS, so index 0 exists.
-		BitmapPair tabConfig = position >= 0 && position < list.size() ? list.get(position) : list.get(0);
+		Pair tabConfig = position >= 0 && position < list.size() ? list.get(position) : list.get(0);
 		Fragment fragment;
 		// The fragment type is chosen by pager position. Only the local-list branches read the
 		// page number from the tab pair.
@@ -100,12 +99,12 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 				fragment2 = PaintingTaskListFragment.newInstance(-1, "collect");
 				// The listener is copied when the fragment is made, so a later change to
 				// taskListListener does not reach fragments already built.
-				fragment2.C = this.taskListListener;
+				fragment2.setTaskListListener(this.taskListListener);
 				final class CollectStateListener extends Lambda implements UnaryFunction {
 					@Override
 					public final Object invoke(Object obj) {
 						boolean booleanValue = (Boolean) obj;
-						UnaryFunction<? super Boolean, Unit> listener = TaskListPagerAdapter.this.stateChangeListener;
+						Function1<? super Boolean, Unit> listener = TaskListPagerAdapter.this.pageChangeListener;
 						if (listener != null) {
 							listener.invoke(booleanValue);
 						}
@@ -116,38 +115,36 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 						super(1);
 					}
 				}
-				// stateChangeListener is read on each call, so one set after creation is still
+				// pageChangeListener is read on each call, so one set after creation is still
 				// used. While it is null, events are dropped.
-				fragment2.V = new CollectStateListener();
+				fragment2.setHighlightAreaListener(new CollectStateListener());
 				fragment = fragment2;
 			} else if (position == 3) {
 				fragment2 = PaintingTaskListFragment.newInstance(-1, "ugc upload");
-				fragment2.C = this.taskListListener;
+				fragment2.setTaskListListener(this.taskListListener);
 				fragment = fragment2;
 			} else {
-				String str3 = LocalTaskListFragment.w;
-				int intValue = ((Number) tabConfig.b).intValue();
+				int intValue = ((Number) tabConfig.getFirst()).intValue();
 				LocalTaskListFragment localFragment = new LocalTaskListFragment();
 				fragment = localFragment;
 				Bundle bundle = new Bundle();
 				bundle.putInt("extra_page_number", intValue);
 				fragment.setArguments(bundle);
-				localFragment.s = this.taskListListener;
+				localFragment.setTaskListListener(this.taskListListener);
 			}
 		} else {
-			String str4 = LocalTaskListFragment.w;
-			int intValue2 = ((Number) tabConfig.b).intValue();
+			int intValue2 = ((Number) tabConfig.getFirst()).intValue();
 			LocalTaskListFragment localFragment = new LocalTaskListFragment();
 			fragment = localFragment;
 			Bundle bundle2 = new Bundle();
 			bundle2.putInt("extra_page_number", intValue2);
 			fragment.setArguments(bundle2);
-			localFragment.s = this.taskListListener;
+			localFragment.setTaskListListener(this.taskListListener);
 			final class LocalStateListener extends Lambda implements UnaryFunction {
 				@Override
 				public final Object invoke(Object obj) {
 					boolean booleanValue = (Boolean) obj;
-					UnaryFunction<? super Boolean, Unit> listener = TaskListPagerAdapter.this.stateChangeListener;
+					Function1<? super Boolean, Unit> listener = TaskListPagerAdapter.this.pageChangeListener;
 					if (listener != null) {
 						listener.invoke(booleanValue);
 					}
@@ -158,9 +155,9 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 					super(1);
 				}
 			}
-			// Same forwarding as the collect tab: state changes go to stateChangeListener when it
+			// Same forwarding as the collect tab: state changes go to pageChangeListener when it
 			// is set.
-			localFragment.t = new LocalStateListener();
+			localFragment.setHighlightAreaListener(new LocalStateListener());
 		}
 		this.fragments.put(Integer.valueOf(position), fragment);
 		return fragment;
@@ -168,9 +165,9 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public final CharSequence getPageTitle(int i) {
-		List<BitmapPair<Integer, Integer>> list = TABS;
-		BitmapPair tabConfig = i >= 0 && i < list.size() ? list.get(i) : list.get(0);
+		List<Pair<Integer, Integer>> list = TABS;
+		Pair tabConfig = i >= 0 && i < list.size() ? list.get(i) : list.get(0);
 		// The second element of the tab pair is the title string resource.
-		return this.context.getString(((Number) tabConfig.c).intValue());
+		return this.context.getString(((Number) tabConfig.getSecond()).intValue());
 	}
 }

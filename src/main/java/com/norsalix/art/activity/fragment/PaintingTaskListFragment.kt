@@ -44,6 +44,8 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
     val selectedIds = LinkedHashSet<String>()
     val hintState = MutableLiveData<Boolean>()
     var highlightAreaListener: ((Boolean) -> Unit)? = null
+    /** Told when the shown list changes (My Works' pager updates its scroll-to-top button). */
+    var taskListListener: LocalTaskListFragment.TaskListListener? = null
 
     private val taskListKey: String get() = arguments?.getString(KEY_TASK_LIST_KEY).orEmpty()
     private val from: String get() = arguments?.getString(KEY_FROM).orEmpty()
@@ -96,6 +98,7 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
         val empty = mPaintingTaskAdapter.itemCount == 0
         emptyView.visibility = if (empty) View.VISIBLE else View.GONE
         taskListView?.visibility = if (empty) View.GONE else View.VISIBLE
+        taskListListener?.onTaskListChanged()
     }
 
     /** Loads the list again from its first page. */
