@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.activity.SplashActivity;
-import com.norsalix.art.activity.ThemeDetailActivity;
+import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.model.BadgeEventInfo;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
@@ -83,8 +83,7 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
                 }
                 // With no typed key and no active event, the click does nothing.
                 if (eventId != null) {
-                    LinkedHashMap taskCache = PaintingTaskRepository.taskCache;
-                    LiveData taskData = PaintingTaskRepository.Companion.getTask(eventId);
+                    LiveData taskData = PaintingTaskRepository.badgeEventLiveData(eventId);
                     BadgeTaskHandler handler = new BadgeTaskHandler(developerActivity, eventId);
                     // The activity is the lifecycle owner, so the observer stops with it.
                     taskData.observe(developerActivity, new EventObserver(3, handler));
@@ -135,7 +134,7 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
                 boolean debugSetting = DeveloperActivity.debugEnabled;
                 Intrinsics.f(developerActivity4, "this$0");
                 WatchAdDialog dialog = WatchAdDialog.Companion.newInstance("get_hint_when_painting");
-                dialog.listener = new MerchandiseLookup();
+                dialog.setListener(new DeveloperRewardCallback(developerActivity4));
                 FragmentManager supportFragmentManager = developerActivity4.getSupportFragmentManager();
                 Intrinsics.e(supportFragmentManager, "supportFragmentManager");
                 dialog.show(supportFragmentManager, "hint");
@@ -144,7 +143,6 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
                 DeveloperActivity developerActivity5 = this.activity;
                 boolean debugMode = DeveloperActivity.debugEnabled;
                 Intrinsics.f(developerActivity5, "this$0");
-                List<AdType> adTypes = ThemeDetailActivity.adTypes;
                 AppCompatEditText themeIdField = developerActivity5.etThemeId;
                 if (themeIdField == null) {
                     Intrinsics.n("etThemeId");
@@ -158,7 +156,7 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
                 }
                 // Going through startActivityWithSafeDk also reports the intent to
                 // BrandSafetyUtils.
-                startActivityWithSafeDk(developerActivity5, ThemeDetailActivity.Companion.newIntent(developerActivity5, themeId));
+                startActivityWithSafeDk(developerActivity5, new Intent(developerActivity5, ModuleDetailActivity.class).putExtra("extra_module_theme_id", themeId));
                 return;
         }
     }

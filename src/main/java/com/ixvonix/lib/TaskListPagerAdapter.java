@@ -1,9 +1,6 @@
 package com.ixvonix.lib;
 
-import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
@@ -20,6 +17,7 @@ import com.norsalix.art.activity.fragment.LocalTaskListFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**
@@ -29,11 +27,11 @@ import java.util.List;
 public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 
 	// Tabs as (page number, title string resource) pairs
-	public static final List<Pair<Integer, Integer>> TABS;
+	public static final List<BitmapPair<Integer, Integer>> TABS;
 
 	public final Context context;
 	public LocalTaskListFragment.TaskListListener taskListListener;
-	public Function1<? super Boolean, Unit> pageChangeListener;
+	public Function1<? super Boolean, Unit> stateChangeListener;
 	public LinkedHashMap fragments;
 
 	static {
@@ -44,17 +42,21 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 		int collectTitle = R.string.tab_local_task_list_collection;
 		List list;
 		if (isTabletUi) {
-			list = FeatureFlags.enableCollect
-				? CollectionsKt.listOf(new Pair[]{new Pair<>(0, titleRes), new Pair<>(2, collectTitle)})
-				: CollectionsKt.listOf(new Pair<>(0, titleRes));
+			Boolean enableCollect = FeatureFlags.i;
+			Intrinsics.e(enableCollect, "enableCollect");
+			list = enableCollect.booleanValue()
+				? CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(2, collectTitle)})
+				: CoroutineBuilders.U(new BitmapPair<>(0, titleRes));
 		} else if (FeatureFlags2.isPaidTierOnly() || FeatureFlags2.isFastPath()) {
-			list = CollectionsKt.listOf(new Pair[]{new Pair<>(0, titleRes), new Pair<>(1, R.string.tab_local_task_list_achieved)});
+			list = CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved)});
 		} else if (FeatureFlags2.isHasPremiumPass()) {
-			list = CollectionsKt.listOf(new Pair[]{new Pair<>(0, titleRes), new Pair<>(1, R.string.tab_local_task_list_achieved), new Pair<>(2, collectTitle), new Pair<>(3, R.string.tab_local_task_list_upload)});
+			list = CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved), new BitmapPair<>(2, collectTitle), new BitmapPair<>(3, R.string.tab_local_task_list_upload)});
 		} else {
-			list = FeatureFlags.enableCollect
-				? CollectionsKt.listOf(new Pair[]{new Pair<>(0, titleRes), new Pair<>(1, R.string.tab_local_task_list_achieved), new Pair<>(2, collectTitle)})
-				: CollectionsKt.listOf(new Pair[]{new Pair<>(0, titleRes), new Pair<>(1, R.string.tab_local_task_list_achieved)});
+			Boolean enableCollect = FeatureFlags.i;
+			Intrinsics.e(enableCollect, "enableCollect");
+			list = enableCollect.booleanValue()
+				? CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved), new BitmapPair<>(2, collectTitle)})
+				: CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved)});
 		}
 		TABS = list;
 	}
@@ -86,10 +88,10 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 		if (fragmentCached != null) {
 			return fragmentCached;
 		}
-		List<Pair<Integer, Integer>> list = TABS;
+		List<BitmapPair<Integer, Integer>> list = TABS;
 		// Out-of-range positions fall back to the first tab. Every branch above puts at least one
 		// entry in TABS, so index 0 exists.
-		Pair tabConfig = position >= 0 && position < list.size() ? list.get(position) : list.get(0);
+		BitmapPair tabConfig = position >= 0 && position < list.size() ? list.get(position) : list.get(0);
 		Fragment fragment;
 		// The fragment type is chosen by pager position. Only the local-list branches read the
 		// page number from the tab pair.
@@ -99,12 +101,12 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 				fragment2 = PaintingTaskListFragment.newInstance(-1, "collect");
 				// The listener is copied when the fragment is made, so a later change to
 				// taskListListener does not reach fragments already built.
-				fragment2.setTaskListListener(this.taskListListener);
+				fragment2.taskListListener = this.taskListListener;
 				final class CollectStateListener extends Lambda implements UnaryFunction {
 					@Override
 					public final Object invoke(Object obj) {
 						boolean booleanValue = (Boolean) obj;
-						Function1<? super Boolean, Unit> listener = TaskListPagerAdapter.this.pageChangeListener;
+						Function1<? super Boolean, Unit> listener = TaskListPagerAdapter.this.stateChangeListener;
 						if (listener != null) {
 							listener.invoke(booleanValue);
 						}
@@ -115,36 +117,36 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 						super(1);
 					}
 				}
-				// pageChangeListener is read on each call, so one set after creation is still
+				// stateChangeListener is read on each call, so one set after creation is still
 				// used. While it is null, events are dropped.
 				fragment2.setHighlightAreaListener(new CollectStateListener());
 				fragment = fragment2;
 			} else if (position == 3) {
 				fragment2 = PaintingTaskListFragment.newInstance(-1, "ugc upload");
-				fragment2.setTaskListListener(this.taskListListener);
+				fragment2.taskListListener = this.taskListListener;
 				fragment = fragment2;
 			} else {
-				int intValue = ((Number) tabConfig.getFirst()).intValue();
+				int intValue = ((Number) tabConfig.b).intValue();
 				LocalTaskListFragment localFragment = new LocalTaskListFragment();
 				fragment = localFragment;
 				Bundle bundle = new Bundle();
 				bundle.putInt("extra_page_number", intValue);
 				fragment.setArguments(bundle);
-				localFragment.setTaskListListener(this.taskListListener);
+				localFragment.taskListListener = this.taskListListener;
 			}
 		} else {
-			int intValue2 = ((Number) tabConfig.getFirst()).intValue();
+			int intValue2 = ((Number) tabConfig.b).intValue();
 			LocalTaskListFragment localFragment = new LocalTaskListFragment();
 			fragment = localFragment;
 			Bundle bundle2 = new Bundle();
 			bundle2.putInt("extra_page_number", intValue2);
 			fragment.setArguments(bundle2);
-			localFragment.setTaskListListener(this.taskListListener);
+			localFragment.taskListListener = this.taskListListener;
 			final class LocalStateListener extends Lambda implements UnaryFunction {
 				@Override
 				public final Object invoke(Object obj) {
 					boolean booleanValue = (Boolean) obj;
-					Function1<? super Boolean, Unit> listener = TaskListPagerAdapter.this.pageChangeListener;
+					Function1<? super Boolean, Unit> listener = TaskListPagerAdapter.this.stateChangeListener;
 					if (listener != null) {
 						listener.invoke(booleanValue);
 					}
@@ -155,9 +157,9 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 					super(1);
 				}
 			}
-			// Same forwarding as the collect tab: state changes go to pageChangeListener when it
+			// Same forwarding as the collect tab: state changes go to stateChangeListener when it
 			// is set.
-			localFragment.setHighlightAreaListener(new LocalStateListener());
+			localFragment.stateChangeListener = new LocalStateListener();
 		}
 		this.fragments.put(Integer.valueOf(position), fragment);
 		return fragment;
@@ -165,9 +167,9 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public final CharSequence getPageTitle(int i) {
-		List<Pair<Integer, Integer>> list = TABS;
-		Pair tabConfig = i >= 0 && i < list.size() ? list.get(i) : list.get(0);
+		List<BitmapPair<Integer, Integer>> list = TABS;
+		BitmapPair tabConfig = i >= 0 && i < list.size() ? list.get(i) : list.get(0);
 		// The second element of the tab pair is the title string resource.
-		return this.context.getString(((Number) tabConfig.getSecond()).intValue());
+		return this.context.getString(((Number) tabConfig.c).intValue());
 	}
 }
