@@ -33,9 +33,14 @@ import com.smaato.sdk.video.vast.parser.ParseResult;
 import com.smaato.sdk.video.vast.parser.VideoClicksParser;
 import com.smaato.sdk.video.vast.parser.WrapperParser;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import net.pubnative.lite.sdk.rewarded.activity.HyBidRewardedActivity;
 import net.pubnative.lite.sdk.utils.URLValidator;
@@ -45,7 +50,7 @@ import net.pubnative.lite.sdk.utils.URLValidator;
  * second to the types its branch expects, and a wrong pairing fails with ClassCastException. Kind
  * only selects a branch in accept, invoke and subscribe.
  */
-public final class DispatchingCallback implements SubscribeAction, com.applovin.exoplayer2.l.p.a, ConsumerHolder.EventListener2, ItemClickListener, CheckedFunction, NonNullConsumer, URLValidator.URLValidatorListener {
+public final class DispatchingCallback implements SingleOnSubscribe, com.applovin.exoplayer2.l.p.a, ConsumerHolder.EventListener2, ItemClickListener, CheckedFunction, NonNullConsumer, URLValidator.URLValidatorListener {
    public final int kind;
    public final Object first;
    public final Object second;
@@ -158,7 +163,7 @@ public final class DispatchingCallback implements SubscribeAction, com.applovin.
       if (adapter.data.size() >= 1) {
          List items = adapter.data;
          // the exhibition loops, so the position wraps around the item count
-         ItemExhibitionInfo info = (ItemExhibitionInfo)CollectionExtensions.getOrNull(position % items.size(), items);
+         ItemExhibitionInfo info = (ItemExhibitionInfo)CollectionsKt.getOrNull(items, position % items.size());
          if (info != null) {
             PaintingTaskBrief taskInfo = info.getTaskInfo();
             if (taskInfo != null) {
@@ -174,7 +179,7 @@ public final class DispatchingCallback implements SubscribeAction, com.applovin.
    }
 
    @Override
-   public void subscribe(ResultEmitter emitter) {
+   public void subscribe(SingleEmitter emitter) {
       int kind = this.kind;
       if (kind != 0) {
          SearchResultViewModel viewModel = (SearchResultViewModel)this.first;
@@ -195,7 +200,7 @@ public final class DispatchingCallback implements SubscribeAction, com.applovin.
             }
          }
          // The capacity hint falls back to 10 when the size of the source is not known.
-         ArrayList startedIds = new ArrayList<>(IterableExtensions.collectionSizeOrDefault(startedStates, 10));
+         ArrayList startedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(startedStates, 10));
          for (ExecuteState state : startedStates) {
             startedIds.add(state.id);
          }
@@ -210,7 +215,7 @@ public final class DispatchingCallback implements SubscribeAction, com.applovin.
                // A task is kept only if it is not started and not already recommended. The picked
                // ids are rebuilt for each candidate, so tasks added by earlier tags are excluded.
                if (!startedIds.contains(brief.getId())) {
-                  ArrayList<String> pickedIds = new ArrayList<>(IterableExtensions.collectionSizeOrDefault(recommended, 10));
+                  ArrayList<String> pickedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recommended, 10));
                   for (PaintingTaskBrief picked : recommended) {
                      pickedIds.add(picked.getId());
                   }
@@ -222,7 +227,7 @@ public final class DispatchingCallback implements SubscribeAction, com.applovin.
                   candidates.add(brief);
                }
             }
-            recommended.addAll(SearchResultViewModel.takeAtMost(CoroutineLauncher.toList(candidates), 5));
+            recommended.addAll(SearchResultViewModel.takeAtMost(CollectionsKt.toList(candidates), 5));
          }
          // the rest of the fifty slots are filled from the recommendation list
          Iterable recList = searchResult.getRecList();
@@ -231,7 +236,7 @@ public final class DispatchingCallback implements SubscribeAction, com.applovin.
             PaintingTaskBrief brief = (PaintingTaskBrief)item;
             boolean keep;
             if (!startedIds.contains(brief.getId())) {
-               ArrayList<String> pickedIds = new ArrayList<>(IterableExtensions.collectionSizeOrDefault(recommended, 10));
+               ArrayList<String> pickedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recommended, 10));
                for (PaintingTaskBrief picked : recommended) {
                   pickedIds.add(picked.getId());
                }
@@ -248,12 +253,12 @@ public final class DispatchingCallback implements SubscribeAction, com.applovin.
          recommended.addAll(SearchResultViewModel.takeAtMost(candidates, 50 - recommended.size()));
          searchResult.setRecList(recommended);
          SearchResultViewModel.applyExecuteStates(executeStates, searchResult.getRecList().iterator());
-         ((SingleCreator.CreateEmitter)emitter).onSuccess(searchResult);
+         emitter.onSuccess(searchResult);
       } else {
          String taskId = (String)this.first;
          UgcPreviewDialog dialog = (UgcPreviewDialog)this.second;
          // The in-memory cache is checked first. The repository is read only on a miss.
-         PaintingTaskBrief brief = TaskCache.instance.findTaskBrief(taskId);
+         PaintingTaskBrief brief = PaintingTaskRepository.findBrief(taskId);
          if (brief == null) {
             brief = PaintingTaskHelper.getPaintingTaskBrief(taskId);
          }
@@ -261,12 +266,12 @@ public final class DispatchingCallback implements SubscribeAction, com.applovin.
             // The execute state is set on the dialog before success is emitted, so the subscriber
             // sees it already filled.
             dialog.executeState = PaintingTaskHelper.getExecuteState(brief.getId());
-            ((SingleCreator.CreateEmitter)emitter).onSuccess(brief);
+            emitter.onSuccess(brief);
          } else {
             // A task missing from both sources ends the single with an error rather than a null
             // value.
             Throwable error = new Throwable("task is null");
-            ((SingleCreator.CreateEmitter)emitter).onError(error);
+            emitter.onError(error);
          }
       }
    }

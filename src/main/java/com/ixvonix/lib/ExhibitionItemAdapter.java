@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.model.ExecuteStatus;
@@ -14,7 +13,7 @@ import com.norsalix.art.model.ItemExhibitionInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PaintingTaskBriefKt;
 
-public final class ExhibitionItemAdapter extends BaseExhibitionAdapter implements LoadMoreModule {
+public final class ExhibitionItemAdapter extends BaseExhibitionAdapter implements AdapterWrapperFactory {
     /**
      * Registers a layout per item type: 0 uses the exhibition layout and 1 the wallpaper layout.
      */
