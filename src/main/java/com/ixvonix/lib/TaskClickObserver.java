@@ -1,6 +1,6 @@
 package com.ixvonix.lib;
 
-import com.norsalix.art.activity.UnlockAdCallback;
+import kotlin.Unit;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public final class TaskClickObserver implements Observer {
 
-    public TaskClickObserver(LiveData liveData, FragmentActivity fragmentActivity, TaskDetailDialog detailFragment, PaintingTaskBrief taskBrief, TaskDetailDialog.RecommendTaskListener detailHandler) {
+    public TaskClickObserver(LiveData liveData, FragmentActivity fragmentActivity, TaskDetailDialog detailFragment, PaintingTaskBrief taskBrief, RecommendTaskListener detailHandler) {
         taskInfoLiveData = liveData;
         parentActivity = fragmentActivity;
         this.detailFragment = detailFragment;
@@ -43,7 +43,7 @@ public final class TaskClickObserver implements Observer {
         FragmentActivity fragmentActivity = parentActivity;
         TaskDetailDialog detailFragment = this.detailFragment;
         PaintingTaskBrief taskBrief = task;
-        TaskDetailDialog.RecommendTaskListener taskHandler = this.taskHandler;
+        RecommendTaskListener taskHandler = this.taskHandler;
         TaskInfo taskInfo = (TaskInfo) obj;
         Intrinsics.f(liveData, "$taskInfoLiveDate");
         Intrinsics.f(fragmentActivity, "$parentActivity");
@@ -67,9 +67,9 @@ public final class TaskClickObserver implements Observer {
         // processing, and nothing happens when the fragment is detached.
         if (taskBrief.getExecuteStatus() == ExecuteStatus.Done) {
             String id = taskBrief.getId();
-            FragmentActivity fragmentActivity1 = taskHandler.detailFragment.getActivity();
+            FragmentActivity fragmentActivity1 = taskHandler.dialog.getActivity();
             if (fragmentActivity1 != null) {
-                if (taskHandler.detailFragment.processingTaskIds.contains(id)) {
+                if (taskHandler.dialog.processingTaskIds.contains(id)) {
                     Helpers.logConcat("Task ", id, " is in processing.", TaskDetailDialog.TAG);
                 } else {
                     TaskDetailDialog newInstance = TaskDetailDialog.Companion.newInstance(id, null);
@@ -89,7 +89,7 @@ public final class TaskClickObserver implements Observer {
                 Intrinsics.n("billingViewModel");
                 throw null;
             } else if (billingViewModel.isPremium()) {
-                TaskDetailDialog.RecommendTaskListener.openTaskIfReady(taskHandler, taskBrief);
+                RecommendTaskListener.startTaskIfAllowed(taskHandler, taskBrief);
                 return;
             }
         }
@@ -113,19 +113,19 @@ public final class TaskClickObserver implements Observer {
                 }
             }
             if (z) {
-                TaskDetailDialog.RecommendTaskListener.openTaskIfReady(taskHandler, taskBrief);
+                RecommendTaskListener.startTaskIfAllowed(taskHandler, taskBrief);
                 return;
             }
             int cost = detailFragment.isSubscribed ? taskBrief.getDiamondPrice() / 2 : taskBrief.getDiamondPrice();
-            DiamondViewModel diamondViewModel = detailFragment.diamondViewModel;
+            DiamondViewModel diamondViewModel = detailFragment.greetingViewModel;
             if (diamondViewModel == null) {
                 Intrinsics.n("diamondViewModel");
                 throw null;
             } else if (diamondViewModel.canAfford(cost)) {
-                FragmentActivity fragmentActivity2 = taskHandler.detailFragment.getActivity();
+                FragmentActivity fragmentActivity2 = taskHandler.dialog.getActivity();
                 if (fragmentActivity2 != null) {
                     DiamondConfirmDialog newInstance2 = DiamondConfirmDialog.Companion.newInstance(cost);
-                    newInstance2.listener = new DiamondConfirmListener(taskHandler.detailFragment, cost, taskHandler, taskBrief, fragmentActivity2);
+                    newInstance2.listener = new DiamondConfirmListener(taskHandler.dialog, cost, taskHandler, taskBrief, fragmentActivity2);
                     FragmentManager supportFragmentManager2 = fragmentActivity2.getSupportFragmentManager();
                     Intrinsics.e(supportFragmentManager2, "parentActivity.supportFragmentManager");
                     newInstance2.show(supportFragmentManager2, "diamond_confirm");
@@ -137,7 +137,7 @@ public final class TaskClickObserver implements Observer {
                 // insufficient-diamonds toast is always shown.
                 if (PromotionStoreDialog.Companion.isIabDiamond(fragmentActivity)) {
                     FragmentManager supportFragmentManager3 = parentActivity.getSupportFragmentManager();
-                    HashUtils.showPromotionDialog(supportFragmentManager3, "parentActivity.supportFragmentManager", "purchase", supportFragmentManager3, "promotion_store_dialog");
+                    PromotionStoreDialog.Companion.newInstance("purchase").show(supportFragmentManager3, "promotion_store_dialog");
                 }
                 ToastHelper.Companion.makeText(parentActivity, R.string.diamond_insufficient, 1).show();
                 return;
@@ -153,7 +153,7 @@ public final class TaskClickObserver implements Observer {
                     return;
                 }
             }
-            taskHandler.unlockOrOpenTask(dailyTag, taskBrief, detailFragment.sourceTag);
+            taskHandler.openTaskWithAd(dailyTag, taskBrief, detailFragment.sourceTag);
             return;
         }
         // Only dailyTag 0 takes the ad-gated path, and any other tag goes to unlockOrOpenTask with
@@ -161,64 +161,62 @@ public final class TaskClickObserver implements Observer {
         if (dailyTag == 0) {
             // Paying users, and free users for whom isTaskShownEnterAd(id, false) is true, open
             // the task directly.
-            if (!BillingManager.isPremium() && !taskHandler.isTaskShownEnterAd(taskBrief.getId(), false)) {
+            if (!BillingManager.isPremium() && !taskHandler.hasShownEnterAd(taskBrief.getId(), false)) {
                 // Subscript 6 sends free users to the weekly promotion when billing is enabled.
                 if (taskBrief.getSubScript() == 6 && !FeatureFlags.disableIAB) {
                     safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(detailFragment, ChristmasPromotionActivity.buildIntent(parentActivity, false, "4.99usd_week"));
                 } else {
                     // For the continue-ad path, the ad is shown if the placement is ready;
                     // otherwise the task opens without it.
-                    if (FirebaseRemoteConfigManager.Companion.getInstance(detailFragment.getActivity()).isContinueAdEnabled() && taskHandler.isTaskShownEnterAd(taskBrief.getId(), true)) {
-                        PlacementAdController adController = PlacementAdController.instance;
-                        if (PlacementAdController.isReady("continue")) {
-                            adController.show(new ContinueListener(taskHandler, taskBrief), "continue", false);
+                    if (FirebaseRemoteConfigManager.Companion.getInstance(detailFragment.getActivity()).isContinueAdEnabled() && taskHandler.hasShownEnterAd(taskBrief.getId(), true)) {
+                        if (AdController4.isAdReady("continue")) {
+                            AdController4.showAd("continue", () -> {
+                                RecommendTaskListener.startTaskIfAllowed(taskHandler, taskBrief);
+                                return Unit.INSTANCE;
+                            });
                             return;
                         }
-                        TaskDetailDialog.RecommendTaskListener.openTaskIfReady(taskHandler, taskBrief);
+                        RecommendTaskListener.startTaskIfAllowed(taskHandler, taskBrief);
                         return;
                     }
-                    AdHintTracker adHintTracker = AdHintTracker.taskLog;
                     String unlockPlacement = taskHandler.getUnlockPlacement(taskBrief);
-                    adHintTracker.getClass();
                     // When this placement needs no ad, the task opens at once.
-                    if (!AdHintTracker.isAdRequired(parentActivity, unlockPlacement, true)) {
-                        TaskDetailDialog.RecommendTaskListener.openTaskIfReady(taskHandler, taskBrief);
+                    if (!AdHintTracker.shouldShow(parentActivity, unlockPlacement, true)) {
+                        RecommendTaskListener.startTaskIfAllowed(taskHandler, taskBrief);
                         return;
                     }
                     // The blind-preview path runs only with the unlock-image dialog off, the
                     // handler reporting unlocked, and no ad ticket held.
-                    if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(parentActivity) && taskHandler.isUnlocked()) {
-                        TicketViewModel ticketViewModel = this.detailFragment.adTicketViewModel;
+                    if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(parentActivity) && taskHandler.isUnlockAdReady()) {
+                        TicketViewModel ticketViewModel = this.detailFragment.shareViewModel;
                         if (ticketViewModel == null) {
                             Intrinsics.n("adTicketViewModel");
                             throw null;
                         } else if (!ticketViewModel.hasTicket()) {
                             String id2 = taskBrief.getId();
                             Intrinsics.f(id2, "taskId");
-                            TaskBriefModelHolder taskBriefModelHolder = taskHandler.detailFragment.briefModel;
+                            TaskBriefModelHolder taskBriefModelHolder = taskHandler.dialog.briefModel;
                             if (taskBriefModelHolder != null) {
                                 // recordUnlock runs before any ad result is known.
-                                PaintingTaskManager.Companion.recordUnlock(taskBriefModelHolder.taskList, id2);
-                                AdPlacementHelper.Companion.getClass();
+                                taskBriefModelHolder.recordOpen(id2, this.detailFragment.sourceTag);
                                 // A cached reward is shown at once; otherwise a loaded one is
                                 // shown, or loading starts and a countdown waits for it.
-                                if (AdPlacementHelper.isRewardCached("unlock")) {
-                                    taskHandler.showRewardUnlock(parentActivity, taskBrief);
+                                if (AdController4.isRewardedReady("unlock")) {
+                                    taskHandler.setUnlockCallback(parentActivity, taskBrief);
                                 } else {
                                     ResultHolder resultHolder = new ResultHolder();
-                                    String id3 = taskBrief.getId();
-                                    UnlockAdCallback unlockAdCallback = new UnlockAdCallback(taskHandler.detailFragment, parentActivity, resultHolder, taskHandler, taskBrief, id3);
-                                    List<AdLocation> adLocationUnlock = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
-                                    if (AdPlacementHelper.isRewardLoaded(parentActivity, adLocationUnlock)) {
-                                        AdPlacementHelper.showReward(parentActivity, "unlock", adLocationUnlock, unlockAdCallback);
-                                        AnalyticsTracker.Companion.logEvent("RewardVideo_SpecialCard_show");
+                                    RewardUnlockCallback unlockAdCallback = new RewardUnlockCallback(taskHandler.dialog, parentActivity, resultHolder, taskHandler, taskBrief);
+                                    List<?> adLocationUnlock = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+                                    if (AdLoader.hasLoadedAd(parentActivity, adLocationUnlock)) {
+                                        AdLoader.showAd(parentActivity, adLocationUnlock, unlockAdCallback);
+                                        Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                     } else {
-                                        AdPlacementHelper.loadReward(parentActivity, "unlock", adLocationUnlock, false);
-                                        AdManager.Holder.INSTANCE.preloadNativeAd(parentActivity, AdPlacementHelper.adUnitFor("admob_native_ad_enter_detail_sepcial"), false);
-                                        TaskDetailDialog taskDetailDialogFragment = taskHandler.detailFragment;
+                                        AdLoader.loadAd(parentActivity, "unlock", adLocationUnlock, false);
+                                        AdLoader.loadAd(parentActivity, "enter_detail_special", AdType.Companion.listOf("admob_native_ad_enter_detail_sepcial"), false);
+                                        TaskDetailDialog taskDetailDialogFragment = taskHandler.dialog;
                                         // The last argument evaluates to 700.
                                         taskDetailDialogFragment.previewCountDown = new RewardVideoCountDownTimer(parentActivity, unlockAdCallback, taskDetailDialogFragment, 7000L / 10);
-                                        CountDownTimer countDownTimer = taskHandler.detailFragment.previewCountDown;
+                                        CountDownTimer countDownTimer = taskHandler.dialog.previewCountDown;
                                         if (countDownTimer != null) {
                                             countDownTimer.start();
                                         }
@@ -237,13 +235,13 @@ public final class TaskClickObserver implements Observer {
                     // listener gets dailyTag and the fragment manager.
                     String id4 = taskBrief.getId();
                     Intrinsics.f(id4, "taskId");
-                    TaskBriefModelHolder taskBriefModelHolder2 = taskHandler.detailFragment.briefModel;
+                    TaskBriefModelHolder taskBriefModelHolder2 = taskHandler.dialog.briefModel;
                     if (taskBriefModelHolder2 != null) {
-                        PaintingTaskManager.Companion.recordUnlock(taskBriefModelHolder2.taskList, id4);
+                        taskBriefModelHolder2.recordOpen(id4, this.detailFragment.sourceTag);
                         FragmentManager supportFragmentManager4 = parentActivity.getSupportFragmentManager();
                         Intrinsics.e(supportFragmentManager4, "parentActivity.supportFragmentManager");
                         WatchAdDialog newInstance3 = WatchAdDialog.Companion.newInstance("unlock_pics");
-                        newInstance3.listener = new WatchAdListener(taskHandler, taskBrief, this.detailFragment, dailyTag, parentActivity, supportFragmentManager4);
+                        newInstance3.setListener(new WatchAdListener(taskHandler, taskBrief, this.detailFragment, dailyTag, parentActivity, supportFragmentManager4));
                         newInstance3.show(supportFragmentManager4, "watch_ad_to_unlock");
                         return;
                     }
@@ -251,7 +249,7 @@ public final class TaskClickObserver implements Observer {
                     throw null;
                 }
             } else {
-                TaskDetailDialog.RecommendTaskListener.openTaskIfReady(taskHandler, taskBrief);
+                RecommendTaskListener.startTaskIfAllowed(taskHandler, taskBrief);
                 return;
             }
         } else {
@@ -260,7 +258,7 @@ public final class TaskClickObserver implements Observer {
             if (str3 == null) {
                 str3 = "";
             }
-            taskHandler.unlockOrOpenTask(dailyTag, taskBrief, str3);
+            taskHandler.openTaskWithAd(dailyTag, taskBrief, str3);
         }
     }
 
@@ -268,7 +266,7 @@ public final class TaskClickObserver implements Observer {
     public final FragmentActivity parentActivity;
     public final TaskDetailDialog detailFragment;
     public final PaintingTaskBrief task;
-    public final TaskDetailDialog.RecommendTaskListener taskHandler;
+    public final RecommendTaskListener taskHandler;
 
     /**
      * Starts the intent from the fragment after logging and an ad-click check, and a null intent

@@ -85,9 +85,9 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     lateinit var briefModel: TaskBriefModelHolder
     lateinit var taskModel: DownloadManager
     private lateinit var recommendTaskListViewModel: TaskListViewModel
-    private lateinit var billingViewModel: BillingViewModel
-    private lateinit var greetingViewModel: DiamondViewModel
-    private lateinit var shareViewModel: TicketViewModel
+    lateinit var billingViewModel: BillingViewModel
+    lateinit var greetingViewModel: DiamondViewModel
+    lateinit var shareViewModel: TicketViewModel
     private lateinit var unlockTaskViewModel: UnlockTaskViewModel
     var currentTask: PaintingTask? = null
     var previewSectionIndex = 0
@@ -99,14 +99,17 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     var previewTimer: Timer? = null
     var isGreetingCard = false
     var isLandscape = false
-    private var isBlindPreview = false
-    private var previewCountDown: CountDownTimer? = null
+    @JvmField
+    var isBlindPreview = false
+    @JvmField
+    var previewCountDown: CountDownTimer? = null
     private var containerLayout: ConstraintLayout? = null
     private var cardPreview: CardView? = null
     private var currentBrief: PaintingTaskBrief? = null
     lateinit var ivPreviewAnimation: AppCompatImageView
     lateinit var lottiePreviewAnimation: LottieAnimationView
-    private var isSubscribed = false
+    @JvmField
+    var isSubscribed = false
     private var ivTagLabel: AppCompatImageView? = null
     private var isPurchased = false
     lateinit var ivWaterMark: AppCompatImageView
@@ -131,15 +134,18 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     var ivSetAsWallpaper: AppCompatImageView? = null
     var tvSetAsWallpaper: AppCompatTextView? = null
     private var cache = LinkedHashMap<Long, Bitmap?>()
-    private var sourceTag: String = ""
+    @JvmField
+    var sourceTag: String = ""
     private val showCloseButton = true
 
-    private val processingTaskIds = LinkedHashSet<String>()
+    @JvmField
+    val processingTaskIds = LinkedHashSet<String>()
 
     override fun closeDialogFragment() {
         dismissAllowingStateLoss()
     }
 
+    @JvmField
     var unlockTasks: ArrayList<UnlockTaskInfo> = arrayListOf()
     var dailyDate = ""
     private val adapterListener = RecommendTaskListener(this)
@@ -629,7 +635,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         return suffix
     }
 
-    private fun openRecommendTask(tag: Int, task: PaintingTaskBrief, source: String) {
+    fun openRecommendTask(tag: Int, task: PaintingTaskBrief, source: String) {
         val activity = activity ?: return
         val taskId = task.id
         // Taps on a task already listed in processingTaskIds are ignored and only logged.
