@@ -38,6 +38,9 @@ class BannerFragment : TaskListContainerFragment() {
     var cardNavView: CardNavView? = null
 
     @JvmField
+    var colorTaskBannerView: com.norsalix.art.view.HalloweenColorTaskBannerView? = null
+
+    @JvmField
     val cardNavListener: CardNavView.Listener = SearchCallbacks(this)
 
     /** Theme intents by "id,moduleKey", as the card callbacks look them up. */

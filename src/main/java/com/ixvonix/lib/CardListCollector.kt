@@ -61,7 +61,7 @@ class CardListCollector<T> private constructor(
                 val inflated: View? = LayoutInflater.from(cardNav.context).inflate(resId, null)
                 // A failed inflation is reported and that card is skipped.
                 if (inflated == null) {
-                    Analytics.Tracker.reportEvent(card.reportBundle, "Gallery_Card_onCreate")
+                    Analytics.Tracker.reportEvent(card.getReportBundle(), "Gallery_Card_onCreate")
                     continue
                 }
                 val referenceKey = card.referenceKey ?: ""

@@ -3,6 +3,7 @@ package com.ixvonix.lib
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.coloring.book.paint.by.number.sing2.R
 import com.norsalix.art.model.Card
 
 /**
@@ -20,6 +21,11 @@ class CardNavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun setCardList(list: List<Card>) {
         removeAllViews()
         cards = list.filter { !it.referenceKey.isNullOrEmpty() }.sortedByDescending { it.priority }
+    }
+
+    companion object {
+        /** The card view's layout for each card layout. */
+        val layoutIds: Map<CardLayout, Int> = mapOf(CardLayout.SQUARE to R.layout.layout_card_nav_item)
     }
 
     interface Listener {
