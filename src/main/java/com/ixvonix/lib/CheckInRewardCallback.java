@@ -26,8 +26,8 @@ public final class CheckInRewardCallback extends AdManager.AdCallback2 {
   }
 
   @Override
-  public void onLoadFailed(String message) {
-    ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0).show();
+  public void onFailed(String message) {
+    ToastHelper.makeToast(activity, R.string.toast_message_reward_fail, 0).show();
     View viewLoading = activity.loadingView;
     if (viewLoading == null) {
       // An unset loadingView throws instead of being skipped.

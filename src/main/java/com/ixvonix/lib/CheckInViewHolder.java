@@ -1,7 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function3;
+import kotlin.Triple;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -27,7 +27,7 @@ public final class CheckInViewHolder extends RecyclerView.ViewHolder {
     /**
      * When prefCheckServerData is on, its d field replaces the device's day of month for check-in.
      */
-    public static Function3<Integer, Integer, Integer> dayCountOverride;
+    public static Triple<Integer, Integer, Integer> dayCountOverride;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView checkInButton;
     public final ViewGroup reward7Group;
@@ -58,7 +58,7 @@ public final class CheckInViewHolder extends RecyclerView.ViewHolder {
         View calendarView = itemView.findViewById(R.id.cl_calendar);
         Intrinsics.e(calendarView, "itemView.findViewById(R.id.cl_calendar)");
         this.calendarLayout = (ConstraintLayout) calendarView;
-        this.reward7Group.setOnClickListener(new ClickDispatcher3(this, 9));
+        this.reward7Group.setOnClickListener(new RewardClickListener(this, 9));
         this.reward15Group.setOnClickListener(new ClickListener(this, 12));
         this.reward25Group.setOnClickListener(new ClickDispatcher2(this, 11));
         Iterator<View> children = ViewGroupKt.getChildren(this.calendarLayout).iterator();
@@ -104,12 +104,11 @@ public final class CheckInViewHolder extends RecyclerView.ViewHolder {
         // Returns before the day is stored, so a picture-reward day stays unchecked while
         // picRewardMode is 0.
         if (view.getPicRewardCount() > 0 && CheckInAdapter.picRewardMode == 0) {
-            int toastDuration = ToastHelper.toastDuration;
             Context context = itemView.getContext();
             Intrinsics.e(context, "itemView.context");
             String string = itemView.getContext().getString(R.string.toast_message_reward_pic_failed);
             Intrinsics.e(string, "itemView.context.getStri\u2026essage_reward_pic_failed)");
-            ToastHelper.Companion.makeText(context, string, 1).show();
+            ToastHelper.makeToast(context, string, 1).show();
             return;
         }
         CheckInAdapter.CheckInListener listener = this.listener;
@@ -200,8 +199,8 @@ public final class CheckInViewHolder extends RecyclerView.ViewHolder {
                 // while prefCheckServerData is on, which is the default.
                 return Calendar.getInstance().get(5);
             }
-            Function3 override = CheckInViewHolder.dayCountOverride;
-            return override != null ? ((Number) override.d).intValue() : Calendar.getInstance().get(5);
+            Triple<Integer, Integer, Integer> override = CheckInViewHolder.dayCountOverride;
+            return override != null ? override.getThird() : Calendar.getInstance().get(5);
         }
     }
 }

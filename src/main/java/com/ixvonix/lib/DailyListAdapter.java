@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.ItemLoadingView;
 
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -70,7 +73,11 @@ public final class DailyListAdapter extends PagedListAdapter<DailyItem, Recycler
             subtitleView = itemView.findViewById(R.id.item_subtitle);
             tagImageView = itemView.findViewById(R.id.item_tag_label);
             listSizeView = itemView.findViewById(R.id.item_list_size);
-            itemView.setOnClickListener(new CancelClickListener(this, 18));
+            itemView.setOnClickListener(v -> {
+                if (taskClickListener != null) {
+                    taskClickListener.onTaskRetry();
+                }
+            });
         }
 
         /**
@@ -109,7 +116,7 @@ public final class DailyListAdapter extends PagedListAdapter<DailyItem, Recycler
                 if (ActivityUtils.isAlive(iv.getContext())) {
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) AdUtils.applyTransformation(
                             WindowUtils.loadImage(iv, forcedPreviewFilePath)))
-                            .addListener(new LocalPreviewLoadListener(ivLoading))
+                            .addListener(new PreviewLoadListener(ivLoading))
                             .skipMemoryCache(true))
                             .diskCacheStrategy(DiskCacheStrategy.NONE))
                             .into(iv);
@@ -300,7 +307,7 @@ public final class DailyListAdapter extends PagedListAdapter<DailyItem, Recycler
             if (!taskBriefs.isEmpty()) {
                 final PaintingTaskBrief taskBrief1 = taskBriefs.get(0);
                 bindPreview(taskBrief1, previewView1, loadingView1);
-                previewView1.setOnClickListener(new PreviewClickListener(10, this, taskBrief1));
+                previewView1.setOnClickListener(new ClickHandler2(19, this, taskBrief1));
                 finishedLabel1.setVisibility(taskBrief1.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
 
                 CollectButtonBinder.bindCollectButton(collectButton1, taskBriefs.get(0), taskClickListener4, tagType);
@@ -309,7 +316,7 @@ public final class DailyListAdapter extends PagedListAdapter<DailyItem, Recycler
             if (taskBriefs.size() > 1) {
                 final PaintingTaskBrief taskBrief2 = taskBriefs.get(1);
                 bindPreview(taskBrief2 , previewView2 , loadingView2);
-                previewView2.setOnClickListener(new DispatchingClickListener2(19, this, taskBrief2));
+                previewView2.setOnClickListener(new ClickHandler2(19, this, taskBrief2));
                 finishedLabel2.setVisibility(taskBrief2.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
 
                 CollectButtonBinder.bindCollectButton(collectButton2, taskBriefs.get(1), taskClickListener4, tagType);
@@ -318,7 +325,7 @@ public final class DailyListAdapter extends PagedListAdapter<DailyItem, Recycler
             if (taskBriefs.size() > 2) {
                 final PaintingTaskBrief taskBrief3 = taskBriefs.get(2);
                 bindPreview(taskBrief3, previewView3, loadingView3);
-                previewView3.setOnClickListener(new MultiClickListener(14, this, taskBrief3));
+                previewView3.setOnClickListener(new ClickListener5(14, this, taskBrief3));
                 finishedLabel3.setVisibility(taskBrief3.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
 
                 CollectButtonBinder.bindCollectButton(collectButton3, taskBriefs.get(2), taskClickListener4, tagType);
@@ -718,8 +725,46 @@ public final class DailyListAdapter extends PagedListAdapter<DailyItem, Recycler
                     ivCollect.setImageResource(R.drawable.ic_collect_activated);
                 }
                 ivCollect.setVisibility(View.VISIBLE);
-                ivCollect.setOnTouchListener(new CollectTouchListener(ivCollect, item, listener, tag));
+                ivCollect.setOnTouchListener(new CollectTouchListener(ivCollect, item, listener));
             }
+        }
+    }
+
+    /**
+     * A press held over 500 ms on the collect icon collects the picture, or drops it from the
+     * collection; a new collect plays the animation where the finger was. Every touch is consumed.
+     */
+    public static final class CollectTouchListener implements View.OnTouchListener {
+        private final AppCompatImageView ivCollect;
+        private final PaintingTaskBrief item;
+        private final DailyItemListener listener;
+        private long downTime;
+
+        public CollectTouchListener(AppCompatImageView ivCollect, PaintingTaskBrief item, DailyItemListener listener) {
+            this.ivCollect = ivCollect;
+            this.item = item;
+            this.listener = listener;
+        }
+
+        @SuppressLint("ClickableViewAccessibility")
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                downTime = System.currentTimeMillis();
+            } else if (event.getAction() == MotionEvent.ACTION_UP && System.currentTimeMillis() - downTime > 500) {
+                int collect = item.isCollect() == 0 ? 1 : 0;
+                item.setCollect(collect);
+                ivCollect.setImageResource(collect == 0 ? R.drawable.ic_collect_inactivated : R.drawable.ic_collect_activated);
+                Completable.fromAction(() -> PaintingTaskHelper.saveCollectedBrief(collect, item))
+                        .subscribeOn(Schedulers.io()).subscribe();
+                if (listener != null) {
+                    if (collect == 1) {
+                        listener.onListScrolled(event.getRawX(), event.getRawY());
+                    }
+                    listener.onTaskBriefSelected(item);
+                }
+            }
+            return true;
         }
     }
 }

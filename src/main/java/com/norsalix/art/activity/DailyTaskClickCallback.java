@@ -9,7 +9,6 @@ import com.ixvonix.lib.AdController4;
 import com.ixvonix.lib.AdHintTracker;
 import com.ixvonix.lib.AdLoader;
 import com.ixvonix.lib.AdType;
-import com.ixvonix.lib.AppUtils2;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondsManager;
 import com.ixvonix.lib.FeatureFlags;
