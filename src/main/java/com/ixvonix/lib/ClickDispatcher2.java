@@ -451,13 +451,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 19:
                 BadgeQuestRewardDialog badgeQuestRewardDialog = (BadgeQuestRewardDialog) this.target;
-                int rewardDialogStyle = BadgeQuestRewardDialog.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(badgeQuestRewardDialog, "this$0");
                 badgeQuestRewardDialog.dismissAllowingStateLoss();
                 return;
             case 20:
                 DailyGuideDialog dailyGuideDialog = (DailyGuideDialog) this.target;
-                int guideDialogStyle = DailyGuideDialog.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(dailyGuideDialog, "this$0");
                 Context guideContext = Analytics.appContext;
                 Bundle guideBundle = WindowUtils.bundleOf("Button", "View calendar");
@@ -531,8 +529,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 easterEventFragment.onRedeem("redeem_greeting_card");
                 return;
             case 26:
-                EventUnlockedGuideDialog unlockedGuideDialog = (EventUnlockedGuideDialog) this.target;
-                int unlockedGuideStyle = EventUnlockedGuideDialog.DEFAULT_STYLE;
+                EventUnlockGuideDialog unlockedGuideDialog = (EventUnlockGuideDialog) this.target;
                 Intrinsics.checkNotNullParameter(unlockedGuideDialog, "this$0");
                 unlockedGuideDialog.dismissAllowingStateLoss();
                 Context unlockedContext = Analytics.appContext;
@@ -566,7 +563,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             default:
                 TaskFinishedShareDialog shareDialog = (TaskFinishedShareDialog) this.target;
-                int shareDialogStyle = TaskFinishedShareDialog.DEFAULT_STYLE;
                 // Reported before the dialog closes.
                 Intrinsics.checkNotNullParameter(shareDialog, "this$0");
                 Context closeContext = Analytics.appContext;
