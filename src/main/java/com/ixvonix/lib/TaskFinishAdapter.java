@@ -41,8 +41,8 @@ public final class TaskFinishAdapter extends PaintingTaskListAdapter {
     public final boolean showFinishCard;
 
     public TaskFinishAdapter(String themeName, @NonNull Context context, boolean canFinish, int layoutType) {
-        super(context, false, (Boolean) FeatureFlags.listStyleFlag.getValue(), false, false, false, 0, false, 0,
-                null, false, false, false, false, 13216);
+        super(context, false, (Boolean) FeatureFlags.listStyleFlag.getValue(), false, false, true, 0, false, 0,
+                null, false, false, false, !FeatureFlags2.isPushNotifications());
         this.context4 = context;
         this.layoutType = layoutType;
         this.showFinishCard = canFinish;
@@ -232,7 +232,7 @@ public final class TaskFinishAdapter extends PaintingTaskListAdapter {
                             layoutParams = ((ViewGroup) finishView).getLayoutParams();
                         }
                         if (layoutParams != null) {
-                            layoutParams.height = screenHeight - DisplayUtils.toIntPx(AppUtils.dpToPx(224.0F));
+                            layoutParams.height = screenHeight - (int) AppUtils.INSTANCE.dpToPx(224.0F);
                         }
                         if (finishView instanceof ViewGroup) {
                             ((ViewGroup) finishView).setLayoutParams(layoutParams);
@@ -285,8 +285,8 @@ public final class TaskFinishAdapter extends PaintingTaskListAdapter {
 
     // True when free themes are enabled and no listed task has type 6.
     public final boolean hasSpecialTask() {
-        return AppFlags.freeThemeEnabled
-                && localItems.stream()
+        return AppFlags.INSTANCE.getFreeThemeEnabled()
+                && getLocalItems().stream()
                 .noneMatch(
                         item -> item.getTaskType() == 6
                 );
