@@ -28,22 +28,6 @@ public final class FileSelectionHandler implements FileResultCallback {
     @Override
     public final void onFileReady(File file) {
         Intrinsics.f(file, "file");
-        boolean z = false;
-        // The last shareFile argument is true only in low-memory mode, for a greeting card, with
-        // non-empty message text and a message card present.
-        if (FeatureFlags2.isLowMemoryMode() && this.host.isGreetingCard) {
-            AppCompatEditText appCompatEditText = this.host.leaveMessageEditText;
-            CharSequence text;
-            int length;
-            if (appCompatEditText != null && (text = appCompatEditText.getText()) != null) {
-                length = text.length();
-            } else {
-                length = 0;
-            }
-            if (length != 0 && this.host.leaveMessageCard != null) {
-                z = true;
-            }
-        }
-        AdapterFactory.shareFile(activity, file, 112, title, z);
+        ShareUtils.share(activity, file, file.getName().endsWith(".mp4") ? "video/*" : "image/*");
     }
 }
