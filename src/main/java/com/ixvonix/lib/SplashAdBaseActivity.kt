@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 abstract class SplashAdBaseActivity : BaseActivity() {
 
-    protected lateinit var mBillingViewModel: BillingViewModel
+    lateinit var mBillingViewModel: BillingViewModel
 
     /**
      * Ad Ticket ViewModel
