@@ -79,8 +79,7 @@ class BannerListRepository {
                         loadBanners(emptyList(), k, true)
                     }
                     // A null fetch result skips preloading and the final filter.
-                    var bannerList: ArrayList<BannerInfo>? = (ServiceLocator.instance.service as BannerService)
-                            .fetchBanners(AppUtils.currentTimeSeconds())?.filterTo(ArrayList()) { include ->
+                    var bannerList: ArrayList<BannerInfo>? = BannerService.fetchBanners(AppUtils.currentTimeSeconds())?.filterTo(ArrayList()) { include ->
                         BannerInfo.supportedTypes.contains(
                             include.type
                         )

@@ -14,6 +14,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
+import java.security.MessageDigest
 import java.util.Locale
 
 /**
@@ -30,7 +31,7 @@ class BannersRemoteSource(clientEngine: HttpClientEngine) {
         // The sign is the lowercase hex form of the digest; it stays empty when hashing fails
         var sign = ""
         try {
-            val digest = HashDigest.digest(signText.toByteArray(Charsets.UTF_8))
+            val digest = MessageDigest.getInstance("MD5").digest(signText.toByteArray(Charsets.UTF_8))
             var hex = ""
             for (value in digest) {
                 // Masking with 0xff maps a signed byte into 0..255, so -1 becomes "ff" rather than
