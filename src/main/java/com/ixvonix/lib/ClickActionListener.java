@@ -56,7 +56,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (callback != null) {
                     callback.invoke();
                 }
-                ModuleContentAdapter.ModuleItemListener listener = holderBinder.listener;
+                ModuleContentAdapter.ModuleItemListener listener = holderBinder.getListener();
                 if (listener != null) {
                     listener.onTaskClicked(brief);
                 }

@@ -562,10 +562,9 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 20: {
                 ModuleContentAdapter.BannerViewHolder bannerViewHolder = (ModuleContentAdapter.BannerViewHolder) this.target;
                 PaintingTaskBrief paintingTaskBrief2 = (PaintingTaskBrief) this.payload;
-                int noneValue2 = ModuleContentAdapter.BannerViewHolder.noneValue2;
                 Intrinsics.checkNotNullParameter(bannerViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(paintingTaskBrief2, "$taskBrief");
-                ModuleContentAdapter.ModuleItemListener moduleItemListener = bannerViewHolder.listener2;
+                ModuleContentAdapter.ModuleItemListener moduleItemListener = bannerViewHolder.getBannerListener();
                 if (moduleItemListener != null) {
                     moduleItemListener.onTaskClicked(paintingTaskBrief2);
                 }

@@ -252,25 +252,23 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 11:
-                ModuleAdapter.CoverViewHolder coverViewHolder = (ModuleAdapter.CoverViewHolder) this.first;
+                ModuleContentAdapter.CoverViewHolder coverViewHolder = (ModuleContentAdapter.CoverViewHolder) this.first;
                 PaintingTaskBrief paintingTaskBrief2 = (PaintingTaskBrief) this.second;
-                int coverHolderCode = ModuleAdapter.CoverViewHolder.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(coverViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(paintingTaskBrief2, "$taskBrief");
-                ModuleAdapter.ModuleItemListener moduleItemListener = coverViewHolder.listener;
+                ModuleContentAdapter.ModuleItemListener moduleItemListener = coverViewHolder.getListener();
                 if (moduleItemListener != null) {
-                    moduleItemListener.onTaskClick(paintingTaskBrief2);
+                    moduleItemListener.onTaskClicked(paintingTaskBrief2);
                     return;
                 }
                 return;
             case 12:
                 NewsInfo newsInfo = (NewsInfo) this.first;
                 NewsAdapter newsAdapter = (NewsAdapter) this.second;
-                DiffUtil.ItemCallback<NewsInfo> itemCallback = NewsAdapter.DIFF_CALLBACK;
                 Intrinsics.checkNotNullParameter(newsInfo, "$item");
                 Intrinsics.checkNotNullParameter(newsAdapter, "this$0");
                 if (!Intrinsics.areEqual(newsInfo.getId(), "invalid_id")) {
-                    newsAdapter.listener.onNewsClick(newsInfo.getReferenceKey());
+                    newsAdapter.listener.onEventClicked(newsInfo.getReferenceKey());
                     Context context9 = Analytics.appContext;
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("PostKey", newsInfo.getId());

@@ -38,6 +38,12 @@ class LoginHelper {
         @JvmStatic
         fun isAccountLoggedIn(context: Context): Boolean = isLoggedIn(context)
 
+        /** Runs the task for the signed-in account; without one there is nothing to sync to. */
+        @JvmStatic
+        fun runTask(context: Context, task: Runnable) {
+            if (isLoggedIn(context)) task.run()
+        }
+
         /** The Google account's name, or empty while signed out. */
         @JvmStatic
         fun getDisplayName(context: Context): String =

@@ -52,7 +52,7 @@ public final class TaskUnlockObserver implements Observer {
      * TaskFinishedWithRecommendListActivity. The runtime types of the callback and fragment must
      * also be the listener and fragment types that the chosen mode casts them to.
      */
-    public TaskUnlockObserver(LiveData liveData, FragmentActivity fragmentActivity, PaintingTaskBrief paintingTaskBrief, PaintingTaskListAdapter.TaskClickCallback taskClickCallback, Fragment fragment, int mode) {
+    public TaskUnlockObserver(LiveData liveData, FragmentActivity fragmentActivity, PaintingTaskBrief paintingTaskBrief, Object taskClickCallback, Fragment fragment, int mode) {
         this.mode = mode;
         this.taskInfoLiveData = liveData;
         this.activity = fragmentActivity;
