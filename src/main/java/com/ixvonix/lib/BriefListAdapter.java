@@ -184,21 +184,21 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // unloaded.
                 final ModuleBannerPreview moduleBannerPreview = (ModuleBannerPreview)ListUtils.getOrNull(0, moduleBannerPreviewList);
                 // The context is checked first because Glide.with rejects a destroyed activity.
-                if (moduleBannerPreview != null && CommonHelpers.isContextValid(bannerViewHolder.itemView.getContext())) {
+                if (moduleBannerPreview != null && ActivityUtils.isContextValid(bannerViewHolder.itemView.getContext())) {
                     Glide.with(bannerViewHolder.itemView.getContext()).load(moduleBannerPreview.getPreviewClean()).addListener(new FirstPreviewListener(itemLoadingView)).into(appCompatImageView);
                 }
             }
             final List<ModuleBannerPreview> moduleBannerPreviewList2 = brief.getModuleBannerPreviewList();
             if (moduleBannerPreviewList2 != null) {
                 final ModuleBannerPreview moduleBannerPreview2 = (ModuleBannerPreview)ListUtils.getOrNull(1, moduleBannerPreviewList2);
-                if (moduleBannerPreview2 != null && CommonHelpers.isContextValid(bannerViewHolder.itemView.getContext())) {
+                if (moduleBannerPreview2 != null && ActivityUtils.isContextValid(bannerViewHolder.itemView.getContext())) {
                     Glide.with(bannerViewHolder.itemView.getContext()).load(moduleBannerPreview2.getPreviewClean()).addListener(new FirstPreviewListener(itemLoadingView2)).into(appCompatImageView2);
                 }
             }
             final List<ModuleBannerPreview> moduleBannerPreviewList3 = brief.getModuleBannerPreviewList();
             if (moduleBannerPreviewList3 != null) {
                 final ModuleBannerPreview moduleBannerPreview3 = (ModuleBannerPreview)ListUtils.getOrNull(2, moduleBannerPreviewList3);
-                if (moduleBannerPreview3 != null && CommonHelpers.isContextValid(bannerViewHolder.itemView.getContext())) {
+                if (moduleBannerPreview3 != null && ActivityUtils.isContextValid(bannerViewHolder.itemView.getContext())) {
                     Glide.with(bannerViewHolder.itemView.getContext()).load(moduleBannerPreview3.getPreviewClean()).addListener(new FirstPreviewListener(itemLoadingView3)).into(appCompatImageView3);
                 }
             }
@@ -251,7 +251,7 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             else {
                 s = avatar;
             }
-            if (CommonHelpers.isContextValid(designerViewHolder.itemView.getContext())) {
+            if (ActivityUtils.isContextValid(designerViewHolder.itemView.getContext())) {
                 Glide.with(designerViewHolder.itemView.getContext()).load(s).fallback(R.drawable.img_account).into(designerViewHolder.avatarView);
             }
             final Designer designer2 = brief.getDesigner();
