@@ -13,7 +13,6 @@ import com.mobilefuse.sdk.internal.IntervalTaskRunner
 import com.norsalix.art.activity.CoinBonusActivity
 import com.norsalix.art.activity.FeedbackActivity
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
-import com.norsalix.art.view.PaintingTaskView
 import com.smaato.sdk.core.appbgdetection.AppBackgroundAwareHandler
 import com.smaato.sdk.core.dnsbasedresource.VersionBasedDnsResourceCache
 import com.smaato.sdk.core.locationaware.LocationAwareLgpdImpl
@@ -34,9 +33,6 @@ import com.vungle.ads.`BaseFullscreenAd$play$1`
 import com.vungle.ads.NativeAd
 import com.vungle.ads.`NativeAd$adPlayCallback$1`
 import com.vungle.ads.internal.executor.VungleThreadPoolExecutor
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import net.pubnative.lite.sdk.location.HyBidLocationManager
 
 /**
@@ -117,35 +113,6 @@ class ActionRunnable(private val target: Any, private val type: Int) : Runnable 
             }
             11 -> (target as ValueAnimator).start()
             12 -> (target as ModuleListAdapter.ModuleViewHolder).updateVideoPreview()
-            13 -> {
-                val taskView = target as PaintingTaskView
-                // With no loader, or a released or unready one, only invalidate runs.
-                val loader = taskView.tileLoader
-                if (loader != null) {
-                    val width = taskView.width
-                    val height = taskView.height
-                    val focusPoint = taskView.focusPoint
-                    val x = focusPoint.x
-                    val y = focusPoint.y
-                    val scale = taskView.scale
-                    if (!loader.released && loader.isReady()) {
-                        // Drops any render still in flight, so only the latest viewport's result
-                        // arrives.
-                        loader.loadDisposable?.dispose()
-                        // The argument order is scale, x, width, y, height.
-                        val callable = TileRenderCallable(loader, scale, x, width, y, height)
-                        // Rendering runs on the background scheduler, and the result is delivered
-                        // on the main thread.
-                        Observable.fromCallable(callable)
-                            .subscribeOn(Schedulers.computation())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(TileRenderObserver(loader, x, y, scale))
-                    }
-                }
-                // Runs whether or not a render was started, so the current tiles are redrawn at
-                // once.
-                taskView.invalidate()
-            }
             // From here on, each type forwards target to a library member; the cast must match
             // that member's expected class.
             14 -> AppBackgroundAwareHandler.b(target as AppBackgroundAwareHandler)

@@ -27,11 +27,6 @@ class AnimatorUpdateDispatcher(private val target: Any, private val type: Int) :
                 // Scales the value to degrees: 0.5 gives 7.5.
                 fragment.rotateView?.rotation = value * 15
             }
-            3 -> {
-                val host = target as RotatingBackgroundHost
-                val value = animator.animatedValue as Float
-                host.viewBgIV.rotation = value
-            }
             4 -> {
                 val holder = target as AchievementListAdapter.AchievementViewHolder
                 val value = animator.animatedValue as Float

@@ -11,15 +11,9 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 
 import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.text.HtmlCompat
 
 import com.applovin.impl.mediation.debugger.ui.b.a_2
 import com.applovin.impl.sdk.a.b
@@ -27,18 +21,14 @@ import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener
 import com.applovin.sdk.AppLovinAd
 import com.applovin.sdk.AppLovinSdk
-import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chartboost.sdk.ads.Banner
 import com.chartboost.sdk.callbacks.BannerCallback
-import com.coloring.book.paint.by.number.sing2.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
 import com.mobilefuse.sdk.MobileFuseOmniAd
 import com.norsalix.art.activity.SplashActivity
-import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.service.LocalPushJobService
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.smaato.sdk.banner.viewmodel.BannerViewModel
@@ -55,7 +45,6 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.math.min
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -243,67 +232,6 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
             20 -> MobileFuseOmniAd.g(
                 first as MobileFuseOmniAd, second as MobileFuseOmniAd.AdState
             )
-
-            21 -> with(first as BannerFragment) {
-                val target = second as View
-                val hostActivity = activity
-                val container = view as? ViewGroup
-
-                // The guide shows once, and only with an attached activity and a ViewGroup root
-                // view. return leaves run() because with is inline.
-                if (PrefsUtil.getBoolean(
-                        "prefTaskGuideShown",
-                        false
-                    ) || hostActivity == null || container == null
-                ) {
-                    return
-                }
-                // Ids are resolved by name at run time. An unknown name yields 0, findViewById
-                // returns null, and the guide setup is skipped.
-                val guideLayoutResId =
-                    resources.getIdentifier("task_guide_layout", "id", hostActivity.packageName)
-                (container.findViewById<View>(guideLayoutResId))?.let { guide ->
-                    MiscUtils.findViewByName(hostActivity, resources, "fl_target", "id", guide)?.let { toPaint ->
-                        val rect = IntArray(2)
-                        target.getLocationOnScreen(rect) // location on whole screen
-                        (toPaint.parent as? ConstraintLayout)?.run {
-                            ConstraintSet().apply {
-                                clone(this@run)
-                                // Pinning the start edge to the parent makes marginStart count
-                                // from the parent's left edge.
-                                connect(this@run.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-                                applyTo(this@run)
-                            }
-                        }
-                        (toPaint.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                            // The screen x of the target plus 2 dp. For example, x = 300 px at
-                            // density 3 gives 306 px. This lines up only when the parent starts at
-                            // screen x 0.
-                            marginStart = rect[0] + DisplayUtils.dpToPx(2.0f).toInt()
-                            // Assigning layoutParams again requests a layout so the new margin
-                            // applies.
-                            toPaint.layoutParams = this
-                        }
-
-                        ViewExt.onGlobalLayout(toPaint, TargetLayoutCallback(guide, this@with))
-                    }
-
-                    (MiscUtils.findViewByName(hostActivity, resources, "tv_guide_desc", "id", guide) as TextView?)?.let { tv ->
-                        tv.text = HtmlCompat.fromHtml(
-                            resources.getString(R.string.task_guide_desc),
-                            HtmlCompat.FROM_HTML_MODE_LEGACY
-                        )
-                    }
-
-                    MiscUtils.findViewByName(hostActivity, resources, "iv_check", "id", guide)?.let { check ->
-                        ViewExt.onGlobalLayout(check, CheckLayoutCallback(guide, this@with))
-                    }
-
-                    ViewExt.onGlobalLayout(guide, GuideLayoutCallback.INSTANCE)
-
-                    bottomLeftGifHolder = guide
-                }
-            }
 
             22 -> with(first as LocalPushJobService) {
                 val params = second as JobParameters
@@ -575,38 +503,6 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                         jobFinished(params, true)
                     }
                     AppLog.log("LocalPushJobService", "jobFinished")
-                }
-            }
-
-            23 -> {
-                val holder = first as PaintingAdapter.PreviewViewHolder
-                val task = second as PaintingTaskBrief
-                // Loads are skipped once the activity is gone, because Glide refuses a destroyed
-                // activity.
-                if (ContextUtils.isActivityAlive(holder.previewImage.context)) {
-                    Glide.with(holder.previewImage.context)
-                        .load(task.previewFinish ?: task.getPreview(false, false))
-                        .override(holder.previewImage.width, holder.previewImage.height)
-                        .into(holder.previewImage)
-                }
-            }
-
-            24 -> {
-                val holder = first as TaskAdapter.TaskViewHolder
-                val file = second as String
-                if (ContextUtils.isActivityAlive(holder.previewView.context)) {
-                    // Memory and disk caches are bypassed so a file rewritten at the same path is
-                    // read fresh.
-                    WindowUtils.loadImage(holder.previewView, file)
-                        .addListener(PreviewLoadListener(holder)).skipMemoryCache(true)
-                        .diskCacheStrategy(DiskCacheStrategy.NONE).let {
-                            // Before layout the width is 0 and no override is set. A width of 720
-                            // gives a 512 x 512 request.
-                            if (holder.previewView.width > 0) {
-                                val fixSize = min(holder.previewView.width, 512)
-                                it.override(fixSize, fixSize)
-                            } else it
-                        }.into(holder.previewView)
                 }
             }
 

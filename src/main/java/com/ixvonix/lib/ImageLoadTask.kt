@@ -1,7 +1,6 @@
 package com.ixvonix.lib
 
 import android.app.Activity
-import android.util.Pair
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norsalix.art.view.ConstellationsTaskView
 import com.norsalix.art.view.EasterTaskView
@@ -34,11 +33,6 @@ class ImageLoadTask(
         val heightRatio = 1.7777778f
         var size = 512
         when (taskType) {
-            0 -> {
-                val holder = (taskView as TaskAdapter.TaskHolder)
-                val pair = (source as Pair<*, *>)
-                holder.adapter.listener.onItemReady(pair.first as Int, pair.second as TaskItems.Entry, variant)
-            }
             1 -> {
                 val view = (taskView as ConstellationsTaskView)
                 val uri = (source as String)

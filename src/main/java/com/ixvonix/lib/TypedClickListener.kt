@@ -214,17 +214,6 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
                     putString("badgeKey", viewHolder.label)
                 }, "BadgeDetailPage_Button_onClick")
             }
-            14 -> {
-                val viewHolder = owner as TodayViewHolder
-                val task = payload as PaintingTaskBrief
-                // The premium pass decides which callback receives the task; false is passed to
-                // both.
-                if (FeatureFlags2.isHasPremiumPass()) {
-                    viewHolder.clickListener?.onPremiumTaskClick(false, task)
-                } else {
-                    viewHolder.clickListener?.onNormalTaskClick(false, task)
-                }
-            }
             15 -> {
                 val viewHolder = owner as DailyListAdapter.ThreeTaskViewHolder
                 viewHolder.taskClickListener?.onTaskClick(payload as PaintingTaskBrief)

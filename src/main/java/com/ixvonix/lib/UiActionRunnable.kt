@@ -6,11 +6,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.coloring.book.paint.by.number.sing2.R
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.activity.HalloweenPromotionActivity
 import com.norsalix.art.activity.ModuleDetailActivity
-import com.norsalix.art.utils.FirebaseRemoteConfigManager
-import com.norsalix.art.view.LibraryDoubleHintsView
 import com.smaato.sdk.core.dnsbasedresource.ExpirationBasedDnsResourceCache
 import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
 import com.smaato.sdk.core.util.fi.Consumer
@@ -64,10 +61,6 @@ class UiActionRunnable: Runnable {
                 activity.collectAnimation.visibility = View.GONE
                 activity.collectAnimation.cancelAnimation()
             }
-            2 -> {
-                val libraryDoubleHintsView = target as LibraryDoubleHintsView
-                libraryDoubleHintsView.update()
-            }
             3 -> {
                 val dialog = target as WatchAdDialog
                 // Returns without changes when the view or its layout params are not there yet.
@@ -81,23 +74,6 @@ class UiActionRunnable: Runnable {
             4 -> {
                 val swimEventFragment = target as SwimEventFragment
                 swimEventFragment.playShakeAnimation()
-            }
-            5 -> {
-                val activity = target as RewardedAdManager
-                try {
-                    // Loads only while the rewarded ad still has an activity. An
-                    // IllegalArgumentException is sampled to Crashlytics and not rethrown.
-                    if (activity.rewardedAd.activity != null) {
-                        activity.loadAd()
-                    }
-                } catch (e: IllegalArgumentException) {
-                    // only a sampled share of non-fatal errors is reported
-                    val manager = FirebaseRemoteConfigManager.instance
-                    val ratio = manager.getLong(manager.defaultValues["non_fatal_report_ratio"] as Long, "non_fatal_report_ratio")
-                    if ((if (ratio <= 0L) 100L else ratio).toInt() > RandomSource.default.nextInt(0, 100)) {
-                        FirebaseCrashlytics.getInstance().recordException(e)
-                    }
-                }
             }
             6 -> {
                 val retryState = target as RetryState

@@ -73,14 +73,6 @@ class ViewAnimatorUpdater(val target: Any, val type: Int) : ValueAnimator.Animat
                 t.alpha = 1.0f - animation.animatedFraction
                 return
             }
-            5 -> {
-                val t = target as ProgressAnimationHost
-                val value2 = animation.animatedValue as Float
-                val rewardImage1 = t.rewardImage
-                rewardImage1?.scaleX = value2
-                t.rewardImage?.scaleY = value2
-                return
-            }
             else -> {
                 val paintingTaskView = target as PaintingTaskView
                 paintingTaskView.animationProgress = animation.animatedValue as Float
