@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
@@ -27,7 +29,7 @@ import java.util.List;
 public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 
 	// Tabs as (page number, title string resource) pairs
-	public static final List<BitmapPair<Integer, Integer>> TABS;
+	public static final List<Pair<Integer, Integer>> TABS;
 
 	public final Context context;
 	public LocalTaskListFragment.TaskListListener taskListListener;
@@ -42,21 +44,17 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 		int collectTitle = R.string.tab_local_task_list_collection;
 		List list;
 		if (isTabletUi) {
-			Boolean enableCollect = FeatureFlags.i;
-			Intrinsics.e(enableCollect, "enableCollect");
-			list = enableCollect.booleanValue()
-				? CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(2, collectTitle)})
-				: CoroutineBuilders.U(new BitmapPair<>(0, titleRes));
+			list = FeatureFlags.enableCollect
+				? CollectionsKt.listOf(new Pair[]{new Pair<>(0, titleRes), new Pair<>(2, collectTitle)})
+				: CollectionsKt.listOf(new Pair<>(0, titleRes));
 		} else if (FeatureFlags2.isPaidTierOnly() || FeatureFlags2.isFastPath()) {
-			list = CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved)});
+			list = CollectionsKt.listOf(new Pair[]{new Pair<>(0, titleRes), new Pair<>(1, R.string.tab_local_task_list_achieved)});
 		} else if (FeatureFlags2.isHasPremiumPass()) {
-			list = CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved), new BitmapPair<>(2, collectTitle), new BitmapPair<>(3, R.string.tab_local_task_list_upload)});
+			list = CollectionsKt.listOf(new Pair[]{new Pair<>(0, titleRes), new Pair<>(1, R.string.tab_local_task_list_achieved), new Pair<>(2, collectTitle), new Pair<>(3, R.string.tab_local_task_list_upload)});
 		} else {
-			Boolean enableCollect = FeatureFlags.i;
-			Intrinsics.e(enableCollect, "enableCollect");
-			list = enableCollect.booleanValue()
-				? CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved), new BitmapPair<>(2, collectTitle)})
-				: CoroutineBuilders.V(new BitmapPair[]{new BitmapPair<>(0, titleRes), new BitmapPair<>(1, R.string.tab_local_task_list_achieved)});
+			list = FeatureFlags.enableCollect
+				? CollectionsKt.listOf(new Pair[]{new Pair<>(0, titleRes), new Pair<>(1, R.string.tab_local_task_list_achieved), new Pair<>(2, collectTitle)})
+				: CollectionsKt.listOf(new Pair[]{new Pair<>(0, titleRes), new Pair<>(1, R.string.tab_local_task_list_achieved)});
 		}
 		TABS = list;
 	}
@@ -88,10 +86,10 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 		if (fragmentCached != null) {
 			return fragmentCached;
 		}
-		List<BitmapPair<Integer, Integer>> list = TABS;
+		List<Pair<Integer, Integer>> list = TABS;
 		// Out-of-range positions fall back to the first tab. Every branch above puts at least one
 		// entry in TABS, so index 0 exists.
-		BitmapPair tabConfig = position >= 0 && position < list.size() ? list.get(position) : list.get(0);
+		Pair tabConfig = position >= 0 && position < list.size() ? list.get(position) : list.get(0);
 		Fragment fragment;
 		// The fragment type is chosen by pager position. Only the local-list branches read the
 		// page number from the tab pair.
@@ -126,7 +124,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 				fragment2.taskListListener = this.taskListListener;
 				fragment = fragment2;
 			} else {
-				int intValue = ((Number) tabConfig.b).intValue();
+				int intValue = ((Number) tabConfig.getFirst()).intValue();
 				LocalTaskListFragment localFragment = new LocalTaskListFragment();
 				fragment = localFragment;
 				Bundle bundle = new Bundle();
@@ -135,7 +133,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 				localFragment.taskListListener = this.taskListListener;
 			}
 		} else {
-			int intValue2 = ((Number) tabConfig.b).intValue();
+			int intValue2 = ((Number) tabConfig.getFirst()).intValue();
 			LocalTaskListFragment localFragment = new LocalTaskListFragment();
 			fragment = localFragment;
 			Bundle bundle2 = new Bundle();
@@ -167,9 +165,9 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public final CharSequence getPageTitle(int i) {
-		List<BitmapPair<Integer, Integer>> list = TABS;
-		BitmapPair tabConfig = i >= 0 && i < list.size() ? list.get(i) : list.get(0);
+		List<Pair<Integer, Integer>> list = TABS;
+		Pair tabConfig = i >= 0 && i < list.size() ? list.get(i) : list.get(0);
 		// The second element of the tab pair is the title string resource.
-		return this.context.getString(((Number) tabConfig.c).intValue());
+		return this.context.getString(((Number) tabConfig.getSecond()).intValue());
 	}
 }
