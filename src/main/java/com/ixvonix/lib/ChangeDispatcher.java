@@ -126,7 +126,7 @@ public final class ChangeDispatcher implements Observer {
                     // that later emissions do not open it again.
                     PaintingTaskBrief paintingTaskBrief = moduleDetailActivity.lastTask;
                     if (paintingTaskBrief != null) {
-                        if (FeatureFlags.isHasPremiumPass()) {
+                        if (FeatureFlags2.isHasPremiumPass()) {
                             throw new RuntimeException("Should not be here");
                         }
                         moduleDetailActivity.openTask(paintingTaskBrief, true);
@@ -269,9 +269,8 @@ public final class ChangeDispatcher implements Observer {
                 observedItems.addAll(fbEventIds);
                 return;
             case 10:
-                ModuleListFragment moduleListFragment = (ModuleListFragment) this.target;
+                ModuleFragment moduleListFragment = (ModuleFragment) this.target;
                 Set moduleTaskIds = (Set) obj;
-                String moduleListTag = ModuleListFragment.TAG;
                 Intrinsics.checkNotNullParameter(moduleListFragment, "this$0");
                 moduleListFragment.processingTaskIds.clear();
                 Set<String> moduleProcessingIds = moduleListFragment.processingTaskIds;
@@ -321,7 +320,7 @@ public final class ChangeDispatcher implements Observer {
                 List<LibraryTaskData> libraryTasks = (List) ((Resource) obj).data;
                 // Only the first entry of the rearranged list is used, and an empty list ends the
                 // work.
-                LibraryTaskData libraryTaskData = libraryTasks != null ? (LibraryTaskData) CollectionExtensions.firstOrNull(CollectionExtensions.rearranged(libraryTasks)) : null;
+                LibraryTaskData libraryTaskData = libraryTasks != null ? (LibraryTaskData) kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.filterNotNull(libraryTasks)) : null;
                 if (libraryTaskData != null) {
                     String key = libraryTaskData.resolveKey();
                     if (key != null) {

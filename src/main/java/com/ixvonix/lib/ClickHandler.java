@@ -34,8 +34,8 @@ import java.util.List;
 
 /**
  * One listener class serves many screens: actionId picks the branch and target is cast to that
- * branch's type, so a mismatched pair fails with ClassCastException on the first click. Any
- * actionId outside 1 to 28 falls to the default branch, which expects a WatchAdDialog.
+ * branch's type, so a mismatched pair fails with ClassCastException on the first click. An
+ * actionId outside these cases does nothing.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int actionId;
@@ -193,7 +193,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 12:
                 DailyGuideDialog this$011 = (DailyGuideDialog) this.target;
-                int i11 = DailyGuideDialog.FLAG_NONE;
                 Intrinsics.f(this$011, "this$0");
                 Context context4 = Analytics.appContext;
                 Bundle d4 = WindowUtils.bundleOf("Button", "close");
@@ -216,84 +215,6 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 14:
-                UnlockConfirmDialog this$012 = (UnlockConfirmDialog) this.target;
-                int i12 = UnlockConfirmDialog.DEFAULT_CODE;
-                Intrinsics.f(this$012, "this$0");
-                // The listener runs before the dialog is dismissed. With no listener, the click
-                // only dismisses and reports.
-                UnlockConfirmDialog.UnlockListener unlockListener = this$012.unlockListener;
-                if (unlockListener != null) {
-                    unlockListener.onUnlock();
-                }
-                this$012.dismissAllowingStateLoss();
-                Context context6 = Analytics.appContext;
-                Bundle d6 = WindowUtils.bundleOf("button", "continue");
-                Unit unit6 = Unit.INSTANCE;
-                Analytics.Tracker.reportEvent(d6, "CardEvent_UnlockDialog_show");
-                return;
-            case 15:
-                PremiumHintStoreDialog this$013 = (PremiumHintStoreDialog) this.target;
-                String str2 = PremiumHintStoreDialog.TAG;
-                Intrinsics.f(this$013, "this$0");
-                // pbAdLoading must be bound before any click, or Intrinsics.n is reached below.
-                // While it reports visibility 0, the click is ignored, so a second tap cannot
-                // start another ad request.
-                View view6 = this$013.pbAdLoading;
-                if (view6 != null) {
-                    if (view6.getVisibility() == 0) {
-                        return;
-                    }
-                    AdLoader.INSTANCE.getClass();
-                    // There are two ad paths: the RewardAdController path when the "hint"
-                    // placement is enabled, otherwise the AdLoader list path. Both need an
-                    // attached activity; without one the click does nothing and showAdLoading is
-                    // never called.
-                    if (AdLoader.isEnabled("hint")) {
-                        FragmentActivity activity = this$013.getActivity();
-                        if (activity != null) {
-                            HintAdCallback hintAdCallback = new HintAdCallback(this$013);
-                            this$013.showAdLoading();
-                            // If an ad is ready, the callback is set before show so it is in place
-                            // when the ad plays. Otherwise a load starts, the callback is
-                            // registered and countdownTimer starts.
-                            if (RewardAdController.isLoaded("hint")) {
-                                RewardAdController.setCallback(hintAdCallback, "hint", true);
-                                AdRequestHelper.show("hint", true, null, 4);
-                                AdHintTracker.INSTANCE.getClass();
-                                AdHintTracker.track("ad_hint");
-                                Context context7 = Analytics.appContext;
-                                Analytics.Tracker.trackEvent("RewardVideo_Hint_show");
-                                return;
-                            }
-                            AdRequestHelper.load(activity, "hint", true, 4);
-                            RewardAdController.setCallback(hintAdCallback, "hint", true);
-                            this$013.countdownTimer.start();
-                            return;
-                        }
-                        return;
-                    }
-                    FragmentActivity activity2 = this$013.getActivity();
-                    if (activity2 != null) {
-                        HintRewardCallback hintRewardCallback = new HintRewardCallback(this$013, activity2);
-                        this$013.showAdLoading();
-                        List<AdType> list = HintStoreBaseActivity.adLocations;
-                        if (AdLoader.hasLoadedAd(activity2, list)) {
-                            AdLoader.show(activity2, "hint", list, hintRewardCallback);
-                            Context context8 = Analytics.appContext;
-                            Analytics.Tracker.trackEvent("RewardVideo_Hint_show");
-                            return;
-                        }
-                        // Not loaded yet: a load is requested, and a HintLoadingTimer is kept in
-                        // hintTimer with the same callback.
-                        AdLoader.loadAd(activity2, "hint", list, true);
-                        (this$013.hintTimer = new HintLoadingTimer(this$013, activity2, hintRewardCallback)).start();
-                        return;
-                    }
-                    return;
-                }
-                Intrinsics.n("pbAdLoading");
-                throw null;
             case 16:
                 ClearCacheDialogFragment this$014 = (ClearCacheDialogFragment) this.target;
                 int i13 = ClearCacheDialogFragment.DEFAULT_STATE;
@@ -368,19 +289,6 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.n("dailyListViewModel");
                     throw null;
                 }
-            case 19:
-                ModelDialogFragment this$017 = (ModelDialogFragment) this.target;
-                String str5 = ModelDialogFragment.TAG;
-                Intrinsics.f(this$017, "this$0");
-                this$017.isManualRefresh = true;
-                ModelViewModel modelViewModel = this$017.model;
-                if (modelViewModel != null) {
-                    modelViewModel.refresh(false);
-                    return;
-                } else {
-                    Intrinsics.n("model");
-                    throw null;
-                }
             case 20:
                 ExitConfirmDialog this$018 = (ExitConfirmDialog) this.target;
                 int i15 = ExitConfirmDialog.DEFAULT_PERCENT;
@@ -419,12 +327,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 this$022.dismissAllowingStateLoss();
                 return;
-            case 25:
-                ConfirmDialog this$023 = (ConfirmDialog) this.target;
-                int i18 = ConfirmDialog.DEFAULT_CODE;
-                Intrinsics.f(this$023, "this$0");
-                this$023.dismissAllowingStateLoss();
-                return;
             case 26:
                 LuckyBoxRewardDialog this$024 = (LuckyBoxRewardDialog) this.target;
                 String str7 = LuckyBoxRewardDialog.TAG;
@@ -451,39 +353,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 28:
                 RedeemConfirmDialog this$026 = (RedeemConfirmDialog) this.target;
-                int i19 = RedeemConfirmDialog.DEFAULT_CODE;
                 Intrinsics.f(this$026, "this$0");
                 this$026.dismissAllowingStateLoss();
                 return;
-            default:
-                WatchAdDialog this$027 = (WatchAdDialog) this.target;
-                String str8 = WatchAdDialog.TAG;
-                Intrinsics.f(this$027, "this$0");
-                DiamondViewModel diamondViewModel = this$027.diamondViewModel;
-                if (diamondViewModel != null) {
-                    // A successful spend starts the progress animator and leaves the dialog open.
-                    // A failed spend reports, shows a toast only when attached, asks the listener
-                    // for an ad and then dismisses.
-                    if (diamondViewModel.spend(DiamondsManager.appContext)) {
-                        this$027.reportClick("diamond_true");
-                        this$027.progressAnimator.start();
-                        return;
-                    }
-                    this$027.reportClick("diamond_false");
-                    FragmentActivity activity4 = this$027.getActivity();
-                    if (activity4 != null) {
-                        int i20 = ToastHelper.DEFAULT_DURATION;
-                        ToastHelper.Factory.makeText(activity4, R.string.toast_message_insufficient_diamonds, 1).show();
-                    }
-                    WatchAdDialog.WatchAdListener watchAdListener = this$027.listener;
-                    if (watchAdListener != null) {
-                        watchAdListener.onAdRequested();
-                    }
-                    this$027.dismissAllowingStateLoss();
-                    return;
-                }
-                Intrinsics.n("diamondViewModel");
-                throw null;
         }
     }
 

@@ -6,6 +6,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
@@ -30,13 +35,12 @@ public final class DelayedCallRunner implements Runnable {
 
     @Override
     public final void run() {
-        // Type 5 loads a preview, 6 a list item's gif, 7 a preview list item's image.
+        // Type 5 loads a preview, 6 a list item's gif.
         switch (type) {
             case 5: {
                 AppCompatImageView ivPreview = (AppCompatImageView) target;
                 String preferencePath = (String) argument;
                 View ivLoading = (View) extra;
-                int defaultResId = AnimatedOverlay.OverlayHolder.defaultValue;
                 Intrinsics.checkNotNullParameter(ivPreview, "$ivPreview");
                 Intrinsics.checkNotNullParameter(preferencePath, "$previewPath");
                 Intrinsics.checkNotNullParameter(ivLoading, "$ivLoading");
@@ -62,39 +66,34 @@ public final class DelayedCallRunner implements Runnable {
             case 6: {
                 PaintingTaskListAdapter.TaskViewHolder holder = (PaintingTaskListAdapter.TaskViewHolder) target;
                 String url = (String) argument;
-                Set keys = (Set) extra;
-                int defaultResId2 = PaintingTaskListAdapter.TaskViewHolder.defaultFlag;
+                Set<Integer> keys = (Set<Integer>) extra;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                if (ActivityUtils.isContextValid(holder.ivPreview.getContext())) {
+                if (ActivityUtils.isContextValid(holder.getIvPreview().getContext())) {
                     // Without a measured width, the size falls back to 512. In mode 1 the height
                     // is 16/9 of the width, so 512 gives 910.
                     float f = 512.0F;
-                    if (holder.ivPreview.getWidth() > 0) {
-                        f = Math.min(holder.ivPreview.getWidth(), 512);
+                    if (holder.getIvPreview().getWidth() > 0) {
+                        f = Math.min(holder.getIvPreview().getWidth(), 512);
                     }
-                    int i = (int) (f * (holder.mode == 1 ? 1.7777778f : 1.0f));
-                    ((RequestBuilder) Glide.with(holder.ivPreview.getContext()).asGif().load(url).addListener(new GifLoadListener(holder, keys)).override((int) f, i)).into(holder.ivPreview);
-                }
-                return;
-            }
-            case 7: {
-                PreviewTaskAdapter.TaskViewHolder holder = (PreviewTaskAdapter.TaskViewHolder) target;
-                String uri = (String) argument;
-                Set keys = (Set) extra;
-                int defaultFlag = PreviewTaskAdapter.TaskViewHolder.defaultFlag;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(uri, "$uri");
-                if (ActivityUtils.isContextValid(holder.previewImage.getContext())) {
-                    RequestBuilder request = BundleHelper.requestFor(holder.previewImage, uri).addListener(new PreviewLoadListener(holder, keys));
-                    Intrinsics.checkNotNullExpressionValue(request, "fun setPreviewFromUri(ur\u2026)\n            }\n        }");
-                    if (holder.previewImage.getWidth() > 0) {
-                        // The same square cap applies here, with min(width, 512) on both sides.
-                        int width = Math.min(holder.previewImage.getWidth(), 512);
-                        BaseRequestOptions options = request.override(width, width);
-                        Intrinsics.checkNotNullExpressionValue(options, "request.override(width, width)");
-                        request = (RequestBuilder) options;
-                    }
-                    request.into(holder.previewImage);
+                    int i = (int) (f * (holder.getMode() == 1 ? 1.7777778f : 1.0f));
+                    ((RequestBuilder) Glide.with(holder.getIvPreview().getContext()).asGif().load(url).addListener(new RequestListener<GifDrawable>() {
+                        @Override
+                        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> gifTarget, DataSource dataSource, boolean isFirstResource) {
+                            // As with a still preview: the spinner goes, the position counts as
+                            // loaded and the item's image state is refreshed.
+                            if (holder.getAnimationView() != null) {
+                                holder.getAnimationView().setVisibility(View.GONE);
+                            }
+                            keys.add(holder.getBindingAdapterPosition());
+                            holder.updateImageState();
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> gifTarget, boolean isFirstResource) {
+                            return false;
+                        }
+                    }).override((int) f, i)).into(holder.getIvPreview());
                 }
                 return;
             }

@@ -102,7 +102,7 @@ public final class ListChunker {
    }
 
    // Collects the ids for the current mode and requests resources similar to them.
-   public class RefreshJob extends SuspendLambda implements Function2 {
+   public class RefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
       private final FilterObserver observer;
 
       public RefreshJob(FilterObserver observer, Continuation<? super RefreshJob> completion) {
@@ -150,7 +150,7 @@ public final class ListChunker {
          // At most 30 ids are sent. With 45 done tasks, only the first 30 go into the query.
          List ids = takeAtMost(source, 30);
          // The flag is 1 while ads are not removed and 0 once they are.
-         int notRemoveAd = BillingManager.removeAd ? 0 : 1;
+         int notRemoveAd = BillingManager.getRemoveAd() ? 0 : 1;
          SimilarResourceQuery query = new SimilarResourceQuery(ids, notRemoveAd);
          Call<ResultData<SimilarResource>> call = RequestManager.INSTANCE.getCommonApi().getSimilarResources(query);
          // The job ends once the call is queued. The result reaches liveData later through

@@ -43,20 +43,20 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
             Response response = RequestManager.INSTANCE.getCommonApi().getModuleItems(this.moduleId, 1, size).execute();
             if (!response.isSuccessful()) {
                 AppUtils.logWarning("k43", "PaintDailyPageKeyedDataSource.onFailure " + response.message());
-                // Every non-success path delivers lx0.b with position 0 and next key 2, so paging
+                // Every non-success path delivers kotlin.collections.CollectionsKt.emptyList() with position 0 and next key 2, so paging
                 // can still continue from page 2.
-                callback.onResult(lx0.b, Integer.valueOf(0), Integer.valueOf(2));
+                callback.onResult(kotlin.collections.CollectionsKt.emptyList(), Integer.valueOf(0), Integer.valueOf(2));
                 return;
             }
             ResultData result = (ResultData) response.body();
             if (result == null) {
                 AppUtils.logDebug("k43", "Null request response");
-                callback.onResult(lx0.b, Integer.valueOf(0), Integer.valueOf(2));
+                callback.onResult(kotlin.collections.CollectionsKt.emptyList(), Integer.valueOf(0), Integer.valueOf(2));
             } else {
-                ModuleContentItems content = (ModuleContentItems) result.content;
+                ModuleContentItems content = (ModuleContentItems) result.data;
                 AppUtils.logDebug("k43", "PaintDailyPageKeyedDataSource.data: " + content);
                 if (content == null) {
-                    callback.onResult(lx0.b, Integer.valueOf(0), Integer.valueOf(2));
+                    callback.onResult(kotlin.collections.CollectionsKt.emptyList(), Integer.valueOf(0), Integer.valueOf(2));
                 } else {
                     // When this preference is absent it counts as on, so the server timestamp is
                     // preferred by default.
@@ -89,18 +89,18 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                     // Uses the default locale and time zone. The filter parses item dates with
                     // this same pattern.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                    a50.P0(content.getItems(), new InitialItemDateFilter(simpleDateFormat, calendarDate));
+                    kotlin.collections.CollectionsKt.removeAll(content.getItems(), new InitialItemDateFilter(simpleDateFormat, calendarDate));
                     ArrayList<PaintingTaskBrief> tasks = new ArrayList<>();
-                    // lastDateMonth starts at the month of d50.b1's result. The loop therefore
+                    // lastDateMonth starts at the month of the first item. The loop therefore
                     // adds no placeholder in front of an item of that month.
-                    PaintingTaskBrief firstBrief = d50.b1(content.getItems());
+                    PaintingTaskBrief firstBrief = (PaintingTaskBrief) kotlin.collections.CollectionsKt.firstOrNull(content.getItems());
                     String lastDateMonth = firstBrief != null ? firstBrief.getDateMonth() : null;
                     int index = 0;
                     for (Object obj : content.getItems()) {
                         // Reachable only if index wraps past Integer.MAX_VALUE. throw null raises
-                        // a NullPointerException if C0 returns.
+                        // a NullPointerException if throwIndexOverflow returns.
                         if (index < 0) {
-                            CoroutineBuilders.C0();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         PaintingTaskBrief task = (PaintingTaskBrief) obj;
@@ -117,7 +117,7 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                                 // The placeholder has an empty id and carries only the current
                                 // item's date. lastDateMonth moves on only when a placeholder is
                                 // actually added.
-                                tasks.add(new PaintingTaskBrief("", null, null, null, null, null, null, null, null, null, 0, task.getDate(), 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -2050, 1048575, null));
+                                tasks.add(monthPlaceholder(task.getDate()));
                                 lastDateMonth = task.getDateMonth();
                             }
                         }
@@ -126,14 +126,14 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                         // whenever the second item shares its month. Unlike the month-change path
                         // above, there is no check for an existing entry.
                         if (index == 0 && content.getItems().size() >= 2 && Intrinsics.a(((PaintingTaskBrief) content.getItems().get(1)).getDateMonth(), task.getDateMonth())) {
-                            tasks.add(new PaintingTaskBrief("", null, null, null, null, null, null, null, null, null, 0, task.getDate(), 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -2050, 1048575, null));
+                            tasks.add(monthPlaceholder(task.getDate()));
                         }
                         index++;
                     }
                     // With diagnostics on, the first server item goes to
                     // PaintingTaskState.lastTask instead of the list. That item is a deep copy
                     // updated with its stored execute state.
-                    if (DebugConfig.isDiagnosticsOn() && !tasks.isEmpty()) {
+                    if (FeatureFlags2.isDiagnosticsOn() && !tasks.isEmpty()) {
                         Object firstItem = content.getItems().get(0);
                         Intrinsics.e(firstItem, "data.items[0]");
                         PaintingTaskBrief deepCopy = PaintingTaskBriefKt.deepCopy((PaintingTaskBrief) firstItem);
@@ -145,7 +145,7 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                             // Progress is derived only for Processing tasks with a non-empty
                             // progress string.
                             if (deepCopy.getExecuteStatus() == ExecuteStatus.Processing && executeState.executedSectionsInfo.length() > 0) {
-                                List progressList = rg4.Z0(executeState.executedSectionsInfo, new String[]{","});
+                                List progressList = kotlin.text.StringsKt.split(executeState.executedSectionsInfo, new String[]{","}, false, 0);
                                 // totalCount > 0 prevents division by zero. size <= totalCount
                                 // keeps the result at 100 or below.
                                 if (executeState.totalCount > 0 && progressList.size() <= executeState.totalCount) {
@@ -171,7 +171,7 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
         } catch (Exception e) {
             // Any exception, including a parse failure from the date filter, is treated like a
             // failed response.
-            callback.onResult(lx0.b, Integer.valueOf(0), Integer.valueOf(2));
+            callback.onResult(kotlin.collections.CollectionsKt.emptyList(), Integer.valueOf(0), Integer.valueOf(2));
         }
     }
 
@@ -199,18 +199,18 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
             if (!response.isSuccessful()) {
                 AppUtils.logWarning("k43", "PaintDailyPageKeyedDataSource.onFailure " + response.message());
                 // The key still advances on failure, so a failed page is skipped, not retried.
-                callback.onResult(lx0.b, Integer.valueOf(key.intValue() + 1));
+                callback.onResult(kotlin.collections.CollectionsKt.emptyList(), Integer.valueOf(key.intValue() + 1));
                 return;
             }
             ResultData result = (ResultData) response.body();
             if (result == null) {
                 AppUtils.logDebug("k43", "Null request response");
-                callback.onResult(lx0.b, Integer.valueOf(key.intValue() + 1));
+                callback.onResult(kotlin.collections.CollectionsKt.emptyList(), Integer.valueOf(key.intValue() + 1));
             } else {
-                ModuleContentItems content = (ModuleContentItems) result.content;
+                ModuleContentItems content = (ModuleContentItems) result.data;
                 AppUtils.logDebug("k43", "PaintDailyPageKeyedDataSource.data: " + content);
                 if (content == null) {
-                    callback.onResult(lx0.b, Integer.valueOf(key.intValue() + 1));
+                    callback.onResult(kotlin.collections.CollectionsKt.emptyList(), Integer.valueOf(key.intValue() + 1));
                 } else {
                     boolean checkServerData = CoroutineBuilders.getBooleanPref("prefCheckServerData", true);
                     ServerDataRepository repository = AppUtils.serverDataRepository;
@@ -235,14 +235,14 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                     Date calendarDate = new Date(currentTimeMillis);
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                     // Same cutoff and pattern rules as the initial load.
-                    a50.P0(content.getItems(), new ItemDateFilter(simpleDateFormat, calendarDate));
+                    kotlin.collections.CollectionsKt.removeAll(content.getItems(), new ItemDateFilter(simpleDateFormat, calendarDate));
                     ArrayList<PaintingTaskBrief> tasks = new ArrayList<>();
-                    PaintingTaskBrief firstBrief = d50.b1(content.getItems());
+                    PaintingTaskBrief firstBrief = (PaintingTaskBrief) kotlin.collections.CollectionsKt.firstOrNull(content.getItems());
                     String lastDateMonth = firstBrief != null ? firstBrief.getDateMonth() : null;
                     int index = 0;
                     for (Object obj : content.getItems()) {
                         if (index < 0) {
-                            CoroutineBuilders.C0();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         PaintingTaskBrief task = (PaintingTaskBrief) obj;
@@ -256,7 +256,7 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                                 }
                             }
                             if (existing == null) {
-                                tasks.add(new PaintingTaskBrief("", null, null, null, null, null, null, null, null, null, 0, task.getDate(), 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -2050, 1048575, null));
+                                tasks.add(monthPlaceholder(task.getDate()));
                                 lastDateMonth = task.getDateMonth();
                             }
                         }
@@ -272,7 +272,7 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                                 }
                             }
                             if (existing == null) {
-                                tasks.add(new PaintingTaskBrief("", null, null, null, null, null, null, null, null, null, 0, task.getDate(), 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -2050, 1048575, null));
+                                tasks.add(monthPlaceholder(task.getDate()));
                             }
                         }
                         index++;
@@ -283,7 +283,14 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
             }
         } catch (Exception e) {
             // Any exception ends this page with the same result and key as a failed response.
-            callback.onResult(lx0.b, Integer.valueOf(key.intValue() + 1));
+            callback.onResult(kotlin.collections.CollectionsKt.emptyList(), Integer.valueOf(key.intValue() + 1));
         }
+    }
+
+    /** A month header row: an empty id carrying only the date of the month it heads. */
+    private static PaintingTaskBrief monthPlaceholder(String date) {
+        PaintingTaskBrief placeholder = new PaintingTaskBrief();
+        placeholder.setDate(date);
+        return placeholder;
     }
 }
