@@ -45,6 +45,8 @@ class PrincessEventFragment : BaseDialogFragment2() {
     /** While the start button's draw runs, further starts are ignored. */
     @JvmField
     var isUnlocking = false
+    /** The page stays while the draw runs. */
+    val isDismissLocked: Boolean get() = isUnlocking
 
     val startButtonAnimator by lazy {
         // The button scales down to 0.9 and back three times. The 1000 ms are split over six
@@ -204,12 +206,7 @@ class PrincessEventFragment : BaseDialogFragment2() {
                 PromotionStoreDialog.newInstance("PrincessEvent").show(childFragmentManager, "princess_event_store")
             }
         }
-        ivClose.setOnClickListener {
-            run {
-                // This dismisses without throwing even if the host state has already been saved.
-                dismissAllowingStateLoss()
-            }
-        }
+        ivClose.setOnClickListener(ViewClickDispatcher(this, 5))
 
         this.activity?.let {
             ViewModelProvider(this, TaskListViewModelFactory(it.application, "5iKwYwQcOQ")).get(TaskListViewModel::class.java).run {
