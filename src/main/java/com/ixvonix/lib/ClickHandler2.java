@@ -495,7 +495,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(swimEventFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 // When purchases are disabled, only a toast appears and nothing is reported.
-                if (!swimEventFragment.purchaseEnabled) {
+                if (!swimEventFragment.allTasksUnlocked) {
                     int duration = ToastHelper.DEFAULT_DURATION;
                     ToastHelper.Companion.makeTextRes(parentActivity, R.string.toast_message_not_enable_buy, 0).show();
                 } else {
@@ -503,7 +503,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // The purchase starts only if the product is found, but the buy event below is
                     // reported either way.
                     if (merchandise != null) {
-                        swimEventFragment.purchase(new PurchaseRequest("4.99usd_month_discount", "subs", merchandise));
+                        swimEventFragment.onSkuPurchased(new PurchaseRequest("4.99usd_month_discount", "subs", merchandise));
                     }
                     Context appContext13 = Analytics.appContext;
                     Bundle bundle = BundleHelpers.bundleOf("Button", "month");

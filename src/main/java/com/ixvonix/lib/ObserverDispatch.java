@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer;
 
 import com.norsalix.art.activity.CoinBonusActivity;
 import com.norsalix.art.activity.ModuleDetailActivity;
-import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.fragment.LocalTaskListFragment;
 import com.norsalix.art.activity.fragment.RankingFragment;
 import com.norsalix.art.model.EventAllItemList;
@@ -23,7 +22,7 @@ import java.util.Set;
 
 /**
  * One Observer shared by several screens, with kind choosing the handler. Host and value must have
- * the types that handler casts to, or a ClassCastException follows. Kinds 0 to 7 have their own
+ * the types that handler casts to, or a ClassCastException follows. Kinds 0, 1, 3 and 5 to 7 have their own
  * case, and every other value, negative included, goes to the last handler.
  */
 public final class ObserverDispatch implements Observer {
@@ -61,21 +60,6 @@ public final class ObserverDispatch implements Observer {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The emitted string is not read; any change triggers a full refresh.
                 activity.refreshTasks();
-                return;
-            }
-            case 2: {
-                PaintingTaskActivity activity = (PaintingTaskActivity) this.host;
-                Integer value = (Integer) arg;
-                int defaultValue = PaintingTaskActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                ProgressState progressState = activity.progressState;
-                // A null value fails here, before progress or the UI changes.
-                Intrinsics.checkNotNullExpressionValue(value, "it");
-                progressState.update(value);
-                activity.refresh();
-                // Runs the hide-loading callback 15000 ms (15 s) after each change. Earlier posts
-                // are not removed, so several can be queued at once.
-                activity.handler.postDelayed(activity.hideLoadingRunnable, 15000L);
                 return;
             }
             case 3: {
@@ -148,34 +132,18 @@ public final class ObserverDispatch implements Observer {
                         loadingView.setVisibility(8);
                         // Logs one analytics event per item each time this status arrives.
                         for (EventItem eventItem : eventAllItemList.getEventItemList()) {
-                            Context appContext = EventTracker.appContext;
                             Bundle bundle = new Bundle();
                             bundle.putString("eventKey", eventItem.getId());
                             bundle.putString("from", "more");
                             bundle.putString("type", "card");
                             kotlin.Unit unit = kotlin.Unit.INSTANCE;
-                            EventTracker.logger.logEvent(bundle, "EventPage_Event_onCreate");
+                            Analytics.Tracker.reportEvent(bundle, "EventPage_Event_onCreate");
                         }
                         return;
                     }
                     fragment.hideLoading();
                     return;
                 }
-                return;
-            }
-            case 4: {
-                SelectionPage page = (SelectionPage) this.host;
-                Set set = (Set) arg;
-                String tag = SelectionPage.TAG;
-                Intrinsics.checkNotNullParameter(page, "this$0");
-                // Clearing and refilling keeps the same set instance that other code may hold. If
-                // the emitted set is that very instance, clear empties it first and it stays
-                // empty.
-                page.selected.clear();
-                Set selected = page.selected;
-                // A null set throws here, after the selection has already been cleared.
-                Intrinsics.checkNotNullExpressionValue(set, "set");
-                selected.addAll(set);
                 return;
             }
             case 5: {
@@ -226,13 +194,13 @@ public final class ObserverDispatch implements Observer {
                                                 arrayList.add(task);
                                             }
                                         }
-                                        paintingTaskAdapter.setTasks(arrayList);
+                                        paintingTaskAdapter.updateTaskList(arrayList);
                                     }
                                 }
                             }
                             // Every status other than LOADING, failures included, ends here. Which
                             // view shows depends on what the adapter currently holds.
-                            BaseTaskAdapter taskAdapter = fragment.paintingTaskAdapter;
+                            PaintingTaskListAdapter taskAdapter = fragment.paintingTaskAdapter;
                             if (taskAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
                                 throw null;
@@ -258,11 +226,10 @@ public final class ObserverDispatch implements Observer {
                                     throw null;
                                 }
                                 emptyView.setVisibility(0);
-                                Context context = EventTracker.appContext;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("from", fragment.getSource());
                                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
-                                EventTracker.logger.logEvent(bundle, "MyWorks_StartNow_onCreate");
+                                Analytics.Tracker.reportEvent(bundle, "MyWorks_StartNow_onCreate");
                             } else {
                                 View taskListView = fragment.rvPaintingTaskList;
                                 if (taskListView == null) {
@@ -350,7 +317,7 @@ public final class ObserverDispatch implements Observer {
                         canStart = true;
                     }
                     fragment.hasPendingUnlock = canStart;
-                    TextView startText = fragment.startText;
+                    TextView startText = fragment.tvStart;
                     if (startText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvStart");
                         throw null;

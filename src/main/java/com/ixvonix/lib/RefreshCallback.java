@@ -5,6 +5,9 @@ import android.util.Log;
 import com.norsalix.art.model.SimilarResource;
 import com.norsalix.art.request.ResultData;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -37,13 +40,11 @@ public final class RefreshCallback implements Callback<ResultData<SimilarResourc
          AppLogger.debug("s84", "Null request response");
          return;
       }
-      AppLogger.debug("s84", TextHelper.newBuilder("requestResult.data=").append(requestResult.payload).toString());
-      SimilarResource resource = (SimilarResource) requestResult.payload;
+      AppLogger.debug("s84", "requestResult.data=" + requestResult.getData());
+      SimilarResource resource = (SimilarResource) requestResult.getData();
       Log.d("s84", resource.toString());
       // Filter on the io scheduler and deliver the result on the main thread.
       CallbackDispatcher2 filterSource = new CallbackDispatcher2(1, resource, this.owner);
-      fa4 filtered = new s94<>(filterSource).c(h04.c);
-      li1 mainScheduler = q7.a();
-      new y94<>(filtered, mainScheduler).a(this.observer);
+      Single.create(filterSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.observer);
    }
 }

@@ -424,13 +424,13 @@ public final class ScreenObserver implements Observer {
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     String str5 = (String) entry.getKey();
-                    ProductPriceInfo priceInfo = (ProductPriceInfo) entry.getValue();
+                    ProductDetails priceInfo = (ProductDetails) entry.getValue();
                     // Only the "4.99usd_unlimitedhints" entry updates the UI.
                     // "9.99usd_unlimitedhints" and any other key are skipped.
                     if (Intrinsics.areEqual(str5, "9.99usd_unlimitedhints")) {
                         continue;
                     } else if (Intrinsics.areEqual(str5, "4.99usd_unlimitedhints")) {
-                        TextView textView4 = swimEventFragment.tvUnlimitedPrice;
+                        TextView textView4 = swimEventFragment.unlimitedPrice;
                         if (textView4 != null) {
                             // String.valueOf turns a null formatted price into the text "null".
                             textView4.setText(String.valueOf(priceInfo.getFormattedPrice()));

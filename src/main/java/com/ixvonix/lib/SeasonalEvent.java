@@ -50,9 +50,10 @@ public final class SeasonalEvent {
         // isComplete compares against the literal 6 and does not read this field, so changing it
         // alone does not change completion.
         this.requiredTasks = 6;
-        this.progressKey = SharedUtils.synchronizedLazy(new ProgressKeyProvider(this));
-        this.countKey = SharedUtils.synchronizedLazy(new CountKeyProvider(this));
-        this.storageKey = SharedUtils.synchronizedLazy(new StorageKeyProvider(this));
+        // The preference keys of this event: its pictures in progress, its finished ones, its state.
+        this.progressKey = SharedUtils.synchronizedLazy(() -> "prefSeasonalEventTaskIdSet" + this.code);
+        this.countKey = SharedUtils.synchronizedLazy(() -> "prefSeasonalEventFinishedIdSet" + this.code);
+        this.storageKey = SharedUtils.synchronizedLazy(() -> "prefSeasonalEventInfo" + this.code);
         // -1 means "not read yet". getCompletedCount reads preferences only while the value is -1.
         this.completedCount = -1;
         this.completedTasks = new ArrayList();
@@ -61,7 +62,7 @@ public final class SeasonalEvent {
         this.title = title;
         this.date = date;
         // Prefer the tracked context, then the app context provider, then the application instance
-        Reference contextRef = ContextReferenceHolder.contextRef;
+        Reference contextRef = AppContextHolder.contextRef;
         Context context;
         if (contextRef == null || (context = (Context) contextRef.get()) == null) {
             context = AppContextProvider.getContext();

@@ -47,6 +47,7 @@ import java.util.LinkedHashSet
 class SwimEventFragment : BaseDialogFragment2() {
 
     companion object {
+        @JvmField
         val TAG: String = SwimEventFragment::class.java.simpleName
 
         /**
@@ -95,6 +96,7 @@ class SwimEventFragment : BaseDialogFragment2() {
          * Picks one of four backgrounds. Enabled or disabled selects the family, and the unlimited
          * flag selects big or small.
          */
+        @JvmStatic
         fun setButtonStyle(button: TextView, enable: Boolean, unlimited: Boolean) {
             val layout = if (enable) {
                 if (unlimited) R.drawable.btn_enable_big else R.drawable.btn_enable_small
