@@ -182,7 +182,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 // pendingCards is locked while it is iterated, so the shuffle runs
                                 // on a private copy and never reorders the shared list.
                                 synchronized (swimEventFragment.pendingCards) {
-                                    for (BitmapPair bitmapPair : swimEventFragment.pendingCards) {
+                                    for (kotlin.Pair bitmapPair : swimEventFragment.pendingCards) {
                                         arrayList.add(bitmapPair);
                                     }
                                     Unit unit6 = Unit.INSTANCE;
@@ -207,7 +207,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         if (shellViewModel != null) {
                             Number number;
                             // A null task log counts as 0.
-                            Number number2 = (Integer) shellViewModel.taskLog.getValue();
+                            Number number2 = (Integer) shellViewModel.getTaskLog().getValue();
                             if (number2 == null) {
                                 number = Integer.valueOf(0);
                             } else {

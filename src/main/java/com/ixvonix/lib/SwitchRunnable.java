@@ -210,14 +210,7 @@ public final class SwitchRunnable implements Runnable {
                 TabView tabView = (TabView) this.target;
                 PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.argument;
                 Intrinsics.checkNotNullParameter(paintingTaskListActivity, "this$0");
-                int[] location = new int[2];
-                tabView.getLocationOnScreen(location);
-                // This is the tab's horizontal centre on screen. A left edge of 100 and a width of
-                // 80 give 140; an odd width drops the half pixel.
-                int centerX = location[0] + (tabView.getWidth() / 2);
-                int guideDefault = DailyGuideDialog.DEFAULT_VALUE;
-                DailyGuideDialog dialog = DailyGuideDialog.Factory.create(centerX);
-                dialog.callback = new GuideCallbacks.ActivityCallback(paintingTaskListActivity);
+                DailyGuideDialog dialog = new DailyGuideDialog();
                 FragmentManager supportFragmentManager = paintingTaskListActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNull(supportFragmentManager, "supportFragmentManager");
                 // The dialog is added to the activity's fragment manager under the "daily_guide"
