@@ -1,0 +1,40 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.norsalix.art.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** A daily card's page opens its pictures for painting, but not one that is still being processed. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyDetailActivityTest {
+
+    @Test
+    public void opensPicturesButNotProcessingOnes() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(context, DailyDetailActivity.class)
+                .putExtra("extra_daily_key", "daily_key_1")
+                .putExtra("extra_daily_tag", 1)
+                .putExtra("extra_daily_title", "Spring");
+        DailyDetailActivity activity = (DailyDetailActivity) new AppHost().start(intent);
+
+        activity.currentSet.add("busy");
+        activity.openTaskById("busy");
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+
+        activity.openTaskById("task_1");
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("task_1", next.getStringExtra("extra_id"));
+    }
+}
