@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.BadgeEventActivity;
 import com.norsalix.art.activity.CardEventActivity;
-import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.model.BadgeEventInfo;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.ExecuteStatus;
@@ -117,32 +116,6 @@ public final class ClickListener5 implements View.OnClickListener {
                         cardEventActivity.unlockEvent(eventId);
                     }
                 }
-                return;
-            case 4:
-                TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.target;
-                String taskId = (String) this.payload;
-                List<AdLocation> list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
-                Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
-                Intrinsics.checkNotNullParameter(taskId, "$taskId");
-                // With a result ready, the views are reset and the follow-up is posted to the
-                // content view's queue, so it runs after this click returns. With no content view,
-                // nothing further happens.
-                if (taskFinishedWithRecommendListActivity.resultReady) {
-                    taskFinishedWithRecommendListActivity.resetViews();
-                    View view2 = taskFinishedWithRecommendListActivity.contentView;
-                    if (view2 != null) {
-                        view2.post(new ForwardingRunnable2(23, taskFinishedWithRecommendListActivity, taskId));
-                        return;
-                    }
-                    return;
-                }
-                // Otherwise the task runs if one is set, and the list is shown again from index 0.
-                ActivityTask activityTask = taskFinishedWithRecommendListActivity.activityTask;
-                if (activityTask != null) {
-                    activityTask.execute(taskFinishedWithRecommendListActivity);
-                }
-                taskFinishedWithRecommendListActivity.selectedIndex = 0;
-                taskFinishedWithRecommendListActivity.showList(taskFinishedWithRecommendListActivity.listData);
                 return;
             case 5:
                 BadgeEventDialog badgeEventDialog = (BadgeEventDialog) this.target;
@@ -292,27 +265,6 @@ public final class ClickListener5 implements View.OnClickListener {
                 kotlin.Unit unit6 = kotlin.Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(puzzleCloseBundle, "PuzzleEvent_GuideDialog_onClick");
                 return;
-            case 10:
-                ShareGreetTaskDialog shareGreetTaskDialog = (ShareGreetTaskDialog) this.target;
-                FragmentActivity fragmentActivity3 = (FragmentActivity) this.payload;
-                int shareDialogFlag = ShareGreetTaskDialog.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(shareGreetTaskDialog, "this$0");
-                Intrinsics.checkNotNullParameter(fragmentActivity3, "$parentActivity");
-                Context context9 = Analytics.appContext;
-                Bundle shareCardBundle = WindowUtils.bundleOf("button", "share greeting cards");
-                kotlin.Unit unit7 = kotlin.Unit.INSTANCE;
-                // The share tap is logged before the card view is checked.
-                Analytics.Tracker.reportEvent(shareCardBundle, "ShareCard_Page_onClick");
-                // cardView must exist by now. The share is posted, so it runs after the current UI
-                // work.
-                View view3 = shareGreetTaskDialog.cardView;
-                if (view3 != null) {
-                    view3.post(new ShareGreetRunnable(0, shareGreetTaskDialog, fragmentActivity3));
-                    return;
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("cardView");
-                    throw null;
-                }
             case 11:
                 SwimEventFragment bikiniEventFragment = (SwimEventFragment) this.target;
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.payload;
@@ -355,31 +307,6 @@ public final class ClickListener5 implements View.OnClickListener {
                     taskDetailDialog.openFallback();
                     return;
                 }
-            case 13:
-                Context context11 = (androidx.fragment.app.FragmentActivity) this.target;
-                UgcUploadTermsDialog ugcUploadTermsDialog = (UgcUploadTermsDialog) this.payload;
-                int termsDialogFlag = UgcUploadTermsDialog.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(context11, "$parentActivity");
-                Intrinsics.checkNotNullParameter(ugcUploadTermsDialog, "this$0");
-                // Below API 26 the acceptance flag goes through EventTracker. From API 26 it is
-                // written under the same key to the private "misc_prefs" preferences. apply()
-                // writes in the background.
-                if (Build.VERSION.SDK_INT < 26) {
-                    EventTracker.setFlag("pref_upload_terms", true);
-                } else {
-                    SharedPreferences sharedPreferences = context11.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-                    sharedPreferences.edit().putBoolean("pref_upload_terms", true).apply();
-                }
-                // The listener hears of acceptance before the dialog is dismissed.
-                UgcUploadTermsDialog.Listener termsListener = ugcUploadTermsDialog.listener;
-                if (termsListener != null) {
-                    termsListener.onAccepted();
-                }
-                // Dismissing with state loss allowed avoids an exception when the activity has
-                // already saved its state.
-                ugcUploadTermsDialog.dismissAllowingStateLoss();
-                return;
             case 14:
                 DailyListAdapter.ThreeTaskAltViewHolder threeTaskAltViewHolder = (DailyListAdapter.ThreeTaskAltViewHolder) this.target;
                 PaintingTaskBrief paintingTaskBrief2 = (PaintingTaskBrief) this.payload;

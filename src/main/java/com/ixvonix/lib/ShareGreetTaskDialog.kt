@@ -113,6 +113,7 @@ class ShareGreetTaskDialog : BaseDialogFragment2() {
         }
 
         view.findViewById<View>(R.id.tv_share_greet).setOnClickListener {
+            Analytics.Tracker.reportEvent(BundleHelper.bundleOf("button", "share greeting cards"), "ShareCard_Page_onClick")
             // If no bitmap can be produced, the click does nothing and the dialog stays open.
             val bitmap = runCatching { cardView.drawToBitmap() }.getOrNull() ?: return@setOnClickListener
             val shareCardDir =
