@@ -129,13 +129,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
             case 3:
                 AddWidgetActivity addWidgetActivity = (AddWidgetActivity) this.target;
-                int initialState = AddWidgetActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(addWidgetActivity, "this$0");
                 addWidgetActivity.showAdRewardDialog();
                 return;
             case 4:
                 BadgeEventActivity badgeEventActivity = (BadgeEventActivity) this.target;
-                int badgeDefaultFlag = BadgeEventActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(badgeEventActivity, "this$0");
                 badgeEventActivity.finish();
                 return;
@@ -177,7 +175,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             // A locked card only shows the locked toast, with its text view
                             // centered when one is found, and reports no analytics event.
                             if (cardEventTaskView.getLocked()) {
-                                int defaultDuration = ToastHelper.DEFAULT_DURATION;
                                 ToastHelper toast = ToastHelper.Companion.makeText(cardEventActivity, R.string.constellation_locked, 1);
                                 View messageView = cardEventActivity.findViewById(16908299);
                                 TextView textView = messageView instanceof TextView ? (TextView) messageView : null;
@@ -196,7 +193,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                         if (cardEventActivity.processingTaskIds.contains(id)) {
                                             Helpers.logConcat("Task ", id, " is in processing.", "CardEventActivity");
                                         } else {
-                                            String detailTag = TaskDetailDialog.TAG;
                                             TaskDetailDialog taskDetailDialogFragment = TaskDetailDialog.Companion.newInstance(id, taskBrief);
                                             // Back and outside touches do not close this dialog,
                                             // so it is left only through its own controls.
@@ -272,7 +268,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 8:
                 DiamondRewardFinishActivity rewardFinishActivity = (DiamondRewardFinishActivity) this.target;
-                List<AdType> adTypes = DiamondRewardFinishActivity.AD_TYPES;
                 Intrinsics.checkNotNullParameter(rewardFinishActivity, "this$0");
                 // If the reward was already given, the activity just closes. Otherwise it closes
                 // granting rewardAmount. The "cancel" event is reported in both cases, named from
@@ -290,7 +285,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 9:
                 EventStoreActivity eventStoreActivity = (EventStoreActivity) this.target;
-                int storeInitialIndex = EventStoreActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(eventStoreActivity, "this$0");
                 EventStorePropsView eventStorePropsView = eventStoreActivity.props2000View;
                 // Buying is offered only when the 2000-props view exists and is not purchased yet.
@@ -311,7 +305,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 10:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
-                String supportEmail = FeedbackActivity.SUPPORT_EMAIL;
                 Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
                 feedbackActivity.finish();
                 return;
@@ -333,7 +326,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 12:
                 HalloweenPromotionStoreActivity halloweenStoreActivity = (HalloweenPromotionStoreActivity) this.target;
-                int promotionDefault = HalloweenPromotionStoreActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(halloweenStoreActivity, "this$0");
                 // The yearly discount plan is applied before the click is reported.
                 halloweenStoreActivity.applyPlanType(SubscriptionPlan.YEARLY_DISCOUNT);
@@ -369,7 +361,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
             case 14:
                 PaintingTaskActivity paintingTaskActivity = (PaintingTaskActivity) this.target;
-                int paintingDefault = PaintingTaskActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(paintingTaskActivity, "this$0");
                 View resetScaleButton = paintingTaskActivity.ivResetScale;
                 if (resetScaleButton != null) {
@@ -409,7 +400,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 16:
                 SearchActivity searchActivity = (SearchActivity) this.target;
-                int searchDefaultPosition = SearchActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // Repeats the last search from the error message's try-again button.
                 searchActivity.search(searchActivity.lastKeyword);
@@ -418,7 +408,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 17:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                int settingsInitialValue = SettingsActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 ClearCacheDialogFragment clearCacheDialogFragment = new ClearCacheDialogFragment();
                 // Back and outside touches do not close the dialog; its outcome arrives through
@@ -471,7 +460,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 21:
                 CalendarView calendarView = (CalendarView) this.target;
-                int calendarInitialStyle = CalendarDialog.INITIAL_STYLE;
                 Context pageContext = Analytics.appContext;
                 Bundle pageBundle = WindowUtils.bundleOf("button", "Page");
                 Unit pageUnit = Unit.INSTANCE;
@@ -486,7 +474,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 22:
                 CheckInRewardDialog checkInRewardDialog = (CheckInRewardDialog) this.target;
-                int checkInDefault = CheckInRewardDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(checkInRewardDialog, "this$0");
                 // The listener is called before dismissal. The reward type for the event is read
                 // after the dialog is dismissed.
@@ -504,7 +491,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 23:
                 ConstellationFinishDialog constellationFinishDialog = (ConstellationFinishDialog) this.target;
-                int finishNoValue = ConstellationFinishDialog.NO_VALUE;
                 Intrinsics.checkNotNullParameter(constellationFinishDialog, "this$0");
                 ConstellationFinishDialog.FinishDialogListener finishDialogListener = constellationFinishDialog.listener;
                 if (finishDialogListener != null) {
@@ -518,13 +504,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 24:
                 DiamondConfirmDialog diamondPurchaseConfirmDialog = (DiamondConfirmDialog) this.target;
-                int defaultPrice = DiamondConfirmDialog.DEFAULT_PRICE;
                 Intrinsics.checkNotNullParameter(diamondPurchaseConfirmDialog, "this$0");
                 diamondPurchaseConfirmDialog.dismissAllowingStateLoss();
                 return;
             case 25:
                 EasterEventFragment easterEventFragment = (EasterEventFragment) this.target;
-                String easterTag = EasterEventFragment.TAG;
                 Intrinsics.checkNotNullParameter(easterEventFragment, "this$0");
                 easterEventFragment.onRedeem("redeem_greeting_card");
                 return;
@@ -557,7 +541,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 throw null;
             case 28:
                 FuriousRacingEventDialog2 racingEventDialog = (FuriousRacingEventDialog2) this.target;
-                String racingTag = FuriousRacingEventDialog2.TAG;
                 Intrinsics.checkNotNullParameter(racingEventDialog, "this$0");
                 racingEventDialog.onActionClick();
                 return;

@@ -58,14 +58,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     return;
                 case 2: {
                     Activity activity = (CheckInActivity) this.delegate;
-                    int defaultValue = CheckInActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     return;
                 }
                 case 3: {
                     ChristmasPromotionActivity activity = (ChristmasPromotionActivity) this.delegate;
-                    int defaultCode = ChristmasPromotionActivity.DEFAULT_CODE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.selectPlan(SubscriptionPlan.MONTHLY);
                     Context context = Analytics.appContext;
@@ -77,7 +75,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 4: {
                     ChristmasPromotionStoreActivity activity = (ChristmasPromotionStoreActivity) this.delegate;
-                    int defaultState = ChristmasPromotionStoreActivity.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.updatePlanView(FeatureFlags2.isLegacyLayout() && SubscriptionStoreActivity.halloweenPromotion
                             ? SubscriptionPlan.YEARLY_DISCOUNT_TEST
@@ -86,7 +83,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 5: {
                     CoinBonusActivity activity = (CoinBonusActivity) this.delegate;
-                    String tag = CoinBonusActivity.TAG;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     AdLoader.INSTANCE.getClass();
                     if (AdLoader.isAdAvailable("coin_bonus")) {
@@ -155,14 +151,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 7: {
                     DialogStylePromotionStoreActivity activity = (DialogStylePromotionStoreActivity) this.delegate;
-                    int defaultValue = DialogStylePromotionStoreActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     try {
                         Intent privacyIntent = new Intent(Intent.ACTION_VIEW);
                         privacyIntent.setData(Uri.parse("https://doc.example/coloring_kids_terms.html"));
                         safedkStartActivity(activity, privacyIntent);
                     } catch (ActivityNotFoundException e) {
-                        int defaultDuration = ToastHelper.DEFAULT_DURATION;
                         ToastHelper.INSTANCE.make(activity, R.string.toast_message_no_browser, 0).show();
                     }
                     return;
@@ -181,7 +175,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 9: {
                     SubscriptionStoreActivity activity = (HalloweenPromotionStoreActivity) this.delegate;
-                    int defaultValue = HalloweenPromotionStoreActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (!activity.hasAnySku() && !activity.purchasePending) {
                         Merchandise merchandise = MerchandiseLookup.find("6.99_remove_ads");
@@ -197,26 +190,22 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     DiamondViewModel diamondViewModel = activity.diamondViewModel;
                     if (diamondViewModel != null && diamondViewModel.canAfford(activity.totalUnlockPrice)) {
                         int totalUnlockPrice = activity.totalUnlockPrice;
-                        int defaultPrice = DiamondConfirmDialog.DEFAULT_PRICE;
                         DiamondConfirmDialog dialog = DiamondConfirmDialog.Companion.newInstance(totalUnlockPrice);
                         dialog.listener = new ThemeUnlockAllListener(activity, totalUnlockPrice);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                         dialog.show(supportFragmentManager, "diamond_confirm");
                     } else {
-                        String tag = PromotionStoreDialog.TAG;
                         if (PromotionStoreDialog.Companion.isIabDiamond(activity)) {
                             FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
                             HashUtils.showDialog(supportFragmentManager2, "this@ModuleDetailActivity.supportFragmentManager", "theme", supportFragmentManager2, "promotion_store_dialog");
                         }
-                        int defaultDuration = ToastHelper.DEFAULT_DURATION;
                         ToastHelper.INSTANCE.make(activity, R.string.diamond_insufficient, 1).show();
                     }
                     return;
                 }
                 case 11: {
                     PlayingTimeTaskFinishActivity activity = (PlayingTimeTaskFinishActivity) this.delegate;
-                    List<AdType> adTypes = PlayingTimeTaskFinishActivity.AD_TYPES;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     AdLoader.INSTANCE.getClass();
                     if (AdLoader.isAdAvailable("playing_time")) {
@@ -261,7 +250,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 12: {
                     ScratchcardEventActivity activity = (ScratchcardEventActivity) this.delegate;
-                    int defaultValue = ScratchcardEventActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     AppCompatEditText appCompatEditText = activity.etCongratulationInput;
                     if (appCompatEditText == null) {
@@ -273,14 +261,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(activity), DispatcherProvider2.IO,
                                 new SubmitCoroutine(email, activity, null), 2);
                     } else {
-                        int defaultDuration = ToastHelper.DEFAULT_DURATION;
                         ToastHelper.INSTANCE.make(activity, R.string.toast_message_fail_invalid_input, 0).show();
                     }
                     return;
                 }
                 case 14: {
                     BaseDialogFragment dialog = (BlackFridayRewardDialog) this.delegate;
-                    int defaultValue = BlackFridayRewardDialog.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
                     Context context = Analytics.appContext;
@@ -289,7 +275,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 15: {
                     CheckInRewardDialog dialog = (CheckInRewardDialog) this.delegate;
-                    int defaultValue = CheckInRewardDialog.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     CheckInRewardDialog.RewardListener rewardListener = dialog.listener;
                     if (rewardListener != null) {
@@ -306,7 +291,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 16: {
                     PremiumHintStoreDialog dialog = (PremiumHintStoreDialog) this.delegate;
-                    String tag = PremiumHintStoreDialog.TAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     Merchandise merchandise = MerchandiseLookup.find("5.99usd_50hints");
                     if (!dialog.purchasing && merchandise != null && merchandise.available) {
@@ -316,14 +300,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 17: {
                     BaseDialogFragment dialog = (ConstellationsEventVideoDialog) this.delegate;
-                    int defaultValue = ConstellationsEventVideoDialog.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
                     return;
                 }
                 case 18: {
                     FragmentActivity fragmentActivity = (FragmentActivity) this.delegate;
-                    String tag = ConstellationsFragment.TAG;
                     Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                     CoroutineBuilders.runCoroutine(new ConstellationsFragment.ShareGiftCoroutine(fragmentActivity, null));
                     return;
@@ -341,7 +323,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 20: {
                     BaseDialogFragment dialog = (ExitConfirmDialog) this.delegate;
-                    int defaultPercent = ExitConfirmDialog.DEFAULT_PERCENT;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     Context context = Analytics.appContext;
                     Bundle bundle = BundleHelper.of("btn_text", "cancel");
@@ -352,7 +333,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 21: {
                     ConfirmDialog dialog = (ConfirmDialog) this.delegate;
-                    int defaultValue = ConfirmDialog.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     ConfirmDialog.Listener listener = dialog.listener;
                     if (listener != null) {
@@ -363,7 +343,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 22: {
                     BaseHintDialogFragment dialog = (BaseHintDialogFragment) this.delegate;
-                    int defaultValue = BaseHintDialogFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     FragmentActivity activity = dialog.getActivity();
                     if (activity != null) {
@@ -391,7 +370,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 24: {
                     BaseDialogFragment dialog = (LuckyBoxDialogFragment) this.delegate;
-                    int defaultValue = LuckyBoxDialogFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
                     Context context = Analytics.appContext;
@@ -402,7 +380,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 25: {
                     BaseDialogFragment dialog = (PrivacyPolicyDialog) this.delegate;
-                    int flagNone = PrivacyPolicyDialog.FLAG_NONE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
                     Context context = Analytics.appContext;
@@ -411,7 +388,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 26: {
                     WatchAdDialog dialog = (WatchAdDialog) this.delegate;
-                    String tag = WatchAdDialog.TAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     WatchAdDialog.WatchAdListener watchAdListener = dialog.listener;
                     if (watchAdListener != null ? watchAdListener.isFullyUnlocked() : false) {
@@ -427,21 +403,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 27: {
                     BaseDialogFragment dialog = (AdDialogFragment) this.delegate;
-                    int defaultValue = AdDialogFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
                     return;
                 }
                 case 28: {
                     TaskDetailDialog dialog = (TaskDetailDialog) this.delegate;
-                    String tag = TaskDetailDialog.TAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.onRestartClick();
                     return;
                 }
                 default: {
                     UgcPreviewDialog dialog = (UgcPreviewDialog) this.delegate;
-                    String tag = UgcPreviewDialog.TAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     Activity parentActivity = dialog.getActivity();
                     if (parentActivity != null) {

@@ -25,7 +25,6 @@ public final class RecommendClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = this.activity;
-                List<AdLocation> list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                 Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 // If no brief comes back for index 1, the click is ignored.
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) ListUtils.getOrNull(1, taskFinishedWithRecommendListActivity.nextTaskBriefs);
@@ -38,7 +37,6 @@ public final class RecommendClickListener implements View.OnClickListener {
             }
             default: {
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity2 = this.activity;
-                List<AdLocation> list2 = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                 Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity2, "this$0");
                 taskFinishedWithRecommendListActivity2.onDownloadClick();
                 return;

@@ -23,7 +23,6 @@ public final class TaskRecommendObserver implements Observer {
             case 0: {
                 TaskFinishedWithRecommendListActivity activity = this.activity;
                 Resource resource = (Resource) object;
-                List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                 Intrinsics.f(activity, "this$0");
                 // A null resource or null data leaves the current list alone. Otherwise the list
                 // is replaced, not appended to.
@@ -42,7 +41,6 @@ public final class TaskRecommendObserver implements Observer {
             default: {
                 TaskFinishedWithRecommendListActivity activity = this.activity;
                 Integer integer = (Integer) object;
-                List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                 Intrinsics.f(activity, "this$0");
                 TextView diamond = activity.diamondCountText;
                 // Skipped while the text view is unset. A null count is shown as "null".
