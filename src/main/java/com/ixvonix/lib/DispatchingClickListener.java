@@ -84,19 +84,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 case 5: {
                     CoinBonusActivity activity = (CoinBonusActivity) this.delegate;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    AdLoader.INSTANCE.getClass();
-                    if (AdLoader.isAdAvailable("coin_bonus")) {
+                    if (AdLoader.isEnabled("coin_bonus")) {
                         CoinBonusAdListener coinBonusAdListener = new CoinBonusAdListener(activity);
-                        if (AdController4.hasRewardVideo("coin_bonus")) {
-                            AdController4.showRewardVideo(coinBonusAdListener, "coin_bonus", true);
-                            AppUtils2.recordReward("coin_bonus", true, null, 4);
-                            AdHintTracker.INSTANCE.getClass();
+                        if (AdController4.isRewardedReady("coin_bonus")) {
+                            AdController4.showRewardedAd("coin_bonus", coinBonusAdListener);
                             AdHintTracker.track("ad_coin_bonus");
                             Context context = Analytics.appContext;
                             Analytics.Tracker.reportSimpleEvent("RewardVideo_CoinBonus_show");
                         } else {
+                            // The wait shows the ad with its listener once it is ready.
                             AdController4.loadRewardedAd(activity, "coin_bonus");
-                            AdController4.showRewardVideo(coinBonusAdListener, "coin_bonus", true);
                             activity.adTimer.start();
                             View view = activity.loadingAdView;
                             if (view == null) {
@@ -125,7 +122,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                     Context context = Analytics.appContext;
                     Bundle bundle = BundleHelper.of("button", "double");
-                    bundle.putInt("size", CoinBonusActivity.DEFAULT_SIZE);
+                    bundle.putInt("size", CoinBonusActivity.BONUS_SIZE);
                     Unit unit = Unit.INSTANCE;
                     Analytics.Tracker.reportEvent(bundle, "TaskFinishedActivity_CoinBonus_onClick");
                     return;
@@ -432,17 +429,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             }
                             Application application = parentActivity.getApplication();
                             Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
-                            ResourceViewModelFactory factory = new ResourceViewModelFactory(application, id);
-                            UgcDownloadViewModel viewModel = new ViewModelProvider(dialog, factory).get(UgcDownloadViewModel.class);
-                            dialog.downloader = viewModel;
-                            if (viewModel != null) {
-                                LiveData downloadState = viewModel.getDownloadState();
-                                if (downloadState != null) {
-                                    downloadState.observe(dialog, new OwnerChangeObserver(dialog, 10));
-                                }
+                            // The picture's resource starts loading; its progress drives the label.
+                            dialog.setDownloader(new DownloadManager(application, id));
+                            PaintingTaskResource resource = PaintingTaskRepository.PaintingTasks.getPaintingTasks().get(id);
+                            if (resource != null) {
+                                resource.getProgressLiveData().observe(dialog, new OwnerChangeObserver(dialog, 10));
                             }
                         } else if (Intrinsics.areEqual(text, dialog.getString(R.string.ugc_preview_play))) {
-                            UgcPreviewDialog.UgcPreviewListener ugcPreviewListener = dialog.listener;
+                            UgcPreviewDialog.UgcActionListener ugcPreviewListener = dialog.getListener();
                             if (ugcPreviewListener != null) {
                                 ugcPreviewListener.onAction();
                             }
