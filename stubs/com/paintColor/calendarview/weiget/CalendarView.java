@@ -163,7 +163,7 @@ public class CalendarView extends ViewPager {
         }
     }
 
-    void onDayClicked(ChosenDate date) {
+    public void onDayClicked(ChosenDate date) {
         if (!isInRange(date.dateParts)) {
             if (singleChooseListener != null) {
                 singleChooseListener.onEmptyChoose();

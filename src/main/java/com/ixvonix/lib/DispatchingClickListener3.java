@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.paintColor.calendarview.weiget.MonthView;
 import kotlin.Unit;
@@ -70,9 +71,9 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          if (bindingAdapterPosition != -1) {
             int position = bindingAdapterPosition + 0;
             Intrinsics.checkNotNullExpressionValue(view, "v");
-            ItemClickCallback itemClickCallback = adapter.itemClickCallback;
+            OnItemClickListener itemClickCallback = adapter.getOnItemClickListener();
             if (itemClickCallback != null) {
-               itemClickCallback.onItemClicked(adapter, view, position);
+               itemClickCallback.onItemClick(adapter, view, position);
             }
          }
          break;
@@ -80,67 +81,18 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
       case 1: {
          MonthView monthView = (MonthView)this.first;
          ChosenDate date = (ChosenDate)this.second;
-         int stateNormal = MonthView.STATE_NORMAL;
-         CalendarView parent = (CalendarView)monthView.getParent();
-         SingleChooseListener singleChooseListener = parent.getSingleChooseListener();
-         if (AppContextHolder.isUnavailable(date)) {
-            singleChooseListener.onChooseDisabled();
-         } else {
-            int day = date.dateParts[2];
-            int monthType = date.monthType;
-            if (monthType == 1) {
-               if (monthView.attrs.selectionMode != 1) {
-                  parent.setLastClickDay(day);
-                  View lastClickedView = monthView.lastClickedView;
-                  if (lastClickedView != null) {
-                     monthView.setDayState(date, lastClickedView, 0, true);
-                  }
-
-                  monthView.setDayState(date, view, 1, true);
-                  monthView.lastClickedView = view;
-                  if (singleChooseListener != null) {
-                     singleChooseListener.onSingleChoose(date);
-                  }
-               }
-            } else if (monthType == 0) {
-               if (monthView.attrs.selectOtherMonthDay) {
-                  parent.setLastClickDay(day);
-               }
-
-               int position = parent.currentPosition;
-               if (position > 0) {
-                  parent.setCurrentItem(parent.currentPosition = position - 1, false);
-               }
-
-               if (singleChooseListener != null) {
-                  singleChooseListener.onSingleChoose(date);
-               }
-            } else if (monthType == 2) {
-               if (monthView.attrs.selectOtherMonthDay) {
-                  parent.setLastClickDay(day);
-               }
-
-               int position = parent.currentPosition;
-               if (position < parent.itemCount - 1) {
-                  parent.setCurrentItem(parent.currentPosition = position + 1, false);
-               }
-
-               if (singleChooseListener != null) {
-                  singleChooseListener.onSingleChoose(date);
-               }
-            }
-         }
+         // The calendar library's own day click, which its stand-in carries out.
+         ((CalendarView)monthView.getParent()).onDayClicked(date);
          break;
       }
       case 2: {
          View itemView = (View)this.first;
          CheckInViewHolder holder = (CheckInViewHolder)this.second;
-         ValueTriple<Integer, Integer, Integer> dayCountOverride = CheckInViewHolder.dayCountOverride;
-         Intrinsics.checkNotNullParameter(itemView, "$itemView");
+                  Intrinsics.checkNotNullParameter(itemView, "$itemView");
          Intrinsics.checkNotNullParameter(holder, "this$0");
          Context context = itemView.getContext();
          Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-         holder.onDayChecked(CheckInViewHolder.Companion.currentDayOfMonth(context));
+         holder.onDayChecked(CheckInViewHolder.CurrentDayHelper.currentDayOfMonth(context));
          Context appContext = Analytics.appContext;
          Bundle bundle = WindowUtils.bundleOf("button", "check");
          Unit unit = Unit.INSTANCE;
@@ -165,7 +117,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
       case 4: {
          TaskFinishedWithRecommendListActivity activity = (TaskFinishedWithRecommendListActivity)this.first;
          View shareView = (View)this.second;
-         List<AdLocation> adLocationList = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+         List<?> adLocationList = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          Intrinsics.checkNotNullParameter(shareView, "$this_apply");
          if (activity.taskBrief != null) {
@@ -201,14 +153,13 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          break;
       }
       case 5: {
-         BadgeAdapter.BadgeViewHolder holder = (BadgeAdapter.BadgeViewHolder)this.first;
+         BadgeAdapter2.BadgeViewHolder holder = (BadgeAdapter2.BadgeViewHolder)this.first;
          BadgeInfo badge = (BadgeInfo)this.second;
-         int layoutRes = BadgeAdapter.BadgeViewHolder.LAYOUT_RES;
          Intrinsics.checkNotNullParameter(holder, "this$0");
          Intrinsics.checkNotNullParameter(badge, "$badge");
-         BadgeAdapter.OnBadgeClickListener listener = holder.listener;
+         BadgeAdapter2.BadgeClickListener listener = holder.listener;
          if (listener != null) {
-            listener.onBadgeClick(badge);
+            listener.onBadgeClicked(badge);
          }
 
          Context appContext = Analytics.appContext;
@@ -262,7 +213,6 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          String tag = BannerFragment.TAG;
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-         boolean isShowing = HintStoreBaseActivity.isShowing;
          startActivityForResultChecked(fragment, HintStoreBaseActivity.StoreUtils.createStoreIntent(parentActivity, false), 101);
          Context appContext = Analytics.appContext;
          Analytics.Tracker.reportSimpleEvent("library_store_onClick");
@@ -433,11 +383,10 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
       case 20: {
          NewsInfo newsItem = (NewsInfo)this.first;
          NewsAdapter adapter = (NewsAdapter)this.second;
-         DiffUtil.ItemCallback diffCallback = NewsAdapter.DIFF_CALLBACK;
          Intrinsics.checkNotNullParameter(newsItem, "$item");
          Intrinsics.checkNotNullParameter(adapter, "this$0");
          if (!Intrinsics.areEqual(newsItem.getId(), "invalid_id")) {
-            adapter.listener.onNewsClick();
+            adapter.listener.onRewardClicked(newsItem);
             Context appContext = Analytics.appContext;
             Bundle bundle = new Bundle();
             bundle.putString("PostKey", newsItem.getId());
