@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import kotlin.Unit;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -50,7 +52,7 @@ import net.pubnative.lite.sdk.utils.URLValidator;
  * second to the types its branch expects, and a wrong pairing fails with ClassCastException. Kind
  * only selects a branch in accept, invoke and subscribe.
  */
-public final class DispatchingCallback implements SingleOnSubscribe, com.applovin.exoplayer2.l.p.a, ConsumerHolder.EventListener2, ItemClickListener, CheckedFunction, NonNullConsumer, URLValidator.URLValidatorListener {
+public final class DispatchingCallback implements SingleOnSubscribe, com.applovin.exoplayer2.l.p.a, ConsumerHolder.ConsumerAction, OnItemClickListener, CheckedFunction, NonNullConsumer, URLValidator.URLValidatorListener {
    public final int kind;
    public final Object first;
    public final Object second;
@@ -133,20 +135,20 @@ public final class DispatchingCallback implements SingleOnSubscribe, com.applovi
    }
 
    public void onConsumeFinished(BillingResult billingResult, String purchaseToken) {
-      BillingRepository repository = (BillingRepository)this.first;
-      Purchase purchase = (Purchase)this.second;
+      BillingDataSource repository = (BillingDataSource)this.first;
+      Purchase3 purchase = (Purchase3)this.second;
       // Response code 0 is the Play Billing OK code. Any other code counts as a failed consume.
       if (billingResult.getResponseCode() == 0) {
-         repository.listener.onPurchaseConsumed(purchase);
+         repository.listener.consumePurchase(purchase);
       } else {
          StringBuilder message = new StringBuilder();
          message.append("Consume purchases async fail: ");
          message.append(billingResult.getDebugMessage());
          Log.w("BillingRepository", message.toString());
-         BillingRepository.ConsumeListener listener = repository.listener;
+         IabListener listener = repository.listener;
          // The failure callback gets the debug message and every SKU of the purchase, so the
          // listener can tell which items stayed unconsumed.
-         ArrayList<String> skus = purchase.getSkus();
+         ArrayList<String> skus = new ArrayList<>(purchase.getSkus());
          String debugMessage = billingResult.getDebugMessage();
          listener.onConsumeFailed(debugMessage, skus);
       }
@@ -157,7 +159,7 @@ public final class DispatchingCallback implements SingleOnSubscribe, com.applovi
       // The clicked adapter argument is ignored. The items come from the adapter captured in
       // first.
       ExhibitionItemAdapter adapter = (ExhibitionItemAdapter)this.first;
-      ParentFragment fragment = (ParentFragment)this.second;
+      DiscoverFragment fragment = (DiscoverFragment)this.second;
       // An empty list would make the modulo below divide by zero, so clicks are ignored until data
       // exists.
       if (adapter.data.size() >= 1) {
@@ -167,7 +169,7 @@ public final class DispatchingCallback implements SingleOnSubscribe, com.applovi
          if (info != null) {
             PaintingTaskBrief taskInfo = info.getTaskInfo();
             if (taskInfo != null) {
-               fragment.startPaintingTask(taskInfo, "exhibition", (LoadingView)fragment.findCachedViewById(R.id.loading), ExhibitionTaskCallback.INSTANCE);
+               fragment.openTask(taskInfo, "exhibition", null, () -> Unit.INSTANCE);
                // The click is logged only after the task has been started, with the task id as the
                // card name.
                Bundle bundle = new Bundle();

@@ -6,5 +6,6 @@ public class URLValidator {
     }
 
     public interface URLValidatorListener {
+        void isValidURL(boolean isValid);
     }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the Smaato SDK Icon (SDK not served): only the members the app's merged dispatchers call; nothing runs.
+package com.smaato.sdk.video.vast.model;
+
+public final class Icon {
+    public static final class Builder {
+    }
+}
