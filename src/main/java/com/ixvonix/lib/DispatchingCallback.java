@@ -162,8 +162,8 @@ public final class DispatchingCallback implements SingleOnSubscribe, com.applovi
       DiscoverFragment fragment = (DiscoverFragment)this.second;
       // An empty list would make the modulo below divide by zero, so clicks are ignored until data
       // exists.
-      if (adapter.data.size() >= 1) {
-         List items = adapter.data;
+      if (adapter.getData().size() >= 1) {
+         List items = adapter.getData();
          // the exhibition loops, so the position wraps around the item count
          ItemExhibitionInfo info = (ItemExhibitionInfo)CollectionsKt.getOrNull(items, position % items.size());
          if (info != null) {

@@ -293,7 +293,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
          RemoveWatermarkDialog removeWatermarkDialog = new RemoveWatermarkDialog();
          removeWatermarkDialog.setCancelable(false);
-         removeWatermarkDialog.listener = new RemoveWatermarkListener(fragment);
+         removeWatermarkDialog.setListener(new RemoveWatermarkListener(fragment));
          removeWatermarkDialog.show(supportFragmentManager, "remove_watermark");
          Context appContext = Analytics.appContext;
          Analytics.Tracker.reportSimpleEvent("WaterMark_CloseButton_onClick");

@@ -25,16 +25,16 @@ public final class ExhibitionItemAdapter extends BaseExhibitionAdapter implement
 
     @Override
     public final void convert(BaseViewHolder holder, ItemExhibitionInfo item) {
-        KtIntrinsics.checkNotNullParameter(holder, "holder");
-        KtIntrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.getView(R.id.v_foreground).setBackgroundResource(item.getForegroundResId());
         ImageView imageView = (ImageView) holder.getView(R.id.iv_cover);
         // Nothing is loaded when the view's context is not valid for Glide, so the view keeps
         // whatever image it had.
-        if (Activitys.isValidContext(imageView.getContext())) {
+        if (ActivityUtils.isContextValid(imageView.getContext())) {
             PaintingTaskBrief taskInfo = item.getTaskInfo();
             Context context = imageView.getContext();
-            KtIntrinsics.checkNotNullExpression(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             String previewPath = PaintingTaskBriefKt.getPreviewPath(taskInfo, context);
             // Unfinished tasks show the current preview file, and finished tasks show the finish
             // preview.
