@@ -73,6 +73,9 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
 
     fun isVip(): Boolean = isPremium()
 
+    /** Whether the one-time purchase took the watermark away with the ads. */
+    fun hasRemovedWatermark(): Boolean = isPurchased()
+
     fun hasUnlimitedHints(): Boolean = HintsManager.isUnlimited(getApplication())
 
     /**
