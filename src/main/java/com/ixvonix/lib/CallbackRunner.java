@@ -156,7 +156,7 @@ public final class CallbackRunner implements Runnable {
             }
             case 12: {
                 TaskFinishedWithRecommendListActivity activity = (TaskFinishedWithRecommendListActivity) this.target;
-                List<AdLocation> list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+                List<AdType> list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // collectAnimation is read once as an ItemClickCollectView and once as a
                 // LottieAnimationView. It is set to GONE before the second call.

@@ -57,7 +57,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cardEventInfo, "$eventInfo");
                 if (!cardEventActivity.isUnlocking) {
                     if (cardEventInfo.isInInterval()) {
-                        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.shared;
+                        FirebaseRemoteConfigManager firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance();
                         startActivityFromContext(cardEventActivity, PaintingTaskListActivity.IntentFactory.createSubpageIntent(cardEventActivity, FirebaseRemoteConfigManager.getInstance(cardEventActivity).getDefaultKey()));
                         cardEventActivity.finish();
                     } else {

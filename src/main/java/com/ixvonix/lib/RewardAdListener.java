@@ -60,7 +60,7 @@ public final class RewardAdListener extends AdManager.AdCallback2 {
             // Runs off the main thread in the fragment's lifecycle scope, so the unlock is cancelled
             // if that lifecycle is destroyed first.
             CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), DispatcherProvider2.background, unlockTask, 2);
-            AdHintTracker.Companion.getClass();
+            AdHintTracker.getClass();
             AdHintTracker.track("ad_special_card");
             return;
         }

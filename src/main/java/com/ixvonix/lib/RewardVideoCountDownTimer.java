@@ -31,7 +31,7 @@ public final class RewardVideoCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        List<AdLocation> adLocations = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+        List<AdType> adLocations = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
         // Reached when no tick found an ad ready during the 7 s wait, so a failure toast is shown
         // and the error logged.
         if (AdManager.canShowAd(activity, adLocations)) {
@@ -47,7 +47,7 @@ public final class RewardVideoCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        List<AdLocation> adLocations = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+        List<AdType> adLocations = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
         // Cancelling stops further ticks and keeps onFinish from running; the ad is still shown
         // below if canShowAd stays true.
         if (AdManager.canShowAd(activity, adLocations)) {

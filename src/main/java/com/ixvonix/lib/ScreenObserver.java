@@ -132,7 +132,7 @@ public final class ScreenObserver implements Observer {
                 }
                 // The ads flag is written before adTicketViewModel is checked, so it is already
                 // updated if the view model is unset and this branch throws.
-                AdTicketViewModel adTicketViewModel = paintingTaskListActivity.adTicketViewModel;
+                TicketViewModel adTicketViewModel = paintingTaskListActivity.adTicketViewModel;
                 if (adTicketViewModel != null) {
                     boolean unlimitedTicket;
                     if (!paintingTaskListActivity.noAdService) {

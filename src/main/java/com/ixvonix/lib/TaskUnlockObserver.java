@@ -181,7 +181,6 @@ public final class TaskUnlockObserver implements Observer {
                             startActivityFromFragment(ugcListFragment,
                                     ChristmasPromotionActivity.Companion.createIntent(fragmentActivity, false, "4.99usd_week", null, null, 112));
                         } else {
-                            AdHintTracker.taskLog.getClass();
                             if (!AdHintTracker.shouldShow(fragmentActivity, "ad_unlock_ugc", true)) {
                                 taskClickListener.openTaskOrPreview(paintingTaskBrief, true);
                             } else {
@@ -191,7 +190,7 @@ public final class TaskUnlockObserver implements Observer {
                                 // ticket. Any other case falls through to the watch-ad dialog
                                 // below.
                                 if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(fragmentActivity) && taskClickListener.canUnlockWithAd()) {
-                                    AdTicketViewModel adTicketViewModel = ugcListFragment.adTicketViewModel;
+                                    TicketViewModel adTicketViewModel = ugcListFragment.adTicketViewModel;
                                     if (adTicketViewModel == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                                         throw null;
@@ -203,20 +202,19 @@ public final class TaskUnlockObserver implements Observer {
                                         // remote config flag then chooses between the countdown
                                         // variant and the plain rewarded unlock.
                                         if (AdController4.isRewardedReady("unlock")) {
-                                            FirebaseRemoteConfigManager remoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
-                                            if (FirebaseRemoteConfigManager.Companion.getConfig(fragmentActivity).isFeatureOn()) {
+                                            if (FirebaseRemoteConfigManager.getInstance(fragmentActivity).isFeatureOn()) {
                                                 taskClickListener.unlockWithCountdown(fragmentActivity, paintingTaskBrief);
                                                 return;
                                             }
                                             taskClickListener.showRewardedUnlock(fragmentActivity, paintingTaskBrief);
                                             return;
                                         }
-                                        // A fresh RewardState is created for each click, so reward
+                                        // A fresh ResultHolder is created for each click, so reward
                                         // state from an earlier attempt is never reused.
-                                        RewardState rewardState = new RewardState();
+                                        ResultHolder rewardState = new ResultHolder();
                                         String taskId = paintingTaskBrief.getId();
                                         PaintingTaskAdCallback paintingTaskAdCallback = new PaintingTaskAdCallback(taskClickListener.this$0, fragmentActivity, rewardState, taskClickListener, paintingTaskBrief, taskId);
-                                        List<AdLocation> adLocations = PaintingTaskListFragment.unlockAdLocations;
+                                        List<AdType> adLocations = PaintingTaskListFragment.unlockAdLocations;
                                         // If an ad can be fetched, it is loaded with the callback
                                         // and the show event is reported right away. Otherwise the
                                         // code preloads, starts a countdown and shows the loading
@@ -228,8 +226,6 @@ public final class TaskUnlockObserver implements Observer {
                                             return;
                                         }
                                         AdLoader.loadAd(fragmentActivity, "unlock", adLocations, false);
-                                        Object nativeAdManager = NativeAdManager.instance;
-                                        ((NativeAdManager.AdHolder) null).adLoader.showAd(fragmentActivity, AdLoader.getAdUnit("admob_native_ad_enter_detail_sepcial"), false);
                                         UgcListFragment outerFragment = taskClickListener.this$0;
                                         // 7000 / 10 gives a 700 ms interval for the timer.
                                         long interval = 7000L / 10;
@@ -251,7 +247,7 @@ public final class TaskUnlockObserver implements Observer {
                                 FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
                                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
                                 WatchAdDialog watchAdDialog = WatchAdDialog.Companion.newInstance("unlock_pics");
-                                watchAdDialog.rewardCallback = new TaskAdRewardCallback(taskClickListener, paintingTaskBrief, ugcListFragment, fragmentActivity, supportFragmentManager);
+                                watchAdDialog.listener = new TaskAdRewardCallback(taskClickListener, paintingTaskBrief, ugcListFragment, fragmentActivity, supportFragmentManager);
                                 watchAdDialog.show(supportFragmentManager, "watch_ad_to_unlock");
                             }
                         }
@@ -385,7 +381,7 @@ public final class TaskUnlockObserver implements Observer {
                                     if (paintingTaskBrief.getVideoAd() == 1 && !taskClickListener.isTaskShownEnterAd(paintingTaskBrief.getId(), true)) {
                                         String watchAdDialogTag = WatchAdDialog.TAG;
                                         if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(fragmentActivity) && taskClickListener.isUnlockAvailable()) {
-                                            AdTicketViewModel adTicketViewModel = paintingTaskListFragment.adTicketViewModel;
+                                            TicketViewModel adTicketViewModel = paintingTaskListFragment.adTicketViewModel;
                                             if (adTicketViewModel == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                                                 throw null;
@@ -410,13 +406,12 @@ public final class TaskUnlockObserver implements Observer {
                                     taskClickListener.openTask(paintingTaskBrief, true);
                                     return;
                                 }
-                                FirebaseRemoteConfigManager remoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
                                 // When the remote config is on and the enter ad has already been
                                 // shown, the "continue" placement runs before the task opens. If
                                 // that placement is off, the task opens directly.
-                                if (FirebaseRemoteConfigManager.Companion.getConfig(fragmentActivity).isEnabled() && taskClickListener.isTaskShownEnterAd(paintingTaskBrief.getId(), true)) {
+                                if (FirebaseRemoteConfigManager.getInstance(fragmentActivity).isEnabled() && taskClickListener.isTaskShownEnterAd(paintingTaskBrief.getId(), true)) {
                                     AdController adController = AdController.INSTANCE;
-                                    if (AdController.isPlacementEnabled("continue")) {
+                                    if (AdLoader.isEnabled("continue")) {
                                         adController.showWithCallback(new PaintingTaskUnlockRunnable(taskClickListener, paintingTaskBrief), "continue", false);
                                         return;
                                     }
@@ -437,7 +432,7 @@ public final class TaskUnlockObserver implements Observer {
                                 // ad only when the image dialog is off, an unlock is available and
                                 // there is no ticket. Otherwise the watch-ad dialog is shown.
                                 if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(fragmentActivity) && taskClickListener.isUnlockAvailable()) {
-                                    AdTicketViewModel adTicketViewModel = paintingTaskListFragment.adTicketViewModel;
+                                    TicketViewModel adTicketViewModel = paintingTaskListFragment.adTicketViewModel;
                                     if (adTicketViewModel == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                                         throw null;
@@ -557,10 +552,9 @@ public final class TaskUnlockObserver implements Observer {
                                 startActivityFromContext(taskFinishedWithRecommendListActivity2,
                                         ChristmasPromotionActivity.Companion.createIntent(taskFinishedWithRecommendListActivity, false, "4.99usd_week", null, null, 112));
                             } else {
-                                FirebaseRemoteConfigManager remoteConfigManager = FirebaseRemoteConfigManager.INSTANCE;
-                                if (FirebaseRemoteConfigManager.Companion.getConfig(taskFinishedWithRecommendListActivity).isEnabled() && taskRecommendClickHandler.isTaskShownEnterAd(paintingTaskBrief.getId(), true)) {
+                                if (FirebaseRemoteConfigManager.getInstance(taskFinishedWithRecommendListActivity).isEnabled() && taskRecommendClickHandler.isTaskShownEnterAd(paintingTaskBrief.getId(), true)) {
                                     AdController adController = AdController.INSTANCE;
-                                    if (AdController.isPlacementEnabled("continue")) {
+                                    if (AdLoader.isEnabled("continue")) {
                                         adController.showWithCallback(new UnlockTaskRunnable(taskRecommendClickHandler, paintingTaskBrief), "continue", false);
                                     } else {
                                         taskRecommendClickHandler.openTask(paintingTaskBrief, true);
@@ -578,7 +572,7 @@ public final class TaskUnlockObserver implements Observer {
                                     } else {
                                         String watchAdDialogTag = WatchAdDialog.TAG;
                                         if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(taskFinishedWithRecommendListActivity) && taskRecommendClickHandler.isUnlockAvailable()) {
-                                            AdTicketViewModel adTicketViewModel = taskFinishedWithRecommendListActivity2.adTicketViewModel;
+                                            TicketViewModel adTicketViewModel = taskFinishedWithRecommendListActivity2.adTicketViewModel;
                                             if (adTicketViewModel == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                                                 throw null;
@@ -589,23 +583,19 @@ public final class TaskUnlockObserver implements Observer {
                                                 if (AdController4.isRewardedReady("unlock")) {
                                                     taskRecommendClickHandler.showRewardUnlock(taskFinishedWithRecommendListActivity, paintingTaskBrief);
                                                 } else {
-                                                    RewardState rewardState = new RewardState();
+                                                    ResultHolder rewardState = new ResultHolder();
                                                     String taskId = paintingTaskBrief.getId();
                                                     // The callback is tied to this click's task id and a
-                                                    // fresh RewardState.
+                                                    // fresh ResultHolder.
                                                     TaskFinishedAdCallback taskFinishedAdCallback = new TaskFinishedAdCallback(taskRecommendClickHandler.this$0,
                                                             taskFinishedWithRecommendListActivity, rewardState, taskRecommendClickHandler, paintingTaskBrief, taskId);
-                                                    List<AdLocation> adLocationUnlock = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+                                                    List<AdType> adLocationUnlock = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                                                     if (AdLoader.hasLoadedAd(taskFinishedWithRecommendListActivity, adLocationUnlock)) {
                                                         AdLoader.loadAd(taskFinishedWithRecommendListActivity, "unlock", adLocationUnlock, taskFinishedAdCallback);
                                                         Context appContext = Analytics.appContext;
                                                         Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                                     } else {
                                                         AdLoader.loadAd(taskFinishedWithRecommendListActivity, "unlock", adLocationUnlock, false);
-                                                        Object nativeAdManager = NativeAdManager.instance;
-                                                        ((NativeAdManager.AdHolder) null).adLoader
-                                                                .showAd(taskFinishedWithRecommendListActivity, AdLoader.getAdUnit("admob_native_ad_enter_detail_sepcial"),
-                                                                false);
                                                         TaskFinishedWithRecommendListActivity outerActivity = taskRecommendClickHandler.this$0;
                                                         // The interval is a tenth of the handler's timeout,
                                                         // using integer division. A timeout of 5000 gives
@@ -635,7 +625,7 @@ public final class TaskUnlockObserver implements Observer {
                                         FragmentManager supportFragmentManager = taskFinishedWithRecommendListActivity.getSupportFragmentManager();
                                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
                                         WatchAdDialog watchAdDialog = WatchAdDialog.Companion.newInstance("unlock_pics");
-                                        watchAdDialog.rewardCallback = new PromotionUnlockCallback(taskRecommendClickHandler, paintingTaskBrief, taskFinishedWithRecommendListActivity2, dailyTag, taskListKey, taskFinishedWithRecommendListActivity,
+                                        watchAdDialog.listener = new PromotionUnlockCallback(taskRecommendClickHandler, paintingTaskBrief, taskFinishedWithRecommendListActivity2, dailyTag, taskListKey, taskFinishedWithRecommendListActivity,
                                                 supportFragmentManager);
                                         watchAdDialog.show(supportFragmentManager, "watch_ad_to_unlock");
                                     }

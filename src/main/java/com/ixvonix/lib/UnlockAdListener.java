@@ -23,7 +23,7 @@ public final class UnlockAdListener extends RewardedAdCallbacks.RewardedAdCallba
     public final void onReward(int amount, String type) {
         ResultSender.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), DispatcherProvider.main, new AdRewardTask(this.activity, this.brief, null), 2);
         this.adRewarded = true;
-        AdHintTracker.trackHint("ad_special_card");
+        AdHintTracker.track("ad_special_card");
     }
 
     /**
