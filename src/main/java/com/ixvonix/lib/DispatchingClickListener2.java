@@ -163,11 +163,9 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 HashSet<String> hashSetO = CoroutineBuilders.getStringSet(contextA, "prefTransferCancelList");
                 hashSetO.add(str5);
                 CoroutineBuilders.putStringSet(contextA, "prefTransferCancelList", hashSetO);
-                PaintingTaskListAdapter.ItemActionListener itemActionListener = transferViewHolder.getItemListener();
-                if (itemActionListener != null) {
-                    itemActionListener.onTransferCancelled();
-                    return;
-                }
+                // The next list build leaves the card out (TransferInfo reads the cancel list);
+                // this one hides it now.
+                transferViewHolder.itemView.setVisibility(View.GONE);
                 return;
         }
     }
