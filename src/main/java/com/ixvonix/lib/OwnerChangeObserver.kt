@@ -182,12 +182,12 @@ class OwnerChangeObserver(val owner: Any, val type: Int) : Observer<Any?> {
                 val context = activity
                 if (context != null) {
                     // While below 100 and not Ready or Downloaded, the percentage comes from the
-                    // downloader, not from the observed value, and is 0 when there is no
-                    // downloader. The return skips the completion handling below.
+                    // task's resource load, not from the observed value, and is 0 when none runs.
+                    // The return skips the completion handling below.
                     if (progress < 100 && status != ResourceStatus.Ready
                         && status != ResourceStatus.Downloaded
                     ) {
-                        val p = downloader?.progress()?.value ?: 0
+                        val p = task?.let { PaintingTaskRepository.paintingTasks[it.id] }?.progressLiveData?.value ?: 0
                         tvProgress.text = getString(R.string.n_percentage, p)
                         return
                     }

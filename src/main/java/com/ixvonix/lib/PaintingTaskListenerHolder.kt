@@ -42,7 +42,7 @@ import com.bumptech.glide.request.target.Target
 import com.coloring.book.paint.by.number.sing2.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.norsalix.art.PaintingApplication
-import com.norsalix.art.ad.NativeBannerView
+import com.norsalix.art.ad.BannerAdView
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
@@ -376,12 +376,9 @@ open class PaintingTaskListAdapter(
     class AdViewHolder(context: Context, itemView: View) :
         RecyclerView.ViewHolder(itemView) {
 
-        val bannerView: NativeBannerView = itemView.findViewById(R.id.ad)
+        val bannerView: BannerAdView = itemView.findViewById(R.id.ad)
 
         init {
-            // Loading is left to onBindViewHolder, which reloads on every bind.
-            bannerView.autoLoad = false
-
             val layoutParams = itemView.layoutParams
             (layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
         }
@@ -653,17 +650,12 @@ open class PaintingTaskListAdapter(
 
             is AdViewHolder -> {
                 val banner = holder.bannerView
-                // Every bind clears the previous ad views and loads again. When native ads are
-                // off, the banner is hidden and its ad destroyed and dropped.
+                // The banner loads and is released with the list's lifecycle; when ads are off it
+                // stays hidden.
                 if (AppFlags.isAdEnabled) {
-                    banner.adContainer?.removeAllViews()
-                    banner.loadingView?.visibility = View.VISIBLE
-                    banner.loadAd(banner.context.applicationContext)
+                    lifecycleOwner?.lifecycle?.addObserver(banner)
                 } else {
                     banner.visibility = View.GONE
-                    banner.adContainer?.removeAllViews()
-                    banner.nativeAd?.destroy()
-                    banner.nativeAd = null
                 }
             }
 

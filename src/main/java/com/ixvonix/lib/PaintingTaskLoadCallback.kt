@@ -7,6 +7,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
@@ -79,7 +81,12 @@ class PaintingTaskLoadCallback(
                         fragment.previewImage?.setImageResource(android.R.color.transparent)
                         fragment.animationView?.isVisible = true
                         if (ActivityUtils.isActivityValid(activity)) {
-                            fragment.previewImage?.post { fragment.loadGifPreview(activity, it, skipCache) }
+                            fragment.previewImage?.post {
+                                val image = fragment.previewImage ?: return@post
+                                Glide.with(image).load(it).skipMemoryCache(skipCache)
+                                    .diskCacheStrategy(if (skipCache) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC)
+                                    .listener(PaintingTaskState.GlideImageListener(fragment)).into(image)
+                            }
                         }
                     } ?: fragment.showPreviewImage(activity, task.getPreview(true, false))
                 }

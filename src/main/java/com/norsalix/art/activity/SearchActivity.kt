@@ -112,7 +112,7 @@ class SearchActivity : BaseActivity() {
     private var notHighlightArea: View? = null
     private lateinit var longClickContainer: ViewGroup
 
-    private var searchAdapter: SearchAdapter? = null
+    var searchAdapter: SearchAdapter? = null
 
     private val recentSearches = ArrayList<String>()
     private var initialKeyword = ""
@@ -582,6 +582,11 @@ class SearchActivity : BaseActivity() {
             mRvSearch.visibility = View.VISIBLE
             mError.visibility = View.GONE
         }
+    }
+
+    /** Nothing found: with a keyword the list shows its no-result title, without one the error view. */
+    fun showEmpty(hasKeyword: Boolean) {
+        finishLoading(!hasKeyword)
     }
 
     fun finishLoading(forError: Boolean) {
