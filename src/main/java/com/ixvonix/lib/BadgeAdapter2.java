@@ -33,7 +33,7 @@ public final class BadgeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         this.context = fragmentActivity;
         // items is non-null from construction. Assigning a new list to it does not notify the
         // RecyclerView by itself.
-        this.items = EmptyBannerTypes.INSTANCE;
+        this.items = java.util.Collections.emptyList();
     }
 
     public static final class BadgeViewHolder extends RecyclerView.ViewHolder {
@@ -98,7 +98,7 @@ public final class BadgeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 // A null name clears the title instead of leaving the recycled row's old text.
                 appCompatTextView.setText(name == null ? "" : name);
                 badgeViewHolder.tvDate.setText(badgeInfo.formatCollectedDate(false));
-                badgeViewHolder.ivDownload.setOnClickListener(new ClickListener4(3, badgeViewHolder, badgeInfo));
+                badgeViewHolder.ivDownload.setOnClickListener(new ClickHandler2(3, badgeViewHolder, badgeInfo));
             }
         }
     }

@@ -5,27 +5,34 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 /**
  * Runs PaintingTaskHelper.t once for the badge and returns Unit. There is no suspension point in
  * between.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.PaintingTaskActivity$checkBadgeQuest$1$1", f = "PaintingTaskActivity.kt", l = {}, m = "invokeSuspend")
-public final class BadgeQuestCoroutine extends SuspendLambda implements Function2 {
+public final class BadgeQuestCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final BadgeInfo activity;
     public final String badgeName;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         // Builds a fresh instance through create and runs it at once with Unit.
-        return ((BadgeQuestCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BadgeQuestCoroutine) (Object) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        xb0.p0(obj);
-        PaintingTaskHelper paintingTaskHelper = PaintingTaskHelper.INSTANCE;
-        PaintingTaskHelper.t(this.activity, this.badgeName);
+        ResultKt.throwOnFailure(obj);
+        // The opened picture counts as in progress for its badge until it is finished.
+        BadgeInfo badge = this.activity;
+        java.util.ArrayList inProgress = badge.getInProgressTaskIds();
+        if (!inProgress.contains(this.badgeName) && !badge.getFinishedTaskIds().contains(this.badgeName)) {
+            inProgress.add(this.badgeName);
+            badge.inProgressTaskIdList = android.text.TextUtils.join(",", inProgress);
+            AppDatabaseHolder.Companion.getInstance().badgeDao().insert(badge);
+        }
         return Unit.INSTANCE;
     }
 

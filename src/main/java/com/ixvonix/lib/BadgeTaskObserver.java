@@ -7,6 +7,8 @@ import androidx.lifecycle.Observer;
 
 import com.norsalix.art.activity.PaintingTaskActivity;
 
+import kotlinx.coroutines.Dispatchers;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -43,7 +45,7 @@ public final class BadgeTaskObserver<T> implements Observer<T> {
         // With no matching badge, including an empty list, nothing is launched and no event is
         // reported.
         if (badgeInfo != null) {
-            yf4.S(LifecycleOwnerKt.getLifecycleScope(this.activity), et0.c, new BadgeQuestCoroutine(badgeInfo, this.taskId, null), 2);
+            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), Dispatchers.getIO(), new BadgeQuestCoroutine(badgeInfo, this.taskId, null), 2);
             Bundle bundle = new Bundle();
             bundle.putString("badgeKey", badgeInfo.badgeId);
             bundle.putString("cardName", this.taskId);

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.BadgeQuestRewardFragment$initModel$2", f = "BadgeQuestRewardFragment.kt", l = {}, m = "invokeSuspend")
-public final class DeleteBadgeCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteBadgeCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final String badgeId;
 
     public DeleteBadgeCoroutine(String badgeId, Continuation<? super DeleteBadgeCoroutine> continuation) {
@@ -24,8 +24,8 @@ public final class DeleteBadgeCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((DeleteBadgeCoroutine) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((DeleteBadgeCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Deletes the badge row with this id. An id that matches no row changes zero rows and raises

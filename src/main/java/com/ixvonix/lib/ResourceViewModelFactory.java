@@ -22,11 +22,11 @@ public final class ResourceViewModelFactory extends ViewModelProvider.NewInstanc
         Intrinsics.f(cls, "modelClass");
         // Only low-memory mode yields a model: a DownloadManager for the application and itemId,
         // whatever class is requested. Every other flag combination throws.
-        if (FeatureFlags.isLowMemoryMode()) {
+        if (FeatureFlags2.isLowMemoryMode()) {
             return (T) new DownloadManager(this.application, this.itemId);
         }
-        if (!FeatureFlags.isReaderMode()) {
-            if (!FeatureFlags.isHasPremiumPass()) {
+        if (!FeatureFlags2.isReaderMode()) {
+            if (!FeatureFlags2.isHasPremiumPass()) {
                 throw new RuntimeException("Should not be here");
             }
             Application application = this.application;

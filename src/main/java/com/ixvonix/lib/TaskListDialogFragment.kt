@@ -45,7 +45,7 @@ class TaskListDialogFragment : BaseDialogFragment2() {
                 // Not cancelable, so back or an outside touch cannot close it; closing goes
                 // through the dialog itself.
                 giftDialog.isCancelable = false
-                giftDialog.taskListStates = DismissCallback(onDismiss)
+                giftDialog.dismissListener = DismissCallback(onDismiss)
                 giftDialog.show(fragment.childFragmentManager, "rewardDialog")
             } else if (hintRewardCount > 0 || adRewardCount > 0) {
                 // Only one reward > 0
