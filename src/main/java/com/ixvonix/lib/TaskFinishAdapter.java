@@ -285,7 +285,7 @@ public final class TaskFinishAdapter extends PaintingTaskListAdapter {
 
     // True when free themes are enabled and no listed task has type 6.
     public final boolean hasSpecialTask() {
-        return AppFlags.INSTANCE.getFreeThemeEnabled()
+        return AppFlags.freeThemeEnabled
                 && getLocalItems().stream()
                 .noneMatch(
                         item -> item.getTaskType() == 6
