@@ -50,7 +50,7 @@ public final class TaskFinishedCountDownTimer extends CountDownTimer {
    @Override
    public final void onFinish() {
       TaskFinishedWithRecommendListActivity activity = this.activity;
-      List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+      List<AdType> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
       activity.showLoadingAdView(false);
       AdLoader adLoader = AdLoader.INSTANCE;
       adTypes = EventStates.cardEventStates;

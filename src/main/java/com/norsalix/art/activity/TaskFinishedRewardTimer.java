@@ -8,13 +8,12 @@ import com.ixvonix.lib.AdLoader;
 import com.ixvonix.lib.AdType;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BundleHelper;
-import com.ixvonix.lib.NoArgFunction;
 
 import java.util.List;
 
 /**
  * Polls the same way as the daily unlock timer, with two differences. The caller sets the total
- * time, and a missing ad runs the activity's adNotReadyAction instead of a toast.
+ * time, and a missing ad runs the activity's pendingAdAction (by default the unlock-failure toast).
  */
 public final class TaskFinishedRewardTimer extends CountDownTimer {
     public final Activity hostActivity;
@@ -40,14 +39,14 @@ public final class TaskFinishedRewardTimer extends CountDownTimer {
         TaskFinishedWithRecommendListActivity taskActivity = this.taskActivity;
         // The loading flag is cleared every time here, with no check of whether a tick already
         // showed the ad.
-        taskActivity.setLoadingAd(false);
+        taskActivity.showLoadingAdView(false);
         Activity hostActivity = this.hostActivity;
-        List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
-        if (AdLoader.isAdLoaded(hostActivity, adTypes)) {
-            AdLoader.showRewardedAd(this.hostActivity, "unlock", adTypes, listener);
+        List<AdType> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+        if (AdLoader.hasLoadedAd(hostActivity, adTypes)) {
+            AdLoader.showAd(this.hostActivity, adTypes, listener);
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
-            ((NoArgFunction) this.taskActivity.adNotReadyAction).invoke();
+            this.taskActivity.getPendingAdAction().invoke();
             Bundle bundle = BundleHelper.bundleOf("type", "Ad is not ready");
             Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate");
         }
@@ -57,16 +56,16 @@ public final class TaskFinishedRewardTimer extends CountDownTimer {
     @java.lang.Override()
     public void onTick(long millisUntilFinished) {
         Activity hostActivity = this.hostActivity;
-        List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
-        if (AdLoader.isAdLoaded(hostActivity, adTypes)) {
+        List<AdType> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+        if (AdLoader.hasLoadedAd(hostActivity, adTypes)) {
             // cancel() only stops later ticks, so the check and show below still run in this call.
             cancel();
         }
         // 广告加载完成后立即展示
-        if (AdLoader.isAdLoaded(this.hostActivity, adTypes)) {
-            AdLoader.showRewardedAd(this.hostActivity, "unlock", adTypes, listener);
+        if (AdLoader.hasLoadedAd(this.hostActivity, adTypes)) {
+            AdLoader.showAd(this.hostActivity, adTypes, listener);
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
-            this.taskActivity.setLoadingAd(false);
+            this.taskActivity.showLoadingAdView(false);
             cancel();
         }
     }

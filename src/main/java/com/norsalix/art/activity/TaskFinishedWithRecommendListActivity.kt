@@ -406,6 +406,8 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     var isTileAnimationPending = false
     @JvmField var leaveMessageInput: AppCompatEditText? = null
     var tileTimer: Timer? = null
+    /** The wait for a recommended picture's unlock ad (TaskFinishedRewardTimer); cancelled with the screen. */
+    @JvmField var rewardTimer: CountDownTimer? = null
     var shareText: AppCompatTextView? = null
     var isPreviewReady = false
     var isScrollReported = false
@@ -2294,6 +2296,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         disposable?.dispose()
         deleteVideoCache()
         isVideoExporting = false
+        rewardTimer?.cancel()
         tileTimer?.cancel()
         tileTimer?.purge()
         tileTimer = null
