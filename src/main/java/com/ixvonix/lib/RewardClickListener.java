@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import com.yalantis.ucrop.view.GestureCropImageView;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -125,7 +127,7 @@ public final class RewardClickListener implements View.OnClickListener {
                     }
                     String btnText;
                     // Maps every plan ordinal from 0 to 12 to a button label; any other ordinal
-                    // throws UnmatchedCaseException before the event is reported.
+                    // throws NoWhenBranchMatchedException before the event is reported.
                     switch (selectedPlan.ordinal()) {
                         case 1:
                         case 6:
@@ -149,7 +151,7 @@ public final class RewardClickListener implements View.OnClickListener {
                             btnText = "sub_year";
                             break;
                         default:
-                            throw new UnmatchedCaseException();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
 
                     Context context = Analytics.appContext;
@@ -187,14 +189,14 @@ public final class RewardClickListener implements View.OnClickListener {
                 CropActivity owner = (CropActivity) this.target;
                 Bitmap.CompressFormat format = CropActivity.COMPRESS_FORMAT;
                 Intrinsics.f(owner, "this$0");
-                GestureCropView cropView = owner.mGestureCropImageView;
+                GestureCropImageView cropView = owner.mGestureCropImageView;
                 if (cropView != null) {
                     // The rotation has to come before the wrap call, so that the image is refitted
                     // to the crop bounds at its new angle.
-                    cropView.rotateBy(90);
+                    cropView.postRotate(90);
                     // The field is read again after rotating and must still be non-null, or the
                     // click aborts.
-                    GestureCropView cropView2 = owner.mGestureCropImageView;
+                    GestureCropImageView cropView2 = owner.mGestureCropImageView;
                     if (cropView2 != null) {
                         cropView2.setImageToWrapCropBounds(true);
                         break;
@@ -438,7 +440,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 ScratchcardScratchAreaView scratchAreaView = owner.scratchAreaView;
                 if (scratchAreaView != null) {
                     // Get More is ignored while a scratch is in progress.
-                    if (!scratchAreaView.isScratching) {
+                    if (!scratchAreaView.isScratching()) {
                         owner.onGetMore();
                         Context appContext = Analytics.appContext;
                         Analytics.Tracker.reportSimpleEvent("HalloweenScratch_GetMoreButton_onClick");
@@ -453,7 +455,6 @@ public final class RewardClickListener implements View.OnClickListener {
             }
             case 18: {
                 SearchActivity owner = (SearchActivity) this.target;
-                int defaultState = SearchActivity.DEFAULT_STATE;
                 Intrinsics.f(owner, "this$0");
                 owner.onBackPressed();
                 break;
@@ -488,7 +489,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 CheckInRewardDialog owner = (CheckInRewardDialog) this.target;
                 int defaultValue = CheckInRewardDialog.DEFAULT_VALUE;
                 Intrinsics.f(owner, "this$0");
-                CheckInRewardDialog.RewardListener listener = owner.listener;
+                CheckInRewardDialog.RewardListener listener = owner.getListener();
                 if (listener != null) {
                     // The listener gets false before the dialog is dismissed; the claim event is
                     // reported afterwards.
