@@ -231,35 +231,6 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          startActivityChecked(activity, PaintingTaskActivity.createIntent(activity, paintingTask.getId(), "keep_painting"));
          break;
       }
-      case 11: {
-         SettingsWindow settingsWindow = (SettingsWindow)this.first;
-         Context parentActivity = (FragmentActivity)this.second;
-         int defaultPattern = SettingsWindow.DEFAULT_PATTERN;
-         Intrinsics.checkNotNullParameter(settingsWindow, "this$0");
-         Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-         if (view instanceof SettingsHighlightAreaItem) {
-            item = (SettingsHighlightAreaItem)view;
-         }
-
-         if (item != null) {
-            settingsWindow.highlightGroup.select((SettingsHighlightAreaItem)view);
-            int highlightPattern = item.getHighlightPattern();
-            if (Build.VERSION.SDK_INT < 26) {
-               PrefsUtil.putInt(highlightPattern, "prefHighlightAreaPattern");
-            } else {
-               SharedPreferences sharedPreferences = parentActivity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-               Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-               sharedPreferences.edit().putInt("prefHighlightAreaPattern", highlightPattern).apply();
-            }
-         }
-
-         settingsWindow.settingsChanged = true;
-         Context appContext = Analytics.appContext;
-         Bundle bundle = WindowUtils.bundleOf("btn_text", "highlight");
-         Unit unit = Unit.INSTANCE;
-         Analytics.Tracker.reportEvent(bundle, "PaintingTaskActivity_SetWindow_onClick");
-         break;
-      }
       case 12: {
          SwimEventFragment fragment = (SwimEventFragment)this.first;
          FragmentActivity parentActivity = (FragmentActivity)this.second;
@@ -369,17 +340,6 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          }
          break;
       }
-      case 19: {
-         TextItemAdapter.TextItemViewHolder holder = (TextItemAdapter.TextItemViewHolder)this.first;
-         String text = (String)this.second;
-         int layoutRes = TextItemAdapter.TextItemViewHolder.LAYOUT_RES;
-         Intrinsics.checkNotNullParameter(holder, "this$0");
-         TextItemAdapter.TextItemViewHolder.OnTextClickListener listener = holder.listener;
-         if (listener != null) {
-            listener.onTextClick(text);
-         }
-         break;
-      }
       case 20: {
          NewsInfo newsItem = (NewsInfo)this.first;
          NewsAdapter adapter = (NewsAdapter)this.second;
@@ -398,12 +358,11 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
       case 21: {
          ScratchcardScratchAreaView areaView = (ScratchcardScratchAreaView)this.first;
          ScratchcardReward reward = (ScratchcardReward)this.second;
-         int defaultState = ScratchcardScratchAreaView.DEFAULT_STATE;
          Intrinsics.checkNotNullParameter(areaView, "this$0");
          Intrinsics.checkNotNullParameter(reward, "$reward");
-         ScratchcardScratchAreaView.RewardListener listener = areaView.listener;
+         ScratchcardScratchAreaView.Listener listener = areaView.getListener();
          if (listener != null) {
-            listener.onReward(reward);
+            listener.onRewardClick(reward);
          }
          break;
       }
