@@ -3,7 +3,7 @@ package com.ixvonix.lib;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class DismissCallback implements DismissibleDialog.OnDismissListener {
+public final class DismissCallback implements BaseDialogFragment2.OnDismissListener {
     public final Function0<Unit> action;
 
     public DismissCallback(Function0<Unit> callback) {

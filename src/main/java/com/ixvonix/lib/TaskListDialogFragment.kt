@@ -17,6 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.model.ItemSignInfo
+import com.norsalix.art.model.NewsReward
 import com.norsalix.art.model.SignStatusEnum
 import com.norsalix.art.model.TargetPageEnum
 import com.norsalix.art.model.TaskSignConfigInfo
@@ -45,7 +46,7 @@ class TaskListDialogFragment : BaseDialogFragment2() {
                 // Not cancelable, so back or an outside touch cannot close it; closing goes
                 // through the dialog itself.
                 giftDialog.isCancelable = false
-                giftDialog.taskListStates = DismissCallback(onDismiss)
+                giftDialog.dismissListener = DismissCallback(onDismiss)
                 giftDialog.show(fragment.childFragmentManager, "rewardDialog")
             } else if (hintRewardCount > 0 || adRewardCount > 0) {
                 // Only one reward > 0
@@ -54,32 +55,32 @@ class TaskListDialogFragment : BaseDialogFragment2() {
                 // only one count is passed.
                 val isHintReward = hintRewardCount > 0
                 
-                val hintDialog = RewardHintDialog()
+                val hintDialog = RewardDialogFactory()
                 val bundle = Bundle()
-                bundle.putInt("rewardCount", rewardCount)
-                bundle.putBoolean("isHintReward", isHintReward)
+                bundle.putInt("count", rewardCount)
+                bundle.putInt("type", if (isHintReward) NewsReward.REWARD_HINT else NewsReward.REWARD_AD_TICKET)
                 hintDialog.arguments = bundle
                 hintDialog.isCancelable = false
-                hintDialog.taskListStates = HintRewardDismissCallback(onDismiss)
+                hintDialog.dismissListener = DismissCallback(onDismiss)
                 hintDialog.show(fragment.childFragmentManager, "rewardDialog")
             }
         }
     }
     
-    private val viewModel: TaskListViewModel? by lazy {
-        MathUtils.getViewModel(TaskListViewModel::class.java, this)
+    private val viewModel: TaskSignViewModel? by lazy {
+        MathUtils.getViewModel(TaskSignViewModel::class.java, this)
     }
     
     private val signAdapter by lazy {
         SignAdapter().apply {
-            itemClickListener = SignAdapterListener(10, this, this@TaskListDialogFragment)
+            setOnItemClickListener(SignAdapterListener(this, this@TaskListDialogFragment))
         }
     }
     
     private val taskAdapter by lazy {
-        TaskCardContext().apply {
-            childClickViewIds.add(R.id.tv_operator)
-            itemChildClickListener = AdapterRef(9, this, this@TaskListDialogFragment)
+        TaskItemAdapter().apply {
+            addChildClickViewIds(R.id.tv_operator)
+            setOnItemChildClickListener(TaskCardContext(this, this@TaskListDialogFragment))
         }
     }
     
@@ -89,8 +90,8 @@ class TaskListDialogFragment : BaseDialogFragment2() {
         val taskViewModel = viewModel
         // With no view model, nothing is observed or loaded, and the lists stay empty.
         if (taskViewModel != null) {
-            taskViewModel.taskListStates.observe(this) { list ->
-                signAdapter.setItems(list)
+            taskViewModel.signInfoLive.observe(this) { list ->
+                signAdapter.setList(list)
             }
             
             val manager = FirebaseRemoteConfigManager.getInstance()
@@ -130,7 +131,7 @@ class TaskListDialogFragment : BaseDialogFragment2() {
                         ) SignStatusEnum.SIGN_STATUS_ENABLED.value else SignStatusEnum.SIGN_STATUS_DISABLE.value
                 }
             }
-            (taskViewModel.signInfoLive as MutableLiveData<List<ItemSignInfo>?>).postValue(itemSignInfoList)
+            taskViewModel.signInfoLive.postValue(itemSignInfoList)
             taskViewModel.dismissState.observe(this) { aBoolean ->
                 if (!aBoolean) {
                     // Allowing state loss keeps this from throwing if the state has already been
@@ -140,7 +141,7 @@ class TaskListDialogFragment : BaseDialogFragment2() {
             }
             taskViewModel.tasks
                 .observe(this) { itemTaskInfoList ->
-                    taskAdapter.setItems(itemTaskInfoList)
+                    taskAdapter.setList(itemTaskInfoList)
                 }
             taskViewModel.loadData()
         }
@@ -168,7 +169,7 @@ class TaskListDialogFragment : BaseDialogFragment2() {
                     // Tasks that open the recommend page are counted only while recommend is
                     // enabled, so the height matches the tasks shown.
                     if (taskInfo.targetPage == TargetPageEnum.TARGET_PAGE_RECOMMEND.value) {
-                        isRecommend = PaintingApplication.isRecommendEnabled()
+                        isRecommend = PaintingApplication.recommendFlag
                     } else {
                         isRecommend = true
                     }
@@ -183,12 +184,12 @@ class TaskListDialogFragment : BaseDialogFragment2() {
                 // Full width (MATCH_PARENT), bottom gravity (Gravity.BOTTOM).
                 layoutParams.width = -1
                 // Grows 80dp per counted task; 3 tasks give 404 + 240 = 644dp.
-                layoutParams.height = DisplayUtils.dpToPx(404.0f) + DisplayUtils.dpToPx(80.0f) * taskCount
+                layoutParams.height = (DisplayUtils.dpToPx(404.0f) + DisplayUtils.dpToPx(80.0f) * taskCount).toInt()
                 layoutParams.gravity = 80
                 layoutParams.windowAnimations = R.style.Animation_Design_BottomSheetDialog
             }
         }
-        LogUtils.logEvent("TaskList_Page_onCreate")
+        Analytics.Tracker.reportSimpleEvent("TaskList_Page_onCreate")
         val rvSign = findCachedView(com.norsalix.art.R.id.rv_sign) as RecyclerView?
         if (rvSign != null) {
             rvSign.layoutManager = FlexboxLayoutManager(rvSign.context)
@@ -213,7 +214,7 @@ class TaskListDialogFragment : BaseDialogFragment2() {
         val switch = findCachedView(com.norsalix.art.R.id.switch_remind_me) as SwitchCompat?
         switch?.isChecked = PrefUtils.getBoolean("prefTaskRemindMeOn", false)
         val switchRemindMe = findCachedView(com.norsalix.art.R.id.switch_remind_me) as SwitchCompat?
-        switchRemindMe?.setOnCheckedChangeListener(RemindMeCheckedListener())
+        switchRemindMe?.setOnCheckedChangeListener { _, isChecked -> PrefUtils.putBoolean("prefTaskRemindMeOn", isChecked) }
         
         val closeView = findCachedView(com.norsalix.art.R.id.iv_close) as ImageView?
         closeView?.setOnClickListener(ActionClickListener(this, 4))
