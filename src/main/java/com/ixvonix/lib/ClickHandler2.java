@@ -82,14 +82,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // the item adapter's list.
                     int position = bindingAdapterPosition - 0;
                     Intrinsics.checkNotNullExpressionValue(view, "v");
-                    TaskCardContext taskCardContext = taskListAdapter.taskCardContext;
+                    TaskCardContext taskCardContext = (TaskCardContext) taskListAdapter.getOnItemChildClickListener();
                     // Without a card context, clicks on task rows do nothing.
                     if (taskCardContext != null) {
                         TaskItemAdapter taskItemAdapter = (TaskItemAdapter) taskCardContext.holder;
                         TaskListDialogFragment taskListDialogFragment = (TaskListDialogFragment) taskCardContext.fragment;
                         Intrinsics.checkNotNullParameter(taskItemAdapter, "$this_apply");
                         Intrinsics.checkNotNullParameter(taskListDialogFragment, "this$0");
-                        ItemTaskInfo itemTaskInfo = taskItemAdapter.items.get(position);
+                        ItemTaskInfo itemTaskInfo = taskItemAdapter.getData().get(position);
                         // Only the operator button acts. Other clicks inside the row are ignored.
                         if (view.getId() == R.id.tv_operator) {
                             int status = itemTaskInfo.getStatus();
@@ -129,7 +129,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 int hint = rewards != null ? rewards.getHint() : 0;
                                 RewardsInfo rewards2 = itemTaskInfo.getRewards();
                                 TaskListDialogFragment.showRewardDialog(taskListDialogFragment, hint,
-                                        rewards2 != null ? rewards2.getAdcard() : false,
+                                        rewards2 != null && rewards2.getAdcard() ? 1 : 0,
                                         new ReceiveRewardCallback(itemTaskInfo, taskItemAdapter, position, taskListDialogFragment));
                                 Context appContext2 = Analytics.appContext;
                                 Bundle bundle2 = new Bundle();

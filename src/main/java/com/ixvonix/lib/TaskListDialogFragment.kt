@@ -30,6 +30,7 @@ class TaskListDialogFragment : BaseDialogFragment2() {
         /**
          * When both counts are 0, no dialog is shown and onDismiss is never called.
          */
+        @JvmStatic
         fun showRewardDialog(
             fragment: TaskListDialogFragment,
             hintRewardCount: Int,
