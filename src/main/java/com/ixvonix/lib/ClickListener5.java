@@ -322,13 +322,12 @@ public final class ClickListener5 implements View.OnClickListener {
             case 15:
                 NewsInfo newsInfo = (NewsInfo) this.target;
                 NewsAdapter newsAdapter = (NewsAdapter) this.payload;
-                DiffUtil.ItemCallback<NewsInfo> itemCallback = NewsAdapter.DIFF_CALLBACK;
                 Intrinsics.checkNotNullParameter(newsInfo, "$item");
                 Intrinsics.checkNotNullParameter(newsAdapter, "this$0");
                 // Placeholder items with id "invalid_id" do not respond: no URL is opened and
                 // nothing is logged.
                 if (!Intrinsics.areEqual(newsInfo.getId(), "invalid_id")) {
-                    newsAdapter.listener.openUrl(newsInfo.getUrl());
+                    newsAdapter.listener.onLinkClicked(newsInfo.getUrl());
                     Context context12 = Analytics.appContext;
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("PostKey", newsInfo.getId());

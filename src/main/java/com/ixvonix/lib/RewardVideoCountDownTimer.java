@@ -1,6 +1,5 @@
 package com.ixvonix.lib;
 
-import com.norsalix.art.activity.UnlockAdCallback;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -18,10 +17,10 @@ import java.util.List;
 public final class RewardVideoCountDownTimer extends CountDownTimer {
 
     public final Activity activity;
-    public final UnlockAdCallback unlockListener;
+    public final AdManager.AdCallback unlockListener;
     public final TaskDetailDialog presenter;
 
-    public RewardVideoCountDownTimer(FragmentActivity activity, UnlockAdCallback unlockCallback, TaskDetailDialog presenter, long countDownInterval) {
+    public RewardVideoCountDownTimer(FragmentActivity activity, AdManager.AdCallback unlockCallback, TaskDetailDialog presenter, long countDownInterval) {
         // Total duration is fixed at 7000 ms; only the tick interval is configurable.
         super(7000L, countDownInterval);
         this.activity = activity;

@@ -3,18 +3,18 @@ package com.ixvonix.lib;
 import com.norsalix.art.view.SubscribeDesignerButton;
 
 public final class SubscribeClickListener implements SubscribeDesignerButton.OnSubscribeClickListener {
-    public final DesignerAdapter.SubscribeListener listener;
+    public final BriefListAdapter.ItemListener listener;
 
-    public SubscribeClickListener(DesignerAdapter.SubscribeListener subscribeListener) {
+    public SubscribeClickListener(BriefListAdapter.ItemListener subscribeListener) {
         this.listener = subscribeListener;
     }
 
     @Override
     public final void onSubscribeClick() {
-        DesignerAdapter.SubscribeListener subscribeListener = this.listener;
+        BriefListAdapter.ItemListener subscribeListener = this.listener;
         // A null listener makes the click a no-op instead of throwing.
         if (subscribeListener != null) {
-            subscribeListener.onSubscribeClick();
+            subscribeListener.onFooterClick();
         }
     }
 }

@@ -1,13 +1,21 @@
 package com.ixvonix.lib;
 
 import com.norsalix.art.request.RequestManager;
+import com.norsalix.art.request.ResultData;
 import com.norsalix.art.request.SubscribeApi;
 import com.norsalix.art.view.SubscribeDesignerButton;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Invoked with the FCM token; sends one subscribe request for this device and tag.
  */
-public final class SubscribeRequestHandler extends v72 implements cd1 {
+public final class SubscribeRequestHandler extends Lambda implements Function1 {
     public final SubscribeDesignerButton button;
     public final String tag;
 
@@ -22,7 +30,6 @@ public final class SubscribeRequestHandler extends v72 implements cd1 {
         String fcmToken = (String) o;
         Intrinsics.f(fcmToken, "fcmToken");
         String device = DeviceIdentifier.computeDeviceId(this.button.getContext());
-        int i = SubscribeDesignerButton.DEFAULT_VALUE;
         StringBuilder sb = new StringBuilder();
         sb.append("requestSubscribe ");
         sb.append(device);
@@ -31,15 +38,19 @@ public final class SubscribeRequestHandler extends v72 implements cd1 {
         sb.append(' ');
         // The log line carries the device id and token ahead of the tag.
         LogUtil2.appendAndLog(sb, this.tag, "SubscribeDesignerButton");
-        SubscribeApi api;
-        // The shared API object is read under RequestManager.lock.
-        synchronized (RequestManager.lock) {
-            api = (SubscribeApi) RequestManager.subscribeApi.getValue();
-        }
+        SubscribeApi api = RequestManager.INSTANCE.getSubscribeApi();
         Intrinsics.e(device, "duid");
-        // The request is enqueued asynchronously; its outcome goes to the AppContextHolder
-        // callback, not to this method's return value.
-        api.subscribe(device, fcmToken, this.tag).enqueue(new AppContextHolder());
-        return r05.a;
+        // The request is enqueued asynchronously; only a failure is logged.
+        api.subscribe(device, fcmToken, this.tag).enqueue(new Callback<ResultData<Object>>() {
+            @Override
+            public void onResponse(Call<ResultData<Object>> call, Response<ResultData<Object>> response) {
+            }
+
+            @Override
+            public void onFailure(Call<ResultData<Object>> call, Throwable t) {
+                AppLog.info("SubscribeDesignerButton", "requestSubscribe failed " + t.getMessage());
+            }
+        });
+        return Unit.INSTANCE;
     }
 }

@@ -587,28 +587,28 @@ public final class TaskUnlockObserver implements Observer {
                                                     String taskId = paintingTaskBrief.getId();
                                                     // The callback is tied to this click's task id and a
                                                     // fresh ResultHolder.
-                                                    TaskFinishedAdCallback taskFinishedAdCallback = new TaskFinishedAdCallback(taskRecommendClickHandler.this$0,
+                                                    TaskFinishedAdCallback taskFinishedAdCallback = new TaskFinishedAdCallback(taskRecommendClickHandler.activity,
                                                             taskFinishedWithRecommendListActivity, rewardState, taskRecommendClickHandler, paintingTaskBrief, taskId);
                                                     List<AdType> adLocationUnlock = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
                                                     if (AdLoader.hasLoadedAd(taskFinishedWithRecommendListActivity, adLocationUnlock)) {
-                                                        AdLoader.loadAd(taskFinishedWithRecommendListActivity, "unlock", adLocationUnlock, taskFinishedAdCallback);
+                                                        AdLoader.showAd(taskFinishedWithRecommendListActivity, adLocationUnlock, taskFinishedAdCallback);
                                                         Context appContext = Analytics.appContext;
                                                         Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                                     } else {
                                                         AdLoader.loadAd(taskFinishedWithRecommendListActivity, "unlock", adLocationUnlock, false);
-                                                        TaskFinishedWithRecommendListActivity outerActivity = taskRecommendClickHandler.this$0;
+                                                        TaskFinishedWithRecommendListActivity outerActivity = taskRecommendClickHandler.activity;
                                                         // The interval is a tenth of the handler's timeout,
                                                         // using integer division. A timeout of 5000 gives
                                                         // 500 ms ticks, and any timeout under 10 gives 0.
                                                         long timeoutMillis = taskRecommendClickHandler.timeoutMillis;
                                                         long interval = timeoutMillis / 10;
                                                         outerActivity.rewardTimer = new TaskFinishedRewardTimer(taskFinishedWithRecommendListActivity, taskFinishedAdCallback,
-                                                                taskRecommendClickHandler.this$0, timeoutMillis, interval);
-                                                        CountDownTimer rewardTimer = taskRecommendClickHandler.this$0.rewardTimer;
+                                                                taskRecommendClickHandler.activity, timeoutMillis, interval);
+                                                        CountDownTimer rewardTimer = taskRecommendClickHandler.activity.rewardTimer;
                                                         if (rewardTimer != null) {
                                                             rewardTimer.start();
                                                         }
-                                                        taskRecommendClickHandler.this$0.setLoadingAdVisible(true);
+                                                        taskRecommendClickHandler.activity.setLoadingAdVisible(true);
                                                     }
                                                 }
                                                 // Set on every direct-ad attempt, whether the ad was

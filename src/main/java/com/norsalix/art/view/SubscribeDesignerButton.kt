@@ -3,7 +3,9 @@ package com.norsalix.art.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import com.google.firebase.messaging.FirebaseMessaging
 import com.ixvonix.lib.PrefsUtil
+import com.ixvonix.lib.SubscribeRequestHandler
 
 /**
  * Follows or unfollows the designer of designerId; the followed ids are kept in the misc prefs.
@@ -27,6 +29,10 @@ class SubscribeDesignerButton @JvmOverloads constructor(
             if (!ids.remove(designerId)) ids.add(designerId)
             PrefsUtil.putStringSet(context, KEY, ids)
             refreshState()
+            // a new follow subscribes this device to the designer's pushes
+            if (isSelected) {
+                FirebaseMessaging.getInstance().token.addOnSuccessListener { SubscribeRequestHandler(this, designerId).invoke(it) }
+            }
             listener?.onSubscribeClick()
         }
     }
