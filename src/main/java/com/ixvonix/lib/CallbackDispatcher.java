@@ -8,8 +8,7 @@ import kotlin.collections.CollectionsKt;
 import android.database.Cursor;
 import android.util.Log;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.tasks.Continuation;
@@ -32,8 +31,6 @@ import com.norsalix.art.model.ModuleEvent;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PrincessEventInfo;
 import com.norsalix.art.model.ResourceStatus;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.smaato.sdk.core.network.Request;
 import com.smaato.sdk.core.network.interceptors.LoggingInterceptor;
 import com.smaato.sdk.core.ub.AdMarkup;
@@ -75,7 +72,7 @@ import net.pubnative.lite.sdk.interstitial.activity.VastInterstitialActivity;
 import net.pubnative.lite.sdk.vpaid.CloseButtonListener;
 
 /* Shared callback object; kind selects which handler the captured target gets. */
-public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunner.Task2, TaskViewModel.Mapper, ConsumerHolder.ConsumerAction, Continuation, ExtendedController.AdCloseListener, SwipeRefreshLayout.OnRefreshListener, OnRefreshListener, Request.Body, Predicate, BiFunction, Executable, CloseButtonListener, CompletableOnSubscribe {
+public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunner.Task2, TaskViewModel.Mapper, ConsumerHolder.ConsumerAction, Continuation, ExtendedController.AdCloseListener, SwipeRefreshLayout.OnRefreshListener, Request.Body, Predicate, BiFunction, Executable, CloseButtonListener, CompletableOnSubscribe {
     /**
      * Selects which handler a call runs. Each interface method switches on it or ignores it, so a
      * kind only makes sense with the method its target was built for.
@@ -398,41 +395,6 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
     }
 
     @Override
-    public final void onRefresh(RefreshLayout refreshLayout) {
-        switch (this.kind) {
-            case 9:
-                LibraryTaskListFragment libraryTaskListFragment = (LibraryTaskListFragment) this.target;
-                FragmentActivity activity = libraryTaskListFragment.getActivity();
-                // When the fragment has no activity, the refresh does nothing.
-                if (activity != null) {
-                    // The view model is only checked for presence. The shared loader does the
-                    // reload.
-                    if (libraryTaskListFragment.libraryTaskListViewModel != null) {
-                        ((LibraryTaskLoader) TaskListStates.libraryTaskLoader.getValue()).load(activity, true, false);
-                        return;
-                    } else {
-                        Intrinsics.n("libraryTaskListViewModel");
-                        throw null;
-                    }
-                }
-                return;
-            default:
-                UgcListFragment ugcListFragment = (UgcListFragment) this.target;
-                // Loading is flagged before the model check, so it stays true if the model is
-                // missing.
-                ugcListFragment.isLoading = true;
-                if (ugcListFragment.ugcListViewModel == null) {
-                    Intrinsics.n("ugcListViewModel");
-                    throw null;
-                }
-                // The `true` argument is passed to the shared task source to trigger the reload.
-                PaintingTaskRepository.source.task(true);
-                Analytics.Tracker.reportSimpleEvent("NoData_Refresh_onCreate");
-                return;
-        }
-    }
-
-    @Override
     public final void subscribe(CompletableEmitter aVar) {
         switch (this.kind) {
             case 0:
@@ -442,7 +404,7 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                     // The claimed set starts from the module's stored task ids, and the positions
                     // of finished groups are then added to it.
                     Set claimedSet = CollectionsKt.toMutableSet(PaintingTaskHelper.getTaskIds(moduleViewModel.moduleKey));
-                    Resource resource = (Resource) ((MutableLiveData) moduleViewModel.moduleEvents.getValue()).getValue();
+                    Resource resource = (Resource) ((LiveData) moduleViewModel.moduleEvents.getValue()).getValue();
                     if (resource != null) {
                         ModuleEvent moduleEvent = (ModuleEvent) resource.data;
                         if (moduleEvent != null) {
@@ -469,10 +431,10 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                     String moduleId = moduleViewModel.moduleKey;
                     AppDatabaseHolder.Companion companion = AppDatabaseHolder.Companion;
                     // Only an existing progress row is updated; none is created when absent.
-                    ModuleProgress progress = ((ModuleProgressDao) companion.getInstance().moduleProgressDao()).find(moduleId);
+                    ModuleEventInfo progress = companion.getInstance().moduleEventDao2().findById(moduleId);
                     if (progress != null) {
-                        progress.claimedGroups = CollectionsKt.joinToString(claimedSet, ", ", "", "", -1, "...", null);
-                        ((ModuleProgressDao) companion.getInstance().moduleProgressDao()).update(progress);
+                        progress.claimedRewards = CollectionsKt.joinToString(claimedSet, ", ", "", "", -1, "...", null);
+                        companion.getInstance().moduleEventDao2().insert(progress);
                     }
                     // Completion is signalled even when no event data was loaded.
                     aVar.onComplete();
