@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import com.norsalix.art.view.ProgressImageView;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -462,7 +464,7 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
                 ConstraintLayout taskCardContainer = (ConstraintLayout) collection;
                 // Each card gets its own index and the whole task list. Cards whose index is past
                 // the list size are the hidden ones.
-                taskCardContainer.setOnClickListener(new TaskClickListener(currentIndex, adapterListener, tasks, 2));
+                taskCardContainer.setOnClickListener(v -> adapterListener.onTaskClick(tasks.get(currentIndex)));
                 viewHolder.notOpenContainer.setOnClickListener(new ActionClickListener(adapterListener, 11));
                 // With a premium pass, cards keep only the click listener and get no touch or
                 // long-click handling.
@@ -564,7 +566,27 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
             // after each start().
             ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F, 0.0F, 1.0F, 0.0F);
             animator.addUpdateListener(new AnimatorUpdateDispatcher(this, 5));
-            animator.addListener(new BlinkAnimatorListener(this, animator));
+            // Each blink that ends by itself starts again after its delay; a cancelled one stays off.
+            animator.addListener(new AnimatorListenerAdapter() {
+                private boolean cancelled;
+
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    cancelled = false;
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    cancelled = true;
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    if (!cancelled) {
+                        animation.start();
+                    }
+                }
+            });
             animator.setDuration(800L);
             animator.setStartDelay(5000L);
             this.blinkAnimator = animator;
@@ -599,7 +621,7 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             // The load is posted so that it runs on the UI thread after the current bind returns.
-            imageView.post(new PreviewLoadRunnable(imageView, path, loadingView, enablePosition, this));
+            imageView.post(new DelayedCallRunner(imageView, path, 5, loadingView));
         }
     }
 
