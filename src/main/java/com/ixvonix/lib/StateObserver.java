@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,9 +18,7 @@ import com.norsalix.art.activity.DailyDetailActivity;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.ModuleEventDetailActivity;
 import com.norsalix.art.activity.ModuleEventFinishActivity;
-import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.SearchActivity;
-import com.norsalix.art.activity.fragment.JourneyTaskListFragment;
 import com.norsalix.art.model.Achievement;
 import com.norsalix.art.model.ConstellationInfo;
 import com.norsalix.art.model.EventItem;
@@ -30,10 +27,7 @@ import com.norsalix.art.model.Group;
 import com.norsalix.art.model.ModuleEvent;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.SearchResult;
-import com.norsalix.art.model.Xmas2023CheckInDay;
 import com.norsalix.art.view.ConstellationsTaskView;
-import com.norsalix.art.view.EasterTaskView;
-import com.norsalix.art.view.JourneyStageView;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
@@ -338,61 +332,6 @@ public final class StateObserver implements Observer {
                 }
                 return;
             }
-            case 4: {
-                PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.target;
-                Boolean bool = (Boolean) obj;
-                Intrinsics.f(paintingTaskListActivity, "this$0");
-                Intrinsics.e(bool, "isSubscribed");
-                // Ends with an exception if the emitted value is null, because of the check above.
-                paintingTaskListActivity.periodicFillEnabled = bool.booleanValue();
-                boolean premium;
-                // The user counts as premium when subscribed, or else when the billing model
-                // reports a purchase. Ads are turned off only for premium users.
-                if (!bool.booleanValue()) {
-                    BillingViewModel billingViewModel = paintingTaskListActivity.mBillingViewModel;
-                    if (billingViewModel == null) {
-                        Intrinsics.n("mBillingViewModel");
-                        throw null;
-                    }
-                    premium = billingViewModel.hasPurchase();
-                } else {
-                    premium = true;
-                }
-                if (premium) {
-                    BillingManager.INSTANCE.setAdsEnabled(false);
-                } else {
-                    BillingManager.INSTANCE.setAdsEnabled(true);
-                }
-                AdTicketViewModel adTicketViewModel = paintingTaskListActivity.adTicketViewModel;
-                if (adTicketViewModel == null) {
-                    Intrinsics.n("adTicketViewModel");
-                    throw null;
-                }
-                // Repeats the premium rule above for the ad ticket model. Both must stay in step.
-                boolean z = false;
-                if (!bool.booleanValue()) {
-                    BillingViewModel billingViewModel2 = paintingTaskListActivity.mBillingViewModel;
-                    if (billingViewModel2 == null) {
-                        Intrinsics.n("mBillingViewModel");
-                        throw null;
-                    }
-                    if (billingViewModel2.hasPurchase()) {
-                        z = true;
-                    }
-                } else {
-                    z = true;
-                }
-                adTicketViewModel.setPremium(z);
-                paintingTaskListActivity.refreshViews();
-                Xmas2023CheckInDay.Companion companion = Xmas2023CheckInDay.Companion;
-                // The VIP flag is only ever switched on here, never cleared, so a lapsed
-                // subscription leaves it set.
-                if (!companion.getVip() && bool.booleanValue()) {
-                    companion.setVip(true);
-                    return;
-                }
-                return;
-            }
             case 5: {
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 Resource resource = (Resource) obj;
@@ -563,112 +502,6 @@ public final class StateObserver implements Observer {
                 }
                 return;
             }
-            case 10: {
-                EasterEventFragment easterEventFragment = (EasterEventFragment) this.target;
-                Resource resource = (Resource) obj;
-                Intrinsics.f(easterEventFragment, "this$0");
-                if (resource != null) {
-                    LoadStatus status = resource.status;
-                    if (status == null || status == statusLoading || status != statusSuccess) {
-                        return;
-                    }
-                    PagedList pagedList = (PagedList) resource.data;
-                    if (pagedList != null) {
-                        Iterator iterator = pagedList.iterator();
-                        while (iterator.hasNext()) {
-                            PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) iterator.next();
-                            int next = i + 1;
-                            if (i < 0) {
-                                CoroutineBuilders.throwIndexOverflow();
-                                throw null;
-                            }
-                            // Same slot mapping as the constellation case, without the lock. Items
-                            // without a view are skipped, and the position still advances.
-                            EasterTaskView easterTaskView = easterEventFragment.getTaskView(i);
-                            if (easterTaskView != null) {
-                                Intrinsics.e(paintingTaskBrief, "taskBrief");
-                                easterTaskView.setTask(paintingTaskBrief);
-                                easterTaskView.setOnClickListener(easterEventFragment.taskClickListener);
-                            }
-                            i = next;
-                        }
-                        return;
-                    }
-                    return;
-                }
-                return;
-            }
-            case 11: {
-                XmasJourneyDialog xmasJourneyDialog = (XmasJourneyDialog) this.target;
-                Resource resource = (Resource) obj;
-                Intrinsics.f(xmasJourneyDialog, "this$0");
-                if (resource != null) {
-                    LoadStatus status = resource.status;
-                    if (status == null || status == statusLoading || status != statusSuccess) {
-                        return;
-                    }
-                    PagedList pagedList = (PagedList) resource.data;
-                    if (pagedList != null) {
-                        Iterator iterator = pagedList.iterator();
-                        while (iterator.hasNext()) {
-                            PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) iterator.next();
-                            List<SeasonalEvent> events = SeasonalEvent.EVENTS;
-                            String id = paintingTaskBrief.getId();
-                            Intrinsics.f(id, "key");
-                            SeasonalEvent seasonalEvent = ((SeasonalEvent.EventFinder) null).findByKey(id);
-                            if (seasonalEvent != null) {
-                                // The task's preview becomes the event subtitle. A null
-                                // description is stored as an empty string.
-                                String preview = paintingTaskBrief.getPreview();
-                                Intrinsics.f(preview, "<set-?>");
-                                seasonalEvent.subtitle = preview;
-                                String description = paintingTaskBrief.getDescription();
-                                if (description == null) {
-                                    description = "";
-                                }
-                                seasonalEvent.description = description;
-                            }
-                            JourneyStageView journeyStageView = xmasJourneyDialog.journeyStageView;
-                            if (journeyStageView != null) {
-                                // The stages are redrawn once per task item, not once after the
-                                // loop.
-                                journeyStageView.refreshStages();
-                            } else {
-                                Intrinsics.n("journeyStageView");
-                                throw null;
-                            }
-                        }
-                    }
-                    Bundle arguments = xmasJourneyDialog.getArguments();
-                    if (arguments != null) {
-                        // The target event's task list is opened only on the first successful
-                        // emission. Removing the argument afterwards keeps later emissions from
-                        // opening it again.
-                        String targetValue = arguments.getString("targetValue");
-                        if (targetValue != null) {
-                            List<SeasonalEvent> events = SeasonalEvent.EVENTS;
-                            SeasonalEvent targetEvent = ((SeasonalEvent.EventFinder) null).findByKey(targetValue);
-                            if (targetEvent != null) {
-                                BaseDialogFragment taskListDialog = JourneyTaskListFragment.Companion.newInstance(targetEvent);
-                                FragmentManager childFragmentManager = xmasJourneyDialog.getChildFragmentManager();
-                                Intrinsics.e(childFragmentManager, "childFragmentManager");
-                                // Shown through the child fragment manager, so the task list
-                                // belongs to this dialog.
-                                taskListDialog.show(childFragmentManager, "journey_task_list");
-                            }
-                            Bundle arguments2 = xmasJourneyDialog.getArguments();
-                            if (arguments2 != null) {
-                                arguments2.remove("targetValue");
-                                return;
-                            }
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
-                return;
-            }
             case 12: {
                 MyWorksFragment myWorksFragment = (MyWorksFragment) this.target;
                 Resource resource = (Resource) obj;
@@ -717,37 +550,12 @@ public final class StateObserver implements Observer {
                 }
                 return;
             }
-            case 13: {
-                BannerFragment bannerFragment = (BannerFragment) this.target;
-                String date = (String) obj;
-                Intrinsics.f(bannerFragment, "this$0");
-                Intrinsics.e(date, "it");
-                if (PlayingTimeTracker.isEnabled()) {
-                    PlayingTimeTracker state = (PlayingTimeTracker) PlayingTimeTracker.state.getValue();
-                    // A new date resets the stored playing time
-                    if (!Intrinsics.a(date, CoroutineBuilders.getPrefString("prefPlayingTimeDate"))) {
-                        CoroutineBuilders.putPrefString("prefPlayingTimeDate", date);
-                        CoroutineBuilders.removePref("prefPlayingTimeClaim");
-                        CoroutineBuilders.putPrefLong("prefPlayingTimeInSec", 0L);
-                        // Minutes are whole minutes from the state's seconds counter. For example,
-                        // 125 s gives 2.
-                        int minutes = (int) (state.playingTimeSeconds / 60);
-                        Integer currentMinutes = state.playingMinutes.getValue();
-                        // Written only when the value differs, to avoid a redundant emission to
-                        // observers.
-                        if (currentMinutes == null || minutes != currentMinutes.intValue()) {
-                            state.playingMinutes.setValue(minutes);
-                        }
-                    }
-                }
-                return;
-            }
             default: {
                 UnlimitedHintDialog unlimitedHintDialog = (UnlimitedHintDialog) this.target;
                 HashMap hashMap = (HashMap) obj;
                 Intrinsics.f(unlimitedHintDialog, "this$0");
                 // Any map emission marks the dialog as not ready; the map's contents are not read.
-                unlimitedHintDialog.activityReady = false;
+                unlimitedHintDialog.setActivityReady(false);
                 return;
             }
         }
