@@ -20,16 +20,9 @@ import com.norsalix.art.activity.ModuleEventFinishActivity;
 import com.norsalix.art.activity.ModuleThemeActivity;
 import com.norsalix.art.model.Badge;
 import com.norsalix.art.model.BadgeList;
-import com.norsalix.art.model.ConstellationInfo;
-import com.norsalix.art.model.Event;
-import com.norsalix.art.model.EventItem;
-import com.norsalix.art.model.EventItemList;
-import com.norsalix.art.model.EventState;
-import com.norsalix.art.model.FuriousRacingEventInfo;
 import com.norsalix.art.model.Group;
 import com.norsalix.art.model.ModuleEvent;
 import com.norsalix.art.model.PaintingTaskBrief;
-import com.norsalix.art.model.PrincessEventInfo;
 import com.norsalix.art.model.ResourceStatus;
 import com.smaato.sdk.core.network.Request;
 import com.smaato.sdk.core.network.interceptors.LoggingInterceptor;
@@ -59,9 +52,6 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -227,7 +217,7 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
 
     @Override
     public final void subscribe(SingleEmitter resultSink) {
-        // Kind 0 stores badges. Any other kind filters event lists and applies their dates.
+        // Kind 0 stores badges.
         switch (this.kind) {
             case 0:
                 BadgeList badgeList = (BadgeList) this.target;
@@ -256,110 +246,6 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                         ((BadgeDao) AppDatabaseHolder.Companion.getInstance().badgeDao()).insert(badgeInfo);
                     }
                     resultSink.onSuccess(badgeList);
-                    return;
-                }
-                resultSink.onError(new Throwable("list is empty"));
-                return;
-            default:
-                EventItemList eventItemList = (EventItemList) this.target;
-                // Emptiness is judged on the full event list, so empty card or theme lists still
-                // count as success.
-                if (!eventItemList.getAllEventList().isEmpty()) {
-                    Iterable<EventItem> cardEventItemList = eventItemList.getCardEventItemList();
-                    ArrayList<EventItem> arrayList = new ArrayList<>();
-                    for (EventItem eventItem : cardEventItemList) {
-                        // An event is kept only if it has started and its id matches no deprecated
-                        // event key.
-                        boolean z = true;
-                        if (eventItem.getEventState() != EventState.NOT_START) {
-                            List<Event> deprecatedEventList = Event.Companion.getDeprecatedEventList();
-                            boolean z2 = false;
-                            if (!(deprecatedEventList instanceof Collection) || !deprecatedEventList.isEmpty()) {
-                                Iterator<Event> it = deprecatedEventList.iterator();
-                                while (true) {
-                                    if (!it.hasNext()) {
-                                        break;
-                                    } else if (Intrinsics.a(it.next().getKey(), eventItem.getId())) {
-                                        z2 = true;
-                                        break;
-                                    }
-                                }
-                            }
-                            if (z2) {
-                                z = false;
-                            }
-                        } else {
-                            z = false;
-                        }
-                        if (z) {
-                            arrayList.add(eventItem);
-                        }
-                    }
-                    // The filtered list replaces the card list. The date updates below therefore
-                    // see only kept events.
-                    eventItemList.setCardEventItemList(CollectionsKt.sortedWith(arrayList, new CardEventOrder<>()));
-                    Iterable<EventItem> themeEventItemList = eventItemList.getThemeEventItemList();
-                    ArrayList<EventItem> arrayList2 = new ArrayList<>();
-                    for (EventItem eventItem2 : themeEventItemList) {
-                        boolean z3 = true;
-                        if (eventItem2.getEventState() != EventState.NOT_START) {
-                            List<Event> deprecatedEventList2 = Event.Companion.getDeprecatedEventList();
-                            boolean z4 = false;
-                            if (!(deprecatedEventList2 instanceof Collection) || !deprecatedEventList2.isEmpty()) {
-                                Iterator<Event> it2 = deprecatedEventList2.iterator();
-                                while (true) {
-                                    if (!it2.hasNext()) {
-                                        break;
-                                    } else if (Intrinsics.a(it2.next().getKey(), eventItem2.getId())) {
-                                        z4 = true;
-                                        break;
-                                    }
-                                }
-                            }
-                            if (z4) {
-                                z3 = false;
-                            }
-                        } else {
-                            z3 = false;
-                        }
-                        if (z3) {
-                            arrayList2.add(eventItem2);
-                        }
-                    }
-                    eventItemList.setThemeEventItemList(CollectionsKt.sortedWith(arrayList2, new ThemeEventOrder<>()));
-                    for (EventItem eventItem3 : eventItemList.getCardEventItemList()) {
-                        String id = eventItem3.getId();
-                        Event.Companion companion = Event.Companion;
-                        // Princess and constellation dates are passed on as given, nulls included.
-                        // Swim dates go to preferences, with null stored as 0.
-                        if (Intrinsics.a(id, companion.getPRINCESS_EVENT().getKey())) {
-                            PrincessEventInfo.Companion.getPrincessEventInfo().updateDate(eventItem3.getStartAt(), eventItem3.getEndAt());
-                        } else if (Intrinsics.a(id, companion.getSWIM_EVENT().getKey())) {
-                            Long startAt = eventItem3.getStartAt();
-                            CoroutineLauncher.putLongPref("prefSwimEventStartAt", startAt != null ? startAt.longValue() : 0L);
-                            Long endAt = eventItem3.getEndAt();
-                            CoroutineLauncher.putLongPref("prefSwimEventEndAt", endAt != null ? endAt.longValue() : 0L);
-                        } else if (Intrinsics.a(id, companion.getCONSTELLATIONS_2023().getKey())) {
-                            ConstellationInfo.Companion.getConstellationInfo().updateDate(eventItem3.getStartAt(), eventItem3.getEndAt());
-                        }
-                    }
-                    for (EventItem eventItem4 : eventItemList.getThemeEventItemList()) {
-                        if (Intrinsics.a(eventItem4.getId(), Event.Companion.getFURIOUS_RACING_EVENT().getKey())) {
-                            FuriousRacingEventInfo.Companion.getFuriousRacingEventInfo().updateDate(eventItem4.getStartAt(), eventItem4.getEndAt());
-                        }
-                    }
-                    // Every event id from the full list, filtered or not, is added to the online
-                    // key set.
-                    Set eventKeyFromOnline = Event.Companion.getEventKeyFromOnline();
-                    Iterable allEventList = eventItemList.getAllEventList();
-                    // The initial capacity falls back to 10 when the size is not known.
-                    ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(allEventList, 10));
-                    Iterator it3 = allEventList.iterator();
-                    while (it3.hasNext()) {
-                        arrayList3.add(new Event(((EventItem) it3.next()).getId()));
-                    }
-                    eventKeyFromOnline.addAll(arrayList3);
-                    resultSink.onSuccess(eventItemList);
                     return;
                 }
                 resultSink.onError(new Throwable("list is empty"));
