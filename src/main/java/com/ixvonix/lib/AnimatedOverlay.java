@@ -9,11 +9,15 @@ import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
@@ -109,7 +113,6 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
                 if (ActivityUtils.isValidContext(taskViewHolder.context)) {
                     Glide.with(taskViewHolder.context)
                             .load(giftImageUrl)
-                            .addListener(new GiftImageRequestListener(enablePositions, taskViewHolder))
                             .into(taskViewHolder.giftIcon);
                 }
             }
@@ -326,7 +329,7 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
                                     if (ActivityUtils.isValidContext(ivPreview.getContext())) {
                                         ivLoading.setVisibility(View.VISIBLE);
                                         if (filePath != null) {
-                                            ivPreview.post(new DispatchRunnable(ivPreview, filePath, ivLoading, enablePosition,  viewHolder, 1));
+                                            ivPreview.post(new DelayedCallRunner(ivPreview, filePath, 5, ivLoading));
                                         }
                                     }
                                 }
@@ -410,7 +413,9 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             viewHolder.blinkAnimator.start();
             viewHolder.giftIcon.setVisibility(View.VISIBLE);
-            viewHolder.giftIcon.setOnClickListener(new ViewHolderClickListener(viewHolder, 6));
+            // The gift shows or hides what the part rewards.
+            viewHolder.giftIcon.setOnClickListener(v -> viewHolder.giftRewardContainer.setVisibility(
+                    viewHolder.giftRewardContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         }
 
         // This wrapper is built on every bind. Each call reads the adapter's listener field when
@@ -469,8 +474,31 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
                 // With a premium pass, cards keep only the click listener and get no touch or
                 // long-click handling.
                 if (!FeatureFlags2.isHasPremiumPass()) {
-                    taskCardContainer.setOnTouchListener(new TaskTouchListener(enablePosition1, viewHolder));
-                    taskCardContainer.setOnLongClickListener(new TaskLongClickListener(enablePosition1, viewHolder, taskCardContainer, adapterListener, tasks, currentIndex));
+                    // A card whose preview is in place presses down on touch; the touch goes on to
+                    // the click handlers.
+                    taskCardContainer.setOnTouchListener((v, event) -> {
+                        if (enablePosition1.contains(currentIndex) && event.getAction() == MotionEvent.ACTION_DOWN) {
+                            ScaleAnimation press = new ScaleAnimation(1f, 0.9f, 1f, 0.9f,
+                                    Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                            press.setDuration(300L);
+                            v.startAnimation(press);
+                        }
+                        return false;
+                    });
+                    // A long press on such a card hands its preview, where it stands on screen, to
+                    // the listener.
+                    taskCardContainer.setOnLongClickListener(v -> {
+                        if (!enablePosition1.contains(currentIndex) || currentIndex >= tasks.size()) {
+                            return false;
+                        }
+                        AppCompatImageView preview = taskCardContainer.findViewById(R.id.iv_preview);
+                        int[] location = new int[2];
+                        preview.getLocationOnScreen(location);
+                        Bitmap bitmap = preview.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) preview.getDrawable()).getBitmap() : null;
+                        PaintingTaskBrief task = tasks.get(currentIndex);
+                        adapterListener.onTaskPreviewReady(location, task, bitmap, task.isBlind());
+                        return true;
+                    });
                 }
             }
         }
