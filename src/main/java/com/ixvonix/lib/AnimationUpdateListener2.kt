@@ -2,11 +2,10 @@ package com.ixvonix.lib
 
 import android.animation.ValueAnimator
 import com.norsalix.art.activity.ModuleEventFinishActivity
-import com.norsalix.art.activity.PlayingTimeTaskFinishActivity
 
 /**
- * kind fixes the target type: 0 is ModuleEventFinishActivity, 1 is PlayingTimeTaskFinishActivity,
- * and any other value is ColorizeViewHolder. A mismatched target throws ClassCastException on the
+ * kind fixes the target type: 0 is ModuleEventFinishActivity and any other value is
+ * ColorizeViewHolder. A mismatched target throws ClassCastException on the
  * first update.
  */
 class AnimationUpdateListener2(
@@ -27,13 +26,6 @@ class AnimationUpdateListener2(
                 clazz.ivAnimationLight.scaleY = animationValue
                 clazz.ivAnimationDiamond.scaleX = animationValue
                 clazz.ivAnimationDiamond.scaleY = animationValue
-            }
-
-            1 -> {
-                val clazz = target as PlayingTimeTaskFinishActivity
-                val animationValue = valueAnimator.animatedValue as Float
-                clazz.clDoubleRewardBtn.scaleX = animationValue
-                clazz.clDoubleRewardBtn.scaleY = animationValue
             }
 
             else -> {

@@ -1,7 +1,6 @@
 package com.ixvonix.lib
 
 import android.animation.ValueAnimator
-import com.norsalix.art.activity.AchievementFinishActivity
 import com.norsalix.art.view.PaintingRevealImageView
 
 /**
@@ -11,11 +10,6 @@ import com.norsalix.art.view.PaintingRevealImageView
 class AnimatorUpdateDispatcher(private val target: Any, private val type: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
         when (type) {
-            0 -> {
-                val activity = target as AchievementFinishActivity
-                val value = animator.animatedValue as Float
-                activity.clDoubleRewardBtn.scaleX = value
-            }
             1 -> {
                 val fragment = target as LuckyBoxDialogFragment
                 val value = animator.animatedValue as Float
