@@ -279,13 +279,12 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 4: {
                 BadgeQuestCollectedFragment badgeQuestCollectedFragment = (BadgeQuestCollectedFragment) this.target;
                 FragmentActivity parentActivity = (FragmentActivity) this.payload;
-                BadgeQuestCollectedFragment.BadgeDownloader badgeDownloader = BadgeQuestCollectedFragment.downloader;
                 Intrinsics.checkNotNullParameter(badgeQuestCollectedFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 startActivityFromFragment(badgeQuestCollectedFragment,
                         PaintingTaskListActivity.IntentFactory.createCategoryIntent(parentActivity, GifRepository.CATEGORY_KEY));
                 // The listener is told of the dismissal only after the activity has been started.
-                BadgeQuestCollectedFragment.OnBadgeListener onBadgeListener = badgeQuestCollectedFragment.listener;
+                BadgeQuestCollectedFragment.OnBadgeListener onBadgeListener = badgeQuestCollectedFragment.getListener();
                 if (onBadgeListener != null) {
                     onBadgeListener.onDismissed();
                 }
@@ -300,7 +299,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The dialog is dismissed before the close event is reported.
                 cardEventGuideDialog.dismissAllowingStateLoss();
                 Context appContext7 = Analytics.appContext;
-                Bundle bundle = BundleHelpers.bundleOf("button", "close");
+                Bundle bundle = CommonHelpers.bundleOf("button", "close");
                 bundle.putString("eventKey", cardEventInfo3.getId());
                 Unit unit4 = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(bundle, "CardEvent_GuideDialog_onClick");
@@ -453,7 +452,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(puzzleEventDialog, "this$0");
                 Intrinsics.checkNotNullParameter(id, "$id");
                 Context appContext11 = Analytics.appContext;
-                Bundle bundle = BundleHelpers.bundleOf("eventKey", id);
+                Bundle bundle = CommonHelpers.bundleOf("eventKey", id);
                 Unit unit6 = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(bundle, "PuzzleEvent_UnlockDialog_onClick");
                 // Unlike the guide dialog, this one reports before dismissing.
@@ -506,7 +505,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         swimEventFragment.onSkuPurchased(new PurchaseRequest("4.99usd_month_discount", "subs", merchandise));
                     }
                     Context appContext13 = Analytics.appContext;
-                    Bundle bundle = BundleHelpers.bundleOf("Button", "month");
+                    Bundle bundle = CommonHelpers.bundleOf("Button", "month");
                     Unit unit8 = Unit.INSTANCE;
                     Analytics.Tracker.reportEvent(bundle, "BikiniEvent_BuyButton_onClick");
                 }
