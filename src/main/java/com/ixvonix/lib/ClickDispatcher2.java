@@ -1,6 +1,5 @@
 package com.ixvonix.lib;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import kotlin.Triple;
 import kotlin.Unit;
@@ -15,28 +14,20 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.paintColor.calendarview.weiget.CalendarView;
 import com.norsalix.art.activity.AddWidgetActivity;
-import com.norsalix.art.activity.BadgeEventActivity;
-import com.norsalix.art.activity.BadgeQuestActivity;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.CropActivity;
 import com.norsalix.art.activity.DiamondRewardFinishActivity;
-import com.norsalix.art.activity.EventStoreActivity;
 import com.norsalix.art.activity.FeedbackActivity;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.LogInActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
-import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.activity.SearchActivity;
 import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
@@ -45,7 +36,6 @@ import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.CardEventTaskView;
-import com.norsalix.art.view.EventStorePropsView;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
@@ -78,87 +68,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.which) {
-            case 0:
-                com.applovin.impl.mediation.debugger.ui.testmode.a.b((com.applovin.impl.mediation.debugger.ui.testmode.a) this.target, view);
-                return;
-            case 1:
-                LoadMoreHelper loadMoreHelper = (LoadMoreHelper) this.target;
-                Intrinsics.checkNotNullParameter(loadMoreHelper, "this$0");
-                // Only states 1 and 3 start a load; any other state ignores the click. State 2 is
-                // set before the adapter is notified, so the footer row rebinds showing the
-                // loading state.
-                int loadState = loadMoreHelper.loadState;
-                if (loadState == 3) {
-                    if (loadState != 2) {
-                        loadMoreHelper.loadState = 2;
-                        RecyclerView.Adapter<?> adapter = loadMoreHelper.adapter;
-                        adapter.getClass();
-                        BaseQuickAdapter taskListAdapter = loadMoreHelper.adapter;
-                        taskListAdapter.getClass();
-                        // The footer sits just past the last item, so with 20 items row 20 is the
-                        // one refreshed.
-                        adapter.notifyItemChanged(taskListAdapter.items.size() + 0 + 0);
-                        loadMoreHelper.loadState = 2;
-                        View recyclerView = loadMoreHelper.adapter.recyclerView;
-                        if (recyclerView != null) {
-                            // The load is posted to the RecyclerView instead of running inline. If
-                            // the adapter has no RecyclerView, the state stays 2 and no load is
-                            // posted.
-                            recyclerView.post(new RunnableDispatcher(loadMoreHelper, 11));
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                } else if (loadState == 1 && loadState != 2) {
-                    loadMoreHelper.loadState = 2;
-                    RecyclerView.Adapter<?> adapter = loadMoreHelper.adapter;
-                    adapter.getClass();
-                    BaseQuickAdapter taskListAdapter = loadMoreHelper.adapter;
-                    taskListAdapter.getClass();
-                    adapter.notifyItemChanged(taskListAdapter.items.size() + 0 + 0);
-                    loadMoreHelper.loadState = 2;
-                    View recyclerView = loadMoreHelper.adapter.recyclerView;
-                    if (recyclerView != null) {
-                        recyclerView.post(new RunnableDispatcher(loadMoreHelper, 11));
-                        return;
-                    }
-                    return;
-                } else {
-                    return;
-                }
             case 3:
                 AddWidgetActivity addWidgetActivity = (AddWidgetActivity) this.target;
                 Intrinsics.checkNotNullParameter(addWidgetActivity, "this$0");
                 addWidgetActivity.showAdRewardDialog();
                 return;
-            case 4:
-                BadgeEventActivity badgeEventActivity = (BadgeEventActivity) this.target;
-                Intrinsics.checkNotNullParameter(badgeEventActivity, "this$0");
-                badgeEventActivity.finish();
-                return;
-            case 5:
-                BadgeQuestActivity badgeQuestActivity = (BadgeQuestActivity) this.target;
-                int initialPage = BadgeQuestActivity.initialPage;
-                Intrinsics.checkNotNullParameter(badgeQuestActivity, "this$0");
-                // Scrolls smoothly back to the first page. If it is already on page 0, nothing
-                // happens. An unset pager makes the click throw.
-                ViewPager pager = badgeQuestActivity.pager;
-                if (pager != null) {
-                    if (pager.getCurrentItem() != 0) {
-                        ViewPager currentPager = badgeQuestActivity.pager;
-                        if (currentPager != null) {
-                            currentPager.setCurrentItem(0, true);
-                            return;
-                        } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("pager");
-                            throw null;
-                        }
-                    }
-                    return;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("pager");
-                throw null;
             case 6:
                 CardEventActivity cardEventActivity = (CardEventActivity) this.target;
                 String currentEventKey = CardEventActivity.currentEventKey;
@@ -283,26 +197,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Unit rewardUnit = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(rewardBundle, rewardEventName);
                 return;
-            case 9:
-                EventStoreActivity eventStoreActivity = (EventStoreActivity) this.target;
-                Intrinsics.checkNotNullParameter(eventStoreActivity, "this$0");
-                EventStorePropsView eventStorePropsView = eventStoreActivity.props2000View;
-                // Buying is offered only when the 2000-props view exists and is not purchased yet.
-                // A missing view makes the click do nothing.
-                boolean canBuy = (eventStorePropsView == null || eventStorePropsView.isPurchased()) ? false : true;
-                if (canBuy) {
-                    BillingViewModel billingViewModel = eventStoreActivity.billingViewModel;
-                    if (billingViewModel != null) {
-                        // Launched as an in-app product, not a subscription. A missing
-                        // billingViewModel makes the click throw.
-                        BillingViewModel.launchPurchase(billingViewModel, eventStoreActivity, "0.99_2000cardprops", "inapp", new EventStoreActivity.RefreshOnLockChange(eventStoreActivity), 24);
-                        return;
-                    } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
-                        throw null;
-                    }
-                }
-                return;
             case 10:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
                 Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
@@ -392,12 +286,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("ivResetScale");
                 throw null;
-            case 15:
-                PuzzleEventActivity puzzleEventActivity = (PuzzleEventActivity) this.target;
-                int puzzleInitialIndex = PuzzleEventActivity.initialIndex;
-                Intrinsics.checkNotNullParameter(puzzleEventActivity, "this$0");
-                puzzleEventActivity.onColorButtonClick();
-                return;
             case 16:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
@@ -422,27 +310,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Unit settingsUnit = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(settingsBundle, "Settings_onClick");
                 return;
-            case 18:
-                DialogActions dialogActions = (DialogActions) this.target;
-                int dialogDefaultFlag = DialogActions.defaultFlag;
-                Intrinsics.checkNotNullParameter(dialogActions, "this$0");
-                Context cancelContext = Analytics.appContext;
-                // The event is built and reported while the dialog is still open, then the dialog
-                // closes. Dismissal allows state loss, so it does not throw after the state is
-                // saved.
-                String logName = DialogActions.buildLogName(dialogActions.canApply, true);
-                Bundle cancelBundle = new Bundle();
-                cancelBundle.putString("from", dialogActions.fromSource);
-                cancelBundle.putString("btn_text", "cancel");
-                Unit cancelUnit = Unit.INSTANCE;
-                Analytics.Tracker.reportEvent(cancelBundle, logName);
-                dialogActions.dismissAllowingStateLoss();
-                return;
-            case 19:
-                BadgeQuestRewardDialog badgeQuestRewardDialog = (BadgeQuestRewardDialog) this.target;
-                Intrinsics.checkNotNullParameter(badgeQuestRewardDialog, "this$0");
-                badgeQuestRewardDialog.dismissAllowingStateLoss();
-                return;
             case 20:
                 DailyGuideDialog dailyGuideDialog = (DailyGuideDialog) this.target;
                 Intrinsics.checkNotNullParameter(dailyGuideDialog, "this$0");
@@ -457,20 +324,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     guideListener.onConfirm();
                 }
                 dailyGuideDialog.dismissAllowingStateLoss();
-                return;
-            case 21:
-                CalendarView calendarView = (CalendarView) this.target;
-                Context pageContext = Analytics.appContext;
-                Bundle pageBundle = WindowUtils.bundleOf("button", "Page");
-                Unit pageUnit = Unit.INSTANCE;
-                Analytics.Tracker.reportEvent(pageBundle, "Daily_Calendar_GuideDialog_onClick");
-                // Moves back one page. On page 0 the view stays put, but the click is still
-                // reported.
-                int previousItem = calendarView.getCurrentItem() - 1;
-                if (previousItem >= 0) {
-                    calendarView.setCurrentItem(previousItem, true);
-                    return;
-                }
                 return;
             case 22:
                 CheckInRewardDialog checkInRewardDialog = (CheckInRewardDialog) this.target;
@@ -489,56 +342,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Unit checkInUnit = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(checkInBundle, "CheckinEvent_DailyReward_onClick");
                 return;
-            case 23:
-                ConstellationFinishDialog constellationFinishDialog = (ConstellationFinishDialog) this.target;
-                Intrinsics.checkNotNullParameter(constellationFinishDialog, "this$0");
-                ConstellationFinishDialog.FinishDialogListener finishDialogListener = constellationFinishDialog.listener;
-                if (finishDialogListener != null) {
-                    // The dialog stays open after share; only the listener and the event run.
-                    finishDialogListener.onShare();
-                }
-                Context shareContext = Analytics.appContext;
-                Bundle shareBundle = WindowUtils.bundleOf("button", "share");
-                Unit shareUnit = Unit.INSTANCE;
-                Analytics.Tracker.reportEvent(shareBundle, "GachaEvent_GetGiftDialog_onClick");
-                return;
             case 24:
                 DiamondConfirmDialog diamondPurchaseConfirmDialog = (DiamondConfirmDialog) this.target;
                 Intrinsics.checkNotNullParameter(diamondPurchaseConfirmDialog, "this$0");
                 diamondPurchaseConfirmDialog.dismissAllowingStateLoss();
                 return;
-            case 25:
-                EasterEventFragment easterEventFragment = (EasterEventFragment) this.target;
-                Intrinsics.checkNotNullParameter(easterEventFragment, "this$0");
-                easterEventFragment.onRedeem("redeem_greeting_card");
-                return;
-            case 26:
-                EventUnlockGuideDialog unlockedGuideDialog = (EventUnlockGuideDialog) this.target;
-                Intrinsics.checkNotNullParameter(unlockedGuideDialog, "this$0");
-                unlockedGuideDialog.dismissAllowingStateLoss();
-                Context unlockedContext = Analytics.appContext;
-                Bundle unlockedBundle = WindowUtils.bundleOf("Button", "close");
-                Unit unlockedUnit = Unit.INSTANCE;
-                Analytics.Tracker.reportEvent(unlockedBundle, "Event_Unlockedguide_onClick");
-                return;
-            case 27:
-                FbEventListFragment fbEventListFragment = (FbEventListFragment) this.target;
-                String fbEventTag = FbEventListFragment.tag;
-                Intrinsics.checkNotNullParameter(fbEventListFragment, "this$0");
-                SwipeRefreshLayout swipeRefreshLayout = fbEventListFragment.swipeLayout;
-                // The spinner starts before the refresh is requested. swipeLayout and
-                // fbEventListViewModel must both be initialized, or the click throws.
-                if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.setRefreshing(true);
-                    if (fbEventListFragment.fbEventListViewModel == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("fbEventListViewModel");
-                        throw null;
-                    }
-                    FbEventRefresher.refresh((FbEventRefresher) PaintingTaskManager.similarLazy.getValue());
-                    return;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
-                throw null;
             case 28:
                 FuriousRacingEventDialog2 racingEventDialog = (FuriousRacingEventDialog2) this.target;
                 Intrinsics.checkNotNullParameter(racingEventDialog, "this$0");

@@ -3,11 +3,9 @@ package com.ixvonix.lib;
 import kotlin.Unit;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,21 +17,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.CheckInActivity;
-import com.norsalix.art.activity.ChristmasPromotionActivity;
-import com.norsalix.art.activity.ChristmasPromotionStoreActivity;
 import com.norsalix.art.activity.CoinBonusActivity;
 import com.norsalix.art.activity.CropActivity;
-import com.norsalix.art.activity.DialogStylePromotionStoreActivity;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.activity.ModuleDetailActivity;
-import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
 import com.norsalix.art.activity.ScratchcardEventActivity;
 import com.norsalix.art.activity.ScratchcardEventActivity.SubmitCoroutine;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
@@ -50,35 +42,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             switch (this.kind) {
-                case 0:
-                    com.applovin.impl.mediation.debugger.ui.a.e.b((com.applovin.impl.mediation.debugger.ui.a.e) this.delegate, v);
-                    return;
-                case 1:
-                    com.applovin.impl.mediation.debugger.ui.testmode.a.a((com.applovin.impl.mediation.debugger.ui.testmode.a) this.delegate, v);
-                    return;
                 case 2: {
                     Activity activity = (CheckInActivity) this.delegate;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
-                    return;
-                }
-                case 3: {
-                    ChristmasPromotionActivity activity = (ChristmasPromotionActivity) this.delegate;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
-                    activity.selectPlan(SubscriptionPlan.MONTHLY);
-                    Context context = Analytics.appContext;
-                    Bundle bundle = BundleHelper.of("btn_text", "month");
-                    bundle.putString("from", activity.getFromSource());
-                    Unit unit = Unit.INSTANCE;
-                    Analytics.Tracker.reportEvent(bundle, "ChristmasPage_onClick");
-                    return;
-                }
-                case 4: {
-                    ChristmasPromotionStoreActivity activity = (ChristmasPromotionStoreActivity) this.delegate;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
-                    activity.updatePlanView(FeatureFlags2.isLegacyLayout() && SubscriptionStoreActivity.halloweenPromotion
-                            ? SubscriptionPlan.YEARLY_DISCOUNT_TEST
-                            : FeatureFlags2.isBannerAds() ? SubscriptionPlan.YEARLY_DISCOUNT : SubscriptionPlan.YEARLY);
                     return;
                 }
                 case 5: {
@@ -146,18 +113,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     cropImageView2.setImageToWrapCropBounds(true);
                     return;
                 }
-                case 7: {
-                    DialogStylePromotionStoreActivity activity = (DialogStylePromotionStoreActivity) this.delegate;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
-                    try {
-                        Intent privacyIntent = new Intent(Intent.ACTION_VIEW);
-                        privacyIntent.setData(Uri.parse("https://doc.example/coloring_kids_terms.html"));
-                        safedkStartActivity(activity, privacyIntent);
-                    } catch (ActivityNotFoundException e) {
-                        ToastHelper.INSTANCE.make(activity, R.string.toast_message_no_browser, 0).show();
-                    }
-                    return;
-                }
                 case 8: {
                     HalloweenPromotionActivity activity = (HalloweenPromotionActivity) this.delegate;
                     boolean halloweenPromoShown = HalloweenPromotionActivity.halloweenPromoShown;
@@ -201,50 +156,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                case 11: {
-                    PlayingTimeTaskFinishActivity activity = (PlayingTimeTaskFinishActivity) this.delegate;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
-                    AdLoader.INSTANCE.getClass();
-                    if (AdLoader.isAdAvailable("playing_time")) {
-                        PlayingTimeAdListener playingTimeAdListener = new PlayingTimeAdListener(activity);
-                        if (AdController4.hasRewardVideo("playing_time")) {
-                            AdController4.showRewardVideo(playingTimeAdListener, "playing_time", true);
-                            AppUtils2.recordReward("playing_time", true, null, 4);
-                            AdHintTracker.INSTANCE.getClass();
-                            AdHintTracker.track("ad_hint");
-                        } else {
-                            AdController4.loadRewardedAd(activity, "playing_time");
-                            AdController4.showRewardVideo(playingTimeAdListener, "playing_time", true);
-                            activity.adTimer.start();
-                            View view3 = activity.loadingAdView;
-                            if (view3 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
-                                throw null;
-                            }
-                            view3.setVisibility(0);
-                        }
-                    } else {
-                        PlayingTimeFailListener playingTimeFailListener = new PlayingTimeFailListener(activity);
-                        List<AdType> adTypes2 = PlayingTimeTaskFinishActivity.AD_TYPES;
-                        if (AdLoader.canShowAd(activity, adTypes2)) {
-                            AdLoader.showAd(activity, adTypes2, playingTimeFailListener);
-                        } else {
-                            AdLoader.loadAd(activity, "playing_time", adTypes2, false);
-                            (activity.countdownTimer = new PlayingTimeCountdown(activity, playingTimeFailListener)).start();
-                            View view4 = activity.loadingAdView;
-                            if (view4 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
-                                throw null;
-                            }
-                            view4.setVisibility(0);
-                        }
-                    }
-                    Context context = Analytics.appContext;
-                    Bundle bundle = BundleHelper.of("button", "double");
-                    Unit unit = Unit.INSTANCE;
-                    Analytics.Tracker.reportEvent(bundle, "TimeSpend_CoinBonus_onClick");
-                    return;
-                }
                 case 12: {
                     ScratchcardEventActivity activity = (ScratchcardEventActivity) this.delegate;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -260,14 +171,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     } else {
                         ToastHelper.INSTANCE.make(activity, R.string.toast_message_fail_invalid_input, 0).show();
                     }
-                    return;
-                }
-                case 14: {
-                    BaseDialogFragment dialog = (BlackFridayRewardDialog) this.delegate;
-                    Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    dialog.dismissAllowingStateLoss();
-                    Context context = Analytics.appContext;
-                    Analytics.Tracker.reportSimpleEvent("BFSale_BenefitClaimDialog_onClick");
                     return;
                 }
                 case 15: {
@@ -286,36 +189,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Analytics.Tracker.reportEvent(bundle, "CheckinEvent_DailyReward_onClick");
                     return;
                 }
-                case 16: {
-                    PremiumHintStoreDialog dialog = (PremiumHintStoreDialog) this.delegate;
-                    Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    Merchandise merchandise = MerchandiseLookup.find("5.99usd_50hints");
-                    if (!dialog.purchasing && merchandise != null && merchandise.available) {
-                        dialog.handlePurchase(new PurchaseRequest("5.99usd_50hints", "inapp", merchandise));
-                    }
-                    return;
-                }
-                case 17: {
-                    BaseDialogFragment dialog = (ConstellationsEventVideoDialog) this.delegate;
-                    Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    dialog.dismissAllowingStateLoss();
-                    return;
-                }
                 case 18: {
                     FragmentActivity fragmentActivity = (FragmentActivity) this.delegate;
                     Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                     CoroutineBuilders.runCoroutine(new ConstellationsFragment.ShareGiftCoroutine(fragmentActivity, null));
-                    return;
-                }
-                case 19: {
-                    DeleteConfirmDialog dialog = (DeleteConfirmDialog) this.delegate;
-                    int defaultValue = DeleteConfirmDialog.defaultValue;
-                    Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    DeleteConfirmDialog.DeleteConfirmListener deleteConfirmListener = dialog.listener;
-                    if (deleteConfirmListener != null) {
-                        deleteConfirmListener.onConfirm();
-                    }
-                    dialog.dismissAllowingStateLoss();
                     return;
                 }
                 case 20: {
@@ -325,82 +202,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Bundle bundle = BundleHelper.of("btn_text", "cancel");
                     Unit unit = Unit.INSTANCE;
                     Analytics.Tracker.reportEvent(bundle, "PaintingTaskActivity_ExitWindow_onClick");
-                    dialog.dismissAllowingStateLoss();
-                    return;
-                }
-                case 21: {
-                    ConfirmDialog dialog = (ConfirmDialog) this.delegate;
-                    Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    ConfirmDialog.Listener listener = dialog.listener;
-                    if (listener != null) {
-                        listener.onConfirm();
-                    }
-                    dialog.dismissAllowingStateLoss();
-                    return;
-                }
-                case 22: {
-                    BaseHintDialogFragment dialog = (BaseHintDialogFragment) this.delegate;
-                    Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    FragmentActivity activity = dialog.getActivity();
-                    if (activity != null) {
-                        View loadingView = dialog.loadingView;
-                        if (loadingView == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
-                            throw null;
-                        }
-                        loadingView.setVisibility(0);
-                        dialog.adLoader.showAd(activity, new HintAdCallback(dialog, activity));
-                    }
-                    dialog.onChoice("double");
-                    return;
-                }
-                case 23: {
-                    LoginConflictDialog dialog = (LoginConflictDialog) this.delegate;
-                    boolean showing = LoginConflictDialog.showing;
-                    Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    LoginConflictDialog.Listener listener = dialog.getListener();
-                    if (listener != null) {
-                        listener.onLogIn();
-                    }
-                    dialog.dismissAllowingStateLoss();
-                    return;
-                }
-                case 24: {
-                    BaseDialogFragment dialog = (LuckyBoxDialogFragment) this.delegate;
-                    Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    dialog.dismissAllowingStateLoss();
-                    Context context = Analytics.appContext;
-                    Bundle bundle = BundleHelper.of("btn_text", "cancel");
-                    Unit unit = Unit.INSTANCE;
-                    Analytics.Tracker.reportEvent(bundle, "PrizeWheel_Dialog_onClick");
-                    return;
-                }
-                case 25: {
-                    BaseDialogFragment dialog = (PrivacyPolicyDialog) this.delegate;
-                    Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    dialog.dismissAllowingStateLoss();
-                    Context context = Analytics.appContext;
-                    Analytics.Tracker.reportSimpleEvent("PrivacyPolicy_Window_OK_onClick");
-                    return;
-                }
-                case 26: {
-                    WatchAdDialog dialog = (WatchAdDialog) this.delegate;
-                    Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    WatchAdDialog.WatchAdListener watchAdListener = dialog.listener;
-                    if (watchAdListener != null ? watchAdListener.isFullyUnlocked() : false) {
-                        WatchAdDialog.WatchAdListener watchAdListener2 = dialog.listener;
-                        if (watchAdListener2 != null) {
-                            watchAdListener2.onUnlockComplete();
-                        }
-                        if (dialog.isAdded()) {
-                            dialog.dismissAllowingStateLoss();
-                        }
-                    }
-                    return;
-                }
-                case 27: {
-                    BaseDialogFragment dialog = (AdDialogFragment) this.delegate;
-                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
                     return;
                 }
