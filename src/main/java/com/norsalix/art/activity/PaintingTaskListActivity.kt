@@ -1,5 +1,7 @@
 package com.norsalix.art.activity
 
+import com.ixvonix.lib.DensityUtils
+import com.norsalix.art.view.ItemClickCollectView
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
@@ -180,6 +182,21 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
     }
 
     /** Loads every picture list again; with forceUpdate from their first page. */
+    /** Plays the collect heart where a card was touched (raw screen coordinates), as the theme list does. */
+    fun playCollectAnimation(x: Float, y: Float) {
+        val heart = findViewById<ItemClickCollectView>(R.id.collect_view) ?: return
+        val half = DensityUtils.dpToPx(52.0f) / 2
+        heart.x = x - half + DensityUtils.dpToPx(13.0f)
+        heart.y = y - half + DensityUtils.dpToPx(13.0f)
+        heart.visibility = View.VISIBLE
+        heart.progress = 0f
+        heart.playAnimation()
+        heart.postDelayed({
+            heart.visibility = View.GONE
+            heart.cancelAnimation()
+        }, 500L)
+    }
+
     fun loadTasks(forceUpdate: Boolean) {
         PaintingTaskRepository.taskListStates.values.forEach { it.refreshTaskList(forceUpdate) }
     }
