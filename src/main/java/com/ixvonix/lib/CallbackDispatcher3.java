@@ -7,38 +7,14 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
-import android.webkit.WebView;
 
-import androidx.paging.PagedList;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.webkit.JavaScriptReplyProxy;
-import androidx.webkit.WebMessageCompat;
-import androidx.webkit.WebViewCompat;
 
-import com.applovin.exoplayer2.a.b;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.FormError;
-import com.mobilefuse.sdk.MobileFuseBannerAd;
-import com.mobilefuse.sdk.MobileFuseInterstitialAd;
-import com.mobilefuse.sdk.internal.AdRefresher;
-import com.mobilefuse.sdk.internal.Callback;
 import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.database.entity.ResourceState;
-import com.norsalix.art.model.BadgeEventInfo;
-import com.norsalix.art.model.BadgeEventResponse;
-import com.norsalix.art.model.Event;
-import com.norsalix.art.model.EventAllItemList;
-import com.norsalix.art.model.EventItem;
-import com.norsalix.art.model.EventState;
-import com.norsalix.art.model.EventType;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.Owner;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -48,40 +24,26 @@ import com.norsalix.art.model.TransferInfo;
 import com.norsalix.art.request.CommonApi;
 import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.request.ResultData;
-import com.smaato.sdk.core.network.Request;
-import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
-import net.pubnative.lite.sdk.contentinfo.AdFeedbackActivity;
-import net.pubnative.lite.sdk.rewarded.activity.HyBidRewardedActivity;
-import net.pubnative.lite.sdk.utils.URLValidator;
-import net.pubnative.lite.sdk.views.CloseableContainer;
 
-import org.json.JSONException;
 
 import retrofit2.Response;
 
 /**
- * Dispatches the callbacks of many unrelated interfaces through one class. The object in target is
- * cast to whatever type each method expects. Where one interface method has several variants
- * (subscribe, invoke, call), kind picks the variant. Pairing a kind with the wrong target type
- * fails with ClassCastException at the cast, not at construction.
+ * Loads lists for Rx (subscribe: kind 2 a ModuleRepo's local pictures, kind 3 a recommendation
+ * list) and refreshes the daily page (onRefresh). The object in target is cast to what each kind
+ * expects; a kind with the wrong target type fails with ClassCastException at the cast.
  */
-public final class CallbackDispatcher3 implements SingleOnSubscribe, Callback, com.applovin.exoplayer2.l.p.a,
-        com.applovin.impl.privacy.a.c.a, BlockingRunner.Task2, ConsumerHolder.EventListener2, BundleReceiver,
-        SuccessContinuation, AdRefresher.Listener, SwipeRefreshLayout.OnRefreshListener,
-        ConsentInformation.OnConsentInfoUpdateFailureListener, Request.Body, WebViewCompat.WebMessageListener,
-        URLValidator.URLValidatorListener, CloseableContainer.OnCloseListener {
+public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefreshLayout.OnRefreshListener {
     /**
-     * Selects the branch in subscribe, invoke and call. Methods with only one behaviour ignore it.
+     * Selects the branch in subscribe.
      */
     public final int kind;
     /**
@@ -282,112 +244,6 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, Callback, c
         callback.onSuccess(taskList);
     }
 
-    /**
-     * Attaches local progress to every item of the paged list in target and marks each one as UGC.
-     * A null target is reported as "list is empty" after the states have been read.
-     */
-    private void loadPagedTasks(SingleEmitter callback) {
-        PagedList<PaintingTaskBrief> pagedList = (PagedList<PaintingTaskBrief>) this.target;
-        List<ExecuteState> allStates = PaintingTaskHelper.getAllExecuteStates();
-        HashSet<String> seenIds = new HashSet<>();
-        ArrayList<ExecuteState> states = new ArrayList<>();
-        for (ExecuteState state : allStates) {
-            if (seenIds.add(state.id)) {
-                states.add(state);
-            }
-        }
-        List<ExecuteState> jigsawSource = Collections.emptyList();
-        Intrinsics.checkNotNullExpressionValue(jigsawSource, "emptyList()");
-        HashSet<String> seenJigsawIds = new HashSet<>();
-        ArrayList<ExecuteState> jigsawStates = new ArrayList<>();
-        for (ExecuteState state : jigsawSource) {
-            if (seenJigsawIds.add(state.id)) {
-                jigsawStates.add(state);
-            }
-        }
-        if (pagedList != null) {
-            for (PaintingTaskBrief brief : pagedList) {
-                ExecuteStatus status = ExecuteStatus.None;
-                long updateTime = 0L;
-                int percentage = 0;
-                if (!brief.isJigsaw()) {
-                    for (ExecuteState state : states) {
-                        if (Intrinsics.areEqual(state.id, brief.getId())) {
-                            status = ExecuteStatus.valueOf(state.status);
-                            updateTime = state.updateTime;
-                            if (status == ExecuteStatus.Processing && state.executedSectionsInfo.length() > 0) {
-                                List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","});
-                                if (state.totalCount > 0 && parts.size() <= state.totalCount) {
-                                    percentage = parts.size() * 100 / state.totalCount;
-                                    if (percentage == 0) {
-                                        percentage = 1;
-                                    }
-                                }
-                            }
-                            break;
-                        }
-                    }
-                } else {
-                    for (ExecuteState state : jigsawStates) {
-                        if (Intrinsics.areEqual(state.id, brief.getId())) {
-                            throw new RuntimeException("Should not be here");
-                        }
-                    }
-                }
-                brief.setJigsawPiecesResId(0);
-                brief.setJigsawIsRotate(false);
-                brief.setJigsawIsLandscape(false);
-                brief.setUgc(true);
-                brief.setExecuteStatus(status);
-                brief.setLastUpdateTime(updateTime);
-                brief.setPercentage(percentage);
-            }
-        }
-        // A non-null but empty paged list is still delivered through onSuccess.
-        if (pagedList == null) {
-            callback.onFailure(new Throwable("list is empty"));
-        } else {
-            callback.onSuccess(pagedList);
-        }
-    }
-
-    @Override
-    public void restoreBundle(Bundle bundle) {
-        ((BundleRelay) this.target).receiver.restoreBundle(bundle);
-    }
-
-    @Override
-    public Object execute() {
-        ContextInitializer initializer = (ContextInitializer) this.target;
-        // Every stored context is handed to the scheduler. Returning null completes the task with
-        // no result.
-        for (DeliveryContext context : initializer.store.loadContexts()) {
-            initializer.scheduler.schedule(context, 1);
-        }
-        return null;
-    }
-
-    /**
-     * A consent update failure is reported as completion, with the error passed through, so the
-     * listener runs on both paths.
-     */
-    @Override
-    public void onConsentInfoUpdateFailure(FormError formError) {
-        ConsentGatherer.ConsentGatheringListener listener = (ConsentGatherer.ConsentGatheringListener) this.target;
-        Intrinsics.checkNotNullParameter(listener, "$onConsentGatheringCompleteListener");
-        listener.onConsentGatheringComplete(formError);
-    }
-
-    @Override
-    public void onAdRefresh() {
-        MobileFuseBannerAd.b((MobileFuseBannerAd) this.target);
-    }
-
-    @Override
-    public void onClose() {
-        ((HyBidRewardedActivity) this.target).dismiss();
-    }
-
     @Override
     public void onRefresh() {
         PaintingTaskState paintingTaskState = (PaintingTaskState) this.target;
@@ -405,155 +261,6 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, Callback, c
     public void subscribe(SingleEmitter sink) throws IOException {
         SingleEmitter callback = (SingleEmitter) sink;
         switch (this.kind) {
-            case 0: {
-                BadgeEventResponse eventInfo = (BadgeEventResponse) this.target;
-                Intrinsics.checkNotNullParameter(eventInfo, "$eventInfo");
-                List<ExecuteState> allStates = PaintingTaskHelper.getAllExecuteStates();
-                HashSet<String> seenIds = new HashSet<>();
-                ArrayList<ExecuteState> states = new ArrayList<>();
-                for (ExecuteState state : allStates) {
-                    if (seenIds.add(state.id)) {
-                        states.add(state);
-                    }
-                }
-                List<ExecuteState> jigsawSource = Collections.emptyList();
-                Intrinsics.checkNotNullExpressionValue(jigsawSource, "emptyList()");
-                HashSet<String> seenJigsawIds = new HashSet<>();
-                ArrayList<ExecuteState> jigsawStates = new ArrayList<>();
-                for (ExecuteState state : jigsawSource) {
-                    if (seenJigsawIds.add(state.id)) {
-                        jigsawStates.add(state);
-                    }
-                }
-                // Progress is written into the briefs of the fresh event info before it is
-                // compared with the cache below.
-                BadgeEventInfo badgeEventInfo = eventInfo.getBadgeEventInfo();
-                if (badgeEventInfo != null) {
-                    List<PaintingTaskBrief> resList = badgeEventInfo.getResList();
-                    if (resList != null) {
-                        for (PaintingTaskBrief brief : resList) {
-                            ExecuteStatus status = ExecuteStatus.None;
-                            long updateTime = 0L;
-                            int percentage = 0;
-                            if (!brief.isJigsaw()) {
-                                for (ExecuteState state : states) {
-                                    if (Intrinsics.areEqual(state.id, brief.getId())) {
-                                        status = ExecuteStatus.valueOf(state.status);
-                                        updateTime = state.updateTime;
-                                        if (status == ExecuteStatus.Processing && state.executedSectionsInfo.length() > 0) {
-                                            List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","});
-                                            if (state.totalCount > 0 && parts.size() <= state.totalCount) {
-                                                percentage = parts.size() * 100 / state.totalCount;
-                                                if (percentage == 0) {
-                                                    percentage = 1;
-                                                }
-                                            }
-                                        }
-                                        break;
-                                    }
-                                }
-                            } else {
-                                for (ExecuteState state : jigsawStates) {
-                                    if (Intrinsics.areEqual(state.id, brief.getId())) {
-                                        throw new RuntimeException("Should not be here");
-                                    }
-                                }
-                            }
-                            brief.setJigsawPiecesResId(0);
-                            brief.setJigsawIsRotate(false);
-                            brief.setJigsawIsLandscape(false);
-                            brief.setExecuteStatus(status);
-                            brief.setLastUpdateTime(updateTime);
-                            brief.setPercentage(percentage);
-                        }
-                    }
-                }
-                BadgeEventInfo currentInfo = eventInfo.getBadgeEventInfo();
-                String id = currentInfo != null ? currentInfo.getId() : null;
-                // Without an id, nothing is cached or merged.
-                if (currentInfo != null && id != null) {
-                    BadgeEventInfo.Companion companion = BadgeEventInfo.Companion;
-                    if (companion.getBadgeInfoMap().containsKey(id)) {
-                        BadgeEventInfo cachedInfo = companion.getBadgeInfoMap().get(id);
-                        if (cachedInfo != null) {
-                            // Carry the freshly computed progress over to the cached entries
-                            for (PaintingTaskBrief brief : cachedInfo.getResList()) {
-                                PaintingTaskBrief match = null;
-                                for (PaintingTaskBrief candidate : currentInfo.getResList()) {
-                                    if (Intrinsics.areEqual(brief.getId(), candidate.getId())) {
-                                        match = candidate;
-                                        break;
-                                    }
-                                }
-                                if (match != null) {
-                                    brief.setJigsawPiecesResId(match.getJigsawPiecesResId());
-                                    brief.setJigsawIsRotate(match.getJigsawIsRotate());
-                                    brief.setJigsawIsLandscape(match.getJigsawIsLandscape());
-                                    brief.setExecuteStatus(match.getExecuteStatus());
-                                    brief.setLastUpdateTime(match.getLastUpdateTime());
-                                    brief.setPercentage(match.getPercentage());
-                                }
-                            }
-                        }
-                    } else {
-                        // The first info seen for an id is initialised and becomes the cache
-                        // entry. Later responses for that id only copy progress into it.
-                        Map<String, BadgeEventInfo> badgeInfoMap = companion.getBadgeInfoMap();
-                        currentInfo.init();
-                        badgeInfoMap.put(id, currentInfo);
-                    }
-                }
-                callback.onSuccess(eventInfo);
-                return;
-            }
-            case 1: {
-                EventAllItemList eventAllItemList = (EventAllItemList) this.target;
-                Intrinsics.checkNotNullParameter(eventAllItemList, "$list");
-                // Only an empty input list counts as a failure. If filtering removes every item,
-                // an empty list is still sent to onSuccess.
-                if (eventAllItemList.getEventItemList().isEmpty()) {
-                    callback.onFailure(new Throwable("list is empty"));
-                } else {
-                    ArrayList<EventItem> supportedItems = new ArrayList<>();
-                    for (EventItem item : eventAllItemList.getEventItemList()) {
-                        int type = item.getType();
-                        // Only card, badge and puzzle events are kept.
-                        if (type == EventType.CARD.getType() || type == EventType.BADGE.getType()
-                                || type == EventType.PUZZLE.getType()) {
-                            supportedItems.add(item);
-                        }
-                    }
-                    ArrayList<EventItem> startedItems = new ArrayList<>();
-                    for (EventItem item : supportedItems) {
-                        if (item.getEventState() != EventState.NOT_START) {
-                            startedItems.add(item);
-                        }
-                    }
-                    ArrayList<EventItem> activeItems = new ArrayList<>();
-                    for (EventItem item : startedItems) {
-                        // An item is dropped when any deprecated event's key equals the item id.
-                        List<Event> deprecatedEventList = Event.Companion.getDeprecatedEventList();
-                        boolean deprecated = false;
-                        for (Event event : deprecatedEventList) {
-                            if (Intrinsics.areEqual(event.getKey(), item.getId())) {
-                                deprecated = true;
-                                break;
-                            }
-                        }
-                        if (!deprecated) {
-                            activeItems.add(item);
-                        }
-                    }
-                    // The filtered, sorted list replaces the original one inside the same object
-                    // that is passed to onSuccess.
-                    eventAllItemList.setEventItemList(CollectionsKt.sortedWith(new EventItemComparator<>(), activeItems));
-                    callback.onSuccess(eventAllItemList);
-                }
-                return;
-            }
-            // moduleRepo.value selects the source. Mode 3 is local UGC from the database merged
-            // with remote likes. Mode 2 is collected local tasks. Any other mode is local tasks,
-            // where mode 0 shows those in progress and mode 1 shows finished ones.
             case 2: {
                 ModuleRepo moduleRepo = (ModuleRepo) this.target;
                 Intrinsics.checkNotNullParameter(moduleRepo, "this$0");
@@ -919,73 +626,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, Callback, c
             case 3:
                 loadRecommendTasks(callback);
                 return;
-            default:
-                loadPagedTasks(callback);
-                return;
         }
     }
 
-    @Override
-    public void writeTo(OutputStream outputStream) {
-        // target must be the byte array that forms the request body.
-        Request.a(outputStream, (byte[]) this.target);
-    }
-
-    @Override
-    public void onPostMessage(WebView webView, WebMessageCompat webMessageCompat, Uri uri, boolean z,
-            JavaScriptReplyProxy javaScriptReplyProxy) throws JSONException {
-        ((WebViewBridgeInterface) this.target).onHandleInvocation(webView, webMessageCompat, uri, z,
-                javaScriptReplyProxy);
-    }
-
-    @Override
-    public Task then(Object obj) {
-        // The incoming value is ignored. The continuation always completes with the object held in
-        // target.
-        com.google.firebase.remoteconfig.internal.a.a config =
-                (com.google.firebase.remoteconfig.internal.a.a) this.target;
-        return Tasks.forResult(config);
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        switch (this.kind) {
-            case 0:
-                com.applovin.exoplayer2.a.a.Q((b.a) this.target, (b) obj);
-                return;
-            case 3: {
-                PlaybackSnapshot snapshot = (PlaybackSnapshot) this.target;
-                ((PlayerCallbacks.Listener) obj).onPlaybackStateChanged(snapshot.playbackState);
-                return;
-            }
-            // Listener kinds other than 0 and 3 receive no event.
-            default:
-                // nothing to deliver for the remaining listener kinds
-                return;
-        }
-    }
-
-    @Override
-    public void call(Object obj) {
-        switch (this.kind) {
-            case 0:
-                MobileFuseBannerAd.a((MobileFuseBannerAd) this.target, (String) obj);
-                return;
-            // Every kind other than 0 is routed to the interstitial handler, so target must then
-            // be a MobileFuseInterstitialAd.
-            default:
-                MobileFuseInterstitialAd.b((MobileFuseInterstitialAd) this.target, (String) obj);
-                return;
-        }
-    }
-
-    @Override
-    public void isValidURL(boolean z) {
-        AdFeedbackActivity.a((AdFeedbackActivity) this.target, z);
-    }
-
-    @Override
-    public void onFlowCompleted(com.applovin.impl.privacy.a.a flow) {
-        com.applovin.impl.privacy.a.c.d((com.applovin.impl.privacy.a.c) this.target, flow);
-    }
 }

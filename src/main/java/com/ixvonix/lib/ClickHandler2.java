@@ -2,18 +2,14 @@ package com.ixvonix.lib;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.norsalix.art.model.Module;
 import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,21 +17,14 @@ import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.activity.PaintingTaskListActivity;
-import com.norsalix.art.model.Achievement;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ItemTaskInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
-import com.norsalix.art.model.PrincessEventInfo;
 import com.norsalix.art.model.RewardsInfo;
-import com.norsalix.art.model.ScratchcardReward;
 import com.norsalix.art.model.TargetPageEnum;
 import com.norsalix.art.model.TaskStatusEnum;
-import com.norsalix.art.model.VipCoupon;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
-import com.norsalix.art.view.AchievementReturnDayView;
-import com.norsalix.art.view.ScratchcardScratchAreaView;
-import com.norsalix.art.view.SettingsAnimEffectItem;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
@@ -63,9 +52,6 @@ public final class ClickHandler2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsAnimEffectItem settingsAnimEffectItem = null;
-        // Used only by kind 14, where coupon type 1 keeps this default "month".
-        String str = "month";
         switch (this.kind) {
             case 0: {
                 // The holder is read fresh on each click, so the row position reflects any moves
@@ -223,46 +209,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 return;
             }
-            case 2: {
-                PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.target;
-                TaskTabInfo taskTabInfo = (TaskTabInfo) this.payload;
-                Intrinsics.checkNotNullParameter(paintingTaskListActivity, "this$0");
-                Intrinsics.checkNotNullParameter(taskTabInfo, "$tabInfo");
-                // Tapping the tab that is already current is forwarded to the shown fragment as a
-                // reselect, and no tab event is logged.
-                if (paintingTaskListActivity.currentTab == taskTabInfo) {
-                    BaseFragment baseFragment = paintingTaskListActivity.currentFragment;
-                    if (baseFragment != null) {
-                        baseFragment.onTabReselected();
-                    }
-                } else {
-                    paintingTaskListActivity.switchTab(taskTabInfo, null, true);
-                    // The tab is read back after switchTab, so the specific events follow the tab
-                    // actually shown.
-                    TaskTabInfo taskTabInfo2 = paintingTaskListActivity.currentTab;
-                    TaskTabInfo taskTabInfo3 = TaskTabInfo.TAB_INFO_DAILY;
-                    String suffix = "_onClick";
-                    if (taskTabInfo2 == taskTabInfo3) {
-                        // The daily tab event is logged only while the daily tab feature is
-                        // enabled. Discover is logged unconditionally.
-                        if (FeatureFlags2.isDailyTabEnabled()) {
-                            Context appContext4 = Analytics.appContext;
-                            Analytics.Tracker.reportSimpleEvent("Tab_ColorizeDaily_onClick");
-                        }
-                    } else if (taskTabInfo2 == TaskTabInfo.TAB_INFO_DISCOVER) {
-                        Context appContext5 = Analytics.appContext;
-                        Analytics.Tracker.reportSimpleEvent("Tab_Discover_onClick");
-                    }
-                    Context appContext6 = Analytics.appContext;
-                    // The generic event is always logged for a tab change. For example, an
-                    // eventName of "Gallery" gives "TabGallery_onClick".
-                    StringBuilder builder = StringHelpers.newBuilder("Tab");
-                    builder.append(taskTabInfo.eventName);
-                    builder.append(suffix);
-                    Analytics.Tracker.reportSimpleEvent(builder.toString());
-                }
-                return;
-            }
             case 3: {
                 BadgeAdapter2.BadgeViewHolder badgeViewHolder = (BadgeAdapter2.BadgeViewHolder) this.target;
                 BadgeInfo badgeInfo = (BadgeInfo) this.payload;
@@ -316,135 +262,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 return;
             }
-            case 7: {
-                EventItemPresenter eventItemPresenter = (EventItemPresenter) this.target;
-                EventItem eventItem2 = (EventItem) this.payload;
-                Intrinsics.checkNotNullParameter(eventItemPresenter, "this$0");
-                Intrinsics.checkNotNullParameter(eventItem2, "$item");
-                // This listener is not null-checked, unlike the other item listeners.
-                eventItemPresenter.itemListener.onItemClick(eventItem2);
-                return;
-            }
-            case 8: {
-                InputDialog.InputHolder inputHolder = (InputDialog.InputHolder) this.target;
-                String key = (String) this.payload;
-                int viewType = InputDialog.InputHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(inputHolder, "this$0");
-                Intrinsics.checkNotNullParameter(key, "$key");
-                // The current input text is read at click time and passed together with the key.
-                inputHolder.callback.onConfirm(key, inputHolder.input.getText().toString());
-                return;
-            }
-            case 9: {
-                EasterEventFragment easterEventFragment = (EasterEventFragment) this.target;
-                FragmentActivity parentActivity = (FragmentActivity) this.payload;
-                String tag = EasterEventFragment.TAG;
-                Intrinsics.checkNotNullParameter(easterEventFragment, "this$0");
-                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-                FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.instance;
-                startActivityFromFragment(easterEventFragment,
-                        PaintingTaskListActivity.IntentFactory.createCategoryIntent(parentActivity,
-                                FirebaseRemoteConfigManager.getInstance(parentActivity).getCategoryKey()));
-                Context appContext8 = Analytics.appContext;
-                Analytics.Tracker.reportSimpleEvent("EasterEvent_GO_onClick");
-                return;
-            }
-            case 10: {
-                FillAnimationDialog fillAnimationDialog = (FillAnimationDialog) this.target;
-                Context context = (Context) this.payload;
-                int dialogStyle = FillAnimationDialog.DIALOG_STYLE;
-                Intrinsics.checkNotNullParameter(fillAnimationDialog, "this$0");
-                Intrinsics.checkNotNullParameter(context, "$context");
-                // Clicks on views that are not anim effect items leave the selection, preference
-                // and flag untouched.
-                if (view instanceof SettingsAnimEffectItem) {
-                    settingsAnimEffectItem = (SettingsAnimEffectItem) view;
-                }
-                if (settingsAnimEffectItem != null) {
-                    fillAnimationDialog.selection.select((SettingsAnimEffectItem) view);
-                    boolean animEffect = settingsAnimEffectItem.getAnimEffect();
-                    // Below API 26 the preference goes through EventTracker. From API 26 it is
-                    // written directly to "misc_prefs" in private mode (0), under the same key.
-                    if (Build.VERSION.SDK_INT < 26) {
-                        EventTracker.putBoolean("prefAnimEffectThumbnail", animEffect);
-                    } else {
-                        SharedPreferences sharedPreferences = context.getApplicationContext()
-                                .getSharedPreferences("misc_prefs", 0);
-                        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-                        sharedPreferences.edit().putBoolean("prefAnimEffectThumbnail", animEffect).apply();
-                    }
-                    // Marks the dialog as changed so the new selection is known to have been made.
-                    fillAnimationDialog.changed = true;
-                    Context appContext9 = Analytics.appContext;
-                    Bundle bundle4 = new Bundle();
-                    bundle4.putString("type", settingsAnimEffectItem.getAnimEffect() ? "on" : "off");
-                    Unit unit5 = Unit.INSTANCE;
-                    Analytics.Tracker.reportEvent(bundle4, "SettingsPaintAnimEffect_onClick");
-                }
-                return;
-            }
-            case 11: {
-                BannerFragment bannerFragment = (BannerFragment) this.target;
-                Context parentActivity = (FragmentActivity) this.payload;
-                String tag = BannerFragment.TAG;
-                Intrinsics.checkNotNullParameter(bannerFragment, "this$0");
-                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-                View returnDayView = bannerFragment.returnDayView;
-                if (returnDayView != null) {
-                    // 8 is View.GONE, so the return-day view disappears at once, before the views
-                    // refresh.
-                    returnDayView.setVisibility(8);
-                }
-                int defaultDay = AchievementReturnDayView.DEFAULT_DAY;
-                String currentDate = AchievementReturnDayView.ReturnDayHelper.currentDate();
-                // Today's date is stored as the close day, with the same API 26 split as the anim
-                // effect preference.
-                if (Build.VERSION.SDK_INT < 26) {
-                    EventTracker.putString("misc_prefs", "pref_achievement_return_day_close_day", currentDate);
-                } else {
-                    SharedPreferences sharedPreferences = parentActivity.getApplicationContext()
-                            .getSharedPreferences("misc_prefs", 0);
-                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-                    sharedPreferences.edit().putString("pref_achievement_return_day_close_day", currentDate).apply();
-                }
-                bannerFragment.refreshViews();
-                return;
-            }
-            case 12: {
-                PrincessEventFragment princessEventFragment = (PrincessEventFragment) this.target;
-                FragmentActivity parentActivity = (FragmentActivity) this.payload;
-                String tag = PrincessEventFragment.TAG;
-                Intrinsics.checkNotNullParameter(princessEventFragment, "this$0");
-                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-                // While the fragment is busy the tap is ignored completely, including the
-                // analytics event.
-                if (!princessEventFragment.busy) {
-                    // Inside the event interval the tap opens the category page and closes this
-                    // fragment. Otherwise it shows a non-cancelable guide dialog of type "video"
-                    // in the child fragment manager.
-                    if (PrincessEventInfo.Companion.getPrincessEventInfo().isInInterval()) {
-                        FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.instance;
-                        startActivityFromFragment(princessEventFragment,
-                                PaintingTaskListActivity.IntentFactory.createCategoryIntent(parentActivity,
-                                        FirebaseRemoteConfigManager.getInstance(parentActivity).getCategoryKey()));
-                        princessEventFragment.dismissAllowingStateLoss();
-                    } else {
-                        PrincessGuideDialog princessGuideDialog = new PrincessGuideDialog();
-                        princessGuideDialog.setCancelable(false);
-                        Bundle bundle5 = new Bundle();
-                        bundle5.putString("type", "video");
-                        princessGuideDialog.setArguments(bundle5);
-                        princessGuideDialog.callback = new PrincessEventFragment.UnlockCallback();
-                        FragmentManager childFragmentManager = princessEventFragment.getChildFragmentManager();
-                        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                        princessGuideDialog.show(childFragmentManager, "princess_event_guide");
-                    }
-                    // Logged for both branches above.
-                    Context appContext10 = Analytics.appContext;
-                    Analytics.Tracker.reportSimpleEvent("PrincessEvent_GetHearts_onClick");
-                }
-                return;
-            }
             case 13: {
                 BaseDialogFragment puzzleEventDialog = (PuzzleEventDialog) this.target;
                 String id = (String) this.payload;
@@ -457,34 +274,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Analytics.Tracker.reportEvent(bundle, "PuzzleEvent_UnlockDialog_onClick");
                 // Unlike the guide dialog, this one reports before dismissing.
                 puzzleEventDialog.dismissAllowingStateLoss();
-                return;
-            }
-            case 14: {
-                VipCouponDialog vipCouponDialog = (VipCouponDialog) this.target;
-                VipCoupon vipCoupon = (VipCoupon) this.payload;
-                Intrinsics.checkNotNullParameter(vipCouponDialog, "this$0");
-                Intrinsics.checkNotNullParameter(vipCoupon, "$coupon");
-                VipCouponDialog.CouponListener couponListener = vipCouponDialog.couponListener;
-                // The listener runs before the analytics event, and the event is reported even
-                // when no listener is set.
-                if (couponListener != null) {
-                    couponListener.onCouponClick(vipCoupon);
-                }
-                Context appContext12 = Analytics.appContext;
-                Bundle bundle6 = new Bundle();
-                int couponType = vipCoupon.getCouponType();
-                if (couponType != 0) {
-                    if (couponType != 1) {
-                        // Coupon type 0 reports "year", 1 "month" and 2 "week". Any other type
-                        // reports an empty string.
-                        str = couponType != 2 ? "" : "week";
-                    }
-                } else {
-                    str = "year";
-                }
-                bundle6.putString("type", str);
-                Unit unit7 = Unit.INSTANCE;
-                Analytics.Tracker.reportEvent(bundle6, "RemainingVIP_onClick");
                 return;
             }
             case 15: {
@@ -511,19 +300,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 return;
             }
-            case 16: {
-                TaskDetailDialog taskDetailDialog = (TaskDetailDialog) this.target;
-                String taskKey = (String) this.payload;
-                String tag = TaskDetailDialog.TAG;
-                Intrinsics.checkNotNullParameter(taskDetailDialog, "this$0");
-                // taskKey is not null-checked here and is passed through as it is.
-                if (FeatureFlags2.isTaskDetailEnabled()) {
-                    taskDetailDialog.openTask(taskDetailDialog.task, taskKey);
-                } else {
-                    taskDetailDialog.showUnavailable();
-                }
-                return;
-            }
             case 17: {
                 EventItemListView eventItemListView = (EventItemListView) this.target;
                 EventItem eventItem3 = (EventItem) this.payload;
@@ -535,21 +311,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 return;
             }
-            case 18: {
-                AchievementListAdapter achievementListAdapter = (AchievementListAdapter) this.target;
-                Achievement achievement = (Achievement) this.payload;
-                Intrinsics.checkNotNullParameter(achievementListAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(achievement, "$achievement");
-                AchievementListAdapter.AchievementListener achievementListener = achievementListAdapter.listener;
-                if (achievementListener != null) {
-                    achievementListener.onAchievementClick(achievement);
-                }
-                return;
-            }
             case 19: {
                 DailyListAdapter.TaskViewHolder threeTaskAltViewHolder = (DailyListAdapter.ThreeTaskAltViewHolder) this.target;
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.payload;
-                int viewType = DailyListAdapter.ThreeTaskAltViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(threeTaskAltViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(paintingTaskBrief, "$taskBrief");
                 DailyListAdapter.TaskViewHolder.TaskClickListener taskClickListener = threeTaskAltViewHolder.taskClickListener;
@@ -566,32 +330,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ModuleContentAdapter.ModuleItemListener moduleItemListener = bannerViewHolder.getBannerListener();
                 if (moduleItemListener != null) {
                     moduleItemListener.onTaskClicked(paintingTaskBrief2);
-                }
-                return;
-            }
-            case 21: {
-                ModuleListAdapter.ModuleViewHolder moduleViewHolder = (ModuleListAdapter.ModuleViewHolder) this.target;
-                ModuleListAdapter.ModuleActionListener moduleActionListener = (ModuleListAdapter.ModuleActionListener) this.payload;
-                int defaultSpan = ModuleListAdapter.ModuleViewHolder.defaultSpan;
-                Intrinsics.checkNotNullParameter(moduleViewHolder, "this$0");
-                com.norsalix.art.model.Module module = moduleViewHolder.module;
-                // Nothing happens unless both a module is bound and a listener was supplied.
-                if (module != null && moduleActionListener != null) {
-                    moduleActionListener.onMoreModuleClick(module);
-                }
-                return;
-            }
-            // Every kind not listed above lands here, including negative values and values above
-            // 21. The target must therefore be a scratch area view, or the cast throws.
-            default: {
-                ScratchcardScratchAreaView scratchcardScratchAreaView = (ScratchcardScratchAreaView) this.target;
-                ScratchcardReward scratchcardReward = (ScratchcardReward) this.payload;
-                int defaultSize = ScratchcardScratchAreaView.DEFAULT_SIZE;
-                Intrinsics.checkNotNullParameter(scratchcardScratchAreaView, "this$0");
-                Intrinsics.checkNotNullParameter(scratchcardReward, "$reward");
-                ScratchcardScratchAreaView.OnRewardListener rewardListener = scratchcardScratchAreaView.rewardListener;
-                if (rewardListener != null) {
-                    rewardListener.onRewardClick(scratchcardReward);
                 }
                 return;
             }
