@@ -40,8 +40,8 @@ public final class RefreshCallback implements Callback<ResultData<SimilarResourc
          AppLogger.debug("s84", "Null request response");
          return;
       }
-      AppLogger.debug("s84", "requestResult.data=" + requestResult.getData());
-      SimilarResource resource = (SimilarResource) requestResult.getData();
+      AppLogger.debug("s84", "requestResult.data=" + requestResult.data);
+      SimilarResource resource = (SimilarResource) requestResult.data;
       Log.d("s84", resource.toString());
       // Filter on the io scheduler and deliver the result on the main thread.
       CallbackDispatcher2 filterSource = new CallbackDispatcher2(1, resource, this.owner);

@@ -51,9 +51,9 @@ public final class SeasonalEvent {
         // alone does not change completion.
         this.requiredTasks = 6;
         // The preference keys of this event: its pictures in progress, its finished ones, its state.
-        this.progressKey = SharedUtils.synchronizedLazy(() -> "prefSeasonalEventTaskIdSet" + this.code);
-        this.countKey = SharedUtils.synchronizedLazy(() -> "prefSeasonalEventFinishedIdSet" + this.code);
-        this.storageKey = SharedUtils.synchronizedLazy(() -> "prefSeasonalEventInfo" + this.code);
+        this.progressKey = new SynchronizedLazy((NoArgFunction<String>) () -> "prefSeasonalEventTaskIdSet" + this.code);
+        this.countKey = new SynchronizedLazy((NoArgFunction<String>) () -> "prefSeasonalEventFinishedIdSet" + this.code);
+        this.storageKey = new SynchronizedLazy((NoArgFunction<String>) () -> "prefSeasonalEventInfo" + this.code);
         // -1 means "not read yet". getCompletedCount reads preferences only while the value is -1.
         this.completedCount = -1;
         this.completedTasks = new ArrayList();

@@ -6,7 +6,6 @@ import android.os.CountDownTimer;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.AdController4;
-import com.ixvonix.lib.AppUtils2;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.WindowUtils;

@@ -29,7 +29,6 @@ public final class TaskClickRunnable extends AdManager.AdCallback2 {
       PaintingTaskBrief brief = this.brief;
       String label = this.label;
       int position = this.position;
-      List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
       activity.onTaskItemClick(position, brief, label);
    }
 }
