@@ -2,15 +2,7 @@ package com.ixvonix.lib;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
-import android.app.Activity;
-import android.util.Log;
 
-import com.applovin.impl.sdk.utils.b;
-import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.mobilefuse.sdk.AdController;
-import com.mobilefuse.sdk.fullscreen.BaseContentController;
 import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.CardEventResponse;
@@ -19,27 +11,19 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.ScratchcardReward;
 import com.norsalix.art.model.SimilarResource;
 import com.norsalix.art.model.TagResource;
-import com.smaato.sdk.video.fi.NonNullConsumer;
-import com.smaato.sdk.video.vast.model.Wrapper;
-import com.smaato.sdk.video.vast.parser.ParseResult;
-import com.smaato.sdk.video.vast.parser.WrapperParser;
 
-import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 
 /**
- * One object serves many callback interfaces. Only invoke and subscribe read kind. Every other
- * callback casts first and second to the types it expects, so building this with the wrong pair
- * throws ClassCastException when that callback fires.
+ * The source of a Single: kind chooses the work, and first and second are cast to the types it
+ * expects, so building this with the wrong pair throws ClassCastException when it runs.
  */
-public final class CallbackDispatcher2 implements SingleOnSubscribe, com.applovin.exoplayer2.l.p.a, b.a,
-        ConsumerHolder.ConsumerAction, Continuation, AdController.FullscreenAdBridge, ResultAction, NonNullConsumer {
+public final class CallbackDispatcher2 implements SingleOnSubscribe {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -48,80 +32,6 @@ public final class CallbackDispatcher2 implements SingleOnSubscribe, com.applovi
         this.kind = kind;
         this.first = first;
         this.second = second;
-    }
-
-    @Override
-    public void onResult(com.android.billingclient.api.BillingResult result, List list) {
-        // first must be a HashSet and second a CountDownLatch. The set merges purchases from
-        // several queries without duplicates.
-        AbstractCollection purchases = (HashSet) first;
-        CountDownLatch latch = (CountDownLatch) second;
-        Log.d("BillingRepository",
-                StringBuilders.of("queryPurchasesAsync SUBS results: ").append(list.size()).append(" (").append(result.a)
-                        .append('/').append(result.b).append(')').toString());
-        purchases.addAll(list);
-        // Counted down last, so a thread waiting on the latch sees the purchases already added. If
-        // list is null, size() throws before this and the latch is never released.
-        latch.countDown();
-    }
-
-    @Override
-    public void invoke(Object listener) {
-        // Kinds 0, 1 and 4 forward the event. Kinds 2, 3, 5, 6 and any other value only null-check
-        // the listener, because getClass throws NullPointerException on null.
-        switch (kind) {
-            case 0:
-                com.applovin.exoplayer2.a.a.v((com.applovin.exoplayer2.a.b.a) first,
-                        (com.applovin.exoplayer2.an.a) second, (com.applovin.exoplayer2.a.b) listener);
-                return;
-            case 1:
-                com.applovin.exoplayer2.a.a.t((com.applovin.exoplayer2.a.b.a) first, (com.applovin.exoplayer2.c.e) second,
-                        (com.applovin.exoplayer2.a.b) listener);
-                return;
-            case 3:
-                {
-                    // Only the listener's null check remains for this event.
-                    ((EventDispatcher) listener).getClass();
-                    return;
-                }
-            case 4:
-                {
-                    EventDispatcher.Source source = (EventDispatcher.Source) first;
-                    TaskRequest request = (TaskRequest) second;
-                    ((EventDispatcher) listener).dispatch(source, request);
-                    return;
-                }
-            case 5:
-                {
-                    ((EventDispatcher) listener).getClass();
-                    return;
-                }
-            case 6:
-                {
-                    ((EventDispatcher) listener).getClass();
-                    return;
-                }
-            // Kind 2 and every unknown kind end here.
-            default:
-                {
-                    ((EventDispatcher) listener).getClass();
-                    return;
-                }
-        }
-    }
-
-    @Override
-    public Object then(Task task) {
-        PendingTaskStore store = (PendingTaskStore) first;
-        String key = (String) second;
-        // The removal holds the store's monitor, so it is atomic only against other code that
-        // locks the same store.
-        synchronized (store) {
-            store.pendingTasks.remove(key);
-            // Returns the incoming task unchanged, so the continuation only clears the pending
-            // entry.
-            return task;
-        }
     }
 
     /**
@@ -626,24 +536,5 @@ public final class CallbackDispatcher2 implements SingleOnSubscribe, com.applovi
                     return;
                 }
         }
-    }
-
-    @Override
-    public void accept(Object o) {
-        WrapperParser.i((Wrapper.Builder) first, (List) second, (ParseResult) o);
-    }
-
-    /**
-     * The activity must be a MaxDebuggerAdUnitDetailActivity, or the cast throws.
-     */
-    @Override
-    public void onActivityCreated(Activity activity) {
-        com.applovin.impl.mediation.debugger.ui.a.d.c((com.applovin.impl.mediation.debugger.b.a.a) first,
-                (com.applovin.impl.sdk.n) second, (MaxDebuggerAdUnitDetailActivity) activity);
-    }
-
-    @Override
-    public void onAdClosed() {
-        BaseContentController.a((BaseContentController) first, (BaseContentController.ContentListener) second);
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.PaintingApplication;
-import com.norsalix.art.R$id;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.model.EventItem;
@@ -27,9 +26,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import net.pubnative.lite.sdk.models.Ad;
-import net.pubnative.lite.sdk.models.ContentInfoIconAction;
-import net.pubnative.lite.sdk.views.PNAPIContentInfoView;
 
 /**
  * One click listener serving many screens. id chooses the branch, and source and target are cast
@@ -50,9 +46,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         List list;
         Bundle bundle;
-        DiscoverFragment discoverFragment;
-        // Ids 3 and anything outside 0–13 fall to default, which expects a PNAPIContentInfoView
-        // source.
+        // Ids 3 to 5 and anything outside 0–13 run nothing.
         switch (this.id) {
             case 0:
                 final TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.source;
@@ -95,62 +89,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 bundle.putString("from", "latest");
                 Unit unit2 = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(bundle, "EventPage_Event_onClick");
-                break;
-            case 4:
-                FragmentActivity fragmentActivity2 = (FragmentActivity) this.source;
-                LogoutDialog logoutDialog = (LogoutDialog) this.target;
-                int i2 = LogoutDialog.DEFAULT_VALUE;
-                Intrinsics.f(fragmentActivity2, "$parentActivity");
-                Intrinsics.f(logoutDialog, "this$0");
-                SyncManager.INSTANCE.getClass();
-                // The sync state is set to LOGGING_OUT before the remote data check starts.
-                SyncManager.setLastSyncState(fragmentActivity2, "LOGGING_OUT");
-                SyncManager.checkRemoteDataThenLogIn(fragmentActivity2, new LogoutCallback(logoutDialog));
-                logoutDialog.dismissAllowingStateLoss();
-                Context appContext4 = Analytics.appContext;
-                bundle = BundleHelper.create("btn", "confirm");
-                bundle.putString("from", logoutDialog.getPageName());
-                Unit unit3 = Unit.INSTANCE;
-                Analytics.Tracker.reportEvent(bundle, "Logout_Window_onClick");
-                break;
-            case 5:
-                PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.source;
-                LuckyFlopDialog luckyFlopDialog = (LuckyFlopDialog) this.target;
-                int i3 = LuckyFlopDialog.ZERO_VALUE;
-                Intrinsics.f(luckyFlopDialog, "this$0");
-                // z becomes true only for a non-null brief. A null brief reports nothing and opens
-                // nothing.
-                boolean z = false;
-                if (paintingTaskBrief != null) {
-                    // Rare and ordinary cards report under different event names with the same
-                    // bundle.
-                    if (paintingTaskBrief.isRare()) {
-                        Context appContext5 = Analytics.appContext;
-                        bundle = BundleHelper.create("button", "picture");
-                        Unit unit4 = Unit.INSTANCE;
-                        Analytics.Tracker.reportEvent(bundle, "Discover_Flop_Result_RareCard_onCreate");
-                    } else {
-                        Context appContext6 = Analytics.appContext;
-                        bundle = BundleHelper.create("button", "picture");
-                        Unit unit5 = Unit.INSTANCE;
-                        Analytics.Tracker.reportEvent(bundle, "Discover_Flop_OrdinaryCard_onCreate");
-                    }
-                    z = true;
-                }
-                if (z) {
-                    Fragment parentFragment = luckyFlopDialog.getParentFragment();
-                    // The task opens only when the dialog is hosted by a DiscoverFragment;
-                    // otherwise the click does nothing further.
-                    if (parentFragment instanceof DiscoverFragment) {
-                        discoverFragment = (DiscoverFragment) parentFragment;
-                    } else {
-                        discoverFragment = null;
-                    }
-                    if (discoverFragment != null) {
-                        discoverFragment.openTask(paintingTaskBrief, "luckyFlop", (LoadingView) luckyFlopDialog._$_findCachedViewById(R$id.loading), new CoverDelayAction(luckyFlopDialog));
-                        break;
-                    }
-                }
                 break;
             case 6:
                 final SwimEventFragment swimEventFragment = (SwimEventFragment) this.source;
@@ -235,8 +173,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.f(taskDetailDialogFragment, "this$0");
                 Intrinsics.f(fragmentActivity4, "$parentActivity");
                 BillingManager.INSTANCE.getClass();
-                // With the order module off, the task always opens directly with no ad.
-                if (!OrderModuleFlags.enabled) {
+                // With ads off, the task always opens directly with no ad.
+                if (!AppFlags.enabled) {
                     taskDetailDialogFragment.openTaskForContinue();
                 } else {
                     AdHintTracker.INSTANCE.getClass();
@@ -248,19 +186,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // the load callback. Otherwise the cached interstitial is shown if it is
                         // available.
                         if (!AdController4.isAdReady("my_work_continue")) {
-                            List<AdType> list2 = TaskDetailDialog.continueAdLocations;
-                            if (AdLoader.hasAdFor(fragmentActivity4, list2)) {
-                                AdLoader.loadAd(taskDetailDialogFragment, "my_work_continue", list2, new RecommendRefreshActionAlt(taskDetailDialogFragment));
+                            List<?> list2 = TaskDetailDialog.continueAdLocations;
+                            if (AdLoader.canShowAd(fragmentActivity4, list2)) {
+                                AdLoader.loadAd(fragmentActivity4, "my_work_continue", list2, new RecommendRefreshAction(taskDetailDialogFragment, fragmentActivity4, list2));
                                 // The hint is marked shown only when an ad is loaded or shown.
-                                AdHintTracker.markShown("ad_my_work_continue");
+                                AdHintTracker.track("ad_my_work_continue");
                             } else {
                                 taskDetailDialogFragment.openTaskForContinue();
                             }
                         } else {
-                            AdController4 adController4 = AdController4.INSTANCE;
-                            if (AdController4.isAvailable("my_work_continue")) {
-                                adController4.showInterstitial(new RecommendRefreshAction(taskDetailDialogFragment), "my_work_continue", false);
-                                AdHintTracker.markShown("ad_my_work_continue");
+                            if (AdController4.showAd("my_work_continue", new RecommendRefreshAction(taskDetailDialogFragment))) {
+                                AdHintTracker.track("ad_my_work_continue");
                             } else {
                                 taskDetailDialogFragment.openTaskForContinue();
                             }
@@ -385,10 +321,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     startActivityChecked(context, PaintingTaskListActivity.IntentFactory.createSubpageIntent(context, "explore_more"));
                     break;
                 }
-                break;
-            default:
-                PNAPIContentInfoView pNAPIContentInfoView = (PNAPIContentInfoView) this.source;
-                Ad.e(pNAPIContentInfoView, (ContentInfoIconAction) this.target, view);
                 break;
         }
     }

@@ -11,27 +11,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.DispatchQueue;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.applovin.sdk.AppLovinAd;
-import com.applovin.sdk.AppLovinAdClickListener;
 import com.bumptech.glide.RequestBuilder;
-import com.chartboost.sdk.ads.Interstitial;
-import com.chartboost.sdk.ads.Rewarded;
-import com.chartboost.sdk.callbacks.InterstitialCallback;
 import com.coloring.book.paint.by.number.sing2.R;
-import com.inmobi.ads.AdMetaInfo;
-import com.inmobi.ads.controllers.b;
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
-import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
-import com.maticoo.sdk.videocache.ProxyCacheException;
-import com.maticoo.sdk.videocache.preload.PreloadTaskRunnable;
-import com.mobilefuse.sdk.MobileFuseOmniAd;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.view.DailyRewardsItemView;
-import com.smaato.sdk.core.linkhandler.LinkHandler;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -51,8 +37,7 @@ public final class SwitchRunnable implements Runnable {
     public final Object argument;
     
     /**
-     * Nothing checks kind here. Any value that no case matches, including negatives, runs the
-     * default branch.
+     * Nothing checks kind here. A value that no case matches runs nothing.
      */
     public SwitchRunnable(int kind, Object target, Object argument) {
         this.kind = kind;
@@ -64,148 +49,6 @@ public final class SwitchRunnable implements Runnable {
     public final void run() {
         Reference weakReference;
         switch (this.kind) {
-            case 0:
-                DispatchQueue.a((DispatchQueue) this.target, (Runnable) this.argument);
-                return;
-                
-            case 1:
-                TextTarget.postText((TextTarget) this.target, (String) this.argument);
-                return;
-    
-            case 2:
-                com.applovin.exoplayer2.b.g.a.b((com.applovin.exoplayer2.b.g.a) this.target, (String) this.argument);
-                return;
-    
-            case 3:
-                com.applovin.impl.adview.activity.b.a.i((com.applovin.impl.adview.n) this.target, (Runnable) this.argument);
-                return;
-            
-            case 4:
-                com.applovin.impl.mediation.d.a.a((com.applovin.impl.mediation.d.a) this.target,
-                        (com.applovin.impl.mediation.b.f) this.argument);
-                return;
-            
-            case 5:
-                com.applovin.impl.sdk.j.i((com.applovin.impl.sdk.j) this.target, (View) this.argument);
-                return;
-    
-            case 6:
-                com.applovin.impl.sdk.u.a((com.applovin.impl.sdk.u) this.target, (Long) this.argument);
-                return;
-                
-            case 7:
-                com.applovin.impl.sdk.utils.m.j((AppLovinAdClickListener) this.target, (AppLovinAd) this.argument);
-                return;
-
-            case 8:
-                RecyclerView.LayoutManager mLayoutManager = (RecyclerView.LayoutManager) this.target;
-                ScrollLoadHelper scrollLoadHelper = (ScrollLoadHelper) this.argument;
-                mLayoutManager.getClass();
-                // Only a StaggeredGridLayoutManager is accepted. Any other layout manager throws
-                // ClassCastException on this cast.
-                StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) mLayoutManager;
-                int spanCount = layoutManager.getSpanCount();
-                // One slot per span. findLastCompletelyVisibleItemPositions fills each slot with
-                // that span's last fully visible position.
-                int[] lastPositions = new int[spanCount];
-                layoutManager.findLastCompletelyVisibleItemPositions(lastPositions);
-                // This stays -1 when there are no spans. Otherwise it takes the largest position
-                // over all spans: spans reporting {7, 9, 8} give 9.
-                int i = -1;
-                if (spanCount != 0) {
-                    int i2 = lastPositions[0];
-                    for (int i3 = 1; i3 < spanCount; i3++) {
-                        int i4 = lastPositions[i3];
-                        if (i4 > i2) {
-                            i2 = i4;
-                        }
-                    }
-                    i = i2;
-                }
-                scrollLoadHelper.adapter.getItemCount();
-                return;
-
-            case 9:
-                com.chartboost.sdk.impl.a7.c((InterstitialCallback) this.target, (Interstitial) this.argument);
-                return;
-
-            case 10:
-                com.chartboost.sdk.impl.m9.c((com.chartboost.sdk.callbacks.RewardedCallback) this.target, (Rewarded) this.argument);
-                return;
-
-            case 11:
-                IndexedEventSource.Dispatch dispatch = (IndexedEventSource.Dispatch) this.target;
-                Pair pair = (Pair) this.argument;
-                // The Pair must hold the index in first and the listener in second. A pair built
-                // the other way round throws ClassCastException.
-                dispatch.this$0.handler.onIndexedResponse((Integer) pair.first, (ResponseBuilder.ResponseBuilderListener) pair.second);
-                return;
-            
-            case 12:
-                AudioRendererListener.AudioEventHandler audioEventHandler = (AudioRendererListener.AudioEventHandler) this.target;
-                String str2 = (String) this.argument;
-                AudioRendererListener audioRendererListener = audioEventHandler.listener;
-                int sdkVersion = AndroidUtil.sdkVersion;
-                audioRendererListener.reportText(str2);
-                return;
-
-            case 13:
-                AudioRendererListener.AudioEventHandler audioEventHandler2 = (AudioRendererListener.AudioEventHandler) this.target;
-                Exception exc = (Exception) this.argument;
-                AudioRendererListener audioRendererListener2 = audioEventHandler2.listener;
-                int sdkVersion2 = AndroidUtil.sdkVersion;
-                audioRendererListener2.reportError(exc);
-                return;
-
-            case 14:
-                VideoRendererListener.VideoEventHandler videoEventHandler = (VideoRendererListener.VideoEventHandler) this.target;
-                CodecCounters codecCounters = (CodecCounters) this.argument;
-                videoEventHandler.getClass();
-                // This takes and releases the counters' monitor before reporting, so it waits for
-                // any thread that holds it.
-                synchronized (codecCounters) {
-                }
-                VideoRendererListener videoRendererListener = videoEventHandler.listener;
-                int sdkVersion3 = AndroidUtil.sdkVersion;
-                videoRendererListener.reportCounters(codecCounters);
-                return;
-
-            case 15:
-                com.inmobi.ads.controllers.a.b((com.inmobi.ads.controllers.a) this.target, (com.inmobi.media.la) this.argument);
-                return;
-
-            case 16:
-                b.a((b) this.target, (AdMetaInfo) this.argument);
-                return;
-
-            case 17:
-                com.inmobi.ads.controllers.e.q((com.inmobi.ads.controllers.e) this.target, (byte[]) this.argument);
-                return;
-
-            case 18:
-                com.inmobi.ads.controllers.e.s((com.inmobi.ads.controllers.e) this.target, (Map) this.argument);
-                return;
-
-            case 19:
-                com.inmobi.media.r5.c((com.inmobi.media.r5) this.target, (String) this.argument);
-                return;
-
-            case 20:
-                com.inmobi.media.x0.b((com.inmobi.media.f) this.target, (String) this.argument);
-                return;
-
-            case 21:
-                LevelPlayNativeAd.e((LevelPlayNativeAd) this.target, (AdInfo) this.argument);
-                return;
-
-            case 22:
-                PreloadTaskRunnable.a((PreloadTaskRunnable) this.target, (ProxyCacheException) this.argument);
-                return;
-            
-            case 23:
-                MobileFuseOmniAd.i((MobileFuseOmniAd) this.target, (MobileFuseOmniAd.Position) this.argument);
-                return;
-
             case 24:
                 TabView tabView = (TabView) this.target;
                 PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.argument;
@@ -290,7 +133,6 @@ public final class SwitchRunnable implements Runnable {
             case 27:
                 String str3 = (String) this.target;
                 DailyRewardsItemView dailyRewardsItemView = (DailyRewardsItemView) this.argument;
-                int i7 = DailyRewardsItemView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dailyRewardsItemView, "this$0");
                 // A null path leaves the image view untouched.
                 if (str3 != null) {
@@ -360,10 +202,6 @@ public final class SwitchRunnable implements Runnable {
                     return;
                 }
                 return;
-                
-            default:
-                // Every kind outside 0 to 28 ends up here.
-                LinkHandler.c((LinkHandler) this.target, (List) this.argument);
         }
     }
 }
