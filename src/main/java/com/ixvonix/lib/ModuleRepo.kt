@@ -4,6 +4,7 @@ import androidx.annotation.UiThread
 import androidx.lifecycle.MutableLiveData
 import com.norsalix.art.model.PaintingTaskBriefList
 import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 
 /**
  * The local pictures of My Works, by value: 0 in progress, 1 finished, 2 collected, 3 the user's
@@ -23,7 +24,8 @@ class ModuleRepo(@JvmField val value: Int) {
     fun refresh() {
         if (liveData.value?.isLoading() == true) return
         liveData.value = Resource(LoadStatus.LOADING, liveData.value?.data, null)
-        Single.create<PaintingTaskBriefList>(CallbackDispatcher3(this, 2))
+        @Suppress("UNCHECKED_CAST")
+        Single.create(CallbackDispatcher3(this, 2) as SingleOnSubscribe<PaintingTaskBriefList>)
             .subscribeOn(TaskSchedulers.WORKER)
             .observeOn(MainThreadScheduler.get())
             .subscribe({ liveData.value = Resource(LoadStatus.SUCCESS, it, null) }, {
