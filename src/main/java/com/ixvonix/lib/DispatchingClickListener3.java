@@ -310,7 +310,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          Achievement achievement = (Achievement)this.second;
          Intrinsics.checkNotNullParameter(adapter, "this$0");
          Intrinsics.checkNotNullParameter(achievement, "$achievement");
-         AchievementBadgeAdapter.OnBadgeClickListener onBadgeClickListener = adapter.onBadgeClickListener;
+         AchievementBadgeAdapter.OnBadgeClickListener onBadgeClickListener = adapter.getOnBadgeClickListener();
          if (onBadgeClickListener != null) {
             onBadgeClickListener.onBadgeClick(achievement);
          }

@@ -39,4 +39,18 @@ public class HintRewardViewModelTest {
         HintsManager.setUnlimitedHints(app, true);
         assertTrue(new HintRewardViewModel(app).getUnlimitedLiveData().getValue());
     }
+
+    /** A purchase refresh without a subscription (IabInfoListHandler) clears the subscription's hints only. */
+    @Test
+    public void noSubscriptionKeepsOwnHints() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextProvider.setApp(app);
+        AppContextHolder.contextRef = new java.lang.ref.WeakReference<>(app);
+        HintsManager.addHints(5);
+        int own = HintsManager.getCount(app);
+
+        HintsManager.updateHintCount(0, false);
+
+        assertEquals(own, HintsManager.getCount(app));
+    }
 }
