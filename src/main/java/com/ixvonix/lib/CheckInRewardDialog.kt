@@ -71,6 +71,7 @@ class CheckInRewardDialog : BaseDialogFragment2() {
      */
     var helper: AdController2 = AdSpaceRegistry.getHintAdSpace()
 
+    @JvmField
     var listener: RewardListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
