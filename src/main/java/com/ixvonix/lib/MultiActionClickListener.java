@@ -356,12 +356,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 12:
                 NewsInfo newsInfo = (NewsInfo) this.source;
                 final NewsAdapter newsAdapter = (NewsAdapter) this.target;
-                DiffUtil.ItemCallback itemCallback = NewsAdapter.DIFF_CALLBACK;
                 Intrinsics.f(newsInfo, "$item");
                 Intrinsics.f(newsAdapter, "this$0");
                 // Items whose id is "invalid_id" ignore clicks, and nothing is reported for them.
                 if (!Intrinsics.areEqual(newsInfo.getId(), "invalid_id")) {
-                    newsAdapter.listener.onNewsClick();
+                    newsAdapter.listener.onChristmasPromoClicked();
                     Context appContext12 = Analytics.appContext;
                     bundle = new Bundle();
                     bundle.putString("PostKey", newsInfo.getId());

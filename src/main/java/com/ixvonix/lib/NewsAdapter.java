@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +22,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.Lazy;
+
 /**
  * Rows come from the `news` list, not from the paged list handed to the base class; item count,
  * getItem, view type and binding all index into `news`.
@@ -31,8 +35,8 @@ public final class NewsAdapter extends PagedListAdapter {
     public ArrayList<NewsInfo> news;
     public ArrayList<String> localHeartIds;
     public final LinkedHashMap<Integer, Boolean> expandedStates;
-    public final SynchronizedLazy showWidth;
-    public final SynchronizedLazy rewardIds;
+    public final Lazy showWidth;
+    public final Lazy rewardIds;
     /**
      * Both checks compare ids only, so an item whose id is unchanged counts as having the same
      * contents even when its other fields differ.
@@ -67,7 +71,7 @@ public final class NewsAdapter extends PagedListAdapter {
         this.expandedStates = new LinkedHashMap<>();
         // Bind reads `showWidth` as a Number, and syncPreferences reads `rewardIds` as a list of
         // String ids.
-        this.showWidth = SharedUtils.synchronizedLazy(new HeartIdsLoader(this));
+        this.showWidth = SharedUtils.synchronizedLazy(() -> context.getResources().getDisplayMetrics().widthPixels - Math.round(CommonHelpers.dpToPx(32f)));
         this.rewardIds = SharedUtils.synchronizedLazy(new RewardListLoader(this));
     }
 
@@ -94,30 +98,9 @@ public final class NewsAdapter extends PagedListAdapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Only types 1 and 8 inflate the task layout; every other type, including unknown ones,
         // inflates the event layout, and unknown types get a plain NewsViewHolder.
-        switch (viewType) {
-            case 0:
-                return new NewsEventViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
-            case 1:
-                return new NewsTaskViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_task_item, parent, false, "from(context).inflate(R.\u2026task_item, parent, false)"));
-            case 2:
-                return new ItemViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
-            case 3:
-                return new NewsPhotoViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
-            case 4:
-                return new NewsRewardViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
-            case 5:
-                return new NewsShareViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
-            case 6:
-                return new SimpleViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
-            case 7:
-                return new NewsGiftViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
-            case 8:
-                return new NewsNoticeViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_task_item, parent, false, "from(context).inflate(R.\u2026task_item, parent, false)"));
-            case 9:
-                return new NewsBannerViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
-            default:
-                return new NewsViewHolder(FileUtils.inflateView(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.\u2026vent_item, parent, false)"));
-        }
+        // Rows share two layouts; the click a row gets follows its post type (see onBindViewHolder).
+        int layout = viewType == NewsInfo.NEWS_PAINTING_TYPE || viewType == NewsInfo.NEWS_TEXT_TYPE ? R.layout.layout_news_task_item : R.layout.layout_news_event_item;
+        return new NewsViewHolder(LayoutInflater.from(this.context).inflate(layout, parent, false));
     }
 
     @Override
@@ -128,55 +111,26 @@ public final class NewsAdapter extends PagedListAdapter {
         Intrinsics.checkNotNullParameter(newsHolder, "holder");
         NewsInfo info = (NewsInfo) this.news.get(position);
         if (info != null) {
-            newsHolder.description.setShowWidth(((Number) this.showWidth.getValue()).intValue());
-            ExpandableTextView description = newsHolder.description;
+            newsHolder.getDescription().setShowWidth(((Number) this.showWidth.getValue()).intValue());
+            ExpandableTextView description = newsHolder.getDescription();
             // Expanded state is keyed by adapter position, not post id; a position with no entry
             // is shown collapsed.
             Boolean expanded = (Boolean) this.expandedStates.get(newsHolder.getAbsoluteAdapterPosition());
             description.setOpen(expanded == null ? Boolean.FALSE : expanded);
-            newsHolder.description.setOnExpandCallback(new ExpandStateCallback(this, newsHolder));
-            newsHolder.description.setContent(info.getContent());
+            newsHolder.getDescription().setOnExpandCallback(new ExpandStateCallback(this, newsHolder));
+            newsHolder.getDescription().setContent(info.getContent());
             newsHolder.bindNews(info);
-            newsHolder.heartIcon.setOnClickListener(new DayClickListener2(newsHolder, info, 3, this));
-
-            // The first matching instanceof wins. A plain NewsViewHolder from the default case
-            // gets no item click listener. Task and banner rows share NewsClickListener, told
-            // apart by its last argument (0 or 1).
-            if (newsHolder instanceof NewsEventViewHolder) {
-                newsHolder.itemView.setOnClickListener(new DispatchingClickListener2(12, info, this));
-            } else {
-                if (newsHolder instanceof NewsTaskViewHolder) {
-                    newsHolder.itemView.setOnClickListener(new NewsClickListener(info, this, 0));
-                } else {
-                    if (newsHolder instanceof ItemViewHolder) {
-                        newsHolder.itemView.setOnClickListener(new ClickListener5(15, info, this));
-                    } else {
-                        if (newsHolder instanceof NewsPhotoViewHolder) {
-                            newsHolder.itemView.setOnClickListener(new ClickListener(17, info, this));
-                        } else {
-                            if (newsHolder instanceof NewsRewardViewHolder) {
-                                newsHolder.itemView.setOnClickListener(new MultiActionClickListener(12, info, this));
-                            } else {
-                                if (newsHolder instanceof NewsShareViewHolder) {
-                                    newsHolder.itemView.setOnClickListener(new CheckInDayClickListener(18, info, this));
-                                } else {
-                                    if (newsHolder instanceof SimpleViewHolder) {
-                                        newsHolder.itemView.setOnClickListener(new CheckInButtonClickListener(20, info, this));
-                                    } else {
-                                        if (newsHolder instanceof NewsNoticeViewHolder) {
-                                            newsHolder.itemView.setOnClickListener(new ClickDispatcher3(info, 14));
-                                        } else {
-                                            if (newsHolder instanceof NewsBannerViewHolder) {
-                                                newsHolder.itemView.setOnClickListener(new NewsClickListener(info, this, 1));
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
+            // A heart counts once: the post is liked on the server and kept in localHeartIds.
+            newsHolder.getHeartIcon().setOnClickListener(v -> {
+                if (!info.isHeart()) {
+                    info.setHeart(true);
+                    info.setLike(info.getLike() + 1);
+                    this.localHeartIds.add(info.getId());
+                    this.listener.onLikeClicked(info.getId());
+                    newsHolder.bindNews(info);
                 }
-            }
+            });
+            newsHolder.itemView.setOnClickListener(clickListenerFor(info));
             // Skips the report only when the row is already tagged "showed" and the id is
             // "invalid_id". Any other post reports a show event on every bind, including rebinds
             // after scrolling.
@@ -188,6 +142,34 @@ public final class NewsAdapter extends PagedListAdapter {
 
                 Analytics.Tracker.reportEvent(bundle, "Newspage_post_show");
             }
+        }
+    }
+
+    /** What a tap on the post does, by its type; push posts take no tap. */
+    private View.OnClickListener clickListenerFor(NewsInfo info) {
+        switch (info.getType()) {
+            case NewsInfo.NEWS_EVENT_TYPE:
+                return new DispatchingClickListener2(12, info, this);
+            case NewsInfo.NEWS_PAINTING_TYPE:
+                return v -> {
+                    if (info.getPaintingTaskBrief() != null) {
+                        this.listener.onTaskClicked(info.getPaintingTaskBrief());
+                    }
+                };
+            case NewsInfo.NEWS_LINK_TYPE:
+                return new ClickListener5(15, info, this);
+            case NewsInfo.NEWS_BADGE_EVENT_TYPE:
+                return v -> this.listener.onBadgeClicked(info.getReferenceKey());
+            case NewsInfo.NEWS_STORE_PAGE_TYPE:
+                return new MultiActionClickListener(12, info, this);
+            case NewsInfo.NEWS_TASK_TYPE:
+                return v -> this.listener.onModuleClicked(info.getReferenceKey());
+            case NewsInfo.NEWS_DAILY_PAGE_TYPE:
+                return new DispatchingClickListener3(20, info, this);
+            case NewsInfo.NEWS_REWARD_TYPE:
+                return v -> this.listener.onRewardClicked(info);
+            default:
+                return null;
         }
     }
 
