@@ -227,9 +227,7 @@ class ModuleFragment : BaseFragment() {
         // These observers use moduleListAdapter, which is created only in onViewCreated. LiveData
         // delivers to an owner only once it is started, which comes after onViewCreated, so the
         // adapter exists by the first delivery.
-        diamondViewModel.diamondCount.observe(this, Observer {
-            moduleListAdapter.notifyDataSetChanged()
-        })
+        diamondViewModel.diamondCount.observe(this, ScreenObserver(this, 7))
 
         val factory = AdTicketViewModelFactory(activity.application, 0)
         adTicketViewModel = ViewModelProvider(activity, factory).get(AdTicketViewModel::class.java)

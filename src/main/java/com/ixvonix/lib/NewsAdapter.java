@@ -216,7 +216,7 @@ public final class NewsAdapter extends PagedListAdapter {
                 // Below API 26 the write goes through PrefsUtil; from API 26 it goes through
                 // `apply()` on the application-context preferences.
                 if (Build.VERSION.SDK_INT < 26) {
-                    PrefsUtil.putString("misc_prefs", "prefNewsHeartList", serialized);
+                    PrefsUtil.putString("prefNewsHeartList", serialized);
                 } else {
                     SharedPreferences heartPrefs = heartContext.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                     Intrinsics.checkNotNullExpressionValue(heartPrefs, prefsMessage);
@@ -256,7 +256,7 @@ public final class NewsAdapter extends PagedListAdapter {
                 Context saveContext = this.context;
                 Intrinsics.checkNotNullParameter(saveContext, "context");
                 if (Build.VERSION.SDK_INT < 26) {
-                    PrefsUtil.putString("misc_prefs", "prefNewsGetRewardList", serialized);
+                    PrefsUtil.putString("prefNewsGetRewardList", serialized);
                 } else {
                     SharedPreferences savePrefs = saveContext.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                     Intrinsics.checkNotNullExpressionValue(savePrefs, prefsMessage);

@@ -50,7 +50,7 @@ public final class ScreenObserver implements Observer {
     public final void onChanged(Object obj) {
         // Owner by type: 0 BadgeQuestActivity, 1 PaintingTaskActivity, 2 PaintingTaskListActivity,
         // 3 TaskFinishedWithRecommendListActivity, 4 ModuleDetailActivity, 5 TabPagerFragment, 6
-        // MyWorksFragment, 7 ModuleListFragment, 8 SwimEventFragment, 9 UgcListFragment.
+        // MyWorksFragment, 7 ModuleFragment, 8 SwimEventFragment, 9 UgcListFragment.
         switch (this.type) {
             case 0: {
                 BadgeQuestActivity badgeQuestActivity = (BadgeQuestActivity) this.target;
@@ -126,9 +126,9 @@ public final class ScreenObserver implements Observer {
                 }
                 if (adsRemoved) {
                     // The config flag is always the inverse of adsRemoved.
-                    ConfigHolder.config.setAdsEnabled(false);
+                    BillingManager.INSTANCE.setAdsEnabled(false);
                 } else {
-                    ConfigHolder.config.setAdsEnabled(true);
+                    BillingManager.INSTANCE.setAdsEnabled(true);
                 }
                 // The ads flag is written before adTicketViewModel is checked, so it is already
                 // updated if the view model is unset and this branch throws.
@@ -163,7 +163,7 @@ public final class ScreenObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 // taskList is replaced with a mutable copy. The adapter is optional here: if it is
                 // null, the update is skipped rather than thrown.
-                ArrayList arrayList = taskFinishedWithRecommendListActivity.taskList = CollectionExtensions.toMutableList(list);
+                ArrayList arrayList = taskFinishedWithRecommendListActivity.taskList = new ArrayList(list);
                 PaintingTaskListAdapter paintingTaskListAdapter = taskFinishedWithRecommendListActivity.paintingTaskAdapter;
                 if (paintingTaskListAdapter != null) {
                     paintingTaskListAdapter.setUnlockTasks(arrayList);
@@ -246,7 +246,7 @@ public final class ScreenObserver implements Observer {
                                         // The first card event is bound as the featured "latest"
                                         // item, and the rest become "history". Example: 3 card
                                         // events give 1 latest and a sub-list of 2.
-                                        EventItem event = CollectionExtensions.first(list5);
+                                        EventItem event = (EventItem) list5.get(0);
                                         eventFragment.bindEvent(event, true);
                                         Bundle bundle = new Bundle();
                                         bundle.putString("eventKey", event.getId());
@@ -313,7 +313,7 @@ public final class ScreenObserver implements Observer {
                                     View constraintLayout3 = eventFragment.clThemeEventContainer;
                                     if (constraintLayout3 != null) {
                                         constraintLayout3.setVisibility(0);
-                                        EventItem first = CollectionExtensions.first(list6);
+                                        EventItem first = (EventItem) list6.get(0);
                                         eventFragment.bindEvent(first, false);
                                         Bundle bundle = new Bundle();
                                         bundle.putString("eventKey", first.getId());
@@ -394,14 +394,14 @@ public final class ScreenObserver implements Observer {
                 return;
             }
             case 7: {
-                ModuleListFragment moduleListFragment = (ModuleListFragment) this.target;
+                ModuleFragment moduleListFragment = (ModuleFragment) this.target;
                 Integer num2 = (Integer) obj;
                 Intrinsics.checkNotNullParameter(moduleListFragment, "this$0");
                 ModuleListAdapter moduleListAdapter = moduleListFragment.moduleListAdapter;
                 if (moduleListAdapter != null) {
                     Intrinsics.checkNotNullExpressionValue(num2, "count");
                     // Only row 0 is redrawn after the count is stored.
-                    moduleListAdapter.diamondCount = num2;
+                    moduleListAdapter.setDiamondCount(num2);
                     ModuleListAdapter moduleListAdapter2 = moduleListFragment.moduleListAdapter;
                     if (moduleListAdapter2 != null) {
                         moduleListAdapter2.notifyItemChanged(0);
@@ -450,23 +450,9 @@ public final class ScreenObserver implements Observer {
                 ugcListFragment.unlockedTasks = list7;
                 PaintingTaskBrief paintingTaskBrief3 = ugcListFragment.lastClickedTask;
                 if (paintingTaskBrief3 != null) {
-                    // A jigsaw task opens the preview dialog, and any other task opens directly.
+                    // Jigsaw tasks do not exist in this app; any other task opens directly.
                     if (paintingTaskBrief3.isJigsaw()) {
-                        FragmentActivity activity = ugcListFragment.getActivity();
-                        // Returning here skips the reset below, so the click stays pending for the
-                        // next emission.
-                        if (activity == null) {
-                            return;
-                        }
-                        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                        if (supportFragmentManager == null) {
-                            return;
-                        }
-                        UgcPreviewDialog previewDialog = UgcPreviewDialog.Companion.newInstance(paintingTaskBrief3);
-                        // The listener gets the task, the fragment manager and the fragment. The
-                        // dialog is added under the tag "ugc_preview".
-                        previewDialog.listener = new UgcPreviewListener(paintingTaskBrief3, supportFragmentManager, ugcListFragment);
-                        previewDialog.show(supportFragmentManager, "ugc_preview");
+                        throw new RuntimeException("Should not be here");
                     } else {
                         ugcListFragment.openPaintingTask(paintingTaskBrief3);
                     }
@@ -480,7 +466,7 @@ public final class ScreenObserver implements Observer {
                 Intrinsics.checkNotNullParameter(storeBannerView, "this$0");
                 PagedList pagedList = (PagedList) resource.data;
                 if (pagedList != null) {
-                    ArrayList tasks = CollectionExtensions.toMutableList(pagedList);
+                    ArrayList tasks = new ArrayList(pagedList);
                     ArrayList finishedTasks = new ArrayList<>();
                     for (Object item : tasks) {
                         PaintingTaskBrief brief = (PaintingTaskBrief) item;
