@@ -1,0 +1,36 @@
+package com.norsalix.art.model;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.ixvonix.lib.AppContextHolder;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The racing gift shows once every picture of the event is finished, and never while the pictures are unknown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FuriousRacingEventInfoTest {
+    @Test
+    public void allFinishedOnlyWhenEveryPictureIs() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.contextRef = new java.lang.ref.WeakReference<>(app);
+        FuriousRacingEventInfo info = new FuriousRacingEventInfo();
+        assertFalse(info.isFinishedAllTasks());
+        info.updateTasks(0, Collections.emptyList());
+        assertFalse(info.isFinishedAllTasks());
+        info.updateTasks(3, Arrays.asList("a", "b"));
+        assertFalse(info.isFinishedAllTasks());
+        info.updateTasks(3, Arrays.asList("a", "b", "c"));
+        assertTrue(info.isFinishedAllTasks());
+    }
+}
