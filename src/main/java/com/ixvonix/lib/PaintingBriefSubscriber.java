@@ -152,7 +152,7 @@ public final class PaintingBriefSubscriber implements SingleOnSubscribe {
                         Intrinsics.checkNotNull(context);
                     }
 
-                    ArrayList ids = new ArrayList(_Collections.collectionSizeOrDefault(snapshot, 10));
+                    ArrayList ids = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(snapshot, 10));
                     for (PaintingTaskBrief brief : snapshot) {
                         ids.add(brief.getId());
                     }

@@ -3,8 +3,6 @@ package com.ixvonix.lib;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import java.util.LinkedHashMap;
-
 public final class TaskStoreProvider extends Lambda implements Function0 {
     public static final TaskStoreProvider INSTANCE = new TaskStoreProvider();
 
@@ -14,8 +12,7 @@ public final class TaskStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        LinkedHashMap linkedHashMap = PaintingTaskRepository.taskLog;
-        // Uses mode 4 and the variant-dependent LegacyConstants.storageKey.
-        return PaintingTaskRepository.instance.getTaskStore(4, LegacyConstants.storageKey);
+        // The list holder of the variant-dependent LegacyConstants.storageKey.
+        return PaintingTaskRepository.taskListMapLiveData(LegacyConstants.storageKey);
     }
 }
