@@ -19,8 +19,6 @@ import com.norsalix.art.activity.TaskFinishedRewardTimer;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.activity.UnlockTaskRunnable;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
-import com.norsalix.art.activity.fragment.PaintingTaskListFragment$taskClickListener$1;
-import com.norsalix.art.activity.fragment.PaintingTaskUnlockRunnable;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -35,8 +33,8 @@ import java.util.List;
 
 /**
  * Observes a task's TaskInfo once and routes the click on that task to one of three screens'
- * unlock flows. The mode picks the screen: 1 is the painting task list, 0 is the finished-task
- * recommend list, and every other value is the UGC list. Each branch casts host and holder to its
+ * unlock flows. The mode picks the screen: 0 is the finished-task recommend list, and every
+ * other value is the UGC list. Each branch casts host and holder to its
  * own types, so the objects stored must match the mode, or onChanged throws ClassCastException.
  */
 public final class TaskUnlockObserver implements Observer {
@@ -142,8 +140,7 @@ public final class TaskUnlockObserver implements Observer {
                             // insufficient-diamonds toast is shown in every case.
                             if (PromotionStoreDialog.Companion.isIabDiamond(fragmentActivity)) {
                                 FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-                                PromotionDialogHelper.checkAndShow(supportFragmentManager, "activity.supportFragmentManager", "purchase",
-                                        supportFragmentManager, "promotion_store_dialog");
+                                PromotionStoreDialog.Companion.newInstance("purchase").show(supportFragmentManager, "promotion_store_dialog");
                             }
                             int toastInit = ToastHelper.initMarker;
                             ToastHelper.Companion.makeText(fragmentActivity, R.string.diamond_insufficient, 1).show();
@@ -158,9 +155,8 @@ public final class TaskUnlockObserver implements Observer {
                         Boolean disableIAB = FeatureFlags.disableIAB;
                         Intrinsics.checkNotNullExpressionValue(disableIAB, "disableIAB");
                         if (!disableIAB) {
-                            int promotionInit = ChristmasPromotionActivity.initMarker;
                             startActivityFromFragment(ugcListFragment,
-                                    ChristmasPromotionActivity.Companion.createIntent(fragmentActivity, false, "4.99usd_week", null, null, 112));
+                                    ChristmasPromotionActivity.IntentBuilder.buildIntent(fragmentActivity, false, "4.99usd_week", null, "vip"));
                             return;
                         }
                     }
@@ -176,10 +172,8 @@ public final class TaskUnlockObserver implements Observer {
                     // task, the task opens directly with no ad.
                     if (AppFlags.enabled && !taskClickListener.isShownEnterAd(paintingTaskBrief.getId())) {
                         if (paintingTaskBrief.getSubScript() == 6 && !FeatureFlags.disableIAB) {
-                            PaintingApplication.Utils utils = PaintingApplication.utils;
-                            int promotionInit = ChristmasPromotionActivity.initMarker;
                             startActivityFromFragment(ugcListFragment,
-                                    ChristmasPromotionActivity.Companion.createIntent(fragmentActivity, false, "4.99usd_week", null, null, 112));
+                                    ChristmasPromotionActivity.IntentBuilder.buildIntent(fragmentActivity, false, "4.99usd_week", null, "vip"));
                         } else {
                             if (!AdHintTracker.shouldShow(fragmentActivity, "ad_unlock_ugc", true)) {
                                 taskClickListener.openTaskOrPreview(paintingTaskBrief, true);
@@ -202,7 +196,7 @@ public final class TaskUnlockObserver implements Observer {
                                         // remote config flag then chooses between the countdown
                                         // variant and the plain rewarded unlock.
                                         if (AdController4.isRewardedReady("unlock")) {
-                                            if (FirebaseRemoteConfigManager.getInstance(fragmentActivity).isFeatureOn()) {
+                                            if (FirebaseRemoteConfigManager.getInstance(fragmentActivity).isUnlockInterstitialEnabled()) {
                                                 taskClickListener.unlockWithCountdown(fragmentActivity, paintingTaskBrief);
                                                 return;
                                             }
@@ -213,7 +207,7 @@ public final class TaskUnlockObserver implements Observer {
                                         // state from an earlier attempt is never reused.
                                         ResultHolder rewardState = new ResultHolder();
                                         String taskId = paintingTaskBrief.getId();
-                                        PaintingTaskAdCallback paintingTaskAdCallback = new PaintingTaskAdCallback(taskClickListener.this$0, fragmentActivity, rewardState, taskClickListener, paintingTaskBrief, taskId);
+                                        PaintingTaskAdCallback paintingTaskAdCallback = new PaintingTaskAdCallback(ugcListFragment, fragmentActivity, rewardState, taskClickListener, paintingTaskBrief, taskId);
                                         List<AdType> adLocations = PaintingTaskListFragment.unlockAdLocations;
                                         // If an ad can be fetched, it is loaded with the callback
                                         // and the show event is reported right away. Otherwise the
@@ -226,17 +220,17 @@ public final class TaskUnlockObserver implements Observer {
                                             return;
                                         }
                                         AdLoader.loadAd(fragmentActivity, "unlock", adLocations, false);
-                                        UgcListFragment outerFragment = taskClickListener.this$0;
+                                        UgcListFragment outerFragment = ugcListFragment;
                                         // 7000 / 10 gives a 700 ms interval for the timer.
                                         long interval = 7000L / 10;
                                         // The new timer replaces whatever the fragment's field
                                         // held before, and it is started from that field.
-                                        outerFragment.countDownTimer = new UnlockCountdownTimer(taskClickListener.this$0, fragmentActivity, paintingTaskAdCallback, interval);
-                                        CountDownTimer countDownTimer = taskClickListener.this$0.countDownTimer;
+                                        outerFragment.countDownTimer = new UnlockCountdownTimer(ugcListFragment, fragmentActivity, paintingTaskAdCallback, interval);
+                                        CountDownTimer countDownTimer = ugcListFragment.countDownTimer;
                                         if (countDownTimer != null) {
                                             countDownTimer.start();
                                         }
-                                        UgcListFragment.setLoadingAdVisible(taskClickListener.this$0, true);
+                                        UgcListFragment.setLoadingAdVisible(ugcListFragment, true);
                                         return;
                                     }
                                 }
@@ -253,208 +247,6 @@ public final class TaskUnlockObserver implements Observer {
                         }
                     } else {
                         taskClickListener.openTaskOrPreview(paintingTaskBrief, true);
-                    }
-                }
-                return;
-            }
-            case 1: {
-                LiveData liveData = this.taskInfoLiveData;
-                FragmentActivity fragmentActivity = this.activity;
-                PaintingTaskBrief paintingTaskBrief = this.task;
-                PaintingTaskListFragment$taskClickListener$1 taskClickListener = (PaintingTaskListFragment$taskClickListener$1) this.host;
-                PaintingTaskListFragment paintingTaskListFragment = (PaintingTaskListFragment) this.holder;
-                TaskInfo taskInfo = (TaskInfo) object;
-                Intrinsics.checkNotNullParameter(liveData, "$taskInfoLiveDate");
-                Intrinsics.checkNotNullParameter(fragmentActivity, "$activity");
-                Intrinsics.checkNotNullParameter(paintingTaskBrief, "$task");
-                Intrinsics.checkNotNullParameter(taskClickListener, "this$0");
-                Intrinsics.checkNotNullParameter(paintingTaskListFragment, "this$1");
-                liveData.removeObservers(fragmentActivity);
-                String taskListKey = taskInfo != null ? taskInfo.taskListKey : null;
-                int dailyTag = taskInfo != null ? taskInfo.dailyTag : 0;
-                if (paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done) {
-                    taskClickListener.showTaskDetail(paintingTaskBrief, paintingTaskBrief.getId());
-                } else {
-                    // A Halloween task opens for free while the billing promotion is active, even
-                    // if it has a diamond price. This check runs before the price check, and the
-                    // view model must already be set.
-                    if (paintingTaskBrief.isCertainTask("Halloween")) {
-                        BillingViewModel billingViewModel = paintingTaskListFragment.mBillingViewModel;
-                        if (billingViewModel == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
-                            throw null;
-                        }
-                        if (billingViewModel.isPromoActive()) {
-                            taskClickListener.openTask(paintingTaskBrief, true);
-                            return;
-                        }
-                    }
-                    if (paintingTaskBrief.getDiamondPrice() > 0) {
-                        List<UnlockTaskInfo> unlockTaskInfos = paintingTaskListFragment.unlockTaskInfos;
-                        boolean unlocked = false;
-                        if (!(unlockTaskInfos instanceof Collection) || !unlockTaskInfos.isEmpty()) {
-                            Iterator<UnlockTaskInfo> iterator = unlockTaskInfos.iterator();
-                            while (iterator.hasNext()) {
-                                if (Intrinsics.areEqual(iterator.next().taskId, paintingTaskBrief.getId())) {
-                                    unlocked = true;
-                                    break;
-                                }
-                            }
-                        }
-                        if (unlocked) {
-                            taskClickListener.openTask(paintingTaskBrief, true);
-                        } else {
-                            int price;
-                            // Same rounding as the UGC list: a price of 25 halves to 12.
-                            if (paintingTaskListFragment.halfPriceEnabled) {
-                                price = paintingTaskBrief.getDiamondPrice() / 2;
-                            } else {
-                                price = paintingTaskBrief.getDiamondPrice();
-                            }
-                            DiamondViewModel diamondViewModel = paintingTaskListFragment.diamondViewModel;
-                            if (diamondViewModel == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
-                                throw null;
-                            }
-                            if (diamondViewModel.hasEnoughDiamonds(price)) {
-                                taskClickListener.showDiamondConfirm(price, paintingTaskBrief);
-                            } else {
-                                String storeDialogTag = PromotionStoreDialog.TAG;
-                                if (PromotionStoreDialog.Companion.isIabDiamond(fragmentActivity)) {
-                                    FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-                                    PromotionDialogHelper.checkAndShow(supportFragmentManager, "activity.supportFragmentManager", "purchase",
-                                            supportFragmentManager, "promotion_store_dialog");
-                                }
-                                int toastInit = ToastHelper.initMarker;
-                                ToastHelper.Companion.makeText(fragmentActivity, R.string.diamond_insufficient, 1).show();
-                            }
-                        }
-                    } else if (dailyTag == 3) {
-                        BillingManager.INSTANCE.getClass();
-                        if (AppFlags.enabled) {
-                            Boolean disableIAB = FeatureFlags.disableIAB;
-                            Intrinsics.checkNotNullExpressionValue(disableIAB, "disableIAB");
-                            if (!disableIAB) {
-                                int promotionInit = ChristmasPromotionActivity.initMarker;
-                                startActivityFromFragment(paintingTaskListFragment,
-                                        ChristmasPromotionActivity.Companion.createIntent(fragmentActivity, false, "4.99usd_week", null, null, 112));
-                                return;
-                            }
-                        }
-                        taskClickListener.unlockNewCard(dailyTag, paintingTaskBrief, taskListKey);
-                    } else if (dailyTag != 0) {
-                        taskClickListener.unlockNewCard(dailyTag, paintingTaskBrief, taskListKey == null ? "" : taskListKey);
-                    } else {
-                        BillingManager.INSTANCE.getClass();
-                        // Unlike the UGC list, this path checks the unlocked list again, so a task
-                        // unlocked earlier opens directly without another ad or promotion.
-                        if (AppFlags.enabled && !taskClickListener.isTaskShownEnterAd(paintingTaskBrief.getId(), false)) {
-                            List<UnlockTaskInfo> unlockTaskInfos = paintingTaskListFragment.unlockTaskInfos;
-                            boolean unlocked = false;
-                            if (!(unlockTaskInfos instanceof Collection) || !unlockTaskInfos.isEmpty()) {
-                                Iterator<UnlockTaskInfo> iterator = unlockTaskInfos.iterator();
-                                while (iterator.hasNext()) {
-                                    if (Intrinsics.areEqual(iterator.next().taskId, paintingTaskBrief.getId())) {
-                                        unlocked = true;
-                                        break;
-                                    }
-                                }
-                            }
-                            if (!unlocked) {
-                                // Only when subScript is 6 and IAB is not disabled does the task
-                                // go to the promotion screen instead of an ad.
-                                if (paintingTaskBrief.getSubScript() == 6 && !FeatureFlags.disableIAB) {
-                                    PaintingApplication.Utils utils = PaintingApplication.utils;
-                                    int promotionInit = ChristmasPromotionActivity.initMarker;
-                                    startActivityFromFragment(paintingTaskListFragment,
-                                            ChristmasPromotionActivity.Companion.createIntent(fragmentActivity, false, "4.99usd_week", null, null,
-                                            112));
-                                    return;
-                                }
-                                Boolean showVideoAdLabel = FeatureFlags.showVideoAdLabel;
-                                Intrinsics.checkNotNullExpressionValue(showVideoAdLabel, "showVideoAdLabel");
-                                // With the video-ad label on, only tasks marked videoAd 1 whose
-                                // enter ad has not been shown go through the ad flow. Every other
-                                // task opens directly, and the config and hint steps further down
-                                // are skipped.
-                                if (showVideoAdLabel) {
-                                    if (paintingTaskBrief.getVideoAd() == 1 && !taskClickListener.isTaskShownEnterAd(paintingTaskBrief.getId(), true)) {
-                                        String watchAdDialogTag = WatchAdDialog.TAG;
-                                        if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(fragmentActivity) && taskClickListener.isUnlockAvailable()) {
-                                            TicketViewModel adTicketViewModel = paintingTaskListFragment.adTicketViewModel;
-                                            if (adTicketViewModel == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
-                                                throw null;
-                                            }
-                                            if (!adTicketViewModel.hasTicket()) {
-                                                // The task id is recorded before the ad is shown or
-                                                // requested, in both the ready and the not-ready
-                                                // case.
-                                                taskClickListener.recordTaskId(paintingTaskBrief.getId());
-                                                AdLoader.INSTANCE.getClass();
-                                                if (AdController4.isRewardedReady("unlock")) {
-                                                    taskClickListener.showRewardUnlock(fragmentActivity, paintingTaskBrief);
-                                                    return;
-                                                }
-                                                taskClickListener.showRewardedDialog(fragmentActivity, paintingTaskBrief);
-                                                return;
-                                            }
-                                        }
-                                        taskClickListener.showWatchAdDialog(dailyTag, paintingTaskBrief, taskListKey);
-                                        return;
-                                    }
-                                    taskClickListener.openTask(paintingTaskBrief, true);
-                                    return;
-                                }
-                                // When the remote config is on and the enter ad has already been
-                                // shown, the "continue" placement runs before the task opens. If
-                                // that placement is off, the task opens directly.
-                                if (FirebaseRemoteConfigManager.getInstance(fragmentActivity).isEnabled() && taskClickListener.isTaskShownEnterAd(paintingTaskBrief.getId(), true)) {
-                                    AdController adController = AdController.INSTANCE;
-                                    if (AdLoader.isEnabled("continue")) {
-                                        adController.showWithCallback(new PaintingTaskUnlockRunnable(taskClickListener, paintingTaskBrief), "continue", false);
-                                        return;
-                                    }
-                                    taskClickListener.openTask(paintingTaskBrief, true);
-                                    return;
-                                }
-                                AdHintTracker adHintTracker = AdHintTracker.taskLog;
-                                String adPlacement = taskClickListener.getAdPlacement(paintingTaskBrief);
-                                adHintTracker.getClass();
-                                // When the hint tracker says not to show an ad for this placement,
-                                // the task opens directly.
-                                if (!AdHintTracker.shouldShow(fragmentActivity, adPlacement, true)) {
-                                    taskClickListener.openTask(paintingTaskBrief, true);
-                                    return;
-                                }
-                                String watchAdDialogTag = WatchAdDialog.TAG;
-                                // This repeats the checks of the video-ad branch: direct rewarded
-                                // ad only when the image dialog is off, an unlock is available and
-                                // there is no ticket. Otherwise the watch-ad dialog is shown.
-                                if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(fragmentActivity) && taskClickListener.isUnlockAvailable()) {
-                                    TicketViewModel adTicketViewModel = paintingTaskListFragment.adTicketViewModel;
-                                    if (adTicketViewModel == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
-                                        throw null;
-                                    }
-                                    if (!adTicketViewModel.hasTicket()) {
-                                        taskClickListener.recordTaskId(paintingTaskBrief.getId());
-                                        AdLoader.INSTANCE.getClass();
-                                        if (AdController4.isRewardedReady("unlock")) {
-                                            taskClickListener.showRewardUnlock(fragmentActivity, paintingTaskBrief);
-                                            return;
-                                        }
-                                        taskClickListener.showRewardedDialog(fragmentActivity, paintingTaskBrief);
-                                        return;
-                                    }
-                                }
-                                taskClickListener.showWatchAdDialog(dailyTag, paintingTaskBrief, taskListKey);
-                                return;
-                            }
-                        }
-                        // Reached when AppFlags is off, the enter ad was already shown, or the
-                        // task is already in the unlocked list.
-                        taskClickListener.openTask(paintingTaskBrief, true);
                     }
                 }
                 return;
@@ -485,7 +277,7 @@ public final class TaskUnlockObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                             throw null;
                         }
-                        if (billingViewModel.isPromoActive()) {
+                        if (billingViewModel.isSubscribed()) {
                             taskRecommendClickHandler.openTask(paintingTaskBrief, true);
                             return;
                         }
@@ -519,8 +311,7 @@ public final class TaskUnlockObserver implements Observer {
                                 String storeDialogTag = PromotionStoreDialog.TAG;
                                 if (PromotionStoreDialog.Companion.isIabDiamond(taskFinishedWithRecommendListActivity)) {
                                     FragmentManager supportFragmentManager = taskFinishedWithRecommendListActivity.getSupportFragmentManager();
-                                    PromotionDialogHelper.checkAndShow(supportFragmentManager, "activity.supportFragmentManager", "purchase",
-                                            supportFragmentManager, "promotion_store_dialog");
+                                    PromotionStoreDialog.Companion.newInstance("purchase").show(supportFragmentManager, "promotion_store_dialog");
                                 }
                                 int toastInit = ToastHelper.initMarker;
                                 ToastHelper.Companion.makeText(taskFinishedWithRecommendListActivity, R.string.diamond_insufficient, 1).show();
@@ -532,11 +323,10 @@ public final class TaskUnlockObserver implements Observer {
                             Boolean disableIAB = FeatureFlags.disableIAB;
                             Intrinsics.checkNotNullExpressionValue(disableIAB, "disableIAB");
                             if (!disableIAB) {
-                                int promotionInit = ChristmasPromotionActivity.initMarker;
                                 // This uses the activity's own context, because this screen has no
                                 // fragment to start the promotion from.
                                 startActivityFromContext(taskFinishedWithRecommendListActivity2,
-                                        ChristmasPromotionActivity.Companion.createIntent(taskFinishedWithRecommendListActivity2, false, "4.99usd_week", null, null, 112));
+                                        ChristmasPromotionActivity.IntentBuilder.buildIntent(taskFinishedWithRecommendListActivity2, false, "4.99usd_week", null, "vip"));
                                 return;
                             }
                         }
@@ -547,22 +337,17 @@ public final class TaskUnlockObserver implements Observer {
                         BillingManager.INSTANCE.getClass();
                         if (AppFlags.enabled && !taskRecommendClickHandler.isTaskShownEnterAd(paintingTaskBrief.getId(), false)) {
                             if (paintingTaskBrief.getSubScript() == 6 && !FeatureFlags.disableIAB) {
-                                PaintingApplication.Utils utils = PaintingApplication.utils;
-                                int promotionInit = ChristmasPromotionActivity.initMarker;
                                 startActivityFromContext(taskFinishedWithRecommendListActivity2,
-                                        ChristmasPromotionActivity.Companion.createIntent(taskFinishedWithRecommendListActivity, false, "4.99usd_week", null, null, 112));
+                                        ChristmasPromotionActivity.IntentBuilder.buildIntent(taskFinishedWithRecommendListActivity, false, "4.99usd_week", null, "vip"));
                             } else {
-                                if (FirebaseRemoteConfigManager.getInstance(taskFinishedWithRecommendListActivity).isEnabled() && taskRecommendClickHandler.isTaskShownEnterAd(paintingTaskBrief.getId(), true)) {
-                                    AdController adController = AdController.INSTANCE;
+                                if (FirebaseRemoteConfigManager.getInstance(taskFinishedWithRecommendListActivity).isContinueAdEnabled() && taskRecommendClickHandler.isTaskShownEnterAd(paintingTaskBrief.getId(), true)) {
                                     if (AdLoader.isEnabled("continue")) {
-                                        adController.showWithCallback(new UnlockTaskRunnable(taskRecommendClickHandler, paintingTaskBrief), "continue", false);
+                                        AdController4.showAd("continue", new UnlockTaskRunnable(taskRecommendClickHandler, paintingTaskBrief));
                                     } else {
                                         taskRecommendClickHandler.openTask(paintingTaskBrief, true);
                                     }
                                 } else {
-                                    AdHintTracker adHintTracker = AdHintTracker.taskLog;
                                     String adPlacement = taskRecommendClickHandler.getAdPlacement(paintingTaskBrief);
-                                    adHintTracker.getClass();
                                     if (!AdHintTracker.shouldShow(taskFinishedWithRecommendListActivity, adPlacement, true)) {
                                         // The task is added to the activity's unlocked list before
                                         // it opens, so the diamond-price scan above finds it on
