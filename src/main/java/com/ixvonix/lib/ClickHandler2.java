@@ -228,7 +228,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(badgeQuestCollectedFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 startActivityFromFragment(badgeQuestCollectedFragment,
-                        PaintingTaskListActivity.IntentFactory.createCategoryIntent(parentActivity, GifRepository.CATEGORY_KEY));
+                        PaintingTaskListActivity.IntentFactory.createCategoryIntent(parentActivity, FirebaseRemoteConfigManager.getInstance(parentActivity).getCategoryKey()));
                 // The listener is told of the dismissal only after the activity has been started.
                 BadgeQuestCollectedFragment.OnBadgeListener onBadgeListener = badgeQuestCollectedFragment.getListener();
                 if (onBadgeListener != null) {

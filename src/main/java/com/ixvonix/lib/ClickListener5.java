@@ -339,7 +339,6 @@ public final class ClickListener5 implements View.OnClickListener {
             case 16:
                 ScratchcardScratchAreaView scratchcardScratchAreaView = (ScratchcardScratchAreaView) this.target;
                 ScratchcardReward scratchcardReward = (ScratchcardReward) this.payload;
-                int scratchFlag = ScratchcardScratchAreaView.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(scratchcardScratchAreaView, "this$0");
                 Intrinsics.checkNotNullParameter(scratchcardReward, "$reward");
                 // With no listener set, the click does nothing.

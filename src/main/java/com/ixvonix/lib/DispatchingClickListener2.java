@@ -50,7 +50,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cardEventInfo, "$eventInfo");
                 if (!cardEventActivity.isUnlocking()) {
                     if (cardEventInfo.isInInterval()) {
-                        startActivityFromContext(cardEventActivity, PaintingTaskListActivity.IntentFactory.createSubpageIntent(cardEventActivity, FirebaseRemoteConfigManager.getInstance(cardEventActivity).getDefaultKey()));
+                        startActivityFromContext(cardEventActivity, PaintingTaskListActivity.IntentFactory.createSubpageIntent(cardEventActivity, FirebaseRemoteConfigManager.getInstance(cardEventActivity).getCategoryKey()));
                         cardEventActivity.finish();
                     } else {
                         CardEventInfo cardEventInfo2 = cardEventActivity.getEventInfo();

@@ -22,6 +22,7 @@ class ScratchcardScratchAreaView @JvmOverloads constructor(
         fun onRewardClick(reward: ScratchcardReward)
     }
 
+    @JvmField
     var listener: Listener? = null
 
     /** A prize is showing and not collected yet. */
