@@ -20,7 +20,7 @@ public final class RewardAdListener extends AdManager.AdCallback2 {
      * most once per reward.
      */
     public boolean rewardPending;
-    public final PrincessEventDialog fragment;
+    public final PrincessEventFragment fragment;
 
     /**
      * The task opens only if a reward was earned before the ad closed. The loading view is hidden
@@ -33,7 +33,7 @@ public final class RewardAdListener extends AdManager.AdCallback2 {
             // just ends the ad flow.
             if (this.rewardPending) {
                 this.rewardPending = false;
-                this.fragment.onTaskUnlocked(this.brief);
+                this.fragment.onTaskUnlocked(this.brief.getId());
             }
             this.fragment.onAdFinished();
             return;
@@ -60,7 +60,6 @@ public final class RewardAdListener extends AdManager.AdCallback2 {
             // Runs off the main thread in the fragment's lifecycle scope, so the unlock is cancelled
             // if that lifecycle is destroyed first.
             CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), DispatcherProvider2.background, unlockTask, 2);
-            AdHintTracker.getClass();
             AdHintTracker.track("ad_special_card");
             return;
         }
@@ -76,7 +75,7 @@ public final class RewardAdListener extends AdManager.AdCallback2 {
         this.fragment = null;
     }
 
-    public RewardAdListener(PrincessEventDialog fragment, PaintingTaskBrief brief) {
+    public RewardAdListener(PrincessEventFragment fragment, PaintingTaskBrief brief) {
         super();
         this.fragment = fragment;
         this.brief = brief;

@@ -1,7 +1,5 @@
 package com.ixvonix.lib;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -16,12 +14,11 @@ public final class UnlockAdListener extends RewardedAdCallbacks.RewardedAdCallba
     }
 
     /**
-     * The unlock runs on the main dispatcher in the activity's lifecycle scope, so it is cancelled
-     * when the activity is destroyed.
+     * The unlock is stored off the main thread by UnlockTaskViewModel.
      */
     @Override
-    public final void onReward(int amount, String type) {
-        ResultSender.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), DispatcherProvider.main, new AdRewardTask(this.activity, this.brief, null), 2);
+    public final void onRewarded(int amount, String type) {
+        UnlockTaskViewModel.unlockTask(this.brief.getId(), "ad");
         this.adRewarded = true;
         AdHintTracker.track("ad_special_card");
     }
@@ -30,13 +27,12 @@ public final class UnlockAdListener extends RewardedAdCallbacks.RewardedAdCallba
      * The task starts only if a reward arrived before dismissal. Loading is hidden in every case.
      */
     @Override
-    public final void onDismissed() {
+    public final void onClosed() {
         if (this.adRewarded) {
             CardEventActivity cardEventActivity = this.activity;
             PaintingTaskBrief brief = this.brief;
-            String str = CardEventActivity.currentEventKey;
             cardEventActivity.startTask(brief);
         }
-        CardEventActivity.hideLoading(this.activity);
+        this.activity.hideLoading();
     }
 }
