@@ -33,13 +33,13 @@ public final class RewardVideoCountDownTimer extends CountDownTimer {
         List<AdType> adLocations = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
         // Reached when no tick found an ad ready during the 7 s wait, so a failure toast is shown
         // and the error logged.
-        if (AdManager.canShowAd(activity, adLocations)) {
+        if (AdLoader.canShowAd(activity, adLocations)) {
             AdLoader.showAd(activity, adLocations, unlockListener);
-            EventLogger.tracker.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
-            ToastUtils.instance.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
-            Bundle bundle = BundleHelper.bundleOf("type", "Ad is not ready");
-            EventLogger.tracker.logEventWithParams(bundle, "ErrorMessage_onCreate");
+            ToastUtils.toaster.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
+            Bundle bundle = BundleHelper.of("type", "Ad is not ready");
+            Analytics.Tracker.reportEvent(bundle, "ErrorMessage_onCreate");
         }
         cancel();
     }
@@ -49,12 +49,12 @@ public final class RewardVideoCountDownTimer extends CountDownTimer {
         List<AdType> adLocations = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
         // Cancelling stops further ticks and keeps onFinish from running; the ad is still shown
         // below if canShowAd stays true.
-        if (AdManager.canShowAd(activity, adLocations)) {
+        if (AdLoader.canShowAd(activity, adLocations)) {
             cancel();
         }
-        if (AdManager.canShowAd(activity, adLocations)) {
+        if (AdLoader.canShowAd(activity, adLocations)) {
             AdLoader.showAd(activity, adLocations, unlockListener);
-            EventLogger.tracker.logEvent("RewardVideo_SpecialCard_show");
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
             cancel();
         }
     }
