@@ -12,15 +12,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.room.util.TableInfo;
 
-import com.explorestack.protobuf.DescriptorProtos;
-import com.explorestack.protobuf.adcom.AdcomProto;
-import com.google.android.gms.measurement.internal.zzge;
-import com.ironsource.sdk.utils.Logger;
-import com.mbridge.msdk.foundation.controller.b;
-import com.norsalix.art.activity.SearchActivity;
 import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.database.entity.ResourceState;
-import com.smaato.sdk.video.vast.parser.ParseError;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,11 +22,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Static helpers, plus implementations of three callback interfaces.
+ * Static helpers, plus the search screen's loader of the user's picture ids (subscribe).
  */
-public final class MiscUtils implements ExtractorsFactory,
-        ConsumerHolder.ConsumerAction,
-        SingleOnSubscribe<List<String>> {
+public final class MiscUtils implements SingleOnSubscribe<List<String>> {
     public static View inflateView(Context context, int layoutRes, ViewGroup parent, boolean attachToRoot, String errorMessage) {
         View view = LayoutInflater.from(context).inflate(layoutRes, parent, attachToRoot);
         Intrinsics.checkNotNullExpressionValue(view, errorMessage);
@@ -47,17 +38,6 @@ public final class MiscUtils implements ExtractorsFactory,
         return view.findViewById(
                 resources.getIdentifier(name, resourceType, activity.getPackageName())
         );
-    }
-
-    public static com.mbridge.msdk.c.e resolveAdRequest(com.mbridge.msdk.c.f baseRequest) {
-        return baseRequest.b(b.d().h());
-    }
-
-    /**
-     * An index outside the enum list throws IndexOutOfBoundsException.
-     */
-    public static Object getAdcomEnumType(int index) {
-        return AdcomProto.getDescriptor().getEnumTypes().get(index);
     }
 
     /**
@@ -91,35 +71,6 @@ public final class MiscUtils implements ExtractorsFactory,
         return prefs.getStringSet(key, new LinkedHashSet());
     }
 
-    public static void logGmpMessage(zzge logger, String message) {
-        logger.zzay().zzd().zza(message);
-    }
-
-    /**
-     * The suffix is passed first and prefix+code second. For example, "err" and 5 give "err5".
-     */
-    public static void logFormattedMessage(String prefix, int code, String suffix) {
-        com.applovin.exoplayer2.l.q.h(suffix, prefix + code);
-    }
-
-    /**
-     * The original exception becomes the cause of a new exception that carries the message.
-     */
-    public static void addParseError(String message, Exception e, String source, List errors) {
-        errors.add(ParseError.buildFrom(source, new Exception(message, e)));
-    }
-
-    /**
-     * The category is passed first. The other three strings are joined with no separator.
-     */
-    public static void logInfo(String tag, String extra, String message, String category) {
-        Logger.i(category, tag + extra + message);
-    }
-
-    public static void logDebugMessage(String tag, Throwable throwable, String level) {
-        com.mbridge.msdk.foundation.tools.aa.d(level, tag + throwable);
-    }
-
     public static void appendThree(StringBuilder sb, String first, String second, String third) {
         sb.append(first);
         sb.append(second);
@@ -130,30 +81,12 @@ public final class MiscUtils implements ExtractorsFactory,
         return new File(path).exists();
     }
 
-    public static Object getDescriptorMessageType(int index) {
-        return DescriptorProtos.getDescriptor().getMessageTypes().get(index);
-    }
-
-    @Override
-    public Extractor[] createExtractors() {
-        return new Extractor[]{new FormatExtractor()};
-    }
-
-    /**
-     * The cast fails with ClassCastException for anything that is not an EventDispatcher.
-     */
-    @Override
-    public void invoke(Object dispatcher) {
-        ((EventDispatcher)dispatcher).getClass();
-    }
-
     /**
      * Emits up to 30 ids taken from executed states and collected resources, the latest (update or
      * collect time) first. An id present in both sources appears twice.
      */
     @Override
     public void subscribe(SingleEmitter<List<String>> emitter) {
-        int searchHistoryMax = SearchActivity.DEFAULT_POSITION;
         ArrayList<kotlin.Pair<String, Long>> combinedList = new ArrayList<>();
 
         PaintingTaskHelper helper = PaintingTaskHelper.INSTANCE;
@@ -196,8 +129,6 @@ public final class MiscUtils implements ExtractorsFactory,
     }
 
     public MiscUtils() {}
-
-    public MiscUtils(EventDispatcher.EventTime eventTime, float value) {}
 
     /**
      * Only reasons 1 to 3 are mapped. Any other value throws NullPointerException.
