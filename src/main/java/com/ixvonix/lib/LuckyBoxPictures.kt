@@ -22,7 +22,6 @@ object ThemeTaskRepository {
 class UnlockRewardSource(
     private val briefs: List<PaintingTaskBrief>,
     private val count: Int,
-    viewModel: UnlockTaskViewModel,
     private val bannedTaskIds: List<String>
 ) : SingleOnSubscribe<List<PaintingTaskBrief>> {
     override fun subscribe(emitter: SingleEmitter<List<PaintingTaskBrief>>) {

@@ -165,7 +165,7 @@ class LuckyBoxRewardDialog : BaseDialogFragment2() {
                     // empty pool.
                     val briefs = ThemeTaskRepository.themeTasks["Christmas"] ?: emptyList()
                     val availableBriefs = AppUtils.shuffled(briefs.filter { it.id !in bannedTaskIds })
-                    val source = UnlockRewardSource(availableBriefs, rewardCount, viewModel, bannedTaskIds)
+                    val source = UnlockRewardSource(availableBriefs, rewardCount, bannedTaskIds)
                     // Picking runs on the computation scheduler, and the result is delivered to
                     // LuckyBoxCallback on the main thread.
                     val single = EmitterSingle(source).subscribeOn(WorkSchedulers.computation)
