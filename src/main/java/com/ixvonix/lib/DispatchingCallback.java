@@ -265,9 +265,6 @@ public final class DispatchingCallback implements SingleOnSubscribe, com.applovi
             brief = PaintingTaskHelper.getPaintingTaskBrief(taskId);
          }
          if (brief != null) {
-            // The execute state is set on the dialog before success is emitted, so the subscriber
-            // sees it already filled.
-            dialog.executeState = PaintingTaskHelper.getExecuteState(brief.getId());
             emitter.onSuccess(brief);
          } else {
             // A task missing from both sources ends the single with an error rather than a null

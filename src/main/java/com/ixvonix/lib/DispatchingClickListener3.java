@@ -176,7 +176,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
          startActivityFromFragmentChecked(fragment, PaintingTaskListActivity.IntentFactory.createSubpageIntent(parentActivity, AdapterFactory.BADGE_LIST));
-         BadgeListFragment.DismissListener dismissListener = fragment.dismissListener;
+         BadgeListFragment.DismissListener dismissListener = fragment.getDismissListener();
          if (dismissListener != null) {
             dismissListener.onDismiss();
          }
@@ -194,17 +194,6 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          bundle.putString("eventKey", eventInfo.getId());
          Unit unit = Unit.INSTANCE;
          Analytics.Tracker.reportEvent(bundle, "CardEvent_VideoDialog_onClick");
-         break;
-      }
-      case 8: {
-         EventListAdapter adapter = (EventListAdapter)this.first;
-         EventItem eventItem = (EventItem)this.second;
-         Intrinsics.checkNotNullParameter(adapter, "this$0");
-         Intrinsics.checkNotNullParameter(eventItem, "$item");
-         EventListAdapter.OnEventClickListener listener = adapter.listener;
-         if (listener != null) {
-            listener.onEventClick(eventItem);
-         }
          break;
       }
       case 9: {
@@ -237,7 +226,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          String tag = SwimEventFragment.TAG;
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-         if (!fragment.allTasksUnlocked) {
+         if (!fragment.getAllTasksUnlocked()) {
             int taskLog = ToastHelper.taskLog;
             ToastHelper.Companion.makeText(parentActivity, R.string.toast_message_not_enable_buy, 0).show();
          } else {
@@ -259,7 +248,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          String tag = TaskDetailDialog.TAG;
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-         fragment.isLandscape = true;
+         fragment.setLandscape(true);
          FragmentManager supportFragmentManager = parentActivity.getSupportFragmentManager();
          Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
          RemoveWatermarkDialog removeWatermarkDialog = new RemoveWatermarkDialog();
@@ -301,7 +290,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
             Analytics.Tracker.reportSimpleEvent("Permissions_show");
             ActivityCompat.requestPermissions(parentActivity, permissions, 1004);
          } else {
-            dialog.pendingCaptureUri = dialog.launchCamera(parentActivity);
+            dialog.setPendingCaptureUri(dialog.launchCamera(parentActivity));
          }
          break;
       }
