@@ -10,11 +10,11 @@ import com.norsalix.art.model.PaintingTaskBrief;
  * it.
  */
 public final class PrincessAdTask extends AdManager.AdCallback2 {
-    public final PrincessEventDialog fragment;
+    public final PrincessEventFragment fragment;
     public final FragmentActivity activity;
     public final PaintingTaskBrief brief;
 
-    public PrincessAdTask(PrincessEventDialog fragment, FragmentActivity activity, PaintingTaskBrief brief) {
+    public PrincessAdTask(PrincessEventFragment fragment, FragmentActivity activity, PaintingTaskBrief brief) {
         super();
         this.fragment = fragment;
         this.activity = activity;
@@ -25,14 +25,14 @@ public final class PrincessAdTask extends AdManager.AdCallback2 {
     public final void onAdFailed(String message) {
         int ignored = ToastHelper.taskLog;
         ToastHelper.Companion.makeText(this.activity, R.string.toast_message_reward_fail, 0).show();
-        this.fragment.onAdFinished();
+        this.fragment.hideLoading();
     }
 
     @Override  // com.ixvonix.lib.AdManager$AdCallback2
     public final void onAdLoaded(Object ad) {
-        PrincessEventDialog fragment = this.fragment;
+        PrincessEventFragment fragment = this.fragment;
         // The reward listener gets the same dialog and brief, so the unlock targets the task that
         // started the request.
-        fragment.rewardedAd.show(this.activity, new RewardAdListener(fragment, this.brief));
+        fragment.getAdController().show(this.activity, new RewardAdListener(fragment, this.brief));
     }
 }

@@ -67,8 +67,8 @@ class PrincessEventFragment : BaseDialogFragment2() {
     var isOnScreen = false
 
     private val processingTaskIds = mutableSetOf<String>()
-    private lateinit var unlockTaskViewModel: UnlockTaskViewModel
-    private val adController = AdSpaceRegistry.getEnterDetailUnlockAdSpace()
+    lateinit var unlockTaskViewModel: UnlockTaskViewModel
+    val adController = AdSpaceRegistry.getEnterDetailUnlockAdSpace()
 
     companion object Factory {
         @JvmField
@@ -300,7 +300,7 @@ class PrincessEventFragment : BaseDialogFragment2() {
         }
     }
 
-    private fun hideLoading() {
+    fun hideLoading() {
         loadingView.visibility = View.GONE
     }
 
