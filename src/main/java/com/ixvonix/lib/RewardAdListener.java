@@ -35,7 +35,7 @@ public final class RewardAdListener extends AdManager.AdCallback2 {
                 this.rewardPending = false;
                 this.fragment.onTaskUnlocked(this.brief.getId());
             }
-            this.fragment.onAdFinished();
+            this.fragment.hideLoading();
             return;
         }
         if (this.rewarded) {

@@ -277,7 +277,7 @@ public final class TaskUnlockObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                             throw null;
                         }
-                        if (billingViewModel.isSubscribed()) {
+                        if (Boolean.TRUE.equals(PaintingTaskHelper.halloweenUnlockFlag.getValue())) {
                             taskRecommendClickHandler.openTask(paintingTaskBrief, true);
                             return;
                         }

@@ -20,7 +20,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 public final class UnlockRewardCoroutine extends SuspendLambda implements Function2 {
     public final FragmentActivity activity;
     public final String taskId;
-    public final PrincessEventDialog fragment;
+    public final PrincessEventFragment fragment;
     public final PaintingTaskBrief brief;
 
     public UnlockRewardCoroutine(FragmentActivity activity, String taskId, Continuation<? super UnlockRewardCoroutine> continuation) {
@@ -31,7 +31,7 @@ public final class UnlockRewardCoroutine extends SuspendLambda implements Functi
         this.brief = null;
     }
 
-    public UnlockRewardCoroutine(PrincessEventDialog fragment, PaintingTaskBrief brief, Continuation<? super UnlockRewardCoroutine> continuation) {
+    public UnlockRewardCoroutine(PrincessEventFragment fragment, PaintingTaskBrief brief, Continuation<? super UnlockRewardCoroutine> continuation) {
         super(2, ((Continuation)continuation));
         this.fragment = fragment;
         this.brief = brief;
