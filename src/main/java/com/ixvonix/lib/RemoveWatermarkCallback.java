@@ -29,7 +29,7 @@ public final class RemoveWatermarkCallback extends AdManager.AdCallback2 {
     @Override
     public final void onRewarded(int rate, String adSdkName) {
         dialogFragment.ivWaterMark.setVisibility(View.GONE);
-        PaintingTask task = dialogFragment.currentTask;
+        PaintingTask task = dialogFragment.getCurrentTask();
         if (task != null) {
             final String taskId = task.getId();
             if (null != taskId) {

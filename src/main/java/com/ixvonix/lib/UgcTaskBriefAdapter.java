@@ -114,7 +114,7 @@ public final class UgcTaskBriefAdapter extends PaintingTaskListAdapter {
             View view = FileUtils.inflate(context3,
                     isLocal ? R.layout.layout_local_ugc_task_brief_item : R.layout.layout_ugc_task_brief_item,
                     viewParent, false, "from(context).inflate(layoutResId, parent, false)");
-            return new LikeViewHolder(view, itemListener);
+            return new LikeViewHolder(view, getItemListener());
         } else {
             return super.onCreateViewHolder(viewParent, viewType);
         }
