@@ -16,7 +16,7 @@ public final class MapSingleObserver implements SingleObserver {
     public final void onSubscribe(Disposable d) {
         Intrinsics.f(d, "d");
         // The subscription is stored on the owner so the owner holds the handle for disposing it.
-        owner.sectionDisposable = d;
+        owner.setSectionDisposable(d);
     }
 
     @Override
@@ -24,8 +24,8 @@ public final class MapSingleObserver implements SingleObserver {
         Map map = (Map) result;
         Intrinsics.f(map, "map");
         // The cache is cleared first, so keys missing from the new map do not survive.
-        owner.clearSectionCache();
-        owner.sectionCache.putAll(map);
+        owner.getSectionCache().clear();
+        owner.getSectionCache().putAll(map);
     }
 
     /**
