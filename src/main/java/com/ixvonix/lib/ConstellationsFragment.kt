@@ -303,7 +303,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         constellationsStarView.setListener(starListener)
 
         ivClose.setOnClickListener { dismissAllowingStateLoss() }
-        tvShare.setOnClickListener(DispatchingClickListener(activity, 18))
+        tvShare.setOnClickListener { activity.lifecycleScope.launch { shareGift(activity) } }
         tvDownload.setOnClickListener { activity.lifecycleScope.launch { downloadGift(activity) } }
         rewardTaskAnimationView.setListener {
             rewardTaskAnimationView.taskBrief?.run {

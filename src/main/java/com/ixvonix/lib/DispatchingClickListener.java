@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,7 +13,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -96,7 +94,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 6: {
                     CropActivity activity = (CropActivity) this.delegate;
-                    Bitmap.CompressFormat compressFormat = CropActivity.DEFAULT_FORMAT;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     GestureCropImageView cropImageView = activity.mGestureCropImageView;
                     if (cropImageView == null) {
@@ -115,7 +112,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 8: {
                     HalloweenPromotionActivity activity = (HalloweenPromotionActivity) this.delegate;
-                    boolean halloweenPromoShown = HalloweenPromotionActivity.halloweenPromoShown;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.selectPlan(SubscriptionPlan.YEARLY_DISCOUNT_3999);
                     Context context = Analytics.appContext;
@@ -126,7 +122,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     return;
                 }
                 case 9: {
-                    SubscriptionStoreActivity activity = (HalloweenPromotionStoreActivity) this.delegate;
+                    HalloweenPromotionStoreActivity activity = (HalloweenPromotionStoreActivity) this.delegate;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (!activity.hasAnySku() && !activity.purchasePending) {
                         Merchandise merchandise = MerchandiseLookup.find("6.99_remove_ads");
@@ -139,20 +135,19 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 case 10: {
                     ModuleDetailActivity activity = (ModuleDetailActivity) this.delegate;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    DiamondViewModel diamondViewModel = activity.diamondViewModel;
-                    if (diamondViewModel != null && diamondViewModel.canAfford(activity.totalUnlockPrice)) {
-                        int totalUnlockPrice = activity.totalUnlockPrice;
+                    DiamondViewModel diamondViewModel = activity.getDiamondViewModel();
+                    if (diamondViewModel != null && diamondViewModel.canAfford(activity.getTotalUnlockPrice())) {
+                        int totalUnlockPrice = activity.getTotalUnlockPrice();
                         DiamondConfirmDialog dialog = DiamondConfirmDialog.Companion.newInstance(totalUnlockPrice);
-                        dialog.listener = new ThemeUnlockAllListener(activity, totalUnlockPrice);
+                        dialog.setListener(new ThemeUnlockAllListener(activity, totalUnlockPrice));
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                         dialog.show(supportFragmentManager, "diamond_confirm");
                     } else {
                         if (PromotionStoreDialog.Companion.isIabDiamond(activity)) {
-                            FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
-                            HashUtils.showDialog(supportFragmentManager2, "this@ModuleDetailActivity.supportFragmentManager", "theme", supportFragmentManager2, "promotion_store_dialog");
+                            PromotionStoreDialog.Companion.newInstance("theme").show(activity.getSupportFragmentManager(), "promotion_store_dialog");
                         }
-                        ToastHelper.INSTANCE.make(activity, R.string.diamond_insufficient, 1).show();
+                        ToastHelper.makeText(activity, R.string.diamond_insufficient, 1).show();
                     }
                     return;
                 }
@@ -169,14 +164,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(activity), DispatcherProvider2.IO,
                                 new SubmitCoroutine(email, activity, null), 2);
                     } else {
-                        ToastHelper.INSTANCE.make(activity, R.string.toast_message_fail_invalid_input, 0).show();
+                        ToastHelper.makeText(activity, R.string.toast_message_fail_invalid_input, 0).show();
                     }
                     return;
                 }
                 case 15: {
                     CheckInRewardDialog dialog = (CheckInRewardDialog) this.delegate;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    CheckInRewardDialog.RewardListener rewardListener = dialog.listener;
+                    CheckInRewardDialog.RewardListener rewardListener = dialog.getListener();
                     if (rewardListener != null) {
                         rewardListener.onResult(false);
                     }
@@ -187,12 +182,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     bundle.putString("button", "claim");
                     Unit unit = Unit.INSTANCE;
                     Analytics.Tracker.reportEvent(bundle, "CheckinEvent_DailyReward_onClick");
-                    return;
-                }
-                case 18: {
-                    FragmentActivity fragmentActivity = (FragmentActivity) this.delegate;
-                    Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
-                    CoroutineBuilders.runCoroutine(new ConstellationsFragment.ShareGiftCoroutine(fragmentActivity, null));
                     return;
                 }
                 case 20: {
