@@ -57,7 +57,6 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.Reward
         // placement is disabled. Without it, the activity decides.
         if (loaderOnly) {
             ModuleDetailActivity moduleDetailActivity = this.activity;
-            List<AdType> list = ModuleDetailActivity.adLocationList2;
             AdLoader adLoader = AdLoader.INSTANCE;
             if (adLoader.isEnabled("unlock")) {
                 ready = AdLoader.hasLoadedAd(moduleDetailActivity, PaintingTaskListFragment.unlockAdLocations);
@@ -65,7 +64,6 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.Reward
             return ready;
         }
         ModuleDetailActivity moduleDetailActivity2 = this.activity;
-        List<AdType> list2 = ModuleDetailActivity.adLocationList2;
         return moduleDetailActivity2.isUnlockAdReady();
     }
 

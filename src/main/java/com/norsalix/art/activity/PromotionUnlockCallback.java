@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.ixvonix.lib.AdController4;
 import com.ixvonix.lib.AdHintTracker;
 import com.ixvonix.lib.AdLoader;
 import com.ixvonix.lib.AdType;
@@ -15,6 +16,7 @@ import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PromotionStoreDialog;
 import com.ixvonix.lib.WatchAdDialog;
 import com.ixvonix.lib.TicketViewModel;
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
@@ -99,7 +101,7 @@ public final class PromotionUnlockCallback implements WatchAdDialog.RewardCallba
          String placement = this.host.getAdPlacement(this.brief);
          tracker.getClass();
          AdHintTracker.track(placement);
-         TaskRecommendClickHandler.loadBriefImage(this.host, this.brief);
+         this.host.loadBriefImage(this.brief);
       }
 
       return unlocked;
@@ -122,7 +124,7 @@ public final class PromotionUnlockCallback implements WatchAdDialog.RewardCallba
    @Override
    public final void onUnlockAllClick() {
       TaskFinishedWithRecommendListActivity activity = this.activity;
-      List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+      List<AdType> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
       safedkStartActivityForResult(
          activity,
          ChristmasPromotionActivity.buildIntent(this.context, false, null, null, "unlock_all"),
@@ -147,7 +149,7 @@ public final class PromotionUnlockCallback implements WatchAdDialog.RewardCallba
             AdLoader.loadAd(hostActivity, "unlock", TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS, false);
          }
       } else {
-         TaskRecommendClickHandler.unlockOrShowRewardAd(this.host);
+         this.host.unlockOrShowRewardAd();
       }
    }
 
@@ -155,7 +157,7 @@ public final class PromotionUnlockCallback implements WatchAdDialog.RewardCallba
    public final void onWatchAdClick(boolean useLoadedAd) {
       // With useLoadedAd the host tries the ad unlock. Otherwise it unlocks through remote config.
       if (useLoadedAd) {
-         TaskRecommendClickHandler.tryUnlockWithAd(this.host, this.brief);
+         this.host.tryUnlockWithAd(this.brief);
       } else {
          this.host.unlockWithRemoteConfig(this.brief);
       }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ixvonix.lib.AdHintTracker;
 import com.ixvonix.lib.AdLoader;
 import com.ixvonix.lib.TicketViewModel;
-import com.ixvonix.lib.AppConfig;
+import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondsManager;
 import com.ixvonix.lib.PromotionStoreDialog;
@@ -55,7 +55,7 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
             ModuleDetailActivity activity = this.activity;
             // With enterAd, the "unlock" placement must be both enabled and loaded. A disabled
             // placement always reports not ready.
-            ready = AdLoader.isAdEnabled("unlock") ? AdLoader.isAdLoaded(activity, PaintingTaskListFragment.unlockAdLocations) : false;
+            ready = AdLoader.isEnabled("unlock") ? AdLoader.hasLoadedAd(activity, PaintingTaskListFragment.unlockAdLocations) : false;
         } else {
             ModuleDetailActivity activity = this.activity;
             ready = activity.isUnlockAdReady();
@@ -67,11 +67,11 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
     public void preloadAd(boolean loading) {
         // With loading true and "unlock" disabled, nothing is loaded.
         if (loading) {
-            if (AdLoader.isAdEnabled("unlock")) {
+            if (AdLoader.isEnabled("unlock")) {
                 AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }
         } else {
-            if (AdLoader.isAdEnabled("unlock")) {
+            if (AdLoader.isEnabled("unlock")) {
                 // With loading false and "unlock" enabled, the load goes through ReflectionUtils.
                 // With it disabled, loadRewardedAd is called as in the enabled loading case.
                 ReflectionUtils.loadUnlockAd(activity, "unlock", false, 12);
@@ -96,12 +96,12 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
         // With enterAd and "unlock" disabled, nothing happens. Without enterAd, a disabled
         // placement falls back to watchRewardedAd.
         if (enterAd) {
-            if (AdLoader.isAdEnabled("unlock")) {
+            if (AdLoader.isEnabled("unlock")) {
                 ModuleDetailActivity activity = this.activity;
                 activity.requestUnlockTaskAsFallback(activity, this.brief);
             }
         } else {
-            if (AdLoader.isAdEnabled("unlock")) {
+            if (AdLoader.isEnabled("unlock")) {
                 ModuleDetailActivity activity = this.activity;
                 activity.showUnlockAd(this.brief);
             } else {
@@ -119,7 +119,7 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
     public boolean onUseTicketClick() {
         // enableAdTicket is a boxed Boolean, so a null value throws on unboxing. With tickets off,
         // a missing diamond view model counts as not unlocked.
-        Boolean enableAdTicket = AppConfig.enableAdTicket;
+        Boolean enableAdTicket = FeatureFlags.enableAdTicket;
         boolean unlocked;
         if (enableAdTicket) {
             TicketViewModel viewModel = activity.adTicketViewModel;
