@@ -7,7 +7,6 @@ import android.os.CountDownTimer;
 import com.ixvonix.lib.AdController4;
 import com.ixvonix.lib.AdType;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.NoArgFunction;
 import kotlin.Unit;
 import com.ixvonix.lib.WindowUtils;
 
@@ -36,7 +35,7 @@ public final class TaskCountDownTimer extends CountDownTimer {
       if (AdController4.isRewardedReady("unlock")) {
          AdController4.showRewardedAd("unlock", this.host);
       } else {
-         ((NoArgFunction)activity.onAdFailedCallback).invoke();
+         activity.getPendingAdAction().invoke();
          Context appContext = Analytics.appContext;
          Bundle bundle = WindowUtils.create("type", "Ad is not ready");
          Unit unit = Unit.INSTANCE;
