@@ -16,7 +16,7 @@ public final class AdapterListObserver<T> implements Observer<T> {
     public final void onChanged(T value) {
         List tasks = (List)value;
         BadgeQuestDetailFragment fragment = this.viewModel;
-        fragment.unlockTasks = tasks;
+        fragment.setUnlockTasks(tasks);
         PaintingTaskListAdapter adapter = fragment.adapter;
         if(adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -145,7 +145,7 @@ public final class DeveloperButtonClickListener implements View.OnClickListener 
                 NetworkErrorDialog networkErrorDialog = new NetworkErrorDialog();
                 networkErrorDialog.setCancelable(false);
                 // The click handler gets the dialog itself, so it can act on that dialog.
-                networkErrorDialog.listener = new NetworkErrorClickHandler(networkErrorDialog);
+                networkErrorDialog.setListener(new NetworkErrorClickHandler(networkErrorDialog));
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 networkErrorDialog.show(supportFragmentManager, "network_error_dialog");

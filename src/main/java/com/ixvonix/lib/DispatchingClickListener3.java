@@ -131,8 +131,8 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
                bottomContainer.setVisibility(0);
             }
 
-            activity.stopFinishAnimation();
-            activity.playFinishAnimation(activity.task);
+            activity.stopTileAnimation();
+            activity.startTileAnimation(activity.task);
             int identifier = shareView.getResources().getIdentifier("iv_share_border", "id", activity.getPackageName());
             TaskFinishAdapter adapter = activity.adapter;
             View borderView;
@@ -349,7 +349,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          ScratchcardReward reward = (ScratchcardReward)this.second;
          Intrinsics.checkNotNullParameter(areaView, "this$0");
          Intrinsics.checkNotNullParameter(reward, "$reward");
-         ScratchcardScratchAreaView.Listener listener = areaView.getListener();
+         ScratchcardScratchAreaView.Listener listener = areaView.listener;
          if (listener != null) {
             listener.onRewardClick(reward);
          }

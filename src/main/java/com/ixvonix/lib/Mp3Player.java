@@ -34,7 +34,7 @@ public final class Mp3Player implements AudioManager.OnAudioFocusChangeListener 
 
     public static final class PlaybackGate {
         public static boolean shouldPlay() {
-            return !PaintingApplication.isLowEndDevice && FeatureFlags2.isLowMemoryMode();
+            return !PaintingApplication.Companion.isLowEndDevice() && FeatureFlags2.isLowMemoryMode();
         }
     }
 
