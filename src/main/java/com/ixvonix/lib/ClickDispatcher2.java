@@ -6,7 +6,6 @@ import kotlin.Unit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.view.View;
@@ -75,7 +74,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 6:
                 CardEventActivity cardEventActivity = (CardEventActivity) this.target;
-                String currentEventKey = CardEventActivity.currentEventKey;
                 Intrinsics.checkNotNullParameter(cardEventActivity, "this$0");
                 // Only clicks on a CardEventTaskView that has a task brief count. Nothing happens
                 // while the event info is missing or an unlock is in progress.
@@ -83,8 +81,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (cardEventTaskView != null) {
                     PaintingTaskBrief taskBrief = cardEventTaskView.getTaskBrief();
                     if (taskBrief != null) {
-                        CardEventInfo cardEventInfo = cardEventActivity.eventInfo;
-                        if (cardEventInfo != null && !cardEventActivity.isUnlocking) {
+                        CardEventInfo cardEventInfo = cardEventActivity.getEventInfo();
+                        if (cardEventInfo != null && !cardEventActivity.isUnlocking()) {
                             int found = 0;
                             // A locked card only shows the locked toast, with its text view
                             // centered when one is found, and reports no analytics event.
@@ -97,14 +95,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 }
                                 toast.show();
                             } else {
-                                CardEventInfo currentInfo = cardEventActivity.eventInfo;
+                                CardEventInfo currentInfo = cardEventActivity.getEventInfo();
                                 if (currentInfo != null) {
                                     // A finished task opens its detail dialog. If the same id is
                                     // still being processed, the click is only logged, so a second
                                     // dialog can't open for it.
                                     if (taskBrief.getExecuteStatus() == ExecuteStatus.Done) {
                                         String id = taskBrief.getId();
-                                        if (cardEventActivity.processingTaskIds.contains(id)) {
+                                        if (cardEventActivity.getProcessingTaskIds().contains(id)) {
                                             Helpers.logConcat("Task ", id, " is in processing.", "CardEventActivity");
                                         } else {
                                             TaskDetailDialog taskDetailDialogFragment = TaskDetailDialog.Companion.newInstance(id, taskBrief);
@@ -116,14 +114,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                             taskDetailDialogFragment.show(supportFragmentManager, "task_detail_dialog");
                                         }
                                     } else {
-                                        BillingManager.Companion.getClass();
                                         // A rewarded ad comes before the task only when all of
                                         // these hold: ads are enabled, the task is in neither
                                         // unlockTaskInfos nor the saved unlocked list, the event
                                         // is not the debugging event, and the "ad_special_card"
                                         // flag is true. Every other path starts the task at once.
-                                        if (AppFlags.isAdEnabled) {
-                                            List<UnlockTaskInfo> unlockTaskInfos = cardEventActivity.unlockTaskInfos;
+                                        if (AppFlags.isAdEnabled()) {
+                                            List<UnlockTaskInfo> unlockTaskInfos = cardEventActivity.getUnlockTaskInfos();
                                             // An empty list leaves found at 0, so the task counts
                                             // as not yet unlocked.
                                             if (!(unlockTaskInfos instanceof Collection) || !unlockTaskInfos.isEmpty()) {
@@ -136,8 +133,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                                 }
                                             }
                                             if (found == 0 && !currentInfo.getCardEventSaveInfo().getUnlockedTaskIdList().contains(taskBrief.getId()) && !Intrinsics.areEqual(EventItem.Companion.getDebuggingCardEventKey(), currentInfo.getId())) {
-                                                AdHintTracker.Companion.getClass();
-                                                if (!AdHintTracker.getBoolean(cardEventActivity, "ad_special_card", true)) {
+                                                if (!AdHintTracker.shouldShow(cardEventActivity, "ad_special_card", true)) {
                                                     cardEventActivity.startTask(taskBrief);
                                                 } else {
                                                     View loadingView = cardEventActivity.loadingView;
@@ -146,7 +142,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                                     // instead of showing the ad.
                                                     if (loadingView != null) {
                                                         loadingView.setVisibility(0);
-                                                        cardEventActivity.leftFloatAnimator.show(cardEventActivity, new RewardAdCallback2(cardEventActivity, taskBrief));
+                                                        cardEventActivity.getLeftFloatAnimator().show(cardEventActivity, new RewardAdCallback2(cardEventActivity, taskBrief));
                                                     } else {
                                                         Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                                         throw null;
@@ -176,7 +172,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 7:
                 CropActivity cropActivity = (CropActivity) this.target;
-                Bitmap.CompressFormat compressFormat = CropActivity.DEFAULT_COMPRESS_FORMAT;
                 Intrinsics.checkNotNullParameter(cropActivity, "this$0");
                 cropActivity.onBackPressed();
                 return;
@@ -186,13 +181,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // If the reward was already given, the activity just closes. Otherwise it closes
                 // granting rewardAmount. The "cancel" event is reported in both cases, named from
                 // analyticsPrefix.
-                if (rewardFinishActivity.rewardGiven) {
+                if (rewardFinishActivity.getRewardGiven()) {
                     rewardFinishActivity.finish();
                 } else {
-                    rewardFinishActivity.finishWithReward(rewardFinishActivity.rewardAmount);
+                    rewardFinishActivity.finishWithReward(rewardFinishActivity.getRewardAmount());
                 }
                 Context rewardContext = Analytics.appContext;
-                String rewardEventName = Helpers.appendBoth(new StringBuilder(), rewardFinishActivity.analyticsPrefix, "_RewardsWindow_onClick");
+                String rewardEventName = rewardFinishActivity.getAnalyticsPrefix() + "_RewardsWindow_onClick";
                 Bundle rewardBundle = WindowUtils.bundleOf("btn", "cancel");
                 Unit rewardUnit = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(rewardBundle, rewardEventName);
@@ -230,9 +225,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 13:
                 LogInActivity logInActivity = (LogInActivity) this.target;
-                int logInState = LogInActivity.initialState;
                 Intrinsics.checkNotNullParameter(logInActivity, "this$0");
-                GoogleSignInHelper.Companion.getClass();
                 // requestCode is always set here, so the for-result start is the path taken, and
                 // the outcome returns to the activity under 9002.
                 Integer requestCode = 9002;
@@ -301,7 +294,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Back and outside touches do not close the dialog; its outcome arrives through
                 // SettingsClearCacheCallback.
                 clearCacheDialogFragment.setCancelable(false);
-                clearCacheDialogFragment.listener = new SettingsClearCacheCallback(settingsActivity);
+                clearCacheDialogFragment.setListener(settingsActivity::clearCache);
                 FragmentManager settingsFragmentManager = settingsActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(settingsFragmentManager, "supportFragmentManager");
                 clearCacheDialogFragment.show(settingsFragmentManager, "clear_cache_dialog");
@@ -319,7 +312,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Analytics.Tracker.reportEvent(guideBundle, "daily_GuideDialog_onClick");
                 // The event and the listener run before the dialog closes. A null listener only
                 // skips onConfirm.
-                GuideDialogListener guideListener = dailyGuideDialog.listener;
+                GuideDialogListener guideListener = dailyGuideDialog.getListener();
                 if (guideListener != null) {
                     guideListener.onConfirm();
                 }
@@ -330,9 +323,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(checkInRewardDialog, "this$0");
                 // The listener is called before dismissal. The reward type for the event is read
                 // after the dialog is dismissed.
-                CheckInRewardDialog.RewardListener rewardListener = checkInRewardDialog.listener;
+                CheckInRewardDialog.RewardListener rewardListener = checkInRewardDialog.getListener();
                 if (rewardListener != null) {
-                    rewardListener.onReward();
+                    rewardListener.onResult(true);
                 }
                 checkInRewardDialog.dismissAllowingStateLoss();
                 Context checkInContext = Analytics.appContext;
