@@ -2,8 +2,8 @@ package com.ixvonix.lib
 
 /** Repositories the screens share, made by their first user. */
 object RepositoryProvider {
-    private val taskFinishRepository by lazy { TaskFinishRepository() }
+    private val repository by lazy { TaskFinishRepository() }
 
     @JvmStatic
-    fun getTaskFinishRepository(): TaskFinishRepository = taskFinishRepository
+    fun getTaskFinishRepository(): TaskFinishRepository = repository
 }

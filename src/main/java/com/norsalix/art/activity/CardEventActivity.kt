@@ -136,6 +136,7 @@ class CardEventActivity : SplashAdBaseActivity() {
     @JvmField
     var rightFloatAnimator: AdController2 = AdSpaceRegistry.getHintAdSpace()
 
+    @JvmField
     var isResumed = false
 
     lateinit var loadingView: View
