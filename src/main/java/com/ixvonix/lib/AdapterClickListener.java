@@ -19,7 +19,7 @@ public final class AdapterClickListener implements View.OnClickListener {
         BannerPagerAdapter bannerAdapter = this.adapter;
         int i = this.position;
         Intrinsics.f(bannerAdapter, "this$0");
-        BannerPagerAdapter.BannerActions bannerActions = bannerAdapter.listener;
+        BannerPagerAdapter.BannerActions bannerActions = bannerAdapter.getListener();
         if (bannerActions != null) {
             bannerActions.onOpenStore();
         }

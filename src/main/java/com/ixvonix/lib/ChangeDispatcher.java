@@ -63,7 +63,7 @@ public final class ChangeDispatcher implements Observer {
                 AchievementListAdapter achievementListAdapter = achievementActivity.achievementAdapter;
                 if (achievementListAdapter != null) {
                     Intrinsics.checkNotNullExpressionValue(count, "count");
-                    achievementListAdapter.diamondCount = count;
+                    achievementListAdapter.setDiamondCount(count);
                     RecyclerView.Adapter adapter = achievementActivity.achievementAdapter;
                     if (adapter != null) {
                         // Only row 0 shows the diamond count, so only that row is rebound.
@@ -80,7 +80,6 @@ public final class ChangeDispatcher implements Observer {
             case 1:
                 BadgeQuestActivity badgeQuestActivity = (BadgeQuestActivity) this.target;
                 Integer hintCount = (Integer) obj;
-                int badgeQuestCode = BadgeQuestActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(badgeQuestActivity, "this$0");
                 // A null hint count is ignored. A non-null one needs the text view to be bound
                 // first.
@@ -100,9 +99,8 @@ public final class ChangeDispatcher implements Observer {
             case 2:
                 DiamondRewardFinishActivity diamondRewardFinishActivity = (DiamondRewardFinishActivity) this.target;
                 Integer diamondCount = (Integer) obj;
-                List<AdType> rewardAdTypes = DiamondRewardFinishActivity.adLocations;
                 Intrinsics.checkNotNullParameter(diamondRewardFinishActivity, "this$0");
-                TextView diamondCountView = diamondRewardFinishActivity.diamondCountView;
+                TextView diamondCountView = diamondRewardFinishActivity.getDiamondCountView();
                 // If the view is not there yet, the emission is dropped. String.valueOf turns a
                 // null count into the text "null".
                 if (diamondCountView != null) {
@@ -164,38 +162,9 @@ public final class ChangeDispatcher implements Observer {
                     return;
                 }
                 return;
-            case 6:
-                PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.target;
-                Purchase3 purchase = (Purchase3) obj;
-                Intrinsics.checkNotNullParameter(paintingTaskListActivity, "this$0");
-                // A null purchase or null product list leaves hasAdFlag unchanged and skips
-                // applyHintRewards. An empty list sets the flag to false.
-                if (purchase != null) {
-                    List<String> productIds = purchase.productIds;
-                    if (productIds != null) {
-                        if (!productIds.isEmpty()) {
-                            Iterator<String> it = productIds.iterator();
-                            while (it.hasNext()) {
-                                String productId = it.next();
-                                // One subscription product is enough, so the scan stops at the
-                                // first match.
-                                if (PurchaseAcknowledger.instance.isSubscription(productId)) {
-                                    hasSubscription = true;
-                                    break;
-                                }
-                            }
-                        }
-                        paintingTaskListActivity.hasAdFlag = hasSubscription;
-                        paintingTaskListActivity.applyHintRewards();
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 7:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 Set searchTaskIds = (Set) obj;
-                int searchPosition = SearchActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 searchActivity.processingTaskIds.clear();
                 Set<String> searchProcessingIds = searchActivity.processingTaskIds;
@@ -258,25 +227,6 @@ public final class ChangeDispatcher implements Observer {
                     return;
                 }
                 return;
-            case 9:
-                FbEventListFragment fbEventListFragment = (FbEventListFragment) this.target;
-                Set fbEventIds = (Set) obj;
-                String fbEventTag = FbEventListFragment.tag;
-                Intrinsics.checkNotNullParameter(fbEventListFragment, "this$0");
-                fbEventListFragment.observedItems.clear();
-                Set<String> observedItems = fbEventListFragment.observedItems;
-                Intrinsics.checkNotNullExpressionValue(fbEventIds, "set");
-                observedItems.addAll(fbEventIds);
-                return;
-            case 10:
-                ModuleFragment moduleListFragment = (ModuleFragment) this.target;
-                Set moduleTaskIds = (Set) obj;
-                Intrinsics.checkNotNullParameter(moduleListFragment, "this$0");
-                moduleListFragment.processingTaskIds.clear();
-                Set<String> moduleProcessingIds = moduleListFragment.processingTaskIds;
-                Intrinsics.checkNotNullExpressionValue(moduleTaskIds, "set");
-                moduleProcessingIds.addAll(moduleTaskIds);
-                return;
             case 11:
                 TaskDetailDialog taskDetailDialog = (TaskDetailDialog) this.target;
                 Resource recommendResource = (Resource) obj;
@@ -304,10 +254,9 @@ public final class ChangeDispatcher implements Observer {
             case 12:
                 UgcListFragment ugcListFragment = (UgcListFragment) this.target;
                 Set ugcTaskIds = (Set) obj;
-                String ugcListTag = UgcListFragment.TAG;
                 Intrinsics.checkNotNullParameter(ugcListFragment, "this$0");
-                ugcListFragment.processingTaskIds.clear();
-                Set<String> ugcProcessingIds = ugcListFragment.processingTaskIds;
+                ugcListFragment.getProcessingTaskIds().clear();
+                Set<String> ugcProcessingIds = ugcListFragment.getProcessingTaskIds();
                 Intrinsics.checkNotNullExpressionValue(ugcTaskIds, "set");
                 ugcProcessingIds.addAll(ugcTaskIds);
                 return;

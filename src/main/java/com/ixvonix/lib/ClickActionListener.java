@@ -39,7 +39,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (LoginHelper.isLoggedIn(activity)) {
                     dialog.showDeleteConfirm(taskId);
                 } else {
-                    dialog.pendingAction = "click_delete_button";
+                    dialog.setPendingAction("click_delete_button");
                     ToastHelper.INSTANCE.makeText(activity, R.string.ugc_delete_log_in_tips, 0).show();
                     LoginHelper.login(dialog, activity, 114);
                 }

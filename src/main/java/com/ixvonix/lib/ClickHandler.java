@@ -53,7 +53,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.actionId) {
             case 1:
                 AddWidgetActivity this$0 = (AddWidgetActivity) this.target;
-                int i = AddWidgetActivity.DEFAULT_CODE;
                 Intrinsics.f(this$0, "this$0");
                 this$0.onBackPressed();
                 return;
@@ -71,7 +70,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 ChristmasPromotionStoreActivity this$03 = (ChristmasPromotionStoreActivity) this.target;
-                int i3 = ChristmasPromotionStoreActivity.DEFAULT_CODE;
                 Intrinsics.f(this$03, "this$0");
                 // When no app can handle the VIEW intent, a toast replaces the crash.
                 try {
@@ -107,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // The selection flags are swapped first, then the ratio view at index
                             // 1 is clicked programmatically. If ratioViews has fewer than two
                             // entries, nothing more happens.
-                            ViewGroup viewGroup = (ViewGroup) ListUtils.getOrNull(1, this$04.ratioViews);
+                            ViewGroup viewGroup = (ViewGroup) ListUtils.getOrNull(1, this$04.getAspectRatioViews());
                             if (viewGroup != null) {
                                 viewGroup.performClick();
                                 return;
@@ -122,15 +120,12 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 5:
                 DailyDetailActivity this$05 = (DailyDetailActivity) this.target;
-                int i5 = DailyDetailActivity.DEFAULT_CODE;
                 Intrinsics.f(this$05, "this$0");
                 this$05.finish();
                 return;
             case 6:
                 DialogStylePromotionStoreActivity this$06 = (DialogStylePromotionStoreActivity) this.target;
-                int i6 = DialogStylePromotionStoreActivity.DEFAULT_CODE;
                 Intrinsics.f(this$06, "this$0");
-                this$06.onCloseClicked();
                 this$06.finish();
                 return;
             case 7:
@@ -166,7 +161,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 10:
                 ThemeRewardActivity themeRewardActivity = (ThemeRewardActivity) this.target;
-                int i10 = ThemeRewardActivity.UNSET_VALUE;
                 Intrinsics.f(themeRewardActivity, "this$0");
                 // finish() only schedules closing, so getIntent() below still returns this
                 // activity's intent.
@@ -202,7 +196,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 13:
                 CalendarView calendarView = (CalendarView) this.target;
-                boolean z2 = CalendarBottomSheet.isShown;
                 Context context5 = Analytics.appContext;
                 Bundle d5 = WindowUtils.bundleOf("button", "Page");
                 Unit unit5 = Unit.INSTANCE;
@@ -275,11 +268,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 18:
                 DailyListFragment this$016 = (DailyListFragment) this.target;
-                String str4 = DailyListFragment.TAG;
                 Intrinsics.f(this$016, "this$0");
-                // The flag is set before the refresh request, so it is already true when the
-                // request begins.
-                this$016.isManualRefresh = true;
                 DailyListViewModel dailyListViewModel = this$016.dailyListViewModel;
                 // A null dailyListViewModel ends in Intrinsics.n before any refresh is requested.
                 if (dailyListViewModel != null) {
@@ -304,16 +293,14 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 22:
                 PaintingTaskHost this$020 = (PaintingTaskHost) this.target;
-                String str6 = PaintingTaskHost.TAG;
                 Intrinsics.f(this$020, "this$0");
                 // The static instance is cleared before dismissing, so it no longer points at this
                 // dialog.
-                PaintingTaskHost.instance = null;
+                PaintingTaskHost.HighlightDialogHelper.setInstance(null);
                 this$020.dismissAllowingStateLoss();
                 return;
             case 23:
                 XmasJourneyDialog this$021 = (XmasJourneyDialog) this.target;
-                int i17 = XmasJourneyDialog.DEFAULT_CODE;
                 Intrinsics.f(this$021, "this$0");
                 this$021.dismissAllowingStateLoss();
                 return;
@@ -339,12 +326,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 27:
                 NetworkErrorDialog this$025 = (NetworkErrorDialog) this.target;
-                int i21 = NetworkErrorDialog.defaultValue;
                 Intrinsics.f(this$025, "this$0");
-                NetworkErrorDialog.NetworkErrorListener networkErrorListener = this$025.listener;
+                NetworkErrorDialog.NetworkErrorListener networkErrorListener = this$025.getListener();
                 if (networkErrorListener != null) {
                     // The retry is requested but the dialog is not dismissed here.
-                    networkErrorListener.onRetry();
+                    networkErrorListener.onTryAgain();
                 }
                 Context context11 = Analytics.appContext;
                 Bundle d9 = WindowUtils.bundleOf("btn_text", "try again");

@@ -36,7 +36,7 @@ public final class ConstellationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bannerAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(bannerItem, "$item");
                 BannerPagerAdapter.BannerActions actions
-                        = bannerAdapter.listener;
+                        = bannerAdapter.getListener();
                 if (actions != null) {
                     actions.onOpenTag(bannerItem.bannerInfo.getTarget());
                 }
@@ -52,7 +52,7 @@ public final class ConstellationClickListener implements View.OnClickListener {
                 itemPosition = this.position;
                 Intrinsics.checkNotNullParameter(bannerAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(bannerItem, "$item");
-                actions = bannerAdapter.listener;
+                actions = bannerAdapter.getListener();
                 if (actions != null) {
                     actions.onOpenTag(bannerItem.bannerInfo.getTarget());
                 }

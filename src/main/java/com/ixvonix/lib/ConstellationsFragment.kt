@@ -143,7 +143,8 @@ class ConstellationsFragment : BaseDialogFragment() {
     /**
      * LinkedHashSet keeps ids unique and in insertion order.
      */
-    private val processingTaskIds = LinkedHashSet<String>()
+    @JvmField
+    val processingTaskIds = LinkedHashSet<String>()
 
     private var unlockTaskList:MutableList<UnlockTaskInfo> = mutableListOf()
     @JvmField
@@ -331,7 +332,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         }
     }
 
-    private fun onTaskClicked(task: PaintingTaskBrief) {
+    fun onTaskClicked(task: PaintingTaskBrief) {
         val activity = activity ?: return
         if (task.executeStatus == ExecuteStatus.Done) {
             if (isAdded) {

@@ -26,7 +26,7 @@ public final class ContextProvider extends Lambda implements NoArgFunction {
             appContext = AppContextProvider.getContext();
         }
         if (appContext == null) {
-            appContext = PaintingApplication.instance;
+            appContext = PaintingApplication.Companion.getInstance();
             Intrinsics.checkNotNull(appContext);
         }
         return DeviceUtils.getUid(appContext);

@@ -88,8 +88,6 @@ public final class LibraryTaskSubscriber implements ObservableOnSubscribe {
                         }
                     }
                 }
-                // Set before the theme lookup, which overwrites it when no event id was found.
-                activity.moduleId = eventId;
                 // Reached both when no event lists the task and when the matching event has a null
                 // id.
                 if (eventId == null) {
@@ -128,8 +126,6 @@ public final class LibraryTaskSubscriber implements ObservableOnSubscribe {
                             }
                         }
                     }
-                    // Stays null when no theme lists the task either.
-                    activity.moduleId = themeId;
                     // Nothing is emitted when neither table yields an id.
                     if (themeId != null) {
                         String[] strArr2 = {"1", themeId};
@@ -154,7 +150,7 @@ public final class LibraryTaskSubscriber implements ObservableOnSubscribe {
                         // Read once per task. Tasks with no channel list or no restriction always
                         // pass.
                         String installChannel = PrefsUtil.getString("pref_install_channel");
-                        List<String> channels = taskData.channelList;
+                        List<String> channels = taskData.getChannelList();
                         boolean contains;
                         if (channels != null && taskData.isOrganic()) {
                             contains = channels.contains(LibraryTaskData.AdSourceMapper.INSTANCE.normalizeSource(installChannel));

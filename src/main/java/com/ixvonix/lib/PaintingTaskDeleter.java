@@ -24,17 +24,17 @@ public final class PaintingTaskDeleter implements SingleOnSubscribe<Boolean> {
     public final void subscribe(SingleEmitter<Boolean> resultSink) {
         long currentTimeMillis = System.currentTimeMillis();
         PaintingTaskHelper paintingTaskHelper = PaintingTaskHelper.INSTANCE;
-        int iDeleteExecuteState = PaintingTaskHelper.deleteExecuteState(this.repository.taskId);
+        int iDeleteExecuteState = PaintingTaskHelper.deleteExecuteState(this.repository.getTaskId());
         int iDeleteResourceState = 0;
         // With countOnly, resource state is deleted and counted. Otherwise its status is reset to
         // None and kept, so iDeleteResourceState stays 0.
         if (this.countOnly) {
-            iDeleteResourceState = PaintingTaskHelper.deleteResourceState(this.repository.taskId);
+            iDeleteResourceState = PaintingTaskHelper.deleteResourceState(this.repository.getTaskId());
         } else {
-            PaintingTaskHelper.updateResourceStatus(this.repository.taskId, ResourceStatus.None);
+            PaintingTaskHelper.updateResourceStatus(this.repository.getTaskId(), ResourceStatus.None);
         }
         AdUtils.logElapsed(currentTimeMillis, StringBuilders.of("Delete executed data tasks "), " ms", "PaintingTaskResource");
-        String taskId = this.repository.taskId;
+        String taskId = this.repository.getTaskId();
         Intrinsics.f(taskId, "id");
         TaskDao dao = AppDatabaseHolder.Companion.getInstance().taskDao();
         dao.database.assertNotSuspendingTransaction();

@@ -19,7 +19,7 @@ public final class PositionClickListener implements View.OnClickListener {
         BannerPagerAdapter bannerAdapter = this.adapter;
         int i = this.position;
         Intrinsics.checkNotNullParameter(bannerAdapter, "this$0");
-        BannerPagerAdapter.BannerActions bannerActions = bannerAdapter.listener;
+        BannerPagerAdapter.BannerActions bannerActions = bannerAdapter.getListener();
         // The listener is optional; without one the click is still logged.
         if (bannerActions != null) {
             bannerActions.onDismiss();

@@ -7,7 +7,6 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.norsalix.art.activity.fragment.RankingFragment;
 
 public final class RankingClickListener implements View.OnClickListener {
     public final int actionType;
@@ -24,7 +23,6 @@ public final class RankingClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0:
                 FragmentActivity fragmentActivity = this.parentActivity;
-                String tag = RankingFragment.TAG;
                 Intrinsics.f(fragmentActivity, "$parentActivity");
                 String storeTag = PromotionStoreDialog.TAG;
                 boolean canShow = PromotionStoreDialog.Companion.canShow(fragmentActivity);

@@ -39,7 +39,7 @@ public final class TaskBriefObserver implements Observer {
             // its state.
             guideDialog.dismissAllowingStateLoss();
         } else {
-            guideDialog.paintingTaskBrief = brief;
+            guideDialog.setPaintingTaskBrief(brief);
             if (brief.getDesigner() == null) {
                 // Padding is 20 dp converted to pixels, for example 60 px at density 3.0; it is
                 // applied only when the brief has no designer.

@@ -78,7 +78,8 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     var leaveMessageEditText: AppCompatEditText? = null
     private var leaveMessageCard: ConstraintLayout? = null
     private var recommendRecyclerView: RecyclerView? = null
-    private var recommendAdapter: RecommendListAdapter? = null
+    @JvmField
+    var recommendAdapter: RecommendListAdapter? = null
     private var wholeScreenMask: View? = null
     private var wallpaperHeaderLayout: ConstraintLayout? = null
     private var scrollHelperView: View? = null

@@ -103,7 +103,7 @@ class SearchActivity : BaseActivity() {
 
     private lateinit var ivSearchIcon: AppCompatImageView
     private lateinit var etSearchView: AppCompatEditText
-    private lateinit var mRvSearch: RecyclerView
+    lateinit var mRvSearch: RecyclerView
     private lateinit var mBackBtn: ImageButton
     private lateinit var mError: ConstraintLayout
     private lateinit var loadingView: ConstraintLayout
@@ -112,6 +112,7 @@ class SearchActivity : BaseActivity() {
     private var notHighlightArea: View? = null
     private lateinit var longClickContainer: ViewGroup
 
+    @JvmField
     var searchAdapter: SearchAdapter? = null
 
     private val recentSearches = ArrayList<String>()
@@ -126,7 +127,8 @@ class SearchActivity : BaseActivity() {
     lateinit var adTicketViewModel: TicketViewModel
     private lateinit var unlockTaskViewModel: UnlockTaskViewModel
 
-    private val processingTaskIds = LinkedHashSet<String>()
+    @JvmField
+    val processingTaskIds = LinkedHashSet<String>()
     private lateinit var mBillingViewModel: BillingViewModel
 
     var pendingTaskId: String? = null
