@@ -148,7 +148,7 @@ public final class PaintingBriefSubscriber implements SingleOnSubscribe {
                     }
 
                     if (context == null) {
-                        context = PaintingApplication.instance;
+                        context = PaintingApplication.getInstance();
                         Intrinsics.checkNotNull(context);
                     }
 

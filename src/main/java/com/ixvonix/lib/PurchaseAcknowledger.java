@@ -330,7 +330,7 @@ public final class PurchaseAcknowledger implements BillingManager.Config
                             context = AppContextProvider.getContext();
                         }
                         if (context == null) {
-                            context = PaintingApplication.instance;
+                            context = PaintingApplication.getInstance();
                             Intrinsics.c(context);
                         }
                         // Type 2 turns on the unlimited state first, then resets the counted hints
