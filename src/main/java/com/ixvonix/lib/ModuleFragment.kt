@@ -63,6 +63,7 @@ class ModuleFragment : BaseFragment() {
     var subThemeKey: String? = null
     var countDownTimer: CountDownTimer? = null
     var pendingTaskId: String? = null
+    @JvmField
     var offlineDialog: OfflineDownloadDialog? = null
     var autoRefreshed = false
     var refreshing = false

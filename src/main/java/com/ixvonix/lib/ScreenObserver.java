@@ -48,9 +48,9 @@ public final class ScreenObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // Owner by type: 0 BadgeQuestActivity, 1 PaintingTaskActivity, 2 PaintingTaskListActivity,
-        // 3 TaskFinishedWithRecommendListActivity, 4 ModuleDetailActivity, 5 TabPagerFragment, 6
-        // MyWorksFragment, 7 ModuleFragment, 8 SwimEventFragment, 9 UgcListFragment.
+        // Owner by type: 0 BadgeQuestActivity, 1 PaintingTaskActivity, 3
+        // TaskFinishedWithRecommendListActivity, 5 TabPagerFragment, 6 MyWorksFragment, 7
+        // ModuleFragment, 8 SwimEventFragment, any other StoreBannerView.
         switch (this.type) {
             case 0: {
                 BadgeQuestActivity badgeQuestActivity = (BadgeQuestActivity) this.target;
@@ -102,59 +102,14 @@ public final class ScreenObserver implements Observer {
                 if (bool != null) {
                     // hasUnlimitedHints is stored even when hasPendingHintRefresh skips the refresh, so any later
                     // refresh reads the current value.
-                    paintingTaskActivity.hasUnlimitedHints = bool.booleanValue();
-                    if (paintingTaskActivity.hasPendingHintRefresh) {
+                    paintingTaskActivity.setHasUnlimitedHints(bool.booleanValue());
+                    if (paintingTaskActivity.getHasPendingHintRefresh()) {
                         return;
                     }
                     paintingTaskActivity.updateHintRewardText();
                     return;
                 }
                 return;
-            }
-            case 2: {
-                PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.target;
-                Boolean isRemoveAd = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(paintingTaskListActivity, "this$0");
-                boolean adsRemoved;
-                // With noAdService set, the emitted value is ignored and ads count as removed.
-                // Otherwise a null value fails the check below.
-                if (!paintingTaskListActivity.noAdService) {
-                    Intrinsics.checkNotNullExpressionValue(isRemoveAd, "isRemoveAd");
-                    adsRemoved = isRemoveAd;
-                } else {
-                    adsRemoved = true;
-                }
-                if (adsRemoved) {
-                    // The config flag is always the inverse of adsRemoved.
-                    BillingManager.INSTANCE.setAdsEnabled(false);
-                } else {
-                    BillingManager.INSTANCE.setAdsEnabled(true);
-                }
-                // The ads flag is written before adTicketViewModel is checked, so it is already
-                // updated if the view model is unset and this branch throws.
-                TicketViewModel adTicketViewModel = paintingTaskListActivity.adTicketViewModel;
-                if (adTicketViewModel != null) {
-                    boolean unlimitedTicket;
-                    if (!paintingTaskListActivity.noAdService) {
-                        Intrinsics.checkNotNullExpressionValue(isRemoveAd, "isRemoveAd");
-                        unlimitedTicket = isRemoveAd;
-                    } else {
-                        unlimitedTicket = true;
-                    }
-                    adTicketViewModel.setUnlimitedTicket(unlimitedTicket);
-                    Xmas2023CheckInDay.Companion companion = Xmas2023CheckInDay.Companion;
-                    // VIP is only ever switched on here, never off. It follows the emitted value,
-                    // not the noAdService override.
-                    if (!companion.getVip()) {
-                        Intrinsics.checkNotNullExpressionValue(isRemoveAd, "isRemoveAd");
-                        if (isRemoveAd) {
-                            companion.setVip(true);
-                        }
-                    }
-                    return;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
-                throw null;
             }
             case 3: {
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.target;
@@ -182,33 +137,6 @@ public final class ScreenObserver implements Observer {
                     return;
                 }
                 return;
-            }
-            case 4: {
-                ModuleDetailActivity themeDetailActivity = (ModuleDetailActivity) this.target;
-                List list3 = (List) obj;
-                Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list3, "it");
-                // unlockedTasks is stored before the adapter check, so it is updated even when the
-                // adapter is unset and this branch throws.
-                themeDetailActivity.unlockList = list3;
-                PaintingTaskListAdapter paintingTaskListAdapter2 = themeDetailActivity.paintingTaskAdapter;
-                if (paintingTaskListAdapter2 != null) {
-                    paintingTaskListAdapter2.setUnlockTasks(list3);
-                    // This is the same pending-click handling as case 3: the task opens once, then
-                    // the pending click is cleared.
-                    PaintingTaskBrief paintingTaskBrief2 = themeDetailActivity.lastTask;
-                    if (paintingTaskBrief2 != null) {
-                        if (FeatureFlags.isHasPremiumPass()) {
-                            throw new RuntimeException("Should not be here");
-                        }
-                        themeDetailActivity.openTask(paintingTaskBrief2, true);
-                        themeDetailActivity.lastTask = null;
-                        return;
-                    }
-                    return;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
-                throw null;
             }
             case 5: {
                 TabPagerFragment eventFragment = (TabPagerFragment) this.target;
@@ -386,7 +314,7 @@ public final class ScreenObserver implements Observer {
                 Intrinsics.checkNotNullParameter(myWorksFragment, "this$0");
                 // A null syncingDescription, such as before the view exists, skips the update
                 // silently.
-                TextView textView3 = myWorksFragment.syncingDescription;
+                TextView textView3 = myWorksFragment.getSyncingDescription();
                 if (textView3 != null) {
                     textView3.setText(myWorksFragment.getString(R.string.log_in_syncing, num));
                     return;
@@ -439,24 +367,6 @@ public final class ScreenObserver implements Observer {
                             throw null;
                         }
                     }
-                }
-                return;
-            }
-            case 9: {
-                UgcListFragment ugcListFragment = (UgcListFragment) this.target;
-                List list7 = (List) obj;
-                Intrinsics.checkNotNullParameter(ugcListFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list7, "it");
-                ugcListFragment.unlockedTasks = list7;
-                PaintingTaskBrief paintingTaskBrief3 = ugcListFragment.lastClickedTask;
-                if (paintingTaskBrief3 != null) {
-                    // Jigsaw tasks do not exist in this app; any other task opens directly.
-                    if (paintingTaskBrief3.isJigsaw()) {
-                        throw new RuntimeException("Should not be here");
-                    } else {
-                        ugcListFragment.openPaintingTask(paintingTaskBrief3);
-                    }
-                    ugcListFragment.lastClickedTask = null;
                 }
                 return;
             }

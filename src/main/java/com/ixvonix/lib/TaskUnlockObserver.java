@@ -241,7 +241,7 @@ public final class TaskUnlockObserver implements Observer {
                                 FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
                                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
                                 WatchAdDialog watchAdDialog = WatchAdDialog.Companion.newInstance("unlock_pics");
-                                watchAdDialog.listener = new TaskAdRewardCallback(taskClickListener, paintingTaskBrief, ugcListFragment, fragmentActivity, supportFragmentManager);
+                                watchAdDialog.setListener(new TaskAdRewardCallback(taskClickListener, paintingTaskBrief, ugcListFragment, fragmentActivity, supportFragmentManager));
                                 watchAdDialog.show(supportFragmentManager, "watch_ad_to_unlock");
                             }
                         }

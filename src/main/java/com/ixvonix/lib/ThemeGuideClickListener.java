@@ -28,12 +28,12 @@ public final class ThemeGuideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Bundle bundle = BundleUtil.bundleOf("themeName", themeKey, "button", "explore");
-        AnalyticsHolder.tracker.logEvent(bundle, "Theme_GuideDialog_onCreate");
+        Bundle bundle = BundleHelper.createBundle("themeName", themeKey, "button", "explore");
+        Analytics.Tracker.reportEvent(bundle, "Theme_GuideDialog_onCreate");
         // dismissAllowingStateLoss still dismisses after the activity state is saved, where
         // dismiss() would throw.
         dialog.dismissAllowingStateLoss();
-        PaintingTaskBrief paintingTask = dialog.paintingTask;
+        PaintingTaskBrief paintingTask = dialog.getPaintingTaskBrief();
         // A null task never reaches the intent builders; the click ends in an exception.
         if (paintingTask == null) {
             Intrinsics.n("paintingTask");
@@ -43,7 +43,7 @@ public final class ThemeGuideClickListener implements View.OnClickListener {
         if (paintingTask.getDesigner() == null) {
             startActivitySafely(parentActivity, ModuleEventDetailActivity.createTaskIntent(parentActivity, moduleKey, paintingTask));
         } else {
-            startActivitySafely(parentActivity, ModuleDetailActivity.Companion.newIntent(parentActivity, 9, moduleKey, paintingTask));
+            startActivitySafely(parentActivity, ModuleDetailActivity.Companion.createThemeIntent(parentActivity, 9, moduleKey, paintingTask));
         }
     }
 
