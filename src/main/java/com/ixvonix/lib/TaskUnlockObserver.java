@@ -410,8 +410,8 @@ public final class TaskUnlockObserver implements Observer {
                                         FragmentManager supportFragmentManager = taskFinishedWithRecommendListActivity.getSupportFragmentManager();
                                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
                                         WatchAdDialog watchAdDialog = WatchAdDialog.Companion.newInstance("unlock_pics");
-                                        watchAdDialog.listener = new PromotionUnlockCallback(taskRecommendClickHandler, paintingTaskBrief, taskFinishedWithRecommendListActivity2, dailyTag, taskListKey, taskFinishedWithRecommendListActivity,
-                                                supportFragmentManager);
+                                        watchAdDialog.setListener(new PromotionUnlockCallback(taskRecommendClickHandler, paintingTaskBrief, taskFinishedWithRecommendListActivity2, dailyTag, taskListKey, taskFinishedWithRecommendListActivity,
+                                                supportFragmentManager));
                                         watchAdDialog.show(supportFragmentManager, "watch_ad_to_unlock");
                                     }
                                 }
