@@ -18,6 +18,7 @@ import kotlinx.coroutines.withContext
 class BadgeQuestDetailHeaderViewHolder(
     view: View,
     val rewardEnabled: Boolean,
+    @JvmField
     val callback: BadgeDetailAdapter.Callback
 ) : RecyclerView.ViewHolder(view) {
     lateinit var label: String

@@ -344,7 +344,7 @@ public final class CallbackDispatcher2 implements SingleOnSubscribe {
                                     }
                                     // The saved id order is rebuilt from the patched list, so it
                                     // follows any slot renames made above.
-                                    ArrayList<String> taskIds = new ArrayList<>(CollectionSizes.sizeOrDefault(briefs, 10));
+                                    ArrayList<String> taskIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(briefs, 10));
                                     Iterator<PaintingTaskBrief> iterator = briefs.iterator();
                                     while (iterator.hasNext()) {
                                         taskIds.add(iterator.next().getId());
@@ -379,14 +379,14 @@ public final class CallbackDispatcher2 implements SingleOnSubscribe {
                         ((SingleEmitter) sink).onError(error);
                     } else {
                         ArrayList<PaintingTaskBrief> picked = new ArrayList<>();
-                        int type = chunker.type;
+                        int type = chunker.mode;
                         // Ids that must not be recommended again.
                         List excludedIds;
                         // Types 0 and 1 exclude tasks already Processing or Done. Type 2 also
-                        // excludes getCollectedIds(1). Every other type uses EmptyData.EMPTY.
+                        // excludes getCollectedIds(1). Every other type excludes nothing.
                         if (type != 0 && type != 1) {
                             if (type != 2) {
-                                excludedIds = EmptyData.EMPTY;
+                                excludedIds = java.util.Collections.emptyList();
                             } else {
                                 ArrayList collected = new ArrayList<>();
                                 excludedIds = collected;
@@ -401,7 +401,7 @@ public final class CallbackDispatcher2 implements SingleOnSubscribe {
                                         startedStates.add(state);
                                     }
                                 }
-                                ArrayList startedIds = new ArrayList<>(CollectionSizes.sizeOrDefault(startedStates, 10));
+                                ArrayList startedIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(startedStates, 10));
                                 for (ExecuteState state : startedStates) {
                                     startedIds.add(state.id);
                                 }
@@ -418,7 +418,7 @@ public final class CallbackDispatcher2 implements SingleOnSubscribe {
                                     startedStates.add(state);
                                 }
                             }
-                            ArrayList startedIds = new ArrayList<>(CollectionSizes.sizeOrDefault(startedStates, 10));
+                            ArrayList startedIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(startedStates, 10));
                             excludedIds = startedIds;
                             for (ExecuteState state : startedStates) {
                                 startedIds.add(state.id);
@@ -437,7 +437,7 @@ public final class CallbackDispatcher2 implements SingleOnSubscribe {
                                     // Candidates are checked only against briefs picked from
                                     // earlier tags. Duplicates within one tag's data are not
                                     // removed here.
-                                    ArrayList<String> pickedIds = new ArrayList<>(CollectionSizes.sizeOrDefault(picked, 10));
+                                    ArrayList<String> pickedIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(picked, 10));
                                     for (PaintingTaskBrief pickedBrief : picked) {
                                         pickedIds.add(pickedBrief.getId());
                                     }
@@ -449,7 +449,7 @@ public final class CallbackDispatcher2 implements SingleOnSubscribe {
                                     candidates.add(brief);
                                 }
                             }
-                            picked.addAll(ListChunker.takeAtMost(ListOps.rearrange(candidates), 5));
+                            picked.addAll(ListChunker.takeAtMost(kotlin.collections.CollectionsKt.shuffled(candidates), 5));
                         }
                         Iterable recList = resource.getRecList();
                         ArrayList<PaintingTaskBrief> recCandidates = new ArrayList<>();
@@ -457,7 +457,7 @@ public final class CallbackDispatcher2 implements SingleOnSubscribe {
                             PaintingTaskBrief brief = (PaintingTaskBrief) o;
                             boolean keep;
                             if (!excludedIds.contains(brief.getId())) {
-                                ArrayList<String> pickedIds = new ArrayList<>(CollectionSizes.sizeOrDefault(picked, 10));
+                                ArrayList<String> pickedIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(picked, 10));
                                 for (PaintingTaskBrief pickedBrief : picked) {
                                     pickedIds.add(pickedBrief.getId());
                                 }

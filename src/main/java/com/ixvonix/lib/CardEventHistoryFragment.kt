@@ -29,6 +29,7 @@ import java.util.LinkedHashMap
 class CardEventHistoryFragment : BaseDialogFragment2() {
 
     companion object {
+        @JvmField
         val TAG: String = CardEventHistoryFragment::class.java.simpleName
 
         // Reports the intent to SafeDK's ad click detection before starting it

@@ -133,7 +133,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 final ValueHolder<View> valueHolder4 = new ValueHolder<>();
                                 // Launched on the default dispatcher. The trailing 3 is passed
                                 // through unchanged.
-                                CoroutineBuilders.launch$default(CoroutineScopeFactory.create(CoroutineBuilders.getDefaultDispatcher()), null, new SwimPlaySelectAnimations(arrayList, valueHolder, valueHolder2, valueHolder3, valueHolder4, swimEventFragment, activity, null), 3);
+                                CoroutineBuilders.launch$default(CoroutineScopeFactory.create(CoroutineBuilders.getDefaultDispatcher()), null, new SwimPlaySelectAnimations(arrayList, valueHolder, valueHolder2, valueHolder3, valueHolder4, swimEventFragment, activity), 3);
                             } else {
                                 // A null btnClose fails with an uninitialized-property error.
                                 Intrinsics.throwUninitializedPropertyAccessException("btnClose");
@@ -231,24 +231,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             case 9:
                 // Cases 9 and 10 are the same apart from the view holder type.
-                TaskGroupAdapter.TaskViewHolder taskViewHolder = (TaskGroupAdapter.ThreeTaskViewHolder) this.source;
+                DailyListAdapter.TaskViewHolder taskViewHolder = (DailyListAdapter.ThreeTaskViewHolder) this.source;
                 PaintingTaskBrief paintingTaskBrief2 = (PaintingTaskBrief) this.target;
-                int i5 = TaskGroupAdapter.ThreeTaskViewHolder.TYPE_TRIPLE;
-                Intrinsics.f(taskViewHolder, "this$0");
+                                Intrinsics.f(taskViewHolder, "this$0");
                 Intrinsics.f(paintingTaskBrief2, "$taskBrief");
-                TaskGroupAdapter.TaskViewHolder.TaskClickListener taskClickListener = taskViewHolder.taskClickListener;
+                DailyListAdapter.TaskViewHolder.TaskClickListener taskClickListener = taskViewHolder.taskClickListener;
                 if (taskClickListener != null) {
                     taskClickListener.onTaskClick(paintingTaskBrief2);
                     break;
                 }
                 break;
             case 10:
-                TaskGroupAdapter.TaskViewHolder taskViewHolder2 = (TaskGroupAdapter.FourTaskViewHolder) this.source;
+                DailyListAdapter.TaskViewHolder taskViewHolder2 = (DailyListAdapter.FourTaskViewHolder) this.source;
                 PaintingTaskBrief paintingTaskBrief3 = (PaintingTaskBrief) this.target;
-                int i6 = TaskGroupAdapter.FourTaskViewHolder.TYPE_QUAD;
-                Intrinsics.f(taskViewHolder2, "this$0");
+                                Intrinsics.f(taskViewHolder2, "this$0");
                 Intrinsics.f(paintingTaskBrief3, "$taskBrief");
-                TaskGroupAdapter.TaskViewHolder.TaskClickListener taskClickListener2 = taskViewHolder2.taskClickListener;
+                DailyListAdapter.TaskViewHolder.TaskClickListener taskClickListener2 = taskViewHolder2.taskClickListener;
                 if (taskClickListener2 != null) {
                     taskClickListener2.onTaskClick(paintingTaskBrief3);
                     break;
@@ -256,20 +254,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             case 11:
                 final PaintingTaskBrief paintingTaskBrief4 = (PaintingTaskBrief) this.source;
-                final DailyModuleAdapter.ColorizeViewHolder colorizeViewHolder = (DailyModuleAdapter.ColorizeViewHolder) this.target;
-                int i7 = DailyModuleAdapter.ColorizeViewHolder.ZERO_INDEX;
-                Intrinsics.f(paintingTaskBrief4, "$taskBrief");
+                final DailyTasksAdapter.ColorizeViewHolder colorizeViewHolder = (DailyTasksAdapter.ColorizeViewHolder) this.target;
+                                Intrinsics.f(paintingTaskBrief4, "$taskBrief");
                 Intrinsics.f(colorizeViewHolder, "this$0");
                 // Jigsaw briefs go to onJigsawClick. Other briefs first set the preload item, then
                 // call onPictureClick.
                 if (paintingTaskBrief4.isJigsaw()) {
-                    PaintingTaskListAdapter.ItemActionListener itemActionListener = colorizeViewHolder.callback;
+                    PaintingTaskListAdapter.ItemActionListener itemActionListener = colorizeViewHolder.getCallback();
                     if (itemActionListener != null) {
                         itemActionListener.onJigsawClick(colorizeViewHolder.getPosition(), paintingTaskBrief4);
                     }
                 } else {
-                    PaintingApplication.Utils2 companion = PaintingApplication.Companion;
-                    String gifPreview = paintingTaskBrief4.getGifPreview();
+                                        String gifPreview = paintingTaskBrief4.getGifPreview();
                     if (gifPreview == null) {
                         // A null gif preview and a null designer name are both passed as empty
                         // strings.
@@ -278,8 +274,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     String preview = paintingTaskBrief4.getPreview(false, false);
                     String designerName = paintingTaskBrief4.getDesignerName();
                     // The fourth argument is true only when the task type is 1.
-                    PaintingApplication.Utils2.setPreloadItemWithId$default(gifPreview, preview, designerName == null ? "" : designerName, paintingTaskBrief4.getTaskType() == 1, null, 48);
-                    PaintingTaskListAdapter.ItemActionListener itemActionListener2 = colorizeViewHolder.callback;
+                    PaintingApplication.setPreloadItem(gifPreview, preview, designerName == null ? "" : designerName, paintingTaskBrief4.getTaskType() == 1);
+                    PaintingTaskListAdapter.ItemActionListener itemActionListener2 = colorizeViewHolder.getCallback();
                     if (itemActionListener2 != null) {
                         itemActionListener2.onPictureClick(colorizeViewHolder.getPosition(), paintingTaskBrief4);
                     }
@@ -307,8 +303,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 13:
                 final PaintingTaskListAdapter.ItemActionListener itemActionListener3 = (PaintingTaskListAdapter.ItemActionListener) this.source;
                 final Context context = (Context) this.target;
-                final int i8 = PaintingTaskListAdapter.ExploreMoreViewHolder.defaultValue;
-                Intrinsics.f(context, "$context");
+                                Intrinsics.f(context, "$context");
                 // The listener may be null, but context may not.
                 if (itemActionListener3 != null) {
                     itemActionListener3.onExploreMoreClick();

@@ -68,7 +68,7 @@ public final class SeasonalEvent {
             context = AppContextProvider.getContext();
         }
         if (context == null) {
-            context = PaintingApplication.instance;
+            context = PaintingApplication.Companion.getInstance();
             Intrinsics.checkNotNull(context);
         }
         String key = (String) this.progressKey.getValue();

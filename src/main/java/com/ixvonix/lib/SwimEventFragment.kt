@@ -148,10 +148,15 @@ class SwimEventFragment : BaseDialogFragment2() {
     lateinit var tvUnlimitedPriceOrigin: TextView
     lateinit var eventTime: TextView
 
+    @JvmField
     var scrollY: Int = 0
+    @JvmField
     var isLoading = true
+    @JvmField
     var hasShownEvent = false
+    @JvmField
     var pendingCards = ArrayList<Pair<PaintingTaskBrief, View>>()
+    @JvmField
     var hasPendingUnlock = false
     var allTasksUnlocked = false
     val rewardAd = AdSpaceRegistry.getEnterDetailUnlockAdSpace()

@@ -97,39 +97,6 @@ public final class SwitchRunnable implements Runnable {
                     throw null;
                 }
 
-            case 26:
-                LuckyBoxDialogFragment luckyBoxDialogFragment = (LuckyBoxDialogFragment) this.target;
-                FragmentActivity fragmentActivity2 = (FragmentActivity) this.argument;
-                int i6 = LuckyBoxDialogFragment.initialSelection;
-                Intrinsics.checkNotNullParameter(luckyBoxDialogFragment, "this$0");
-                Intrinsics.checkNotNullParameter(fragmentActivity2, "$parentActivity");
-                View view4 = luckyBoxDialogFragment.tvTitle;
-                if (view4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
-                    throw null;
-                }
-                // This uses the same vertical gradient as the check-in dialog, with the lucky box
-                // colours.
-                float height2 = view4.getHeight();
-                int color3 = ContextCompat.getColor(fragmentActivity2, R.color.lucky_box_title_text_color_start);
-                int color4 = ContextCompat.getColor(fragmentActivity2, R.color.lucky_box_title_text_color_end);
-                int[] iArr4 = {color3, color4};
-                LinearGradient linearGradient2 = new LinearGradient(0.0f, 0.0f, 0.0f, height2, iArr4, (float[]) null, Shader.TileMode.CLAMP);
-                View view5 = luckyBoxDialogFragment.tvTitle;
-                if (view5 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
-                    throw null;
-                }
-                ((TextView) view5).getPaint().setShader(linearGradient2);
-                View view6 = luckyBoxDialogFragment.tvTitle;
-                if (view6 != null) {
-                    view6.invalidate();
-                    return;
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
-                    throw null;
-                }
-
             case 27:
                 String str3 = (String) this.target;
                 DailyRewardsItemView dailyRewardsItemView = (DailyRewardsItemView) this.argument;
@@ -170,7 +137,7 @@ public final class SwitchRunnable implements Runnable {
                         sb.append(str3);
                         sb.append(" ex: ");
                         sb.append(ex);
-                        DebugLog.log("VideoGenerator", sb.toString());
+                        AppLog.log("VideoGenerator", sb.toString());
                     }
                     // A failed decode keeps any earlier bitmapRef. A cleared weak reference yields
                     // null, which clears the image.
@@ -197,8 +164,8 @@ public final class SwitchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(str4, "$url");
                 // The image loads only while the view's context is valid, sized to the view's
                 // current width and height.
-                if (ActivityUtils.isContextValid(itemViewHolder.imageView.getContext())) {
-                    ((RequestBuilder) BundleHelper.loadImage((View) itemViewHolder.imageView, str4).override(itemViewHolder.imageView.getWidth(), itemViewHolder.imageView.getHeight())).into(itemViewHolder.imageView);
+                if (ActivityUtils.isContextValid(itemViewHolder.iconView.getContext())) {
+                    ((RequestBuilder) BundleHelper.loadImage((View) itemViewHolder.iconView, str4).override(itemViewHolder.iconView.getWidth(), itemViewHolder.iconView.getHeight())).into(itemViewHolder.iconView);
                     return;
                 }
                 return;

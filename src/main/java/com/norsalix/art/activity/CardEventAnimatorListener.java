@@ -35,7 +35,7 @@ public final class CardEventAnimatorListener implements Animator.AnimatorListene
       // The start-button animator restarts only while vgStart is activated and the activity is
       // resumed. Pausing or deactivating the view stops the chain.
       if (vgStart.isActivated() && this.activity.isResumed) {
-         Object startButtonAnimator = this.activity.startButtonAnimator.getValue();
+         Object startButtonAnimator = this.activity.getStartButtonAnimator();
          Intrinsics.checkNotNullExpressionValue(startButtonAnimator, "<get-startButtonAnimator>(...)");
          ((ValueAnimator)startButtonAnimator).start();
       }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.ixvonix.lib.AdHintTracker;
 import com.ixvonix.lib.AdLoader;
 import com.ixvonix.lib.AdManager;
-import com.ixvonix.lib.AdType;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.ResultHolder;
@@ -37,9 +36,9 @@ public final class SpecialCardAdCallback extends AdManager.AdCallback2 {
     public final void onAdClosed() {
         ModuleEventDetailActivity.setLoading(this.eventActivity, false);
         Activity activity2 = this.activity;
-        List<AdType> list = PaintingTaskListFragment.unlockAdLocations;
+        List<String> list = PaintingTaskListFragment.unlockAdLocations;
         // Requests the next "unlock" ad right away, whether or not this one paid out.
-        AdLoader.loadAdWithDefaults(AdLoader.INSTANCE, activity2, "unlock", list);
+        AdLoader.loadAd(activity2, "unlock", list, false);
         if (this.rewardState.value) {
             this.eventActivity.unlockCard(this.tag);
             Analytics.Tracker.reportEvent(WindowUtils.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
@@ -53,7 +52,7 @@ public final class SpecialCardAdCallback extends AdManager.AdCallback2 {
      * parameter.
      */
     @Override
-    public final void onAdFailedToLoad(String error) {
+    public final void onAdFailed(String error) {
         Analytics.Tracker.reportEvent(BundleFactory.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
     }
 

@@ -6,7 +6,6 @@ import android.os.CountDownTimer;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.AdLoader;
-import com.ixvonix.lib.AdType;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.WindowUtils;
@@ -41,7 +40,7 @@ public final class SpecialCardRewardCountdown extends CountDownTimer {
         if (moduleEventDetailActivity.isWaitingForAd) {
             ModuleEventDetailActivity.setLoading(moduleEventDetailActivity, false);
             Activity activity2 = this.activity;
-            List<AdType> list = PaintingTaskListFragment.unlockAdLocations;
+            List<String> list = PaintingTaskListFragment.unlockAdLocations;
             if (AdLoader.hasLoadedAd(activity2, list)) {
                 AdLoader.showAd(this.activity, list, this.callback);
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
@@ -60,13 +59,13 @@ public final class SpecialCardRewardCountdown extends CountDownTimer {
         // cancel() only stops later ticks. The show step below still runs in this tick.
         if (this.eventActivity.isWaitingForAd) {
             Activity activity2 = this.activity;
-            List<AdType> list = PaintingTaskListFragment.unlockAdLocations;
+            List<String> list = PaintingTaskListFragment.unlockAdLocations;
             if (AdLoader.hasLoadedAd(activity2, list)) {
                 cancel();
             }
         }
         Activity activity3 = this.activity;
-        List<AdType> list2 = PaintingTaskListFragment.unlockAdLocations;
+        List<String> list2 = PaintingTaskListFragment.unlockAdLocations;
         // Shows the ad as soon as the loader has one, even when the activity is not waiting. It
         // then clears loading and stops the timer.
         if (AdLoader.hasLoadedAd(activity3, list2)) {

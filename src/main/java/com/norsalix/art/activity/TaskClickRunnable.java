@@ -7,8 +7,8 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import java.util.List;
 
 /**
- * Ad callback that replays the recommended-item click once the ad closes. It uses the position,
- * brief and label captured when the callback was created.
+ * Ad callback that replays the recommended-item click once the ad closes. It uses the position
+ * and brief captured when the callback was created.
  */
 public final class TaskClickRunnable extends AdManager.AdCallback2 {
    public final TaskFinishedWithRecommendListActivity activity;
@@ -27,8 +27,7 @@ public final class TaskClickRunnable extends AdManager.AdCallback2 {
    public final void onAdClosed() {
       TaskFinishedWithRecommendListActivity activity = this.activity;
       PaintingTaskBrief brief = this.brief;
-      String label = this.label;
       int position = this.position;
-      activity.onTaskItemClick(position, brief, label);
+      activity.onTaskItemClick(position, brief, null);
    }
 }

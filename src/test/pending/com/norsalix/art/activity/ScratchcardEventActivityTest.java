@@ -1,0 +1,45 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.ixvonix.lib.HintsManager;
+import com.norsalix.art.model.ScratchcardInfo;
+import com.norsalix.art.model.ScratchcardReward;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A won card is scratched to a prize, which a click collects; without cards nothing is drawn. */
+@RunWith(RobolectricTestRunner.class)
+public class ScratchcardEventActivityTest {
+    @Test
+    public void wonCardIsScratchedAndItsPrizeCollected() {
+        ScratchcardReward.Companion.setCanRewardAdTicket(false);
+        ScratchcardReward.Companion.setCanRewardCardEventItem(false);
+        ScratchcardInfo.INSTANCE.reward("task_1");
+        ScratchcardEventActivity activity = Robolectric.buildActivity(ScratchcardEventActivity.class).setup().get();
+        int hints = HintsManager.INSTANCE.getCount(activity);
+
+        activity.scratchAreaView.performClick();
+        assertTrue(activity.scratchAreaView.isScratching());
+        assertEquals(0, ScratchcardInfo.INSTANCE.getCardCount());
+        activity.scratchAreaView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.scratchAreaView.isScratching());
+        assertEquals(View.VISIBLE, activity.vReward.getVisibility());
+        assertEquals(hints + 3, HintsManager.INSTANCE.getCount(activity));
+        // No card left: a click draws nothing.
+        activity.scratchAreaView.performClick();
+        assertFalse(activity.scratchAreaView.isScratching());
+        ScratchcardReward.Companion.setCanRewardAdTicket(true);
+    }
+}
