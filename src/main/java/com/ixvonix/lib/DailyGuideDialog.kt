@@ -17,6 +17,7 @@ interface GuideDialogListener {
 }
 
 class DailyGuideDialog : BaseDialogFragment2() {
+    @JvmField
     var listener: GuideDialogListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

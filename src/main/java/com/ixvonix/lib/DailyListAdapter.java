@@ -175,7 +175,11 @@ public final class DailyListAdapter extends PagedListAdapter<DailyItem, Recycler
             if (!taskBriefs.isEmpty()) {
                 final PaintingTaskBrief taskBrief = taskBriefs.get(0);
                 bindPreview(taskBrief, previewView, loadingView);
-                previewView.setOnClickListener(new ClickListener2(13, this, taskBrief));
+                previewView.setOnClickListener(v -> {
+                    if (taskClickListener != null) {
+                        taskClickListener.onTaskClick(taskBrief);
+                    }
+                });
                 finishedLabel.setVisibility(taskBrief.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
                 CollectButtonBinder.bindCollectButton(collectButton, taskBriefs.get(0), taskClickListener2, tagType);
             }
@@ -393,7 +397,7 @@ public final class DailyListAdapter extends PagedListAdapter<DailyItem, Recycler
             if (!taskBriefs.isEmpty()) {
                 final PaintingTaskBrief taskBrief1 = taskBriefs.get(0);
                 bindPreview(taskBrief1, previewView1, loadingView1);
-                previewView1.setOnClickListener(new ClickListener2(14, this, taskBrief1));
+                previewView1.setOnClickListener(new DispatchingClickListener3(18, this, taskBrief1));
                 finishedLabel1.setVisibility(taskBrief1.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
 
                 CollectButtonBinder.bindCollectButton(collectButton1, taskBriefs.get(0), taskClickListener5, tagType);

@@ -720,6 +720,7 @@ class DailyListFragment : BaseFragment() {
     }
 
     companion object {
+        @JvmField
         val TAG: String = DailyListFragment::class.java.simpleName
         val adLocations: List<AdLocation> = AdType.listOf("ad_location_enter_daily")
         /**

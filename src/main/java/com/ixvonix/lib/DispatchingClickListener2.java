@@ -48,12 +48,12 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 String str = CardEventActivity.TAG;
                 Intrinsics.checkNotNullParameter(cardEventActivity, "this$0");
                 Intrinsics.checkNotNullParameter(cardEventInfo, "$eventInfo");
-                if (!cardEventActivity.isUnlocking()) {
+                if (!cardEventActivity.isUnlocking) {
                     if (cardEventInfo.isInInterval()) {
                         startActivityFromContext(cardEventActivity, PaintingTaskListActivity.IntentFactory.createSubpageIntent(cardEventActivity, FirebaseRemoteConfigManager.getInstance(cardEventActivity).getCategoryKey()));
                         cardEventActivity.finish();
                     } else {
-                        CardEventInfo cardEventInfo2 = cardEventActivity.getEventInfo();
+                        CardEventInfo cardEventInfo2 = cardEventActivity.eventInfo;
                         if (cardEventInfo2 != null) {
                             View view2 = cardEventActivity.loadingView;
                             if (view2 == null) {
@@ -61,7 +61,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                                 throw null;
                             }
                             view2.setVisibility(0);
-                            cardEventActivity.getRightFloatAnimator().show(cardEventActivity, new CardEventUnlockListener(cardEventActivity, cardEventInfo2));
+                            cardEventActivity.rightFloatAnimator.show(cardEventActivity, new CardEventUnlockListener(cardEventActivity, cardEventInfo2));
                         }
                     }
                     Context context = Analytics.appContext;
@@ -86,7 +86,6 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
             case 3:
                 MyWorksFragment myWorksFragment = (MyWorksFragment) this.first;
                 FragmentActivity fragmentActivity = (FragmentActivity) this.second;
-                String str2 = MyWorksFragment.TAG;
                 Intrinsics.checkNotNullParameter(myWorksFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 Intent intent = new Intent(fragmentActivity, AchievementActivity.class);
@@ -100,7 +99,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 String str3 = (String) this.second;
                 Intrinsics.checkNotNullParameter(puzzleEventDialog, "this$0");
                 Intrinsics.checkNotNullParameter(str3, "$id");
-                PuzzleEventDialog.GiftListener giftListener = puzzleEventDialog.getGiftListener();
+                PuzzleEventDialog.GiftListener giftListener = puzzleEventDialog.giftListener;
                 if (giftListener != null) {
                     giftListener.onColorClick();
                 }

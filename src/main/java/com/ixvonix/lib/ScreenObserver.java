@@ -13,13 +13,10 @@ import androidx.paging.PagedList;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.BadgeQuestActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
-import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
-import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.EventItemList;
 import com.norsalix.art.model.PaintingTaskBrief;
-import com.norsalix.art.model.Xmas2023CheckInDay;
 import com.norsalix.art.view.StoreBannerView;
 
 import java.util.ArrayList;
@@ -38,8 +35,8 @@ public final class ScreenObserver implements Observer {
     public final Object target;
 
     /**
-     * Types 0 to 9 choose a specific owner. Any other value falls through to the default branch,
-     * which casts `target` to StoreBannerView.
+     * Types 0, 1, 3 and 5 to 8 choose a specific owner. Any other value falls through to the
+     * default branch, which casts `target` to StoreBannerView.
      */
     public ScreenObserver(Object target, int type) {
         this.type = type;
@@ -48,9 +45,9 @@ public final class ScreenObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // Owner by type: 0 BadgeQuestActivity, 1 PaintingTaskActivity, 2 PaintingTaskListActivity,
-        // 3 TaskFinishedWithRecommendListActivity, 4 ModuleDetailActivity, 5 TabPagerFragment, 6
-        // MyWorksFragment, 7 ModuleFragment, 8 SwimEventFragment, 9 UgcListFragment.
+        // Owner by type: 0 BadgeQuestActivity, 1 PaintingTaskActivity, 3
+        // TaskFinishedWithRecommendListActivity, 5 TabPagerFragment, 6 MyWorksFragment, 7
+        // ModuleFragment, 8 SwimEventFragment, any other StoreBannerView.
         switch (this.type) {
             case 0: {
                 BadgeQuestActivity badgeQuestActivity = (BadgeQuestActivity) this.target;
@@ -102,8 +99,8 @@ public final class ScreenObserver implements Observer {
                 if (bool != null) {
                     // hasUnlimitedHints is stored even when hasPendingHintRefresh skips the refresh, so any later
                     // refresh reads the current value.
-                    paintingTaskActivity.hasUnlimitedHints = bool.booleanValue();
-                    if (paintingTaskActivity.hasPendingHintRefresh) {
+                    paintingTaskActivity.setHasUnlimitedHints(bool.booleanValue());
+                    if (paintingTaskActivity.getHasPendingHintRefresh()) {
                         return;
                     }
                     paintingTaskActivity.updateHintRewardText();
@@ -111,66 +108,22 @@ public final class ScreenObserver implements Observer {
                 }
                 return;
             }
-            case 2: {
-                PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.target;
-                Boolean isRemoveAd = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(paintingTaskListActivity, "this$0");
-                boolean adsRemoved;
-                // With noAdService set, the emitted value is ignored and ads count as removed.
-                // Otherwise a null value fails the check below.
-                if (!paintingTaskListActivity.noAdService) {
-                    Intrinsics.checkNotNullExpressionValue(isRemoveAd, "isRemoveAd");
-                    adsRemoved = isRemoveAd;
-                } else {
-                    adsRemoved = true;
-                }
-                if (adsRemoved) {
-                    // The config flag is always the inverse of adsRemoved.
-                    BillingManager.INSTANCE.setAdsEnabled(false);
-                } else {
-                    BillingManager.INSTANCE.setAdsEnabled(true);
-                }
-                // The ads flag is written before adTicketViewModel is checked, so it is already
-                // updated if the view model is unset and this branch throws.
-                TicketViewModel adTicketViewModel = paintingTaskListActivity.adTicketViewModel;
-                if (adTicketViewModel != null) {
-                    boolean unlimitedTicket;
-                    if (!paintingTaskListActivity.noAdService) {
-                        Intrinsics.checkNotNullExpressionValue(isRemoveAd, "isRemoveAd");
-                        unlimitedTicket = isRemoveAd;
-                    } else {
-                        unlimitedTicket = true;
-                    }
-                    adTicketViewModel.setUnlimitedTicket(unlimitedTicket);
-                    Xmas2023CheckInDay.Companion companion = Xmas2023CheckInDay.Companion;
-                    // VIP is only ever switched on here, never off. It follows the emitted value,
-                    // not the noAdService override.
-                    if (!companion.getVip()) {
-                        Intrinsics.checkNotNullExpressionValue(isRemoveAd, "isRemoveAd");
-                        if (isRemoveAd) {
-                            companion.setVip(true);
-                        }
-                    }
-                    return;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
-                throw null;
-            }
             case 3: {
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.target;
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(list, "it");
-                // taskList is replaced with a mutable copy. The adapter is optional here: if it is
-                // null, the update is skipped rather than thrown.
-                ArrayList arrayList = taskFinishedWithRecommendListActivity.taskList = new ArrayList(list);
-                PaintingTaskListAdapter paintingTaskListAdapter = taskFinishedWithRecommendListActivity.paintingTaskAdapter;
+                // unlockedTasks is replaced with a mutable copy. The adapter is optional here: if it
+                // is null, the update is skipped rather than thrown.
+                ArrayList arrayList = new ArrayList(list);
+                taskFinishedWithRecommendListActivity.setUnlockedTasks(arrayList);
+                PaintingTaskListAdapter paintingTaskListAdapter = taskFinishedWithRecommendListActivity.adapter;
                 if (paintingTaskListAdapter != null) {
                     paintingTaskListAdapter.setUnlockTasks(arrayList);
                 }
-                // lastClickedTask is a click held back until the unlocked list arrives. It is
+                // pendingTaskBrief is a click held back until the unlocked list arrives. It is
                 // cleared once opened, so a later emission does not open it again.
-                PaintingTaskBrief paintingTaskBrief = taskFinishedWithRecommendListActivity.lastClickedTask;
+                PaintingTaskBrief paintingTaskBrief = taskFinishedWithRecommendListActivity.pendingTaskBrief;
                 if (paintingTaskBrief != null) {
                     if (paintingTaskBrief.isJigsaw()) {
                         FragmentManager supportFragmentManager = taskFinishedWithRecommendListActivity.getSupportFragmentManager();
@@ -178,37 +131,10 @@ public final class ScreenObserver implements Observer {
                         throw new RuntimeException("Should not be here");
                     }
                     taskFinishedWithRecommendListActivity.onTaskItemClick(0, paintingTaskBrief, null);
-                    taskFinishedWithRecommendListActivity.lastClickedTask = null;
+                    taskFinishedWithRecommendListActivity.pendingTaskBrief = null;
                     return;
                 }
                 return;
-            }
-            case 4: {
-                ModuleDetailActivity themeDetailActivity = (ModuleDetailActivity) this.target;
-                List list3 = (List) obj;
-                Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list3, "it");
-                // unlockedTasks is stored before the adapter check, so it is updated even when the
-                // adapter is unset and this branch throws.
-                themeDetailActivity.unlockList = list3;
-                PaintingTaskListAdapter paintingTaskListAdapter2 = themeDetailActivity.paintingTaskAdapter;
-                if (paintingTaskListAdapter2 != null) {
-                    paintingTaskListAdapter2.setUnlockTasks(list3);
-                    // This is the same pending-click handling as case 3: the task opens once, then
-                    // the pending click is cleared.
-                    PaintingTaskBrief paintingTaskBrief2 = themeDetailActivity.lastTask;
-                    if (paintingTaskBrief2 != null) {
-                        if (FeatureFlags.isHasPremiumPass()) {
-                            throw new RuntimeException("Should not be here");
-                        }
-                        themeDetailActivity.openTask(paintingTaskBrief2, true);
-                        themeDetailActivity.lastTask = null;
-                        return;
-                    }
-                    return;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
-                throw null;
             }
             case 5: {
                 TabPagerFragment eventFragment = (TabPagerFragment) this.target;
@@ -218,7 +144,7 @@ public final class ScreenObserver implements Observer {
                 EventItemList eventItemList = (EventItemList) resource.data;
                 List<EventItem> allEventList = eventItemList != null ? eventItemList.getAllEventList() : null;
                 AppLog.log(TabPagerFragment.TAG, "onChange, status: " + resource.status + ", message: " + resource.message + ", data: " + (allEventList != null ? Integer.valueOf(allEventList.size()) : null));
-                ResourceStatus resourceStatus = resource.status;
+                LoadStatus resourceStatus = resource.status;
                 if (resourceStatus != null) {
                     // Branching is by ordinal, so reordering the status constants changes
                     // behaviour. 0 binds data, 1 shows loading, 2 reveals loadingView, and higher
@@ -442,24 +368,6 @@ public final class ScreenObserver implements Observer {
                 }
                 return;
             }
-            case 9: {
-                UgcListFragment ugcListFragment = (UgcListFragment) this.target;
-                List list7 = (List) obj;
-                Intrinsics.checkNotNullParameter(ugcListFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list7, "it");
-                ugcListFragment.unlockedTasks = list7;
-                PaintingTaskBrief paintingTaskBrief3 = ugcListFragment.lastClickedTask;
-                if (paintingTaskBrief3 != null) {
-                    // Jigsaw tasks do not exist in this app; any other task opens directly.
-                    if (paintingTaskBrief3.isJigsaw()) {
-                        throw new RuntimeException("Should not be here");
-                    } else {
-                        ugcListFragment.openPaintingTask(paintingTaskBrief3);
-                    }
-                    ugcListFragment.lastClickedTask = null;
-                }
-                return;
-            }
             default: {
                 StoreBannerView storeBannerView = (StoreBannerView) this.target;
                 Resource resource = (Resource) obj;
@@ -474,8 +382,9 @@ public final class ScreenObserver implements Observer {
                             finishedTasks.add(item);
                         }
                     }
+                    storeBannerView.setTasks(finishedTasks);
                 }
-                throw null;
+                return;
             }
         }
     }

@@ -103,8 +103,8 @@ public final class DailyTaskClickCallback implements WatchAdDialog.RewardCallbac
 
    @Override
    public final void onStoreClick() {
-      if (PromotionStoreDialog.isIabDiamond(this.activity)) {
-         PromotionStoreDialog.newInstance("purchase").show(this.fragmentManager, "promotion_store_dialog");
+      if (PromotionStoreDialog.Companion.isIabDiamond(this.activity)) {
+         PromotionStoreDialog.Companion.newInstance("purchase").show(this.fragmentManager, "promotion_store_dialog");
       }
    }
 
