@@ -13,13 +13,10 @@ import androidx.paging.PagedList;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.BadgeQuestActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
-import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
-import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.EventItemList;
 import com.norsalix.art.model.PaintingTaskBrief;
-import com.norsalix.art.model.Xmas2023CheckInDay;
 import com.norsalix.art.view.StoreBannerView;
 
 import java.util.ArrayList;
@@ -38,8 +35,8 @@ public final class ScreenObserver implements Observer {
     public final Object target;
 
     /**
-     * Types 0 to 9 choose a specific owner. Any other value falls through to the default branch,
-     * which casts `target` to StoreBannerView.
+     * Types 0, 1, 3 and 5 to 8 choose a specific owner. Any other value falls through to the
+     * default branch, which casts `target` to StoreBannerView.
      */
     public ScreenObserver(Object target, int type) {
         this.type = type;
@@ -116,16 +113,17 @@ public final class ScreenObserver implements Observer {
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(list, "it");
-                // taskList is replaced with a mutable copy. The adapter is optional here: if it is
-                // null, the update is skipped rather than thrown.
-                ArrayList arrayList = taskFinishedWithRecommendListActivity.taskList = new ArrayList(list);
-                PaintingTaskListAdapter paintingTaskListAdapter = taskFinishedWithRecommendListActivity.paintingTaskAdapter;
+                // unlockedTasks is replaced with a mutable copy. The adapter is optional here: if it
+                // is null, the update is skipped rather than thrown.
+                ArrayList arrayList = new ArrayList(list);
+                taskFinishedWithRecommendListActivity.setUnlockedTasks(arrayList);
+                PaintingTaskListAdapter paintingTaskListAdapter = taskFinishedWithRecommendListActivity.adapter;
                 if (paintingTaskListAdapter != null) {
                     paintingTaskListAdapter.setUnlockTasks(arrayList);
                 }
-                // lastClickedTask is a click held back until the unlocked list arrives. It is
+                // pendingTaskBrief is a click held back until the unlocked list arrives. It is
                 // cleared once opened, so a later emission does not open it again.
-                PaintingTaskBrief paintingTaskBrief = taskFinishedWithRecommendListActivity.lastClickedTask;
+                PaintingTaskBrief paintingTaskBrief = taskFinishedWithRecommendListActivity.pendingTaskBrief;
                 if (paintingTaskBrief != null) {
                     if (paintingTaskBrief.isJigsaw()) {
                         FragmentManager supportFragmentManager = taskFinishedWithRecommendListActivity.getSupportFragmentManager();
@@ -133,7 +131,7 @@ public final class ScreenObserver implements Observer {
                         throw new RuntimeException("Should not be here");
                     }
                     taskFinishedWithRecommendListActivity.onTaskItemClick(0, paintingTaskBrief, null);
-                    taskFinishedWithRecommendListActivity.lastClickedTask = null;
+                    taskFinishedWithRecommendListActivity.pendingTaskBrief = null;
                     return;
                 }
                 return;
@@ -146,7 +144,7 @@ public final class ScreenObserver implements Observer {
                 EventItemList eventItemList = (EventItemList) resource.data;
                 List<EventItem> allEventList = eventItemList != null ? eventItemList.getAllEventList() : null;
                 AppLog.log(TabPagerFragment.TAG, "onChange, status: " + resource.status + ", message: " + resource.message + ", data: " + (allEventList != null ? Integer.valueOf(allEventList.size()) : null));
-                ResourceStatus resourceStatus = resource.status;
+                LoadStatus resourceStatus = resource.status;
                 if (resourceStatus != null) {
                     // Branching is by ordinal, so reordering the status constants changes
                     // behaviour. 0 binds data, 1 shows loading, 2 reveals loadingView, and higher
@@ -384,8 +382,9 @@ public final class ScreenObserver implements Observer {
                             finishedTasks.add(item);
                         }
                     }
+                    storeBannerView.setTasks(finishedTasks);
                 }
-                throw null;
+                return;
             }
         }
     }
