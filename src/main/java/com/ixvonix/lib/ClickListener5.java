@@ -68,7 +68,8 @@ public final class ClickListener5 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(badgeEventInfo, "$eventInfo");
                 // The share work is handed to a coroutine builder, and the click then logs the
                 // share button under the event id.
-                CoroutineBuilders.launch(new BadgeEventContinuation(badgeEventActivity, badgeEventInfo, null));
+                CoroutineBuilders.launchCompiled(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(badgeEventActivity), null,
+                        (scope, continuation) -> BadgeEventPosterContinuationKt.BadgeEventPosterContinuation(badgeEventActivity, badgeEventInfo, continuation));
                 Context context = Analytics.appContext;
                 Bundle shareBundle = WindowUtils.bundleOf("button", "share");
                 shareBundle.putString("eventKey", badgeEventInfo.getId());
@@ -83,7 +84,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(eventId, "$eventId");
                 // While the activity is busy the click is ignored entirely, so repeated taps
                 // during an unlock do nothing.
-                if (!cardEventActivity.isBusy) {
+                if (!cardEventActivity.isUnlocking()) {
                     int couponDialogFlag = CardEventUseCouponDialog.DEFAULT_FLAG;
                     // A stored coupon count above zero offers the coupon dialog. Zero or less
                     // unlocks the event directly.
@@ -113,7 +114,7 @@ public final class ClickListener5 implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        cardEventActivity.unlockEvent(eventId);
+                        cardEventActivity.purchaseEvent(eventId);
                     }
                 }
                 return;
@@ -149,7 +150,6 @@ public final class ClickListener5 implements View.OnClickListener {
             case 7:
                 LuckyBoxDialogFragment luckyBoxDialogFragment = (LuckyBoxDialogFragment) this.target;
                 androidx.fragment.app.FragmentActivity fragmentActivity = (androidx.fragment.app.FragmentActivity) this.payload;
-                int luckyBoxFlag = LuckyBoxDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(luckyBoxDialogFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 // Taps during a spin are ignored.
@@ -158,7 +158,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 }
                 // The play count picks the path. 0 gives a free spin and 1 to 4 need a rewarded
                 // ad. Any other count, including 5 or more, does nothing and logs nothing.
-                int playCount = LuckyBoxDialogFragment.Companion.getTodayPlayCount(fragmentActivity);
+                int playCount = LuckyBoxDialogFragment.LuckyBoxPlayCounter.INSTANCE.getTodayPlayCount(fragmentActivity);
                 if (playCount == 0) {
                     luckyBoxDialogFragment.spinWheel();
                     Context context5 = Analytics.appContext;
@@ -275,7 +275,7 @@ public final class ClickListener5 implements View.OnClickListener {
                     String id = paintingTaskBrief.getId();
                     // The dialog appears only while the fragment is attached and the task is not
                     // pending. Otherwise the click only logs.
-                    if (bikiniEventFragment.isAdded() && !PaintingTaskRepository.INSTANCE.isPending(id)) {
+                    if (bikiniEventFragment.isAdded() && !PaintingTaskRepository.PaintingTasks.isPending(id)) {
                         String taskDetailTag = TaskDetailDialog.TAG;
                         TaskDetailDialog detailDialog = TaskDetailDialog.Companion.newInstance(id, paintingTaskBrief);
                         detailDialog.setCancelable(false);
