@@ -90,7 +90,7 @@ public final class ClickListener implements View.OnClickListener {
             case 5:
                 CardEventActivity cardEventActivity = (CardEventActivity) this.target;
                 Intrinsics.checkNotNullParameter(cardEventActivity, "this$0");
-                if (!cardEventActivity.isProcessing) {
+                if (!cardEventActivity.isUnlocking) {
                     cardEventActivity.finish();
                     return;
                 }

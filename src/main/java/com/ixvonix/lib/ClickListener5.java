@@ -84,7 +84,7 @@ public final class ClickListener5 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(eventId, "$eventId");
                 // While the activity is busy the click is ignored entirely, so repeated taps
                 // during an unlock do nothing.
-                if (!cardEventActivity.isUnlocking()) {
+                if (!cardEventActivity.isUnlocking) {
                     int couponDialogFlag = CardEventUseCouponDialog.DEFAULT_FLAG;
                     // A stored coupon count above zero offers the coupon dialog. Zero or less
                     // unlocks the event directly.
