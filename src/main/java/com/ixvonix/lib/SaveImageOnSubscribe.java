@@ -27,7 +27,7 @@ public final class SaveImageOnSubscribe implements SingleOnSubscribe<String> {
     public final void subscribe(SingleEmitter<String> resultSink) {
         long currentTimeMillis = System.currentTimeMillis();
         TaskDetailDialog taskDetailDialog = this.host;
-        PaintingTask paintingTask = taskDetailDialog.currentTask;
+        PaintingTask paintingTask = taskDetailDialog.getCurrentTask();
         if (paintingTask != null) {
             FragmentActivity fragmentActivity = this.activity;
             View view = taskDetailDialog.leaveMessageCard;

@@ -75,8 +75,10 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private lateinit var downloadProgressBar: ProgressBar
     var previewRenderer: TaskBitmapPainter? = null
     private var activityListener: ActivityCallFragmentListener? = null
+    @JvmField
     var leaveMessageEditText: AppCompatEditText? = null
-    private var leaveMessageCard: ConstraintLayout? = null
+    @JvmField
+    var leaveMessageCard: ConstraintLayout? = null
     private var recommendRecyclerView: RecyclerView? = null
     @JvmField
     var recommendAdapter: RecommendListAdapter? = null
@@ -95,9 +97,11 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     private var downloading = false
     var previewRunning = false
     private var videoDownloaded = false
-    private var hasUnlockedState = false
+    @JvmField
+    var hasUnlockedState = false
     private var shareable = false
     var previewTimer: Timer? = null
+    @JvmField
     var isGreetingCard = false
     var isLandscape = false
     @JvmField
@@ -150,7 +154,8 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
     var unlockTasks: ArrayList<UnlockTaskInfo> = arrayListOf()
     var dailyDate = ""
     private val adapterListener = RecommendTaskListener(this)
-    private var cachedTaskType: Int = -1
+    @JvmField
+    var cachedTaskType: Int = -1
     private var cachedBlind: Int = -1
 
     private var adPendingUnused = Unit
