@@ -81,8 +81,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (cardEventTaskView != null) {
                     PaintingTaskBrief taskBrief = cardEventTaskView.getTaskBrief();
                     if (taskBrief != null) {
-                        CardEventInfo cardEventInfo = cardEventActivity.getEventInfo();
-                        if (cardEventInfo != null && !cardEventActivity.isUnlocking()) {
+                        CardEventInfo cardEventInfo = cardEventActivity.eventInfo;
+                        if (cardEventInfo != null && !cardEventActivity.isUnlocking) {
                             int found = 0;
                             // A locked card only shows the locked toast, with its text view
                             // centered when one is found, and reports no analytics event.
@@ -95,14 +95,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 }
                                 toast.show();
                             } else {
-                                CardEventInfo currentInfo = cardEventActivity.getEventInfo();
+                                CardEventInfo currentInfo = cardEventActivity.eventInfo;
                                 if (currentInfo != null) {
                                     // A finished task opens its detail dialog. If the same id is
                                     // still being processed, the click is only logged, so a second
                                     // dialog can't open for it.
                                     if (taskBrief.getExecuteStatus() == ExecuteStatus.Done) {
                                         String id = taskBrief.getId();
-                                        if (cardEventActivity.getProcessingTaskIds().contains(id)) {
+                                        if (cardEventActivity.processingTaskIds.contains(id)) {
                                             Helpers.logConcat("Task ", id, " is in processing.", "CardEventActivity");
                                         } else {
                                             TaskDetailDialog taskDetailDialogFragment = TaskDetailDialog.Companion.newInstance(id, taskBrief);
@@ -120,7 +120,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                         // is not the debugging event, and the "ad_special_card"
                                         // flag is true. Every other path starts the task at once.
                                         if (AppFlags.isAdEnabled()) {
-                                            List<UnlockTaskInfo> unlockTaskInfos = cardEventActivity.getUnlockTaskInfos();
+                                            List<UnlockTaskInfo> unlockTaskInfos = cardEventActivity.unlockTaskInfos;
                                             // An empty list leaves found at 0, so the task counts
                                             // as not yet unlocked.
                                             if (!(unlockTaskInfos instanceof Collection) || !unlockTaskInfos.isEmpty()) {
@@ -142,7 +142,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                                     // instead of showing the ad.
                                                     if (loadingView != null) {
                                                         loadingView.setVisibility(0);
-                                                        cardEventActivity.getLeftFloatAnimator().show(cardEventActivity, new RewardAdCallback2(cardEventActivity, taskBrief));
+                                                        cardEventActivity.leftFloatAnimator.show(cardEventActivity, new RewardAdCallback2(cardEventActivity, taskBrief));
                                                     } else {
                                                         Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                                         throw null;
@@ -323,9 +323,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(checkInRewardDialog, "this$0");
                 // The listener is called before dismissal. The reward type for the event is read
                 // after the dialog is dismissed.
-                CheckInRewardDialog.RewardListener rewardListener = checkInRewardDialog.getListener();
+                CheckInRewardDialog.RewardListener rewardListener = checkInRewardDialog.listener;
                 if (rewardListener != null) {
-                    rewardListener.onResult(true);
+                    rewardListener.onResult(false);
                 }
                 checkInRewardDialog.dismissAllowingStateLoss();
                 Context checkInContext = Analytics.appContext;

@@ -135,11 +135,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 case 10: {
                     ModuleDetailActivity activity = (ModuleDetailActivity) this.delegate;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    DiamondViewModel diamondViewModel = activity.getDiamondViewModel();
-                    if (diamondViewModel != null && diamondViewModel.canAfford(activity.getTotalUnlockPrice())) {
-                        int totalUnlockPrice = activity.getTotalUnlockPrice();
+                    DiamondViewModel diamondViewModel = activity.diamondViewModel;
+                    if (diamondViewModel != null && diamondViewModel.canAfford(activity.totalUnlockPrice)) {
+                        int totalUnlockPrice = activity.totalUnlockPrice;
                         DiamondConfirmDialog dialog = DiamondConfirmDialog.Companion.newInstance(totalUnlockPrice);
-                        dialog.setListener(new ThemeUnlockAllListener(activity, totalUnlockPrice));
+                        dialog.listener = new ThemeUnlockAllListener(activity, totalUnlockPrice);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                         dialog.show(supportFragmentManager, "diamond_confirm");
@@ -171,7 +171,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 case 15: {
                     CheckInRewardDialog dialog = (CheckInRewardDialog) this.delegate;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    CheckInRewardDialog.RewardListener rewardListener = dialog.getListener();
+                    CheckInRewardDialog.RewardListener rewardListener = dialog.listener;
                     if (rewardListener != null) {
                         rewardListener.onResult(false);
                     }

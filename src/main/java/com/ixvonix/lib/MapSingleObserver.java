@@ -16,7 +16,7 @@ public final class MapSingleObserver implements SingleObserver {
     public final void onSubscribe(Disposable d) {
         Intrinsics.f(d, "d");
         // The subscription is stored on the owner so the owner holds the handle for disposing it.
-        owner.setSectionDisposable(d);
+        owner.sectionDisposable = d;
     }
 
     @Override
@@ -24,8 +24,8 @@ public final class MapSingleObserver implements SingleObserver {
         Map map = (Map) result;
         Intrinsics.f(map, "map");
         // The cache is cleared first, so keys missing from the new map do not survive.
-        owner.getSectionCache().clear();
-        owner.getSectionCache().putAll(map);
+        owner.sectionCache.clear();
+        owner.sectionCache.putAll(map);
     }
 
     /**

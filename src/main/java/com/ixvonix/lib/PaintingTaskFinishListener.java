@@ -25,7 +25,7 @@ public final class PaintingTaskFinishListener implements PaintingTaskManager.OnT
         this.activity.isExiting = false;
         // Showing the ad needs three things: ads enabled, the policy allowing it, and a loaded ad.
         // Missing any one falls through to the immediate exit.
-        if (AppFlags.enabled && this.activity.getGroupListAd().getConfig().isEnabled(true)) {
+        if (AppFlags.enabled && this.activity.getGroupListAd().config.isEnabled(true)) {
             PaintingTaskActivity paintingTaskActivity = this.activity;
             if (paintingTaskActivity.getGroupListAd().isLoaded()) {
                 PaintingTaskActivity paintingTaskActivity2 = this.activity;

@@ -45,7 +45,7 @@ public final class RecommendTaskListResource {
             appContext = AppContextProvider.getContext();
         }
         if (appContext == null) {
-            appContext = PaintingApplication.instance;
+            appContext = PaintingApplication.getInstance();
             Intrinsics.c(appContext);
         }
         this.remoteConfig = FirebaseRemoteConfigManager.getInstance(appContext).getRemoteLoadConfig();

@@ -92,6 +92,7 @@ import com.ixvonix.lib.AdController4
 import com.ixvonix.lib.AppFlags
 import com.ixvonix.lib.AdHintTracker
 import com.ixvonix.lib.AdLoader
+import com.ixvonix.lib.ResultHolder
 import com.ixvonix.lib.PaintingTaskHelper
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.TaskUnlockObserver
@@ -2662,6 +2663,32 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             if (activity.diamondViewModel.consume(brief.diamondPrice)) {
                 UnlockTaskViewModel.unlockTask(brief.id, "diamond")
                 openTask(brief, true)
+            }
+        }
+
+        /** Loads the unlock ad: the rewarded one when the placement runs on MAX, else the locations' ad. */
+        fun preloadUnlockAd() {
+            if (AdLoader.isEnabled("unlock")) {
+                AdController4.loadRewardedAd(activity, "unlock")
+            } else {
+                AdLoader.loadAd(activity, "unlock", UNLOCK_AD_LOCATIONS, false)
+            }
+        }
+
+        /**
+         * The watch-ad unlock of a recommended picture: a reward before the ad closes opens it as
+         * unlocked (TaskFinishedAdCallback). Without a loaded ad it waits up to 7 s for one behind
+         * the loading view (TaskFinishedRewardTimer).
+         */
+        fun unlockWithAd(brief: PaintingTaskBrief, useLoadedAd: Boolean) {
+            val callback = TaskFinishedAdCallback(activity, activity, ResultHolder(), this, brief, brief.id)
+            if (useLoadedAd || AdLoader.hasLoadedAd(activity, UNLOCK_AD_LOCATIONS)) {
+                AdLoader.showAd(activity, UNLOCK_AD_LOCATIONS, callback)
+                Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
+            } else {
+                AdLoader.loadAd(activity, "unlock", UNLOCK_AD_LOCATIONS, false)
+                activity.showLoadingAdView(true)
+                activity.rewardTimer = TaskFinishedRewardTimer(activity, callback, activity, 7000L, 700L).also { it.start() }
             }
         }
 
