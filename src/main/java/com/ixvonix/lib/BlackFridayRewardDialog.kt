@@ -58,7 +58,7 @@ class BlackFridayRewardDialog : BaseDialogFragment2() {
         activity?.let {
             // The view model is scoped to this dialog, so it lasts until the dialog is destroyed;
             // when the fragment has no activity, no observer is attached.
-            val viewModel = ViewModelProvider(this, ViewModelFactory3(it.application)).get(BenefitClaimViewModel::class.java)
+            val viewModel = ViewModelProvider(this, ViewModelFactory(it.application)).get(BenefitClaimViewModel::class.java)
             val onTaskLog = BenefitClaimObserver(it)
             viewModel.taskLog.observe(this, Observer { value -> onTaskLog(value) })
         }
