@@ -62,13 +62,13 @@ public final class ForwardingRunnable2 implements Runnable {
                 Intrinsics.f(taskViewHolder, "this$0");
                 Intrinsics.f(path, "$path");
                 // Loading is skipped once the view's context is no longer alive.
-                if (ActivityUtils.isContextAlive(taskViewHolder.ivPreview.getContext())) {
+                if (ActivityUtils.isContextAlive(taskViewHolder.getIvPreview().getContext())) {
                     // Uses the laid-out width capped at 512, or 512 before layout; a width of 300
                     // gives 300x533 for ratio type 1.
-                    int maxWidth = taskViewHolder.ivPreview.getWidth() > 0 ? Math.min(taskViewHolder.ivPreview.getWidth(), 512) : 512;
-                    RequestBuilder<GifDrawable> load = Glide.with(taskViewHolder.ivPreview.getContext()).asGif().load(new File(path));
+                    int maxWidth = taskViewHolder.getIvPreview().getWidth() > 0 ? Math.min(taskViewHolder.getIvPreview().getWidth(), 512) : 512;
+                    RequestBuilder<GifDrawable> load = Glide.with(taskViewHolder.getIvPreview().getContext()).asGif().load(new File(path));
                     // Height is 16:9 of the width for ratio type 1, square otherwise.
-                    int height = (int) (maxWidth * (taskViewHolder.mode == 1 ? 1.7777778F : 1.0F));
+                    int height = (int) (maxWidth * (taskViewHolder.getMode() == 1 ? 1.7777778F : 1.0F));
                     load.addListener(new RequestListener<GifDrawable>() {
                         // The loading view goes once the animation is in; a failed load leaves the
                         // still preview as it is.
@@ -84,7 +84,7 @@ public final class ForwardingRunnable2 implements Runnable {
                         public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                             return false;
                         }
-                    }).override(maxWidth, height).into(taskViewHolder.ivPreview);
+                    }).override(maxWidth, height).into(taskViewHolder.getIvPreview());
                 }
                 break;
             default:

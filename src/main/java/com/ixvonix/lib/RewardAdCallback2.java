@@ -20,9 +20,9 @@ public final class RewardAdCallback2 extends RewardedAdCallbacks.RewardedAdCallb
      * reported under "cardevent_pic".
      */
     @Override
-    public final void onSuccess(Object rewardedPageAd) {
+    public final void onLoaded(Object rewardedPageAd) {
         CardEventActivity cardEventActivity = this.activity;
-        cardEventActivity.leftFloatAnimator.showRewardedAd(cardEventActivity, new UnlockAdListener(cardEventActivity, this.brief));
+        cardEventActivity.leftFloatAnimator.show(cardEventActivity, new UnlockAdListener(cardEventActivity, this.brief));
         Context context = Analytics.appContext;
         Analytics.Tracker.reportRewardShow("cardevent_pic");
     }
@@ -32,8 +32,8 @@ public final class RewardAdCallback2 extends RewardedAdCallbacks.RewardedAdCallb
      * unlocked.
      */
     @Override
-    public final void onFailure(String adError) {
-        CardEventActivity.hideLoading(this.activity);
+    public final void onFailed(String adError) {
+        this.activity.hideLoading();
         int toastMode = ToastHelper.mode;
         ToastHelper.Factory.makeText(this.activity, R.string.toast_message_reward_fail, 0).show();
     }
