@@ -100,7 +100,7 @@ public final class ScreenObserver implements Observer {
                     // hasUnlimitedHints is stored even when hasPendingHintRefresh skips the refresh, so any later
                     // refresh reads the current value.
                     paintingTaskActivity.setHasUnlimitedHints(bool.booleanValue());
-                    if (paintingTaskActivity.getHasPendingHintRefresh()) {
+                    if (paintingTaskActivity.hasPendingHintRefresh) {
                         return;
                     }
                     paintingTaskActivity.updateHintRewardText();
