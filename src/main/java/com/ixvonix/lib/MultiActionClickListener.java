@@ -60,7 +60,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     taskFinishedWithRecommendListActivity.showShareGreetDialog(taskFinishedWithRecommendListActivity.taskType, str);
                     break;
                 }
-                taskFinishedWithRecommendListActivity.onShareClicked();
+                taskFinishedWithRecommendListActivity.onShareClick();
                 break;
             case 1:
                 final BadgeEventDialog badgeEventDialog = (BadgeEventDialog) this.source;
@@ -207,7 +207,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 Context appContext9 = Analytics.appContext;
                 // The event name is built as "MyWorks" + status suffix + "_onClick".
-                String eventName = StringBuilders.create("MyWorks").append(taskDetailDialogFragment.getStatus_suffix()).append("_onClick").toString();
+                String eventName = StringBuilders.create("MyWorks").append(taskDetailDialogFragment.getStatusSuffix()).append("_onClick").toString();
                 Bundle bundle2 = BundleHelper.create("button", "continue");
                 Unit unit7 = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(bundle2, eventName);
