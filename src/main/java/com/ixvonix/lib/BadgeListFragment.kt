@@ -34,6 +34,7 @@ class BadgeListFragment : Fragment() {
      * Called each time a badge detail dialog opened from this list is dismissed. While null, those
      * dismissals are ignored.
      */
+    @JvmField
     var dismissListener: DismissListener? = null
 
     override fun onCreateView(

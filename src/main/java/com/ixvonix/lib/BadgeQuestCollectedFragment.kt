@@ -31,6 +31,7 @@ class BadgeQuestCollectedFragment : Fragment() {
         fun onDismissed()
     }
 
+    @JvmField
     var listener: OnBadgeListener? = null
 
     private lateinit var rvList: RecyclerView

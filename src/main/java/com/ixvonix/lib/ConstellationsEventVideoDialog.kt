@@ -18,16 +18,18 @@ class ConstellationsEventVideoDialog : BaseDialogFragment2() {
         fun onReward()
     }
 
+    @JvmField
     var rewardListener: RewardListener? = null
     /**
      * Created once per fragment instance but destroyed in onDestroyView, so it is tied to the
      * first view's lifetime.
      */
-    private val controller = AdSpaceRegistry.getEnterDetailUnlockAdSpace()
+    @JvmField
+    val controller = AdSpaceRegistry.getEnterDetailUnlockAdSpace()
     private lateinit var imageView: AppCompatImageView
     private lateinit var closeImage: AppCompatImageView
     private lateinit var buttonText: AppCompatTextView
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

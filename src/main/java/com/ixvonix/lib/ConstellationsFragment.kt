@@ -133,7 +133,7 @@ class ConstellationsFragment : BaseDialogFragment() {
     private lateinit var tvGetMoreStars: AppCompatTextView
     private lateinit var rewardTaskAnimationView: ConstellationsRewardTaskAnimationView
     lateinit var loadingView: View
-    private lateinit var unlockTaskViewModel: UnlockTaskViewModel
+    lateinit var unlockTaskViewModel: UnlockTaskViewModel
 
     private var isResumed = false
     @JvmField

@@ -133,7 +133,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 final ValueHolder<View> valueHolder4 = new ValueHolder<>();
                                 // Launched on the default dispatcher. The trailing 3 is passed
                                 // through unchanged.
-                                CoroutineBuilders.launch$default(CoroutineScopeFactory.create(CoroutineBuilders.getDefaultDispatcher()), null, new SwimPlaySelectAnimations(arrayList, valueHolder, valueHolder2, valueHolder3, valueHolder4, swimEventFragment, activity), 3);
+                                new SwimPlaySelectAnimations(arrayList, valueHolder, valueHolder2, valueHolder3, valueHolder4, swimEventFragment, activity).launchIn(CoroutineScopeFactory.create(CoroutineBuilders.getDefaultDispatcher()));
                             } else {
                                 // A null btnClose fails with an uninitialized-property error.
                                 Intrinsics.throwUninitializedPropertyAccessException("btnClose");
@@ -257,12 +257,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final DailyTasksAdapter.ColorizeViewHolder colorizeViewHolder = (DailyTasksAdapter.ColorizeViewHolder) this.target;
                                 Intrinsics.f(paintingTaskBrief4, "$taskBrief");
                 Intrinsics.f(colorizeViewHolder, "this$0");
-                // Jigsaw briefs go to onJigsawClick. Other briefs first set the preload item, then
-                // call onPictureClick.
+                // Jigsaw briefs open at once. Other briefs first set the preload item, then open.
                 if (paintingTaskBrief4.isJigsaw()) {
-                    PaintingTaskListAdapter.ItemActionListener itemActionListener = colorizeViewHolder.getCallback();
+                    PaintingTaskListAdapter.ItemActionListener itemActionListener = colorizeViewHolder.callback;
                     if (itemActionListener != null) {
-                        itemActionListener.onJigsawClick(colorizeViewHolder.getPosition(), paintingTaskBrief4);
+                        itemActionListener.onTaskClick(new int[2], paintingTaskBrief4, colorizeViewHolder.getPosition(), true, null, false);
                     }
                 } else {
                                         String gifPreview = paintingTaskBrief4.getGifPreview();
@@ -274,10 +273,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     String preview = paintingTaskBrief4.getPreview(false, false);
                     String designerName = paintingTaskBrief4.getDesignerName();
                     // The fourth argument is true only when the task type is 1.
-                    PaintingApplication.setPreloadItem(gifPreview, preview, designerName == null ? "" : designerName, paintingTaskBrief4.getTaskType() == 1);
-                    PaintingTaskListAdapter.ItemActionListener itemActionListener2 = colorizeViewHolder.getCallback();
+                    PaintingApplication.setPreloadItem(gifPreview, preview, designerName == null ? "" : designerName, paintingTaskBrief4.getTaskType() == 1, "", false);
+                    PaintingTaskListAdapter.ItemActionListener itemActionListener2 = colorizeViewHolder.callback;
                     if (itemActionListener2 != null) {
-                        itemActionListener2.onPictureClick(colorizeViewHolder.getPosition(), paintingTaskBrief4);
+                        itemActionListener2.onTaskClick(new int[2], paintingTaskBrief4, colorizeViewHolder.getPosition(), true, null, false);
                     }
                 }
                 Context appContext11 = Analytics.appContext;

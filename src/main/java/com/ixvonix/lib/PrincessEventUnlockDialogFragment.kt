@@ -33,7 +33,9 @@ class PrincessEventUnlockDialogFragment : BaseDialogFragment2() {
     lateinit var ivPreviewUnlocked: AppCompatImageView
     lateinit var loadingView: ProgressBar
 
+    @JvmField
     val adHelper = AdSpaceRegistry.getEnterDetailUnlockAdSpace()
+    @JvmField
     var onLockedClick: ((taskId: String) -> Unit)? = null
 
     override fun onCreateView(

@@ -158,6 +158,7 @@ class SwimEventFragment : BaseDialogFragment2() {
     var pendingCards = ArrayList<Pair<PaintingTaskBrief, View>>()
     @JvmField
     var hasPendingUnlock = false
+    @JvmField
     var allTasksUnlocked = false
     val rewardAd = AdSpaceRegistry.getEnterDetailUnlockAdSpace()
 

@@ -23,6 +23,8 @@ internal class SwimPlaySelectAnimations(
     private val activity: FragmentActivity
 ) {
 
+    fun launchIn(scope: CoroutineScope) = scope.launch { playSelectAnimations() }
+
     suspend fun playSelectAnimations() {
         // Move the selection highlight over the cards one after another
         for (pair in this.taskPairs) {
