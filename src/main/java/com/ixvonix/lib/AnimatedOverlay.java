@@ -229,7 +229,7 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
                         if (ivNew != null) {
                             ivNew.setVisibility(task.isNew() ? View.VISIBLE : View.GONE);
                             if (task.isNew()) {
-                                if (!PaintingApplication.isLowEndDevice) {
+                                if (!PaintingApplication.Companion.isLowEndDevice()) {
                                     if (newShimmerLayout != null) {
                                         newShimmerLayout.setVisibility(View.VISIBLE);
                                     }
@@ -322,7 +322,7 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
                             previewView = ivPreview;
 
                             // Low-end devices never get the animated preview.
-                            if (!PaintingApplication.isLowEndDevice) {
+                            if (!PaintingApplication.Companion.isLowEndDevice()) {
                                 String filePath = task.getGifPreview();
                                 if (filePath != null) {
                                     filePath = task.getGifPreview();

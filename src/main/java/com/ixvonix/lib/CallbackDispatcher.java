@@ -17,7 +17,6 @@ import com.mobilefuse.sdk.ad.rendering.ExtendedController;
 import com.mobilefuse.sdk.mraid.MraidAdRenderer;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.ModuleEventFinishActivity;
-import com.norsalix.art.activity.ModuleThemeActivity;
 import com.norsalix.art.model.Badge;
 import com.norsalix.art.model.BadgeList;
 import com.norsalix.art.model.Group;
@@ -348,19 +347,6 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                 moduleDetailActivity.refreshTasks();
                 Analytics.Tracker.reportSimpleEvent("NoData_Refresh_onCreate");
                 return;
-            default:
-                ModuleThemeActivity moduleThemeActivity = (ModuleThemeActivity) this.target;
-                // The error flag is set before the model check, so it stays set if the model is
-                // missing.
-                moduleThemeActivity.hasError = true;
-                ThemeViewModel themeViewModel = moduleThemeActivity.model;
-                if (themeViewModel != null) {
-                    themeViewModel.reload(false);
-                    Analytics.Tracker.reportSimpleEvent("NoData_Refresh_onCreate");
-                    return;
-                }
-                Intrinsics.n("model");
-                throw null;
         }
     }
 

@@ -92,7 +92,7 @@ public final class DeferredAction implements Runnable {
 
                 // Loads only while the preview image's context is alive. A missing preview image
                 // passes null to that check.
-                if (ActivityUtils.isContextAlive(baseTaskViewHolder.previewImage != null ? baseTaskViewHolder.previewImage.getContext() : null)) {
+                if (ActivityUtils.isContextAlive(baseTaskViewHolder.getPreviewImage() != null ? baseTaskViewHolder.getPreviewImage().getContext() : null)) {
                     RequestBuilder requestBuilder = Glide.with(iv.getContext()).asGif().load(new File(_path)).addListener(new GifLoadListener(ivLoading));
                     Intrinsics.checkNotNullExpressionValue(requestBuilder, "ivLoading: ItemLoadingVi… }\n                    })");
 

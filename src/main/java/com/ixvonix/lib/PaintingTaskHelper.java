@@ -342,10 +342,12 @@ public final class PaintingTaskHelper {
         if (byId == null) {
             paintingTaskBrief = null;
         } else {
-            paintingTaskBrief = new PaintingTaskBrief(byId.id, byId.title, null, null, byId.preview, byId.previewClean, null, null, null, byId.url, 0,
-                    null, 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, -564, 1048575, null);
+            paintingTaskBrief = new PaintingTaskBrief();
+            paintingTaskBrief.setId(byId.id);
+            paintingTaskBrief.setTitle(byId.title);
+            paintingTaskBrief.setPreview(byId.preview);
+            paintingTaskBrief.setPreviewClean(byId.previewClean);
+            paintingTaskBrief.setUrl(byId.url);
             paintingTaskBrief.setPreviewSquare(byId.previewSquare);
             paintingTaskBrief.setPreviewFinish(byId.previewFinish);
             paintingTaskBrief.setFinish(byId.finish);
@@ -621,10 +623,12 @@ public final class PaintingTaskHelper {
         ArrayList all = ((ResourceStateDao) AppDatabaseHolder.Companion.getInstance().resourceStateDao()).findAll();
         ArrayList arrayList = new ArrayList<>();
         for (ResourceState state : (ArrayList<ResourceState>) all) {
-            PaintingTaskBrief brief = new PaintingTaskBrief(state.id, state.title, null, null, state.preview, state.previewClean, null, null,
-                    null, state.url, 0, null, 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null,
-                    0, 0L, 0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, -564, 1048575, null);
+            PaintingTaskBrief brief = new PaintingTaskBrief();
+            brief.setId(state.id);
+            brief.setTitle(state.title);
+            brief.setPreview(state.preview);
+            brief.setPreviewClean(state.previewClean);
+            brief.setUrl(state.url);
             brief.setPreviewSquare(state.previewSquare);
             brief.setPreviewFinish(state.previewFinish);
             brief.setFinish(state.finish);
