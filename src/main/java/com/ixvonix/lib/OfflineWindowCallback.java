@@ -15,7 +15,7 @@ public final class OfflineWindowCallback implements OfflineDownloadDialog.Listen
     @Override
     public void onWindowClick() {
         // Cleared on both click and dismiss so the host never keeps a closed dialog.
-        this.host.setOfflineDialog(null);
+        this.host.offlineDialog = null;
         Bundle bundle = new Bundle();
         bundle.putString("themeName", this.themeName);
         // The event carries only the theme name passed in at construction.
@@ -24,6 +24,6 @@ public final class OfflineWindowCallback implements OfflineDownloadDialog.Listen
 
     @Override
     public void onWindowDismiss() {
-        this.host.setOfflineDialog(null);
+        this.host.offlineDialog = null;
     }
 }
