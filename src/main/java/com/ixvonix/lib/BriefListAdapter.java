@@ -119,7 +119,7 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // hides the diamond container.
             PaintingTaskHelper.INSTANCE.retrieveCollectAndTagList(new PaintingTaskHelper.ResultCallback() {
                 @Override
-                public void onError2(final Throwable t) {
+                public void onError(final Throwable t) {
                     ((BriefViewHolder)viewHolder).setDiamondCount(0);
                 }
 
@@ -148,7 +148,11 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((BriefViewHolder)viewHolder).setDiamondCount(n);
                 }
             });
-            viewHolder.itemView.setOnClickListener((View.OnClickListener)new ClickListener2(16, this, brief));
+            viewHolder.itemView.setOnClickListener(v -> {
+                if (itemListener != null) {
+                    itemListener.onItemClick(brief);
+                }
+            });
         }
         if (viewHolder instanceof BannerViewHolder) {
             final BannerViewHolder bannerViewHolder = (BannerViewHolder)viewHolder;

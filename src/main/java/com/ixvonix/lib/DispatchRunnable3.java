@@ -175,7 +175,6 @@ public final class DispatchRunnable3 implements Runnable {
                 // throwUninitializedProperty.
                 PaintingTaskActivity paintingTaskActivity = (PaintingTaskActivity) obj;
                 Ref.IntRef progress = (Ref.IntRef) this.second;
-                int i3 = PaintingTaskActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(paintingTaskActivity, "this$0");
                 Intrinsics.checkNotNullParameter(progress, "$progress");
                 View view = paintingTaskActivity.tvProgress;
@@ -248,14 +247,13 @@ public final class DispatchRunnable3 implements Runnable {
                 // the result is submitted to the adapter.
                 DiscoverFragment discoverFragment = (DiscoverFragment) obj;
                 List list3 = (List) this.second;
-                int i4 = DiscoverFragment.POSITION_UNSET;
                 Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
                 BaseQuickAdapter exhibitionAdapter = discoverFragment.getExhibitionAdapter();
                 // A null list submits null to the adapter rather than an empty list.
                 if (list3 != null) {
                     ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list3, 10));
                     for (Object item : list3) {
-                        arrayList.add(new ItemExhibitionInfo(0, (PaintingTaskBrief) item, 1, null));
+                        arrayList.add(new ItemExhibitionInfo(0, (PaintingTaskBrief) item));
                     }
                     exhibitionItems = arrayList;
                 }
@@ -263,11 +261,11 @@ public final class DispatchRunnable3 implements Runnable {
                 int rvExhibition = com.norsalix.art.R.id.rv_exhibition;
                 // The default position is set before the view is made visible. If the cached view
                 // is missing, either step is skipped without error.
-                GalleryRecyclerView galleryRecyclerView = (GalleryRecyclerView) discoverFragment.findCachedView(rvExhibition);
+                GalleryRecyclerView galleryRecyclerView = (GalleryRecyclerView) discoverFragment.requireView().findViewById(rvExhibition);
                 if (galleryRecyclerView != null) {
                     galleryRecyclerView.setDefaultPosition(1);
                 }
-                GalleryRecyclerView galleryRecyclerView2 = (GalleryRecyclerView) discoverFragment.findCachedView(rvExhibition);
+                GalleryRecyclerView galleryRecyclerView2 = (GalleryRecyclerView) discoverFragment.requireView().findViewById(rvExhibition);
                 if (galleryRecyclerView2 != null) {
                     galleryRecyclerView2.setVisibility(0);
                 }
@@ -280,7 +278,7 @@ public final class DispatchRunnable3 implements Runnable {
                 String str = LuckyBoxRewardDialog.TAG;
                 Intrinsics.checkNotNullParameter(luckyBoxRewardDialog, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
-                View view8 = luckyBoxRewardDialog.titleView;
+                View view8 = luckyBoxRewardDialog.tvTitle;
                 if (view8 == null) {
                     Intrinsics.throwUninitializedProperty("tvTitle");
                     throw null;
@@ -293,10 +291,10 @@ public final class DispatchRunnable3 implements Runnable {
                 // CLAMP repeats the edge colors outside the gradient's span.
                 Shader.TileMode tileMode = Shader.TileMode.CLAMP;
                 LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, height, new int[]{color, color2}, (float[]) null, tileMode);
-                TextView textView = luckyBoxRewardDialog.titleView;
+                TextView textView = luckyBoxRewardDialog.tvTitle;
                 if (textView != null) {
                     textView.getPaint().setShader(linearGradient);
-                    View view9 = luckyBoxRewardDialog.titleView;
+                    View view9 = luckyBoxRewardDialog.tvTitle;
                     if (view9 != null) {
                         // Setting a new shader on the paint does not redraw the view by itself, so
                         // the view is invalidated.

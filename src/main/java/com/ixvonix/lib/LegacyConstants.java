@@ -66,7 +66,7 @@ public final class LegacyConstants extends ViewModel {
             Intrinsics.f(context, "context");
             Intrinsics.f(str, "date");
             String prefKey = (Boolean) FeatureFlags2.bettyCalendarEnabled.getValue() ? "prefBettyCalendarTaskDateList" : "prefTaskDateList";
-            String lastDate = SharedUtils.getString(context, prefKey);
+            String lastDate = PrefsUtil.getString(context, prefKey);
             if (lastDate == null) {
                 lastDate = "[]";
             }
@@ -77,7 +77,7 @@ public final class LegacyConstants extends ViewModel {
                 dates.add(str);
                 String json = LoganSquare.serialize(dates);
                 Intrinsics.e(json, "serialize(list)");
-                SharedUtils.putString(context, prefKey, json);
+                PrefsUtil.putString(context, prefKey, json);
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -13,7 +13,7 @@ public final class PaintingTaskCallback extends AdManager.AdCallback2 {
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onAdClosed() {
         // The task detail opens only if onReward fired before dismissal; closing the ad early
         // opens nothing.
         if (this.rewarded) {
@@ -22,7 +22,7 @@ public final class PaintingTaskCallback extends AdManager.AdCallback2 {
     }
 
     @Override
-    public final void onReward(int i, String str) {
+    public final void onRewarded(int i, String str) {
         this.rewarded = true;
     }
 }

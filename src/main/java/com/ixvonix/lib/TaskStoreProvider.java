@@ -3,7 +3,7 @@ package com.ixvonix.lib;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class TaskStoreProvider extends Lambda implements Function0 {
+public final class TaskStoreProvider extends Lambda implements NoArgFunction {
     public static final TaskStoreProvider INSTANCE = new TaskStoreProvider();
 
     public TaskStoreProvider() {
