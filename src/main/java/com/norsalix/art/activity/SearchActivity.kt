@@ -102,7 +102,7 @@ import java.util.LinkedHashSet
 class SearchActivity : BaseActivity() {
 
     private lateinit var ivSearchIcon: AppCompatImageView
-    private lateinit var etSearchView: AppCompatEditText
+    lateinit var etSearchView: AppCompatEditText
     lateinit var mRvSearch: RecyclerView
     private lateinit var mBackBtn: ImageButton
     private lateinit var mError: ConstraintLayout
@@ -117,7 +117,8 @@ class SearchActivity : BaseActivity() {
 
     private val recentSearches = ArrayList<String>()
     private var initialKeyword = ""
-    private var lastKeyword = ""
+    @JvmField
+    var lastKeyword = ""
 
     private lateinit var model: SearchViewModel
 
@@ -125,7 +126,7 @@ class SearchActivity : BaseActivity() {
 
     lateinit var diamondViewModel: DiamondViewModel
     lateinit var adTicketViewModel: TicketViewModel
-    private lateinit var unlockTaskViewModel: UnlockTaskViewModel
+    lateinit var unlockTaskViewModel: UnlockTaskViewModel
 
     @JvmField
     val processingTaskIds = LinkedHashSet<String>()
@@ -499,7 +500,7 @@ class SearchActivity : BaseActivity() {
     @Suppress("SpellCheckingInspection")
     private var keywords: List<String> = emptyList()
 
-    private fun search(keyword: String?) {
+    fun search(keyword: String?) {
         val currentTime = System.currentTimeMillis()
         // Searches within 1000 ms of the last accepted one are dropped. Example: accepted at 0 ms,
         // ignored at 800 ms, accepted at 1000 ms.

@@ -24,6 +24,7 @@ import com.norsalix.art.model.RankingTaskList
 class RankingFragment : BaseFragment() {
 
     lateinit var rankingContentAdapter: RankingAdapter
+    @JvmField
     val selectedSet = LinkedHashSet<String>()
     private lateinit var tabLayout: TabLayout
     private lateinit var rvRanking: RecyclerView
@@ -77,6 +78,7 @@ class RankingFragment : BaseFragment() {
     }
 
     companion object {
+        @JvmField
         val TAG: String = RankingFragment::class.java.simpleName
     }
 }
