@@ -23,8 +23,7 @@ public final class TaskUnlockCallback extends AdManager.AdCallback2 {
     }
 
     @Override
-    public final void onError(String str) {
-        int flags = ToastUtils.flags;
+    public final void onAdFailed(String str) {
         ToastUtils.Companion.makeText(this.activity, R.string.toast_message_unlock_fail, 0).show();
         View view = this.fragment.loadingView;
         if (view != null) {
@@ -38,9 +37,9 @@ public final class TaskUnlockCallback extends AdManager.AdCallback2 {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onAdLoaded(Object obj) {
         ConstellationsFragment fragment = this.fragment;
         AdLoadListener adLoadListener = new AdLoadListener(fragment, this.brief);
-        fragment.adLoader.showRewarded(this.activity, adLoadListener);
+        fragment.getAdLoader().show(this.activity, adLoadListener);
     }
 }
