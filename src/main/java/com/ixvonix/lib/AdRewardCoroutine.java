@@ -12,7 +12,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
  * Coroutine launched after a reward that records the task as unlocked, with "ad" as the source.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.ConstellationsFragment$showAd$1$AdLoaded$1$AdReward$1", f = "ConstellationsFragment.kt", l = {}, m = "invokeSuspend")
-public final class AdRewardCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class AdRewardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConstellationsFragment fragment;
     public final PaintingTaskBrief brief;
 
@@ -24,20 +24,13 @@ public final class AdRewardCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows when resumed with a failure result, so the unlock never runs after a failure.
-        ResultUtils.throwOnFailure(obj);
-        ConstellationsFragment fragment = this.fragment;
-        // unlockTaskViewModel must be assigned before the reward arrives; otherwise this throws
-        // instead of unlocking.
-        if (fragment.unlockTaskViewModel != null) {
-            UnlockTaskViewModel.unlockTask(this.brief.getId(), "ad");
-            return Unit.INSTANCE;
-        }
-        Intrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
-        throw null;
+        kotlin.ResultKt.throwOnFailure(obj);
+        UnlockTaskViewModel.unlockTask(this.brief.getId(), "ad");
+        return Unit.INSTANCE;
     }
 
     public AdRewardCoroutine(ConstellationsFragment constellationsFragment, PaintingTaskBrief paintingTaskBrief, Continuation<? super AdRewardCoroutine> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.fragment = constellationsFragment;
         this.brief = paintingTaskBrief;
     }

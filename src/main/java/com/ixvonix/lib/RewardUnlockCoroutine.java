@@ -10,7 +10,7 @@ import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 @DebugMetadata(c = "com.norsalix.art.activity.PuzzleEventActivity$showAd$1$AdLoaded$1$AdReward$1", f = "PuzzleEventActivity.kt", l = {}, m = "invokeSuspend")
-public final class RewardUnlockCoroutine extends SuspendLambda implements Function2 {
+public final class RewardUnlockCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PuzzleEventActivity activity;
     public final PaintingTaskBrief brief;
 
@@ -24,7 +24,7 @@ public final class RewardUnlockCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         // A failure result delivered on resume is raised before the unlock.
-        ResultUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Only requires that the view model has been set. unlockTask itself is called statically.
         if (this.activity.unlockTaskViewModel == null) {
             Intrinsics.n("unlockTaskViewModel");

@@ -17,7 +17,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
  * invokeSuspend call runs to completion.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.PrincessEventUnlockDialogFragment$showAd$1$AdLoaded$1$AdReward$1", f = "PrincessEventUnlockDialogFragment.kt", l = {}, m = "invokeSuspend")
-public final class UnlockRewardCoroutine extends SuspendLambda implements Function2 {
+public final class UnlockRewardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity activity;
     public final String taskId;
     public final PrincessEventFragment fragment;
