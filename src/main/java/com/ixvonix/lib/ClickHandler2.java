@@ -283,7 +283,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(swimEventFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 // When purchases are disabled, only a toast appears and nothing is reported.
-                if (!swimEventFragment.allTasksUnlocked) {
+                if (!swimEventFragment.getAllTasksUnlocked()) {
                     int duration = ToastHelper.DEFAULT_DURATION;
                     ToastHelper.Companion.makeTextRes(parentActivity, R.string.toast_message_not_enable_buy, 0).show();
                 } else {

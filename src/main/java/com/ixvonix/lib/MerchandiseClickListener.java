@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,11 +17,11 @@ import com.norsalix.art.activity.Merchandise;
  */
 public final class MerchandiseClickListener implements View.OnClickListener {
     public final String productId;
-    public final UnaryFunction purchaseCallback;
+    public final Function1<? super Boolean, Unit> purchaseCallback;
     public final Merchandise merchandise;
     public final HintStoreBaseActivity activity;
 
-    public MerchandiseClickListener(HintStoreBaseActivity activity, String productId, UnaryFunction purchaseCallback, Merchandise merchandise) {
+    public MerchandiseClickListener(HintStoreBaseActivity activity, String productId, Function1<? super Boolean, Unit> purchaseCallback, Merchandise merchandise) {
         this.activity = activity;
         this.productId = productId;
         this.purchaseCallback = purchaseCallback;
@@ -30,7 +32,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HintStoreBaseActivity activity = this.activity;
         String productId = this.productId;
-        UnaryFunction purchaseCallback = this.purchaseCallback;
+        Function1<? super Boolean, Unit> purchaseCallback = this.purchaseCallback;
         Merchandise merchandise = this.merchandise;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(merchandise, "$it");

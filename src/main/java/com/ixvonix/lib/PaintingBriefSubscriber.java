@@ -181,10 +181,10 @@ public final class PaintingBriefSubscriber implements SingleOnSubscribe {
 
         // A null or empty list is reported as an error, never as an empty success.
         if (briefList != null && !briefList.isEmpty()) {
-            ((SingleCreate.Emitter) emitter).onSuccess(briefList);
+            emitter.onSuccess(briefList);
         } else {
             Throwable error = new Throwable("list is empty");
-            ((SingleCreate.Emitter) emitter).onError(error);
+            emitter.onError(error);
         }
 
     }

@@ -108,7 +108,6 @@ public final class RewardClickListener implements View.OnClickListener {
             }
             case 11: {
                 HalloweenPromotionActivity owner = (HalloweenPromotionActivity) this.target;
-                boolean halloweenPromoShown = HalloweenPromotionActivity.PROMO_SHOWN;
                 Intrinsics.f(owner, "this$0");
                 owner.selectPlan(SubscriptionPlan.MONTHLY_DISCOUNT);
                 Context context = Analytics.appContext;
@@ -155,7 +154,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 CheckInRewardDialog owner = (CheckInRewardDialog) this.target;
                 int defaultValue = CheckInRewardDialog.DEFAULT_VALUE;
                 Intrinsics.f(owner, "this$0");
-                CheckInRewardDialog.RewardListener listener = owner.getListener();
+                CheckInRewardDialog.RewardListener listener = owner.listener;
                 if (listener != null) {
                     // The listener gets false before the dialog is dismissed; the claim event is
                     // reported afterwards.

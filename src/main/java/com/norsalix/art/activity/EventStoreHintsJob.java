@@ -19,7 +19,7 @@ import com.norsalix.art.view.EventStorePropsView;
  * When $it is false it does nothing.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.EventStoreActivity$setupViews$10$1", f = "EventStoreActivity.kt", l = {}, m = "invokeSuspend")
-public final class EventStoreHintsJob extends SuspendLambda implements Function2 {
+public final class EventStoreHintsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $it;
     public final EventStoreActivity activity;
 

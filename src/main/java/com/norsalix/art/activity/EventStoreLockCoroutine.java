@@ -14,7 +14,7 @@ import com.norsalix.art.view.EventStorePropsView;
  * so invokeSuspend runs straight through in one call.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.EventStoreActivity$setupViews$8$1$1", f = "EventStoreActivity.kt", l = {}, m = "invokeSuspend")
-public final class EventStoreLockCoroutine extends SuspendLambda implements Function2 {
+public final class EventStoreLockCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventStoreActivity activity;
 
     public EventStoreLockCoroutine(EventStoreActivity eventStoreActivity, Continuation<? super EventStoreLockCoroutine> completion) {

@@ -13,7 +13,7 @@ import com.norsalix.art.view.EventStorePropsView;
  * Coroutine body that applies the same lock state to both props views of the event store.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.EventStoreActivity$setupViews$12$1", f = "EventStoreActivity.kt", l = {}, m = "invokeSuspend")
-public final class EventStorePropsLockJob extends SuspendLambda implements Function2 {
+public final class EventStorePropsLockJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // Boxed Boolean passed unchanged to setLock on each view.
     public final java.lang.Boolean lockState;
     public final EventStoreActivity activity;

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Coroutine body that only refreshes the event store views.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.EventStoreActivity$setupViews$11$1$1", f = "EventStoreActivity.kt", l = {}, m = "invokeSuspend")
-public final class EventStoreRefreshJob extends SuspendLambda implements Function2 {
+public final class EventStoreRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventStoreActivity activity;
 
     public EventStoreRefreshJob(final com.norsalix.art.activity.EventStoreActivity activity,

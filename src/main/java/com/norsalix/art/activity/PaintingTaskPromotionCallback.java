@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager;
 import com.ixvonix.lib.AdHintTracker;
 import com.ixvonix.lib.AdLoader;
 import com.ixvonix.lib.AdType;
-import com.ixvonix.lib.AppUtils2;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondsManager;
 import com.ixvonix.lib.FeatureFlags;
@@ -157,14 +156,14 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.Reward
     public final void onUnlockSuccess() {
         ModuleDetailActivity moduleDetailActivity = this.activity;
         PaintingTaskBrief paintingTaskBrief = this.brief;
-        moduleDetailActivity.startPaintingTask(paintingTaskBrief, true);
+        moduleDetailActivity.openTask(paintingTaskBrief, true);
     }
 
     @Override
     public final void onOpenTask() {
         ModuleDetailActivity moduleDetailActivity = this.activity;
         PaintingTaskBrief paintingTaskBrief = this.brief;
-        moduleDetailActivity.startPaintingTask(paintingTaskBrief, true);
+        moduleDetailActivity.openTask(paintingTaskBrief, true);
     }
 
     // Logs the launch and reports the intent for ad click detection before starting it.

@@ -4,10 +4,12 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.AdController4;
 import com.ixvonix.lib.AdHintTracker;
 import com.ixvonix.lib.AdLoader;
+import com.ixvonix.lib.AdTicketViewModelFactory;
 import com.ixvonix.lib.AdType;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondsManager;
@@ -76,14 +78,9 @@ public final class PromotionUnlockCallback implements WatchAdDialog.RewardCallba
       Intrinsics.checkNotNullExpressionValue(enableAdTicket, "enableAdTicket");
       boolean unlocked;
       if (enableAdTicket) {
-         TicketViewModel ticketViewModel = this.activity.adTicketViewModel;
-         // A view model that is still null throws an uninitialized-property error instead of being
-         // used.
-         if (ticketViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
-            throw null;
-         }
-
+         // The activity's own ticket model (the one its base class made with this factory).
+         TicketViewModel ticketViewModel = new ViewModelProvider(this.activity,
+               new AdTicketViewModelFactory(this.activity.getApplication(), 0)).get(TicketViewModel.class);
          unlocked = ticketViewModel.consumeTicket();
       } else {
          DiamondViewModel diamondViewModel = this.activity.diamondViewModel;
@@ -101,7 +98,7 @@ public final class PromotionUnlockCallback implements WatchAdDialog.RewardCallba
          String placement = this.host.getAdPlacement(this.brief);
          tracker.getClass();
          AdHintTracker.track(placement);
-         this.host.loadBriefImage(this.brief);
+         this.host.openTask(this.brief, true);
       }
 
       return unlocked;
@@ -140,8 +137,7 @@ public final class PromotionUnlockCallback implements WatchAdDialog.RewardCallba
    @Override
    public final void preloadAd(boolean useLoadedAd) {
       // With useLoadedAd, loadAd is called only if "unlock" already reports loaded; nothing
-      // happens otherwise. Without it, the host decides between unlocking and showing the reward
-      // ad.
+      // happens otherwise. Without it, the host preloads its unlock ad.
       if (useLoadedAd) {
          TaskFinishedWithRecommendListActivity hostActivity = this.host.activity;
          AdLoader adLoader = AdLoader.INSTANCE;
@@ -149,17 +145,17 @@ public final class PromotionUnlockCallback implements WatchAdDialog.RewardCallba
             AdLoader.loadAd(hostActivity, "unlock", TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS, false);
          }
       } else {
-         this.host.unlockOrShowRewardAd();
+         this.host.preloadUnlockAd();
       }
    }
 
    @Override
    public final void onWatchAdClick(boolean useLoadedAd) {
-      // With useLoadedAd the host tries the ad unlock. Otherwise it unlocks through remote config.
+      // The host shows the loaded unlock ad, or waits for it behind its loading view.
       if (useLoadedAd) {
-         this.host.tryUnlockWithAd(this.brief);
+         this.host.unlockWithAd(this.brief, true);
       } else {
-         this.host.unlockWithRemoteConfig(this.brief);
+         this.host.unlockWithAd(this.brief, false);
       }
    }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.ixvonix.lib.AdController4;
 import com.ixvonix.lib.AdHintTracker;
 import com.ixvonix.lib.AdLoader;
 import com.ixvonix.lib.TicketViewModel;
@@ -12,7 +13,6 @@ import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondsManager;
 import com.ixvonix.lib.PromotionStoreDialog;
-import com.ixvonix.lib.ReflectionUtils;
 import com.ixvonix.lib.WatchAdDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -72,9 +72,9 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
             }
         } else {
             if (AdLoader.isEnabled("unlock")) {
-                // With loading false and "unlock" enabled, the load goes through ReflectionUtils.
-                // With it disabled, loadRewardedAd is called as in the enabled loading case.
-                ReflectionUtils.loadUnlockAd(activity, "unlock", false, 12);
+                // With loading false and "unlock" enabled, the MAX rewarded ad is loaded. With it
+                // disabled, the locations' ad is loaded as in the loading case.
+                AdController4.loadRewardedAd(activity, "unlock");
             } else {
                 AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }
