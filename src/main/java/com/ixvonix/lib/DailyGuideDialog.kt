@@ -17,7 +17,6 @@ interface GuideDialogListener {
 }
 
 class DailyGuideDialog : BaseDialogFragment2() {
-    @JvmField
     var listener: GuideDialogListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

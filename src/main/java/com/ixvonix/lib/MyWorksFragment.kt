@@ -54,7 +54,6 @@ class MyWorksFragment : BaseFragment() {
     var notLoggedInLayout: LinearLayout? = null
     var loggingInLayout: LinearLayout? = null
     var syncingAccountName: AppCompatTextView? = null
-    @JvmField
     var syncingDescription: AppCompatTextView? = null
     var clickToSyncLabel: AppCompatTextView? = null
     var logInSyncedLayout: ConstraintLayout? = null
@@ -615,7 +614,6 @@ class MyWorksFragment : BaseFragment() {
     }
 
     companion object {
-        @JvmField
         val TAG: String = MyWorksFragment::class.java.simpleName
 
         /**
