@@ -2,7 +2,6 @@ package com.ixvonix.lib
 
 import android.graphics.LinearGradient
 import android.graphics.Shader
-import android.view.View
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import com.coloring.book.paint.by.number.sing2.R
@@ -86,16 +85,6 @@ class RunnableDispatcher(val target: Any, val type: Int) : Runnable {
             // would throw.
             6 -> {
                 (target as RewardGiftDialog).dismissAllowingStateLoss()
-            }
-
-            7 -> {
-                (target as GuidePagerFragment).viewPager?.setCurrentItem(1)
-            }
-
-            9 -> {
-                val holder = target as HintAdapter.HintViewHolder
-                holder.hintView.visibility = View.GONE
-                holder.hintAnimator.cancel()
             }
 
             10 -> {

@@ -115,10 +115,6 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                 handleDailyTaskListClick(target as DailyListFragment, v)
                 return
             }
-            22 -> {
-                handleEventUnlockGuideClick(target as EventUnlockGuideDialog, v)
-                return
-            }
             23 -> {
                 handleRacingEventClick(target as FuriousRacingEventDialog, v)
                 return
@@ -567,14 +563,6 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
             target.scrollToTop()
             trackEvent(
                 "ScrollToTop_Button_onClick", "page", "daily"
-            )
-        }
-
-        private fun handleEventUnlockGuideClick(target: EventUnlockGuideDialog, v: View) {
-            target.callback.onConfirm()
-            target.dismissAllowingStateLoss()
-            trackEvent(
-                "Event_Unlockedguide_onClick", "Button", "go"
             )
         }
 

@@ -209,12 +209,6 @@ class ViewClickDispatcher(
                 viewHolder.listener?.onBackClick()
             }
 
-            19 -> {
-                val itemViewHolder = owner as ListItemViewHolder
-                val b = itemViewHolder.listener
-                b?.onItemClick()
-            }
-
             20 -> {
                 val viewHolder = owner as AnimatedOverlay.HeaderViewHolder
                 val listener = viewHolder.listener
