@@ -3,8 +3,12 @@ package com.chartboost.sdk.impl;
 
 import com.chartboost.sdk.ads.Ad;
 import com.chartboost.sdk.callbacks.AdCallback;
+import com.chartboost.sdk.events.ClickError;
 
 public class d {
     public static void b(Ad p0, AdCallback p1, String p2, d p3) {
+    }
+
+    public static void a(Ad p0, AdCallback p1, String p2, ClickError p3, d p4) {
     }
 }
