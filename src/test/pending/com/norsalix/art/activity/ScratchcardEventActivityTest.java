@@ -22,10 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 public class ScratchcardEventActivityTest {
     @Test
     public void wonCardIsScratchedAndItsPrizeCollected() {
-        ScratchcardReward.Companion.setCanRewardAdTicket(false);
-        ScratchcardReward.Companion.setCanRewardCardEventItem(false);
         ScratchcardInfo.INSTANCE.reward("task_1");
         ScratchcardEventActivity activity = Robolectric.buildActivity(ScratchcardEventActivity.class).setup().get();
+        // Set after the screen's own observers have run: only hints may be drawn.
+        ScratchcardReward.Companion.setCanRewardAdTicket(false);
+        ScratchcardReward.Companion.setCanRewardCardEventItem(false);
         int hints = HintsManager.INSTANCE.getCount(activity);
 
         activity.scratchAreaView.performClick();
