@@ -176,7 +176,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
          startActivityFromFragmentChecked(fragment, PaintingTaskListActivity.IntentFactory.createSubpageIntent(parentActivity, AdapterFactory.BADGE_LIST));
-         BadgeListFragment.DismissListener dismissListener = fragment.getDismissListener();
+         BadgeListFragment.DismissListener dismissListener = fragment.dismissListener;
          if (dismissListener != null) {
             dismissListener.onDismiss();
          }
@@ -226,7 +226,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          String tag = SwimEventFragment.TAG;
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-         if (!fragment.getAllTasksUnlocked()) {
+         if (!fragment.allTasksUnlocked) {
             int taskLog = ToastHelper.taskLog;
             ToastHelper.Companion.makeText(parentActivity, R.string.toast_message_not_enable_buy, 0).show();
          } else {
