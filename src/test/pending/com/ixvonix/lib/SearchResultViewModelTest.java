@@ -1,0 +1,36 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+
+import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/** Search recommendations leave out pictures the user already started or finished. */
+public class SearchResultViewModelTest {
+    private static PaintingTaskBrief brief(String id) {
+        PaintingTaskBrief brief = new PaintingTaskBrief();
+        brief.setId(id);
+        return brief;
+    }
+
+    @Test
+    public void startedAndFinishedPicturesLeaveTheListOthersKeepNone() {
+        List<PaintingTaskBrief> list = new ArrayList<>(Arrays.asList(brief("done"), brief("new"), brief("going")));
+        List<ExecuteState> states = Arrays.asList(
+                new ExecuteState("done", "", "Done", 5L, 0, 0, 0),
+                new ExecuteState("going", "1,2", "Processing", 7L, 10, 0, 0));
+
+        SearchResultViewModel.applyExecuteStates(states, list.iterator());
+
+        assertEquals(1, list.size());
+        assertEquals("new", list.get(0).getId());
+        assertEquals(ExecuteStatus.None, list.get(0).getExecuteStatus());
+    }
+}
