@@ -71,7 +71,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                 api.getRecommendTaskList(resource.taskId, AdConfig.enabled ? 0 : 1).execute();
         // An HTTP failure is reported with the response message and nothing else runs.
         if (!response.isSuccessful()) {
-            callback.onFailure(new Throwable(response.message()));
+            callback.onError(new Throwable(response.message()));
             return;
         }
         ResultData<RecTaskBriefList> data = response.body();
@@ -100,7 +100,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
         // using the HTTP message. When list is non-null, taskList is non-null too, which the
         // transfer step below relies on.
         if (list == null) {
-            callback.onFailure(new Throwable(response.message()));
+            callback.onError(new Throwable(response.message()));
             return;
         }
         // Only the first stored state for each id is kept, because HashSet.add returns false for a
@@ -138,7 +138,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                         // is raised to 1 so that a started task never shows 0 percent. A total of
                         // 0 is skipped to avoid division by zero. A count above total leaves 0.
                         if (status == ExecuteStatus.Processing && state.executedSectionsInfo.length() > 0) {
-                            List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","});
+                            List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","}, false, 0);
                             if (state.totalCount > 0 && parts.size() <= state.totalCount) {
                                 percentage = parts.size() * 100 / state.totalCount;
                                 if (percentage == 0) {
@@ -168,7 +168,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
         // This check runs after filtering, so a response whose tasks were all hidden by type is
         // reported as "list is empty".
         if (list.isEmpty()) {
-            callback.onFailure(new Throwable("list is empty"));
+            callback.onError(new Throwable("list is empty"));
             return;
         }
         // Finished tasks are dropped from the display list but stay in list. This is why the ad
@@ -204,10 +204,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                 // slots still to be filled. The slot at firstAdPosition itself is left to the step
                 // below.
                 for (; position > resource.firstAdPosition; position -= resource.adInterval) {
-                    displayList.add(position, new PaintingTaskBrief(null, null, null, null, null, null, null, null,
-                            null, null, 0, null, 0, 0, 0, 3, null, 0, null, null, 0, 0, null, null, null, null,
-                            null, null, 0, 0L, 0, null, 0, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, -32769, 1048575, null));
+                    displayList.add(position, placeholder(3));
                 }
             }
             // The leading placeholder goes in last and shifts every interval placeholder one place
@@ -216,13 +213,10 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
             int firstPosition = resource.firstAdPosition;
             if (firstPosition > 0) {
                 displayList.add(firstPosition > displayList.size() ? displayList.size() : resource.firstAdPosition,
-                        new PaintingTaskBrief(null, null, null, null, null, null, null, null, null, null, 0, null,
-                        0, 0, 0, 3, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null,
-                        0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, -32769, 1048575, null));
+                        placeholder(3));
             }
         }
-        TransferInfo info = new TransferInfo(null, null, 0, 7, null);
+        TransferInfo info = new TransferInfo();
         info.setTransferImg(taskList.getTransferImg());
         info.setTransferUrl(taskList.getTransferUrl());
         info.setTransferIndex(taskList.getTransferIndex());
@@ -230,10 +224,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
         // lie in 0..displayList.size(), otherwise add throws IndexOutOfBoundsException.
         if (!list.isEmpty() && info.isEnable()) {
             int transferIndex = info.getTransferIndex();
-            PaintingTaskBrief brief = new PaintingTaskBrief(null, null, null, null, null, null, null, null, null,
-                    null, 0, null, 0, 0, 0, 6, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L,
-                    0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, -32769, 1048575, null);
+            PaintingTaskBrief brief = placeholder(6);
             brief.setTransferImg(info.getTransferImg());
             brief.setTransferUrl(info.getTransferUrl());
             displayList.add(transferIndex, brief);
@@ -248,8 +239,12 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
     public void onRefresh() {
         PaintingTaskState paintingTaskState = (PaintingTaskState) this.target;
         Intrinsics.checkNotNullParameter(paintingTaskState, "this$0");
+        // The daily list (the holder the page's TaskDateViewModel observes) is loaded again.
         paintingTaskState.getDailyViewModel();
-        PaintingTaskManager.refreshState.post(LegacyConstants.REFRESH);
+        DailyTaskListResource daily = PaintingTaskRepository.PaintingTasks.getTaskListMap().get(TaskDateViewModel.taskKey);
+        if (daily != null) {
+            daily.refreshTaskList(true);
+        }
         Analytics.Tracker.reportSimpleEvent("NoData_Refresh_onCreate");
     }
 
@@ -385,11 +380,12 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                     }
                     ArrayList<PaintingTaskBrief> briefs = new ArrayList<>();
                     for (ResourceState state : resourceStates) {
-                        PaintingTaskBrief brief = new PaintingTaskBrief(state.id, state.title, null, null,
-                                state.preview, state.previewClean, null, null, null, state.url, 0, null, 0, 0, 0, 0,
-                                null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0,
-                                null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                                null, null, null, null, null, -564, 1048575, null);
+                        PaintingTaskBrief brief = new PaintingTaskBrief();
+                        brief.setId(state.id);
+                        brief.setTitle(state.title);
+                        brief.setPreview(state.preview);
+                        brief.setPreviewClean(state.previewClean);
+                        brief.setUrl(state.url);
                         brief.setPreviewSquare(state.previewSquare);
                         brief.setPreviewFinish(state.previewFinish);
                         brief.setFinish(state.finish);
@@ -417,7 +413,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                         brief.setDesignerName(state.designerName);
                         briefs.add(brief);
                     }
-                    paintingTaskBriefList = new PaintingTaskBriefList(briefs, 0, null, null, null, 0, 62, null);
+                    paintingTaskBriefList = listOf(briefs);
                     // This request is blocking. If it fails or returns no list, the method does
                     // not fail: likes for every brief fall back to 0.
                     Response<ResultData<PaintingTaskBriefList>> response = RequestManager.INSTANCE.getCommonApi()
@@ -447,7 +443,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                                     // Unlike the other loops, this split runs without the
                                     // Processing and non-empty checks, so tasks in any status get
                                     // a percentage.
-                                    List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","});
+                                    List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","}, false, 0);
                                     if (state.totalCount > 0 && parts.size() <= state.totalCount) {
                                         percentage = parts.size() * 100 / state.totalCount;
                                         if (percentage == 0) {
@@ -490,7 +486,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                     paintingTaskBriefList.setDisplayList(displayList);
                 } else if (mode == 2) {
                     ArrayList<PaintingTaskBrief> localTasks = PaintingTaskHelper.getLocalTasks();
-                    paintingTaskBriefList = new PaintingTaskBriefList(localTasks, 0, null, null, null, 0, 62, null);
+                    paintingTaskBriefList = listOf(localTasks);
                     long updateTime = 0L;
                     for (PaintingTaskBrief brief : paintingTaskBriefList.getFullList()) {
                         ExecuteStatus status = ExecuteStatus.None;
@@ -500,7 +496,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                                 if (Intrinsics.areEqual(state.id, brief.getId())) {
                                     status = ExecuteStatus.valueOf(state.status);
                                     updateTime = state.updateTime;
-                                    List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","});
+                                    List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","}, false, 0);
                                     if (state.totalCount > 0 && parts.size() <= state.totalCount) {
                                         percentage = parts.size() * 100 / state.totalCount;
                                         if (percentage == 0) {
@@ -533,7 +529,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                     if (FeatureFlags2.isRestricted()) {
                         // In restricted mode the list is created without tasks, so nothing is
                         // iterated and the display list stays empty.
-                        paintingTaskBriefList = new PaintingTaskBriefList(null, 0, null, null, null, 0, 63, null);
+                        paintingTaskBriefList = new PaintingTaskBriefList();
                     } else {
                         ArrayList<PaintingTaskBrief> localTasks = PaintingTaskHelper.getLocalTasks();
                         ArrayList<String> executedIds = new ArrayList<>();
@@ -545,7 +541,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                         // The ids of executed tasks are passed to the comparator, which decides
                         // where those tasks sort relative to the rest.
                         MutableCollections.sortWith(localTasks, new ExecuteOrderComparator<>(executedIds));
-                        paintingTaskBriefList = new PaintingTaskBriefList(localTasks, 0, null, null, null, 0, 62, null);
+                        paintingTaskBriefList = listOf(localTasks);
                     }
                     for (PaintingTaskBrief brief : paintingTaskBriefList.getFullList()) {
                         ExecuteStatus status = ExecuteStatus.None;
@@ -560,7 +556,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                                     // 0.
                                     if (moduleRepo.value == 0 && status == ExecuteStatus.Processing
                                             && state.executedSectionsInfo.length() > 0) {
-                                        List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","});
+                                        List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","}, false, 0);
                                         if (state.totalCount > 0 && parts.size() <= state.totalCount) {
                                             percentage = parts.size() * 100 / state.totalCount;
                                             if (percentage == 0) {
@@ -629,4 +625,18 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
         }
     }
 
+
+    /** An empty brief of the given type (3 an ad slot, 6 the transfer card) for a list position. */
+    private static PaintingTaskBrief placeholder(int taskType) {
+        PaintingTaskBrief brief = new PaintingTaskBrief();
+        brief.setTaskType(taskType);
+        return brief;
+    }
+
+    private static PaintingTaskBriefList listOf(List<PaintingTaskBrief> tasks) {
+        PaintingTaskBriefList list = new PaintingTaskBriefList();
+        list.setFullList(tasks);
+        list.setDisplayList(tasks);
+        return list;
+    }
 }

@@ -146,6 +146,11 @@ public final class FeatureFlags2 {
         return (Boolean) freeTierOnly.getValue();
     }
 
+    /** Whether this build's region restricts the task types shown. */
+    public static boolean isRestricted() {
+        return (Boolean) restrictedRegion.getValue();
+    }
+
     public static boolean isFastPath() {
         return (Boolean) fastPath.getValue();
     }
