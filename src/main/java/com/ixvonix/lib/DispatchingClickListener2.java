@@ -115,7 +115,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 String str4 = SwimEventFragment.TAG;
                 Intrinsics.checkNotNullParameter(swimEventFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity3, "$parentActivity");
-                if (!swimEventFragment.getAllTasksUnlocked()) {
+                if (!swimEventFragment.allTasksUnlocked) {
                     ToastHelper.makeToast(fragmentActivity3, R.string.toast_message_not_enable_buy, 0).show();
                 } else {
                     Merchandise merchandiseU = MerchandiseLookup.INSTANCE.find("29.99usd_year_discount");
