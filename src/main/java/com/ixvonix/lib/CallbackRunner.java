@@ -45,7 +45,7 @@ public final class CallbackRunner implements Runnable {
                         @Override
                         public void onTryAgain() {
                             activity.dismissConfirmDialog();
-                            activity.getHandler().postDelayed(activity.getLoadingTimeoutRunnable(), 15000L);
+                            activity.handler.postDelayed(activity.getLoadingTimeoutRunnable(), 15000L);
                         }
                     });
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();

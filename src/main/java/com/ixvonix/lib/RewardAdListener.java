@@ -41,7 +41,6 @@ public final class RewardAdListener extends AdManager.AdCallback2 {
         if (this.rewarded) {
             PuzzleEventActivity puzzleEventActivity = this.activity;
             PaintingTaskBrief brief = this.brief;
-            int i = PuzzleEventActivity.STATIC_FLAGS;
             puzzleEventActivity.openTask(brief);
         }
         View view = this.activity.loadingView;

@@ -40,6 +40,6 @@ public final class TaskUnlockCallback extends AdManager.AdCallback2 {
     public final void onAdLoaded(Object obj) {
         ConstellationsFragment fragment = this.fragment;
         AdLoadListener adLoadListener = new AdLoadListener(fragment, this.brief);
-        fragment.getAdLoader().show(this.activity, adLoadListener);
+        fragment.adLoader.show(this.activity, adLoadListener);
     }
 }

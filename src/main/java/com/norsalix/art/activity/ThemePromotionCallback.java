@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.ixvonix.lib.AdController4;
 import com.ixvonix.lib.AdHintTracker;
 import com.ixvonix.lib.AdLoader;
 import com.ixvonix.lib.TicketViewModel;
@@ -72,9 +73,9 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
             }
         } else {
             if (AdLoader.isEnabled("unlock")) {
-                // With loading false and "unlock" enabled, the load goes through ReflectionUtils.
-                // With it disabled, loadRewardedAd is called as in the enabled loading case.
-                ReflectionUtils.loadUnlockAd(activity, "unlock", false, 12);
+                // With "unlock" on the MAX path the rewarded ad loads there; otherwise through the
+                // ad locations, as in the enabled loading case.
+                AdController4.loadRewardedAd(activity, "unlock");
             } else {
                 AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
             }
