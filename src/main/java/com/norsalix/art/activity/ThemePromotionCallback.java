@@ -13,7 +13,6 @@ import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondsManager;
 import com.ixvonix.lib.PromotionStoreDialog;
-import com.ixvonix.lib.ReflectionUtils;
 import com.ixvonix.lib.WatchAdDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -73,8 +72,8 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
             }
         } else {
             if (AdLoader.isEnabled("unlock")) {
-                // With "unlock" on the MAX path the rewarded ad loads there; otherwise through the
-                // ad locations, as in the enabled loading case.
+                // With loading false and "unlock" enabled, the MAX rewarded ad is loaded. With it
+                // disabled, the locations' ad is loaded as in the loading case.
                 AdController4.loadRewardedAd(activity, "unlock");
             } else {
                 AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, false);
