@@ -366,7 +366,7 @@ public final class StateObserver implements Observer {
                         // resets the adapter's lists to null, keeping only the keywords.
                         String keywords = searchResult != null ? searchResult.getKeywords() : null;
                         searchActivity.showEmpty(!(keywords == null || keywords.length() == 0));
-                        SearchAdapter searchAdapter = searchActivity.getSearchAdapter();
+                        SearchAdapter searchAdapter = searchActivity.searchAdapter;
                         if (searchAdapter != null) {
                             searchAdapter.setData(searchResult != null ? searchResult.getKeywords() : null, null, null);
                             return;
@@ -392,7 +392,7 @@ public final class StateObserver implements Observer {
                 // resource is dereferenced here without a prior null check.
                 EventItemList eventItemList = (EventItemList) resource.data;
                 List<EventItem> themeEventList = eventItemList != null ? eventItemList.getThemeEventList() : null;
-                AppLogger.log(CardEventHistoryFragment.Companion.getTAG(), StringBuilders.builderOf("onChange, status: ").append(resource.status).append(", message: ").append(resource.message).append(", data: ").append(themeEventList != null ? Integer.valueOf(themeEventList.size()) : null).toString());
+                AppLogger.log(CardEventHistoryFragment.TAG, StringBuilders.builderOf("onChange, status: ").append(resource.status).append(", message: ").append(resource.message).append(", data: ").append(themeEventList != null ? Integer.valueOf(themeEventList.size()) : null).toString());
                 LoadStatus status = resource.status;
                 if (status != null) {
                     // Branches on the status's position in its enum. Position 0 binds the list,
