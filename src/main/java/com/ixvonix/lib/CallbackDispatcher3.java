@@ -68,7 +68,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
         CommonApi api = RequestManager.INSTANCE.getCommonApi();
         // execute() is synchronous, so subscribe must not run on the main thread.
         Response<ResultData<RecTaskBriefList>> response =
-                api.getRecommendTaskList(resource.taskId, AdConfig.enabled ? 0 : 1).execute();
+                api.getRecommendTaskList(resource.taskId, AppFlags.isAdEnabled() ? 0 : 1).execute();
         // An HTTP failure is reported with the response message and nothing else runs.
         if (!response.isSuccessful()) {
             callback.onError(new Throwable(response.message()));
@@ -179,9 +179,9 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                 pending.add(brief);
             }
         }
-        ArrayList<PaintingTaskBrief> displayList = CollectionsKt.toMutableList(pending);
+        ArrayList<PaintingTaskBrief> displayList = new ArrayList<>(pending);
         boolean hasAds = false;
-        if (AdConfig.enabled) {
+        if (AppFlags.isAdEnabled()) {
             NativeAdCache adCache = resource.adCache;
             if (adCache != null) {
                 hasAds = !adCache.ads.isEmpty();
