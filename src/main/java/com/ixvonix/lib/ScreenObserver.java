@@ -312,7 +312,7 @@ public final class ScreenObserver implements Observer {
                 Intrinsics.checkNotNullParameter(myWorksFragment, "this$0");
                 // A null syncingDescription, such as before the view exists, skips the update
                 // silently.
-                TextView textView3 = myWorksFragment.syncingDescription;
+                TextView textView3 = myWorksFragment.getSyncingDescription();
                 if (textView3 != null) {
                     textView3.setText(myWorksFragment.getString(R.string.log_in_syncing, num));
                     return;
