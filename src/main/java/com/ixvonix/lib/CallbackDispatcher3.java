@@ -354,7 +354,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                                 String ownerJson = cursor.isNull(ownerIndex) ? null : cursor.getString(ownerIndex);
                                 // The owner column is stored as JSON text and turned back into an
                                 // Owner here.
-                                Owner owner = OwnerConverter.fromJson(ownerJson);
+                                Owner owner = BufferUtils.parseOwner(ownerJson);
                                 boolean ugcReported = cursor.getInt(ugcReportedIndex) != 0;
                                 boolean ugcLiked = cursor.getInt(ugcLikedIndex) != 0;
                                 boolean ugcOwn = cursor.getInt(ugcOwnIndex) != 0;
@@ -540,7 +540,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                         }
                         // The ids of executed tasks are passed to the comparator, which decides
                         // where those tasks sort relative to the rest.
-                        MutableCollections.sortWith(localTasks, new ExecuteOrderComparator<>(executedIds));
+                        CollectionsKt.sortWith(localTasks, new ExecuteOrderComparator<>(executedIds));
                         paintingTaskBriefList = listOf(localTasks);
                     }
                     for (PaintingTaskBrief brief : paintingTaskBriefList.getFullList()) {
