@@ -25,7 +25,6 @@ import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.ScratchcardEventActivity;
-import com.norsalix.art.activity.ScratchcardEventActivity.SubmitCoroutine;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 import com.yalantis.ucrop.view.GestureCropImageView;
@@ -161,8 +160,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                     String email = String.valueOf(appCompatEditText.getText());
                     if (!TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(activity), DispatcherProvider2.IO,
-                                new SubmitCoroutine(email, activity, null), 2);
+                        CoroutineBuilders.launchCompiled(LifecycleOwnerKt.getLifecycleScope(activity), DispatcherProvider2.io,
+                                new SubmitCoroutine(email, activity, null));
                     } else {
                         ToastHelper.makeText(activity, R.string.toast_message_fail_invalid_input, 0).show();
                     }

@@ -45,7 +45,7 @@ public final class SaveImageOnSubscribe implements SingleOnSubscribe<String> {
                 }
             }
             Bitmap bitmap;
-            if (FeatureFlags.isReaderMode()) {
+            if (FeatureFlags2.isReaderMode()) {
                 String executedPath = paintingTask.getExecutedPath(fragmentActivity);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inMutable = true;
@@ -61,7 +61,7 @@ public final class SaveImageOnSubscribe implements SingleOnSubscribe<String> {
                 Intrinsics.n("ivWaterMark");
                 throw null;
             } else if (waterMarkView.getVisibility() != 8) {
-                WatermarkHelper.addWatermark(WatermarkHelper.INSTANCE, fragmentActivity, bitmap, taskDetailDialog.cachedTaskType);
+                WatermarkPainter.drawWatermark(WatermarkPainter.INSTANCE, fragmentActivity, bitmap, taskDetailDialog.cachedTaskType);
             }
             String finishedUri = ZipUtils.saveBitmapToGallery(fragmentActivity.getContentResolver(), bitmap, paintingTask.getTitle(), taskDetailDialog.getString(R.string.app_name));
             bitmap.recycle();

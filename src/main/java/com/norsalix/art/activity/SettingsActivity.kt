@@ -385,7 +385,7 @@ class SettingsActivity : SplashAdBaseActivity() {
     }
 
     // Deletes previews of finished tasks, downloaded archives and the cache dir, then shows the freed size
-    private fun clearCache() {
+    fun clearCache() {
         try {
             var clearSize = 0
             val rootDir = File(PaintingTaskUtils.getRootPath(this))
