@@ -20,7 +20,7 @@ public final class AdRewardCallback extends RewardedAdCallbacks.RewardedAdCallba
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onClosed() {
         if (this.rewarded) {
             // Reset first, so a repeated close does not invoke onLockedClick twice.
             this.rewarded = false;
@@ -32,7 +32,7 @@ public final class AdRewardCallback extends RewardedAdCallbacks.RewardedAdCallba
             if (string == null) {
                 return;
             }
-            UnaryFunction unaryFunction = this.fragment.onLockedClick;
+            kotlin.jvm.functions.Function1 unaryFunction = this.fragment.onLockedClick;
             if (unaryFunction != null) {
                 unaryFunction.invoke(string);
             }
@@ -40,11 +40,11 @@ public final class AdRewardCallback extends RewardedAdCallbacks.RewardedAdCallba
             // saved.
             this.fragment.dismissAllowingStateLoss();
         }
-        PrincessEventUnlockDialogFragment.hideLoading(this.fragment);
+        PrincessEventUnlockDialogFragmentKt.showArrow(this.fragment);
     }
 
     @Override
-    public final void onRewardEarned(int i, String str) {
+    public final void onRewarded(int i, String str) {
         this.rewarded = true;
         BaseBundle arguments = this.fragment.getArguments();
         if (arguments != null) {

@@ -230,7 +230,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 startActivityFromFragment(badgeQuestCollectedFragment,
                         PaintingTaskListActivity.IntentFactory.createCategoryIntent(parentActivity, FirebaseRemoteConfigManager.getInstance(parentActivity).getCategoryKey()));
                 // The listener is told of the dismissal only after the activity has been started.
-                BadgeQuestCollectedFragment.OnBadgeListener onBadgeListener = badgeQuestCollectedFragment.getListener();
+                BadgeQuestCollectedFragment.OnBadgeListener onBadgeListener = badgeQuestCollectedFragment.listener;
                 if (onBadgeListener != null) {
                     onBadgeListener.onDismissed();
                 }
@@ -283,7 +283,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(swimEventFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 // When purchases are disabled, only a toast appears and nothing is reported.
-                if (!swimEventFragment.getAllTasksUnlocked()) {
+                if (!swimEventFragment.allTasksUnlocked) {
                     int duration = ToastHelper.DEFAULT_DURATION;
                     ToastHelper.Companion.makeTextRes(parentActivity, R.string.toast_message_not_enable_buy, 0).show();
                 } else {

@@ -25,7 +25,6 @@ import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.ScratchcardEventActivity;
-import com.norsalix.art.activity.ScratchcardEventActivity.SubmitCoroutine;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 import com.yalantis.ucrop.view.GestureCropImageView;

@@ -64,7 +64,7 @@ public final class TabsPagerAdapter extends FragmentStatePagerAdapter {
         if (i == 0) {
             badgeListFragment = new BadgeListFragment();
             badgeListFragment.setArguments(new Bundle());
-            ((BadgeListFragment) badgeListFragment).setDismissListener(new BadgeListFragment.DismissListener() {
+            ((BadgeListFragment) badgeListFragment).dismissListener = new BadgeListFragment.DismissListener() {
 
                 @Override
                 public final void onDismiss() {
@@ -74,12 +74,12 @@ public final class TabsPagerAdapter extends FragmentStatePagerAdapter {
                         listener.onAction();
                     }
                 }
-            });
+            };
         } else {
             // Collected.
             badgeListFragment = new BadgeQuestCollectedFragment();
             badgeListFragment.setArguments(new Bundle());
-            ((BadgeQuestCollectedFragment) badgeListFragment).setListener(new BadgeQuestCollectedFragment.OnBadgeListener() {
+            ((BadgeQuestCollectedFragment) badgeListFragment).listener = new BadgeQuestCollectedFragment.OnBadgeListener() {
 
                 @Override
                 public final void onDismissed() {
@@ -89,7 +89,7 @@ public final class TabsPagerAdapter extends FragmentStatePagerAdapter {
                         listener.onAction();
                     }
                 }
-            });
+            };
         }
         this.fragmentCache.put(i, badgeListFragment);
         return badgeListFragment;

@@ -21,7 +21,7 @@ public final class UnlockCallback extends RewardedAdCallbacks.RewardedAdCallback
     public final void onFailed(String str) {
         // Duration 0 is Toast.LENGTH_SHORT.
         ToastUtils.toast.makeText(this.activity, R.string.toast_message_unlock_fail, 0).show();
-        PrincessEventUnlockDialogFragment.hideLoading(this.fragment);
+        PrincessEventUnlockDialogFragmentKt.showArrow(this.fragment);
     }
 
     @Override
