@@ -21,7 +21,7 @@ public final class UnlockAnimAdSpace extends Lambda implements NoArgFunction {
             FirebaseRemoteConfigManager remoteConfig = FirebaseRemoteConfigManager.defaultInstance;
             // Checked only when "unlock" is enabled. True replaces the rewarded adapter with an
             // interstitial.
-            useInterstitial = FirebaseRemoteConfigManager.Companion.getInstance().useInterstitialForUnlock();
+            useInterstitial = FirebaseRemoteConfigManager.Companion.getInstance().isUnlockInterstitialEnabled();
             if (!useInterstitial) {
                 String adId = AdLoader.getAdId("max_ad_id_reward_video");
                 list = CoroutineBuilders.listOf(new AppLovinRewardedAdWrapper(adId));

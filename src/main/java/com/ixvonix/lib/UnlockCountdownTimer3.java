@@ -25,7 +25,7 @@ public final class UnlockCountdownTimer3 extends CountDownTimer {
         } else {
             this.dialog.setLoadingVisible(false);
             if (AdController4.isRewardedReady("unlock")) {
-                ReflectionUtils.showAd("unlock", false, (String) null, 6);
+                AdController4.showRewardedAd("unlock", null);
             } else {
                 ToastHelper.Companion.makeText(this.activity, R.string.toast_message_unlock_fail, 0).show();
             }
@@ -44,7 +44,7 @@ public final class UnlockCountdownTimer3 extends CountDownTimer {
 
         // This shows the ad even when the dialog is not resumed.
         if (AdController4.isRewardedReady("unlock")) {
-            ReflectionUtils.showAd("unlock", false, (String) null, 6);
+            AdController4.showRewardedAd("unlock", null);
             this.dialog.setLoadingVisible(false);
             this.cancel();
         }

@@ -21,7 +21,7 @@ public final class UnlockEnterDetailAdSpace extends Lambda implements NoArgFunct
             FirebaseRemoteConfigManager remoteConfig = FirebaseRemoteConfigManager.defaultInstance;
             // Checked only under "unlock". True selects the AppLovin interstitial instead of the
             // rewarded adapter.
-            useInterstitial = FirebaseRemoteConfigManager.Companion.getInstance().useInterstitialForUnlock();
+            useInterstitial = FirebaseRemoteConfigManager.Companion.getInstance().isUnlockInterstitialEnabled();
             if (!useInterstitial) {
                 String adId = AdLoader.getAdId("max_ad_id_reward_video");
                 list = CoroutineBuilders.listOf(new AppLovinRewardedAdWrapper(adId));

@@ -21,7 +21,7 @@ public final class UnlockInterAdSpace extends Lambda implements NoArgFunction {
             FirebaseRemoteConfigManager remoteConfig = FirebaseRemoteConfigManager.defaultInstance;
             // Read only under "unlock". True swaps the AppLovin rewarded adapter for the AppLovin
             // interstitial.
-            useInterstitial = FirebaseRemoteConfigManager.Companion.getInstance().useInterstitialForUnlock();
+            useInterstitial = FirebaseRemoteConfigManager.Companion.getInstance().isUnlockInterstitialEnabled();
             if (!useInterstitial) {
                 String adId = AdLoader.getAdId("max_ad_id_reward_video");
                 list = CoroutineBuilders.listOf(new AppLovinRewardedAdWrapper(adId));

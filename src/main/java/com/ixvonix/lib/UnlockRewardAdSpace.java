@@ -21,7 +21,7 @@ public final class UnlockRewardAdSpace extends Lambda implements NoArgFunction {
             FirebaseRemoteConfigManager remoteConfig = FirebaseRemoteConfigManager.defaultInstance;
             // This is read only when "unlock" is enabled, and it switches the rewarded adapter for
             // an interstitial.
-            useInterstitial = FirebaseRemoteConfigManager.Companion.getInstance().useInterstitialForUnlock();
+            useInterstitial = FirebaseRemoteConfigManager.Companion.getInstance().isUnlockInterstitialEnabled();
             if (!useInterstitial) {
                 String adId = AdLoader.getAdId("max_ad_id_reward_video");
                 list = CoroutineBuilders.listOf(new AppLovinRewardedAdWrapper(adId));

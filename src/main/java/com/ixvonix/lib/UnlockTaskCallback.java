@@ -26,7 +26,6 @@ public final class UnlockTaskCallback implements CompletableOnSubscribe {
         SearchActivity host = this.activity;
         PaintingTaskBrief taskBrief = this.task;
         String unlockMethod = this.unlockBy;
-        int defaultFlag = SearchActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(host, "this$0");
         Intrinsics.checkNotNullParameter(taskBrief, "$task");
         Intrinsics.checkNotNullParameter(unlockMethod, "$unlockBy");

@@ -122,6 +122,9 @@ class FirebaseRemoteConfigManager private constructor() {
     /** Unlocking a picture shows an interstitial instead of a rewarded video. */
     fun isUnlockInterstitialEnabled(): Boolean = getBoolean("unlock_interstitial_enable", false)
 
+    /** Unlock ads on the AdMob path: three ad units tried in turn rather than one. */
+    fun useMultipleUnlockRewardAds(): Boolean = getBoolean("unlock_multiple_reward_ads_enable", false)
+
     /** The "continue" ad, and whether it is loaded ahead. */
     fun isContinueAdEnabled(): Boolean = getBoolean("continue_ad_enable", true)
 
