@@ -485,7 +485,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                     }
                     paintingTaskBriefList.setDisplayList(displayList);
                 } else if (mode == 2) {
-                    ArrayList<PaintingTaskBrief> localTasks = PaintingTaskHelper.getLocalTasks();
+                    ArrayList<PaintingTaskBrief> localTasks = PaintingTaskHelper.getCollectedBriefs();
                     paintingTaskBriefList = listOf(localTasks);
                     long updateTime = 0L;
                     for (PaintingTaskBrief brief : paintingTaskBriefList.getFullList()) {
@@ -531,7 +531,7 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                         // iterated and the display list stays empty.
                         paintingTaskBriefList = new PaintingTaskBriefList();
                     } else {
-                        ArrayList<PaintingTaskBrief> localTasks = PaintingTaskHelper.getLocalTasks();
+                        ArrayList<PaintingTaskBrief> localTasks = PaintingTaskHelper.getCollectedBriefs();
                         ArrayList<String> executedIds = new ArrayList<>();
                         ExecuteStateDao executeStateDao =
                                 AppDatabaseHolder.Companion.getInstance().executeStateDao();
