@@ -24,7 +24,7 @@ public final class TaskFinishedDismissListener implements DismissListener {
             }
             taskFinishedWithRecommendListActivity.showShareGreetDialog(this.activity.taskType, stringExtra);
         } else {
-            this.activity.onShareClicked();
+            this.activity.onShareClick();
         }
     }
 
