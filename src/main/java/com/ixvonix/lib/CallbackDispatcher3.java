@@ -538,9 +538,9 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                         for (ExecuteState state : executeStateDao.findAll()) {
                             executedIds.add(state.id);
                         }
-                        // The ids of executed tasks are passed to the comparator, which decides
-                        // where those tasks sort relative to the rest.
-                        CollectionsKt.sortWith(localTasks, new ExecuteOrderComparator<>(executedIds));
+                        // Pictures with an execute state sort before the rest.
+                        CollectionsKt.sortWith(localTasks, (first, second) -> Boolean.compare(
+                                executedIds.contains(second.getId()), executedIds.contains(first.getId())));
                         paintingTaskBriefList = listOf(localTasks);
                     }
                     for (PaintingTaskBrief brief : paintingTaskBriefList.getFullList()) {
