@@ -55,12 +55,11 @@ public final class DispatchRunnable implements Runnable {
                 String url = this.text;
                 View ivLoading = (View) this.secondary;
                 Set enablePosition = (Set) this.extra;
-                PreviewListAdapter.PreviewHolder holder = (PreviewListAdapter.PreviewHolder) this.owner;
-                int defaultState = PreviewListAdapter.PreviewHolder.DEFAULT_STATE;
+                AnimatedOverlay.TaskViewHolder holder = (AnimatedOverlay.TaskViewHolder) this.owner;
                 // Does nothing once the preview's context is no longer alive.
                 if (ActivityUtils.isAlive(ivPreview.getContext())) {
                     RequestBuilder builder = Glide.with(ivPreview.getContext()).asGif()
-                            .addListener(new GifLoadListener(ivLoading, enablePosition, holder)).load(url);
+                            .addListener(new GifLoadListener((com.norsalix.art.view.ItemLoadingView) ivLoading)).load(url);
                     // Cap the decoded size at 512 pixels, keeping a square shape.
                     if (ivPreview.getWidth() > 0) {
                         // A width of 800 gives a 512x512 request and a width of 300 gives 300x300.
