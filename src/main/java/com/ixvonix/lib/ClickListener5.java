@@ -275,7 +275,7 @@ public final class ClickListener5 implements View.OnClickListener {
                     String id = paintingTaskBrief.getId();
                     // The dialog appears only while the fragment is attached and the task is not
                     // pending. Otherwise the click only logs.
-                    if (bikiniEventFragment.isAdded() && !PaintingTaskRepository.PaintingTasks.isPending(id)) {
+                    if (bikiniEventFragment.isAdded() && !PaintingTaskRepository.PaintingTasks.getExecutingTaskSet().contains(id)) {
                         String taskDetailTag = TaskDetailDialog.TAG;
                         TaskDetailDialog detailDialog = TaskDetailDialog.Companion.newInstance(id, paintingTaskBrief);
                         detailDialog.setCancelable(false);
@@ -298,13 +298,13 @@ public final class ClickListener5 implements View.OnClickListener {
                 String detailTaskId = (String) this.payload;
                 String detailTag = TaskDetailDialog.TAG;
                 Intrinsics.checkNotNullParameter(taskDetailDialog, "this$0");
-                // The feature flag chooses between opening the stored task with this id and the
-                // fallback screen.
+                // The feature flag chooses between continuing the dialog's task and closing the
+                // dialog.
                 if (FeatureFlags.isEnabled()) {
-                    taskDetailDialog.openTask(taskDetailDialog.task, detailTaskId);
+                    taskDetailDialog.openTaskForContinue();
                     return;
                 } else {
-                    taskDetailDialog.openFallback();
+                    taskDetailDialog.dismissAllowingStateLoss();
                     return;
                 }
             case 14:
