@@ -29,7 +29,6 @@ import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.ModuleEventColorNextActivity;
 import com.norsalix.art.activity.ModuleThemeActivity;
-import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
 import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.activity.SearchActivity;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
@@ -110,8 +109,8 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(christmasPromotionStoreActivity, "this$0");
                 // Clicks are dropped while the store is loading or a purchase is pending, so a
                 // double tap cannot start a second purchase.
-                if (!christmasPromotionStoreActivity.isLoading() && !christmasPromotionStoreActivity.isPurchasePending) {
-                    SubscriptionPlan selectedPlan = christmasPromotionStoreActivity.currentPlan;
+                if (!christmasPromotionStoreActivity.isLoading() && !christmasPromotionStoreActivity.purchasePending) {
+                    SubscriptionPlan selectedPlan = christmasPromotionStoreActivity.getLastPlanType();
                     if (selectedPlan != null) {
                         String sku = selectedPlan.sku;
                         // The sku becomes a short analytics label, and any sku not listed keeps
@@ -151,7 +150,7 @@ public final class ClickListener implements View.OnClickListener {
                         // Sent before the purchase lookup, so the click is recorded even when no
                         // purchase starts.
                         Analytics.Tracker.reportEvent(BundleHelper.createBundle("btn_text", buttonText), "HintStore_onClick");
-                        SubscriptionPlan purchasePlan = christmasPromotionStoreActivity.currentPlan;
+                        SubscriptionPlan purchasePlan = christmasPromotionStoreActivity.getLastPlanType();
                         if (purchasePlan != null) {
                             PurchaseRequest purchaseRequest = null;
                             if (!christmasPromotionStoreActivity.freeTrialEnabled) {
@@ -166,7 +165,7 @@ public final class ClickListener implements View.OnClickListener {
                                 purchaseRequest = new PurchaseRequest(purchasePlan.sku, purchasePlan.type, find);
                             }
                             if (purchaseRequest != null) {
-                                christmasPromotionStoreActivity.startPurchase(purchaseRequest, null);
+                                christmasPromotionStoreActivity.handleSkuPurchased(purchaseRequest, null);
                                 return;
                             }
                             return;
@@ -323,13 +322,6 @@ public final class ClickListener implements View.OnClickListener {
                 ModuleThemeActivity moduleThemeActivity = (ModuleThemeActivity) this.target;
                 Intrinsics.checkNotNullParameter(moduleThemeActivity, "this$0");
                 moduleThemeActivity.finish();
-                return;
-            case 19:
-                PlayingTimeTaskFinishActivity playingTimeTaskFinishActivity = (PlayingTimeTaskFinishActivity) this.target;
-                Intrinsics.checkNotNullParameter(playingTimeTaskFinishActivity, "this$0");
-                // prepareFinish runs before finish.
-                playingTimeTaskFinishActivity.prepareFinish();
-                playingTimeTaskFinishActivity.finish();
                 return;
             case 20:
                 PuzzleEventActivity puzzleEventActivity = (PuzzleEventActivity) this.target;
