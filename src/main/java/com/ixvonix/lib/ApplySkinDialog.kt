@@ -20,7 +20,7 @@ class ApplySkinDialog : BaseDialogFragment2() {
         fun onFinished()
     }
 
-    var fromSource: String = ""
+    @JvmField var fromSource: String = ""
     var canApply: Boolean = true;
     var resultListener: ResultListener? = null
 

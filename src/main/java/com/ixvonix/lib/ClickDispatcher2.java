@@ -13,20 +13,27 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.paintColor.calendarview.weiget.CalendarView;
 import com.norsalix.art.activity.AddWidgetActivity;
+import com.norsalix.art.activity.BadgeEventActivity;
+import com.norsalix.art.activity.BadgeQuestActivity;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.CropActivity;
 import com.norsalix.art.activity.DiamondRewardFinishActivity;
+import com.norsalix.art.activity.EventStoreActivity;
 import com.norsalix.art.activity.FeedbackActivity;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.LogInActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.activity.SearchActivity;
 import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
@@ -35,6 +42,7 @@ import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.CardEventTaskView;
+import com.norsalix.art.view.EventStorePropsView;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
@@ -69,9 +77,37 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (this.which) {
             case 3:
                 AddWidgetActivity addWidgetActivity = (AddWidgetActivity) this.target;
+                int initialState = AddWidgetActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(addWidgetActivity, "this$0");
                 addWidgetActivity.showAdRewardDialog();
                 return;
+            case 4:
+                BadgeEventActivity badgeEventActivity = (BadgeEventActivity) this.target;
+                int badgeDefaultFlag = BadgeEventActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(badgeEventActivity, "this$0");
+                badgeEventActivity.finish();
+                return;
+            case 5:
+                BadgeQuestActivity badgeQuestActivity = (BadgeQuestActivity) this.target;
+                Intrinsics.checkNotNullParameter(badgeQuestActivity, "this$0");
+                // Scrolls smoothly back to the first page. If it is already on page 0, nothing
+                // happens. An unset pager makes the click throw.
+                ViewPager pager = badgeQuestActivity.pager;
+                if (pager != null) {
+                    if (pager.getCurrentItem() != 0) {
+                        ViewPager currentPager = badgeQuestActivity.pager;
+                        if (currentPager != null) {
+                            currentPager.setCurrentItem(0, true);
+                            return;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("pager");
+                            throw null;
+                        }
+                    }
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("pager");
+                throw null;
             case 6:
                 CardEventActivity cardEventActivity = (CardEventActivity) this.target;
                 Intrinsics.checkNotNullParameter(cardEventActivity, "this$0");
@@ -87,6 +123,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             // A locked card only shows the locked toast, with its text view
                             // centered when one is found, and reports no analytics event.
                             if (cardEventTaskView.getLocked()) {
+                                int defaultDuration = ToastHelper.DEFAULT_DURATION;
                                 ToastHelper toast = ToastHelper.Companion.makeText(cardEventActivity, R.string.constellation_locked, 1);
                                 View messageView = cardEventActivity.findViewById(16908299);
                                 TextView textView = messageView instanceof TextView ? (TextView) messageView : null;
@@ -192,6 +229,27 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Unit rewardUnit = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(rewardBundle, rewardEventName);
                 return;
+            case 9:
+                EventStoreActivity eventStoreActivity = (EventStoreActivity) this.target;
+                int storeInitialIndex = EventStoreActivity.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(eventStoreActivity, "this$0");
+                EventStorePropsView eventStorePropsView = eventStoreActivity.props2000View;
+                // Buying is offered only when the 2000-props view exists and is not purchased yet.
+                // A missing view makes the click do nothing.
+                boolean canBuy = (eventStorePropsView == null || eventStorePropsView.isPurchased()) ? false : true;
+                if (canBuy) {
+                    BillingViewModel billingViewModel = eventStoreActivity.mBillingViewModel;
+                    if (billingViewModel != null) {
+                        // Launched as an in-app product, not a subscription. A missing
+                        // billingViewModel makes the click throw.
+                        billingViewModel.launchPurchase(eventStoreActivity, "0.99_2000cardprops", "inapp", null);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
+                        throw null;
+                    }
+                }
+                return;
             case 10:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
                 Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
@@ -279,6 +337,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("ivResetScale");
                 throw null;
+            case 15:
+                PuzzleEventActivity puzzleEventActivity = (PuzzleEventActivity) this.target;
+                Intrinsics.checkNotNullParameter(puzzleEventActivity, "this$0");
+                puzzleEventActivity.onColorButtonClick();
+                return;
             case 16:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
@@ -303,6 +366,26 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Unit settingsUnit = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(settingsBundle, "Settings_onClick");
                 return;
+            case 18:
+                ApplySkinDialog dialogActions = (ApplySkinDialog) this.target;
+                Intrinsics.checkNotNullParameter(dialogActions, "this$0");
+                Context cancelContext = Analytics.appContext;
+                // The event is built and reported while the dialog is still open, then the dialog
+                // closes. Dismissal allows state loss, so it does not throw after the state is
+                // saved.
+                String logName = ApplySkinDialog.Companion.buildLogName(dialogActions.getCanApply(), true);
+                Bundle cancelBundle = new Bundle();
+                cancelBundle.putString("from", dialogActions.fromSource);
+                cancelBundle.putString("btn_text", "cancel");
+                Unit cancelUnit = Unit.INSTANCE;
+                Analytics.Tracker.reportEvent(cancelBundle, logName);
+                dialogActions.dismissAllowingStateLoss();
+                return;
+            case 19:
+                BadgeQuestRewardDialog badgeQuestRewardDialog = (BadgeQuestRewardDialog) this.target;
+                Intrinsics.checkNotNullParameter(badgeQuestRewardDialog, "this$0");
+                badgeQuestRewardDialog.dismissAllowingStateLoss();
+                return;
             case 20:
                 DailyGuideDialog dailyGuideDialog = (DailyGuideDialog) this.target;
                 Intrinsics.checkNotNullParameter(dailyGuideDialog, "this$0");
@@ -318,8 +401,24 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 dailyGuideDialog.dismissAllowingStateLoss();
                 return;
+            case 21:
+                CalendarView calendarView = (CalendarView) this.target;
+                int calendarInitialStyle = CalendarDialog.INITIAL_STYLE;
+                Context pageContext = Analytics.appContext;
+                Bundle pageBundle = WindowUtils.bundleOf("button", "Page");
+                Unit pageUnit = Unit.INSTANCE;
+                Analytics.Tracker.reportEvent(pageBundle, "Daily_Calendar_GuideDialog_onClick");
+                // Moves back one page. On page 0 the view stays put, but the click is still
+                // reported.
+                int previousItem = calendarView.getCurrentItem() - 1;
+                if (previousItem >= 0) {
+                    calendarView.setCurrentItem(previousItem, true);
+                    return;
+                }
+                return;
             case 22:
                 CheckInRewardDialog checkInRewardDialog = (CheckInRewardDialog) this.target;
+                int checkInDefault = CheckInRewardDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(checkInRewardDialog, "this$0");
                 // The listener is called before dismissal. The reward type for the event is read
                 // after the dialog is dismissed.
@@ -335,11 +434,42 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Unit checkInUnit = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(checkInBundle, "CheckinEvent_DailyReward_onClick");
                 return;
+            case 23:
+                ConstellationFinishDialog constellationFinishDialog = (ConstellationFinishDialog) this.target;
+                int finishNoValue = ConstellationFinishDialog.NO_VALUE;
+                Intrinsics.checkNotNullParameter(constellationFinishDialog, "this$0");
+                ConstellationFinishDialog.FinishDialogListener finishDialogListener = constellationFinishDialog.listener;
+                if (finishDialogListener != null) {
+                    // The dialog stays open after share; only the listener and the event run.
+                    finishDialogListener.onConfirm();
+                }
+                Context shareContext = Analytics.appContext;
+                Bundle shareBundle = WindowUtils.bundleOf("button", "share");
+                Unit shareUnit = Unit.INSTANCE;
+                Analytics.Tracker.reportEvent(shareBundle, "GachaEvent_GetGiftDialog_onClick");
+                return;
             case 24:
                 DiamondConfirmDialog diamondPurchaseConfirmDialog = (DiamondConfirmDialog) this.target;
                 Intrinsics.checkNotNullParameter(diamondPurchaseConfirmDialog, "this$0");
                 diamondPurchaseConfirmDialog.dismissAllowingStateLoss();
                 return;
+            case 27:
+                FbEventListFragment fbEventListFragment = (FbEventListFragment) this.target;
+                Intrinsics.checkNotNullParameter(fbEventListFragment, "this$0");
+                SwipeRefreshLayout swipeRefreshLayout = fbEventListFragment.swipeLayout;
+                // The spinner starts before the refresh is requested. swipeLayout and
+                // fbEventListViewModel must both be initialized, or the click throws.
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(true);
+                    if (fbEventListFragment.fbEventListViewModel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("fbEventListViewModel");
+                        throw null;
+                    }
+                    fbEventListFragment.fbEventListViewModel.refresh();
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
+                throw null;
             case 28:
                 FuriousRacingEventDialog2 racingEventDialog = (FuriousRacingEventDialog2) this.target;
                 Intrinsics.checkNotNullParameter(racingEventDialog, "this$0");

@@ -14,7 +14,7 @@ class ConstellationFinishDialog : BaseDialogFragment2() {
     lateinit var ivClose: AppCompatImageView
     lateinit var tvShare: AppCompatTextView
     lateinit var tvDownload: AppCompatTextView
-    var listener: FinishDialogListener? = null
+    @JvmField var listener: FinishDialogListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

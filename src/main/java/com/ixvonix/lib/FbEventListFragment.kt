@@ -20,7 +20,7 @@ class FbEventListFragment : BaseFragment() {
     private lateinit var rvFbEventList: RecyclerView
     private lateinit var scrollToTopButton: AppCompatImageView
     private lateinit var fbEventListAdapter: FbEventListAdapter
-    private lateinit var fbEventListViewModel: FbEventListViewModel
+    lateinit var fbEventListViewModel: FbEventListViewModel
     private lateinit var loadingView: LoadingView
     private lateinit var emptyView: NoDataView
     /**
@@ -33,7 +33,7 @@ class FbEventListFragment : BaseFragment() {
      * pending; cleared whenever taskLog emits.
      */
     private var refreshing = false
-    private lateinit var swipeLayout: SwipeRefreshLayout
+    lateinit var swipeLayout: SwipeRefreshLayout
     private val cache: MutableMap<Any, Any> = mutableMapOf()
     private val observedItems: MutableSet<Any> = mutableSetOf()
 
