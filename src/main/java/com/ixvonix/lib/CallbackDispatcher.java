@@ -17,12 +17,22 @@ import com.mobilefuse.sdk.ad.rendering.ExtendedController;
 import com.mobilefuse.sdk.mraid.MraidAdRenderer;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.ModuleEventFinishActivity;
+import com.norsalix.art.activity.ModuleThemeActivity;
 import com.norsalix.art.model.Badge;
 import com.norsalix.art.model.BadgeList;
+import com.norsalix.art.model.ConstellationInfo;
+import com.norsalix.art.model.Event;
+import com.norsalix.art.model.EventItem;
+import com.norsalix.art.model.EventItemList;
+import com.norsalix.art.model.EventState;
+import com.norsalix.art.model.FuriousRacingEventInfo;
 import com.norsalix.art.model.Group;
 import com.norsalix.art.model.ModuleEvent;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.PrincessEventInfo;
 import com.norsalix.art.model.ResourceStatus;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.smaato.sdk.core.network.Request;
 import com.smaato.sdk.core.network.interceptors.LoggingInterceptor;
 import com.smaato.sdk.core.ub.AdMarkup;
@@ -51,6 +61,9 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -61,7 +74,7 @@ import net.pubnative.lite.sdk.interstitial.activity.VastInterstitialActivity;
 import net.pubnative.lite.sdk.vpaid.CloseButtonListener;
 
 /* Shared callback object; kind selects which handler the captured target gets. */
-public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunner.Task2, TaskViewModel.Mapper, ConsumerHolder.ConsumerAction, Continuation, ExtendedController.AdCloseListener, SwipeRefreshLayout.OnRefreshListener, Request.Body, Predicate, BiFunction, Executable, CloseButtonListener, CompletableOnSubscribe {
+public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunner.Task2, TaskViewModel.Mapper, ConsumerHolder.ConsumerAction, Continuation, ExtendedController.AdCloseListener, SwipeRefreshLayout.OnRefreshListener, OnRefreshListener, Request.Body, Predicate, BiFunction, Executable, CloseButtonListener, CompletableOnSubscribe {
     /**
      * Selects which handler a call runs. Each interface method switches on it or ignores it, so a
      * kind only makes sense with the method its target was built for.
@@ -216,7 +229,7 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
 
     @Override
     public final void subscribe(SingleEmitter resultSink) {
-        // Kind 0 stores badges.
+        // Kind 0 stores badges. Any other kind filters event lists and applies their dates.
         switch (this.kind) {
             case 0:
                 BadgeList badgeList = (BadgeList) this.target;
@@ -249,6 +262,110 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                 }
                 resultSink.onError(new Throwable("list is empty"));
                 return;
+            default:
+                EventItemList eventItemList = (EventItemList) this.target;
+                // Emptiness is judged on the full event list, so empty card or theme lists still
+                // count as success.
+                if (!eventItemList.getAllEventList().isEmpty()) {
+                    Iterable<EventItem> cardEventItemList = eventItemList.getCardEventItemList();
+                    ArrayList<EventItem> arrayList = new ArrayList<>();
+                    for (EventItem eventItem : cardEventItemList) {
+                        // An event is kept only if it has started and its id matches no deprecated
+                        // event key.
+                        boolean z = true;
+                        if (eventItem.getEventState() != EventState.NOT_START) {
+                            List<Event> deprecatedEventList = Event.Companion.getDeprecatedEventList();
+                            boolean z2 = false;
+                            if (!(deprecatedEventList instanceof Collection) || !deprecatedEventList.isEmpty()) {
+                                Iterator<Event> it = deprecatedEventList.iterator();
+                                while (true) {
+                                    if (!it.hasNext()) {
+                                        break;
+                                    } else if (Intrinsics.a(it.next().getKey(), eventItem.getId())) {
+                                        z2 = true;
+                                        break;
+                                    }
+                                }
+                            }
+                            if (z2) {
+                                z = false;
+                            }
+                        } else {
+                            z = false;
+                        }
+                        if (z) {
+                            arrayList.add(eventItem);
+                        }
+                    }
+                    // The filtered list replaces the card list. The date updates below therefore
+                    // see only kept events.
+                    eventItemList.setCardEventItemList(CollectionsKt.sortedWith(arrayList, new EventStartComparator<>()));
+                    Iterable<EventItem> themeEventItemList = eventItemList.getThemeEventItemList();
+                    ArrayList<EventItem> arrayList2 = new ArrayList<>();
+                    for (EventItem eventItem2 : themeEventItemList) {
+                        boolean z3 = true;
+                        if (eventItem2.getEventState() != EventState.NOT_START) {
+                            List<Event> deprecatedEventList2 = Event.Companion.getDeprecatedEventList();
+                            boolean z4 = false;
+                            if (!(deprecatedEventList2 instanceof Collection) || !deprecatedEventList2.isEmpty()) {
+                                Iterator<Event> it2 = deprecatedEventList2.iterator();
+                                while (true) {
+                                    if (!it2.hasNext()) {
+                                        break;
+                                    } else if (Intrinsics.a(it2.next().getKey(), eventItem2.getId())) {
+                                        z4 = true;
+                                        break;
+                                    }
+                                }
+                            }
+                            if (z4) {
+                                z3 = false;
+                            }
+                        } else {
+                            z3 = false;
+                        }
+                        if (z3) {
+                            arrayList2.add(eventItem2);
+                        }
+                    }
+                    eventItemList.setThemeEventItemList(CollectionsKt.sortedWith(arrayList2, new EventStartComparator<>()));
+                    for (EventItem eventItem3 : eventItemList.getCardEventItemList()) {
+                        String id = eventItem3.getId();
+                        Event.Companion companion = Event.Companion;
+                        // Princess and constellation dates are passed on as given, nulls included.
+                        // Swim dates go to preferences, with null stored as 0.
+                        if (Intrinsics.a(id, companion.getPRINCESS_EVENT().getKey())) {
+                            PrincessEventInfo.Companion.getPrincessEventInfo().updateDate(eventItem3.getStartAt(), eventItem3.getEndAt());
+                        } else if (Intrinsics.a(id, companion.getSWIM_EVENT().getKey())) {
+                            Long startAt = eventItem3.getStartAt();
+                            CoroutineLauncher.putLongPref("prefSwimEventStartAt", startAt != null ? startAt.longValue() : 0L);
+                            Long endAt = eventItem3.getEndAt();
+                            CoroutineLauncher.putLongPref("prefSwimEventEndAt", endAt != null ? endAt.longValue() : 0L);
+                        } else if (Intrinsics.a(id, companion.getCONSTELLATIONS_2023().getKey())) {
+                            ConstellationInfo.Companion.getConstellationInfo().updateDate(eventItem3.getStartAt(), eventItem3.getEndAt());
+                        }
+                    }
+                    for (EventItem eventItem4 : eventItemList.getThemeEventItemList()) {
+                        if (Intrinsics.a(eventItem4.getId(), Event.Companion.getFURIOUS_RACING_EVENT().getKey())) {
+                            FuriousRacingEventInfo.Companion.getFuriousRacingEventInfo().updateDate(eventItem4.getStartAt(), eventItem4.getEndAt());
+                        }
+                    }
+                    // Every event id from the full list, filtered or not, is added to the online
+                    // key set.
+                    Set eventKeyFromOnline = Event.Companion.getEventKeyFromOnline();
+                    Iterable allEventList = eventItemList.getAllEventList();
+                    // The initial capacity falls back to 10 when the size is not known.
+                    ArrayList arrayList3 = new ArrayList(CollectionUtils.collectionSizeOrDefault(allEventList, 10));
+                    Iterator it3 = allEventList.iterator();
+                    while (it3.hasNext()) {
+                        arrayList3.add(new Event(((EventItem) it3.next()).getId()));
+                    }
+                    eventKeyFromOnline.addAll(arrayList3);
+                    resultSink.onSuccess(eventItemList);
+                    return;
+                }
+                resultSink.onError(new Throwable("list is empty"));
+                return;
         }
     }
 
@@ -277,6 +394,24 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
     public final void invoke(Object obj) {
         PlayerCore player = (PlayerCore) this.target;
         ((PlayerListenerHolder.Listener) obj).onAvailableCommandsChanged(player.availableCommands);
+    }
+
+    @Override
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        switch (this.kind) {
+            default:
+                UgcListFragment ugcListFragment = (UgcListFragment) this.target;
+                // Loading is flagged before the model check, so it stays true if the model is
+                // missing.
+                ugcListFragment.setLoading(true);
+                if (ugcListFragment.ugcListViewModel == null) {
+                    Intrinsics.n("ugcListViewModel");
+                    throw null;
+                }
+                UgcTaskStore.INSTANCE.notifyUgcChanged();
+                Analytics.Tracker.reportSimpleEvent("NoData_Refresh_onCreate");
+                return;
+        }
     }
 
     @Override
@@ -347,6 +482,16 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                 moduleDetailActivity.refreshTasks();
                 Analytics.Tracker.reportSimpleEvent("NoData_Refresh_onCreate");
                 return;
+            default:
+                ModuleThemeActivity moduleThemeActivity = (ModuleThemeActivity) this.target;
+                ModuleThemeModel themeViewModel = moduleThemeActivity.model;
+                if (themeViewModel != null) {
+                    themeViewModel.refresh(false);
+                    Analytics.Tracker.reportSimpleEvent("NoData_Refresh_onCreate");
+                    return;
+                }
+                Intrinsics.n("model");
+                throw null;
         }
     }
 
