@@ -13,7 +13,7 @@ class DeleteConfirmDialog : BaseDialogFragment() {
     /**
      * A null listener leaves both buttons doing nothing.
      */
-    var listener: DeleteConfirmListener? = null
+    @JvmField var listener: DeleteConfirmListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,8 +3,10 @@ package com.ixvonix.lib;
 import kotlin.Unit;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,8 +20,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.CheckInActivity;
+import com.norsalix.art.activity.ChristmasPromotionActivity;
+import com.norsalix.art.activity.ChristmasPromotionStoreActivity;
 import com.norsalix.art.activity.CoinBonusActivity;
 import com.norsalix.art.activity.CropActivity;
+import com.norsalix.art.activity.DialogStylePromotionStoreActivity;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.Merchandise;
@@ -45,8 +50,29 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     activity.finish();
                     return;
                 }
+                case 3: {
+                    ChristmasPromotionActivity activity = (ChristmasPromotionActivity) this.delegate;
+                    int defaultCode = ChristmasPromotionActivity.DEFAULT_CODE;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    activity.selectPlan(SubscriptionPlan.MONTHLY);
+                    Context context = Analytics.appContext;
+                    Bundle bundle = BundleHelper.of("btn_text", "month");
+                    bundle.putString("from", activity.getFromSource());
+                    Unit unit = Unit.INSTANCE;
+                    Analytics.Tracker.reportEvent(bundle, "ChristmasPage_onClick");
+                    return;
+                }
+                case 4: {
+                    ChristmasPromotionStoreActivity activity = (ChristmasPromotionStoreActivity) this.delegate;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    activity.applyPlanType(FeatureFlags2.isLegacyLayout() && HintStoreBaseActivity.halloweenPromotion
+                            ? SubscriptionPlan.YEARLY_DISCOUNT_TEST
+                            : FeatureFlags2.isBannerAds() ? SubscriptionPlan.YEARLY_DISCOUNT : SubscriptionPlan.YEARLY);
+                    return;
+                }
                 case 5: {
                     CoinBonusActivity activity = (CoinBonusActivity) this.delegate;
+                    String tag = CoinBonusActivity.TAG;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (AdLoader.isEnabled("coin_bonus")) {
                         CoinBonusAdListener coinBonusAdListener = new CoinBonusAdListener(activity);
@@ -109,8 +135,23 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     cropImageView2.setImageToWrapCropBounds(true);
                     return;
                 }
+                case 7: {
+                    DialogStylePromotionStoreActivity activity = (DialogStylePromotionStoreActivity) this.delegate;
+                    int defaultValue = DialogStylePromotionStoreActivity.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    try {
+                        Intent privacyIntent = new Intent(Intent.ACTION_VIEW);
+                        privacyIntent.setData(Uri.parse("https://doc.example/coloring_kids_terms.html"));
+                        safedkStartActivity(activity, privacyIntent);
+                    } catch (ActivityNotFoundException e) {
+                        int defaultDuration = ToastHelper.DEFAULT_DURATION;
+                        ToastHelper.INSTANCE.make(activity, R.string.toast_message_no_browser, 0).show();
+                    }
+                    return;
+                }
                 case 8: {
                     HalloweenPromotionActivity activity = (HalloweenPromotionActivity) this.delegate;
+                    boolean halloweenPromoShown = HalloweenPromotionActivity.halloweenPromoShown;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.selectPlan(SubscriptionPlan.YEARLY_DISCOUNT_3999);
                     Context context = Analytics.appContext;
@@ -122,6 +163,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 9: {
                     HalloweenPromotionStoreActivity activity = (HalloweenPromotionStoreActivity) this.delegate;
+                    int defaultValue = HalloweenPromotionStoreActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (!activity.hasAnySku() && !activity.purchasePending) {
                         Merchandise merchandise = MerchandiseLookup.find("6.99_remove_ads");
@@ -137,6 +179,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     DiamondViewModel diamondViewModel = activity.diamondViewModel;
                     if (diamondViewModel != null && diamondViewModel.canAfford(activity.totalUnlockPrice)) {
                         int totalUnlockPrice = activity.totalUnlockPrice;
+                        int defaultPrice = DiamondConfirmDialog.DEFAULT_PRICE;
                         DiamondConfirmDialog dialog = DiamondConfirmDialog.Companion.newInstance(totalUnlockPrice);
                         dialog.listener = new ThemeUnlockAllListener(activity, totalUnlockPrice);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
@@ -146,12 +189,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         if (PromotionStoreDialog.Companion.isIabDiamond(activity)) {
                             PromotionStoreDialog.Companion.newInstance("theme").show(activity.getSupportFragmentManager(), "promotion_store_dialog");
                         }
-                        ToastHelper.makeText(activity, R.string.diamond_insufficient, 1).show();
+                        int defaultDuration = ToastHelper.DEFAULT_DURATION;
+                        ToastHelper.INSTANCE.make(activity, R.string.diamond_insufficient, 1).show();
                     }
                     return;
                 }
                 case 12: {
                     ScratchcardEventActivity activity = (ScratchcardEventActivity) this.delegate;
+                    int defaultValue = ScratchcardEventActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     AppCompatEditText appCompatEditText = activity.etCongratulationInput;
                     if (appCompatEditText == null) {
@@ -163,12 +208,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         CoroutineBuilders.launchCompiled(LifecycleOwnerKt.getLifecycleScope(activity), DispatcherProvider2.io,
                                 new SubmitCoroutine(email, activity, null));
                     } else {
-                        ToastHelper.makeText(activity, R.string.toast_message_fail_invalid_input, 0).show();
+                        int defaultDuration = ToastHelper.DEFAULT_DURATION;
+                        ToastHelper.INSTANCE.make(activity, R.string.toast_message_fail_invalid_input, 0).show();
                     }
                     return;
                 }
                 case 15: {
                     CheckInRewardDialog dialog = (CheckInRewardDialog) this.delegate;
+                    int defaultValue = CheckInRewardDialog.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     CheckInRewardDialog.RewardListener rewardListener = dialog.listener;
                     if (rewardListener != null) {
@@ -183,13 +230,66 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Analytics.Tracker.reportEvent(bundle, "CheckinEvent_DailyReward_onClick");
                     return;
                 }
+                case 17: {
+                    BaseDialogFragment dialog = (ConstellationsEventVideoDialog) this.delegate;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    dialog.dismissAllowingStateLoss();
+                    return;
+                }
+                case 19: {
+                    DeleteConfirmDialog dialog = (DeleteConfirmDialog) this.delegate;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    DeleteConfirmDialog.DeleteConfirmListener deleteConfirmListener = dialog.listener;
+                    if (deleteConfirmListener != null) {
+                        deleteConfirmListener.onConfirm();
+                    }
+                    dialog.dismissAllowingStateLoss();
+                    return;
+                }
                 case 20: {
                     BaseDialogFragment dialog = (ExitConfirmDialog) this.delegate;
+                    int defaultPercent = ExitConfirmDialog.DEFAULT_PERCENT;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     Context context = Analytics.appContext;
                     Bundle bundle = BundleHelper.of("btn_text", "cancel");
                     Unit unit = Unit.INSTANCE;
                     Analytics.Tracker.reportEvent(bundle, "PaintingTaskActivity_ExitWindow_onClick");
+                    dialog.dismissAllowingStateLoss();
+                    return;
+                }
+                case 23: {
+                    LoginConflictDialog dialog = (LoginConflictDialog) this.delegate;
+                    boolean showing = LoginConflictDialog.showing;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    LoginConflictDialog.Listener listener = dialog.getListener();
+                    if (listener != null) {
+                        listener.onLogIn();
+                    }
+                    dialog.dismissAllowingStateLoss();
+                    return;
+                }
+                case 24: {
+                    BaseDialogFragment dialog = (LuckyBoxDialogFragment) this.delegate;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    dialog.dismissAllowingStateLoss();
+                    Context context = Analytics.appContext;
+                    Bundle bundle = BundleHelper.of("btn_text", "cancel");
+                    Unit unit = Unit.INSTANCE;
+                    Analytics.Tracker.reportEvent(bundle, "PrizeWheel_Dialog_onClick");
+                    return;
+                }
+                case 25: {
+                    BaseDialogFragment dialog = (PrivacyPolicyDialog) this.delegate;
+                    int flagNone = PrivacyPolicyDialog.FLAG_NONE;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    dialog.dismissAllowingStateLoss();
+                    Context context = Analytics.appContext;
+                    Analytics.Tracker.reportSimpleEvent("PrivacyPolicy_Window_OK_onClick");
+                    return;
+                }
+                case 27: {
+                    BaseDialogFragment dialog = (AdDialogFragment) this.delegate;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
                     return;
                 }
