@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.PaintingApplication;
@@ -183,7 +184,7 @@ public final class TaskUnlockObserver implements Observer {
                                 // dialog is off, an ad unlock is allowed and the user holds no ad
                                 // ticket. Any other case falls through to the watch-ad dialog
                                 // below.
-                                if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(fragmentActivity) && taskClickListener.canUnlockWithAd()) {
+                                if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(fragmentActivity) && taskClickListener.isAdReady()) {
                                     TicketViewModel adTicketViewModel = ugcListFragment.adTicketViewModel;
                                     if (adTicketViewModel == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
@@ -208,13 +209,13 @@ public final class TaskUnlockObserver implements Observer {
                                         ResultHolder rewardState = new ResultHolder();
                                         String taskId = paintingTaskBrief.getId();
                                         PaintingTaskAdCallback paintingTaskAdCallback = new PaintingTaskAdCallback(ugcListFragment, fragmentActivity, rewardState, taskClickListener, paintingTaskBrief, taskId);
-                                        List<AdType> adLocations = PaintingTaskListFragment.unlockAdLocations;
-                                        // If an ad can be fetched, it is loaded with the callback
-                                        // and the show event is reported right away. Otherwise the
+                                        List adLocations = PaintingTaskListFragment.unlockAdLocations;
+                                        // If an ad is loaded, it is shown with the callback and
+                                        // the show event is reported right away. Otherwise the
                                         // code preloads, starts a countdown and shows the loading
                                         // indicator.
                                         if (AdLoader.hasLoadedAd(fragmentActivity, adLocations)) {
-                                            AdLoader.loadAd(fragmentActivity, "unlock", adLocations, paintingTaskAdCallback);
+                                            AdLoader.showAd(fragmentActivity, adLocations, paintingTaskAdCallback);
                                             Context appContext = Analytics.appContext;
                                             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                             return;
@@ -225,12 +226,12 @@ public final class TaskUnlockObserver implements Observer {
                                         long interval = 7000L / 10;
                                         // The new timer replaces whatever the fragment's field
                                         // held before, and it is started from that field.
-                                        outerFragment.countDownTimer = new UnlockCountdownTimer(ugcListFragment, fragmentActivity, paintingTaskAdCallback, interval);
+                                        outerFragment.countDownTimer = new UgcUnlockCountdownTimer(ugcListFragment, fragmentActivity, paintingTaskAdCallback, interval);
                                         CountDownTimer countDownTimer = ugcListFragment.countDownTimer;
                                         if (countDownTimer != null) {
                                             countDownTimer.start();
                                         }
-                                        UgcListFragment.setLoadingAdVisible(ugcListFragment, true);
+                                        ugcListFragment.setLoadingAdVisible(true);
                                         return;
                                     }
                                 }
@@ -283,7 +284,7 @@ public final class TaskUnlockObserver implements Observer {
                         }
                     }
                     if (paintingTaskBrief.getDiamondPrice() > 0) {
-                        ArrayList unlockTaskInfos = taskFinishedWithRecommendListActivity2.unlockTaskInfos;
+                        ArrayList unlockTaskInfos = taskFinishedWithRecommendListActivity2.getUnlockedTasks();
                         boolean unlocked = false;
                         if (!(unlockTaskInfos instanceof Collection) || !unlockTaskInfos.isEmpty()) {
                             Iterator iterator = unlockTaskInfos.iterator();
@@ -352,12 +353,14 @@ public final class TaskUnlockObserver implements Observer {
                                         // The task is added to the activity's unlocked list before
                                         // it opens, so the diamond-price scan above finds it on
                                         // later clicks in this screen.
-                                        taskFinishedWithRecommendListActivity2.unlockTaskInfos.add(new UnlockTaskInfo(paintingTaskBrief.getId(), null));
+                                        taskFinishedWithRecommendListActivity2.getUnlockedTasks().add(new UnlockTaskInfo(paintingTaskBrief.getId(), null));
                                         taskRecommendClickHandler.openTask(paintingTaskBrief, true);
                                     } else {
                                         String watchAdDialogTag = WatchAdDialog.TAG;
                                         if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(taskFinishedWithRecommendListActivity) && taskRecommendClickHandler.isUnlockAvailable()) {
-                                            TicketViewModel adTicketViewModel = taskFinishedWithRecommendListActivity2.adTicketViewModel;
+                                            // The activity's own ticket model (the one its base class made with this factory).
+                                            TicketViewModel adTicketViewModel = new ViewModelProvider(taskFinishedWithRecommendListActivity2,
+                                                    new AdTicketViewModelFactory(taskFinishedWithRecommendListActivity2.getApplication(), 0)).get(TicketViewModel.class);
                                             if (adTicketViewModel == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                                                 throw null;
@@ -393,7 +396,7 @@ public final class TaskUnlockObserver implements Observer {
                                                         if (rewardTimer != null) {
                                                             rewardTimer.start();
                                                         }
-                                                        taskRecommendClickHandler.activity.setLoadingAdVisible(true);
+                                                        taskRecommendClickHandler.activity.showLoadingAdView(true);
                                                     }
                                                 }
                                                 // Set on every direct-ad attempt, whether the ad was

@@ -49,14 +49,17 @@ class UgcListFragment : BaseFragment() {
     lateinit var swipeLayout: SmartRefreshLayout
 
     var needsRefresh = false
+    @JvmField
     var countDownTimer: CountDownTimer? = null
     var pendingTask: PaintingTaskBrief? = null
     var pendingBrief: PaintingTaskBrief? = null
+    @JvmField
     var halfPriceEnabled = false
     var isLoading = false
     var pendingLoginSource: String? = null
     val loginFlowEnabled = true
     val processingTaskIds = mutableSetOf<String>()
+    @JvmField
     var unlockTaskInfos: List<UnlockTaskInfo> = ArrayList()
 
     val statusListener = object : PaintingTaskListAdapter.Callback2 {
@@ -184,7 +187,7 @@ class UgcListFragment : BaseFragment() {
         }
     }
 
-    private fun setLoadingAdVisible(visible: Boolean) {
+    fun setLoadingAdVisible(visible: Boolean) {
         loadingAdView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -404,7 +407,7 @@ class UgcListFragment : BaseFragment() {
         /**
          * Does nothing when the unlock ad is not ready.
          */
-        private fun showInterstitialUnlock(brief: PaintingTaskBrief) {
+        fun showInterstitialUnlock(brief: PaintingTaskBrief) {
             val activity = activity ?: return
             if (AdController4.isRewardedReady("unlock")) {
                 AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, object : AdManager.AdCallback() {
@@ -422,7 +425,7 @@ class UgcListFragment : BaseFragment() {
          * Shows the loading state when an ad is ready, otherwise starts a preload for the next
          * attempt.
          */
-        private fun loadUnlockAd() {
+        fun loadUnlockAd() {
             val activity = activity ?: return
             if (AdController4.isRewardedReady("unlock")) {
                 AdController4.loadRewardedAd(activity, "unlock")
@@ -578,24 +581,8 @@ class UgcListFragment : BaseFragment() {
                     showRewardedUnlock(activity, brief)
                 }
             } else {
-                AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, object : RewardedAdCallbacks.RewardedAdCallback() {
-                    // Set only by onUserRewarded. If the ad is closed before the reward is
-                    // granted, onAdClosed skips the unlock and does not record a show.
-                    var rewarded = false
-
-                    override fun onClosed() {
-                        setLoadingAdVisible(false)
-                        if (rewarded) {
-                            AdHintTracker.track("ad_unlock_ugc")
-                            openTaskOrPreview(brief, true)
-                        }
-                    }
-
-                    override fun onRewarded(amount: Int, type: String?) {
-                        rewarded = true
-                        markAdShown(brief.id, false)
-                    }
-                })
+                AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations,
+                    PaintingTaskAdCallback(this@UgcListFragment, activity, ResultHolder(), this, brief, brief.id))
             }
         }
 
@@ -825,79 +812,7 @@ class UgcListFragment : BaseFragment() {
             if (WatchAdDialog.isUnlockImageDialogEnabled(activity) || !isAdReady() || adTicketViewModel.hasTicket()) {
                 val fm = activity.supportFragmentManager
                 WatchAdDialog.newInstance("unlock_pics").also {
-                    it.listener = object : WatchAdDialog.RewardCallback {
-                        override fun onStoreClick() {
-                            if (PromotionStoreDialog.isIabDiamond(activity)) {
-                                PromotionStoreDialog.newInstance("purchase").show(fm, "promotion_store_dialog")
-                            }
-                        }
-
-                        override fun isAdReady(alternate: Boolean): Boolean {
-                            if (alternate) {
-                                val host = this@UgcListFragment.activity
-                                // The alternate path only reports an ad when the unlock slot is
-                                // ready and the shared ad locations may show.
-                                if (host != null && AdController4.isRewardedReady("unlock")) {
-                                    return AdLoader.canShowAd(host, PaintingTaskListFragment.unlockAdLocations)
-                                }
-                                return false
-                            }
-                            return isAdReady()
-                        }
-
-                        override fun preloadAd(alternate: Boolean) {
-                            if (alternate) {
-                                val host = this@UgcListFragment.activity
-                                if (host != null && AdController4.isRewardedReady("unlock")) {
-                                    AdLoader.loadAd(host, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
-                                }
-                            } else {
-                                loadUnlockAd()
-                            }
-                        }
-
-                        override fun onUnlockAllClick() {
-                            if (isAdded) {
-                                // Stored before launching, so the OK result for request 102 in
-                                // onActivityResult can open this task.
-                                this@UgcListFragment.pendingTask = brief
-                                startActivityForResult(ChristmasPromotionActivity.buildIntent(activity, false, null, null, "unlock_all"), 102)
-                            }
-                        }
-
-                        override fun onWatchAdClick(alternate: Boolean) {
-                            if (alternate) {
-                                showInterstitialUnlock(brief)
-                            } else {
-                                unlockTask(brief)
-                            }
-                        }
-
-                        override fun onUseTicketClick(): Boolean {
-                            // Ticket mode spends one ad ticket; otherwise DiamondsManager.UNLOCK
-                            // diamonds are spent. A failed spend returns false and marks nothing.
-                            val used = if (FeatureFlags.enableAdTicket) {
-                                adTicketViewModel.consumeTicket()
-                            } else {
-                                diamondViewModel.consume(DiamondsManager.UNLOCK)
-                            }
-                            if (used) {
-                                // force = true so the unlock is stored even with enter ads
-                                // switched off.
-                                markAdShown(brief.id, true)
-                                AdHintTracker.track("ad_unlock_ugc")
-                            }
-                            return used
-                        }
-
-                        override fun onUnlockSuccess() {
-                            openTaskOrPreview(brief, true)
-                        }
-
-                        override fun onOpenTask() {
-                            openTaskOrPreview(brief, true)
-                        }
-                    }
+                    it.listener = TaskAdRewardCallback(this, brief, this@UgcListFragment, activity, fm)
                 }.show(fm, "watch_ad_to_unlock")
             } else {
                 unlockTask(brief)

@@ -2,6 +2,7 @@ package com.norsalix.art.activity
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -438,6 +439,8 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     var wallpaperScrollHelper: View? = null
     lateinit var rvFinishWithRecommendTaskList: RecyclerView
     var isUnlocked = false
+    /** set by each direct-ad unlock attempt of a recommended picture (TaskUnlockObserver) */
+    @JvmField var unlockStarted = false
     lateinit var loadingAdView: LoadingView
     var isContinueAdShown = false
     lateinit var collectView: ItemClickCollectView
@@ -2657,6 +2660,22 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         fun isUnlockAvailable(): Boolean = AdLoader.hasLoadedAd(activity, UNLOCK_AD_LOCATIONS)
 
         fun isRewardAdAvailable(): Boolean = isUnlockAvailable()
+
+        /** a ready "unlock" rewarded ad: a reward before its close opens the task as unlocked */
+        fun showRewardUnlock(hostActivity: Activity, brief: PaintingTaskBrief) {
+            AdController4.setAdCallback(RewardAdCallback(activity, hostActivity, ResultHolder(), this, brief), "unlock")
+            AdController4.showRewardedAd("unlock")
+            Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
+        }
+
+        /** a card tagged new or daily: open once its enter ad was shown, else unlocked with an ad */
+        fun unlockNewCard(dailyTag: Int, brief: PaintingTaskBrief, taskListKey: String?) {
+            if (isTaskShownEnterAd(brief.id, false)) {
+                openTask(brief, true)
+            } else {
+                unlockWithAd(brief, false)
+            }
+        }
 
         /** pays the task's diamonds, unlocks it and opens it */
         fun tryUnlockWithAd(brief: PaintingTaskBrief) {

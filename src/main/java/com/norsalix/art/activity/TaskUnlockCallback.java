@@ -6,7 +6,7 @@ import com.ixvonix.lib.AdController4;
 import com.ixvonix.lib.AdHintTracker;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdType;
-import com.ixvonix.lib.AppUtils2;
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public final class TaskUnlockCallback extends AdManager.AdCallback2 {
    public final void onAdClosed() {
       this.listener.saveShownTaskId(this.brief.getId(), false);
       TaskFinishedWithRecommendListActivity activity = this.activity;
-      List<AdLocation> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
+      List<AdType> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
       activity.showLoadingAdView(false);
       // The reward ad is requested and the task opened in the same call. openTask does not wait
       // for the ad's outcome.

@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import com.ixvonix.lib.AdManager;
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 /**
