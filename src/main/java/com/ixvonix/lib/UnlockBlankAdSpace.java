@@ -4,15 +4,15 @@ import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
- * Uses an AdController3 as the only adapter, under "ad_space_unlock". The registry does not store
- * it.
+ * Uses a StubAdAdapter (the unit of an ad library the app does not have) as the only adapter,
+ * under "ad_space_unlock". The registry does not store it.
  */
 public final class UnlockBlankAdSpace extends Lambda implements NoArgFunction {
     public static final UnlockBlankAdSpace INSTANCE = new UnlockBlankAdSpace();
 
     @Override
     public final Object invoke() {
-        AdController3 adapter = new AdController3();
+        StubAdAdapter adapter = new StubAdAdapter();
         List list = CoroutineBuilders.listOf(adapter);
         ShowFrequency frequency = new ShowFrequency(1);
         Integer limit = 7;

@@ -17,17 +17,18 @@ public final class UnlockTask extends RewardedAdCallbacks.RewardedAdCallback {
     }
 
     @Override // com.ixvonix.lib.RewardedAdCallbacks.RewardedAdCallback
-    public final void onRewarded() {
-        ModuleEventColorNextActivity.unlockTarget(this.activity, this.target);
-        ReflectionUtils.logAdEvent(this.activity, "unlock", false, 12);
+    public final void onRewarded(int amount, String type) {
+        UnlockTaskViewModel.unlockTask(this.target, "ad");
+        Analytics.Tracker.reportRewardShow("unlock");
         AdHintTracker adHintTracker = AdHintTracker.INSTANCE;
         ModuleEventColorNextActivity moduleEventColorNextActivity = this.activity;
         // The result is discarded. The call only throws NullPointerException when activity is
         // null.
         moduleEventColorNextActivity.getClass();
         adHintTracker.getClass();
-        AdHintTracker.track(ModuleEventColorNextActivity.getUnlockSource());
-        // This runs after unlockTarget, so the target is already unlocked when it opens.
+        // The module pages' ad placement.
+        AdHintTracker.track("ad_theme");
+        // This runs after the unlock, so the target is already unlocked when it opens.
         this.activity.openTarget(this.target);
     }
 }

@@ -21,7 +21,6 @@ class ModuleEventColorNextActivity : SplashAdBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_color_next)
-        val moduleKey = intent.getStringExtra("extra_module_key") ?: ""
         val nextTaskId = intent.getStringExtra("extra_next_task_id")
         if (nextTaskId == null) {
             finish()
@@ -40,11 +39,17 @@ class ModuleEventColorNextActivity : SplashAdBaseActivity() {
         findViewById<View>(R.id.iv_close).setOnClickListener(ClickListener(this, 17))
         findViewById<View>(R.id.tv_color_next).setOnClickListener {
             Analytics.Tracker.reportSimpleEvent("Collection_ColorNext_onClick")
-            TaskFinishedWithRecommendListActivity.startActivitySafely(
-                this, PaintingTaskActivity.createIntent(this, nextTaskId, "module_detail", moduleKey = moduleKey)
-            )
-            finish()
+            openTarget(nextTaskId)
         }
         Analytics.Tracker.reportSimpleEvent("Collection_ColorNext_onCreate")
+    }
+
+    /** Paints the group's next picture (its id) in place of this page. */
+    fun openTarget(taskId: String) {
+        val moduleKey = intent.getStringExtra("extra_module_key") ?: ""
+        TaskFinishedWithRecommendListActivity.startActivitySafely(
+            this, PaintingTaskActivity.createIntent(this, taskId, "module_detail", moduleKey = moduleKey)
+        )
+        finish()
     }
 }
