@@ -2,6 +2,7 @@ package com.norsalix.art.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -13,28 +14,26 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.internal.ViewClickListener;
 import com.ixvonix.lib.ActionCallback;
 import com.ixvonix.lib.ActivityBibleEventBinding;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BibleEventAdapter;
 import com.ixvonix.lib.BibleEventViewModel;
 import com.ixvonix.lib.BibleScrollListener;
+import kotlin.Pair;
 import kotlin.jvm.JvmClassMappingKt;
-import com.ixvonix.lib.ClickListener;
 import com.ixvonix.lib.DensityUtils;
 import com.ixvonix.lib.DimensionUtils;
+import com.ixvonix.lib.EventObserver;
 import com.ixvonix.lib.GridItemDecoration;
 import com.ixvonix.lib.ItemHeaderBinding;
-import com.ixvonix.lib.KeyValuePair;
 import com.ixvonix.lib.LambdaCallback;
 import com.ixvonix.lib.LayoutIds;
 import com.ixvonix.lib.ListUtils;
-import com.ixvonix.lib.LiveDataObserver;
 import com.ixvonix.lib.OwnerFactory;
-import com.ixvonix.lib.RemoteConfig;
+import com.ixvonix.lib.RankingClickListener;
+import com.ixvonix.lib.UsernameClickListener;
 import com.ixvonix.lib.ViewIds;
-import com.ixvonix.lib.ViewModelStoreProducer;
 import com.norsalix.art.view.SafeStaggeredGridLayoutManager;
 
 public final class BibleEventActivity extends HideNavigationBarActivity {
@@ -46,7 +45,7 @@ public final class BibleEventActivity extends HideNavigationBarActivity {
     public BibleEventActivity() {
         OwnerFactory factoryProducer = new OwnerFactory(this);
         // The view model is created lazily on the first getValue call.
-        viewModel = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(BibleEventViewModel.class), new ViewModelStoreProducer(this, 0), factoryProducer, new ViewModelStoreProducer(this, 1));
+        viewModel = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(BibleEventViewModel.class), new ViewModelStoreProducer(this), factoryProducer, new CreationExtrasProducer(this));
     }
 
     @Override
@@ -101,7 +100,7 @@ public final class BibleEventActivity extends HideNavigationBarActivity {
 
                                 ActivityBibleEventBinding binding = this.binding;
                                 // Uses 4 columns on large screens and 2 otherwise.
-                                int spanCount = ListUtils.isLargeScreen(adapter.context) ? 4 : 2;
+                                int spanCount = ListUtils.isLargeScreen(adapter.getContext()) ? 4 : 2;
                                 SafeStaggeredGridLayoutManager layoutManager = new SafeStaggeredGridLayoutManager(spanCount);
                                 RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
                                 recyclerView.setLayoutManager(layoutManager);
@@ -119,16 +118,16 @@ public final class BibleEventActivity extends HideNavigationBarActivity {
                                 recyclerView.addOnScrollListener(new BibleScrollListener(this));
 
                                 BibleEventViewModel eventViewModel = (BibleEventViewModel) this.viewModel.getValue();
-                                LiveData liveData = RemoteConfig.getEventData(eventKey);
+                                LiveData liveData = eventViewModel.getEventData(eventKey);
                                 // The observer is bound to this activity's lifecycle, so updates
                                 // stop when it is destroyed.
-                                liveData.observe(this, new LiveDataObserver(2, new ActionCallback(this, 5)));
+                                liveData.observe(this, new EventObserver(2, new ActionCallback(this, 5)));
 
-                                ((AppCompatImageView) this.binding.ivClose).setOnClickListener(new ViewClickListener(this, 6));
+                                ((AppCompatImageView) this.binding.ivClose).setOnClickListener(new RankingClickListener(this, 6));
                                 ItemHeaderBinding stickyHeader = (ItemHeaderBinding) this.binding.stickySecondHeader;
-                                ((ConstraintLayout) stickyHeader.root).setOnClickListener(new ClickListener(1));
+                                ((ConstraintLayout) stickyHeader.root).setOnClickListener(new UsernameClickListener(1));
                                 this.setStateBarMargin((AppCompatImageView) this.binding.ivClose);
-                                KeyValuePair pair = new KeyValuePair("eventKey", eventKey);
+                                Pair pair = new Pair("eventKey", eventKey);
                                 Bundle bundle = BundleKt.bundleOf(pair);
                                 // Logged once per successful create, tagged with the event key.
                                 Analytics.Tracker.reportEvent(bundle, "Collection_ImageList_onCreate");
@@ -145,5 +144,13 @@ public final class BibleEventActivity extends HideNavigationBarActivity {
         // Reached when a view directly under the root is missing.
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** Moves the view down by the status bar's height. */
+    public final void setStateBarMargin(View view) {
+        int id = this.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.topMargin += id > 0 ? this.getResources().getDimensionPixelSize(id) : 0;
+        view.setLayoutParams(params);
     }
 }
