@@ -196,6 +196,17 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
          Analytics.Tracker.reportEvent(bundle, "CardEvent_VideoDialog_onClick");
          break;
       }
+      case 8: {
+         EventListAdapter adapter = (EventListAdapter)this.first;
+         EventItem eventItem = (EventItem)this.second;
+         Intrinsics.checkNotNullParameter(adapter, "this$0");
+         Intrinsics.checkNotNullParameter(eventItem, "$item");
+         EventListAdapter.ItemClickListener listener = adapter.onItemClickListener;
+         if (listener != null) {
+            listener.onItemClick(eventItem);
+         }
+         break;
+      }
       case 9: {
          BannerFragment fragment = (BannerFragment)this.first;
          FragmentActivity parentActivity = (FragmentActivity)this.second;
