@@ -6,6 +6,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 
 import io.reactivex.disposables.Disposable;
+import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -15,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class SingleObserveOn<T> extends SourceTransform<T, T> {
     public final Scheduler scheduler;
 
-    public SingleObserveOn(SingleSource source, SchedulerImpl scheduler) {
+    public SingleObserveOn(SingleSource source, Scheduler scheduler) {
         super(source);
         this.scheduler = scheduler;
     }
@@ -51,7 +52,6 @@ public final class SingleObserveOn<T> extends SourceTransform<T, T> {
             return DisposableHelper.isDisposed((Disposable) this.get());
         }
 
-        @Override
         public final void onComplete() {
             DisposableHelper.replace(this, this.scheduler.scheduleDirect(this));
         }
@@ -92,7 +92,8 @@ public final class SingleObserveOn<T> extends SourceTransform<T, T> {
                     this.value = null;
                     this.downstream.onSuccess(value);
                 } else {
-                    this.downstream.onComplete();
+                    // A single has no completion: an empty end reaches downstream as an error.
+                    this.downstream.onError(new NoSuchElementException());
                 }
             }
         }
