@@ -614,6 +614,7 @@ class MyWorksFragment : BaseFragment() {
     }
 
     companion object {
+        @JvmField
         val TAG: String = MyWorksFragment::class.java.simpleName
 
         /**

@@ -385,13 +385,34 @@ public final class PaintingTaskHelper {
     }
 
     /**
-     * Reads the ids of the collected pictures (a List) off the main thread and delivers them on the
-     * main thread. The callback receives exactly one of onSuccess or onError.
+     * Runs the work off the main thread and delivers the result on the main thread. The Disposable
+     * is not kept, so nothing here can cancel the work. The callback receives exactly one of
+     * onSuccess or onError. The work reads the ids of the collected pictures (a List).
      */
     public static void retrieveCollectAndTagList(ResultCallback callback) {
         Single single = new SingleFromCallable<>(() -> getCollectedIds(1)).subscribeOn(Schedulers.computation());
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        new SingleObserveOn<>(single, mainThread).subscribe(new CallbackObserver(callback));
+        new SingleObserveOn<>(single, mainThread).subscribe(new SingleObserver() {
+            @Override
+            public final void onError(Throwable e) {
+                // The error is logged before it is passed on, so it is recorded even if the
+                // callback ignores it.
+                LogUtils.error("PaintingTaskHelper", "retrieveCollectAndTagListAsync error " + e);
+                callback.onError(e);
+            }
+
+            @Override
+            public final void onSuccess(Object result) {
+                List list = (List) result;
+                Intrinsics.checkNotNullParameter(list, "t");
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public final void onSubscribe(Disposable disposable) {
+                Intrinsics.checkNotNullParameter(disposable, "d");
+            }
+        });
     }
 
     /**

@@ -340,6 +340,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
     }
 
     companion object{
+        @JvmField
         val TAG: String = PremiumHintStoreDialog::class.java.simpleName
     }
 }

@@ -71,6 +71,7 @@ public final class StateObserver implements Observer {
             case 0: {
                 AchievementActivity achievementActivity = (AchievementActivity) this.target;
                 Integer num = (Integer) obj;
+                int classInit = AchievementActivity.CLASS_INIT;
                 Intrinsics.f(achievementActivity, "this$0");
                 // A null emission is ignored, and the previous value and views stay as they were.
                 if (num != null) {
@@ -84,6 +85,7 @@ public final class StateObserver implements Observer {
             case 1: {
                 DailyDetailActivity dailyDetailActivity = (DailyDetailActivity) this.target;
                 Set set = (Set) obj;
+                int classInit = DailyDetailActivity.CLASS_INIT;
                 Intrinsics.f(dailyDetailActivity, "this$0");
                 // The set's contents are replaced rather than merged, so entries missing from the
                 // new set disappear. A null set fails the check two lines below.
@@ -150,6 +152,7 @@ public final class StateObserver implements Observer {
             case 3: {
                 ModuleEventDetailActivity moduleEventDetailActivity = (ModuleEventDetailActivity) this.target;
                 Resource resource = (Resource) obj;
+                int classInit = ModuleEventDetailActivity.CLASS_INIT;
                 Intrinsics.f(moduleEventDetailActivity, "this$0");
                 StringBuilder builder = new StringBuilder("onChange, status: ");
                 builder.append(resource != null ? resource.status : null);
@@ -335,6 +338,7 @@ public final class StateObserver implements Observer {
             case 5: {
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 Resource resource = (Resource) obj;
+                int classInit = SearchActivity.CLASS_INIT;
                 Intrinsics.f(searchActivity, "this$0");
                 AppLogger.log("SearchActivity", "onChange, status: " + (resource != null ? resource.status : null) + ", message: " + (resource != null ? resource.message : null) + ", data: " + (resource != null ? (SearchResult) resource.data : null));
                 if (resource != null) {
@@ -388,6 +392,7 @@ public final class StateObserver implements Observer {
             case 7: {
                 CardEventHistoryFragment cardEventHistoryFragment = (CardEventHistoryFragment) this.target;
                 Resource resource = (Resource) obj;
+                String tag = CardEventHistoryFragment.TAG;
                 Intrinsics.f(cardEventHistoryFragment, "this$0");
                 // resource is dereferenced here without a prior null check.
                 EventItemList eventItemList = (EventItemList) resource.data;
@@ -455,6 +460,7 @@ public final class StateObserver implements Observer {
             case 8: {
                 BaseDialogFragment dialog = (PremiumHintStoreDialog) this.target;
                 Purchase3 purchase = (Purchase3) obj;
+                String tag = PremiumHintStoreDialog.TAG;
                 Intrinsics.f(dialog, "this$0");
                 // Any purchase emission closes the dialog. Allowing state loss lets this run even
                 // after the host has saved its state.
@@ -464,6 +470,7 @@ public final class StateObserver implements Observer {
             case 9: {
                 ConstellationsFragment constellationsFragment = (ConstellationsFragment) this.target;
                 Resource resource = (Resource) obj;
+                String tag = ConstellationsFragment.TAG;
                 Intrinsics.f(constellationsFragment, "this$0");
                 if (resource != null) {
                     LoadStatus status = resource.status;
@@ -505,7 +512,9 @@ public final class StateObserver implements Observer {
             case 12: {
                 MyWorksFragment myWorksFragment = (MyWorksFragment) this.target;
                 Resource resource = (Resource) obj;
+                String tag = MyWorksFragment.TAG;
                 Intrinsics.f(myWorksFragment, "this$0");
+                String logTag = MyWorksFragment.TAG;
                 StringBuilder builder = StringBuilders.builderOf("onChange, status: ");
                 builder.append(resource != null ? resource.status : null);
                 builder.append(", message: ");
@@ -513,7 +522,7 @@ public final class StateObserver implements Observer {
                 builder.append(", data: ");
                 List loggedList = resource != null ? (List) resource.data : null;
                 builder.append(loggedList != null ? Integer.valueOf(loggedList.size()) : null);
-                AppLogger.log(MyWorksFragment.Companion.getTAG(), builder.toString());
+                AppLogger.log(logTag, builder.toString());
                 if (resource != null) {
                     LoadStatus status = resource.status;
                     if (status == null || status != statusSuccess) {
@@ -553,6 +562,7 @@ public final class StateObserver implements Observer {
             default: {
                 UnlimitedHintDialog unlimitedHintDialog = (UnlimitedHintDialog) this.target;
                 HashMap hashMap = (HashMap) obj;
+                String tag = UnlimitedHintDialog.TAG;
                 Intrinsics.f(unlimitedHintDialog, "this$0");
                 // Any map emission marks the dialog as not ready; the map's contents are not read.
                 unlimitedHintDialog.setActivityReady(false);

@@ -103,6 +103,8 @@ class DailyDetailActivity : SplashAdBaseActivity() {
     }
 
     companion object {
+        const val CLASS_INIT = 0
+
         @JvmStatic
         fun setLoadingAd(activity: DailyDetailActivity, show: Boolean) {
             activity.isLoadingAd = show

@@ -37,6 +37,8 @@ import com.norsalix.art.model.PaintingTaskBrief
 class ModuleEventDetailActivity : SplashAdBaseActivity() {
 
     companion object IntentFactory {
+        const val CLASS_INIT = 0
+
         @JvmStatic
         fun createTaskIntent(context: Context, moduleKey: String, brief: PaintingTaskBrief): Intent =
             Intent(context, ModuleEventDetailActivity::class.java)
