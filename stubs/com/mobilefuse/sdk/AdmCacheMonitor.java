@@ -4,4 +4,7 @@ package com.mobilefuse.sdk;
 public class AdmCacheMonitor {
     public static void b(AdmCacheMonitor p0) {
     }
+
+    public static void a(AdmCacheMonitor p0) {
+    }
 }

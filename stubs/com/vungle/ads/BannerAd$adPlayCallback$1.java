@@ -10,4 +10,7 @@ public class BannerAd$adPlayCallback$1 {
 
     public static void f(BannerAd p0) {
     }
+
+    public static void e(BannerAd p0) {
+    }
 }

@@ -10,4 +10,7 @@ public class BaseFullscreenAd$play$1 {
 
     public static void e(BaseFullscreenAd p0) {
     }
+
+    public static void c(BaseFullscreenAd p0) {
+    }
 }

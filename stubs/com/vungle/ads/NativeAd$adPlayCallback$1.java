@@ -10,4 +10,7 @@ public class NativeAd$adPlayCallback$1 {
 
     public static void f(NativeAd p0) {
     }
+
+    public static void c(NativeAd p0) {
+    }
 }

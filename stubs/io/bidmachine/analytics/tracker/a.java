@@ -4,4 +4,7 @@ package io.bidmachine.analytics.tracker;
 public class a {
     public static void a(a p0) {
     }
+
+    public void c() {
+    }
 }

@@ -29,6 +29,7 @@ class AchievementListAdapter(val context: Context) : RecyclerView.Adapter<Recycl
     var animatedPosition = -1
     var showRewardDiamonds = false
 
+    @JvmField
     var listener: AchievementListener? = null
 
     /**

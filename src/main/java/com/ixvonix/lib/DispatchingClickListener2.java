@@ -17,10 +17,13 @@ import com.norsalix.art.activity.AchievementActivity;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.model.Achievement;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.NewsInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.ScratchcardReward;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
+import com.norsalix.art.view.ScratchcardScratchAreaView;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
@@ -88,6 +91,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 FragmentActivity fragmentActivity = (FragmentActivity) this.second;
                 Intrinsics.checkNotNullParameter(myWorksFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
+                int achievementCode = AchievementActivity.DEFAULT_CODE;
                 Intent intent = new Intent(fragmentActivity, AchievementActivity.class);
                 intent.putExtra("key_achievement_type", (Serializable) null);
                 startActivityFromFragment(myWorksFragment, intent);
@@ -97,6 +101,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
             case 4:
                 PuzzleEventDialog puzzleEventDialog = (PuzzleEventDialog) this.first;
                 String str3 = (String) this.second;
+                int puzzleDialogCode = PuzzleEventDialog.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(puzzleEventDialog, "this$0");
                 Intrinsics.checkNotNullParameter(str3, "$id");
                 PuzzleEventDialog.GiftListener giftListener = puzzleEventDialog.giftListener;
@@ -126,6 +131,50 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                     Bundle bundleC2 = WindowUtils.bundleOf("Button", "year");
                     final Unit unit11 = Unit.INSTANCE;
                     Analytics.Tracker.reportEvent(bundleC2, "BikiniEvent_BuyButton_onClick");
+                }
+                return;
+            case 7:
+                FragmentActivity fragmentActivity4 = (FragmentActivity) this.first;
+                UgcUploadDialog ugcUploadDialog = (UgcUploadDialog) this.second;
+                Intrinsics.checkNotNullParameter(fragmentActivity4, "$parentActivity");
+                Intrinsics.checkNotNullParameter(ugcUploadDialog, "this$0");
+                String[] permissions = PermissionUtils.REQUIRED_PERMISSIONS;
+                if (!PermissionUtils.hasPermissions(fragmentActivity4, permissions)) {
+                    Context context7 = Analytics.appContext;
+                    Analytics.Tracker.reportSimpleEvent("Permissions_show");
+                    ActivityCompat.requestPermissions(fragmentActivity4, permissions, 1003);
+                    return;
+                }
+                ugcUploadDialog.pickImageFromGallery();
+                return;
+            case 8:
+                Achievement achievement = (Achievement) this.first;
+                AchievementListAdapter achievementListAdapter = (AchievementListAdapter) this.second;
+                Intrinsics.checkNotNullParameter(achievement, "$achievement");
+                Intrinsics.checkNotNullParameter(achievementListAdapter, "this$0");
+                if (achievement.getCollectedLevel() == achievement.getAchieveLevel()) {
+                    AchievementListAdapter.AchievementListener achievementListener = achievementListAdapter.listener;
+                    if (achievementListener != null) {
+                        achievementListener.onAchievementClick(achievement);
+                        return;
+                    }
+                    return;
+                }
+                AchievementListAdapter.AchievementListener achievementListener2 = achievementListAdapter.listener;
+                if (achievementListener2 != null) {
+                    achievementListener2.onClaimClick(achievement);
+                    return;
+                }
+                return;
+            case 10:
+                DailyListAdapter.TaskViewHolder threeTaskAltViewHolder = (DailyListAdapter.ThreeTaskAltViewHolder) this.first;
+                PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.second;
+                Intrinsics.checkNotNullParameter(threeTaskAltViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(paintingTaskBrief, "$taskBrief");
+                DailyListAdapter.TaskViewHolder.TaskClickListener taskClickListener = threeTaskAltViewHolder.taskClickListener;
+                if (taskClickListener != null) {
+                    taskClickListener.onTaskClick(paintingTaskBrief);
+                    return;
                 }
                 return;
             case 11:
@@ -165,6 +214,17 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 // The next list build leaves the card out (TransferInfo reads the cancel list);
                 // this one hides it now.
                 transferViewHolder.itemView.setVisibility(View.GONE);
+                return;
+            default:
+                ScratchcardScratchAreaView scratchcardScratchAreaView = (ScratchcardScratchAreaView) this.first;
+                ScratchcardReward scratchcardReward = (ScratchcardReward) this.second;
+                Intrinsics.checkNotNullParameter(scratchcardScratchAreaView, "this$0");
+                Intrinsics.checkNotNullParameter(scratchcardReward, "$reward");
+                ScratchcardScratchAreaView.Listener scratchListener = scratchcardScratchAreaView.listener;
+                if (scratchListener != null) {
+                    scratchListener.onRewardClick(scratchcardReward);
+                    return;
+                }
                 return;
         }
     }

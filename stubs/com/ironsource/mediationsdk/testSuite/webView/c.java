@@ -4,4 +4,7 @@ package com.ironsource.mediationsdk.testSuite.webView;
 public class c {
     public static void b(c p0, String p1) {
     }
+
+    public static void f(c p0) {
+    }
 }

@@ -4,4 +4,7 @@ package com.vungle.ads.internal.presenter;
 public class MRAIDPresenter {
     public static void e(MRAIDPresenter p0) {
     }
+
+    public static void f(MRAIDPresenter p0) {
+    }
 }

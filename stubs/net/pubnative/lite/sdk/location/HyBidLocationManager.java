@@ -7,4 +7,7 @@ public class HyBidLocationManager {
 
     public static void b(HyBidLocationManager p0) {
     }
+
+    public static void c(HyBidLocationManager p0) {
+    }
 }

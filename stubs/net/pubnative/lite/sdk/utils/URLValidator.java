@@ -5,6 +5,9 @@ public class URLValidator {
     public static void e(URLValidatorListener p0) {
     }
 
+    public static void b(URLValidatorListener p0) {
+    }
+
     public interface URLValidatorListener {
         void isValidURL(boolean isValid);
     }

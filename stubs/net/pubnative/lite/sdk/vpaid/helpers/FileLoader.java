@@ -4,4 +4,7 @@ package net.pubnative.lite.sdk.vpaid.helpers;
 public class FileLoader {
     public static void b(FileLoader p0) {
     }
+
+    public static void a(FileLoader p0) {
+    }
 }

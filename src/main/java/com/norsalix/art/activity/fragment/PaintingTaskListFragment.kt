@@ -159,6 +159,7 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
     override fun onTransferClick(position: Int, task: PaintingTaskBrief) {}
 
     companion object {
+        @JvmField
         val TAG: String = PaintingTaskListFragment::class.java.simpleName
         const val KEY_POSITION = "position"
         const val KEY_FROM = "from"
