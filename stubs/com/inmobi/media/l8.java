@@ -4,4 +4,7 @@ package com.inmobi.media;
 public class l8 {
     public static void D(l8 p0, com.inmobi.ads.AdMetaInfo p1) {
     }
+
+    public static void F(l8 p0, com.inmobi.ads.AdMetaInfo p1) {
+    }
 }

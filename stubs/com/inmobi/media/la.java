@@ -2,4 +2,6 @@
 package com.inmobi.media;
 
 public class la {
+    public static void a(la p0, String p1) {
+    }
 }

@@ -4,4 +4,7 @@ package com.applovin.impl.adview;
 public class q {
     public static void f(q p0, android.content.Context p1) {
     }
+
+    public static void e(q p0, com.applovin.sdk.AppLovinAd p1) {
+    }
 }

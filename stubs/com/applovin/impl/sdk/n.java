@@ -6,4 +6,7 @@ import com.applovin.sdk.AppLovinSdk;
 public class n {
     public static void a(n p0, AppLovinSdk.SdkInitializationListener p1) {
     }
+
+    public static void i(n p0, String p1) {
+    }
 }

@@ -10,4 +10,7 @@ public class o1 {
 
     public static void d(com.chartboost.sdk.callbacks.BannerCallback p0, com.chartboost.sdk.ads.Banner p1) {
     }
+
+    public static void c(BannerCallback p0, Banner p1) {
+    }
 }

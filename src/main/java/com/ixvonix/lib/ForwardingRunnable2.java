@@ -2,9 +2,16 @@ package com.ixvonix.lib;
 
 import android.app.job.JobParameters;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.PersistableBundle;
 import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.applovin.sdk.AppLovinAd;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
@@ -12,6 +19,11 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.chartboost.sdk.ads.Banner;
+import com.chartboost.sdk.callbacks.BannerCallback;
+import com.inmobi.ads.AdMetaInfo;
+import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.norsalix.art.service.SavedGamesJobService;
 
 import java.io.File;
@@ -39,6 +51,57 @@ public final class ForwardingRunnable2 implements Runnable {
     @Override
     public final void run() {
         switch (opcode){
+            case 3:
+                com.applovin.impl.adview.q.e((com.applovin.impl.adview.q) target, (AppLovinAd) argument);
+                break;
+            case 8:
+                com.applovin.impl.sdk.n.i((com.applovin.impl.sdk.n) target, (String) argument);
+                break;
+            case 9:
+                // Here the Uri argument is passed first and the view target second.
+                com.applovin.impl.sdk.utils.l.e((Uri) argument, (ImageView) target);
+                break;
+            case 11:
+                com.chartboost.sdk.impl.o1.c((BannerCallback) target, (Banner) argument);
+                break;
+            case 19:
+                com.inmobi.media.l8.F((com.inmobi.media.l8) target, (AdMetaInfo) argument);
+                break;
+            case 20:
+                com.inmobi.media.la.a((com.inmobi.media.la) target, (String) argument);
+                break;
+            case 21:
+                LevelPlayNativeAd.c((LevelPlayNativeAd) target, (AdInfo) argument);
+                break;
+            case 24:
+                final Bitmap bitmap = (Bitmap) target;
+                TaskDetailDialog this$02 = (TaskDetailDialog) argument;
+                Intrinsics.f(this$02, "this$0");
+                // A null or recycled bitmap is ignored, since drawing a recycled bitmap fails.
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    AppCompatImageView appCompatImageView = this$02.ivPreviewAnimation;
+                    if (appCompatImageView != null) {
+                        appCompatImageView.setImageBitmap(bitmap);
+                        break;
+                    } else {
+                        // Intrinsics.n does not return normally; the throw only ends this path.
+                        Intrinsics.n("ivPreviewAnimation");
+                        throw null;
+                    }
+                }
+                break;
+            case 25:
+                GiftAnimationHolder this$03 = (GiftAnimationHolder) target;
+                Animation aniShow = (Animation) argument;
+                Intrinsics.f(this$03, "this$0");
+                View view = this$03.clContainer;
+                if (view != null) {
+                    view.startAnimation(aniShow);
+                    break;
+                } else {
+                    Intrinsics.n("clContainer");
+                    throw null;
+                }
             case 26:
                 JobParameters params = (JobParameters) target;
                 SavedGamesJobService this$04 = (SavedGamesJobService) argument;

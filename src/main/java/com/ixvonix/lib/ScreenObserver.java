@@ -12,6 +12,7 @@ import androidx.paging.PagedList;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.BadgeQuestActivity;
+import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.model.EventItem;
@@ -35,7 +36,7 @@ public final class ScreenObserver implements Observer {
     public final Object target;
 
     /**
-     * Types 0, 1, 3 and 5 to 8 choose a specific owner. Any other value falls through to the
+     * Types 0, 1 and 3 to 8 choose a specific owner. Any other value falls through to the
      * default branch, which casts `target` to StoreBannerView.
      */
     public ScreenObserver(Object target, int type) {
@@ -46,8 +47,8 @@ public final class ScreenObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         // Owner by type: 0 BadgeQuestActivity, 1 PaintingTaskActivity, 3
-        // TaskFinishedWithRecommendListActivity, 5 TabPagerFragment, 6 MyWorksFragment, 7
-        // ModuleFragment, 8 SwimEventFragment, any other StoreBannerView.
+        // TaskFinishedWithRecommendListActivity, 4 ModuleDetailActivity, 5 TabPagerFragment, 6
+        // MyWorksFragment, 7 ModuleFragment, 8 SwimEventFragment, any other StoreBannerView.
         switch (this.type) {
             case 0: {
                 BadgeQuestActivity badgeQuestActivity = (BadgeQuestActivity) this.target;
@@ -135,6 +136,33 @@ public final class ScreenObserver implements Observer {
                     return;
                 }
                 return;
+            }
+            case 4: {
+                ModuleDetailActivity themeDetailActivity = (ModuleDetailActivity) this.target;
+                List list3 = (List) obj;
+                Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list3, "it");
+                // unlockList is stored before the adapter check, so it is updated even when the
+                // adapter is unset and this branch throws.
+                themeDetailActivity.unlockList = list3;
+                PaintingTaskListAdapter paintingTaskListAdapter2 = themeDetailActivity.paintingTaskAdapter;
+                if (paintingTaskListAdapter2 != null) {
+                    paintingTaskListAdapter2.setUnlockTasks(list3);
+                    // This is the same pending-click handling as case 3: the task opens once, then
+                    // the pending click is cleared.
+                    PaintingTaskBrief paintingTaskBrief2 = themeDetailActivity.lastTask;
+                    if (paintingTaskBrief2 != null) {
+                        if (FeatureFlags2.isHasPremiumPass()) {
+                            throw new RuntimeException("Should not be here");
+                        }
+                        themeDetailActivity.openTask(paintingTaskBrief2, true);
+                        themeDetailActivity.lastTask = null;
+                        return;
+                    }
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
+                throw null;
             }
             case 5: {
                 TabPagerFragment eventFragment = (TabPagerFragment) this.target;

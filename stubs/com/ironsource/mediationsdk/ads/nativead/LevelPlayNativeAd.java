@@ -7,4 +7,7 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 public class LevelPlayNativeAd {
     public static void f(LevelPlayNativeAd p0, AdapterNativeAdData p1, AdapterNativeAdViewBinder p2, AdInfo p3) {
     }
+
+    public static void c(LevelPlayNativeAd p0, AdInfo p1) {
+    }
 }
