@@ -14,7 +14,12 @@ import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.coloring.book.paint.by.number.sing2.R;
+import com.inmobi.unifiedId.InMobiUnifiedIdInterface;
+import com.inmobi.unifiedId.InMobiUnifiedIdService;
 import com.mobilefuse.sdk.AdmCacheMonitor;
+import com.mobilefuse.sdk.MobileFuseBannerAd;
+import com.mobilefuse.sdk.internal.AdRefresher;
+import com.mobilefuse.sdk.mraid.MraidAdRendererContainer;
 import com.norsalix.art.activity.ChristmasPromotionStoreActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
@@ -24,6 +29,9 @@ import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.view.ItemClickCollectView;
 import com.norsalix.art.view.RewardNotifyView;
+import com.smaato.sdk.core.locationaware.LocationAwareGdprImpl;
+import com.smaato.sdk.interstitial.view.InterstitialAdActivity;
+import com.smaato.sdk.rewarded.model.csm.RewardedCsmAdLoader;
 import com.vungle.ads.BannerAd;
 import com.vungle.ads.BannerAd$adPlayCallback$1;
 import com.vungle.ads.BaseFullscreenAd;
@@ -35,6 +43,7 @@ import com.vungle.ads.internal.presenter.MRAIDPresenter;
 import java.util.List;
 
 import net.pubnative.lite.sdk.location.HyBidLocationManager;
+import net.pubnative.lite.sdk.rewarded.activity.VastRewardedActivity;
 import net.pubnative.lite.sdk.utils.URLValidator;
 import net.pubnative.lite.sdk.views.PNAPIContentInfoView;
 import net.pubnative.lite.sdk.vpaid.helpers.FileLoader;
@@ -57,11 +66,23 @@ public final class CallbackRunner implements Runnable {
         // Cases 0–7 and 15–26 only forward `target` to a method of a library class. Cases 8–14 act
         // on app screens and dialogs.
         switch (this.action) {
+            case 2:
+                InMobiUnifiedIdService.b((InMobiUnifiedIdInterface) this.target);
+                return;
             case 3:
                 com.ironsource.mediationsdk.testSuite.webView.c.f((com.ironsource.mediationsdk.testSuite.webView.c) this.target);
                 return;
             case 4:
                 AdmCacheMonitor.a((AdmCacheMonitor) this.target);
+                return;
+            case 5:
+                MobileFuseBannerAd.c((MobileFuseBannerAd) this.target);
+                return;
+            case 6:
+                AdRefresher.a((AdRefresher) this.target);
+                return;
+            case 7:
+                MraidAdRendererContainer.d((MraidAdRendererContainer) this.target);
                 return;
             // Paints tvTopTitle with a vertical gradient spanning its current height. It needs the
             // view laid out, since at height 0 both gradient end points coincide.
@@ -231,6 +252,15 @@ public final class CallbackRunner implements Runnable {
                 }
                 return;
             }
+            case 15:
+                ((LocationAwareGdprImpl) this.target).checkConsentCountry();
+                return;
+            case 16:
+                ((InterstitialAdActivity) this.target).finish();
+                return;
+            case 17:
+                ((RewardedCsmAdLoader) this.target).loadAd();
+                return;
             case 18:
                 BannerAd$adPlayCallback$1.e((BannerAd) this.target);
                 return;
@@ -248,6 +278,9 @@ public final class CallbackRunner implements Runnable {
                 return;
             case 23:
                 HyBidLocationManager.c((HyBidLocationManager) this.target);
+                return;
+            case 24:
+                VastRewardedActivity.b((VastRewardedActivity) this.target);
                 return;
             case 25:
                 URLValidator.b((URLValidator.URLValidatorListener) this.target);
