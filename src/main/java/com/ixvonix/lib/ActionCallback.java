@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import com.bumptech.glide.Glide;
 import com.norsalix.art.activity.BibleEventActivity;
+import com.norsalix.art.activity.CrashListActivity;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.EventItemList;
 import com.norsalix.art.model.PaintingTaskBriefList;
@@ -43,6 +44,10 @@ public final class ActionCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             }
+            case 8:
+                // The crash list's back button closes the list.
+                ((CrashListActivity) target).finish();
+                return Unit.INSTANCE;
             default:
                 throw new IllegalArgumentException("No action " + kind + " for " + target.getClass().getName());
         }
