@@ -14,6 +14,7 @@ class AchievementBadgeAdapter(activity: FragmentActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val context: Context = activity
 
+    @JvmField
     var achievements: List<Achievement> = emptyList()
 
     override fun getItemCount(): Int {

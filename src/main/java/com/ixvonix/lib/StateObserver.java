@@ -544,7 +544,7 @@ public final class StateObserver implements Observer {
                     if (achievements != null) {
                         AchievementBadgeAdapter achievementBadgeAdapter = myWorksFragment.achievementAdapter;
                         if (achievementBadgeAdapter != null) {
-                            achievementBadgeAdapter.setAchievements(achievements);
+                            achievementBadgeAdapter.achievements = achievements;
                         }
                         if (achievementBadgeAdapter != null) {
                             achievementBadgeAdapter.notifyDataSetChanged();
@@ -565,7 +565,7 @@ public final class StateObserver implements Observer {
                 String tag = UnlimitedHintDialog.TAG;
                 Intrinsics.f(unlimitedHintDialog, "this$0");
                 // Any map emission marks the dialog as not ready; the map's contents are not read.
-                unlimitedHintDialog.setActivityReady(false);
+                unlimitedHintDialog.activityReady = false;
                 return;
             }
         }

@@ -30,6 +30,7 @@ class UnlimitedHintDialog : BaseDialogFragment2() {
     lateinit var mBillingViewModel: BillingViewModel
     private lateinit var buyButton: View
 
+    @JvmField
     var activityReady = false
 
     private inner class UnlimitedHintObserver : Observer<Boolean?> {
