@@ -121,9 +121,10 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(swimEventFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity3, "$parentActivity");
                 if (!swimEventFragment.allTasksUnlocked) {
+                    int toastCode = ToastHelper.DEFAULT_CODE;
                     ToastHelper.makeToast(fragmentActivity3, R.string.toast_message_not_enable_buy, 0).show();
                 } else {
-                    Merchandise merchandiseU = MerchandiseLookup.INSTANCE.find("29.99usd_year_discount");
+                    Merchandise merchandiseU = MerchandiseLookup.find("29.99usd_year_discount");
                     if (merchandiseU != null) {
                         swimEventFragment.onSkuPurchased(new PurchaseRequest("29.99usd_year_discount", "subs", merchandiseU));
                     }

@@ -11,7 +11,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.amazon.device.ads.DTBAdMRAIDBannerController;
 import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinPostbackListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
@@ -25,8 +27,12 @@ import com.inmobi.ads.AdMetaInfo;
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.norsalix.art.service.SavedGamesJobService;
+import com.smaato.sdk.core.violationreporter.AdQualityViolationReporter;
+import com.smaato.sdk.interstitial.InterstitialRequestError;
+import com.smaato.sdk.interstitial.viewmodel.EventListenerNotifications;
 
 import java.io.File;
+import java.util.Map;
 
 /**
  * Runs one fixed call chosen by opcode, casting target and argument to the types that opcode
@@ -51,6 +57,9 @@ public final class ForwardingRunnable2 implements Runnable {
     @Override
     public final void run() {
         switch (opcode){
+            case 1:
+                DTBAdMRAIDBannerController.e((DTBAdMRAIDBannerController) target, (Map) argument);
+                break;
             case 3:
                 com.applovin.impl.adview.q.e((com.applovin.impl.adview.q) target, (AppLovinAd) argument);
                 break;
@@ -60,6 +69,9 @@ public final class ForwardingRunnable2 implements Runnable {
             case 9:
                 // Here the Uri argument is passed first and the view target second.
                 com.applovin.impl.sdk.utils.l.e((Uri) argument, (ImageView) target);
+                break;
+            case 10:
+                com.applovin.impl.sdk.utils.m.N((AppLovinPostbackListener) target, (String) argument);
                 break;
             case 11:
                 com.chartboost.sdk.impl.o1.c((BannerCallback) target, (Banner) argument);
@@ -150,8 +162,13 @@ public final class ForwardingRunnable2 implements Runnable {
                     }).override(maxWidth, height).into(taskViewHolder.getIvPreview());
                 }
                 break;
+            case 28:
+                com.smaato.sdk.core.violationreporter.AdQualityViolationReporter.a((AdQualityViolationReporter) target, (String) argument);
+                break;
+            // Handles every opcode above 28 and any negative one.
             default:
-                throw new IllegalArgumentException("No run for opcode " + opcode);
+                EventListenerNotifications.l((EventListenerNotifications) target, (InterstitialRequestError) argument);
+                break;
         }
     }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the Smaato SDK (not served): only the members the app's dispatchers call; nothing runs, no ad fills.
+package com.smaato.sdk.core.violationreporter;
+
+public class AdQualityViolationReporter {
+    public static void a(AdQualityViolationReporter p0, String p1) {
+    }
+}
