@@ -137,7 +137,7 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
             TaskFinishAdapter adapter = activity.adapter;
             View borderView;
             if (adapter != null) {
-               borderView = adapter.findFinishViewById(identifier);
+               borderView = adapter.findHeaderView(identifier);
             } else {
                borderView = null;
             }

@@ -267,13 +267,13 @@ public final class TaskFinishAdapter extends PaintingTaskListAdapter {
         super.registerAdapterDataObserver(adapterDataObserverWrapper);
     }
 
-    public final View findFinishViewById(int id) {
+    public final View findHeaderView(int id) {
         return finishView != null ? finishView.findViewById(id) : null;
     }
 
-    public final View findFinishViewByName(String name) {
+    public final View findHeaderViewByName(String name) {
         // Looks up the view id by resource name in the app package. Returns null, like
-        // findFinishViewById, until the card is inflated.
+        // findHeaderView, until the card is inflated.
         return finishView != null ?
                 finishView.findViewById(context4.getResources().getIdentifier(
                         name,

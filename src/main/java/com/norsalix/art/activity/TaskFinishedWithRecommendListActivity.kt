@@ -404,31 +404,40 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     var isShareDone = false
     var cardNext2: CardView? = null
     var isTileAnimating = false
-    @JvmField var tgCardLayout: ConstraintLayout? = null
+    @JvmField
+    var tgCardLayout: ConstraintLayout? = null
     var isTileAnimationPending = false
-    @JvmField var leaveMessageInput: AppCompatEditText? = null
+    @JvmField
+    var leaveMessageInput: AppCompatEditText? = null
     var tileTimer: Timer? = null
     /** The wait for a recommended picture's unlock ad (TaskFinishedRewardTimer); cancelled with the screen. */
-    @JvmField var rewardTimer: CountDownTimer? = null
+    @JvmField
+    var rewardTimer: CountDownTimer? = null
     var shareText: AppCompatTextView? = null
     var isPreviewReady = false
     var isScrollReported = false
     var downloadVideoText: AppCompatTextView? = null
     var isRewardGranted = false
-    @JvmField var previewAnimationImage: AppCompatImageView? = null
+    @JvmField
+    var previewAnimationImage: AppCompatImageView? = null
     var isDailyQuestChecked = false
     var previewMaskImage: AppCompatImageView? = null
     var moduleKey: String? = null
     var dailyQuestLayout: ConstraintLayout? = null
     var nextModuleTaskBrief: PaintingTaskBrief? = null
-    @JvmField var finishBitmapRef: WeakReference<Bitmap>? = null
-    @JvmField var tagLabelImage: AppCompatImageView? = null
-    @JvmField var watermarkImage: AppCompatImageView? = null
+    @JvmField
+    var finishBitmapRef: WeakReference<Bitmap>? = null
+    @JvmField
+    var tagLabelImage: AppCompatImageView? = null
+    @JvmField
+    var watermarkImage: AppCompatImageView? = null
     var videoControllerImage: AppCompatImageView? = null
-    @JvmField var diamondCountText: AppCompatTextView? = null
+    @JvmField
+    var diamondCountText: AppCompatTextView? = null
     var animDiamondCountText: AppCompatTextView? = null
     var lightImage: ImageView? = null
-    @JvmField var hintAnimationLayout: RelativeLayout? = null
+    @JvmField
+    var hintAnimationLayout: RelativeLayout? = null
     var hintCountText: AppCompatTextView? = null
     var moduleGroup: Group? = null
     var floatingContinueText: AppCompatTextView? = null
@@ -440,19 +449,24 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     lateinit var rvFinishWithRecommendTaskList: RecyclerView
     var isUnlocked = false
     /** set by each direct-ad unlock attempt of a recommended picture (TaskUnlockObserver) */
-    @JvmField var unlockStarted = false
+    @JvmField
+    var unlockStarted = false
     lateinit var loadingAdView: LoadingView
     var isContinueAdShown = false
     lateinit var collectView: ItemClickCollectView
     var countDownTimer: CountDownTimer? = null
-    @JvmField var adapter: TaskFinishAdapter? = null
-    @JvmField var pendingTaskBrief: PaintingTaskBrief? = null
+    @JvmField
+    var adapter: TaskFinishAdapter? = null
+    @JvmField
+    var pendingTaskBrief: PaintingTaskBrief? = null
     var rewardMask: View? = null
     lateinit var badgeQuestGuide: View
-    @JvmField var isEasterCard = false
+    @JvmField
+    var isEasterCard = false
     var gifCongratulationsImage: AppCompatImageView? = null
     var isGreetDialogShown = false
-    @JvmField var bottomContainer: View? = null
+    @JvmField
+    var bottomContainer: View? = null
     var isWatermarkVisibleOnExport = false
     lateinit var model: TaskFinishedViewModel
     lateinit var modelView: ModuleGroupViewModel
@@ -466,21 +480,27 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     var previewBgImage: AppCompatImageView? = null
     var previewAnimation: LottieAnimationView? = null
     lateinit var recommendTaskListViewModel: TaskListViewModel
-    @JvmField var shimmerLayout: ShimmerFrameLayout? = null
+    @JvmField
+    var shimmerLayout: ShimmerFrameLayout? = null
     lateinit var unlockTaskViewModel: UnlockTaskViewModel
     var bgLottie: LottieAnimationView? = null
     var purchaseViewModel: BillingViewModel? = null
     var pendingAdCallback: (() -> Unit)? = null
     var foreLottie: LottieAnimationView? = null
         var downloadVideoImage: AppCompatImageView? = null
-    @JvmField var taskBrief: PaintingTaskBrief? = null
+    @JvmField
+    var taskBrief: PaintingTaskBrief? = null
     var isEnterAnimationDone = false
-    @JvmField var continueText: AppCompatTextView? = null
+    @JvmField
+    var continueText: AppCompatTextView? = null
     var isStarted = false
     var loadingContinueView: View? = null
-    @JvmField var task: PaintingTask? = null
-    @JvmField var taskType = 0
-    @JvmField var moreFeaturesText: AppCompatTextView? = null
+    @JvmField
+    var task: PaintingTask? = null
+    @JvmField
+    var taskType = 0
+    @JvmField
+    var moreFeaturesText: AppCompatTextView? = null
     var tileIndex = 0
     var dailyQuestAnimator: ObjectAnimator? = null
     var menuView: View? = null
@@ -500,7 +520,8 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     var previewNext2Image: AppCompatImageView? = null
     var isVideoExported = false
     val dailyViewModel: DailyViewModel by viewModels()
-    @JvmField var nextTaskBriefs = ArrayList<PaintingTaskBrief>()
+    @JvmField
+    var nextTaskBriefs = ArrayList<PaintingTaskBrief>()
     var tileSections = ArrayList<Int>()
     var canPlayTileAnimation = true
     var unlockSource = ""
@@ -509,7 +530,8 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     val processingTaskIds = LinkedHashSet<String>()
     var unlockedTasks = ArrayList<UnlockTaskInfo>()
     var fromPage = ""
-    @JvmField val recommendItemListener = TaskRecommendClickHandler(this)
+    @JvmField
+    val recommendItemListener = TaskRecommendClickHandler(this)
     val greetGuideListener: GreetGuideListener by lazy { GreetGuideCallback(this) }
     /**
      * the default shows an unlock-failure toast; onContinue replaces it when the continue ad is
@@ -627,7 +649,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
-                            adapter?.findFinishViewById(
+                            adapter?.findHeaderView(
                                 resources.getIdentifier("animation_view_1", "id", packageName)
                             )?.visibility = View.GONE
                             return false
@@ -661,7 +683,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
-                            adapter?.findFinishViewById(
+                            adapter?.findHeaderView(
                                 resources.getIdentifier("animation_view_2", "id", packageName)
                             )?.visibility = View.GONE
                             return false
@@ -1502,7 +1524,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         return if (taskType == 1) {
             findViewById(id)
         } else {
-            adapter?.findFinishViewById(id)
+            adapter?.findHeaderView(id)
         }
     }
 
@@ -1520,7 +1542,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             canPlayTileAnimation = true
             startTileAnimation(task)
             if (AppConfig.isBottomContainerStyle()) {
-                val animView = adapter?.findFinishViewByName("la_anim")
+                val animView = adapter?.findHeaderViewByName("la_anim")
                 (animView as? LottieAnimationView)?.playAnimation()
             }
         } else if (requestCode == 112) {
@@ -1936,35 +1958,35 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         val rewardNotifyView: RewardNotifyView = findViewById(R.id.reward_notify)
         rewardMask = findViewById(resources.getIdentifier("v_reward_mask", "id", packageName))
         if (AppConfig.isLottieBackgroundStyle() && !isEasterCard) {
-            bgLottie = adapter?.findFinishViewById(R.id.la_bg) as LottieAnimationView?
-            foreLottie = adapter?.findFinishViewById(R.id.la_fore) as LottieAnimationView?
-            val shimmerView = adapter?.findFinishViewById(R.id.shimmer_view_container)
+            bgLottie = adapter?.findHeaderView(R.id.la_bg) as LottieAnimationView?
+            foreLottie = adapter?.findHeaderView(R.id.la_fore) as LottieAnimationView?
+            val shimmerView = adapter?.findHeaderView(R.id.shimmer_view_container)
             shimmerLayout = shimmerView as? ShimmerFrameLayout
         } else if (AppConfig.isShimmerStyle()) {
-            val shimmerView = adapter?.findFinishViewById(R.id.shimmer_view_container)
+            val shimmerView = adapter?.findHeaderView(R.id.shimmer_view_container)
             shimmerLayout = shimmerView as? ShimmerFrameLayout
         }
         if (isEasterCard) {
-            leaveMessageInput = adapter?.findFinishViewById(R.id.tv_leave_message) as AppCompatEditText?
-            tgCardLayout = adapter?.findFinishViewById(R.id.tg_card) as ConstraintLayout?
+            leaveMessageInput = adapter?.findHeaderView(R.id.tv_leave_message) as AppCompatEditText?
+            tgCardLayout = adapter?.findHeaderView(R.id.tg_card) as ConstraintLayout?
             leaveMessageInput?.addTextChangedListener(LeaveMessageTextWatcher(activity))
         }
         if (AppConfig.isCoinBonusStyle()) {
-            nextTitleText = adapter?.findFinishViewById(
+            nextTitleText = adapter?.findHeaderView(
                 resources.getIdentifier("tv_next_title", "id", packageName)
             ) as AppCompatTextView?
-            previewNext1Image = adapter?.findFinishViewById(
+            previewNext1Image = adapter?.findHeaderView(
                 resources.getIdentifier("iv_preview_next_1", "id", packageName)
             ) as AppCompatImageView?
-            previewNext2Image = adapter?.findFinishViewById(
+            previewNext2Image = adapter?.findHeaderView(
                 resources.getIdentifier("iv_preview_next_2", "id", packageName)
             ) as AppCompatImageView?
-            cardNext1 = adapter?.findFinishViewById(resources.getIdentifier("card_next_1", "id", packageName)) as CardView?
-            cardNext2 = adapter?.findFinishViewById(resources.getIdentifier("card_next_2", "id", packageName)) as CardView?
+            cardNext1 = adapter?.findHeaderView(resources.getIdentifier("card_next_1", "id", packageName)) as CardView?
+            cardNext2 = adapter?.findHeaderView(resources.getIdentifier("card_next_2", "id", packageName)) as CardView?
             previewNext1Image?.setOnClickListener(TaskFinishedClickListener(activity, 2))
             previewNext2Image?.setOnClickListener(RecommendClickListener(activity, 0))
         }
-        loadingContinueView = adapter?.findFinishViewByName("loading_continue")
+        loadingContinueView = adapter?.findHeaderViewByName("loading_continue")
         val continueView = findPageView(R.id.tv_continue) as AppCompatTextView?
         continueText = continueView
         continueView?.setOnClickListener(ContinueActionClickListener(activity, 0))
@@ -1980,7 +2002,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         val setWallpaperView = findPageView(R.id.tv_set_as_wallpaper) as AppCompatTextView?
         setWallpaperText = setWallpaperView
         setWallpaperView?.setOnClickListener(WallpaperActionClickListener(activity, 1))
-        containerLayout = adapter?.findFinishViewById(R.id.cl_container) as ConstraintLayout?
+        containerLayout = adapter?.findHeaderView(R.id.cl_container) as ConstraintLayout?
         val downloadView = findPageView(R.id.iv_download) as AppCompatImageView?
         downloadImage = downloadView
         // the download and share actions stay disabled until the painting task is known
@@ -1990,8 +2012,8 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         downloadText = downloadTextView
         downloadTextView?.isEnabled = task != null
         downloadText?.setOnClickListener(RecommendClickListener(activity, 1))
-        headerImage = adapter?.findFinishViewById(R.id.iv_header) as AppCompatImageView?
-        previewBgImage = adapter?.findFinishViewById(R.id.iv_preview_bg) as AppCompatImageView?
+        headerImage = adapter?.findHeaderView(R.id.iv_header) as AppCompatImageView?
+        previewBgImage = adapter?.findHeaderView(R.id.iv_preview_bg) as AppCompatImageView?
         previewAnimation = findPageView(R.id.lottie_preview_animation) as LottieAnimationView?
         downloadVideoText = findPageView(R.id.tv_download_video) as AppCompatTextView?
         val downloadVideoView = findPageView(R.id.iv_download_video) as AppCompatImageView?
@@ -2007,10 +2029,10 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         shareTextView?.isEnabled = task != null
         shareText?.setOnClickListener(MultiActionClickListener(2, activity, taskIdOrEmpty))
         if (AppConfig.isBottomContainerStyle()) {
-            bottomContainer = adapter?.findFinishViewByName("cl_bottom_container")
+            bottomContainer = adapter?.findHeaderViewByName("cl_bottom_container")
             val currentAdapter = adapter
             if (currentAdapter != null) {
-                val arrowView = currentAdapter.findFinishViewById(R.id.iv_arrow)
+                val arrowView = currentAdapter.findHeaderView(R.id.iv_arrow)
                 arrowView?.setOnClickListener(ViewPairClickListener(4, activity, arrowView))
             }
         }
@@ -2025,8 +2047,8 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             }
             constraintSet.applyTo(containerLayout)
         }
-        tagLabelImage = adapter?.findFinishViewById(R.id.iv_tag_label) as AppCompatImageView?
-        watermarkImage = adapter?.findFinishViewById(R.id.iv_watermark) as AppCompatImageView?
+        tagLabelImage = adapter?.findHeaderView(R.id.iv_tag_label) as AppCompatImageView?
+        watermarkImage = adapter?.findHeaderView(R.id.iv_watermark) as AppCompatImageView?
         if (AppConfig.isWatermarkStyle() && taskType != 1) {
             Analytics.Tracker.reportSimpleEvent("WaterMark_CloseButton_show")
             watermarkImage?.setOnClickListener(MoreActionClickListener(activity, 0))
@@ -2049,18 +2071,18 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         runOnUiThread(ActivityActionRunnable(activity, 23))
         dailyQuestLayout = findPageView(R.id.daily_quest) as ConstraintLayout?
         badgeQuestGuide = findViewById(R.id.badge_quest_guide)
-        val diamondAddContainer = adapter?.findFinishViewById(R.id.cl_diamond_add_container) as ConstraintLayout?
+        val diamondAddContainer = adapter?.findHeaderView(R.id.cl_diamond_add_container) as ConstraintLayout?
         if (diamondAddContainer != null) {
             if (!FeatureFlags.enableDiamondStore) {
                 diamondAddContainer.visibility = View.GONE
             }
             diamondAddContainer.setOnClickListener(DownloadActionClickListener(activity, 1))
         }
-        diamondCountText = adapter?.findFinishViewById(R.id.tv_diamond_count) as AppCompatTextView?
-        animDiamondCountText = adapter?.findFinishViewById(R.id.anim_diamond_count) as AppCompatTextView?
-        lightImage = adapter?.findFinishViewById(com.inmobi.ads.R.id.light) as ImageView?
-        hintAnimationLayout = adapter?.findFinishViewById(R.id.hint_animation) as RelativeLayout?
-        hintCountText = adapter?.findFinishViewById(R.id.tv_hint_count) as AppCompatTextView?
+        diamondCountText = adapter?.findHeaderView(R.id.tv_diamond_count) as AppCompatTextView?
+        animDiamondCountText = adapter?.findHeaderView(R.id.anim_diamond_count) as AppCompatTextView?
+        lightImage = adapter?.findHeaderView(com.inmobi.ads.R.id.light) as ImageView?
+        hintAnimationLayout = adapter?.findHeaderView(R.id.hint_animation) as RelativeLayout?
+        hintCountText = adapter?.findHeaderView(R.id.tv_hint_count) as AppCompatTextView?
         if (!FeatureFlags.enableDailyQuest) {
             dailyQuestLayout?.visibility = View.GONE
         } else {
@@ -2126,14 +2148,14 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         previewAnimationImage = findPageView(R.id.iv_preview_animation) as AppCompatImageView?
         rvFinishWithRecommendTaskList.post(FinishPreviewRunnable(activity, taskIdOrEmpty, useTransition))
         val maskId = resources.getIdentifier("iv_preview_mask", "id", packageName)
-        previewMaskImage = adapter?.findFinishViewById(maskId) as AppCompatImageView?
+        previewMaskImage = adapter?.findHeaderView(maskId) as AppCompatImageView?
         val extraId = intent.getStringExtra("extra_id")
         if (extraId != null && !TextUtils.isEmpty(extraId)) {
             val stateViewModel = ViewModelProvider(activity).get(ProcessingTaskSetViewModel::class.java)
             model = ViewModelProviders.of(activity, TaskViewModelFactory(application, extraId, 1))
                 .get(TaskFinishedViewModel::class.java)
             model.taskBrief.observe(activity, FinishBriefObserver(activity, extraId))
-            downloadProgress = adapter?.findFinishViewById(R.id.download_progress) as ProgressBar?
+            downloadProgress = adapter?.findHeaderView(R.id.download_progress) as ProgressBar?
             val paintingTaskData = model.paintingTask
             paintingTaskData.observe(activity, FinishTaskObserver(paintingTaskData, activity, stateViewModel))
         } else {
