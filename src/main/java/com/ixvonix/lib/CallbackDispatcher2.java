@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import android.util.Log;
+
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
@@ -12,18 +14,20 @@ import com.norsalix.art.model.ScratchcardReward;
 import com.norsalix.art.model.SimilarResource;
 import com.norsalix.art.model.TagResource;
 
+import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The source of a Single: kind chooses the work, and first and second are cast to the types it
  * expects, so building this with the wrong pair throws ClassCastException when it runs.
  */
-public final class CallbackDispatcher2 implements SingleOnSubscribe {
+public final class CallbackDispatcher2 implements SingleOnSubscribe, com.android.billingclient.api.PurchasesResponseListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -32,6 +36,21 @@ public final class CallbackDispatcher2 implements SingleOnSubscribe {
         this.kind = kind;
         this.first = first;
         this.second = second;
+    }
+
+    @Override
+    public void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult result, List list) {
+        // first must be a HashSet and second a CountDownLatch. The set merges purchases from
+        // several queries without duplicates.
+        AbstractCollection purchases = (HashSet) first;
+        CountDownLatch latch = (CountDownLatch) second;
+        Log.d("BillingRepository",
+                StringBuilders.of("queryPurchasesAsync SUBS results: ").append(list.size()).append(" (").append(result.getResponseCode())
+                        .append('/').append(result.getDebugMessage()).append(')').toString());
+        purchases.addAll(list);
+        // Counted down last, so a thread waiting on the latch sees the purchases already added. If
+        // list is null, size() throws before this and the latch is never released.
+        latch.countDown();
     }
 
     /**

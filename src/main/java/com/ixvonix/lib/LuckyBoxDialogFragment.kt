@@ -73,7 +73,7 @@ class LuckyBoxDialogFragment : BaseDialogFragment2() {
     }
 
     private lateinit var closeButton: AppCompatImageView
-    private lateinit var titleView: AppCompatTextView
+    lateinit var titleView: AppCompatTextView
     lateinit var wheelImage: AppCompatImageView
     private lateinit var playButton: AppCompatTextView
     private lateinit var videoIcon: AppCompatImageView

@@ -46,7 +46,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         List list;
         Bundle bundle;
-        // Ids 3 to 5 and anything outside 0–13 run nothing.
+        DiscoverFragment discoverFragment;
+        // Ids 3, 4 and anything outside 0–13 run nothing.
         switch (this.id) {
             case 0:
                 final TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.source;
@@ -89,6 +90,45 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 bundle.putString("from", "latest");
                 Unit unit2 = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(bundle, "EventPage_Event_onClick");
+                break;
+            case 5:
+                PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.source;
+                LuckyFlopDialog luckyFlopDialog = (LuckyFlopDialog) this.target;
+                int i3 = LuckyFlopDialog.ZERO_VALUE;
+                Intrinsics.f(luckyFlopDialog, "this$0");
+                // z becomes true only for a non-null brief. A null brief reports nothing and opens
+                // nothing.
+                boolean z = false;
+                if (paintingTaskBrief != null) {
+                    // Rare and ordinary cards report under different event names with the same
+                    // bundle.
+                    if (paintingTaskBrief.isRare()) {
+                        Context appContext5 = Analytics.appContext;
+                        bundle = BundleHelper.create("button", "picture");
+                        Unit unit4 = Unit.INSTANCE;
+                        Analytics.Tracker.reportEvent(bundle, "Discover_Flop_Result_RareCard_onCreate");
+                    } else {
+                        Context appContext6 = Analytics.appContext;
+                        bundle = BundleHelper.create("button", "picture");
+                        Unit unit5 = Unit.INSTANCE;
+                        Analytics.Tracker.reportEvent(bundle, "Discover_Flop_OrdinaryCard_onCreate");
+                    }
+                    z = true;
+                }
+                if (z) {
+                    Fragment parentFragment = luckyFlopDialog.getParentFragment();
+                    // The task opens only when the dialog is hosted by a DiscoverFragment;
+                    // otherwise the click does nothing further.
+                    if (parentFragment instanceof DiscoverFragment) {
+                        discoverFragment = (DiscoverFragment) parentFragment;
+                    } else {
+                        discoverFragment = null;
+                    }
+                    if (discoverFragment != null) {
+                        discoverFragment.openTask(paintingTaskBrief, "luckyFlop", (LoadingView) luckyFlopDialog.requireView().findViewById(R.id.loading), new LuckyFlopDialog.CoverDelayAction(luckyFlopDialog));
+                        break;
+                    }
+                }
                 break;
             case 6:
                 final SwimEventFragment swimEventFragment = (SwimEventFragment) this.source;

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import com.norsalix.art.activity.CoinBonusActivity;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.fragment.LocalTaskListFragment;
+import com.norsalix.art.activity.fragment.RankingFragment;
 import com.norsalix.art.model.EventAllItemList;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -21,7 +22,7 @@ import java.util.Set;
 
 /**
  * One Observer shared by several screens, with kind choosing the handler. Host and value must have
- * the types that handler casts to, or a ClassCastException follows. Kinds 0, 1, 3 and 5 have their own
+ * the types that handler casts to, or a ClassCastException follows. Kinds 0, 1, 3, 5, 6 and 7 have their own
  * case, and every other value, negative included, goes to the last handler.
  */
 public final class ObserverDispatch implements Observer {
@@ -252,6 +253,46 @@ public final class ObserverDispatch implements Observer {
                         }
                     }
                 }
+                return;
+            }
+            case 6: {
+                PromotionStoreDialog store = (PromotionStoreDialog) this.host;
+                Boolean bool = (Boolean) arg;
+                String tag = PromotionStoreDialog.TAG;
+                Intrinsics.checkNotNullParameter(store, "this$0");
+                // A null flag is treated like false.
+                if (!Intrinsics.areEqual(bool, Boolean.TRUE)) {
+                    View diamondsContainer = store.container600Diamonds20Hints;
+                    // Hints show only when the flag isn't TRUE and the 600-diamonds container is
+                    // missing or not visible; every other case hides them. A missing hints
+                    // container means nothing changes.
+                    if (!(diamondsContainer != null && diamondsContainer.getVisibility() == 0)) {
+                        View hintsContainer = store.unlimitedHintsContainer;
+                        if (hintsContainer == null) {
+                            return;
+                        }
+                        hintsContainer.setVisibility(0);
+                        return;
+                    }
+                }
+                View hintsContainer = store.unlimitedHintsContainer;
+                if (hintsContainer != null) {
+                    hintsContainer.setVisibility(8);
+                    return;
+                } else {
+                    return;
+                }
+            }
+            case 7: {
+                RankingFragment fragment = (RankingFragment) this.host;
+                Set set = (Set) arg;
+                String tag = RankingFragment.TAG;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // Same replace-in-place rule as kind 4, including the self-set and null cases.
+                fragment.selectedSet.clear();
+                Set selectedSet = fragment.selectedSet;
+                Intrinsics.checkNotNullExpressionValue(set, "set");
+                selectedSet.addAll(set);
                 return;
             }
             default: {

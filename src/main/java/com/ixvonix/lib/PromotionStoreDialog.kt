@@ -62,12 +62,12 @@ class PromotionStoreDialog : BaseDialogFragment2() {
     var diamonds300PriceView: AppCompatTextView? = null
     var diamonds800PriceView: AppCompatTextView? = null
 
-    var unlimitedHintsContainer: ConstraintLayout? = null
+    @JvmField var unlimitedHintsContainer: ConstraintLayout? = null
     var unlimitedHintsPriceView: AppCompatTextView? = null
     var unlimitedHintsOriginPriceView: AppCompatTextView? = null
 
     // 600diamonds, 20hints
-    private var container600Diamonds20Hints: ConstraintLayout? = null
+    @JvmField var container600Diamonds20Hints: ConstraintLayout? = null
     private var hints600DateView: AppCompatTextView? = null
     private lateinit var tvAddingDiamondView: AppCompatTextView
 

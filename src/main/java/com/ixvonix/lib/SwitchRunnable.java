@@ -97,6 +97,39 @@ public final class SwitchRunnable implements Runnable {
                     throw null;
                 }
 
+            case 26:
+                LuckyBoxDialogFragment luckyBoxDialogFragment = (LuckyBoxDialogFragment) this.target;
+                FragmentActivity fragmentActivity2 = (FragmentActivity) this.argument;
+                int i6 = LuckyBoxDialogFragment.initialSelection;
+                Intrinsics.checkNotNullParameter(luckyBoxDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity2, "$parentActivity");
+                View view4 = luckyBoxDialogFragment.titleView;
+                if (view4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
+                    throw null;
+                }
+                // This uses the same vertical gradient as the check-in dialog, with the lucky box
+                // colours.
+                float height2 = view4.getHeight();
+                int color3 = ContextCompat.getColor(fragmentActivity2, R.color.lucky_box_title_text_color_start);
+                int color4 = ContextCompat.getColor(fragmentActivity2, R.color.lucky_box_title_text_color_end);
+                int[] iArr4 = {color3, color4};
+                LinearGradient linearGradient2 = new LinearGradient(0.0f, 0.0f, 0.0f, height2, iArr4, (float[]) null, Shader.TileMode.CLAMP);
+                View view5 = luckyBoxDialogFragment.titleView;
+                if (view5 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
+                    throw null;
+                }
+                ((TextView) view5).getPaint().setShader(linearGradient2);
+                View view6 = luckyBoxDialogFragment.titleView;
+                if (view6 != null) {
+                    view6.invalidate();
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
+                    throw null;
+                }
+
             case 27:
                 String str3 = (String) this.target;
                 DailyRewardsItemView dailyRewardsItemView = (DailyRewardsItemView) this.argument;

@@ -20,6 +20,7 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BibleEventAdapter;
 import com.ixvonix.lib.BibleEventViewModel;
 import com.ixvonix.lib.BibleScrollListener;
+import com.ixvonix.lib.ClickListener;
 import kotlin.Pair;
 import kotlin.jvm.JvmClassMappingKt;
 import com.ixvonix.lib.DensityUtils;
