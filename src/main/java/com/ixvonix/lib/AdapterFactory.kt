@@ -16,6 +16,9 @@ object AdapterFactory {
     @JvmStatic
     fun compare(a: Int, b: Int): Int = a.compareTo(b)
 
+    @JvmStatic
+    fun compareLongs(a: Long, b: Long): Int = a.compareTo(b)
+
     /**
      * Reads the <path> elements of a contour SVG file into pathList, replacing what it held when
      * clear is set. False when the file cannot be read or parsed.

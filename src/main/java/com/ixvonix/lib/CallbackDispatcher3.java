@@ -8,6 +8,7 @@ import kotlin.text.StringsKt;
 
 import android.database.Cursor;
 
+import androidx.paging.PagedList;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -15,6 +16,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.database.entity.ResourceState;
+import com.norsalix.art.model.BadgeEventInfo;
+import com.norsalix.art.model.BadgeEventResponse;
+import com.norsalix.art.model.Event;
+import com.norsalix.art.model.EventAllItemList;
+import com.norsalix.art.model.EventItem;
+import com.norsalix.art.model.EventState;
+import com.norsalix.art.model.EventType;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.Owner;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -31,14 +39,16 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 
 
 import retrofit2.Response;
 
 /**
- * Loads lists for Rx (subscribe: kind 2 a ModuleRepo's local pictures, kind 3 a recommendation
- * list) and refreshes the daily page (onRefresh). The object in target is cast to what each kind
+ * Loads lists for Rx (subscribe: kind 0 a badge event's progress, kind 1 the event list, kind 2 a
+ * ModuleRepo's local pictures, kind 3 a recommendation list, others a paged list's progress) and
+ * refreshes the daily page (onRefresh). The object in target is cast to what each kind
  * expects; a kind with the wrong target type fails with ClassCastException at the cast.
  */
 public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefreshLayout.OnRefreshListener {
@@ -235,6 +245,71 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
         callback.onSuccess(taskList);
     }
 
+    private void loadPagedTasks(SingleEmitter callback) {
+        PagedList<PaintingTaskBrief> pagedList = (PagedList<PaintingTaskBrief>) this.target;
+        List<ExecuteState> allStates = PaintingTaskHelper.getAllExecuteStates();
+        HashSet<String> seenIds = new HashSet<>();
+        ArrayList<ExecuteState> states = new ArrayList<>();
+        for (ExecuteState state : allStates) {
+            if (seenIds.add(state.id)) {
+                states.add(state);
+            }
+        }
+        List<ExecuteState> jigsawSource = Collections.emptyList();
+        Intrinsics.checkNotNullExpressionValue(jigsawSource, "emptyList()");
+        HashSet<String> seenJigsawIds = new HashSet<>();
+        ArrayList<ExecuteState> jigsawStates = new ArrayList<>();
+        for (ExecuteState state : jigsawSource) {
+            if (seenJigsawIds.add(state.id)) {
+                jigsawStates.add(state);
+            }
+        }
+        if (pagedList != null) {
+            for (PaintingTaskBrief brief : pagedList) {
+                ExecuteStatus status = ExecuteStatus.None;
+                long updateTime = 0L;
+                int percentage = 0;
+                if (!brief.isJigsaw()) {
+                    for (ExecuteState state : states) {
+                        if (Intrinsics.areEqual(state.id, brief.getId())) {
+                            status = ExecuteStatus.valueOf(state.status);
+                            updateTime = state.updateTime;
+                            if (status == ExecuteStatus.Processing && state.executedSectionsInfo.length() > 0) {
+                                List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","}, false, 0);
+                                if (state.totalCount > 0 && parts.size() <= state.totalCount) {
+                                    percentage = parts.size() * 100 / state.totalCount;
+                                    if (percentage == 0) {
+                                        percentage = 1;
+                                    }
+                                }
+                            }
+                            break;
+                        }
+                    }
+                } else {
+                    for (ExecuteState state : jigsawStates) {
+                        if (Intrinsics.areEqual(state.id, brief.getId())) {
+                            throw new RuntimeException("Should not be here");
+                        }
+                    }
+                }
+                brief.setJigsawPiecesResId(0);
+                brief.setJigsawIsRotate(false);
+                brief.setJigsawIsLandscape(false);
+                brief.setUgc(true);
+                brief.setExecuteStatus(status);
+                brief.setLastUpdateTime(updateTime);
+                brief.setPercentage(percentage);
+            }
+        }
+        // A non-null but empty paged list is still delivered through onSuccess.
+        if (pagedList == null) {
+            callback.onError(new Throwable("list is empty"));
+        } else {
+            callback.onSuccess(pagedList);
+        }
+    }
+
     @Override
     public void onRefresh() {
         PaintingTaskState paintingTaskState = (PaintingTaskState) this.target;
@@ -256,6 +331,152 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
     public void subscribe(SingleEmitter sink) throws IOException {
         SingleEmitter callback = (SingleEmitter) sink;
         switch (this.kind) {
+            case 0: {
+                BadgeEventResponse eventInfo = (BadgeEventResponse) this.target;
+                Intrinsics.checkNotNullParameter(eventInfo, "$eventInfo");
+                List<ExecuteState> allStates = PaintingTaskHelper.getAllExecuteStates();
+                HashSet<String> seenIds = new HashSet<>();
+                ArrayList<ExecuteState> states = new ArrayList<>();
+                for (ExecuteState state : allStates) {
+                    if (seenIds.add(state.id)) {
+                        states.add(state);
+                    }
+                }
+                List<ExecuteState> jigsawSource = Collections.emptyList();
+                Intrinsics.checkNotNullExpressionValue(jigsawSource, "emptyList()");
+                HashSet<String> seenJigsawIds = new HashSet<>();
+                ArrayList<ExecuteState> jigsawStates = new ArrayList<>();
+                for (ExecuteState state : jigsawSource) {
+                    if (seenJigsawIds.add(state.id)) {
+                        jigsawStates.add(state);
+                    }
+                }
+                // Progress is written into the briefs of the fresh event info before it is
+                // compared with the cache below.
+                BadgeEventInfo badgeEventInfo = eventInfo.getBadgeEventInfo();
+                if (badgeEventInfo != null) {
+                    List<PaintingTaskBrief> resList = badgeEventInfo.getResList();
+                    if (resList != null) {
+                        for (PaintingTaskBrief brief : resList) {
+                            ExecuteStatus status = ExecuteStatus.None;
+                            long updateTime = 0L;
+                            int percentage = 0;
+                            if (!brief.isJigsaw()) {
+                                for (ExecuteState state : states) {
+                                    if (Intrinsics.areEqual(state.id, brief.getId())) {
+                                        status = ExecuteStatus.valueOf(state.status);
+                                        updateTime = state.updateTime;
+                                        if (status == ExecuteStatus.Processing && state.executedSectionsInfo.length() > 0) {
+                                            List<String> parts = StringsKt.split(state.executedSectionsInfo, new String[]{","}, false, 0);
+                                            if (state.totalCount > 0 && parts.size() <= state.totalCount) {
+                                                percentage = parts.size() * 100 / state.totalCount;
+                                                if (percentage == 0) {
+                                                    percentage = 1;
+                                                }
+                                            }
+                                        }
+                                        break;
+                                    }
+                                }
+                            } else {
+                                for (ExecuteState state : jigsawStates) {
+                                    if (Intrinsics.areEqual(state.id, brief.getId())) {
+                                        throw new RuntimeException("Should not be here");
+                                    }
+                                }
+                            }
+                            brief.setJigsawPiecesResId(0);
+                            brief.setJigsawIsRotate(false);
+                            brief.setJigsawIsLandscape(false);
+                            brief.setExecuteStatus(status);
+                            brief.setLastUpdateTime(updateTime);
+                            brief.setPercentage(percentage);
+                        }
+                    }
+                }
+                BadgeEventInfo currentInfo = eventInfo.getBadgeEventInfo();
+                String id = currentInfo != null ? currentInfo.getId() : null;
+                // Without an id, nothing is cached or merged.
+                if (currentInfo != null && id != null) {
+                    BadgeEventInfo.Companion companion = BadgeEventInfo.Companion;
+                    if (companion.getBadgeInfoMap().containsKey(id)) {
+                        BadgeEventInfo cachedInfo = companion.getBadgeInfoMap().get(id);
+                        if (cachedInfo != null) {
+                            // Carry the freshly computed progress over to the cached entries
+                            for (PaintingTaskBrief brief : cachedInfo.getResList()) {
+                                PaintingTaskBrief match = null;
+                                for (PaintingTaskBrief candidate : currentInfo.getResList()) {
+                                    if (Intrinsics.areEqual(brief.getId(), candidate.getId())) {
+                                        match = candidate;
+                                        break;
+                                    }
+                                }
+                                if (match != null) {
+                                    brief.setJigsawPiecesResId(match.getJigsawPiecesResId());
+                                    brief.setJigsawIsRotate(match.getJigsawIsRotate());
+                                    brief.setJigsawIsLandscape(match.getJigsawIsLandscape());
+                                    brief.setExecuteStatus(match.getExecuteStatus());
+                                    brief.setLastUpdateTime(match.getLastUpdateTime());
+                                    brief.setPercentage(match.getPercentage());
+                                }
+                            }
+                        }
+                    } else {
+                        // The first info seen for an id is initialised and becomes the cache
+                        // entry. Later responses for that id only copy progress into it.
+                        Map<String, BadgeEventInfo> badgeInfoMap = companion.getBadgeInfoMap();
+                        currentInfo.init();
+                        badgeInfoMap.put(id, currentInfo);
+                    }
+                }
+                callback.onSuccess(eventInfo);
+                return;
+            }
+            case 1: {
+                EventAllItemList eventAllItemList = (EventAllItemList) this.target;
+                Intrinsics.checkNotNullParameter(eventAllItemList, "$list");
+                // Only an empty input list counts as a failure. If filtering removes every item,
+                // an empty list is still sent to onSuccess.
+                if (eventAllItemList.getEventItemList().isEmpty()) {
+                    callback.onError(new Throwable("list is empty"));
+                } else {
+                    ArrayList<EventItem> supportedItems = new ArrayList<>();
+                    for (EventItem item : eventAllItemList.getEventItemList()) {
+                        int type = item.getType();
+                        // Only card, badge and puzzle events are kept.
+                        if (type == EventType.CARD.getType() || type == EventType.BADGE.getType()
+                                || type == EventType.PUZZLE.getType()) {
+                            supportedItems.add(item);
+                        }
+                    }
+                    ArrayList<EventItem> startedItems = new ArrayList<>();
+                    for (EventItem item : supportedItems) {
+                        if (item.getEventState() != EventState.NOT_START) {
+                            startedItems.add(item);
+                        }
+                    }
+                    ArrayList<EventItem> activeItems = new ArrayList<>();
+                    for (EventItem item : startedItems) {
+                        // An item is dropped when any deprecated event's key equals the item id.
+                        List<Event> deprecatedEventList = Event.Companion.getDeprecatedEventList();
+                        boolean deprecated = false;
+                        for (Event event : deprecatedEventList) {
+                            if (Intrinsics.areEqual(event.getKey(), item.getId())) {
+                                deprecated = true;
+                                break;
+                            }
+                        }
+                        if (!deprecated) {
+                            activeItems.add(item);
+                        }
+                    }
+                    // The filtered, sorted list replaces the original one inside the same object
+                    // that is passed to onSuccess.
+                    eventAllItemList.setEventItemList(CollectionsKt.sortedWith(activeItems, new EventStartComparator<>()));
+                    callback.onSuccess(eventAllItemList);
+                }
+                return;
+            }
             case 2: {
                 ModuleRepo moduleRepo = (ModuleRepo) this.target;
                 Intrinsics.checkNotNullParameter(moduleRepo, "this$0");
@@ -621,6 +842,9 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
             }
             case 3:
                 loadRecommendTasks(callback);
+                return;
+            default:
+                loadPagedTasks(callback);
                 return;
         }
     }

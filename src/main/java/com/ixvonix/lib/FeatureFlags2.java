@@ -430,4 +430,9 @@ public final class FeatureFlags2 {
     public static boolean isDialogMode() { return false; }
     public static boolean isDressRoomEnabled() { return false; }
     public static boolean isRetentionMode() { return false; }
+    // The task-list filters of other builds (RecommendTaskListResource's load): this build hides no
+    // task type and keeps one jigsaw check for every module mode.
+    public static boolean hidesType2Tasks() { return false; }
+    public static boolean hidesType1And2Tasks() { return false; }
+    public static boolean checksJigsawDuplicates() { return false; }
 }

@@ -29,6 +29,8 @@ public final class RecommendTaskListResource {
     /** Where the first ad slot of the list goes and how many pictures stand between slots. */
     public final int firstAdPosition;
     public final int adInterval;
+    /** The native ads loaded for this list; null while none is cached. */
+    public NativeAdCache adCache;
 
     public RecommendTaskListResource(String taskId) {
         this.taskId = taskId;
