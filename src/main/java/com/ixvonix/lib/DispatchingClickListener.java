@@ -287,6 +287,22 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Analytics.Tracker.reportSimpleEvent("PrivacyPolicy_Window_OK_onClick");
                     return;
                 }
+                case 26: {
+                    WatchAdDialog dialog = (WatchAdDialog) this.delegate;
+                    String tag = WatchAdDialog.TAG;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    WatchAdDialog.RewardCallback watchAdListener = dialog.getListener();
+                    if (watchAdListener != null ? watchAdListener.onUseTicketClick() : false) {
+                        WatchAdDialog.RewardCallback watchAdListener2 = dialog.getListener();
+                        if (watchAdListener2 != null) {
+                            watchAdListener2.onUnlockSuccess();
+                        }
+                        if (dialog.isAdded()) {
+                            dialog.dismissAllowingStateLoss();
+                        }
+                    }
+                    return;
+                }
                 case 27: {
                     BaseDialogFragment dialog = (AdDialogFragment) this.delegate;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
