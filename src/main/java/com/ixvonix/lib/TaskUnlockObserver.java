@@ -20,6 +20,7 @@ import com.norsalix.art.activity.TaskFinishedRewardTimer;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.activity.UnlockTaskRunnable;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import com.norsalix.art.activity.fragment.PaintingTaskUnlockRunnable;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -34,8 +35,8 @@ import java.util.List;
 
 /**
  * Observes a task's TaskInfo once and routes the click on that task to one of three screens'
- * unlock flows. The mode picks the screen: 0 is the finished-task recommend list, and every
- * other value is the UGC list. Each branch casts host and holder to its
+ * unlock flows. The mode picks the screen: 1 is the painting task list, 0 is the finished-task
+ * recommend list, and every other value is the UGC list. Each branch casts host and holder to its
  * own types, so the objects stored must match the mode, or onChanged throws ClassCastException.
  */
 public final class TaskUnlockObserver implements Observer {
@@ -242,12 +243,206 @@ public final class TaskUnlockObserver implements Observer {
                                 FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
                                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
                                 WatchAdDialog watchAdDialog = WatchAdDialog.Companion.newInstance("unlock_pics");
-                                watchAdDialog.setListener(new TaskAdRewardCallback(taskClickListener, paintingTaskBrief, ugcListFragment, fragmentActivity, supportFragmentManager));
+                                watchAdDialog.setListener(taskClickListener.new TaskAdRewardCallback(paintingTaskBrief, fragmentActivity, supportFragmentManager));
                                 watchAdDialog.show(supportFragmentManager, "watch_ad_to_unlock");
                             }
                         }
                     } else {
                         taskClickListener.openTaskOrPreview(paintingTaskBrief, true);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                LiveData liveData = this.taskInfoLiveData;
+                FragmentActivity fragmentActivity = this.activity;
+                PaintingTaskBrief paintingTaskBrief = this.task;
+                PaintingTaskListFragment taskClickListener = (PaintingTaskListFragment) this.host;
+                PaintingTaskListFragment paintingTaskListFragment = (PaintingTaskListFragment) this.holder;
+                TaskInfo taskInfo = (TaskInfo) object;
+                Intrinsics.checkNotNullParameter(liveData, "$taskInfoLiveDate");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$activity");
+                Intrinsics.checkNotNullParameter(paintingTaskBrief, "$task");
+                Intrinsics.checkNotNullParameter(taskClickListener, "this$0");
+                Intrinsics.checkNotNullParameter(paintingTaskListFragment, "this$1");
+                liveData.removeObservers(fragmentActivity);
+                String taskListKey = taskInfo != null ? taskInfo.taskListKey : null;
+                int dailyTag = taskInfo != null ? taskInfo.dailyTag : 0;
+                if (paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done) {
+                    taskClickListener.showTaskDetail(paintingTaskBrief, paintingTaskBrief.getId());
+                } else {
+                    // A Halloween task opens for free while the billing promotion is active, even
+                    // if it has a diamond price. This check runs before the price check, and the
+                    // view model must already be set.
+                    if (paintingTaskBrief.isCertainTask("Halloween")) {
+                        BillingViewModel billingViewModel = paintingTaskListFragment.mBillingViewModel;
+                        if (billingViewModel == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
+                            throw null;
+                        }
+                        if (Boolean.TRUE.equals(PaintingTaskHelper.halloweenUnlockFlag.getValue())) {
+                            taskClickListener.openTask(paintingTaskBrief, true);
+                            return;
+                        }
+                    }
+                    if (paintingTaskBrief.getDiamondPrice() > 0) {
+                        List<UnlockTaskInfo> unlockTaskInfos = paintingTaskListFragment.unlockTaskInfos;
+                        boolean unlocked = false;
+                        if (!(unlockTaskInfos instanceof Collection) || !unlockTaskInfos.isEmpty()) {
+                            Iterator<UnlockTaskInfo> iterator = unlockTaskInfos.iterator();
+                            while (iterator.hasNext()) {
+                                if (Intrinsics.areEqual(iterator.next().taskId, paintingTaskBrief.getId())) {
+                                    unlocked = true;
+                                    break;
+                                }
+                            }
+                        }
+                        if (unlocked) {
+                            taskClickListener.openTask(paintingTaskBrief, true);
+                        } else {
+                            int price;
+                            // Same rounding as the UGC list: a price of 25 halves to 12.
+                            if (paintingTaskListFragment.halfPriceEnabled) {
+                                price = paintingTaskBrief.getDiamondPrice() / 2;
+                            } else {
+                                price = paintingTaskBrief.getDiamondPrice();
+                            }
+                            DiamondViewModel diamondViewModel = paintingTaskListFragment.diamondViewModel;
+                            if (diamondViewModel == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
+                                throw null;
+                            }
+                            if (diamondViewModel.hasEnoughDiamonds(price)) {
+                                taskClickListener.showDiamondConfirm(price, paintingTaskBrief);
+                            } else {
+                                String storeDialogTag = PromotionStoreDialog.TAG;
+                                if (PromotionStoreDialog.Companion.isIabDiamond(fragmentActivity)) {
+                                    FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
+                                    PromotionStoreDialog.Companion.newInstance("purchase").show(supportFragmentManager, "promotion_store_dialog");
+                                }
+                                int toastInit = ToastHelper.initMarker;
+                                ToastHelper.Companion.makeText(fragmentActivity, R.string.diamond_insufficient, 1).show();
+                            }
+                        }
+                    } else if (dailyTag == 3) {
+                        BillingManager.INSTANCE.getClass();
+                        if (AppFlags.enabled) {
+                            Boolean disableIAB = FeatureFlags.disableIAB;
+                            Intrinsics.checkNotNullExpressionValue(disableIAB, "disableIAB");
+                            if (!disableIAB) {
+                                startActivityFromFragment(paintingTaskListFragment,
+                                        ChristmasPromotionActivity.IntentBuilder.buildIntent(fragmentActivity, false, "4.99usd_week", null, "vip"));
+                                return;
+                            }
+                        }
+                        taskClickListener.unlockNewCard(dailyTag, paintingTaskBrief, taskListKey);
+                    } else if (dailyTag != 0) {
+                        taskClickListener.unlockNewCard(dailyTag, paintingTaskBrief, taskListKey == null ? "" : taskListKey);
+                    } else {
+                        BillingManager.INSTANCE.getClass();
+                        // Unlike the UGC list, this path checks the unlocked list again, so a task
+                        // unlocked earlier opens directly without another ad or promotion.
+                        if (AppFlags.enabled && !taskClickListener.isTaskShownEnterAd(paintingTaskBrief.getId(), false)) {
+                            List<UnlockTaskInfo> unlockTaskInfos = paintingTaskListFragment.unlockTaskInfos;
+                            boolean unlocked = false;
+                            if (!(unlockTaskInfos instanceof Collection) || !unlockTaskInfos.isEmpty()) {
+                                Iterator<UnlockTaskInfo> iterator = unlockTaskInfos.iterator();
+                                while (iterator.hasNext()) {
+                                    if (Intrinsics.areEqual(iterator.next().taskId, paintingTaskBrief.getId())) {
+                                        unlocked = true;
+                                        break;
+                                    }
+                                }
+                            }
+                            if (!unlocked) {
+                                // Only when subScript is 6 and IAB is not disabled does the task
+                                // go to the promotion screen instead of an ad.
+                                if (paintingTaskBrief.getSubScript() == 6 && !FeatureFlags.disableIAB) {
+                                    startActivityFromFragment(paintingTaskListFragment,
+                                            ChristmasPromotionActivity.IntentBuilder.buildIntent(fragmentActivity, false, "4.99usd_week", null, "vip"));
+                                    return;
+                                }
+                                Boolean showVideoAdLabel = FeatureFlags.showVideoAdLabel;
+                                Intrinsics.checkNotNullExpressionValue(showVideoAdLabel, "showVideoAdLabel");
+                                // With the video-ad label on, only tasks marked videoAd 1 whose
+                                // enter ad has not been shown go through the ad flow. Every other
+                                // task opens directly, and the config and hint steps further down
+                                // are skipped.
+                                if (showVideoAdLabel) {
+                                    if (paintingTaskBrief.getVideoAd() == 1 && !taskClickListener.isTaskShownEnterAd(paintingTaskBrief.getId(), true)) {
+                                        String watchAdDialogTag = WatchAdDialog.TAG;
+                                        if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(fragmentActivity) && taskClickListener.isUnlockAvailable()) {
+                                            TicketViewModel adTicketViewModel = paintingTaskListFragment.adTicketViewModel;
+                                            if (adTicketViewModel == null) {
+                                                Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
+                                                throw null;
+                                            }
+                                            if (!adTicketViewModel.hasTicket()) {
+                                                // The task id is recorded before the ad is shown or
+                                                // requested, in both the ready and the not-ready
+                                                // case.
+                                                taskClickListener.recordTaskId(paintingTaskBrief.getId());
+                                                AdLoader.INSTANCE.getClass();
+                                                if (AdController4.isRewardedReady("unlock")) {
+                                                    taskClickListener.showRewardUnlock(fragmentActivity, paintingTaskBrief);
+                                                    return;
+                                                }
+                                                taskClickListener.showRewardedDialog(fragmentActivity, paintingTaskBrief);
+                                                return;
+                                            }
+                                        }
+                                        taskClickListener.showWatchAdDialog(dailyTag, paintingTaskBrief, taskListKey);
+                                        return;
+                                    }
+                                    taskClickListener.openTask(paintingTaskBrief, true);
+                                    return;
+                                }
+                                // When the remote config is on and the enter ad has already been
+                                // shown, the "continue" placement runs before the task opens. If
+                                // that placement is off, the task opens directly.
+                                if (FirebaseRemoteConfigManager.getInstance(fragmentActivity).isContinueAdEnabled() && taskClickListener.isTaskShownEnterAd(paintingTaskBrief.getId(), true)) {
+                                    if (AdLoader.isEnabled("continue")) {
+                                        AdController4.showAd("continue", new PaintingTaskUnlockRunnable(taskClickListener, paintingTaskBrief));
+                                        return;
+                                    }
+                                    taskClickListener.openTask(paintingTaskBrief, true);
+                                    return;
+                                }
+                                String adPlacement = taskClickListener.getAdPlacement(paintingTaskBrief);
+                                // When the hint tracker says not to show an ad for this placement,
+                                // the task opens directly.
+                                if (!AdHintTracker.shouldShow(fragmentActivity, adPlacement, true)) {
+                                    taskClickListener.openTask(paintingTaskBrief, true);
+                                    return;
+                                }
+                                String watchAdDialogTag = WatchAdDialog.TAG;
+                                // This repeats the checks of the video-ad branch: direct rewarded
+                                // ad only when the image dialog is off, an unlock is available and
+                                // there is no ticket. Otherwise the watch-ad dialog is shown.
+                                if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(fragmentActivity) && taskClickListener.isUnlockAvailable()) {
+                                    TicketViewModel adTicketViewModel = paintingTaskListFragment.adTicketViewModel;
+                                    if (adTicketViewModel == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
+                                        throw null;
+                                    }
+                                    if (!adTicketViewModel.hasTicket()) {
+                                        taskClickListener.recordTaskId(paintingTaskBrief.getId());
+                                        AdLoader.INSTANCE.getClass();
+                                        if (AdController4.isRewardedReady("unlock")) {
+                                            taskClickListener.showRewardUnlock(fragmentActivity, paintingTaskBrief);
+                                            return;
+                                        }
+                                        taskClickListener.showRewardedDialog(fragmentActivity, paintingTaskBrief);
+                                        return;
+                                    }
+                                }
+                                taskClickListener.showWatchAdDialog(dailyTag, paintingTaskBrief, taskListKey);
+                                return;
+                            }
+                        }
+                        // Reached when AppFlags is off, the enter ad was already shown, or the
+                        // task is already in the unlocked list.
+                        taskClickListener.openTask(paintingTaskBrief, true);
                     }
                 }
                 return;

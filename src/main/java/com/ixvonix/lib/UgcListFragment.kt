@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -407,7 +408,7 @@ class UgcListFragment : BaseFragment() {
         /**
          * Does nothing when the unlock ad is not ready.
          */
-        fun showInterstitialUnlock(brief: PaintingTaskBrief) {
+        private fun showInterstitialUnlock(brief: PaintingTaskBrief) {
             val activity = activity ?: return
             if (AdController4.isRewardedReady("unlock")) {
                 AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, object : AdManager.AdCallback() {
@@ -425,7 +426,7 @@ class UgcListFragment : BaseFragment() {
          * Shows the loading state when an ad is ready, otherwise starts a preload for the next
          * attempt.
          */
-        fun loadUnlockAd() {
+        private fun loadUnlockAd() {
             val activity = activity ?: return
             if (AdController4.isRewardedReady("unlock")) {
                 AdController4.loadRewardedAd(activity, "unlock")
@@ -581,8 +582,24 @@ class UgcListFragment : BaseFragment() {
                     showRewardedUnlock(activity, brief)
                 }
             } else {
-                AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations,
-                    PaintingTaskAdCallback(this@UgcListFragment, activity, ResultHolder(), this, brief, brief.id))
+                AdLoader.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations, object : RewardedAdCallbacks.RewardedAdCallback() {
+                    // Set only by onUserRewarded. If the ad is closed before the reward is
+                    // granted, onAdClosed skips the unlock and does not record a show.
+                    var rewarded = false
+
+                    override fun onClosed() {
+                        setLoadingAdVisible(false)
+                        if (rewarded) {
+                            AdHintTracker.track("ad_unlock_ugc")
+                            openTaskOrPreview(brief, true)
+                        }
+                    }
+
+                    override fun onRewarded(amount: Int, type: String?) {
+                        rewarded = true
+                        markAdShown(brief.id, false)
+                    }
+                })
             }
         }
 
@@ -812,10 +829,92 @@ class UgcListFragment : BaseFragment() {
             if (WatchAdDialog.isUnlockImageDialogEnabled(activity) || !isAdReady() || adTicketViewModel.hasTicket()) {
                 val fm = activity.supportFragmentManager
                 WatchAdDialog.newInstance("unlock_pics").also {
-                    it.listener = TaskAdRewardCallback(this, brief, this@UgcListFragment, activity, fm)
+                    it.listener = TaskAdRewardCallback(brief, activity, fm)
                 }.show(fm, "watch_ad_to_unlock")
             } else {
                 unlockTask(brief)
+            }
+        }
+
+        /**
+         * The watch-ad dialog's answers for a locked picture: the store, the ad unlock, a ticket
+         * or diamonds, and "unlock all". TaskUnlockObserver builds it too.
+         */
+        inner class TaskAdRewardCallback(
+            private val brief: PaintingTaskBrief,
+            private val activity: FragmentActivity,
+            private val fm: FragmentManager
+        ) : WatchAdDialog.RewardCallback {
+            override fun onStoreClick() {
+                if (PromotionStoreDialog.isIabDiamond(activity)) {
+                    PromotionStoreDialog.newInstance("purchase").show(fm, "promotion_store_dialog")
+                }
+            }
+
+            override fun isAdReady(alternate: Boolean): Boolean {
+                if (alternate) {
+                    val host = this@UgcListFragment.activity
+                    // The alternate path only reports an ad when the unlock slot is
+                    // ready and the shared ad locations may show.
+                    if (host != null && AdController4.isRewardedReady("unlock")) {
+                        return AdLoader.canShowAd(host, PaintingTaskListFragment.unlockAdLocations)
+                    }
+                    return false
+                }
+                return isAdReady()
+            }
+
+            override fun preloadAd(alternate: Boolean) {
+                if (alternate) {
+                    val host = this@UgcListFragment.activity
+                    if (host != null && AdController4.isRewardedReady("unlock")) {
+                        AdLoader.loadAd(host, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
+                    }
+                } else {
+                    loadUnlockAd()
+                }
+            }
+
+            override fun onUnlockAllClick() {
+                if (isAdded) {
+                    // Stored before launching, so the OK result for request 102 in
+                    // onActivityResult can open this task.
+                    this@UgcListFragment.pendingTask = brief
+                    startActivityForResult(ChristmasPromotionActivity.buildIntent(activity, false, null, null, "unlock_all"), 102)
+                }
+            }
+
+            override fun onWatchAdClick(alternate: Boolean) {
+                if (alternate) {
+                    showInterstitialUnlock(brief)
+                } else {
+                    unlockTask(brief)
+                }
+            }
+
+            override fun onUseTicketClick(): Boolean {
+                // Ticket mode spends one ad ticket; otherwise DiamondsManager.UNLOCK
+                // diamonds are spent. A failed spend returns false and marks nothing.
+                val used = if (FeatureFlags.enableAdTicket) {
+                    adTicketViewModel.consumeTicket()
+                } else {
+                    diamondViewModel.consume(DiamondsManager.UNLOCK)
+                }
+                if (used) {
+                    // force = true so the unlock is stored even with enter ads
+                    // switched off.
+                    markAdShown(brief.id, true)
+                    AdHintTracker.track("ad_unlock_ugc")
+                }
+                return used
+            }
+
+            override fun onUnlockSuccess() {
+                openTaskOrPreview(brief, true)
+            }
+
+            override fun onOpenTask() {
+                openTaskOrPreview(brief, true)
             }
         }
 

@@ -2,9 +2,12 @@ package com.norsalix.art.activity.fragment
 
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -12,18 +15,37 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import com.coloring.book.paint.by.number.sing2.R
+import com.ixvonix.lib.AdController4
+import com.ixvonix.lib.AdHintTracker
+import com.ixvonix.lib.AdLoader
+import com.ixvonix.lib.AdTicketViewModelFactory
+import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BaseFragment
+import com.ixvonix.lib.BillingViewModel
+import com.ixvonix.lib.DiamondConfirmDialog
+import com.ixvonix.lib.DiamondViewModel
+import com.ixvonix.lib.DiamondsManager
+import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.LoadStatus
 import com.ixvonix.lib.PaintingTaskHelper
 import com.ixvonix.lib.PaintingTaskListAdapter
+import com.ixvonix.lib.PrefsUtil
+import com.ixvonix.lib.PromotionStoreDialog
 import com.ixvonix.lib.Resource
+import com.ixvonix.lib.RewardedAdCallbacks
 import com.ixvonix.lib.TaskDetailDialog
 import com.ixvonix.lib.TaskListCache
 import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.TaskListViewModelFactory
+import com.ixvonix.lib.TaskUnlockObserver
+import com.ixvonix.lib.TicketViewModel
+import com.ixvonix.lib.ToastHelper
+import com.ixvonix.lib.UnlockTaskViewModel
+import com.ixvonix.lib.WatchAdDialog
+import com.norsalix.art.activity.ChristmasPromotionActivity
 import com.norsalix.art.activity.CategoryDetailActivity
 import com.norsalix.art.activity.PaintingTaskActivity
-import com.norsalix.art.model.ExecuteStatus
+import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.PaintingTaskBrief
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,6 +68,13 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
     var highlightAreaListener: ((Boolean) -> Unit)? = null
     /** Told when the list's content changes (My Works' collect and upload tabs). */
     @JvmField var taskListListener: LocalTaskListFragment.TaskListListener? = null
+
+    /** What a tap on a locked picture weighs (TaskUnlockObserver, mode 1). */
+    lateinit var mBillingViewModel: BillingViewModel
+    lateinit var diamondViewModel: DiamondViewModel
+    lateinit var adTicketViewModel: TicketViewModel
+    @JvmField var unlockTaskInfos: List<UnlockTaskInfo> = ArrayList()
+    @JvmField var halfPriceEnabled = false
 
     private val taskListKey: String get() = arguments?.getString(KEY_TASK_LIST_KEY).orEmpty()
     private val from: String get() = arguments?.getString(KEY_FROM).orEmpty()
@@ -72,6 +101,12 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
             TaskListViewModelFactory(activity.application, taskListKey, from, from == FROM_GALLERY)
         )[TaskListViewModel::class.java]
         taskListViewModel.taskPages.observe(viewLifecycleOwner, Observer { showTasks(it) })
+        mBillingViewModel = ViewModelProvider(activity).get(BillingViewModel::class.java)
+        diamondViewModel = ViewModelProvider(activity).get(DiamondViewModel::class.java)
+        adTicketViewModel = ViewModelProvider(activity, AdTicketViewModelFactory(activity.application, 0))
+            .get(TicketViewModel::class.java)
+        ViewModelProvider(activity).get(UnlockTaskViewModel::class.java).unlockTasks
+            .observe(viewLifecycleOwner, Observer { unlockTaskInfos = it ?: emptyList() })
     }
 
     private fun showTasks(resource: Resource<PagedList<PaintingTaskBrief>>?) {
@@ -125,14 +160,179 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
         if (selectedIds.contains(task.id)) {
             return
         }
-        if (task.executeStatus == ExecuteStatus.Done) {
-            TaskDetailDialog.newInstance(task.id, task).apply {
-                isCancelable = false
-                show(activity.supportFragmentManager, "task_detail_dialog")
-            }
-        } else {
-            startActivity(PaintingTaskActivity.createIntent(activity, task.id, from))
+        // The picture's saved info (its daily tag and list key) decides, once, how the tap opens it.
+        val taskInfo = PaintingTaskHelper.observeTaskInfo(task.id)
+        taskInfo.observe(activity, TaskUnlockObserver(taskInfo, activity, task, this, this, 1))
+    }
+
+    fun showTaskDetail(task: PaintingTaskBrief, taskId: String) {
+        val activity = activity ?: return
+        TaskDetailDialog.newInstance(taskId, task).apply {
+            isCancelable = false
+            show(activity.supportFragmentManager, "task_detail_dialog")
         }
+    }
+
+    /** Paints the picture; every unlock path passes unlocked = true. */
+    fun openTask(task: PaintingTaskBrief, unlocked: Boolean) {
+        val activity = activity ?: return
+        startActivity(PaintingTaskActivity.createIntent(activity, task.id, from))
+    }
+
+    fun getAdPlacement(task: PaintingTaskBrief): String = if (task.isAnimTask) "ad_unlock_anim" else "ad_special_card"
+
+    fun isTaskShownEnterAd(taskId: String, unlocked: Boolean): Boolean {
+        val activity = activity ?: return false
+        if (!AppConfig.enterAdUnlock && !unlocked) {
+            return false
+        }
+        return PrefsUtil.getStringSet(activity, "prefTaskIdSetShownEnterAd").contains(taskId)
+    }
+
+    /** The picture counts as having had its enter ad, so the next tap opens it. */
+    fun recordTaskId(taskId: String) {
+        val activity = activity ?: return
+        val shown = HashSet(PrefsUtil.getStringSet(activity, "prefTaskIdSetShownEnterAd"))
+        shown.add(taskId)
+        PrefsUtil.putStringSet(activity, "prefTaskIdSetShownEnterAd", shown)
+    }
+
+    /** The rewarded ("unlock") ad when its placement runs on MAX, else the unlock locations' ad. */
+    fun isUnlockAvailable(): Boolean {
+        val activity = activity ?: return false
+        return if (AdLoader.isEnabled("unlock")) AdController4.isRewardedReady("unlock")
+        else AdLoader.hasLoadedAd(activity, unlockAdLocations)
+    }
+
+    /** A reward before the ad closes opens the picture as unlocked; without one nothing opens. */
+    private fun unlockAdCallback(task: PaintingTaskBrief) = object : RewardedAdCallbacks.RewardedAdCallback() {
+        var rewarded = false
+
+        override fun onRewarded(amount: Int, type: String?) {
+            rewarded = true
+        }
+
+        override fun onClosed() {
+            if (rewarded) {
+                AdHintTracker.track(getAdPlacement(task))
+                openTask(task, true)
+            }
+        }
+    }
+
+    /** The ready rewarded ("unlock") ad. */
+    fun showRewardUnlock(activity: FragmentActivity, task: PaintingTaskBrief) {
+        AdController4.setAdCallback(unlockAdCallback(task), "unlock")
+        AdController4.showRewardedAd("unlock")
+    }
+
+    /** The unlock locations' ad: shown when loaded, else loaded and waited for up to 7 s. */
+    fun showRewardedDialog(activity: FragmentActivity, task: PaintingTaskBrief) {
+        val callback = unlockAdCallback(task)
+        if (AdLoader.hasLoadedAd(activity, unlockAdLocations)) {
+            AdLoader.showAd(activity, unlockAdLocations, callback)
+            return
+        }
+        AdLoader.loadAd(activity, "unlock", unlockAdLocations, false)
+        loadingView.visibility = View.VISIBLE
+        object : CountDownTimer(7000L, 700L) {
+            override fun onTick(millisUntilFinished: Long) {
+                if (AdLoader.hasLoadedAd(activity, unlockAdLocations)) {
+                    cancel()
+                    onFinish()
+                }
+            }
+
+            override fun onFinish() {
+                loadingView.visibility = View.GONE
+                if (!AdLoader.showAd(activity, unlockAdLocations, callback)) {
+                    ToastHelper.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }.start()
+    }
+
+    /** The choice of ad, ticket or diamonds, store, or "unlock all" for a locked picture. */
+    fun showWatchAdDialog(dailyTag: Int, task: PaintingTaskBrief, taskListKey: String?) {
+        val activity = activity ?: return
+        val fm = activity.supportFragmentManager
+        WatchAdDialog.newInstance("unlock_pics").also {
+            it.listener = object : WatchAdDialog.RewardCallback {
+                override fun onStoreClick() {
+                    if (PromotionStoreDialog.isIabDiamond(activity)) {
+                        PromotionStoreDialog.newInstance("purchase").show(fm, "promotion_store_dialog")
+                    }
+                }
+
+                override fun isAdReady(isSpecial: Boolean): Boolean = isUnlockAvailable()
+
+                override fun preloadAd(isSpecial: Boolean) {
+                    if (AdLoader.isEnabled("unlock")) {
+                        AdController4.loadRewardedAd(activity, "unlock")
+                    } else {
+                        AdLoader.loadAd(activity, "unlock", unlockAdLocations, false)
+                    }
+                }
+
+                override fun onUnlockAllClick() {
+                    startActivity(ChristmasPromotionActivity.buildIntent(activity, false, null, null, "unlock_all"))
+                }
+
+                override fun onWatchAdClick(isSpecial: Boolean) {
+                    recordTaskId(task.id)
+                    if (AdController4.isRewardedReady("unlock")) {
+                        showRewardUnlock(activity, task)
+                    } else {
+                        showRewardedDialog(activity, task)
+                    }
+                }
+
+                override fun onUseTicketClick(): Boolean {
+                    val used = if (FeatureFlags.enableAdTicket) {
+                        adTicketViewModel.consumeTicket()
+                    } else {
+                        diamondViewModel.consume(DiamondsManager.UNLOCK)
+                    }
+                    if (used) {
+                        recordTaskId(task.id)
+                        AdHintTracker.track(getAdPlacement(task))
+                    }
+                    return used
+                }
+
+                override fun onUnlockSuccess() = openTask(task, true)
+
+                override fun onOpenTask() = openTask(task, true)
+            }
+        }.show(fm, "watch_ad_to_unlock")
+    }
+
+    /** A new or daily card: its new-card ad plays once when loaded, and the picture opens after it. */
+    fun unlockNewCard(dailyTag: Int, task: PaintingTaskBrief, taskListKey: String?) {
+        val activity = activity ?: return
+        if (isTaskShownEnterAd(task.id, false) || !AdLoader.hasLoadedAd(activity, unlockNewAdLocations)) {
+            openTask(task, true)
+            return
+        }
+        recordTaskId(task.id)
+        AdHintTracker.track("ad_new_card")
+        AdLoader.showAd(activity, unlockNewAdLocations) { openTask(task, true) }
+    }
+
+    fun showDiamondConfirm(price: Int, task: PaintingTaskBrief) {
+        val activity = activity ?: return
+        DiamondConfirmDialog.newInstance(price).also {
+            it.listener = object : DiamondConfirmDialog.ConfirmListener {
+                override fun onConfirm() {
+                    if (diamondViewModel.consume(price)) {
+                        UnlockTaskViewModel.unlockTask(task.id, "diamond")
+                        openTask(task, true)
+                    } else {
+                        ToastHelper.makeText(activity, R.string.diamond_insufficient, Toast.LENGTH_LONG).show()
+                    }
+                }
+            }
+        }.show(activity.supportFragmentManager, "diamond_confirm")
     }
 
     override fun onSharedViewsChanged(visible: Boolean, firstView: View?, secondView: View?) {
