@@ -93,4 +93,8 @@ class ConstellationsEventVideoDialog : BaseDialogFragment2() {
         // the fragment has no activity.
         activity?.let { controller.load(it, null) }
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -48,4 +48,8 @@ class DeleteConfirmDialog : BaseDialogFragment() {
         fun onConfirm()
         fun onCancel()
     }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }

@@ -35,6 +35,7 @@ import com.safedk.android.utils.Logger
 class ChristmasPromotionActivity : HintStoreBaseActivity() {
     companion object IntentBuilder {
         const val DEFAULT_CODE = 0
+        const val DEFAULT_VALUE = 0
         @JvmStatic
         @JvmOverloads
         fun buildIntent(

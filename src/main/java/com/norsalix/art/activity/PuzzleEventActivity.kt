@@ -57,6 +57,7 @@ import com.safedk.android.utils.Logger
 class PuzzleEventActivity : SplashAdBaseActivity() {
     @JvmField
     val processingTaskIds = mutableSetOf<String>()
+    @JvmField
     var eventInfo: PuzzleEventInfo? = null
     var currentTaskBrief: PaintingTaskBrief? = null
     @JvmField
@@ -552,6 +553,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
 
     companion object {
         private const val TAG = "PuzzleEventActivity"
+        const val DEFAULT_VALUE = 0
     }
 
     object Launcher {
