@@ -25,6 +25,7 @@ class AchievementListAdapter(val context: Context) : RecyclerView.Adapter<Recycl
 
     var achievements = listOf<Achievement>()
     var hintCount = 0
+    @JvmField
     var diamondCount = 0
     var animatedPosition = -1
     var showRewardDiamonds = false

@@ -63,7 +63,7 @@ public final class ChangeDispatcher implements Observer {
                 AchievementListAdapter achievementListAdapter = achievementActivity.achievementAdapter;
                 if (achievementListAdapter != null) {
                     Intrinsics.checkNotNullExpressionValue(count, "count");
-                    achievementListAdapter.setDiamondCount(count);
+                    achievementListAdapter.diamondCount = count;
                     RecyclerView.Adapter adapter = achievementActivity.achievementAdapter;
                     if (adapter != null) {
                         // Only row 0 shows the diamond count, so only that row is rebound.
@@ -100,7 +100,7 @@ public final class ChangeDispatcher implements Observer {
                 DiamondRewardFinishActivity diamondRewardFinishActivity = (DiamondRewardFinishActivity) this.target;
                 Integer diamondCount = (Integer) obj;
                 Intrinsics.checkNotNullParameter(diamondRewardFinishActivity, "this$0");
-                TextView diamondCountView = diamondRewardFinishActivity.getDiamondCountView();
+                TextView diamondCountView = diamondRewardFinishActivity.diamondCountView;
                 // If the view is not there yet, the emission is dropped. String.valueOf turns a
                 // null count into the text "null".
                 if (diamondCountView != null) {
@@ -227,6 +227,26 @@ public final class ChangeDispatcher implements Observer {
                     return;
                 }
                 return;
+            case 9:
+                FbEventListFragment fbEventListFragment = (FbEventListFragment) this.target;
+                Set fbEventIds = (Set) obj;
+                String fbEventTag = FbEventListFragment.tag;
+                Intrinsics.checkNotNullParameter(fbEventListFragment, "this$0");
+                fbEventListFragment.observedItems.clear();
+                Set<String> observedItems = fbEventListFragment.observedItems;
+                Intrinsics.checkNotNullExpressionValue(fbEventIds, "set");
+                observedItems.addAll(fbEventIds);
+                return;
+            case 10:
+                ModuleFragment moduleListFragment = (ModuleFragment) this.target;
+                Set moduleTaskIds = (Set) obj;
+                String moduleListTag = ModuleFragment.TAG;
+                Intrinsics.checkNotNullParameter(moduleListFragment, "this$0");
+                moduleListFragment.processingTaskIds.clear();
+                Set<String> moduleProcessingIds = moduleListFragment.processingTaskIds;
+                Intrinsics.checkNotNullExpressionValue(moduleTaskIds, "set");
+                moduleProcessingIds.addAll(moduleTaskIds);
+                return;
             case 11:
                 TaskDetailDialog taskDetailDialog = (TaskDetailDialog) this.target;
                 Resource recommendResource = (Resource) obj;
@@ -254,9 +274,10 @@ public final class ChangeDispatcher implements Observer {
             case 12:
                 UgcListFragment ugcListFragment = (UgcListFragment) this.target;
                 Set ugcTaskIds = (Set) obj;
+                String ugcListTag = UgcListFragment.TAG;
                 Intrinsics.checkNotNullParameter(ugcListFragment, "this$0");
-                ugcListFragment.getProcessingTaskIds().clear();
-                Set<String> ugcProcessingIds = ugcListFragment.getProcessingTaskIds();
+                ugcListFragment.processingTaskIds.clear();
+                Set<String> ugcProcessingIds = ugcListFragment.processingTaskIds;
                 Intrinsics.checkNotNullExpressionValue(ugcTaskIds, "set");
                 ugcProcessingIds.addAll(ugcTaskIds);
                 return;

@@ -35,9 +35,11 @@ class FbEventListFragment : BaseFragment() {
     private var refreshing = false
     lateinit var swipeLayout: SwipeRefreshLayout
     private val cache: MutableMap<Any, Any> = mutableMapOf()
-    private val observedItems: MutableSet<Any> = mutableSetOf()
+    @JvmField
+    val observedItems: MutableSet<String> = mutableSetOf()
 
     companion object {
+        @JvmField
         val tag: String = FbEventListFragment::class.java.simpleName
     }
 

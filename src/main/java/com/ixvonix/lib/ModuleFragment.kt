@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 class ModuleFragment : BaseFragment() {
 
     companion object {
+        @JvmField
         val TAG: String = ModuleFragment::class.java.simpleName
     }
 
@@ -68,6 +69,7 @@ class ModuleFragment : BaseFragment() {
     var autoRefreshed = false
     var refreshing = false
 
+    @JvmField
     val processingTaskIds = LinkedHashSet<String>()
 
     private val handler = Handler()

@@ -12,6 +12,7 @@ import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.AchievementActivity
 import com.norsalix.art.activity.HalloweenPromotionActivity
 import com.norsalix.art.activity.ModuleDetailActivity
+import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.activity.fragment.RankingFragment
 import com.norsalix.art.model.PaintingTaskBrief
@@ -82,6 +83,113 @@ class OwnerChangeObserver(val owner: Any, val type: Int) : Observer<Any?> {
                 // instance.
                 processingTaskIds.clear()
                 processingTaskIds.addAll(set)
+            }
+            4 -> (owner as PaintingTaskListActivity).apply {
+                val tabInfoList = data as List<TaskTabInfo>
+                // Nothing to rebuild when the existing tabs already match the list
+                if (tabInfoList.size == llTabContainer.childCount &&
+                    tabInfoList.indices.all {
+                        (llTabContainer.getChildAt(it) as TabView).tabInfoOrdinal == tabInfoList[it].ordinal
+                    }
+                ) {
+                    // This return leaves onChanged entirely, so when the tabs already match, the
+                    // red dots, labels, default-tab choice and handleIntent below are all skipped.
+                    return
+                }
+                // The views and tabViewList are cleared together, so both stay in tabInfoList
+                // order with one entry per tab.
+                llTabContainer.removeAllViews()
+                tabViewList.value.clear()
+                tabInfoList.forEach { tabInfo ->
+                    val tabView = TabView(this).apply {
+                        tabInfoOrdinal = tabInfo.ordinal
+                        // Width 0 with weight 1f splits the container equally; three tabs each get
+                        // a third.
+                        layoutParams = LinearLayout.LayoutParams(
+                            0,
+                            LinearLayout.LayoutParams.WRAP_CONTENT,
+                            1f
+                        )
+                        val activatedIconRes = tabInfo.activatedIconRes
+                        val inactivatedIconRes = tabInfo.inactivatedIconRes
+                        tabIconResource = activatedIconRes
+                        activatedIcon.setImageResource(activatedIconRes)
+                        inactivatedIcon.setImageResource(inactivatedIconRes)
+                        if (FeatureFlags2.isExternalLinks()) {
+                            // Any activated icon other than library or my works gets the event
+                            // background.
+                            val bg = when (activatedIconRes) {
+                                R.drawable.tab_library_activated -> "tab_library_background"
+                                R.drawable.tab_my_works_activated -> "tab_my_work_background"
+                                else -> "tab_event_background"
+                            }
+                            setBackgroundResource(
+                                resources.getIdentifier(bg, "drawable", context.packageName)
+                            )
+                        }
+                        setTabActivatedLottie(tabInfo.activatedLottie)
+                        setTabText(tabInfo)
+
+                        val activatedTextColorId = tabInfo.activatedTextColor
+                        val normalTextColorId = tabInfo.normalTextColor
+                        val textView = tabText
+                        if (textView is ActivatableTextView) {
+                            textView.setNormalTextColor(ContextCompat.getColor(context, normalTextColorId))
+                        } else {
+                            val activatedTextColor = ContextCompat.getColor(context, activatedTextColorId)
+                            val normalTextColor = ContextCompat.getColor(context, normalTextColorId)
+                            // Order matters: the empty state set matches every state, so it must
+                            // come after state_activated or the activated color would never be
+                            // used.
+                            val states = arrayOf(
+                                intArrayOf(android.R.attr.state_activated),
+                                intArrayOf()
+                            )
+
+                            textColors = intArrayOf(activatedTextColor, normalTextColor)
+                            val myList = ColorStateList(states, textColors)
+
+                            tabText.setTextColor(myList)
+                        }
+                        setOnClickListener {
+                            onTabClick(tabInfo)
+                        }
+                    }.apply {
+                        tabViewList.value.add(this)
+                    }
+                    llTabContainer.addView(tabView)
+                }
+                // The switch is posted, so it runs after this method returns and the new tabs are
+                // attached. Home is preferred over discover, and if neither is present nothing is
+                // posted.
+                if (tabInfoList.contains(TaskTabInfo.TAB_INFO_HOME)) {
+                    llTabContainer.post {
+                        switchTab(TaskTabInfo.TAB_INFO_HOME, null, true)
+                    }
+                } else if (tabInfoList.contains(TaskTabInfo.TAB_INFO_DISCOVER)) {
+                    llTabContainer.post {
+                        switchTab(TaskTabInfo.TAB_INFO_DISCOVER, null, true)
+                    }
+                }
+                // This check runs before either posted switch above has executed.
+                if (tabInfoList.all {
+                        !(findTabView(it)?.isActivated ?: false)
+                    }) {
+                    if (PaintingApplication.getDaysSinceInstall() > 0 &&
+                        FeatureFlags.enableModule &&
+                        FirebaseRemoteConfigManager.getInstance(this).getTabConfig() == ""
+                    ) {
+                        switchTab(
+                            TaskTabInfo.TAB_INFO_MODULE,
+                            Bundle().apply { putString("key_from", "default") },
+                            true
+                        )
+                    } else {
+                        switchTab(TaskTabInfo.TAB_INFO_LIBRARY, null, true)
+                    }
+                }
+                // handleIntent runs after the tabs exist, so any tab it switches to has a view.
+                handleIntent(intent)
             }
             7 -> (owner as PaintingTaskListFragment).apply {
                 val set = data as Set<String>

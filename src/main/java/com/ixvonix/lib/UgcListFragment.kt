@@ -58,6 +58,7 @@ class UgcListFragment : BaseFragment() {
     var isLoading = false
     var pendingLoginSource: String? = null
     val loginFlowEnabled = true
+    @JvmField
     val processingTaskIds = mutableSetOf<String>()
     @JvmField
     var unlockTaskInfos: List<UnlockTaskInfo> = ArrayList()
@@ -842,6 +843,7 @@ class UgcListFragment : BaseFragment() {
     }
 
     companion object {
+        @JvmField
         val TAG: String = UgcListFragment::class.java.simpleName
         /**
          * Computed once when the companion object is initialised and shared by all instances.

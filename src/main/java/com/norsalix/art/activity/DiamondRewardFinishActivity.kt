@@ -93,6 +93,7 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
     var countdownTimer: CountDownTimer? = null
     var analyticsPrefix = "DailyTask"
 
+    @JvmField
     var diamondCountView: AppCompatTextView? = null
     var titleView: AppCompatTextView? = null
     var giftImage: AppCompatImageView? = null

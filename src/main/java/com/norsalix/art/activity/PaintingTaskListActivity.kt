@@ -6,31 +6,24 @@ import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.content.Intent
-import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Observer
 import com.coloring.book.paint.by.number.sing2.R
-import com.ixvonix.lib.ActivatableTextView
 import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.SyncManager
 import com.ixvonix.lib.checkDeviceInfo
-import com.ixvonix.lib.FeatureFlags
-import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.LoginHelper
+import com.ixvonix.lib.OwnerChangeObserver
 import com.ixvonix.lib.PaintingTaskRepository
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.TabListManager
 import com.ixvonix.lib.TabView
 import com.ixvonix.lib.TaskTabInfo
-import com.norsalix.art.PaintingApplication
 import com.norsalix.art.model.GoToThemeIntentType
 import com.norsalix.art.model.Module
-import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.RewardNotifyView
 import java.util.Calendar
 import java.util.Timer
@@ -58,84 +51,13 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
         llTabContainer = findViewById(R.id.ll_tab_container)
         rewardNotifyView = findViewById(R.id.reward_notify)
         lifecycle.addObserver(HalloweenDailyLifecycleObserver(this))
-        TabListManager.tabsLiveData.observe(this, Observer { setupTabs(it) })
+        TabListManager.tabsLiveData.observe(this, OwnerChangeObserver(this, 4))
         TabListManager.refreshTabs()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        handleIntent(intent)
-    }
-
-    /**
-     * Builds one TabView per tab. Nothing is rebuilt when the shown tabs already match the list.
-     */
-    fun setupTabs(tabInfoList: List<TaskTabInfo>) {
-        if (tabInfoList.size == llTabContainer.childCount &&
-            tabInfoList.indices.all {
-                (llTabContainer.getChildAt(it) as TabView).tabInfoOrdinal == tabInfoList[it].ordinal
-            }
-        ) {
-            return
-        }
-        // The views and tabViewList are cleared together, so both stay in tabInfoList order with
-        // one entry per tab.
-        llTabContainer.removeAllViews()
-        tabViewList.value.clear()
-        tabInfoList.forEach { tabInfo ->
-            val tabView = TabView(this).apply {
-                tabInfoOrdinal = tabInfo.ordinal
-                // Width 0 with weight 1f splits the container equally.
-                layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
-                tabIconResource = tabInfo.activatedIconRes
-                activatedIcon.setImageResource(tabInfo.activatedIconRes)
-                inactivatedIcon.setImageResource(tabInfo.inactivatedIconRes)
-                if (FeatureFlags2.isExternalLinks()) {
-                    // Any activated icon other than library or my works gets the event background.
-                    val bg = when (tabInfo.activatedIconRes) {
-                        R.drawable.tab_library_activated -> "tab_library_background"
-                        R.drawable.tab_my_works_activated -> "tab_my_work_background"
-                        else -> "tab_event_background"
-                    }
-                    setBackgroundResource(resources.getIdentifier(bg, "drawable", context.packageName))
-                }
-                setTabActivatedLottie(tabInfo.activatedLottie)
-                setTabText(tabInfo)
-                val textView = tabText
-                if (textView is ActivatableTextView) {
-                    textView.setNormalTextColor(ContextCompat.getColor(context, tabInfo.normalTextColor))
-                } else {
-                    // The empty state set matches every state, so it comes after state_activated.
-                    val states = arrayOf(intArrayOf(android.R.attr.state_activated), intArrayOf())
-                    textColors = intArrayOf(
-                        ContextCompat.getColor(context, tabInfo.activatedTextColor),
-                        ContextCompat.getColor(context, tabInfo.normalTextColor)
-                    )
-                    tabText.setTextColor(ColorStateList(states, textColors))
-                }
-                setOnClickListener { onTabClick(tabInfo) }
-            }
-            tabViewList.value.add(tabView)
-            llTabContainer.addView(tabView)
-        }
-        // The switch is posted, so it runs after the new tabs are attached. Home is preferred
-        // over discover.
-        if (tabInfoList.contains(TaskTabInfo.TAB_INFO_HOME)) {
-            llTabContainer.post { switchTab(TaskTabInfo.TAB_INFO_HOME, null, true) }
-        } else if (tabInfoList.contains(TaskTabInfo.TAB_INFO_DISCOVER)) {
-            llTabContainer.post { switchTab(TaskTabInfo.TAB_INFO_DISCOVER, null, true) }
-        }
-        if (tabInfoList.all { !(findTabView(it)?.isActivated ?: false) }) {
-            if (PaintingApplication.getDaysSinceInstall() > 0 && FeatureFlags.enableModule &&
-                FirebaseRemoteConfigManager.getInstance(this).getTabConfig() == ""
-            ) {
-                switchTab(TaskTabInfo.TAB_INFO_MODULE, Bundle().apply { putString("key_from", "default") }, true)
-            } else {
-                switchTab(TaskTabInfo.TAB_INFO_LIBRARY, null, true)
-            }
-        }
-        // handleIntent runs after the tabs exist, so any tab it switches to has a view.
         handleIntent(intent)
     }
 
@@ -202,7 +124,7 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
     }
 
     /** A tap on the shown tab is passed to its page as a reselect. */
-    private fun onTabClick(tabInfo: TaskTabInfo) {
+    fun onTabClick(tabInfo: TaskTabInfo) {
         if (currentTab == tabInfo) {
             currentFragment?.onTabReselected()
         } else {
