@@ -74,6 +74,7 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
     lateinit var sharedViewModel: DiamondViewModel
     lateinit var adTicketViewModel: AdTicketViewModel
     lateinit var loadingView: View
+    @JvmField
     var unlockAllView: View? = null
     var badgeImage: AppCompatImageView? = null
     var closeButton: AppCompatImageView? = null

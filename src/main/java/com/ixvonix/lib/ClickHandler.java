@@ -34,8 +34,8 @@ import java.util.List;
 
 /**
  * One listener class serves many screens: actionId picks the branch and target is cast to that
- * branch's type, so a mismatched pair fails with ClassCastException on the first click. An
- * actionId outside these cases does nothing.
+ * branch's type, so a mismatched pair fails with ClassCastException on the first click. Any
+ * actionId outside 1 to 28 falls to the default branch, which expects a WatchAdDialog.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int actionId;
@@ -180,7 +180,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 11:
                 BadgeQuestDetailFragment this$010 = (BadgeQuestDetailFragment) this.target;
                 Intrinsics.f(this$010, "this$0");
-                View view5 = this$010.getUnlockAllView();
+                View view5 = this$010.unlockAllView;
                 if (view5 != null) {
                     view5.setVisibility(8);
                 }
@@ -268,6 +268,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 18:
                 DailyListFragment this$016 = (DailyListFragment) this.target;
+                String str4 = DailyListFragment.TAG;
                 Intrinsics.f(this$016, "this$0");
                 DailyListViewModel dailyListViewModel = this$016.dailyListViewModel;
                 // A null dailyListViewModel ends in Intrinsics.n before any refresh is requested.
@@ -293,10 +294,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 22:
                 PaintingTaskHost this$020 = (PaintingTaskHost) this.target;
+                String str6 = PaintingTaskHost.TAG;
                 Intrinsics.f(this$020, "this$0");
                 // The static instance is cleared before dismissing, so it no longer points at this
                 // dialog.
-                PaintingTaskHost.HighlightDialogHelper.setInstance(null);
+                PaintingTaskHost.instance = null;
                 this$020.dismissAllowingStateLoss();
                 return;
             case 23:
@@ -342,6 +344,35 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.f(this$026, "this$0");
                 this$026.dismissAllowingStateLoss();
                 return;
+            default:
+                WatchAdDialog this$027 = (WatchAdDialog) this.target;
+                String str8 = WatchAdDialog.TAG;
+                Intrinsics.f(this$027, "this$0");
+                DiamondViewModel diamondViewModel = this$027.diamondViewModel;
+                if (diamondViewModel != null) {
+                    // A successful spend starts the progress animator and leaves the dialog open.
+                    // A failed spend reports, shows a toast only when attached, asks the listener
+                    // for an ad and then dismisses.
+                    if (diamondViewModel.spend(DiamondsManager.appContext)) {
+                        this$027.reportClick("diamond_true");
+                        this$027.progressAnimator.start();
+                        return;
+                    }
+                    this$027.reportClick("diamond_false");
+                    FragmentActivity activity4 = this$027.getActivity();
+                    if (activity4 != null) {
+                        int i20 = ToastHelper.DEFAULT_DURATION;
+                        ToastHelper.Factory.makeText(activity4, R.string.toast_message_insufficient_diamonds, 1).show();
+                    }
+                    WatchAdDialog.RewardCallback watchAdListener = this$027.getListener();
+                    if (watchAdListener != null) {
+                        watchAdListener.onWatchAdClick(false);
+                    }
+                    this$027.dismissAllowingStateLoss();
+                    return;
+                }
+                Intrinsics.n("diamondViewModel");
+                throw null;
         }
     }
 

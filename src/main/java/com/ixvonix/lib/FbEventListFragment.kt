@@ -17,12 +17,12 @@ import com.norsalix.art.view.NoDataView
 import com.norsalix.art.view.LoadingView
 
 class FbEventListFragment : BaseFragment() {
-    private lateinit var rvFbEventList: RecyclerView
+    lateinit var rvFbEventList: RecyclerView
     private lateinit var scrollToTopButton: AppCompatImageView
-    private lateinit var fbEventListAdapter: FbEventListAdapter
+    lateinit var fbEventListAdapter: FbEventListAdapter
     lateinit var fbEventListViewModel: FbEventListViewModel
-    private lateinit var loadingView: LoadingView
-    private lateinit var emptyView: NoDataView
+    lateinit var loadingView: LoadingView
+    lateinit var emptyView: NoDataView
     /**
      * Set once the empty state has made its one automatic refresh; later empty results wait for
      * the user to refresh.
@@ -32,7 +32,7 @@ class FbEventListFragment : BaseFragment() {
      * Blocks a second refresh request from the swipe gesture or the empty-view button while one is
      * pending; cleared whenever taskLog emits.
      */
-    private var refreshing = false
+    var refreshing = false
     lateinit var swipeLayout: SwipeRefreshLayout
     private val cache: MutableMap<Any, Any> = mutableMapOf()
     @JvmField
@@ -67,7 +67,7 @@ class FbEventListFragment : BaseFragment() {
         })
     }
 
-    private fun showEmptyState() {
+    fun showEmptyState() {
         rvFbEventList.visibility = View.GONE
         loadingView.visibility = View.GONE
         emptyView.visibility = View.VISIBLE

@@ -15,6 +15,7 @@ import com.norsalix.art.activity.ModuleDetailActivity
 import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.activity.fragment.RankingFragment
+import com.norsalix.art.model.FbEventItem
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.RankingTaskList
 import com.norsalix.art.model.ResourceStatus
@@ -190,6 +191,45 @@ class OwnerChangeObserver(val owner: Any, val type: Int) : Observer<Any?> {
                 }
                 // handleIntent runs after the tabs exist, so any tab it switches to has a view.
                 handleIntent(intent)
+            }
+            6 -> (owner as FbEventListFragment).apply {
+                val resource = data as Resource<PagedList<FbEventItem>>?
+                AppLogger.log(
+                    FbEventListFragment.tag,
+                    "onChange, status: ${resource?.status}, message: ${resource?.message}, data: ${resource?.data?.size}"
+                )
+                resource?.let { res ->
+                    res.status?.let {
+                        when (it) {
+                            LoadStatus.SUCCESS -> {
+                                // Null or empty data on SUCCESS is handled the same as ERROR.
+                                if (res.data?.isNotEmpty() == true) {
+                                    fbEventListAdapter.submitList(res.data)
+                                    rvFbEventList.visibility = View.VISIBLE
+                                    loadingView.visibility = View.GONE
+                                    emptyView.visibility = View.GONE
+                                    swipeLayout.isRefreshing = false
+                                    // Pull-to-refresh is disabled once content has been shown.
+                                    swipeLayout.isEnabled = false
+                                    refreshing = false
+                                } else {
+                                    showEmptyState()
+                                }
+                            }
+                            LoadStatus.ERROR -> {
+                                showEmptyState()
+                            }
+                            LoadStatus.LOADING -> {
+                                rvFbEventList.visibility = View.VISIBLE
+                                emptyView.visibility = View.GONE
+                                // During a pull-to-refresh the full loading view stays hidden.
+                                if (!refreshing) {
+                                    loadingView.visibility = View.VISIBLE
+                                }
+                            }
+                        }
+                    }
+                }
             }
             7 -> (owner as PaintingTaskListFragment).apply {
                 val set = data as Set<String>

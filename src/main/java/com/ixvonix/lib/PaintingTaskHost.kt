@@ -33,6 +33,7 @@ import kotlin.concurrent.thread
  */
 class PaintingTaskHost : BaseDialogFragment2() {
     companion object HighlightDialogHelper {
+        @JvmField
         val TAG = PaintingTaskHost::class.java.simpleName
 
         fun newInstance(isHint: Boolean): PaintingTaskHost {
@@ -97,6 +98,7 @@ class PaintingTaskHost : BaseDialogFragment2() {
          * onTaskLongClick resets this to null before dismissing, so the next show builds a fresh
          * dialog.
          */
+        @JvmField
         var instance: PaintingTaskHost? = null
 
         // Swallows all touches on the list while the overlay is shown

@@ -55,7 +55,7 @@ class WatchAdDialog : BaseDialogFragment2() {
 
     private var tvFloatingDiamondCount: AppCompatTextView? = null
 
-    private lateinit var diamondViewModel: DiamondViewModel
+    lateinit var diamondViewModel: DiamondViewModel
 
     private var tvFloatingAdTicketCount: AppCompatTextView? = null
     private var clUseAdTicket: View? = null
@@ -63,7 +63,8 @@ class WatchAdDialog : BaseDialogFragment2() {
     private var tvConsumeDiamondCount: AppCompatTextView? = null
 
     // Moves the "-N" diamond label towards the floating diamond counter, then closes the dialog
-    private val progressAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+    @JvmField
+    val progressAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         interpolator = AccelerateDecelerateInterpolator()
         repeatCount = 0
         duration = 800L
