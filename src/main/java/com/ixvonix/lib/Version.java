@@ -5,11 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import kotlin.ranges.IntProgression;
-import kotlin.ranges.IntRange;
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion;
 
-public final class Version extends BinaryVersion {
+public final class Version extends BaseVersion {
     public static final Version CURRENT = new Version(1, 0, 7);
 
     static {
@@ -27,9 +24,9 @@ public final class Version extends BinaryVersion {
             DataInputStream dataInputStream = new DataInputStream(inputStream);
             // Each count value is a big-endian int, and a short stream throws EOFException. For
             // example, the ints 3, 1, 0, 7 give version 1.0.7.
-            IntProgression range = new IntRange(1, dataInputStream.readInt());
+            IntStepRange range = new IntRange2(1, dataInputStream.readInt());
             ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
-            IntRangeIterator it = new IntRangeIterator(range.getFirst(), range.getLast(), range.getStep());
+            IntRangeIterator it = range.iterator();
             while (it.hasMore) {
                 it.nextInt();
                 arrayList.add(Integer.valueOf(dataInputStream.readInt()));

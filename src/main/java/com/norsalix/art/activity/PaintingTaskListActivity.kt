@@ -8,10 +8,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.coloring.book.paint.by.number.sing2.R
+import com.ixvonix.lib.AdTicketViewModel
+import com.ixvonix.lib.AdTicketViewModelFactory
 import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.SyncManager
 import com.ixvonix.lib.checkDeviceInfo
@@ -44,12 +49,17 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
     var currentFragment: BaseFragment? = null
     var halloweenDialogShown = false
     var logInCheckTimer: Timer? = null
+    /** The subscription state the screen last saw. */
+    @JvmField
+    var periodicFillEnabled = false
+    lateinit var adTicketViewModel: AdTicketViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_painting_task_list)
         llTabContainer = findViewById(R.id.ll_tab_container)
         rewardNotifyView = findViewById(R.id.reward_notify)
+        adTicketViewModel = ViewModelProvider(this, AdTicketViewModelFactory(application, 0))[AdTicketViewModel::class.java]
         lifecycle.addObserver(HalloweenDailyLifecycleObserver(this))
         TabListManager.tabsLiveData.observe(this, OwnerChangeObserver(this, 4))
         TabListManager.refreshTabs()
@@ -59,6 +69,17 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
         super.onNewIntent(intent)
         setIntent(intent)
         handleIntent(intent)
+    }
+
+    /** Locks and ad rows follow the premium state: every list the pages show is bound again. */
+    fun refreshViews() = rebind(findViewById(R.id.fragment_container))
+
+    private fun rebind(view: View) {
+        if (view is RecyclerView) {
+            view.adapter?.notifyDataSetChanged()
+        } else if (view is ViewGroup) {
+            for (i in 0 until view.childCount) rebind(view.getChildAt(i))
+        }
     }
 
     /** Shows count won hints, flashing, then fades the notice out. */
