@@ -23,6 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppHost {
     public final List<Activity> started = new ArrayList<>();
 
+    /** Libraries that ask which VM runs them (Retrofit delivers its callbacks on the main thread there) find Android's. */
+    public static void asOnAndroid() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     /** Starts the manifest's launcher activity, then each activity that the app asks for, until it settles. */
     public Activity launch(Duration settle) throws ClassNotFoundException {
         android.content.Context app = RuntimeEnvironment.getApplication();
@@ -30,7 +35,22 @@ public final class AppHost {
         if (launcher == null) {
             throw new IllegalStateException("the manifest names no launcher activity");
         }
+        createProviders(app);
         return follow(launcher, settle);
+    }
+
+    /** The system creates the manifest's content providers when the app's process starts. */
+    @SuppressWarnings("unchecked")
+    private static void createProviders(android.content.Context app) throws ClassNotFoundException {
+        android.content.pm.ProviderInfo[] providers;
+        try {
+            providers = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (android.content.pm.ProviderInfo info : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(info.name)).create(info);
+        }
     }
 
     public Activity follow(Intent intent, Duration settle) throws ClassNotFoundException {
