@@ -208,6 +208,68 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 return;
+            case 15:
+                PremiumHintStoreDialog this$013 = (PremiumHintStoreDialog) this.target;
+                String str2 = PremiumHintStoreDialog.TAG;
+                Intrinsics.f(this$013, "this$0");
+                // pbAdLoading must be bound before any click, or Intrinsics.n is reached below.
+                // While it reports visibility 0, the click is ignored, so a second tap cannot
+                // start another ad request.
+                View view6 = this$013.pbAdLoading;
+                if (view6 != null) {
+                    if (view6.getVisibility() == 0) {
+                        return;
+                    }
+                    AdLoader.INSTANCE.getClass();
+                    // There are two ad paths: the RewardAdController path when the "hint"
+                    // placement is enabled, otherwise the AdLoader list path. Both need an
+                    // attached activity; without one the click does nothing and showAdLoading is
+                    // never called.
+                    if (AdLoader.isEnabled("hint")) {
+                        FragmentActivity activity = this$013.getActivity();
+                        if (activity != null) {
+                            HintAdCallback hintAdCallback = new HintAdCallback(this$013);
+                            this$013.showAdLoading();
+                            // If an ad is ready, the callback is set before show so it is in place
+                            // when the ad plays. Otherwise a load starts, the callback is
+                            // registered and countdownTimer starts.
+                            if (AdController4.isRewardedReady("hint")) {
+                                AdController4.setAdCallback(hintAdCallback, "hint");
+                                AdController4.showRewardedAd("hint", null);
+                                AdHintTracker.INSTANCE.getClass();
+                                AdHintTracker.track("ad_hint");
+                                Context context7 = Analytics.appContext;
+                                Analytics.Tracker.reportSimpleEvent("RewardVideo_Hint_show");
+                                return;
+                            }
+                            AdController4.loadRewardedAd(activity, "hint");
+                            AdController4.setAdCallback(hintAdCallback, "hint");
+                            this$013.countdownTimer.start();
+                            return;
+                        }
+                        return;
+                    }
+                    FragmentActivity activity2 = this$013.getActivity();
+                    if (activity2 != null) {
+                        HintAdCallback hintRewardCallback = new HintAdCallback(this$013);
+                        this$013.showAdLoading();
+                        List<AdType> list = HintStoreBaseActivity.adLocations;
+                        if (AdLoader.hasLoadedAd(activity2, list)) {
+                            AdLoader.showAd(activity2, list, hintRewardCallback);
+                            Context context8 = Analytics.appContext;
+                            Analytics.Tracker.reportSimpleEvent("RewardVideo_Hint_show");
+                            return;
+                        }
+                        // Not loaded yet: a load is requested, and a HintLoadingTimer is kept in
+                        // hintTimer with the same callback.
+                        AdLoader.loadAd(activity2, "hint", list, true);
+                        (this$013.hintTimer = new HintLoadingTimer(this$013, activity2, hintRewardCallback)).start();
+                        return;
+                    }
+                    return;
+                }
+                Intrinsics.n("pbAdLoading");
+                throw null;
             case 16:
                 ClearCacheDialogFragment this$014 = (ClearCacheDialogFragment) this.target;
                 int i13 = ClearCacheDialogFragment.DEFAULT_STATE;

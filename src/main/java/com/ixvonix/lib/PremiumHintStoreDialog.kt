@@ -45,6 +45,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
     lateinit var mBillingViewModel: BillingViewModel
     var rewardPending = false
 
+    @JvmField
     var hintTimer: CountDownTimer? = null
 
     private val handler = Handler()
@@ -234,6 +235,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
      * Polls for a hint ad every 700 ms for up to 7 s; stops and restores the thumbnail once the
      * dialog is no longer resumed.
      */
+    @JvmField
     val countdownTimer = object : CountDownTimer(7000, 700) {
         override fun onTick(millisUntilFinished: Long) {
             if (!isResumed) {
@@ -317,7 +319,7 @@ class PremiumHintStoreDialog : BaseDialogFragment2() {
         ivAdHintVideo.isVisible = false
     }
 
-    private fun hideAdLoading() {
+    fun hideAdLoading() {
         pbAdLoading.isVisible = false
         ivAdHintVideo.isVisible = true
     }
