@@ -110,6 +110,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 throw null;
             case 6:
                 CardEventActivity cardEventActivity = (CardEventActivity) this.target;
+                String currentEventKey = CardEventActivity.currentEventKey;
                 Intrinsics.checkNotNullParameter(cardEventActivity, "this$0");
                 // Only clicks on a CardEventTaskView that has a task brief count. Nothing happens
                 // while the event info is missing or an unlock is in progress.
@@ -455,6 +456,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 27:
                 FbEventListFragment fbEventListFragment = (FbEventListFragment) this.target;
+                String fbEventTag = FbEventListFragment.tag;
                 Intrinsics.checkNotNullParameter(fbEventListFragment, "this$0");
                 SwipeRefreshLayout swipeRefreshLayout = fbEventListFragment.swipeLayout;
                 // The spinner starts before the refresh is requested. swipeLayout and
@@ -472,6 +474,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 throw null;
             case 28:
                 FuriousRacingEventDialog2 racingEventDialog = (FuriousRacingEventDialog2) this.target;
+                String racingTag = FuriousRacingEventDialog2.TAG;
                 Intrinsics.checkNotNullParameter(racingEventDialog, "this$0");
                 racingEventDialog.onActionClick();
                 return;

@@ -186,8 +186,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                         dialog.show(supportFragmentManager, "diamond_confirm");
                     } else {
+                        String tag = PromotionStoreDialog.TAG;
                         if (PromotionStoreDialog.Companion.isIabDiamond(activity)) {
-                            PromotionStoreDialog.Companion.newInstance("theme").show(activity.getSupportFragmentManager(), "promotion_store_dialog");
+                            FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
+                            PromotionStoreDialog.Companion.newInstance("theme").show(supportFragmentManager2, "promotion_store_dialog");
                         }
                         int defaultDuration = ToastHelper.DEFAULT_DURATION;
                         ToastHelper.INSTANCE.make(activity, R.string.diamond_insufficient, 1).show();
@@ -232,6 +234,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 17: {
                     BaseDialogFragment dialog = (ConstellationsEventVideoDialog) this.delegate;
+                    int defaultValue = ConstellationsEventVideoDialog.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
                     return;
@@ -311,12 +314,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 case 28: {
                     TaskDetailDialog dialog = (TaskDetailDialog) this.delegate;
+                    String tag = TaskDetailDialog.TAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.onRestartClick();
                     return;
                 }
                 default: {
                     UgcPreviewDialog dialog = (UgcPreviewDialog) this.delegate;
+                    String tag = UgcPreviewDialog.TAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     Activity parentActivity = dialog.getActivity();
                     if (parentActivity != null) {
