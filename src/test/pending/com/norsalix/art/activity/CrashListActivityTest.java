@@ -1,0 +1,41 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.ApplicationExitInfo;
+import android.content.Context;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivityManager;
+
+/** The developer crash list: the app's recorded crashes and ANRs, one row each; back closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class CrashListActivityTest {
+
+    @Test
+    public void listsOnlyCrashesAndAnrsAndBackCloses() {
+        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        ShadowActivityManager shadow = shadowOf(manager);
+        shadow.addApplicationExitInfo(ShadowActivityManager.ApplicationExitInfoBuilder.newBuilder()
+                .setReason(ApplicationExitInfo.REASON_CRASH).setDescription("NullPointerException").setTimestamp(1000L).build());
+        shadow.addApplicationExitInfo(ShadowActivityManager.ApplicationExitInfoBuilder.newBuilder()
+                .setReason(ApplicationExitInfo.REASON_USER_REQUESTED).setTimestamp(2000L).build());
+        shadow.addApplicationExitInfo(ShadowActivityManager.ApplicationExitInfoBuilder.newBuilder()
+                .setReason(ApplicationExitInfo.REASON_ANR).setDescription("input dispatching timed out").setTimestamp(3000L).build());
+
+        CrashListActivity activity = Robolectric.buildActivity(CrashListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, activity.binding.contentList.getAdapter().getItemCount());
+        activity.binding.backButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
