@@ -18,6 +18,7 @@ import com.norsalix.art.activity.DailyDetailActivity;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.ModuleEventDetailActivity;
 import com.norsalix.art.activity.ModuleEventFinishActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.SearchActivity;
 import com.norsalix.art.model.Achievement;
 import com.norsalix.art.model.ConstellationInfo;
@@ -27,6 +28,7 @@ import com.norsalix.art.model.Group;
 import com.norsalix.art.model.ModuleEvent;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.SearchResult;
+import com.norsalix.art.model.Xmas2023CheckInDay;
 import com.norsalix.art.view.ConstellationsTaskView;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
@@ -332,6 +334,61 @@ public final class StateObserver implements Observer {
                         // for every status except SUCCESS.
                         moduleEventDetailActivity.showLoading(status != statusSuccess);
                     }
+                }
+                return;
+            }
+            case 4: {
+                PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.target;
+                Boolean bool = (Boolean) obj;
+                Intrinsics.f(paintingTaskListActivity, "this$0");
+                Intrinsics.e(bool, "isSubscribed");
+                // Ends with an exception if the emitted value is null, because of the check above.
+                paintingTaskListActivity.periodicFillEnabled = bool.booleanValue();
+                boolean premium;
+                // The user counts as premium when subscribed, or else when the billing model
+                // reports a purchase. Ads are turned off only for premium users.
+                if (!bool.booleanValue()) {
+                    BillingViewModel billingViewModel = paintingTaskListActivity.mBillingViewModel;
+                    if (billingViewModel == null) {
+                        Intrinsics.n("mBillingViewModel");
+                        throw null;
+                    }
+                    premium = billingViewModel.hasPurchase();
+                } else {
+                    premium = true;
+                }
+                if (premium) {
+                    BillingManager.INSTANCE.setAdsEnabled(false);
+                } else {
+                    BillingManager.INSTANCE.setAdsEnabled(true);
+                }
+                TicketViewModel adTicketViewModel = paintingTaskListActivity.adTicketViewModel;
+                if (adTicketViewModel == null) {
+                    Intrinsics.n("adTicketViewModel");
+                    throw null;
+                }
+                // Repeats the premium rule above for the ad ticket model. Both must stay in step.
+                boolean z = false;
+                if (!bool.booleanValue()) {
+                    BillingViewModel billingViewModel2 = paintingTaskListActivity.mBillingViewModel;
+                    if (billingViewModel2 == null) {
+                        Intrinsics.n("mBillingViewModel");
+                        throw null;
+                    }
+                    if (billingViewModel2.hasPurchase()) {
+                        z = true;
+                    }
+                } else {
+                    z = true;
+                }
+                adTicketViewModel.setUnlimitedTicket(z);
+                paintingTaskListActivity.refreshViews();
+                Xmas2023CheckInDay.Companion companion = Xmas2023CheckInDay.Companion;
+                // The VIP flag is only ever switched on here, never cleared, so a lapsed
+                // subscription leaves it set.
+                if (!companion.getVip() && bool.booleanValue()) {
+                    companion.setVip(true);
+                    return;
                 }
                 return;
             }

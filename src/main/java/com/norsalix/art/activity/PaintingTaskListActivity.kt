@@ -24,6 +24,7 @@ import com.ixvonix.lib.LoginHelper
 import com.ixvonix.lib.OwnerChangeObserver
 import com.ixvonix.lib.PaintingTaskRepository
 import com.ixvonix.lib.SplashAdBaseActivity
+import com.ixvonix.lib.StateObserver
 import com.ixvonix.lib.TabListManager
 import com.ixvonix.lib.TabView
 import com.ixvonix.lib.TaskTabInfo
@@ -60,6 +61,7 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
         llTabContainer = findViewById(R.id.ll_tab_container)
         rewardNotifyView = findViewById(R.id.reward_notify)
         adTicketViewModel = ViewModelProvider(this, AdTicketViewModelFactory(application, 0))[AdTicketViewModel::class.java]
+        mBillingViewModel.isSubscribedLiveData.observe(this, StateObserver(this, 4))
         lifecycle.addObserver(HalloweenDailyLifecycleObserver(this))
         TabListManager.tabsLiveData.observe(this, OwnerChangeObserver(this, 4))
         TabListManager.refreshTabs()
