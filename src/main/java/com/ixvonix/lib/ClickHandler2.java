@@ -5,6 +5,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -17,14 +19,18 @@ import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.model.Achievement;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ItemTaskInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.RewardsInfo;
+import com.norsalix.art.model.ScratchcardReward;
 import com.norsalix.art.model.TargetPageEnum;
 import com.norsalix.art.model.TaskStatusEnum;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
+import com.norsalix.art.view.AchievementReturnDayView;
+import com.norsalix.art.view.ScratchcardScratchAreaView;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
@@ -262,6 +268,43 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 return;
             }
+            case 8: {
+                InputDialog.InputHolder inputHolder = (InputDialog.InputHolder) this.target;
+                String key = (String) this.payload;
+                int viewType = InputDialog.InputHolder.VIEW_TYPE;
+                Intrinsics.checkNotNullParameter(inputHolder, "this$0");
+                Intrinsics.checkNotNullParameter(key, "$key");
+                // The current input text is read at click time and passed together with the key.
+                inputHolder.callback.onConfirm(key, inputHolder.input.getText().toString());
+                return;
+            }
+            case 11: {
+                BannerFragment bannerFragment = (BannerFragment) this.target;
+                Context parentActivity = (FragmentActivity) this.payload;
+                String tag = BannerFragment.TAG;
+                Intrinsics.checkNotNullParameter(bannerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
+                View returnDayView = bannerFragment.returnDayView;
+                if (returnDayView != null) {
+                    // 8 is View.GONE, so the return-day view disappears at once, before the views
+                    // refresh.
+                    returnDayView.setVisibility(8);
+                }
+                int defaultDay = AchievementReturnDayView.DEFAULT_DAY;
+                String currentDate = AchievementReturnDayView.ReturnDayHelper.currentDate();
+                // Today's date is stored as the close day, with the same API 26 split as the anim
+                // effect preference.
+                if (Build.VERSION.SDK_INT < 26) {
+                    EventTracker.putString("misc_prefs", "pref_achievement_return_day_close_day", currentDate);
+                } else {
+                    SharedPreferences sharedPreferences = parentActivity.getApplicationContext()
+                            .getSharedPreferences("misc_prefs", 0);
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                    sharedPreferences.edit().putString("pref_achievement_return_day_close_day", currentDate).apply();
+                }
+                bannerFragment.refreshViews();
+                return;
+            }
             case 13: {
                 BaseDialogFragment puzzleEventDialog = (PuzzleEventDialog) this.target;
                 String id = (String) this.payload;
@@ -311,6 +354,17 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 return;
             }
+            case 18: {
+                AchievementListAdapter achievementListAdapter = (AchievementListAdapter) this.target;
+                Achievement achievement = (Achievement) this.payload;
+                Intrinsics.checkNotNullParameter(achievementListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(achievement, "$achievement");
+                AchievementListAdapter.AchievementListener achievementListener = achievementListAdapter.listener;
+                if (achievementListener != null) {
+                    achievementListener.onAchievementClick(achievement);
+                }
+                return;
+            }
             case 19: {
                 DailyListAdapter.TaskViewHolder threeTaskAltViewHolder = (DailyListAdapter.ThreeTaskAltViewHolder) this.target;
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.payload;
@@ -330,6 +384,32 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ModuleContentAdapter.ModuleItemListener moduleItemListener = bannerViewHolder.getBannerListener();
                 if (moduleItemListener != null) {
                     moduleItemListener.onTaskClicked(paintingTaskBrief2);
+                }
+                return;
+            }
+            case 21: {
+                ModuleListAdapter.ModuleViewHolder moduleViewHolder = (ModuleListAdapter.ModuleViewHolder) this.target;
+                ModuleListAdapter.ModuleActionListener moduleActionListener = (ModuleListAdapter.ModuleActionListener) this.payload;
+                int defaultSpan = ModuleListAdapter.ModuleViewHolder.defaultSpan;
+                Intrinsics.checkNotNullParameter(moduleViewHolder, "this$0");
+                com.norsalix.art.model.Module module = moduleViewHolder.module;
+                // Nothing happens unless both a module is bound and a listener was supplied.
+                if (module != null && moduleActionListener != null) {
+                    moduleActionListener.onMoreModuleClick(module);
+                }
+                return;
+            }
+            // Every kind not listed above lands here, including negative values and values above
+            // 21. The target must therefore be a scratch area view, or the cast throws.
+            default: {
+                ScratchcardScratchAreaView scratchcardScratchAreaView = (ScratchcardScratchAreaView) this.target;
+                ScratchcardReward scratchcardReward = (ScratchcardReward) this.payload;
+                int defaultSize = ScratchcardScratchAreaView.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(scratchcardScratchAreaView, "this$0");
+                Intrinsics.checkNotNullParameter(scratchcardReward, "$reward");
+                ScratchcardScratchAreaView.Listener rewardListener = scratchcardScratchAreaView.listener;
+                if (rewardListener != null) {
+                    rewardListener.onRewardClick(scratchcardReward);
                 }
                 return;
             }

@@ -226,6 +226,7 @@ class ModuleListAdapter(private val context: FragmentActivity) : RecyclerView.Ad
     }
 
     open class ModuleViewHolder(val context: Context, itemView: View, listener: ModuleActionListener?) : RecyclerView.ViewHolder(itemView) {
+        @JvmField
         var module: Module? = null
         var adapter: ModuleContentAdapter? = null
         private var contentList: RecyclerView = itemView.findViewById(R.id.rv_module_content_list)
@@ -233,7 +234,7 @@ class ModuleListAdapter(private val context: FragmentActivity) : RecyclerView.Ad
         private var moreView: AppCompatTextView = itemView.findViewById(R.id.tv_module_more)
 
         companion object {
-            private const val defaultSpan = 1
+            const val defaultSpan = 1
         }
 
         init {
