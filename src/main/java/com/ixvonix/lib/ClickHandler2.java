@@ -262,6 +262,20 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 return;
             }
+            case 9: {
+                EasterEventFragment easterEventFragment = (EasterEventFragment) this.target;
+                FragmentActivity parentActivity = (FragmentActivity) this.payload;
+                String tag = EasterEventFragment.TAG;
+                Intrinsics.checkNotNullParameter(easterEventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
+                FirebaseRemoteConfigManager configManager = FirebaseRemoteConfigManager.instance;
+                startActivityFromFragment(easterEventFragment,
+                        PaintingTaskListActivity.createCategoryIntent(parentActivity,
+                                FirebaseRemoteConfigManager.Companion.forContext(parentActivity).getCategoryKey(), null));
+                Context appContext8 = Analytics.appContext;
+                Analytics.Tracker.reportSimpleEvent("EasterEvent_GO_onClick");
+                return;
+            }
             case 13: {
                 BaseDialogFragment puzzleEventDialog = (PuzzleEventDialog) this.target;
                 String id = (String) this.payload;

@@ -30,6 +30,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.SearchResult;
 import com.norsalix.art.model.Xmas2023CheckInDay;
 import com.norsalix.art.view.ConstellationsTaskView;
+import com.norsalix.art.view.EasterTaskView;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
@@ -557,6 +558,42 @@ public final class StateObserver implements Observer {
                                 constellationTaskView.setTask(paintingTaskBrief);
                                 constellationTaskView.setOnClickListener(constellationsFragment.taskClickListener);
                                 constellationTaskView.setLock(!ConstellationInfo.Companion.getConstellationInfo().isRedeemed(Constellation.values()[i]));
+                            }
+                            i = next;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 10: {
+                EasterEventFragment easterEventFragment = (EasterEventFragment) this.target;
+                Resource resource = (Resource) obj;
+                String tag = EasterEventFragment.TAG;
+                Intrinsics.f(easterEventFragment, "this$0");
+                if (resource != null) {
+                    LoadStatus status = resource.status;
+                    if (status == null || status == statusLoading || status != statusSuccess) {
+                        return;
+                    }
+                    PagedList pagedList = (PagedList) resource.data;
+                    if (pagedList != null) {
+                        Iterator iterator = pagedList.iterator();
+                        while (iterator.hasNext()) {
+                            PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) iterator.next();
+                            int next = i + 1;
+                            if (i < 0) {
+                                CoroutineBuilders.throwIndexOverflow();
+                                throw null;
+                            }
+                            // Same slot mapping as the constellation case, without the lock. Items
+                            // without a view are skipped, and the position still advances.
+                            EasterTaskView easterTaskView = easterEventFragment.getTaskView(i);
+                            if (easterTaskView != null) {
+                                Intrinsics.e(paintingTaskBrief, "taskBrief");
+                                easterTaskView.setTask(paintingTaskBrief);
+                                easterTaskView.setOnClickListener(easterEventFragment.taskClickListener);
                             }
                             i = next;
                         }
