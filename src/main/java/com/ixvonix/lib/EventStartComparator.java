@@ -10,7 +10,7 @@ import java.util.Comparator;
 public final class EventStartComparator<T> implements Comparator<EventItem> {
     @Override
     public final int compare(EventItem eventItem, EventItem eventItem2) {
-        // The second argument's time is passed first, which reverses the order Long.compare would
+        // The second argument's time is passed first, which reverses the order compareLongs would
         // give. A missing start time counts as 0.
         Long startAt = eventItem2.getStartAt();
         long j = 0;
@@ -19,6 +19,6 @@ public final class EventStartComparator<T> implements Comparator<EventItem> {
         if (startAt2 != null) {
             j = startAt2.longValue();
         }
-        return Long.compare(longValue, j);
+        return AdapterFactory.compareLongs(longValue, j);
     }
 }
