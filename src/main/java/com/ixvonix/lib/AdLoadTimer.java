@@ -21,18 +21,18 @@ public final class AdLoadTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (AdLoader.hasLoadedAd(activity, DiamondRewardFinishActivity.Companion.getAdLocations())) {
+        if (AdLoader.hasLoadedAd(activity, DiamondRewardFinishActivity.adLocations)) {
             cancel();
             DiamondRewardFinishActivity.Companion.hideLoadingAd(activity);
-            AdLoader.showAd(activity, DiamondRewardFinishActivity.Companion.getAdLocations(), callback);
+            AdLoader.showAd(activity, DiamondRewardFinishActivity.adLocations, callback);
         }
     }
 
     @Override
     public void onFinish() {
         DiamondRewardFinishActivity.Companion.hideLoadingAd(activity);
-        if (AdLoader.hasLoadedAd(activity, DiamondRewardFinishActivity.Companion.getAdLocations())) {
-            AdLoader.showAd(activity, DiamondRewardFinishActivity.Companion.getAdLocations(), callback);
+        if (AdLoader.hasLoadedAd(activity, DiamondRewardFinishActivity.adLocations)) {
+            AdLoader.showAd(activity, DiamondRewardFinishActivity.adLocations, callback);
         } else {
             ToastHelper.makeText(activity, R.string.toast_message_reward_fail, 0).show();
         }

@@ -270,6 +270,7 @@ class CalendarBottomSheet : BottomSheetDialogFragment() {
         /**
          * Static flag shared across instances, cleared in onDetach.
          */
+        @JvmField
         var isShown = false
     }
 

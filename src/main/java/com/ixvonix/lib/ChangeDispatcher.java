@@ -99,6 +99,7 @@ public final class ChangeDispatcher implements Observer {
             case 2:
                 DiamondRewardFinishActivity diamondRewardFinishActivity = (DiamondRewardFinishActivity) this.target;
                 Integer diamondCount = (Integer) obj;
+                List<AdType> rewardAdTypes = DiamondRewardFinishActivity.adLocations;
                 Intrinsics.checkNotNullParameter(diamondRewardFinishActivity, "this$0");
                 TextView diamondCountView = diamondRewardFinishActivity.diamondCountView;
                 // If the view is not there yet, the emission is dropped. String.valueOf turns a

@@ -196,6 +196,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 13:
                 CalendarView calendarView = (CalendarView) this.target;
+                boolean z2 = CalendarBottomSheet.isShown;
                 Context context5 = Analytics.appContext;
                 Bundle d5 = WindowUtils.bundleOf("button", "Page");
                 Unit unit5 = Unit.INSTANCE;

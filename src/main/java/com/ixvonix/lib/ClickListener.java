@@ -212,7 +212,7 @@ public final class ClickListener implements View.OnClickListener {
                     }
                 } else {
                     HintAdCallback adCallback = new HintAdCallback(diamondRewardFinishActivity);
-                    List<AdType> list = DiamondRewardFinishActivity.Companion.getAdLocations();
+                    List<AdType> list = DiamondRewardFinishActivity.adLocations;
                     if (AdLoader.hasLoadedAd(diamondRewardFinishActivity, list)) {
                         AdLoader.showAd(diamondRewardFinishActivity, list, adCallback);
                     } else {

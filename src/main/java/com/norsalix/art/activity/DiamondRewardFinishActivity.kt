@@ -56,6 +56,7 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
 
     companion object {
 
+        @JvmField
         val adLocations = AdType.listOf("ad_location_daily_quest")
 
         // 0 rewards diamonds, 1 rewards hints
