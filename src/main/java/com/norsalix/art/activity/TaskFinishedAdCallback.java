@@ -12,65 +12,85 @@ import com.ixvonix.lib.ResultHolder;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 /**
- * Rewarded-ad callback for unlocking a recommended task from the finished screen: a reward
- * before the close opens the task as unlocked; without one nothing is unlocked.
+ * Rewarded-ad callback for unlocking a task from the finished screen. taskBrief and the timer
+ * listener decide what gets unlocked.
  */
 public final class TaskFinishedAdCallback extends AdManager.AdCallback2 {
     public final Activity hostActivity;
-    /** onRewarded sets this true and onAdClosed reads it. */
+    /**
+     * onRewarded sets this true and onAdClosed reads it. Without a reward before the close,
+     * nothing is unlocked.
+     */
     public final ResultHolder rewardState;
-    public final TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler handler;
+    public final TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler timer;
     public final PaintingTaskBrief taskBrief;
     public final String adPlacement;
     public final TaskFinishedWithRecommendListActivity taskActivity;
 
-    public TaskFinishedAdCallback(TaskFinishedWithRecommendListActivity taskActivity, Activity hostActivity,
-            ResultHolder rewardState, TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler handler,
-            PaintingTaskBrief taskBrief, String adPlacement) {
+    public TaskFinishedAdCallback(
+            final com.norsalix.art.activity.TaskFinishedWithRecommendListActivity taskActivity,
+            com.norsalix.art.activity.TaskFinishedWithRecommendListActivity hostActivity,
+            com.ixvonix.lib.ResultHolder rewardState,
+            TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler timer,
+            com.norsalix.art.model.PaintingTaskBrief taskBrief,
+            String adPlacement
+    ) {
+        super();
+        // 参数初始化
         this.taskActivity = taskActivity;
         this.hostActivity = hostActivity;
         this.rewardState = rewardState;
-        this.handler = handler;
+        this.timer = timer;
         this.taskBrief = taskBrief;
         this.adPlacement = adPlacement;
     }
 
-    @Override
+    @java.lang.Override()
     public void onAdClosed() {
-        // Every close hides the loading view and loads another unlock ad for the next unlock.
+        TaskFinishedWithRecommendListActivity taskActivity = this.taskActivity;
+        // Every close hides the loading view and loads another unlock ad, so another ad is ready
+        // for the next unlock.
         taskActivity.showLoadingAdView(false);
         AdLoader.loadAd(hostActivity, "unlock", TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS, false);
-        Bundle bundle = BundleHelper.bundleOf("adType", "admob");
-        if (rewardState.value) {
-            AdHintTracker.track(handler.getAdPlacement(taskBrief));
-            handler.openTask(taskBrief, true);
+        if (this.rewardState.value) {
+            // The key comes from the brief so the hint tracker counts this exact task. It is
+            // recorded before the task opens.
+            String key = timer.getAdPlacement(taskBrief);
+            AdHintTracker.track(key);
+            timer.openTask(taskBrief, true);
+            Bundle bundle = BundleHelper.bundleOf("adType", "admob");
             Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Close_Rewarded");
         } else {
+            Bundle bundle = BundleHelper.bundleOf("adType", "admob");
             Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
         }
     }
 
-    @Override
-    public void onAdFailed(String message) {
-        // Load success and failure share RV_SpecialCard_Request and differ by "result".
+    @java.lang.Override()
+    public void onAdFailed(java.lang.String error) {
+        // Load success and load failure share the event name RV_SpecialCard_Request and are told
+        // apart by the "result" key.
         Bundle bundle = BundleHelper.bundleOf("result", "fail", "adType", "admob");
         Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Request");
     }
 
-    @Override
-    public void onAdLoaded(Object ad) {
+    @java.lang.Override()
+    public void onAdLoaded(java.lang.Object data) {
         Bundle bundle = BundleHelper.bundleOf("result", "success", "adType", "admob");
         Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Request");
     }
 
-    @Override
-    public void onRewarded(int amount, String type) {
+    @java.lang.Override()
+    public void onRewarded(int payload1, java.lang.String payload2) {
         rewardState.value = true;
-        Analytics.Tracker.reportEvent(BundleHelper.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
+        Bundle bundle = BundleHelper.bundleOf("adType", "admob");
+        Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Finish");
     }
 
-    @Override
+    @java.lang.Override()
     public void onAdShown() {
-        Analytics.Tracker.reportEvent(BundleHelper.bundleOf("adType", "admob"), "RV_SpecialCard_Show");
+        Bundle bundle = BundleHelper.bundleOf("adType", "admob");
+        Analytics.Tracker.reportEvent(bundle, "RV_SpecialCard_Show");
     }
+
 }
