@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.activity.SplashActivity;
 import com.smartcross.app.pushmsg.IdlePushMsgManager;
 
@@ -17,6 +18,7 @@ public final class MultiDispatcher implements IdlePushMsgManager.OnGetItemListen
 
     @Override // com.smartcross.app.pushmsg.IdlePushMsgManager.OnGetItemListener
     public final IdlePushMsgManager.ItemData onGetItem(int i) {
+        boolean debugMode = DeveloperActivity.debugEnabled;
         // The argument is ignored. Every call builds the same test item, which opens
         // SplashActivity with the extra below.
         IdlePushMsgManager.ItemData itemData = new IdlePushMsgManager.ItemData("Local push test\ufe0f", "", "", "");
