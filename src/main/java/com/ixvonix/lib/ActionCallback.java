@@ -30,7 +30,7 @@ public final class ActionCallback implements Function1 {
                 Resource resource = (Resource) value;
                 PaintingTaskBriefList list = resource == null ? null : (PaintingTaskBriefList) resource.data;
                 if (list != null) {
-                    activity.bibleEventAdapter.updateTaskList(list.getDisplayList());
+                    activity.bibleEventAdapter.updateTaskList(list.getFullList());
                 }
                 EventItemList events = EventListViewModel.latestEventList.getValue();
                 EventItem event = events == null ? null : events.find(activity.getIntent().getStringExtra("event_key"));

@@ -3,50 +3,64 @@ package com.norsalix.art.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
+import com.ixvonix.lib.BibleEventAdapter;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.request.RequestManager;
 
+import contentserver.ContentServer;
+
+import java.io.IOException;
 import java.util.Collections;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
 
-/** The bible event opens its pictures for painting under its key; without a key it goes back. */
+/** The bible event lists its key's pictures from the server and opens them for painting; without a key it goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class BibleEventActivityTest {
+    @BeforeClass
+    public static void pointTheAppAtTheContentServer() throws IOException {
+        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
+    }
 
     @Test
-    public void aPictureTapOpensItButNotOneBeingWorkedOn() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+    public void listsThePicturesAndOpensOneButNotOneBeingWorkedOn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, BibleEventActivity.class).putExtra("event_key", "bible_1");
         BibleEventActivity activity = (BibleEventActivity) new AppHost().start(intent);
-        PaintingTaskBrief busy = new PaintingTaskBrief();
-        busy.setId("busy");
-        PaintingTaskBrief brief = new PaintingTaskBrief();
-        brief.setId("task_1");
+        BibleEventAdapter adapter = activity.bibleEventAdapter;
+        for (int i = 0; i < 200 && adapter.getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(adapter.getItemCount() > 0);
+        PaintingTaskBrief brief = adapter.getLocalItems().get(0);
 
-        activity.bibleEventAdapter.setProcessingTaskIds(Collections.singleton("busy"));
-        activity.bibleEventAdapter.provideItemListener().onTaskClick(new int[2], busy, 0, true, null, false);
-        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+        adapter.setProcessingTaskIds(Collections.singleton(brief.getId()));
+        adapter.provideItemListener().onTaskClick(new int[2], brief, 0, true, null, false);
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
-        activity.bibleEventAdapter.provideItemListener().onTaskClick(new int[2], brief, 1, true, null, false);
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        adapter.setProcessingTaskIds(Collections.emptySet());
+        adapter.provideItemListener().onTaskClick(new int[2], brief, 0, true, null, false);
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("task_1", next.getStringExtra("extra_id"));
+        assertEquals(brief.getId(), next.getStringExtra("extra_id"));
         assertEquals("bible_1", next.getStringExtra("extra_subject_key"));
     }
 
     @Test
     public void withoutAnEventKeyItGoesBack() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         BibleEventActivity activity = (BibleEventActivity) new AppHost().start(new Intent(context, BibleEventActivity.class));
         assertTrue(activity.isFinishing());
     }
