@@ -6,5 +6,8 @@ public class AttrsBean {
     public int[] startDate;
     /** The picked day (year, month, day), or null. */
     public int[] singleDate;
+    /** A tap on a day of a neighbouring month also counts as the last picked day. */
     public boolean switchChoose = true;
+    /** 0 picks single days; with 1 a tap on a day of the shown month picks nothing. */
+    public int selectionMode;
 }

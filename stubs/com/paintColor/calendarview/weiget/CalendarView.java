@@ -1,6 +1,6 @@
 // Stand-in for the month calendar com.paintColor.calendarview (not served): pages of month grids
-// from startDate to endDate (year, month), opening at initDate; a tap on a day of the shown month
-// picks it and tells the SingleChooseListener.
+// from startDate to endDate (year, month), opening at initDate; a tap on a day (see MonthView)
+// tells the SingleChooseListener.
 package com.paintColor.calendarview.weiget;
 
 import android.content.Context;
@@ -26,6 +26,8 @@ public class CalendarView extends ViewPager {
     /** Page and day of the last picked day. */
     public final int[] lastClickDate = new int[2];
     public int currentPosition;
+    /** Number of month pages. */
+    public int itemCount;
     public final AttrsBean observableData = new AttrsBean();
 
     final List<Integer> statusDrawables = new ArrayList<>();
@@ -86,11 +88,16 @@ public class CalendarView extends ViewPager {
         singleChooseListener = listener;
     }
 
+    public SingleChooseListener getSingleChooseListener() {
+        return singleChooseListener;
+    }
+
     public void setItemViewLoadListener(ItemViewLoadListener listener) {
         itemViewLoadListener = listener;
     }
 
     public void setLastClickDay(int day) {
+        lastClickDate[0] = currentPosition;
         lastClickDate[1] = day;
     }
 
@@ -113,6 +120,7 @@ public class CalendarView extends ViewPager {
 
     private void init() {
         int count = (endDate[0] - startDate[0]) * 12 + endDate[1] - startDate[1] + 1;
+        itemCount = Math.max(count, 0);
         setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -160,30 +168,6 @@ public class CalendarView extends ViewPager {
     public void lastMonth() {
         if (currentPosition > 0) {
             setCurrentItem(currentPosition - 1, true);
-        }
-    }
-
-    public void onDayClicked(ChosenDate date) {
-        if (!isInRange(date.dateParts)) {
-            if (singleChooseListener != null) {
-                singleChooseListener.onEmptyChoose();
-            }
-        } else if (date.monthType == ChosenDate.LAST_MONTH) {
-            lastMonth();
-        } else if (date.monthType == ChosenDate.NEXT_MONTH) {
-            nextMonth();
-        } else {
-            observableData.singleDate = date.dateParts;
-            lastClickDate[0] = currentPosition;
-            setLastClickDay(date.dateParts[2]);
-            for (int i = 0; i < getChildCount(); i++) {
-                if (getChildAt(i) instanceof MonthView) {
-                    ((MonthView) getChildAt(i)).bind();
-                }
-            }
-            if (singleChooseListener != null) {
-                singleChooseListener.onSingleChoose(date);
-            }
         }
     }
 

@@ -1,32 +1,43 @@
 // Part of the calendar stand-in (com.paintColor.calendarview, not served): one month as a grid of
 // six weeks; days of the neighbouring months are greyed, the picked day is marked, and each day
-// shows the status drawable of a future day or of a past one.
+// shows the status drawable of a future day or of a past one. A tap on a day goes to the app's
+// DispatchingClickListener3 (case 1), which picks it, or turns to the neighbouring month.
 package com.paintColor.calendarview.weiget;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixvonix.lib.ChosenDate;
+import com.ixvonix.lib.DispatchingClickListener3;
+import com.paintColor.calendarview.bean.AttrsBean;
 
 import java.util.Arrays;
 import java.util.Calendar;
 
 public class MonthView extends GridLayout {
+    /** The day state of a day that is not picked. */
+    public static final int STATE_NORMAL = 0;
     private final CalendarView calendarView;
     private final int year;
     private final int month;
+    /** The calendar's shared state. */
+    public final AttrsBean attrs;
+    /** The day cell picked last on this page, or null. */
+    public View lastClickedView;
 
     MonthView(Context context, CalendarView calendarView, int year, int month) {
         super(context);
         this.calendarView = calendarView;
         this.year = year;
         this.month = month;
+        this.attrs = calendarView.observableData;
         setColumnCount(7);
         bind();
     }
@@ -69,12 +80,10 @@ public class MonthView extends GridLayout {
         day.setText(String.valueOf(date.dateParts[2]));
         boolean inMonth = date.monthType == ChosenDate.THIS_MONTH;
         day.setTextColor(inMonth && calendarView.isInRange(date.dateParts) ? Color.BLACK : Color.LTGRAY);
-        if (inMonth && Arrays.equals(date.dateParts, calendarView.observableData.singleDate)) {
-            GradientDrawable mark = new GradientDrawable();
-            mark.setShape(GradientDrawable.OVAL);
-            mark.setColor(0xFFFFC107);
-            day.setBackground(mark);
+        if (inMonth && Arrays.equals(date.dateParts, attrs.singleDate)) {
+            day.setBackground(mark());
             cell.setSelected(true);
+            lastClickedView = cell;
         }
         cell.addView(day);
         if (inMonth && calendarView.statusDrawables.size() > 2) {
@@ -82,10 +91,27 @@ public class MonthView extends GridLayout {
             status.setImageResource(calendarView.statusDrawables.get(future ? 2 : 0));
             cell.addView(status);
         }
-        cell.setOnClickListener(v -> calendarView.onDayClicked(date));
+        cell.setOnClickListener(new DispatchingClickListener3(1, this, date));
         if (calendarView.itemViewLoadListener != null) {
             calendarView.itemViewLoadListener.onItemViewLoaded(cell, date);
         }
         return cell;
+    }
+
+    /** Marks a day cell picked (the picked day is kept as the calendar's singleDate), or plain for STATE_NORMAL. */
+    public void setDayState(ChosenDate date, View view, int state, boolean animate) {
+        boolean picked = state != STATE_NORMAL;
+        ((LinearLayout) view).getChildAt(0).setBackground(picked ? mark() : null);
+        view.setSelected(picked);
+        if (picked) {
+            attrs.singleDate = date.dateParts;
+        }
+    }
+
+    private static GradientDrawable mark() {
+        GradientDrawable mark = new GradientDrawable();
+        mark.setShape(GradientDrawable.OVAL);
+        mark.setColor(0xFFFFC107);
+        return mark;
     }
 }

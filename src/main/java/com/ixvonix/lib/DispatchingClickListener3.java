@@ -81,8 +81,56 @@ public final class DispatchingClickListener3 implements View.OnClickListener {
       case 1: {
          MonthView monthView = (MonthView)this.first;
          ChosenDate date = (ChosenDate)this.second;
-         // The calendar library's own day click, which its stand-in carries out.
-         ((CalendarView)monthView.getParent()).onDayClicked(date);
+         int stateNormal = MonthView.STATE_NORMAL;
+         CalendarView parent = (CalendarView)monthView.getParent();
+         SingleChooseListener singleChooseListener = parent.getSingleChooseListener();
+         if (AppContextHolder.isUnavailable(date)) {
+            singleChooseListener.onEmptyChoose();
+         } else {
+            int day = date.dateParts[2];
+            int monthType = date.monthType;
+            if (monthType == 1) {
+               if (monthView.attrs.selectionMode != 1) {
+                  parent.setLastClickDay(day);
+                  View lastClickedView = monthView.lastClickedView;
+                  if (lastClickedView != null) {
+                     monthView.setDayState(date, lastClickedView, 0, true);
+                  }
+
+                  monthView.setDayState(date, view, 1, true);
+                  monthView.lastClickedView = view;
+                  if (singleChooseListener != null) {
+                     singleChooseListener.onSingleChoose(date);
+                  }
+               }
+            } else if (monthType == 0) {
+               if (monthView.attrs.switchChoose) {
+                  parent.setLastClickDay(day);
+               }
+
+               int position = parent.currentPosition;
+               if (position > 0) {
+                  parent.setCurrentItem(parent.currentPosition = position - 1, false);
+               }
+
+               if (singleChooseListener != null) {
+                  singleChooseListener.onSingleChoose(date);
+               }
+            } else if (monthType == 2) {
+               if (monthView.attrs.switchChoose) {
+                  parent.setLastClickDay(day);
+               }
+
+               int position = parent.currentPosition;
+               if (position < parent.itemCount - 1) {
+                  parent.setCurrentItem(parent.currentPosition = position + 1, false);
+               }
+
+               if (singleChooseListener != null) {
+                  singleChooseListener.onSingleChoose(date);
+               }
+            }
+         }
          break;
       }
       case 2: {
