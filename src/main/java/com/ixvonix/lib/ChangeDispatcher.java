@@ -80,6 +80,7 @@ public final class ChangeDispatcher implements Observer {
             case 1:
                 BadgeQuestActivity badgeQuestActivity = (BadgeQuestActivity) this.target;
                 Integer hintCount = (Integer) obj;
+                int badgeQuestCode = BadgeQuestActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(badgeQuestActivity, "this$0");
                 // A null hint count is ignored. A non-null one needs the text view to be bound
                 // first.
@@ -139,6 +140,7 @@ public final class ChangeDispatcher implements Observer {
             case 4:
                 ModuleEventDetailActivity moduleEventDetailActivity = (ModuleEventDetailActivity) this.target;
                 Set eventTaskIds = (Set) obj;
+                int eventDetailCode = ModuleEventDetailActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(moduleEventDetailActivity, "this$0");
                 // The existing set is emptied and refilled instead of being replaced, so code that
                 // holds a reference to it sees the new contents. A null set throws.
@@ -150,6 +152,7 @@ public final class ChangeDispatcher implements Observer {
             case 5:
                 PaintingTaskActivity paintingTaskActivity = (PaintingTaskActivity) this.target;
                 Integer rewardCount = (Integer) obj;
+                int paintingTaskCode = PaintingTaskActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(paintingTaskActivity, "this$0");
                 if (rewardCount != null) {
                     rewardCount.intValue();
@@ -166,6 +169,7 @@ public final class ChangeDispatcher implements Observer {
             case 7:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 Set searchTaskIds = (Set) obj;
+                int searchPosition = SearchActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 searchActivity.processingTaskIds.clear();
                 Set<String> searchProcessingIds = searchActivity.processingTaskIds;

@@ -53,6 +53,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.actionId) {
             case 1:
                 AddWidgetActivity this$0 = (AddWidgetActivity) this.target;
+                int i = AddWidgetActivity.DEFAULT_CODE;
                 Intrinsics.f(this$0, "this$0");
                 this$0.onBackPressed();
                 return;
@@ -70,6 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 ChristmasPromotionStoreActivity this$03 = (ChristmasPromotionStoreActivity) this.target;
+                int i3 = ChristmasPromotionStoreActivity.DEFAULT_CODE;
                 Intrinsics.f(this$03, "this$0");
                 // When no app can handle the VIEW intent, a toast replaces the crash.
                 try {
@@ -120,11 +122,13 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 5:
                 DailyDetailActivity this$05 = (DailyDetailActivity) this.target;
+                int i5 = DailyDetailActivity.DEFAULT_CODE;
                 Intrinsics.f(this$05, "this$0");
                 this$05.finish();
                 return;
             case 6:
                 DialogStylePromotionStoreActivity this$06 = (DialogStylePromotionStoreActivity) this.target;
+                int i6 = DialogStylePromotionStoreActivity.DEFAULT_CODE;
                 Intrinsics.f(this$06, "this$0");
                 this$06.finish();
                 return;
@@ -161,6 +165,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 10:
                 ThemeRewardActivity themeRewardActivity = (ThemeRewardActivity) this.target;
+                int i10 = ThemeRewardActivity.UNSET_VALUE;
                 Intrinsics.f(themeRewardActivity, "this$0");
                 // finish() only schedules closing, so getIntent() below still returns this
                 // activity's intent.
@@ -187,6 +192,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 12:
                 DailyGuideDialog this$011 = (DailyGuideDialog) this.target;
+                int i11 = DailyGuideDialog.FLAG_NONE;
                 Intrinsics.f(this$011, "this$0");
                 Context context4 = Analytics.appContext;
                 Bundle d4 = WindowUtils.bundleOf("Button", "close");
@@ -366,6 +372,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 23:
                 XmasJourneyDialog this$021 = (XmasJourneyDialog) this.target;
+                int i17 = XmasJourneyDialog.DEFAULT_CODE;
                 Intrinsics.f(this$021, "this$0");
                 this$021.dismissAllowingStateLoss();
                 return;
@@ -391,6 +398,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 27:
                 NetworkErrorDialog this$025 = (NetworkErrorDialog) this.target;
+                int i21 = NetworkErrorDialog.defaultValue;
                 Intrinsics.f(this$025, "this$0");
                 NetworkErrorDialog.NetworkErrorListener networkErrorListener = this$025.getListener();
                 if (networkErrorListener != null) {
@@ -404,6 +412,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 28:
                 RedeemConfirmDialog this$026 = (RedeemConfirmDialog) this.target;
+                int i19 = RedeemConfirmDialog.DEFAULT_CODE;
                 Intrinsics.f(this$026, "this$0");
                 this$026.dismissAllowingStateLoss();
                 return;

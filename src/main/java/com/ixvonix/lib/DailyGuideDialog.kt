@@ -78,4 +78,6 @@ class DailyGuideDialog : BaseDialogFragment2() {
         Analytics.Tracker.reportSimpleEvent("Daily_GuideDialog_onCreate")
     }
 
+
+    companion object { const val FLAG_NONE = 0 }
 }

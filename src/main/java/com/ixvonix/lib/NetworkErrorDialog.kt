@@ -50,4 +50,6 @@ class NetworkErrorDialog : BaseDialogFragment() {
         fun onCancel()
         fun onTryAgain()
     }
+
+    companion object { const val defaultValue = 0 }
 }

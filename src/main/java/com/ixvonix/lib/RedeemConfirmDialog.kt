@@ -21,6 +21,7 @@ class RedeemConfirmDialog : BaseDialogFragment2() {
     var listener: RedeemActionListener? = null
 
     companion object {
+        const val DEFAULT_CODE = 0
         const val DEFAULT_TYPE = 0
     }
 

@@ -29,4 +29,6 @@ class XmasJourneyDialog : BaseDialogFragment2() {
             dismissAllowingStateLoss()
         }
     }
+
+    companion object { const val DEFAULT_CODE = 0 }
 }

@@ -56,6 +56,7 @@ class AddWidgetActivity : SplashAdBaseActivity() {
     private val viewModel : AddWidgetViewModel by viewModels()
 
     companion object {
+        const val DEFAULT_CODE = 0
         // This is passed both to the hint state observer and to the ticket view model factory.
         const val INITIAL_STATE = 0
     }

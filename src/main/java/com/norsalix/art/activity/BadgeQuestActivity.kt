@@ -26,6 +26,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 class BadgeQuestActivity : SplashAdBaseActivity() {
 
     companion object {
+        const val DEFAULT_CODE = 0
         private const val EXTRA_SHOW_COLLECTION = "show_collection"
 
         /**

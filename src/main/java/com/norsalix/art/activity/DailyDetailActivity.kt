@@ -103,6 +103,7 @@ class DailyDetailActivity : SplashAdBaseActivity() {
     }
 
     companion object {
+        const val DEFAULT_CODE = 0
         const val CLASS_INIT = 0
 
         @JvmStatic

@@ -67,6 +67,7 @@ import java.util.Date
 
 open class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
     companion object {
+        const val DEFAULT_CODE = 0
         const val DEFAULT_VALUE = 0
         fun formatPlanPrice(
             activity: HalloweenPromotionStoreActivity,

@@ -37,6 +37,7 @@ import com.norsalix.art.model.PaintingTaskBrief
 class ModuleEventDetailActivity : SplashAdBaseActivity() {
 
     companion object IntentFactory {
+        const val DEFAULT_CODE = 0
         const val CLASS_INIT = 0
 
         @JvmStatic

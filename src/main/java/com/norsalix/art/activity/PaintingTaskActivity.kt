@@ -167,6 +167,7 @@ import kotlin.random.Random
  */
 class PaintingTaskActivity : SplashAdBaseActivity() {
     companion object {
+        const val DEFAULT_CODE = 0
         @JvmStatic
         @JvmOverloads
         fun createIntent(

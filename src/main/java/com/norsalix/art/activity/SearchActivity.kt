@@ -831,6 +831,7 @@ class SearchActivity : BaseActivity() {
     }
 
     companion object {
+        const val DEFAULT_POSITION = 0
         const val CLASS_INIT = 0
         private const val KEY_ENABLE_SEARCH = "enable_search"
         const val KEY_SEARCH = "keyword"

@@ -37,6 +37,7 @@ class ThemeRewardActivity : SplashAdBaseActivity() {
     lateinit var description2: AppCompatTextView
 
     companion object {
+        const val UNSET_VALUE = 0
 
     }
 
