@@ -1,0 +1,59 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.RecTaskBriefList;
+import com.norsalix.art.request.RequestManager;
+import contentserver.ContentServer;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executors;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A picture's recommendations, as the finish screen loads them from the content server. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendTaskListResourceTest {
+    @Before
+    public void pointTheAppAtTheContentServer() throws IOException {
+        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
+    }
+
+    /** The ids and task types of the list once it has loaded (the load runs off the main thread). */
+    private static List<String> loaded(RecommendTaskListResource resource) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (resource.taskListLiveData.getValue().isLoading() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        RecTaskBriefList list = resource.taskListLiveData.getValue().data;
+        List<String> ids = new ArrayList<>();
+        for (PaintingTaskBrief brief : list.getFullList()) {
+            ids.add(brief.getId() + ":" + brief.getTaskType());
+        }
+        return ids;
+    }
+
+    @Test
+    public void everyPictureIsRecommendedWithNoAdSlotWhileNoNativeAdIsCached() {
+        assertEquals(List.of("flag:0", "diamond:0"), loaded(new RecommendTaskListResource("star")));
+    }
+
+    @Test
+    public void aFinishedPictureIsLeftOut() throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabaseHolder.Companion.getInstance().executeStateDao()
+                .insertAll(Collections.singletonList(
+                        new ExecuteState("flag", "1,2,3,4", ExecuteStatus.Done.name(), 1L, 4, 10, 0)))).get();
+
+        assertEquals(List.of("diamond:0"), loaded(new RecommendTaskListResource("star")));
+    }
+}
