@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** The princess start button spends 300 hearts on a draw that unlocks one still-locked picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,15 +36,32 @@ public class PrincessEventFragmentTest {
 
         PrincessEventFragment fragment = new PrincessEventFragment();
         fragment.show(activity.getSupportFragmentManager(), "princess_event");
-        shadowOf(Looper.getMainLooper()).idle();
+        run(Duration.ofMillis(500));
         fragment.vgStart.performClick();
         assertTrue(fragment.isUnlocking);
         // A second start while the draw runs is ignored.
         fragment.vgStart.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        run(Duration.ofSeconds(3));
 
         assertFalse(fragment.isUnlocking);
         assertEquals(0, info.getHeartCount());
         assertEquals(unlockedBefore + 1, info.getUnlockedTaskIdList().size());
+    }
+
+    /**
+     * Runs the main looper task by task for the given time. The pictures' loading spinners ask for
+     * a frame every frame, so the looper never goes idle and idle()/idleFor() would not return.
+     */
+    private static void run(Duration time) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + time.toMillis();
+        while (SystemClock.uptimeMillis() < end) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > end) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
+                return;
+            }
+            looper.runOneTask();
+        }
     }
 }
