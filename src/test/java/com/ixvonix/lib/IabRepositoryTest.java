@@ -44,6 +44,7 @@ public class IabRepositoryTest {
     @Test
     public void purchasesSetOnTheStandInAreGranted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        com.norsalix.art.AppHost.createProviders(app);
         AppContextHolder.contextRef = new WeakReference<>(app);
         int hints = HintsManager.getCount(app);
         IabRepository repository = IabRepository.Companion.getFactory().getInstance(app);

@@ -41,7 +41,7 @@ public final class AppHost {
 
     /** The system creates the manifest's content providers when the app's process starts. */
     @SuppressWarnings("unchecked")
-    private static void createProviders(android.content.Context app) throws ClassNotFoundException {
+    public static void createProviders(android.content.Context app) throws ClassNotFoundException {
         android.content.pm.ProviderInfo[] providers;
         try {
             providers = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
