@@ -51,6 +51,9 @@ public class BillingDataSourceTest {
     public void connect() {
         BillingManager.syncPurchaseState(false, false);
         ShadowLooper.idleMainLooper();
+        // The app's own connection, if an earlier test started the app, would hear these purchases too.
+        BillingClientLifecycle earlier = BillingClientLifecycle.getInstance();
+        if (earlier != null && earlier.getBillingClient() != null) earlier.getBillingClient().endConnection();
         BillingClientLifecycle.setInstance(null);
     }
 

@@ -38,7 +38,6 @@ public class IabRepositoryTest {
     public void clearPurchases() {
         BillingClient.setTestPurchases(BillingClient.ProductType.INAPP, Collections.emptyList());
         BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.emptyList());
-        BillingClientLifecycle.getInstance().getBillingClient().endConnection();
     }
 
     @Test
