@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import com.google.firebase.FirebaseApp;
 import com.ixvonix.lib.PrefsUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ public class SubscribeDesignerButtonTest {
     @Test
     public void aClickFollowsTheDesignerAndASecondUnfollows() {
         Application app = RuntimeEnvironment.getApplication();
+        FirebaseApp.initializeApp(app); // what the manifest's FirebaseInitProvider does when the process starts
         SubscribeDesignerButton button = new SubscribeDesignerButton(app);
         int[] told = {0};
         button.setListener(() -> told[0]++);
