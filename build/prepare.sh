@@ -5,7 +5,9 @@ set -e
 cd "$(dirname "$0")/.."
 T=target
 X=$T/aar-x
-rm -rf $X $T/generated-sources/r $T/staged $T/classes
+# javac's record of the classes it made goes too: with target/classes new, it would delete a library's class
+# that replaced one the project once compiled (a stand-in dropped for the served library).
+rm -rf $X $T/generated-sources/r $T/staged $T/classes $T/maven-status/maven-compiler-plugin/compile
 mkdir -p $X $T/classes $T/generated-sources/r
 pkgs=com.smartcross.app:com.norsalix.art:com.ironsource.sdk.mediation:com.applovin.sdk:com.inmobi.ads:com.pubmatic.sdk.omsdk:net.pubnative.lite.sdk
 res=""
