@@ -3,7 +3,6 @@ package com.ixvonix.lib;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +20,6 @@ import java.util.List;
 
 /** Picking a colour number: a tap on its swatch chooses it, unless the list waits for an unlock. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GroupIdAdapterTest {
     @Test
     public void aTapOnANumberPicksItAndALockedListIgnoresTaps() {

@@ -10,11 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Hints as the painting screen counts them: granted hints add up, a used hint is one less, and the count is kept. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HintRewardViewModelTest {
     @Test
     public void grantedAndUsedHintsAreCountedAndKept() {

@@ -10,11 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The swim event's shells: a watched ad adds them, the start button leaves what is above 300, and the count is kept. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShellViewModelTest {
     @Test
     public void shellsAreAddedSpentAndKept() {

@@ -10,11 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The Events lock: events are open until remote config switches the event tab off. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TaskViewModel2Test {
     @After
     public void clear() {

@@ -23,11 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppHost {
     public final List<Activity> started = new ArrayList<>();
 
-    /** Libraries that ask which VM runs them (Retrofit delivers its callbacks on the main thread there) find Android's. */
-    public static void asOnAndroid() {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     /** Starts the manifest's launcher activity, then each activity that the app asks for, until it settles. */
     public Activity launch(Duration settle) throws ClassNotFoundException {
         android.content.Context app = RuntimeEnvironment.getApplication();
@@ -41,7 +36,7 @@ public final class AppHost {
 
     /** The system creates the manifest's content providers when the app's process starts. */
     @SuppressWarnings("unchecked")
-    private static void createProviders(android.content.Context app) throws ClassNotFoundException {
+    public static void createProviders(android.content.Context app) throws ClassNotFoundException {
         android.content.pm.ProviderInfo[] providers;
         try {
             providers = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;

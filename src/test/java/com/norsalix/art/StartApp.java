@@ -16,7 +16,6 @@ public class StartApp {
     /** The app's hosts point at the content server's replacement on this machine. */
     @BeforeClass
     public static void contentServer() throws Exception {
-        AppHost.asOnAndroid();
         System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
     }
 

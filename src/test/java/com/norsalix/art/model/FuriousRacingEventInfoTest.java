@@ -14,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The racing gift shows once every picture of the event is finished, and never while the pictures are unknown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FuriousRacingEventInfoTest {
     @Test
     public void allFinishedOnlyWhenEveryPictureIs() {

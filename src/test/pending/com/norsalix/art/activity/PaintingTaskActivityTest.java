@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 import java.util.List;
@@ -65,6 +66,9 @@ public class PaintingTaskActivityTest {
 
     @Test
     public void paintingFillsOnlyTheChosenNumberKeepsProgressAndFinishes() throws Exception {
+        // The device has room for the picture; it is picked from the main screen's list, as a user does.
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 16, 1 << 16, 1 << 16);
+        host.launch(Duration.ofSeconds(5));
         PaintingTaskActivity activity = open();
         PaintingTask task = activity.currentTask;
         int chosen = task.getActivatedGroup();

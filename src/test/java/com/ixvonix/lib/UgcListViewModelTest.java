@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.request.RequestManager;
@@ -40,9 +40,9 @@ public class UgcListViewModelTest {
     }
 
     @Test
-    public void uploadsOfAllUsersArePagedFromTheServer() throws InterruptedException {
+    public void uploadsOfAllUsersArePagedFromTheServer() throws Exception {
         System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
 
         Resource<PagedList<PaintingTaskBrief>> list = settled(new UgcListViewModel(app, 0));
 

@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.coloring.book.paint.by.number.sing2.R;
 
@@ -31,7 +31,7 @@ public class CropActivityTest {
 
     @Test
     public void cropWritesTheOutputAndReturnsIt() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         File input = new File(context.getCacheDir(), "pick.png");
         Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(input)) {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.norsalix.art.model.HotWord;
 
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MultipleTextViewGroupTest {
     @Test
     public void tappingAWordReportsItsPosition() {
-        MultipleTextViewGroup group = new MultipleTextViewGroup(ApplicationProvider.getApplicationContext());
+        MultipleTextViewGroup group = new MultipleTextViewGroup(RuntimeEnvironment.getApplication());
         group.setSet(new ArrayList<>(Arrays.asList(new HotWord("cat", "Cat"), new HotWord("dog", "Dog"))));
         int[] tapped = {-1};
         group.setOnMultipleTVItemClickListener(position -> tapped[0] = position);

@@ -18,12 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The princess start button spends 300 hearts on a draw that unlocks one still-locked picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PrincessEventFragmentTest {
     @Test
     public void startDrawSpendsHeartsAndUnlocksOnePicture() {
+        // The start button's animation loops while it is activated: frames come with the clock.
+        ShadowChoreographer.setPaused(true);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
         PrincessEventInfo info = PrincessEventInfo.Companion.getPrincessEventInfo();
@@ -33,7 +36,7 @@ public class PrincessEventFragmentTest {
 
         PrincessEventFragment fragment = new PrincessEventFragment();
         fragment.show(activity.getSupportFragmentManager(), "princess_event");
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         fragment.vgStart.performClick();
         assertTrue(fragment.isUnlocking);
         // A second start while the draw runs is ignored.

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.AppHost;
@@ -22,7 +22,7 @@ public class TaskFinishGreetActivityTest {
 
     @Test
     public void greetingPageLeadsToTheFinishScreenOfTheSameTask() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Intent intent = TaskFinishedWithRecommendListActivity.createIntent(
                 context, "task_1", "gallery", 0, "theme_a", "Theme A", "", "", "module_a");
         assertEquals(TaskFinishGreetActivity.class.getName(), intent.getComponent().getClassName());

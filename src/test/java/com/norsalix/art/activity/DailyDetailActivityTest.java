@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.norsalix.art.AppHost;
 
@@ -21,7 +21,7 @@ public class DailyDetailActivityTest {
 
     @Test
     public void opensPicturesButNotProcessingOnes() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, DailyDetailActivity.class)
                 .putExtra("extra_daily_key", "daily_key_1")
                 .putExtra("extra_daily_tag", 1)

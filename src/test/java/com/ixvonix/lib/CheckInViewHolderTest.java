@@ -8,8 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.core.view.ViewGroupKt;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.norsalix.art.view.CheckInDayView;
 
@@ -26,7 +25,7 @@ public class CheckInViewHolderTest {
 
     @Test
     public void todayIsCheckedInOnceWithItsHint() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         List<Integer> rewards = new ArrayList<>();
         CheckInAdapter adapter = new CheckInAdapter(new CheckInAdapter.CheckInListener() {
             @Override public void onClaim() { }
@@ -37,7 +36,8 @@ public class CheckInViewHolderTest {
         adapter.onBindViewHolder(holder, 0);
         int today = CheckInViewHolder.CurrentDayHelper.currentDayOfMonth(context);
         CheckInDayView todayView = null;
-        for (View child : ViewGroupKt.getChildren(holder.calendarLayout)) {
+        for (int i = 0; i < holder.calendarLayout.getChildCount(); i++) {
+            View child = holder.calendarLayout.getChildAt(i);
             if (child instanceof CheckInDayView && ((CheckInDayView) child).getDayCount() == today) {
                 todayView = (CheckInDayView) child;
             }

@@ -27,7 +27,7 @@ public class LuckyBoxPicturesTest {
             brief.setId(id);
             briefs.add(brief);
         }
-        List<PaintingTaskBrief> picked = Single.create(new UnlockRewardSource(briefs, 2, Collections.singletonList("a")))
+        List<? extends PaintingTaskBrief> picked = Single.create(new UnlockRewardSource(briefs, 2, Collections.singletonList("a")))
                 .blockingGet();
         assertEquals(2, picked.size());
         assertEquals("b", picked.get(0).getId());

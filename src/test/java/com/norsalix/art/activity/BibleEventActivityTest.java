@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.norsalix.art.AppHost;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -25,7 +25,7 @@ public class BibleEventActivityTest {
 
     @Test
     public void aPictureTapOpensItButNotOneBeingWorkedOn() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, BibleEventActivity.class).putExtra("event_key", "bible_1");
         BibleEventActivity activity = (BibleEventActivity) new AppHost().start(intent);
         PaintingTaskBrief busy = new PaintingTaskBrief();
@@ -46,7 +46,7 @@ public class BibleEventActivityTest {
 
     @Test
     public void withoutAnEventKeyItGoesBack() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         BibleEventActivity activity = (BibleEventActivity) new AppHost().start(new Intent(context, BibleEventActivity.class));
         assertTrue(activity.isFinishing());
     }

@@ -11,6 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import org.json.JSONException;
+import com.norsalix.art.AppHost;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,7 @@ public class IabRepositoryTest {
     @Test
     public void purchasesSetOnTheStandInAreGranted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AppHost.createProviders(app);
         AppContextHolder.contextRef = new WeakReference<>(app);
         int hints = HintsManager.getCount(app);
         IabRepository repository = IabRepository.Companion.getFactory().getInstance(app);
