@@ -39,6 +39,10 @@ public class IabRepositoryTest {
     public void clearPurchases() {
         BillingClient.setTestPurchases(BillingClient.ProductType.INAPP, Collections.emptyList());
         BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.emptyList());
+        // The billing state is process-wide: the next test starts unpaid with ads on, as an install does.
+        BillingManager.syncPurchaseState(false, false);
+        BillingManager.setAdsEnabled(true);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

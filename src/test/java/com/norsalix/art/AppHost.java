@@ -19,9 +19,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** The host's part of a start under Robolectric: what Android's launcher and system would do, no app logic. */
-public final class AppHost {
+/**
+ * The host's part of a start under Robolectric: what Android's launcher and system would do, no app logic.
+ * As a test rule it ends the activities it started after the test, as the system does when the app's process goes.
+ */
+public final class AppHost extends org.junit.rules.ExternalResource {
     public final List<Activity> started = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    @Override
+    protected void after() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            controllers.get(i).close();
+        }
+        controllers.clear();
+    }
 
     /** Starts the manifest's launcher activity, then each activity that the app asks for, until it settles. */
     public Activity launch(Duration settle) throws ClassNotFoundException {
@@ -62,6 +74,7 @@ public final class AppHost {
     public Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
         started.add(controller.get());
         return controller.get();
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import java.io.File;
 import java.time.Duration;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +14,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    @Rule
+    public final AppHost host = new AppHost();
+
     /** The app's hosts point at the content server's replacement on this machine. */
     @BeforeClass
     public static void contentServer() throws Exception {
@@ -22,7 +26,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("application: " + org.robolectric.RuntimeEnvironment.getApplication().getClass().getName());
-        Activity top = new AppHost().launch(Duration.ofSeconds(8));
+        Activity top = host.launch(Duration.ofSeconds(8));
         System.out.println("activity on top: " + top.getClass().getName());
         for (String text : AppHost.visibleTexts(top.getWindow().getDecorView())) {
             System.out.println("  text: " + text);

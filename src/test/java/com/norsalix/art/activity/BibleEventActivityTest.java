@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.util.Collections;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 /** The bible event lists its key's pictures from the server and opens them for painting; without a key it goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class BibleEventActivityTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
     @BeforeClass
     public static void pointTheAppAtTheContentServer() throws IOException {
         System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
@@ -37,7 +41,7 @@ public class BibleEventActivityTest {
     public void listsThePicturesAndOpensOneButNotOneBeingWorkedOn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, BibleEventActivity.class).putExtra("event_key", "bible_1");
-        BibleEventActivity activity = (BibleEventActivity) new AppHost().start(intent);
+        BibleEventActivity activity = (BibleEventActivity) host.start(intent);
         BibleEventAdapter adapter = activity.bibleEventAdapter;
         for (int i = 0; i < 200 && adapter.getItemCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -61,7 +65,7 @@ public class BibleEventActivityTest {
     @Test
     public void withoutAnEventKeyItGoesBack() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        BibleEventActivity activity = (BibleEventActivity) new AppHost().start(new Intent(context, BibleEventActivity.class));
+        BibleEventActivity activity = (BibleEventActivity) host.start(new Intent(context, BibleEventActivity.class));
         assertTrue(activity.isFinishing());
     }
 }

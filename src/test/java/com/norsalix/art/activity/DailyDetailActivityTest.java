@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.norsalix.art.AppHost;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,9 @@ import org.robolectric.Shadows;
 /** A daily card's page opens its pictures for painting, but not one that is still being processed. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyDetailActivityTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
 
     @Test
     public void opensPicturesButNotProcessingOnes() throws Exception {
@@ -26,7 +30,7 @@ public class DailyDetailActivityTest {
                 .putExtra("extra_daily_key", "daily_key_1")
                 .putExtra("extra_daily_tag", 1)
                 .putExtra("extra_daily_title", "Spring");
-        DailyDetailActivity activity = (DailyDetailActivity) new AppHost().start(intent);
+        DailyDetailActivity activity = (DailyDetailActivity) host.start(intent);
 
         activity.currentSet.add("busy");
         activity.openTaskById("busy");

@@ -13,6 +13,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,9 @@ import org.robolectric.shadows.ShadowLooper;
 /** The main screen's tab bar: one tab per listed page, one shown; a tap on another tab shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintingTaskListActivityTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
     @BeforeClass
     public static void contentServer() throws Exception {
         System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
@@ -28,7 +32,7 @@ public class PaintingTaskListActivityTest {
 
     @Test
     public void tabBarFollowsTheTabList() throws Exception {
-        PaintingTaskListActivity screen = (PaintingTaskListActivity) new AppHost().launch(Duration.ofSeconds(8));
+        PaintingTaskListActivity screen = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
         List<TaskTabInfo> tabs = TabListManager.INSTANCE.getTabsLiveData().getValue();
         LinearLayout bar = screen.findViewById(R.id.ll_tab_container);
         assertEquals(tabs.size(), bar.getChildCount());

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.AppHost;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,9 @@ import org.robolectric.Shadows;
 /** Finishing a picture in greet mode shows the greeting page first; its next button opens the finish screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFinishGreetActivityTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
 
     @Test
     public void greetingPageLeadsToTheFinishScreenOfTheSameTask() throws Exception {
@@ -27,7 +31,7 @@ public class TaskFinishGreetActivityTest {
                 context, "task_1", "gallery", 0, "theme_a", "Theme A", "", "", "module_a");
         assertEquals(TaskFinishGreetActivity.class.getName(), intent.getComponent().getClassName());
 
-        Activity greet = new AppHost().start(intent);
+        Activity greet = host.start(intent);
         greet.findViewById(R.id.tv_next).performClick();
 
         Intent next = Shadows.shadowOf(greet).getNextStartedActivity();
