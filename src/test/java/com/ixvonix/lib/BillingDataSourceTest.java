@@ -61,7 +61,10 @@ public class BillingDataSourceTest {
     public void clearPurchases() {
         BillingClient.setTestPurchases(BillingClient.ProductType.INAPP, Collections.emptyList());
         BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.emptyList());
+        BillingManager.syncPurchaseState(false, false);
+        ShadowLooper.idleMainLooper();
         BillingClientLifecycle.getInstance().getBillingClient().endConnection();
+        BillingClientLifecycle.setInstance(null);
     }
 
     /** As the repository starts it: one lifecycle for the process, then the connection. */

@@ -38,6 +38,8 @@ public class IabRepositoryTest {
     public void clearPurchases() {
         BillingClient.setTestPurchases(BillingClient.ProductType.INAPP, Collections.emptyList());
         BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.emptyList());
+        BillingManager.syncPurchaseState(false, false);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
