@@ -77,6 +77,11 @@ def config(groups):
             section_id += 1
             xs, ys = [p[0] for p in poly], [p[1] for p in poly]
             path = "M" + " L".join("%d %d" % p for p in poly) + " Z"
+            centre = lambda q: (sum(p[0] for p in q) // len(q), sum(p[1] for p in q) // len(q))
+            later = [(g, q) for g, _, qs in groups if g > gid for q in qs if inside(poly, *centre(q))]
+            for g, q in later:  # later groups lie on top: the outermost of them cut holes (even-odd)
+                if not any(h < g and inside(r, *centre(q)) for h, r in later):
+                    path += " M" + " L".join("%d %d" % p for p in q) + " Z"
             cx, cy = sum(xs) // len(xs), sum(ys) // len(ys)
             if any(inside(q, cx, cy) for g, _, qs in groups if g > gid for q in qs):
                 cx, cy = (poly[0][0] + cx) // 2, (poly[0][1] + cy) // 2  # the centre is covered

@@ -85,7 +85,7 @@ object PaintingTaskUtils {
             // Converts bytes to whole megabytes; for example, 2,560 blocks of 4,096 bytes is 10
             // MB, which just meets the limit.
             val blockSize = statFs.blockSizeLong
-            val availableBlocks = statFs.blockCountLong
+            val availableBlocks = statFs.availableBlocksLong
             (availableBlocks * blockSize) / (1024 * 1024)
         }
         // A missing external directory counts as 0 MB, so the check fails.

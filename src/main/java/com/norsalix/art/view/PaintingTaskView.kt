@@ -85,6 +85,8 @@ class PaintingTaskView @JvmOverloads constructor(
     })
 
     init {
+        // The hint zooms to 8 (SubmitClickListener); the library's own limit follows the screen density.
+        maxScale = 8f
         setOnImageEventListener(object : DefaultOnImageEventListener() {
             override fun onReady() {
                 stateListener?.onTaskViewReady()

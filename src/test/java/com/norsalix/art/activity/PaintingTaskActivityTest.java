@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PointF;
+import android.view.View;
 
 import com.ixvonix.lib.HintsManager;
+import com.ixvonix.lib.PaintingTaskRepository;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.Section;
@@ -18,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 import java.util.List;
@@ -28,14 +35,23 @@ import java.util.List;
  * region opens the finish screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaintingTaskActivityTest {
     private final AppHost host = new AppHost();
     /** The last activity the app asked to start while the looper ran. */
     private Intent started;
 
+    /** Runs the main looper; like a display, draws a frame of the top window every 100 ms. */
     private void settle(long millis) {
-        Intent next = host.settle(Duration.ofMillis(millis));
-        if (next != null) started = next;
+        for (long t = 0; t < millis; t += 100) {
+            View window = host.started.get(host.started.size() - 1).getWindow().getDecorView();
+            if (window.getWidth() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+            Intent next = host.settle(Duration.ofMillis(100));
+            if (next != null) started = next;
+        }
     }
 
     @BeforeClass
@@ -44,6 +60,15 @@ public class PaintingTaskActivityTest {
     }
 
     private PaintingTaskActivity open() throws Exception {
+        if (PaintingTaskRepository.findBrief("house") == null) {
+            // The device has free storage; the picture is opened from the main screen's list.
+            ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+            AppHost.asOnAndroid();
+            host.launch(Duration.ofSeconds(8));
+            for (int i = 0; i < 100 && PaintingTaskRepository.findBrief("house") == null; i++) {
+                settle(100);
+            }
+        }
         Intent intent = PaintingTaskActivity.createIntent(RuntimeEnvironment.getApplication(), "house", "test");
         PaintingTaskActivity activity = (PaintingTaskActivity) host.start(intent);
         for (int i = 0; i < 100 && (activity.currentTask == null || !activity.taskView.isReady()); i++) {
