@@ -20,11 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BillingDataSourceTest {
     /** The repository's side: known skus, and what reaches it to be granted. */
     static final class Repository implements IabListener {
@@ -51,6 +49,9 @@ public class BillingDataSourceTest {
     public void connect() {
         BillingManager.syncPurchaseState(false, false);
         ShadowLooper.idleMainLooper();
+        // The app's own connection, if an earlier test started the app, would hear these purchases too.
+        BillingClientLifecycle earlier = BillingClientLifecycle.getInstance();
+        if (earlier != null && earlier.getBillingClient() != null) earlier.getBillingClient().endConnection();
         BillingClientLifecycle.setInstance(null);
     }
 
@@ -58,7 +59,10 @@ public class BillingDataSourceTest {
     public void clearPurchases() {
         BillingClient.setTestPurchases(BillingClient.ProductType.INAPP, Collections.emptyList());
         BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.emptyList());
+        BillingManager.syncPurchaseState(false, false);
+        ShadowLooper.idleMainLooper();
         BillingClientLifecycle.getInstance().getBillingClient().endConnection();
+        BillingClientLifecycle.setInstance(null);
     }
 
     /** As the repository starts it: one lifecycle for the process, then the connection. */

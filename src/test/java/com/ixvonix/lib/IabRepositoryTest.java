@@ -11,6 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import org.json.JSONException;
+import com.norsalix.art.AppHost;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +39,16 @@ public class IabRepositoryTest {
     public void clearPurchases() {
         BillingClient.setTestPurchases(BillingClient.ProductType.INAPP, Collections.emptyList());
         BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.emptyList());
+        // The billing state is process-wide: the next test starts unpaid with ads on, as an install does.
+        BillingManager.syncPurchaseState(false, false);
+        BillingManager.setAdsEnabled(true);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void purchasesSetOnTheStandInAreGranted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AppHost.createProviders(app);
         AppContextHolder.contextRef = new WeakReference<>(app);
         int hints = HintsManager.getCount(app);
         IabRepository repository = IabRepository.Companion.getFactory().getInstance(app);
