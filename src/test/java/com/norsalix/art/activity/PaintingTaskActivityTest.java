@@ -63,7 +63,6 @@ public class PaintingTaskActivityTest {
         if (PaintingTaskRepository.findBrief("house") == null) {
             // The device has free storage; the picture is opened from the main screen's list.
             ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
-            AppHost.asOnAndroid();
             host.launch(Duration.ofSeconds(8));
             for (int i = 0; i < 100 && PaintingTaskRepository.findBrief("house") == null; i++) {
                 settle(100);
