@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -141,5 +142,8 @@ public class PaintingTaskActivityTest {
         assertNotNull("a screen opens", started);
         String next = started.getComponent().getClassName();
         assertTrue("the finish screen opens: " + next, next.contains("TaskFinish"));
+        Activity finish = host.start(started);
+        settle(2000);
+        assertFalse("the finish screen comes up", finish.isFinishing());
     }
 }
