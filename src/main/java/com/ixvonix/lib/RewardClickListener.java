@@ -295,6 +295,17 @@ public final class RewardClickListener implements View.OnClickListener {
                 owner.onBackPressed();
                 break;
             }
+            case 20: {
+                BlackFridayRewardDialog owner = (BlackFridayRewardDialog) this.target;
+                int defaultValue = BlackFridayRewardDialog.DEFAULT_VALUE;
+                Intrinsics.f(owner, "this$0");
+                // dismissAllowingStateLoss lets the dialog close even after its host has saved
+                // state.
+                owner.dismissAllowingStateLoss();
+                Context context = Analytics.appContext;
+                Analytics.Tracker.reportSimpleEvent("BFSale_BenefitClaimDialog_onClick");
+                break;
+            }
             case 22: {
                 CheckInRewardDialog owner = (CheckInRewardDialog) this.target;
                 int defaultValue = CheckInRewardDialog.DEFAULT_VALUE;
