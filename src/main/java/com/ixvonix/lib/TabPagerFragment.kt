@@ -545,11 +545,9 @@ class TabPagerFragment : BaseFragment() {
         loadingView.visibility = View.VISIBLE
     }
 
-    /** No event to show: both sections stay hidden. */
+    /** The list is settled: the loading view goes, the sections stay as they were bound. */
     fun showEmptyState() {
         loadingView.visibility = View.GONE
-        clCardEventContainer.visibility = View.GONE
-        clThemeEventContainer.visibility = View.GONE
     }
 
     fun refreshLayout() {

@@ -2,6 +2,7 @@ package com.ixvonix.lib
 
 import com.norsalix.art.model.CardEventInfo
 import com.norsalix.art.model.CardEventResponse
+import io.reactivex.Single
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.request.RequestManager
 
@@ -18,4 +19,9 @@ class TaskEventFlow(val key: String) : TaskListHolder<CardEventResponse, CardEve
     override fun unwrap(result: CardEventResponse): CardEventInfo? = result.cardEventInfo
 
     override fun tasks(data: CardEventInfo): List<PaintingTaskBrief>? = data.resList
+
+    /** The card event's merge: its pictures' progress, its finished and unlocked cards, its kept copy. */
+    override fun attach(data: CardEventInfo) {
+        Single.create<Any>(CallbackDispatcher2(0, CardEventResponse(data), this)).blockingGet()
+    }
 }

@@ -63,8 +63,11 @@ abstract class TaskListHolder<R, T>(private val tag: String) {
         })
     }
 
+    /** Gives the item's pictures their stored progress; runs on the worker thread. */
+    protected open fun attach(data: T) = attachProgress(tasks(data))
+
     private fun publish(data: T) {
-        Completable.fromAction { attachProgress(tasks(data)) }
+        Completable.fromAction { attach(data) }
             .subscribeOn(TaskSchedulers.WORKER)
             .observeOn(MainThreadScheduler.get())
             .subscribe({ liveData.value = Resource(LoadStatus.SUCCESS, data, null) }, {

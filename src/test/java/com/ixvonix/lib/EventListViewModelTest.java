@@ -53,7 +53,7 @@ public class EventListViewModelTest {
             ids.add(item.getId());
         }
         assertEquals(LoadStatus.SUCCESS, result.status);
-        assertEquals(List.of("spring_puzzle"), ids);
+        assertEquals(List.of("spring_puzzle", "garden_badge"), ids);
     }
 
     @Test

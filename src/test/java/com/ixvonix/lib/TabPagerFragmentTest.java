@@ -1,0 +1,113 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.activity.BadgeEventActivity;
+import com.norsalix.art.activity.CardEventActivity;
+import com.norsalix.art.activity.EventStoreActivity;
+import com.norsalix.art.activity.PuzzleEventActivity;
+import com.norsalix.art.request.RequestManager;
+
+import contentserver.ContentServer;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** The Events tab lists the server's events and a click on each opens that event's screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TabPagerFragmentTest {
+    @BeforeClass
+    public static void pointTheAppAtTheContentServer() throws IOException {
+        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
+    }
+
+    @Test
+    public void eachEventOfTheServerOpensFromTheTab() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TabPagerFragment fragment = new TabPagerFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        for (int i = 0; i < 200 && fragment.puzzleEventStates.isEmpty(); i++) {
+            run(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        run(Duration.ofMillis(500));
+        View root = fragment.requireView();
+        assertEquals(View.VISIBLE, fragment.clCardEventContainer.getVisibility());
+        assertEquals(View.VISIBLE, fragment.clThemeEventContainer.getVisibility());
+        assertEquals(View.GONE, fragment.loadingView.getVisibility());
+
+        root.findViewById(R.id.cl_card_event_first_container).performClick();
+        Intent card = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CardEventActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("winter_cards", card.getStringExtra("extra_id"));
+
+        root.findViewById(R.id.cl_theme_event_container).performClick();
+        Intent puzzle = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PuzzleEventActivity.class.getName(), puzzle.getComponent().getClassName());
+        assertEquals("spring_puzzle", puzzle.getStringExtra("id"));
+
+        // The card events after the first one are the app's own events, each in its dialog.
+        List<String> dialogs = Arrays.asList("princess_event", "swim_event", "constellations", "journey", "furious_racing_event");
+        for (int i = 0; i < dialogs.size(); i++) {
+            clickItem(fragment.rvCardEventList, i, fragment);
+            DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag(dialogs.get(i));
+            assertNotNull(dialogs.get(i), dialog);
+            dialog.dismissAllowingStateLoss();
+            run(Duration.ofMillis(200));
+        }
+
+        clickItem(root.findViewById(R.id.rv_theme_event_list), 0, fragment);
+        Intent badge = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BadgeEventActivity.class.getName(), badge.getComponent().getClassName());
+        assertEquals("garden_badge", badge.getStringExtra("id"));
+
+        root.findViewById(R.id.iv_buy_coupon_float_button).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EventStoreActivity.class.getName(), store.getComponent().getClassName());
+    }
+
+    private static void clickItem(RecyclerView list, int position, TabPagerFragment fragment) {
+        list.scrollToPosition(position);
+        run(Duration.ofMillis(200));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("item " + position, holder);
+        holder.itemView.performClick();
+        run(Duration.ofMillis(500));
+    }
+
+    /** Runs the main looper task by task for the given time (the event dialogs' spinners never let it idle). */
+    static void run(Duration time) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + time.toMillis();
+        while (SystemClock.uptimeMillis() < end) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > end) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
+                return;
+            }
+            looper.runOneTask();
+        }
+    }
+}
