@@ -1,0 +1,206 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.BillingManager;
+import com.ixvonix.lib.DiamondsManager;
+import com.ixvonix.lib.HintStoreBaseActivity;
+import com.ixvonix.lib.HintsManager;
+import com.ixvonix.lib.TaskInfo;
+import com.ixvonix.lib.TaskUnlockObserver;
+import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import com.norsalix.art.model.PaintingTaskBrief;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Function;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The store and promotion screens as the app opens them, priced by the billing stand-in; its answer
+ * to a purchase flow (cancelled) grants nothing; a subscription set on it turns ads off and VIP pictures open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreScreensTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    /** A screen: how the app opens it, the prices it must show, and its buy buttons. */
+    private static final class Screen {
+        final Class<? extends Activity> type;
+        final Function<Application, Intent> opener;
+        final List<String> prices;
+        final int[] buyButtons;
+
+        Screen(Class<? extends Activity> type, Function<Application, Intent> opener, List<String> prices, int... buyButtons) {
+            this.type = type;
+            this.opener = opener;
+            this.prices = prices;
+            this.buyButtons = buyButtons;
+        }
+    }
+
+    /** The store the builds with that flag open (the router's branch is off in this build): the intent it builds. */
+    private static Function<Application, Intent> flagged(Class<? extends Activity> type) {
+        return app -> new Intent(app, type).putExtra("immediate_result", true);
+    }
+
+    private static final List<String> PLAN_PRICES = Arrays.asList("$4.99", "$59.99", "$12.99/month");
+    private static final List<String> STORE_PRICES = Arrays.asList("$4.99", "$59.99", "$12.99/month", "$1.99", "$5.99");
+
+    private final List<Screen> screens = Arrays.asList(
+            // The main screen's store button and the premium button of the promotion dialog.
+            new Screen(HalloweenPromotionStoreActivity.class, app -> HintStoreBaseActivity.StoreUtils.createStoreIntent(app, false),
+                    STORE_PRICES, R.id.cl_subscribe_button, R.id.hint_plan12, R.id.hint_plan50),
+            // Every locked picture's unlock.
+            new Screen(HalloweenPromotionActivity.class, app -> ChristmasPromotionActivity.buildIntent(app, false, null, null, "unlock_all"),
+                    PLAN_PRICES, R.id.cl_subscribe_button),
+            // The events tab's store.
+            new Screen(EventStoreActivity.class, app -> new Intent(app, EventStoreActivity.class),
+                    Arrays.asList("$0.99", "$1.99", "$6.99", "$9.99", "$5.99"), R.id.props_2000, R.id.props_hints_50, R.id.cl_subscribe_button),
+            new Screen(ChristmasPromotionActivity.class, flagged(ChristmasPromotionActivity.class),
+                    Arrays.asList("$4.99", "$89.99", "$12.99"), R.id.cl_subscribe_button),
+            new Screen(ChristmasPromotionStoreActivity.class, flagged(ChristmasPromotionStoreActivity.class),
+                    STORE_PRICES, R.id.cl_subscribe_button, R.id.hint_plan12),
+            new Screen(DialogStylePromotionActivity.class, flagged(DialogStylePromotionActivity.class),
+                    PLAN_PRICES, R.id.cl_subscribe_button),
+            new Screen(DialogStylePromotionStoreActivity.class, flagged(DialogStylePromotionStoreActivity.class),
+                    STORE_PRICES, R.id.cl_subscribe_button, R.id.hint_plan50));
+
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppHost.createProviders(app);
+        host.settle(Duration.ofSeconds(1));
+    }
+
+    @After
+    public void unpaid() {
+        BillingClient.setTestPurchases(BillingClient.ProductType.INAPP, Collections.emptyList());
+        BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.emptyList());
+        BillingManager.syncPurchaseState(false, false);
+        BillingManager.setAdsEnabled(true);
+        BillingManager.purchaseInProgress.setValue(false);
+        host.settle(Duration.ofMillis(200));
+    }
+
+    /** The settings' remove-ads row opens the hints store. */
+    private Activity hintsStoreFromSettings() throws Exception {
+        Activity settings = host.start(new Intent(app, SettingsActivity.class));
+        settings.findViewById(R.id.tv_remove_ads).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(HintsStoreActivity.class.getName(), next.getComponent().getClassName());
+        return host.start(next);
+    }
+
+    private Activity open(Screen screen) throws Exception {
+        Intent intent = screen.opener.apply(app);
+        assertEquals(screen.type.getName(), intent.getComponent().getClassName());
+        Activity activity = host.start(intent);
+        host.settle(Duration.ofMillis(300));
+        return activity;
+    }
+
+    @Test
+    public void eachStoreOpensFromItsEntryWithThePricesPlayLists() throws Exception {
+        Activity hints = hintsStoreFromSettings();
+        host.settle(Duration.ofMillis(300));
+        assertTrue(AppHost.visibleTexts(hints.getWindow().getDecorView()).containsAll(Arrays.asList("$1.99", "$5.99", "$4.99/week")));
+        for (Screen screen : screens) {
+            Activity activity = open(screen);
+            List<String> texts = AppHost.visibleTexts(activity.getWindow().getDecorView());
+            assertTrue(screen.type.getSimpleName() + " shows " + texts, texts.containsAll(screen.prices));
+        }
+    }
+
+    private void assertFlowStartsAndGrantsNothing(String name, View button) {
+        int hints = HintsManager.getCount(app);
+        int diamonds = DiamondsManager.INSTANCE.getCount();
+        button.performClick();
+        assertTrue(name + " starts a purchase flow", BillingManager.purchaseInProgress.getValue());
+        host.settle(Duration.ofMillis(300));
+        assertFalse(name + ": the cancel ends the flow", BillingManager.purchaseInProgress.getValue());
+        assertEquals(hints, HintsManager.getCount(app));
+        assertEquals(diamonds, DiamondsManager.INSTANCE.getCount());
+        assertFalse(BillingManager.isSubscribed());
+        assertFalse(BillingManager.isPurchased());
+        assertFalse(BillingManager.getRemoveAd());
+    }
+
+    @Test
+    public void buyButtonsStartPlaysFlowAndItsCancelGrantsNothing() throws Exception {
+        Activity hints = hintsStoreFromSettings();
+        host.settle(Duration.ofMillis(300));
+        for (int id : new int[] {R.id.hint_12, R.id.hint_50, R.id.week}) {
+            assertFlowStartsAndGrantsNothing("HintsStoreActivity " + hints.getResources().getResourceEntryName(id), hints.findViewById(id));
+        }
+        for (Screen screen : screens) {
+            Activity activity = open(screen);
+            for (int id : screen.buyButtons) {
+                assertFlowStartsAndGrantsNothing(screen.type.getSimpleName() + " " + activity.getResources().getResourceEntryName(id),
+                        activity.findViewById(id));
+            }
+        }
+    }
+
+    /** A tap on a VIP picture (daily tag 3) of a list, as the list's task-info observer routes it. */
+    private Intent tapVipPicture() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PaintingTaskListFragment fragment = PaintingTaskListFragment.newInstance(0, "library");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        PaintingTaskBrief brief = new PaintingTaskBrief();
+        brief.setId("vip_1");
+        MutableLiveData<Object> taskInfo = new MutableLiveData<>();
+        taskInfo.observe(activity, new TaskUnlockObserver(taskInfo, activity, brief, fragment, fragment, 1));
+        taskInfo.setValue(new TaskInfo(3, 0, 0, "vip_1", "daily"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    @Test
+    public void vipPicturesStayLockedWhileUnpaid() {
+        Intent next = tapVipPicture();
+        assertEquals(HalloweenPromotionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4.99usd_week", next.getStringExtra("highlight_sku"));
+    }
+
+    @Test
+    public void aSubscriptionSetOnTheStandInTurnsAdsOffAndOpensVipPictures() throws Exception {
+        open(screens.get(0));
+        BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(
+                "{\"productId\":\"4.99usd_week\",\"purchaseToken\":\"w1\",\"orderId\":\"GPA.w1\",\"quantity\":1,\"acknowledged\":false}", "sig")));
+        for (int i = 0; i < 50 && !BillingManager.getRemoveAd(); i++) {
+            host.settle(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+
+        assertTrue(BillingManager.isSubscribed());
+        assertTrue("ads are off", BillingManager.getRemoveAd());
+        assertEquals(PaintingTaskActivity.class.getName(), tapVipPicture().getComponent().getClassName());
+    }
+}
