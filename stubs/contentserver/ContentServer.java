@@ -15,6 +15,8 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -25,7 +27,9 @@ import java.util.regex.Pattern;
  * <li>{@code /cdn/<path>}: the file {@code data/cdn/<path>} (pictures, task zips);</li>
  * <li>any other path {@code P}: {@code data/api/P/<value>.json} for the first query value that
  * names a file (e.g. a cateKey), else {@code data/api/P/default.json}, else {@code data/api/P.json};
- * a page after the first ({@code pageNum > 1}) is {@code <name>.page<n>.json} or an empty answer.</li>
+ * a page after the first ({@code pageNum > 1}) is {@code <name>.page<n>.json} or an empty answer;</li>
+ * <li>the user host's cloud save, {@code .../api/store/put?key=K} (form field {@code value}) and
+ * {@code .../api/store/get?key=K}: kept in memory while the server runs.</li>
  * </ul>
  * In a JSON file {@code {{host}}} stands for this server's address (so the lists point at its CDN),
  * {@code "{{now}}"} for the time in seconds and {@code {{date:N}}} for the date N days from today.
@@ -35,6 +39,7 @@ public final class ContentServer {
     private static ContentServer shared;
     private final HttpServer server;
     private final File dataDir;
+    private final Map<String, String> store = new ConcurrentHashMap<>();
 
     private ContentServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir;
@@ -70,10 +75,24 @@ public final class ContentServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String form;
         try (InputStream body = exchange.getRequestBody()) {
-            body.readAllBytes();
+            form = new String(body.readAllBytes(), StandardCharsets.UTF_8);
         }
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        String key = param(exchange.getRequestURI().getRawQuery(), "key");
+        if (path.endsWith("api/store/put") && key != null) {
+            store.put(key, String.valueOf(param(form, "value")));
+            send(exchange, 200, "application/json", "{\"errorCode\":0,\"errorMsg\":\"ok\"}".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (path.endsWith("api/store/get") && key != null) {
+            String value = store.get(key);
+            String answer = value == null ? "{}" : "{\"data\":\"" + value.replace("\\", "\\\\").replace("\"", "\\\"")
+                    .replace("\n", "\\n").replace("\r", "\\r") + "\"}";
+            send(exchange, 200, "application/json", answer.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         File file = path.startsWith("cdn/") ? new File(dataDir, path) : apiFile(path, exchange.getRequestURI().getRawQuery());
         if (path.contains("..") || file == null) {
             if (!path.contains("..") && isLaterPage(exchange.getRequestURI().getRawQuery())) {

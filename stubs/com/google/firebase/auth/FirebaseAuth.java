@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth (not served): always signed out; a sign-in attempt fails.
+// Stand-in for Firebase Auth (not served): signed out (only a test signs a user in); a sign-in attempt fails.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -6,13 +6,19 @@ import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+    private static FirebaseUser testUser;
+
+    /** A test's own signed-in user (null signs out); the app never gets one. */
+    public static void setTestUser(FirebaseUser user) {
+        testUser = user;
+    }
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
     }
 
     public FirebaseUser getCurrentUser() {
-        return null;
+        return testUser;
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
@@ -20,5 +26,6 @@ public class FirebaseAuth {
     }
 
     public void signOut() {
+        testUser = null;
     }
 }

@@ -6,13 +6,18 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.norsalix.art.request.RequestManager
+import org.json.JSONArray
 import org.json.JSONObject
+import retrofit2.HttpException
+import retrofit2.Response
 
 // Cloud save's round trips with the store server; each needs a signed-in account.
 
 private val mainHandler = Handler(Looper.getMainLooper())
 
-private fun storeKey(type: String) = "${LoginHelper.userId}:$type"
+/** The device info has its key; every other kind is this device's prefs, kept under one key that syncAllData reads back. */
+private fun storeKey(type: String) =
+    "${LoginHelper.userId}:${if (type == "type_device_info") type else "type_shared_preference"}"
 
 /** Runs the call off the main thread and answers on it; a signed-out user gets onError at once. */
 private fun <T> SyncManager.remote(context: Context, onError: (Throwable) -> Unit, call: () -> T, done: (T) -> Unit) {
@@ -26,11 +31,17 @@ private fun <T> SyncManager.remote(context: Context, onError: (Throwable) -> Uni
     }.start()
 }
 
+/** The server's answer; one it refused fails the sync instead of passing for saved or for nothing saved. */
+private fun <T> Response<T>.saved(): T? {
+    if (!isSuccessful) throw HttpException(this)
+    return body()
+}
+
 /** Asks the server which device saved last: none yet, this one, or another. */
 fun SyncManager.checkDeviceInfo(context: Context, callback: SyncManager.CloudSyncCallback) {
     val deviceId = DeviceIdentifier.computeDeviceId(context)
     remote(context, callback::onError, {
-        RequestManager.getAuthApi().getDeviceInfo(storeKey("type_device_info")).execute().body()?.data
+        RequestManager.getAuthApi().getDeviceInfo(storeKey("type_device_info")).execute().saved()?.data
     }) { saved: String? ->
         when (saved) {
             null, "" -> callback.onFirstLogIn()
@@ -53,17 +64,18 @@ fun SyncManager.syncData(
     val prefs = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
     remote(context, listener::onError, {
         if (type == "type_device_info") {
-            api().postDeviceInfo(storeKey(type), DeviceIdentifier.computeDeviceId(context)).execute()
+            api().postDeviceInfo(storeKey(type), DeviceIdentifier.computeDeviceId(context)).execute().saved()
         } else {
-            val saved: String? = if (forcePush) null else api().getSharedPreference(storeKey(type)).execute().body()?.data
+            val saved: String? = if (forcePush) null else api().getSharedPreference(storeKey(type)).execute().saved()?.data
             if (saved.isNullOrEmpty()) {
-                api().postSharedPreference(storeKey(type), JSONObject(prefs.all as Map<*, *>).toString()).execute()
+                api().postSharedPreference(storeKey(type), JSONObject(prefs.all as Map<*, *>).toString()).execute().saved()
             } else {
                 val values = JSONObject(saved)
                 val editor = prefs.edit()
                 values.keys().forEach { key ->
                     when (val value = values.get(key)) {
                         is Boolean -> editor.putBoolean(key, value)
+                        is JSONArray -> editor.putStringSet(key, (0 until value.length()).map { value.getString(it) }.toSet())
                         is Int -> editor.putInt(key, value)
                         is Long -> editor.putLong(key, value)
                         is Number -> editor.putFloat(key, value.toFloat())

@@ -146,7 +146,8 @@ object FeatureFlags {
     @JvmStatic fun isLemonFlavor() = false
     @JvmStatic fun isNumberFlavor() = false
     @JvmStatic fun isOrangeFlavor() = false
-    @JvmStatic fun isPaintFlavor() = false
+    /** This build is the paint flavor: the Paint by Number app of com.coloring.book.paint.by.number; its FCM pushes show. */
+    @JvmStatic fun isPaintFlavor() = true
     @JvmStatic fun isPeachFlavor() = false
     @JvmStatic fun isPinkFlavor() = false
     @JvmStatic fun isPixelFlavor() = false

@@ -1,6 +1,11 @@
 package com.ixvonix.lib
 
 import android.app.Activity
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.ComponentName
+import android.os.PersistableBundle
+import com.norsalix.art.service.SavedGamesJobService
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import java.text.SimpleDateFormat
@@ -60,13 +65,20 @@ object SyncManager {
     @JvmStatic
     fun isLogInEnabled(): Boolean = !FeatureFlags2.isHasPremiumPass()
 
-    /** Records that the data of the type changed and waits for upload. */
+    /** Records that the data of the type changed; a signed-in account's upload runs a minute later (SavedGamesJobService). */
     @JvmStatic
     fun checkAndUploadData(context: Context, type: String) {
         val prefs = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         val changed = HashSet(prefs.getStringSet("prefSyncChangedTypes", emptySet()) ?: emptySet())
         if (changed.add(type)) {
             prefs.edit().putStringSet("prefSyncChangedTypes", changed).apply()
+        }
+        if (LoginHelper.isLoggedIn(context)) {
+            val job = JobInfo.Builder(SavedGamesJobService.JOB_ID, ComponentName(context, SavedGamesJobService::class.java))
+                .setMinimumLatency(SavedGamesJobService.JOB_MS_DELAY.toLong())
+                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                .setExtras(PersistableBundle().apply { putString("extra_type", type) })
+            context.getSystemService(JobScheduler::class.java)?.schedule(job.build())
         }
     }
 

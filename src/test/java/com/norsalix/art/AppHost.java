@@ -92,6 +92,28 @@ public final class AppHost extends org.junit.rules.ExternalResource {
         return null;
     }
 
+    /** The parameters the system hands a job service when it runs a scheduled job: its id and extras. */
+    public static android.app.job.JobParameters jobParameters(android.app.job.JobInfo job) throws ReflectiveOperationException {
+        java.lang.reflect.Constructor<?> constructor = android.app.job.JobParameters.class.getDeclaredConstructors()[0];
+        Class<?>[] types = constructor.getParameterTypes();
+        Object[] args = new Object[types.length];
+        boolean idGiven = false;
+        for (int i = 0; i < types.length; i++) {
+            if (types[i] == int.class) {
+                args[i] = idGiven ? 0 : job.getId();
+                idGiven = true;
+            } else if (types[i] == boolean.class) {
+                args[i] = false;
+            } else if (types[i] == long.class) {
+                args[i] = 0L;
+            } else if (types[i] == android.os.PersistableBundle.class) {
+                args[i] = job.getExtras();
+            }
+        }
+        constructor.setAccessible(true);
+        return (android.app.job.JobParameters) constructor.newInstance(args);
+    }
+
     public static List<String> visibleTexts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);

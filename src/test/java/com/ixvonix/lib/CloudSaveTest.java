@@ -1,0 +1,93 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.coloring.book.paint.by.number.sing2.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.SettingsActivity;
+import com.norsalix.art.request.RequestManager;
+import com.norsalix.art.service.SavedGamesJobService;
+
+import contentserver.ContentServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Cloud save with the replacement server's user routes: a changed setting goes up and comes back on a fresh device. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudSaveTest {
+
+    @After
+    public void signOut() {
+        FirebaseAuth.setTestUser(null);
+        LoginHelper.setUserId(null);
+    }
+
+    @Test
+    public void changedSettingIsSavedAndRestoredOnAnotherDevice() throws Exception {
+        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
+        FirebaseAuth.setTestUser(new FirebaseUser() {
+            @Override
+            public Uri getPhotoUrl() {
+                return null;
+            }
+        });
+        LoginHelper.setUserId("cloud-save-test");
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
+
+        // The vibration switch marks the settings for upload; the upload job runs as the system runs it.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.vibration_switch).performClick();
+        JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(SavedGamesJobService.JOB_ID);
+        assertEquals("type_settings", job.getExtras().getString("extra_type"));
+        Robolectric.buildService(SavedGamesJobService.class).create().get().onStartJob(AppHost.jobParameters(job));
+        for (int i = 0; i < 200 && !"SYNCED".equals(prefs.getString("prefLastSyncState", null)); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("SYNCED", prefs.getString("prefLastSyncState", null));
+
+        // Another device: nothing of this one, then the server's data.
+        prefs.edit().clear().commit();
+        List<String> outcomes = new ArrayList<>();
+        CloudSave.syncAllData(SyncManager.INSTANCE, app, new SyncManager.SyncListener() {
+            @Override
+            public void onSuccess() {
+                outcomes.add("success");
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                outcomes.add(error.toString());
+            }
+        }, false);
+        for (int i = 0; i < 200 && outcomes.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(List.of("success"), outcomes);
+        assertTrue(prefs.getBoolean("prefFinishedVibration", false));
+        assertEquals(Set.of("type_settings"), prefs.getStringSet("prefSyncChangedTypes", null));
+    }
+}

@@ -1,0 +1,75 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
+
+import com.coloring.book.paint.by.number.sing2.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Feedback, opened from the settings' contact row: the chosen points go out as an e-mail to support. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackActivityTest {
+
+    private FeedbackActivity openFromSettings() {
+        // The first feedback's hint reward is another job; this user had it.
+        RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
+                .edit().putBoolean("pref_feedback_rewarded", true).apply();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.tv_contact_us).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return feedback;
+    }
+
+    private static void check(FeedbackActivity feedback, int position) {
+        ((CompoundButton) feedback.recyclerView.findViewHolderForAdapterPosition(position).itemView).performClick();
+    }
+
+    @Test
+    public void chosenPointGoesOutAsAnEmailToSupport() {
+        FeedbackActivity feedback = openFromSettings();
+        assertFalse(feedback.tvSubmit.isEnabled());
+
+        check(feedback, 3);
+        assertTrue(feedback.tvSubmit.isEnabled());
+        feedback.tvSubmit.performClick();
+
+        Intent mail = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("mailto:", mail.getSelector().getDataString());
+        assertArrayEquals(new String[]{FeedbackActivity.Companion.getSUPPORT_EMAIL()}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("Paint by Number Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(feedback.getString(feedback.adapter.getItems().get(3).getTextRes())));
+    }
+
+    @Test
+    public void nothingChosenCannotBeSentAndNoMailAppIsSaid() {
+        FeedbackActivity feedback = openFromSettings();
+        check(feedback, 3);
+        check(feedback, 3);
+        assertFalse(feedback.tvSubmit.isEnabled());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        check(feedback, 3);
+        feedback.tvSubmit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(feedback.getString(R.string.toast_message_no_email_app), ShadowToast.getTextOfLatestToast());
+    }
+}
