@@ -94,7 +94,12 @@ public final class AppHost extends org.junit.rules.ExternalResource {
 
     /** The parameters the system hands a job service when it runs a scheduled job: its id and extras. */
     public static android.app.job.JobParameters jobParameters(android.app.job.JobInfo job) throws ReflectiveOperationException {
-        java.lang.reflect.Constructor<?> constructor = android.app.job.JobParameters.class.getDeclaredConstructors()[0];
+        java.lang.reflect.Constructor<?> constructor = null;
+        for (java.lang.reflect.Constructor<?> c : android.app.job.JobParameters.class.getDeclaredConstructors()) {
+            if (constructor == null || c.getParameterCount() > constructor.getParameterCount()) {
+                constructor = c;
+            }
+        }
         Class<?>[] types = constructor.getParameterTypes();
         Object[] args = new Object[types.length];
         boolean idGiven = false;
