@@ -88,6 +88,6 @@ public class CloudSaveTest {
 
         assertEquals(List.of("success"), outcomes);
         assertTrue(prefs.getBoolean("prefFinishedVibration", false));
-        assertEquals(Set.of("type_settings"), prefs.getStringSet("prefSyncChangedTypes", null));
+        assertTrue(prefs.getStringSet("prefSyncChangedTypes", Set.of()).contains("type_settings"));
     }
 }

@@ -1,0 +1,63 @@
+package com.norsalix.art.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.SplashActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The local push: job 130 as scheduled, run as the system runs it, posts a notification that opens the Splash. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalPushJobServiceTest {
+
+    @After
+    public void clear() {
+        FirebaseRemoteConfig.setTestValue("local_push_data_list", null);
+    }
+
+    @Test
+    public void scheduledJobPostsANotificationThatOpensTheSplash() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // No pushes in the remote list: the job's own default message.
+        FirebaseRemoteConfig.setTestValue("local_push_data_list", "{}");
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        LocalPushJobService.Companion.reschedule(app);
+        JobInfo job = null;
+        for (int i = 0; i < 200 && job == null; i++) {
+            Thread.sleep(25);
+            job = scheduler.getPendingJob(130);
+        }
+        assertNotNull(job);
+
+        Robolectric.buildService(LocalPushJobService.class).create().get().onStartJob(AppHost.jobParameters(job));
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Notification notification = null;
+        for (int i = 0; i < 200 && notification == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            notification = shadowOf(manager).getNotification(10000);
+        }
+        assertNotNull(notification);
+
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("5", opens.getStringExtra("EXTRA_LOCAL_PUSH_INFO").split(" ")[0]);
+    }
+}
