@@ -30,13 +30,15 @@ public class LocalPushJobServiceTest {
     @After
     public void clear() {
         FirebaseRemoteConfig.setTestValue("local_push_data_list", null);
+        FirebaseRemoteConfig.setTestValue("local_push_in_progress", null);
     }
 
     @Test
     public void scheduledJobPostsANotificationThatOpensTheSplash() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // No pushes in the remote list: the job's own default message.
+        // No pushes in the remote list: the job's own default message (and no in-progress push at 21:30).
         FirebaseRemoteConfig.setTestValue("local_push_data_list", "{}");
+        FirebaseRemoteConfig.setTestValue("local_push_in_progress", "off");
         JobScheduler scheduler = app.getSystemService(JobScheduler.class);
         LocalPushJobService.Companion.reschedule(app);
         JobInfo job = null;
