@@ -25,10 +25,12 @@ import java.util.regex.Pattern;
  * <li>{@code /cdn/<path>}: the file {@code data/cdn/<path>} (pictures, task zips);</li>
  * <li>any other path {@code P}: {@code data/api/P/<value>.json} for the first query value that
  * names a file (e.g. a cateKey), else {@code data/api/P/default.json}, else {@code data/api/P.json};
- * a page after the first ({@code pageNum > 1}) is {@code <name>.page<n>.json} or an empty answer.</li>
+ * a page after the first ({@code pageNum > 1}) is {@code <name>.page<n>.json} or an empty answer.
+ * The string fields of a JSON request body count as query values (e.g. a search's keyword).</li>
  * </ul>
  * In a JSON file {@code {{host}}} stands for this server's address (so the lists point at its CDN),
- * {@code "{{now}}"} for the time in seconds and {@code {{date:N}}} for the date N days from today.
+ * {@code "{{now}}"} for the time in seconds, {@code {{date:N}}} for the date N days from today and
+ * {@code {{value:NAME}}} for the request's value of NAME.
  * Anything else gets 404 with the API's error body.
  */
 public final class ContentServer {
@@ -70,11 +72,12 @@ public final class ContentServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
         try (InputStream body = exchange.getRequestBody()) {
-            body.readAllBytes();
+            query = withBodyValues(query, new String(body.readAllBytes(), StandardCharsets.UTF_8));
         }
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
-        File file = path.startsWith("cdn/") ? new File(dataDir, path) : apiFile(path, exchange.getRequestURI().getRawQuery());
+        File file = path.startsWith("cdn/") ? new File(dataDir, path) : apiFile(path, query);
         if (path.contains("..") || file == null) {
             if (!path.contains("..") && isLaterPage(exchange.getRequestURI().getRawQuery())) {
                 send(exchange, 200, "application/json", "{\"data\":{}}".getBytes(StandardCharsets.UTF_8));
@@ -83,23 +86,36 @@ public final class ContentServer {
                         "{\"errorCode\":404,\"errorMsg\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
             }
         } else if (file.getName().endsWith(".json")) {
-            send(exchange, 200, "application/json", fill(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+            send(exchange, 200, "application/json", fill(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), query));
         } else {
             send(exchange, 200, file.getName().endsWith(".png") ? "image/png" : "application/octet-stream",
                     Files.readAllBytes(file.toPath()));
         }
     }
 
-    /** Puts this server's address, the time and the dates of recent days in place of their marks. */
-    private byte[] fill(String json) {
+    /** Puts this server's address, the time, the dates of recent days and the request's values in place of their marks. */
+    private byte[] fill(String json, String query) {
         StringBuilder out = new StringBuilder();
-        Matcher m = Pattern.compile("\\{\\{date:(-?\\d+)}}").matcher(json.replace("{{host}}", url())
+        Matcher m = Pattern.compile("\\{\\{(date|value):([^}]+)}}").matcher(json.replace("{{host}}", url())
                 .replace("\"{{now}}\"", String.valueOf(System.currentTimeMillis() / 1000)));
         while (m.find()) {
-            m.appendReplacement(out, LocalDate.now().plusDays(Integer.parseInt(m.group(1))).toString());
+            String value = m.group(1).equals("date") ? LocalDate.now().plusDays(Integer.parseInt(m.group(2))).toString()
+                    : java.util.Objects.toString(param(query, m.group(2)), "").replaceAll("[\\\\\"]", "");
+            m.appendReplacement(out, Matcher.quoteReplacement(value));
         }
         m.appendTail(out);
         return out.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Adds the string fields of a JSON body to the query, as name=value pairs. */
+    private static String withBodyValues(String query, String body) {
+        StringBuilder out = new StringBuilder(query == null ? "" : query);
+        Matcher m = Pattern.compile("\"(\\w+)\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
+        while (m.find()) {
+            out.append(out.length() == 0 ? "" : "&").append(m.group(1)).append('=')
+                    .append(java.net.URLEncoder.encode(m.group(2), StandardCharsets.UTF_8));
+        }
+        return out.length() == 0 ? null : out.toString();
     }
 
     /** The JSON file answering an API path, or null when there is none. */
