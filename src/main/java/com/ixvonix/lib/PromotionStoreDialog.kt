@@ -466,6 +466,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
             mBillingViewModel.purchaseState.observe(activity, purchaseStateObserver)
             mBillingViewModel.purchaseError.observe(activity, purchaseErrorObserver)
             mBillingViewModel.unlimitedHintsSource.liveData.observe(activity, unlimitedHintsObserver)
+            mBillingViewModel.skusLive.observe(activity, OwnerChangeObserver(this, 8))
         }
         SyncManager.checkAndUploadData(activity, "type_shared_preference")
     }

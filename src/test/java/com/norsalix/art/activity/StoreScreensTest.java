@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.MutableLiveData;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -135,6 +136,8 @@ public class StoreScreensTest {
             List<String> texts = AppHost.visibleTexts(activity.getWindow().getDecorView());
             assertTrue(screen.type.getSimpleName() + " shows " + texts, texts.containsAll(screen.prices));
         }
+        List<String> dialog = AppHost.visibleTexts(diamondsStoreFromAPricedPicture());
+        assertTrue("the diamonds store shows " + dialog, dialog.containsAll(Arrays.asList("$0.99", "$1.99", "$3.99")));
     }
 
     private void assertFlowStartsAndGrantsNothing(String name, View button) {
@@ -165,21 +168,42 @@ public class StoreScreensTest {
                         activity.findViewById(id));
             }
         }
+        View dialog = diamondsStoreFromAPricedPicture();
+        for (int id : new int[] {R.id.tv_100_diamonds_price, R.id.tv_300_diamonds_price, R.id.tv_800_diamonds_price}) {
+            assertFlowStartsAndGrantsNothing("diamonds store " + dialog.getResources().getResourceEntryName(id), dialog.findViewById(id));
+        }
     }
 
-    /** A tap on a VIP picture (daily tag 3) of a list, as the list's task-info observer routes it. */
-    private Intent tapVipPicture() {
+    /** A tap on a picture of a list, as the list's task-info observer routes it. */
+    private AppCompatActivity tapPicture(PaintingTaskBrief brief, TaskInfo info) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PaintingTaskListFragment fragment = PaintingTaskListFragment.newInstance(0, "library");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        PaintingTaskBrief brief = new PaintingTaskBrief();
-        brief.setId("vip_1");
         MutableLiveData<Object> taskInfo = new MutableLiveData<>();
         taskInfo.observe(activity, new TaskUnlockObserver(taskInfo, activity, brief, fragment, fragment, 1));
-        taskInfo.setValue(new TaskInfo(3, 0, 0, "vip_1", "daily"));
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        taskInfo.setValue(info);
+        return activity;
+    }
+
+    /** A VIP picture (daily tag 3). */
+    private Intent tapVipPicture() {
+        PaintingTaskBrief brief = new PaintingTaskBrief();
+        brief.setId("vip_1");
+        Intent next = shadowOf(tapPicture(brief, new TaskInfo(3, 0, 0, "vip_1", "daily"))).getNextStartedActivity();
         assertNotNull(next);
         return next;
+    }
+
+    /** A picture priced above the diamonds owned opens the diamonds store dialog. */
+    private View diamondsStoreFromAPricedPicture() {
+        DiamondsManager.INSTANCE.consume(DiamondsManager.INSTANCE.getCount());
+        PaintingTaskBrief brief = new PaintingTaskBrief();
+        brief.setId("priced_1");
+        brief.setDiamondPrice(30);
+        AppCompatActivity activity = tapPicture(brief, null);
+        host.settle(Duration.ofMillis(300));
+        DialogFragment store = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("promotion_store_dialog");
+        return store.getDialog().getWindow().getDecorView();
     }
 
     @Test
