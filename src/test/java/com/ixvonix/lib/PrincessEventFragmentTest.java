@@ -8,13 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import android.content.Intent;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.request.RequestManager;
+import com.norsalix.art.view.PrincessEventTaskView;
+
+import contentserver.ContentServer;
+
+import java.io.IOException;
 
 import com.norsalix.art.model.PrincessEventInfo;
 
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,21 +35,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** The princess start button spends 300 hearts on a draw that unlocks one still-locked picture. */
+/**
+ * The princess event shows the server's pictures; its start button spends 300 hearts on a draw that
+ * unlocks one still-locked picture; with hearts a locked picture's unlock dialog opens it for painting.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrincessEventFragmentTest {
+    @BeforeClass
+    public static void pointTheAppAtTheContentServer() throws IOException {
+        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
+    }
+
     @Test
-    public void startDrawSpendsHeartsAndUnlocksOnePicture() {
+    public void startDrawSpendsHeartsAndUnlocksOnePictureThatOpens() throws InterruptedException {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
         PrincessEventInfo info = PrincessEventInfo.Companion.getPrincessEventInfo();
-        info.updateTaskIdList(Arrays.asList("princess_a", "princess_b"));
         info.addHeart(300 - info.getHeartCount());
         int unlockedBefore = info.getUnlockedTaskIdList().size();
 
         PrincessEventFragment fragment = new PrincessEventFragment();
         fragment.show(activity.getSupportFragmentManager(), "princess_event");
         run(Duration.ofMillis(500));
+        PrincessEventTaskView first = fragment.requireView().findViewById(R.id.princess_task_hidden);
+        for (int i = 0; i < 200 && first.getTaskBrief() == null; i++) {
+            run(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        assertEquals(Arrays.asList("house", "flag", "diamond"), info.getTaskIdList());
+        assertEquals("flag", ((PrincessEventTaskView) fragment.requireView().findViewById(R.id.princess_task_1)).getTaskBrief().getId());
         fragment.vgStart.performClick();
         assertTrue(fragment.isUnlocking);
         // A second start while the draw runs is ignored.
@@ -46,6 +73,24 @@ public class PrincessEventFragmentTest {
         assertFalse(fragment.isUnlocking);
         assertEquals(0, info.getHeartCount());
         assertEquals(unlockedBefore + 1, info.getUnlockedTaskIdList().size());
+        // With hearts again, a locked picture opens its unlock dialog, whose button opens it for painting.
+        info.addHeart(300);
+        PrincessEventTaskView locked = null;
+        for (int id : new int[] {R.id.princess_task_hidden, R.id.princess_task_1, R.id.princess_task_2}) {
+            PrincessEventTaskView view = fragment.requireView().findViewById(id);
+            if (!info.getUnlockedTaskIdList().contains(view.getTaskBrief().getId())) {
+                locked = view;
+            }
+        }
+        String drawn = locked.getTaskBrief().getId();
+        locked.performClick();
+        run(Duration.ofMillis(500));
+        DialogFragment unlock = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("princess_event_unlock");
+        unlock.requireView().findViewById(R.id.btn_color).performClick();
+        run(Duration.ofSeconds(6));
+        Intent painting = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
+        assertEquals(drawn, painting.getStringExtra("extra_id"));
     }
 
     /**

@@ -1,0 +1,83 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import com.norsalix.art.model.ConstellationInfo;
+import com.norsalix.art.model.EventItem;
+import com.norsalix.art.request.RequestManager;
+import com.norsalix.art.view.ConstellationsTaskView;
+
+import contentserver.ContentServer;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The constellations event shows the server's twelve pictures locked; stars redeem one, which opens
+ * for painting, and its finish finishes that constellation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConstellationsFragmentTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @BeforeClass
+    public static void pointTheAppAtTheContentServer() throws IOException {
+        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
+    }
+
+    @Test
+    public void redeemedPictureOpensAndItsFinishCounts() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ConstellationsFragment fragment = ConstellationsFragment.ConstellationsHelper.newInstance(
+                new EventItem("UVgoKcF8Tm", 1, null, null, null, 1700000000L, 4100000000L), "event");
+        fragment.show(activity.getSupportFragmentManager(), "constellations");
+        TabPagerFragmentTest.run(Duration.ofMillis(500));
+        for (int i = 0; i < 200 && fragment.getConstellationTaskView(11).getTaskBrief() == null; i++) {
+            TabPagerFragmentTest.run(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        ConstellationInfo info = ConstellationInfo.Companion.getConstellationInfo();
+        for (Constellation each : Constellation.values()) {
+            ConstellationsTaskView view = fragment.getConstellationTaskView(each.ordinal());
+            assertEquals(each.getTaskId(), view.getTaskBrief().getId());
+            assertEquals(!info.isRedeemed(each), view.getLocked());
+        }
+
+        int redeemedBefore = info.getRedeemedConstellationsList().size();
+        info.addStar(500);
+        fragment.requireView().findViewById(R.id.constellation_star).performClick();
+        TabPagerFragmentTest.run(Duration.ofSeconds(5));
+        assertEquals(redeemedBefore + 1, info.getRedeemedConstellationsList().size());
+        Constellation redeemed = Constellation.valueOf(info.getRedeemedConstellationsList().get(redeemedBefore));
+        ConstellationsTaskView task = fragment.getConstellationTaskView(redeemed.ordinal());
+        assertFalse(task.getLocked());
+        task.performClick();
+        TabPagerFragmentTest.run(Duration.ofSeconds(2));
+        Intent painting = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
+        assertEquals(redeemed.getTaskId(), painting.getStringExtra("extra_id"));
+
+        // The finish screen of that picture finishes the constellation.
+        host.start(TaskFinishedWithRecommendListActivity.createIntent(activity, redeemed.getTaskId(), "constellations", 0, "", "", "", "", "", true));
+        assertTrue(info.isFinished(redeemed));
+    }
+}

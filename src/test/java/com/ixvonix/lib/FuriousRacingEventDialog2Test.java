@@ -1,0 +1,79 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.model.EventItem;
+import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.FuriousRacingEventInfo;
+import com.norsalix.art.request.RequestManager;
+
+import contentserver.ContentServer;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The racing event counts the server's pictures and the finished ones; GO opens its pictures in the library. */
+@RunWith(RobolectricTestRunner.class)
+public class FuriousRacingEventDialog2Test {
+    private static final String[] PICTURES = {"house", "flag", "diamond"};
+
+    @BeforeClass
+    public static void pointTheAppAtTheContentServer() throws IOException {
+        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
+    }
+
+    @After
+    public void forgetTheFinishedPictures() throws InterruptedException {
+        onWorker(() -> {
+            for (String id : PICTURES) PaintingTaskHelper.deleteExecuteState(id);
+        });
+    }
+
+    @Test
+    public void finishedPicturesCountAndGoOpensTheCategory() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // Every picture of the event finished as the painting screen stores it.
+        onWorker(() -> {
+            for (String id : PICTURES) PaintingTaskHelper.insertExecuteState(id, "1,2,3", ExecuteStatus.Done, 3, 0, false);
+        });
+        FuriousRacingEventInfo info = FuriousRacingEventInfo.Companion.getFuriousRacingEventInfo();
+        info.updateTasks(0, Collections.emptyList());
+        FuriousRacingEventDialog2 dialog = FuriousRacingEventDialog2.Factory.newInstance(
+                new EventItem("VjhB2Pnyb7", 1, null, null, null, 1700000000L, 4100000000L), "event");
+        dialog.show(activity.getSupportFragmentManager(), "furious_racing_event");
+        for (int i = 0; i < 200 && info.getTaskCount() == 0; i++) {
+            TabPagerFragmentTest.run(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        assertEquals(3, info.getTaskCount());
+        assertTrue(info.isFinishedAllTasks());
+
+        dialog.requireView().findViewById(R.id.tv_go).performClick();
+        Intent library = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaintingTaskListActivity.class.getName(), library.getComponent().getClassName());
+        assertEquals(FuriousRacingEventDialog2.TASK_CATEGORY_KEY, library.getStringExtra(PaintingTaskListActivity.KEY_MOVE_TO_SUBPAGE_KEY));
+        assertEquals("furious_racing", library.getStringExtra(PaintingTaskListActivity.KEY_FROM));
+    }
+
+    private static void onWorker(Runnable work) throws InterruptedException {
+        Thread thread = new Thread(work);
+        thread.start();
+        thread.join();
+    }
+}

@@ -1,0 +1,73 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import com.norsalix.art.request.RequestManager;
+
+import contentserver.ContentServer;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Set;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The swim event shows the server's pictures; an unlocked one opens for painting and its finish counts for the event. */
+@RunWith(RobolectricTestRunner.class)
+public class SwimEventFragmentTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @BeforeClass
+    public static void pointTheAppAtTheContentServer() throws IOException {
+        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
+    }
+
+    @Test
+    public void unlockedPictureOpensAndItsFinishCounts() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // What the start button's draw stores for the second picture.
+        PrefsUtil.putStringSet(activity, "prefSwimTaskUnlockIdSet", Collections.singleton("flag"));
+        SwimEventFragment fragment = new SwimEventFragment();
+        fragment.show(activity.getSupportFragmentManager(), "swim_event");
+        TabPagerFragmentTest.run(Duration.ofMillis(500));
+        for (int i = 0; i < 200 && fragment.pendingCards.isEmpty(); i++) {
+            TabPagerFragmentTest.run(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        assertEquals(Set.of("house", "flag", "diamond"), PrefsUtil.getStringSet(activity, "prefSwimTaskIdSet"));
+        View first = fragment.requireView().findViewById(R.id.swim_card_item_1);
+        View second = fragment.requireView().findViewById(R.id.swim_card_item_2);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_lock).getVisibility());
+        assertFalse(first.isEnabled());
+        assertEquals(View.GONE, second.findViewById(R.id.iv_lock).getVisibility());
+        assertTrue(second.isEnabled());
+
+        second.performClick();
+        Intent painting = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
+        assertEquals("flag", painting.getStringExtra("extra_id"));
+
+        // The finish screen of that picture counts it for the swim event.
+        host.start(TaskFinishedWithRecommendListActivity.createIntent(activity, "flag", "swim_event", 0, "", "", "", "", "", true));
+        assertEquals(Set.of("flag"), PrefsUtil.getStringSet(activity, "prefSwimTaskFinishedIdSet"));
+    }
+}
