@@ -21,8 +21,10 @@ import com.norsalix.art.view.ConstellationsTaskView;
 import contentserver.ContentServer;
 
 import java.io.IOException;
+import java.util.List;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +44,11 @@ public class ConstellationsFragmentTest {
     @BeforeClass
     public static void pointTheAppAtTheContentServer() throws IOException {
         System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
+    }
+
+    @After
+    public void forgetTheEventList() {
+        PaintingTaskRepository.PaintingTasks.getTaskListStates().keySet().removeAll(List.of("G23Y4ePCef"));
     }
 
     @Test

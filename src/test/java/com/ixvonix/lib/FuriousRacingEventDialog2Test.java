@@ -43,6 +43,7 @@ public class FuriousRacingEventDialog2Test {
         onWorker(() -> {
             for (String id : PICTURES) PaintingTaskHelper.deleteExecuteState(id);
         });
+        PaintingTaskRepository.PaintingTasks.getTaskListStates().remove(FuriousRacingEventDialog2.TASK_CATEGORY_KEY);
     }
 
     @Test

@@ -21,12 +21,14 @@ import com.norsalix.art.view.PrincessEventTaskView;
 import contentserver.ContentServer;
 
 import java.io.IOException;
+import java.util.List;
 
 import com.norsalix.art.model.PrincessEventInfo;
 
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,11 @@ public class PrincessEventFragmentTest {
     @BeforeClass
     public static void pointTheAppAtTheContentServer() throws IOException {
         System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
+    }
+
+    @After
+    public void forgetTheEventList() {
+        PaintingTaskRepository.PaintingTasks.getTaskListStates().keySet().removeAll(List.of("5iKwYwQcOQ"));
     }
 
     @Test

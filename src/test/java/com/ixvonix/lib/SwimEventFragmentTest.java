@@ -19,10 +19,12 @@ import com.norsalix.art.request.RequestManager;
 import contentserver.ContentServer;
 
 import java.io.IOException;
+import java.util.List;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,9 +43,17 @@ public class SwimEventFragmentTest {
         System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
     }
 
+    @After
+    public void forgetTheEventList() {
+        PaintingTaskRepository.PaintingTasks.getTaskListStates().keySet().removeAll(List.of("ovHt2bYTjV"));
+    }
+
     @Test
     public void unlockedPictureOpensAndItsFinishCounts() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Thread unpainted = new Thread(() -> PaintingTaskHelper.deleteExecuteState("flag"));
+        unpainted.start();
+        unpainted.join();
         // What the start button's draw stores for the second picture.
         PrefsUtil.putStringSet(activity, "prefSwimTaskUnlockIdSet", Collections.singleton("flag"));
         SwimEventFragment fragment = new SwimEventFragment();

@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class TabPagerFragmentTest {
     @BeforeClass
     public static void pointTheAppAtTheContentServer() throws IOException {
         System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
+    }
+
+    @After
+    public void forgetTheEventList() {
+        PaintingTaskRepository.PaintingTasks.getTaskListStates().keySet().removeAll(List.of("5iKwYwQcOQ", "ovHt2bYTjV", "G23Y4ePCef", FuriousRacingEventDialog2.TASK_CATEGORY_KEY));
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.util.Collections;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,9 +44,12 @@ public class BadgeEventActivityTest {
         System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
     }
 
+    @Before
     @After
-    public void forgetTheFinishedPicture() throws InterruptedException {
-        onWorker(() -> PaintingTaskHelper.deleteExecuteState("flag"));
+    public void noFinishedPicture() throws InterruptedException {
+        onWorker(() -> {
+            for (String id : new String[] {"house", "flag", "diamond"}) PaintingTaskHelper.deleteExecuteState(id);
+        });
     }
 
     @Test

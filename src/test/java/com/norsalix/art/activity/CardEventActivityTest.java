@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,18 +46,18 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class CardEventActivityTest {
     @Rule
     public final AppHost host = new AppHost();
-    private String drawn;
 
     @BeforeClass
     public static void pointTheAppAtTheContentServer() throws IOException {
         System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
     }
 
+    @Before
     @After
-    public void forgetTheFinishedCard() throws InterruptedException {
-        if (drawn != null) {
-            onWorker(() -> PaintingTaskHelper.deleteExecuteState(drawn));
-        }
+    public void noFinishedCard() throws InterruptedException {
+        onWorker(() -> {
+            for (String id : new String[] {"house", "flag", "diamond"}) PaintingTaskHelper.deleteExecuteState(id);
+        });
     }
 
     @Test
@@ -79,7 +80,7 @@ public class CardEventActivityTest {
         run(Duration.ofSeconds(3));
         List<String> unlocked = screen.eventInfo.getCardEventSaveInfo().getUnlockedTaskIdList();
         assertEquals(1, unlocked.size());
-        drawn = unlocked.get(0);
+        String drawn = unlocked.get(0);
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("card_event_unlock");
         assertNotNull(dialog);
         dialog.requireView().findViewById(R.id.iv_button).performClick();

@@ -21,6 +21,7 @@ import contentserver.ContentServer;
 import java.io.IOException;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,9 +40,12 @@ public class PuzzleEventActivityTest {
         System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
     }
 
+    @Before
     @After
-    public void forgetTheFinishedPicture() throws InterruptedException {
-        onWorker(() -> PaintingTaskHelper.deleteExecuteState("flag"));
+    public void noFinishedPicture() throws InterruptedException {
+        onWorker(() -> {
+            for (String id : new String[] {"house", "flag", "diamond"}) PaintingTaskHelper.deleteExecuteState(id);
+        });
     }
 
     @Test
