@@ -1,3 +1,5 @@
+// Replacement for the content API (api-new.app-backend.example and its dev, subscribe, user and push hosts,
+// api.service.example) and the picture CDN, which cannot be had: serves the routes the app calls on 127.0.0.1.
 package contentserver;
 
 import com.sun.net.httpserver.HttpExchange;

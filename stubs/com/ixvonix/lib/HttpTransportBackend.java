@@ -1,17 +1,14 @@
-// Stand-in for Firebase DataTransport (not served; renamed into the app's merged CallbackDispatcher): the CCT upload backend's request, response and settings the upload step reads.
+// Stand-in for Firebase DataTransport's CctTransportBackend (transport-backend-cct is served, but CctTransportBackend,
+// its HttpRequest and HttpResponse are package-private there and its read timeout and encoder private): what the
+// upload step reads; the encoder is the served DataEncoder.
 package com.ixvonix.lib;
 
-import java.io.IOException;
-import java.io.Writer;
+import com.google.firebase.encoders.DataEncoder;
 import java.net.URL;
 
 public class HttpTransportBackend {
     public int readTimeout;
-    public Encoder encoder;
-
-    public interface Encoder {
-        void encode(Object body, Writer writer) throws IOException, RequestEncodingException;
-    }
+    public DataEncoder encoder;
 
     public static class HttpRequest {
         public URL url;

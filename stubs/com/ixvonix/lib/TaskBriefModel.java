@@ -1,4 +1,5 @@
-// Stand-in for Firebase DataTransport (not served; renamed into the app's merged CallbackDispatcher): the uploader step run inside the store's guard.
+// Stand-in for the step of Firebase DataTransport's Uploader that runs inside the store's guard (transport-runtime
+// is served, but those steps are private lambdas of Uploader there, with no public type to name).
 package com.ixvonix.lib;
 
 public class TaskBriefModel {

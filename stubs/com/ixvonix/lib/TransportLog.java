@@ -1,18 +1,9 @@
-// Stand-in for Firebase DataTransport (not served; renamed into the app's merged CallbackDispatcher): its log tags and lines.
+// Stand-in for Firebase DataTransport's Logging.getTag (transport-runtime is served, but getTag is private there;
+// its public d/e are used as they are): the log tag the upload step checks with Log.isLoggable.
 package com.ixvonix.lib;
-
-import android.util.Log;
 
 public class TransportLog {
     public static String getTag(String name) {
         return "TRuntime." + name;
-    }
-
-    public static void debug(String name, String format, Object arg) {
-        Log.d(getTag(name), String.format(format, arg));
-    }
-
-    public static void error(String name, String message, Throwable e) {
-        Log.e(getTag(name), message, e);
     }
 }

@@ -11,7 +11,12 @@ import android.util.Log;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import com.google.android.gms.tasks.Continuation;
+import com.google.firebase.encoders.EncodingException;
 import com.google.android.gms.tasks.Task;
 import com.mobilefuse.sdk.ad.rendering.ExtendedController;
 import com.mobilefuse.sdk.mraid.MraidAdRenderer;
@@ -136,10 +141,10 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                         // 0 next-request delay.
                         backend.encoder.encode(request.body, new BufferedWriter(new OutputStreamWriter(gzipStream)));
                     } catch (ConnectException | UnknownHostException e) {
-                        TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
                         return new HttpTransportBackend.HttpResponse(500, null, 0L);
-                    } catch (RequestEncodingException | IOException e) {
-                        TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                    } catch (EncodingException | IOException e) {
+                        Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
                         return new HttpTransportBackend.HttpResponse(400, null, 0L);
                     }
                     // Reading the status can itself throw IOException. That exception is not
@@ -149,8 +154,8 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                     if (Log.isLoggable(statusTag, 4)) {
                         Log.i(statusTag, String.format("Status Code: %d", responseCode));
                     }
-                    TransportLog.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-                    TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+                    Logging.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+                    Logging.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
                     // Only 301, 302 and 307 count as redirects. Any other code, including 308,
                     // falls through to the non-200 branch.
                     if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
@@ -166,7 +171,7 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                          InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
                         // The delay before the next request is taken from the parsed batch
                         // response.
-                        long nextRequestMillis = BatchResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream))).nextRequestMillis;
+                        long nextRequestMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream))).getNextRequestWaitMillis();
                         return new HttpTransportBackend.HttpResponse(responseCode, null, nextRequestMillis);
                     }
                 } catch (IOException e) {
@@ -178,12 +183,12 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                 // Column 0 holds a count and column 1 a source name. Each row is recorded as
                 // dropped for MAX_RETRIES_REACHED. An empty cursor records nothing, and null is
                 // always returned.
-                TaskViewModel taskViewModel = (TaskViewModel) this.target;
+                ClientHealthMetricsStore taskViewModel = (ClientHealthMetricsStore) this.target;
                 Cursor cursor = (Cursor) obj;
                 while (cursor.moveToNext()) {
                     int count = cursor.getInt(0);
                     String source = cursor.getString(1);
-                    taskViewModel.recordDropped(count, DroppedEventInfo.Reason.MAX_RETRIES_REACHED, source);
+                    taskViewModel.recordLogEventDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, source);
                 }
                 return null;
         }
