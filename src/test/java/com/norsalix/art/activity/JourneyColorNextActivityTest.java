@@ -1,0 +1,72 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.LoadStatus;
+import com.ixvonix.lib.PaintingTaskRepository;
+import com.ixvonix.lib.SeasonalEvent;
+import com.norsalix.art.AppHost;
+import com.norsalix.art.request.RequestManager;
+
+import contentserver.ContentServer;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** After a journey stage's picture is finished, "color next" opens the stage's next picture. */
+@RunWith(RobolectricTestRunner.class)
+public class JourneyColorNextActivityTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @BeforeClass
+    public static void pointTheAppAtTheContentServer() throws IOException {
+        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
+    }
+
+    @After
+    public void forgetTheStageList() {
+        PaintingTaskRepository.PaintingTasks.getTaskListStates().remove(SeasonalEvent.EVENTS.get(0).code);
+    }
+
+    @Test
+    public void colorNextOpensTheStagesNextPicture() throws Exception {
+        SeasonalEvent stage = SeasonalEvent.EVENTS.get(0);
+        // The stage's list, loaded from the server, makes its pictures the stage's.
+        for (int i = 0; i < 200 && !isLoaded(stage.code); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(List.of("house", "flag", "diamond"), stage.completedTasks);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JourneyColorNextActivity.class)
+                .putExtra("extra_journey_stage", stage.id).putExtra("EXTRA_LAST_TASK_ID", "flag");
+        JourneyColorNextActivity screen = (JourneyColorNextActivity) host.start(intent);
+        assertEquals(stage.title, ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+
+        screen.findViewById(R.id.tv_color_next).performClick();
+        Intent painting = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
+        assertEquals("diamond", painting.getStringExtra("extra_id"));
+        assertEquals(stage.id, painting.getIntExtra("extra_journey_stage", 0));
+    }
+
+    private static boolean isLoaded(String key) {
+        return PaintingTaskRepository.PaintingTasks.taskListLiveData(key).getValue() != null
+                && PaintingTaskRepository.PaintingTasks.taskListLiveData(key).getValue().status == LoadStatus.SUCCESS;
+    }
+}
