@@ -68,17 +68,23 @@ fun SyncManager.syncData(
         } else {
             val saved: String? = if (forcePush) null else api().getSharedPreference(storeKey(type)).execute().saved()?.data
             if (saved.isNullOrEmpty()) {
-                api().postSharedPreference(storeKey(type), JSONObject(prefs.all as Map<*, *>).toString()).execute().saved()
+                // JSON numbers lose their kind (a small Long reads back as an Int): each pref's kind goes along.
+                val all = prefs.all
+                val kinds = JSONObject(all.mapValues { it.value?.javaClass?.simpleName } as Map<*, *>)
+                api().postSharedPreference(storeKey(type), JSONObject(all as Map<*, *>).put("_kinds", kinds).toString()).execute().saved()
             } else {
                 val values = JSONObject(saved)
+                val kinds = values.remove("_kinds") as? JSONObject
                 val editor = prefs.edit()
                 values.keys().forEach { key ->
                     when (val value = values.get(key)) {
                         is Boolean -> editor.putBoolean(key, value)
                         is JSONArray -> editor.putStringSet(key, (0 until value.length()).map { value.getString(it) }.toSet())
-                        is Int -> editor.putInt(key, value)
-                        is Long -> editor.putLong(key, value)
-                        is Number -> editor.putFloat(key, value.toFloat())
+                        is Number -> when (kinds?.optString(key, null) ?: value.javaClass.simpleName) {
+                            "Integer" -> editor.putInt(key, value.toInt())
+                            "Long" -> editor.putLong(key, value.toLong())
+                            else -> editor.putFloat(key, value.toFloat())
+                        }
                         else -> editor.putString(key, value.toString())
                     }
                 }

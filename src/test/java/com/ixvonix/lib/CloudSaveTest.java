@@ -55,6 +55,8 @@ public class CloudSaveTest {
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
 
+        // The swim event's end, in seconds, as the event list keeps it.
+        prefs.edit().putLong("prefSwimEventEndAt", 1_900_000_000L).commit();
         // The vibration switch marks the settings for upload; the upload job runs as the system runs it.
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.vibration_switch).performClick();
@@ -88,6 +90,7 @@ public class CloudSaveTest {
 
         assertEquals(List.of("success"), outcomes);
         assertTrue(prefs.getBoolean("prefFinishedVibration", false));
+        assertEquals(1_900_000_000L, prefs.getLong("prefSwimEventEndAt", 0L));
         assertTrue(prefs.getStringSet("prefSyncChangedTypes", Set.of()).contains("type_settings"));
     }
 }
