@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Makes the replacement server's pictures once (plain shapes): for each task a contour, a finished
-picture, a preview and content.zip (config + contour) under data/cdn/<id>/. Run from this folder."""
+picture, a preview and content.zip (config + contour + finished) under data/cdn/<id>/. Run from this folder."""
 import json, os, struct, zipfile, zlib
 
 SIZE = 256
@@ -102,3 +102,4 @@ for task_id, groups in TASKS.items():
     with zipfile.ZipFile(os.path.join(folder, "content.zip"), "w", zipfile.ZIP_DEFLATED) as z:
         z.writestr(zipfile.ZipInfo("config", (2024, 1, 1, 0, 0, 0)), json.dumps(config(groups)))
         z.writestr(zipfile.ZipInfo("contour", (2024, 1, 1, 0, 0, 0)), contour)
+        z.writestr(zipfile.ZipInfo("finished", (2024, 1, 1, 0, 0, 0)), files["finished.png"])

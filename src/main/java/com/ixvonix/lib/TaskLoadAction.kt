@@ -16,9 +16,11 @@ class TaskLoadAction(
 ) : SingleOnSubscribe<PaintingTask> {
 
     override fun subscribe(emitter: SingleEmitter<PaintingTask>) {
-        val resource = PaintingTaskRepository.createTaskResource(activity.application, taskId, activity.taskBrief)
-        resource.prepareTask()
-        val task = resource.task
+        // a task of its own from the config and the saved progress: the repository's resource
+        // starts its own load and needs the main thread
+        val task = PaintingTask(activity, taskId, activity.taskBrief?.title ?: taskId)
+        PaintingTask.parseTask(task, FileUtil.readText(PaintingTask.getConfigPath(activity, taskId)))
+        PaintingTaskHelper.getExecuteState(taskId)?.let { task.setExecutedSectionsInfo(it.executedSectionsInfo) }
         val painter = TaskBitmapPainter(task, PAINTER_WIDTH, activity.taskBrief?.isBlind == true)
         painter.prepare(activity)
         activity.taskPainter = painter

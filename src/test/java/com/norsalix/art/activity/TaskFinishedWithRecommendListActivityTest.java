@@ -1,0 +1,219 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.PaintingTaskRepository;
+import com.ixvonix.lib.TaskFinishAdapter;
+import com.norsalix.art.PaintingApplication;
+import com.norsalix.art.AppHost;
+import com.norsalix.art.model.PaintingTask;
+import com.norsalix.art.model.Section;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The finish screen of a picture painted to the end: the greeting page shows the painted picture and
+ * leads to it; it shows the painted picture, saves it, shares it and opens a recommended picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TaskFinishedWithRecommendListActivityTest {
+    @Rule
+    public final AppHost host = new AppHost();
+    /** The last activity the app asked to start while the looper ran. */
+    private Intent started;
+
+    @BeforeClass
+    public static void contentServer() throws Exception {
+        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
+    }
+
+    /** The app keeps loaded pictures per process; each test paints "house" afresh. */
+    @Before
+    @After
+    public void forgetLoadedPictures() {
+        PaintingTaskRepository.Companion.getPaintingTasks().clear();
+    }
+
+    /** Runs the main looper up to the given real time until the condition holds; like a display, draws a frame of the top window each 100 ms. */
+    private boolean settleUntil(long millis, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
+            View window = host.started.get(host.started.size() - 1).getWindow().getDecorView();
+            if (window.getWidth() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) started = next;
+            Thread.sleep(10);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Opens "house" from the main screen's list and paints every region; answers the finish screen it leads to. */
+    private TaskFinishedWithRecommendListActivity paintToTheEnd() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        host.launch(Duration.ofSeconds(8));
+        settleUntil(10_000, () -> PaintingTaskRepository.findBrief("house") != null);
+        PaintingTaskActivity painting = (PaintingTaskActivity) host.start(
+                PaintingTaskActivity.createIntent(RuntimeEnvironment.getApplication(), "house", "test"));
+        assertTrue("the picture is loaded", settleUntil(10_000, () -> painting.currentTask != null && painting.taskView.isReady()));
+        PaintingTask task = painting.currentTask;
+        started = null;
+        while (task.getExecutedSectionCount() < task.getSectionCount()) {
+            List<Section> left = task.getGroupNotExecutedSectionList(task.getActivatedGroup());
+            if (left.isEmpty()) {
+                for (int i = 0; i < task.getGroupList().size(); i++) {
+                    int group = task.getGroupList().get(i).getId();
+                    if (!task.getGroupNotExecutedSectionList(group).isEmpty()) {
+                        task.setActivatedGroup(group);
+                    }
+                }
+                continue;
+            }
+            Section section = left.get(0);
+            float toSource = painting.taskView.getSWidth() / (float) task.getWidth(2048);
+            PointF point = painting.taskView.sourceToViewCoord(section.getLabelPos().getX() * toSource, section.getLabelPos().getY() * toSource);
+            assertTrue(painting.taskView.handleTap(point.x, point.y));
+            settleUntil(1000, () -> false);
+        }
+        assertTrue("finishing opens the greeting page", settleUntil(5000, () -> started != null));
+        assertEquals(TaskFinishGreetActivity.class.getName(), started.getComponent().getClassName());
+        Activity greet = host.start(started);
+        started = null;
+        settleUntil(3000, () -> false);
+        assertPainted(bitmapOf(greet.findViewById(R.id.iv_preview)));
+        greet.findViewById(R.id.tv_next).performClick();
+        assertTrue(settleUntil(1000, () -> started != null));
+        TaskFinishedWithRecommendListActivity finish = (TaskFinishedWithRecommendListActivity) host.start(started);
+        started = null;
+        assertTrue("the finished task is loaded", settleUntil(10_000, () -> finish.task != null && finish.getShareImage() != null
+                && finish.getShareImage().isEnabled()));
+        return finish;
+    }
+
+    private static Bitmap bitmapOf(View view) {
+        assertNotNull(view);
+        ImageView image = (ImageView) view;
+        assertTrue("an image is shown", image.getDrawable() instanceof BitmapDrawable);
+        return ((BitmapDrawable) image.getDrawable()).getBitmap();
+    }
+
+    /** The house as painted: blue sky at the top left, the door's brown below the middle, not the white page. */
+    private static void assertPainted(Bitmap picture) {
+        int sky = picture.getPixel(picture.getWidth() / 16, picture.getHeight() / 16);
+        int door = picture.getPixel(picture.getWidth() / 2, picture.getHeight() * 200 / 256);
+        assertTrue("the sky is painted: " + Integer.toHexString(sky), Color.blue(sky) > 180 && Color.red(sky) < 180);
+        assertTrue("the door is painted: " + Integer.toHexString(door), Color.red(door) > Color.blue(door) + 60 && Color.green(door) < 120);
+    }
+
+    @Test
+    public void theFinishScreenShowsThePaintedPicture() throws Exception {
+        TaskFinishedWithRecommendListActivity finish = paintToTheEnd();
+        settleUntil(5000, () -> false);
+        assertPainted(bitmapOf(finish.previewAnimationImage));
+    }
+
+    @Test
+    public void saveWritesThePaintedPictureToTheGallery() throws Exception {
+        TaskFinishedWithRecommendListActivity finish = paintToTheEnd();
+        // The system's media store keeps the file the app writes to the gallery's next entry.
+        ShadowContentResolver resolver = Shadows.shadowOf(finish.getContentResolver());
+        resolver.setNextDatabaseIdForInserts(41);
+        File saved = File.createTempFile("gallery", ".jpg");
+        resolver.registerOutputStreamSupplier(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/42"), () -> {
+            try {
+                return new FileOutputStream(saved);
+            } catch (java.io.FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        finish.getDownloadImage().performClick();
+        assertTrue("a picture is written", settleUntil(10_000, () -> saved.length() > 0 && !finish.getLoadingAdView().isShown()));
+        assertPainted(BitmapFactory.decodeFile(saved.getPath()));
+    }
+
+    @Test
+    public void shareOpensTheChooserWithThePaintedPicture() throws Exception {
+        TaskFinishedWithRecommendListActivity finish = paintToTheEnd();
+        finish.getShareImage().performClick();
+        assertTrue("a chooser opens", settleUntil(10_000, () -> started != null));
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+        Intent send = started.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals(finish.getPackageManager().resolveContentProvider(uri.getAuthority(), 0).name,
+                androidx.core.content.FileProvider.class.getName());
+        assertPainted(BitmapFactory.decodeStream(finish.getContentResolver().openInputStream(uri)));
+    }
+
+    @Test
+    public void aRecommendedPictureOpensItsPaintingScreen() throws Exception {
+        // Recommendations show to users who installed the app more than a day ago; the app decides it once per process.
+        Field flag = Class.forName("kotlin.SynchronizedLazyImpl").getDeclaredField("_value");
+        flag.setAccessible(true);
+        Object perProcess = readStatic(PaintingApplication.class, "recommendFlag$delegate");
+        Object before = flag.get(perProcess);
+        flag.set(perProcess, true);
+        try {
+            TaskFinishedWithRecommendListActivity finish = paintToTheEnd();
+            TaskFinishAdapter adapter = finish.adapter;
+            assertTrue("the recommendations come", settleUntil(10_000, () -> adapter.getItemCount() > 3));
+            int position = 0;
+            while (adapter.getItem(position) == null || !"flag".equals(adapter.getItem(position).getId())) {
+                position++;
+            }
+            finish.rvFinishWithRecommendTaskList.scrollToPosition(position);
+            settleUntil(1000, () -> false);
+            finish.rvFinishWithRecommendTaskList.findViewHolderForAdapterPosition(position).itemView.performClick();
+            assertTrue("a screen opens", settleUntil(5000, () -> started != null));
+            assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("flag", started.getStringExtra("extra_id"));
+        } finally {
+            flag.set(perProcess, before);
+        }
+    }
+
+    private static Object readStatic(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+}
