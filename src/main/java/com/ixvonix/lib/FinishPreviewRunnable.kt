@@ -4,8 +4,9 @@ import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
 import com.norsalix.art.model.PaintingTask
 
 /**
- * Shows the finished picture in the finish screen's preview once the list is laid out, then the
- * enter animation, which starts the tile pass; a postponed transition starts when the picture is in place.
+ * Shows the finished picture in the finish screen's preview once the list is laid out and the task
+ * is loaded, then the enter animation, which starts the tile pass; a postponed transition starts
+ * when the picture is in place.
  */
 class FinishPreviewRunnable(
     private val activity: TaskFinishedWithRecommendListActivity,
@@ -14,6 +15,11 @@ class FinishPreviewRunnable(
 ) : Runnable {
     override fun run() {
         if (!ActivityUtils.isAlive(activity)) {
+            return
+        }
+        // the picture is the loaded task's: until the task has come, look again a frame later
+        if (activity.task == null) {
+            activity.rvFinishWithRecommendTaskList.postDelayed(this, 16L)
             return
         }
         activity.setPreviewImage(PaintingTask.getPreviewPath(activity, taskId)) {

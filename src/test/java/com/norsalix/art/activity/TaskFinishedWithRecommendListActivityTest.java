@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.PaintingTaskHelper;
 import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.TaskFinishAdapter;
 import com.norsalix.art.PaintingApplication;
@@ -25,10 +26,10 @@ import com.norsalix.art.AppHost;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.Section;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.RuleChain;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -36,14 +37,14 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -54,8 +55,27 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TaskFinishedWithRecommendListActivityTest {
-    @Rule
     public final AppHost host = new AppHost();
+    /**
+     * The app keeps loaded pictures and its database per process: each test paints "house" afresh
+     * and leaves it unpainted once the host has closed its screens.
+     */
+    @Rule
+    public final RuleChain freshHouse = RuleChain.outerRule(new ExternalResource() {
+        @Override
+        protected void before() throws Exception {
+            forgetThePaintedHouse();
+        }
+
+        @Override
+        protected void after() {
+            try {
+                forgetThePaintedHouse();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }).around(host);
     /** The last activity the app asked to start while the looper ran. */
     private Intent started;
 
@@ -64,11 +84,9 @@ public class TaskFinishedWithRecommendListActivityTest {
         System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
     }
 
-    /** The app keeps loaded pictures per process; each test paints "house" afresh. */
-    @Before
-    @After
-    public void forgetLoadedPictures() {
-        PaintingTaskRepository.Companion.getPaintingTasks().clear();
+    private static void forgetThePaintedHouse() throws Exception {
+        PaintingTaskRepository.PaintingTasks.getPaintingTasks().clear();
+        Executors.newSingleThreadExecutor().submit(() -> PaintingTaskHelper.deleteExecuteState("house")).get();
     }
 
     /** Runs the main looper up to the given real time until the condition holds; like a display, draws a frame of the top window each 100 ms. */
@@ -88,7 +106,6 @@ public class TaskFinishedWithRecommendListActivityTest {
 
     /** Opens "house" from the main screen's list and paints every region; answers the finish screen it leads to. */
     private TaskFinishedWithRecommendListActivity paintToTheEnd() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
         host.launch(Duration.ofSeconds(8));
         settleUntil(10_000, () -> PaintingTaskRepository.findBrief("house") != null);
@@ -154,11 +171,9 @@ public class TaskFinishedWithRecommendListActivityTest {
     @Test
     public void saveWritesThePaintedPictureToTheGallery() throws Exception {
         TaskFinishedWithRecommendListActivity finish = paintToTheEnd();
-        // The system's media store keeps the file the app writes to the gallery's next entry.
-        ShadowContentResolver resolver = Shadows.shadowOf(finish.getContentResolver());
-        resolver.setNextDatabaseIdForInserts(41);
+        // The system's media store keeps the file the app writes to the gallery's first entry.
         File saved = File.createTempFile("gallery", ".jpg");
-        resolver.registerOutputStreamSupplier(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/42"), () -> {
+        Shadows.shadowOf(finish.getContentResolver()).registerOutputStreamSupplier(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), () -> {
             try {
                 return new FileOutputStream(saved);
             } catch (java.io.FileNotFoundException e) {
@@ -189,7 +204,9 @@ public class TaskFinishedWithRecommendListActivityTest {
         // Recommendations show to users who installed the app more than a day ago; the app decides it once per process.
         Field flag = Class.forName("kotlin.SynchronizedLazyImpl").getDeclaredField("_value");
         flag.setAccessible(true);
-        Object perProcess = readStatic(PaintingApplication.class, "recommendFlag$delegate");
+        Field delegate = PaintingApplication.class.getDeclaredField("recommendFlag$delegate");
+        delegate.setAccessible(true);
+        Object perProcess = delegate.get(null);
         Object before = flag.get(perProcess);
         flag.set(perProcess, true);
         try {
@@ -209,11 +226,5 @@ public class TaskFinishedWithRecommendListActivityTest {
         } finally {
             flag.set(perProcess, before);
         }
-    }
-
-    private static Object readStatic(Class<?> type, String name) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
     }
 }
