@@ -72,10 +72,10 @@ public class StoreScreensTest {
     private static final List<String> STORE_PRICES = Arrays.asList("$4.99", "$59.99", "$12.99/month", "$1.99", "$5.99");
 
     private final List<Screen> screens = Arrays.asList(
-            // The main screen's store button and the premium button of the promotion dialog.
+            // The store router, as the library's store button (DispatchingClickListener3 case 9) calls it.
             new Screen(HalloweenPromotionStoreActivity.class, app -> HintStoreBaseActivity.StoreUtils.createStoreIntent(app, false),
                     STORE_PRICES, R.id.cl_subscribe_button, R.id.hint_plan12, R.id.hint_plan50),
-            // Every locked picture's unlock.
+            // The promotion router: locked pictures, the painting screen's store button, the diamonds dialog's premium row.
             new Screen(HalloweenPromotionActivity.class, app -> ChristmasPromotionActivity.buildIntent(app, false, null, null, "unlock_all"),
                     PLAN_PRICES, R.id.cl_subscribe_button),
             // The events tab's store.
