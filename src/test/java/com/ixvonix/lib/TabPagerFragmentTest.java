@@ -94,6 +94,40 @@ public class TabPagerFragmentTest {
         assertEquals(EventStoreActivity.class.getName(), store.getComponent().getClassName());
     }
 
+    @Test
+    public void moreListsTheEventsAndOpensOne() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TabPagerFragment fragment = new TabPagerFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        run(Duration.ofMillis(200));
+
+        fragment.requireView().findViewById(R.id.tv_more).performClick();
+        Intent card = openFirstOfTheList(fragment, "winter_cards", activity);
+        assertEquals(CardEventActivity.class.getName(), card.getComponent().getClassName());
+
+        fragment.requireView().findViewById(R.id.tv_puzzle_more).performClick();
+        Intent badge = openFirstOfTheList(fragment, "garden_badge", activity);
+        assertEquals(BadgeEventActivity.class.getName(), badge.getComponent().getClassName());
+    }
+
+    /** Waits for the open history list, clicks its row of the event and closes the list. */
+    private static Intent openFirstOfTheList(TabPagerFragment fragment, String id, AppCompatActivity activity) throws InterruptedException {
+        run(Duration.ofMillis(200));
+        CardEventHistoryFragment history = (CardEventHistoryFragment) fragment.getChildFragmentManager().findFragmentByTag("card_event_history");
+        for (int i = 0; i < 200 && history.cardEventListAdapter.getItemCount() == 0; i++) {
+            run(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        int position = 0;
+        while (!history.cardEventListAdapter.eventItems.get(position).getId().equals(id)) {
+            position++;
+        }
+        clickItem(history.rvCardEventList, position, fragment);
+        history.dismissAllowingStateLoss();
+        run(Duration.ofMillis(200));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     private static void clickItem(RecyclerView list, int position, TabPagerFragment fragment) {
         list.scrollToPosition(position);
         run(Duration.ofMillis(200));
