@@ -1,7 +1,5 @@
 package com.ixvonix.lib;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
@@ -40,9 +38,8 @@ public final class DeveloperClickListener6 implements View.OnClickListener {
                 DeveloperActivity.sendTestPush(6);
                 return;
             case 3: {
-                SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
-                int count = prefs.getInt("prefEasterEggCount", 0) + 1;
-                prefs.edit().putInt("prefEasterEggCount", count).apply();
+                int count = PrefsUtil.getInt(activity, 0, "pref2024EasterEggCount") + 1;
+                PrefsUtil.putInt(activity, count, "pref2024EasterEggCount");
                 Toast.makeText(activity, "easter egg x " + count, Toast.LENGTH_LONG).show();
                 return;
             }
