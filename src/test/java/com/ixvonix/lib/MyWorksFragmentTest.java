@@ -1,0 +1,67 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.fragment.LocalTaskListFragment;
+import com.norsalix.art.model.PaintingTaskBrief;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** My Works lists the pictures painted here: a started one on its first page, a finished one on the second, counted on its tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyWorksFragmentTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @BeforeClass
+    public static void contentServer() throws Exception {
+        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
+    }
+
+    private static List<String> ids(LocalTaskListFragment page) {
+        List<String> ids = new ArrayList<>();
+        for (PaintingTaskBrief brief : page.paintingTaskAdapter.getLocalItems()) {
+            ids.add(brief.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void listsStartedAndFinishedPictures() throws Exception {
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        Painter.paint(host, "flag", 3);
+        Painter.paint(host, "diamond", 1);
+
+        main.findTabView(TaskTabInfo.TAB_INFO_LAST).performClick();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            host.settle(Duration.ofMillis(100));
+        }
+        MyWorksFragment works = (MyWorksFragment) main.currentFragment;
+        List<LocalTaskListFragment> pages = new ArrayList<>();
+        for (androidx.fragment.app.Fragment f : works.getChildFragmentManager().getFragments()) {
+            if (f instanceof LocalTaskListFragment) pages.add((LocalTaskListFragment) f);
+        }
+        pages.sort((a, b) -> Integer.compare(a.requireArguments().getInt("extra_page_number"), b.requireArguments().getInt("extra_page_number")));
+        assertEquals(List.of("diamond"), ids(pages.get(0)));
+        assertEquals(List.of("flag"), ids(pages.get(1)));
+        assertEquals("1", ((TextView) works.requireView().findViewById(R.id.tab_done_count)).getText().toString());
+    }
+}

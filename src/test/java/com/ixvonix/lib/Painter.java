@@ -1,0 +1,59 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.view.View;
+import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.model.PaintingTask;
+import com.norsalix.art.model.Section;
+import java.time.Duration;
+import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+
+/** Paints pictures of the content server the way a user does, for tests that need painted pictures. */
+final class Painter {
+    private Painter() {
+    }
+
+    /** Runs the main looper while drawing the top window, as a display would. */
+    static void settle(AppHost host, long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            View window = host.started.get(host.started.size() - 1).getWindow().getDecorView();
+            if (window.getWidth() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+            Thread.sleep(20);
+            host.settle(Duration.ofMillis(100));
+        }
+    }
+
+    /** Opens the picture, taps the given number of its regions, then leaves the painting screen. */
+    static void paint(AppHost host, String id, int regions) throws Exception {
+        PaintingTaskActivity activity = (PaintingTaskActivity) host.start(
+                PaintingTaskActivity.createIntent(RuntimeEnvironment.getApplication(), id, "daily"));
+        for (int i = 0; i < 100 && (activity.currentTask == null || !activity.taskView.isReady()); i++) {
+            settle(host, 100);
+        }
+        PaintingTask task = activity.currentTask;
+        assertNotNull(task);
+        for (int n = 0; n < regions; n++) {
+            List<Section> left = task.getGroupNotExecutedSectionList(task.getActivatedGroup());
+            for (int g = 0; left.isEmpty(); g++) {
+                task.setActivatedGroup(task.getGroupList().get(g).getId());
+                left = task.getGroupNotExecutedSectionList(task.getActivatedGroup());
+            }
+            float toSource = activity.taskView.getSWidth() / (float) task.getWidth(2048);
+            PointF point = activity.taskView.sourceToViewCoord(left.get(0).getLabelPos().getX() * toSource, left.get(0).getLabelPos().getY() * toSource);
+            activity.taskView.handleTap(point.x, point.y);
+            settle(host, 1000);
+        }
+        if (!activity.isFinishing()) {
+            activity.onBackPressed();
+        }
+        settle(host, 2000);
+    }
+}
