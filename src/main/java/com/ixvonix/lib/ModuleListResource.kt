@@ -5,6 +5,8 @@ import android.text.TextUtils
 import androidx.annotation.UiThread
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.norsalix.art.database.entity.ExecuteState
+import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.Module
 import com.norsalix.art.model.ModuleList
 import com.norsalix.art.request.RequestManager
@@ -59,8 +61,29 @@ class ModuleListResource() {
     return false
   }
 
+  /**
+   * On the io thread the modules are sorted by priority, wallpaper items marked as such and each
+   * picture given its stored painting state (theme, banner and vertical square modules hold themes,
+   * not pictures); then the list is published on the main thread.
+   */
   fun emitModuleList(moduleList: ModuleList) {
-    Observable.just("")
+    Observable.create<String> { emitter ->
+      moduleList.modulesList = moduleList.modulesList.sortedWith(ModulePriorityComparator())
+      moduleList.modulesList.filter { it.moduleType == Module.MODULE_TYPE_WALLPAPER }.forEach { module -> module.items.forEach { it.taskType = 1 } }
+      @Suppress("UNCHECKED_CAST")
+      val states = (PaintingTaskHelper.getAllExecuteStates() as List<ExecuteState>).distinctBy { it.id }.associateBy { it.id }
+      moduleList.modulesList.filter { it.moduleType !in listOf(Module.MODULE_TYPE_SQUARE, Module.MODULE_TYPE_SQUARE_VERTICAL, Module.MODULE_TYPE_BANNER) }
+          .forEach { module ->
+            module.items.forEach { brief ->
+              states[brief.id]?.let {
+                brief.executeStatus = ExecuteStatus.valueOf(it.status)
+                brief.lastUpdateTime = it.updateTime
+              }
+            }
+          }
+      if (states.isNotEmpty()) emitter.onNext("")
+      emitter.onComplete()
+    }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(object : Observer<String> {

@@ -1,0 +1,62 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import java.time.Duration;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** Today's daily picture, once finished, pays its reward on the themes tab once: 10 diamonds and a hint. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DailyRewardDialogTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @BeforeClass
+    public static void contentServer() throws Exception {
+        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
+    }
+
+    private void showThemes(PaintingTaskListActivity main) throws InterruptedException {
+        main.findTabView(TaskTabInfo.TAB_INFO_MODULE).performClick();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            host.settle(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void finishedDailyPictureIsRewardedOnce() throws Exception {
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        Painter.paint(host, "house", 4); // today's daily picture, all its regions
+        int diamonds = DiamondsManager.INSTANCE.getCount();
+        int hints = HintsManager.getCount(main);
+
+        showThemes(main);
+        DailyRewardDialog dialog = (DailyRewardDialog) main.getSupportFragmentManager().findFragmentByTag("module_daily_reward_dialog");
+        assertNotNull("the reward shows", dialog);
+        assertEquals(diamonds + 10, DiamondsManager.INSTANCE.getCount());
+        assertEquals(hints + 1, HintsManager.getCount(main));
+        dialog.requireView().findViewById(com.coloring.book.paint.by.number.sing2.R.id.cl_container).performClick(); // a tap closes it
+        host.settle(Duration.ofMillis(500));
+
+        main.findTabView(TaskTabInfo.TAB_INFO_DAILY).performClick();
+        showThemes(main);
+        assertNull("no second reward", main.getSupportFragmentManager().findFragmentByTag("module_daily_reward_dialog"));
+        assertEquals(diamonds + 10, DiamondsManager.INSTANCE.getCount());
+    }
+}
