@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.norsalix.art.AppHost;
+import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,7 +44,10 @@ public class DailyRewardDialogTest {
     public void finishedDailyPictureIsRewardedOnce() throws Exception {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        Painter.paint(host, "house", 4); // today's daily picture, all its regions
+        ExecuteState state = CompletableFuture.supplyAsync(() -> PaintingTaskHelper.getExecuteState("house")).get();
+        if (state == null || !"Done".equals(state.status)) {
+            Painter.paint(host, "house", 4); // today's daily picture, all its regions (unless a test before finished it)
+        }
         int diamonds = DiamondsManager.INSTANCE.getCount();
         int hints = HintsManager.getCount(main);
 

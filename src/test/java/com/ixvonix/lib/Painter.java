@@ -40,6 +40,7 @@ final class Painter {
         }
         PaintingTask task = activity.currentTask;
         assertNotNull(task);
+        org.junit.Assert.assertTrue("the picture is shown", activity.taskView.isReady());
         for (int n = 0; n < regions; n++) {
             List<Section> left = task.getGroupNotExecutedSectionList(task.getActivatedGroup());
             for (int g = 0; left.isEmpty(); g++) {
