@@ -112,7 +112,11 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     class UnlimitedHintsSource(private val context: Application) {
         val liveData = MutableLiveData(HintsManager.isUnlimited(context))
 
-        private val listener = Runnable { liveData.postValue(HintsManager.isUnlimited(context)) }
+        // Only a change is posted: an observer that saves the value it is told (UnlimitedHintDialog) would loop.
+        private val listener = Runnable {
+            val owned = HintsManager.isUnlimited(context)
+            if (liveData.value != owned) liveData.postValue(owned)
+        }
 
         init {
             synchronized(HintsManager.listeners) { HintsManager.listeners.add(listener) }
