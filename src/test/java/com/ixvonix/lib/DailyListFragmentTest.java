@@ -1,0 +1,49 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import java.time.Duration;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The daily tab shows a card per day; a tap on today's picture opens it for painting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class DailyListFragmentTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @BeforeClass
+    public static void contentServer() throws Exception {
+        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
+    }
+
+    @Test
+    public void aDaysPictureOpens() throws Exception {
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        main.findTabView(TaskTabInfo.TAB_INFO_DAILY).performClick();
+        RecyclerView list = main.findViewById(R.id.daily_list);
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() < 4; i++) {
+            Thread.sleep(100);
+            host.settle(Duration.ofMillis(100));
+        }
+        assertEquals("a header and the server's three days", 4, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(1); // today, the newest day
+        host.settle(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_task_preview).performClick();
+        Intent next = host.settle(Duration.ofSeconds(2));
+        assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("house", next.getStringExtra("extra_id"));
+    }
+}
