@@ -1,0 +1,47 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import java.time.Duration;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The news tab shows the server's posts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class NewsFragmentTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @BeforeClass
+    public static void contentServer() throws Exception {
+        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
+    }
+
+    @Test
+    public void showsTheServersPosts() throws Exception {
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        main.findTabView(TaskTabInfo.TAB_INFO_NEWS_MODULE).performClick();
+        RecyclerView list = main.findViewById(R.id.rv_news_list);
+        NewsAdapter adapter = (NewsAdapter) list.getAdapter();
+        for (int i = 0; i < 50 && !"welcome".equals(adapter.news.get(0).getId()); i++) { // skeleton posts until the load
+            Thread.sleep(50);
+            host.settle(Duration.ofMillis(100));
+        }
+        assertEquals(1, adapter.getItemCount());
+        list.scrollToPosition(0);
+        host.settle(Duration.ofSeconds(1));
+        List<String> texts = AppHost.visibleTexts(list.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(texts.toString(), texts.contains("Three new pictures to paint."));
+    }
+}
