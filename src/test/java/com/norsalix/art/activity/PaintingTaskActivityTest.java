@@ -3,32 +3,52 @@ package com.norsalix.art.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.coloring.book.paint.by.number.sing2.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ixvonix.lib.HintsManager;
+import com.ixvonix.lib.PaintingTaskHelper;
 import com.ixvonix.lib.PaintingTaskRepository;
+import com.ixvonix.lib.PaintingTaskResource;
+import com.ixvonix.lib.PaintingTaskListAdapter;
+import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.model.PaintingTask;
+import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.Section;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Paint by numbers on a picture of the content server: a tap fills a region of the chosen number
@@ -43,15 +63,34 @@ public class PaintingTaskActivityTest {
     /** The last activity the app asked to start while the looper ran. */
     private Intent started;
 
-    /** Runs the main looper; like a display, draws a frame of the top window every 100 ms. */
-    private void settle(long millis) {
+    /**
+     * Runs the main looper; like a display, draws a frame of the top window every 100 ms. The app's
+     * database and file work runs on threads of the wall clock: each step gives them 20 ms.
+     */
+    private void settle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             View window = host.started.get(host.started.size() - 1).getWindow().getDecorView();
             if (window.getWidth() > 0) {
                 window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
             }
+            Thread.sleep(20);
             Intent next = host.settle(Duration.ofMillis(100));
             if (next != null) started = next;
+        }
+    }
+
+    /** Settles until the condition holds, for at most 20 s of the app's time. */
+    private void settleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            settle(100);
+        }
+    }
+
+    /** The picture's zoom animations run on the clock of the wall: lets one play out. */
+    private void animate() throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(100);
+            settle(100);
         }
     }
 
@@ -60,26 +99,65 @@ public class PaintingTaskActivityTest {
         System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
     }
 
+    /** The main screen, launched once per test as the launcher would. */
+    private Activity mainScreen;
+
+    /** Opens the picture as a user does: a tap on it in the main screen's library list. */
     private PaintingTaskActivity open() throws Exception {
-        if (PaintingTaskRepository.findBrief("house") == null) {
-            // The device has free storage; the picture is opened from the main screen's list.
+        return open("house");
+    }
+
+    private PaintingTaskActivity open(String id) throws Exception {
+        if (mainScreen == null) {
+            // The device has free storage and 4 GB of memory.
             ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
-            host.launch(Duration.ofSeconds(8));
-            for (int i = 0; i < 100 && PaintingTaskRepository.findBrief("house") == null; i++) {
-                settle(100);
-            }
+            ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+            memory.totalMem = 4L << 30;
+            memory.availMem = 2L << 30;
+            Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+            mainScreen = host.launch(Duration.ofSeconds(8));
+            ((PaintingTaskListActivity) mainScreen).findTabView(TaskTabInfo.TAB_INFO_LIBRARY).performClick();
         }
-        Intent intent = PaintingTaskActivity.createIntent(RuntimeEnvironment.getApplication(), "house", "test");
-        PaintingTaskActivity activity = (PaintingTaskActivity) host.start(intent);
-        for (int i = 0; i < 100 && (activity.currentTask == null || !activity.taskView.isReady()); i++) {
-            settle(100);
-        }
+        View[] picture = new View[1];
+        settleUntil(() -> (picture[0] = findPicture(mainScreen.getWindow().getDecorView(), id)) != null);
+        assertNotNull("the library lists the content server's picture", picture[0]);
+        started = null;
+        picture[0].performClick();
+        settleUntil(() -> started != null);
+        assertNotNull("the tap opens a screen", started);
+        assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
+        PaintingTaskActivity activity = (PaintingTaskActivity) host.start(started);
+        started = null;
+        settleUntil(() -> activity.currentTask != null && activity.taskView.isReady() && !activity.isLoadingVisible());
         assertNotNull("the picture is loaded", activity.currentTask);
+        assertEquals(id, activity.currentTask.getId());
         return activity;
     }
 
+    /** The shown card of the picture in a list of pictures under root. */
+    private static View findPicture(View root, String id) {
+        if (!root.isShown()) return null;
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof PaintingTaskListAdapter) {
+            RecyclerView list = (RecyclerView) root;
+            PagedList<PaintingTaskBrief> briefs = ((PaintingTaskListAdapter) list.getAdapter()).getCurrentList();
+            for (int i = 0; briefs != null && i < list.getChildCount(); i++) {
+                int position = list.getChildAdapterPosition(list.getChildAt(i));
+                if (position >= 0 && position < briefs.size() && briefs.get(position) != null && id.equals(briefs.get(position).getId())) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findPicture(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the middle of the section's number on the screen; true when the view took it as a region. */
-    private boolean tap(PaintingTaskActivity activity, Section section) {
+    private boolean tap(PaintingTaskActivity activity, Section section) throws InterruptedException {
         PaintingTask task = activity.currentTask;
         float toSource = activity.taskView.getSWidth() / (float) task.getWidth(2048);
         PointF point = activity.taskView.sourceToViewCoord(section.getLabelPos().getX() * toSource, section.getLabelPos().getY() * toSource);
@@ -88,43 +166,11 @@ public class PaintingTaskActivityTest {
         return taken;
     }
 
-    @Test
-    public void paintingFillsOnlyTheChosenNumberKeepsProgressAndFinishes() throws Exception {
-        PaintingTaskActivity activity = open();
+    /** Fills regions, number by number, until count of them are filled. */
+    private void fill(PaintingTaskActivity activity, int count) throws InterruptedException {
         PaintingTask task = activity.currentTask;
-        int chosen = task.getActivatedGroup();
-        Section mine = task.getGroupNotExecutedSectionList(chosen).get(0);
-        Section other = null;
-        for (int i = 0; i < task.getGroupList().size() && other == null; i++) {
-            int group = task.getGroupList().get(i).getId();
-            if (group != chosen && !task.getGroupNotExecutedSectionList(group).isEmpty()) {
-                other = task.getGroupNotExecutedSectionList(group).get(0);
-            }
-        }
-        assertNotNull(other);
-
-        tap(activity, other);
-        assertFalse("another number's region stays as it was", task.isSectionExecuted(other));
-        assertTrue(tap(activity, mine));
-        assertTrue("the chosen number's region is filled", task.isSectionExecuted(mine));
-
-        int hints = HintsManager.getCount(activity);
-        float scale = activity.taskView.getScale();
-        activity.hintView.performClick();
-        settle(2000);
-        assertEquals("a hint is spent", hints - 1, HintsManager.getCount(activity));
-        assertTrue("the hint zooms to a region", activity.taskView.getScale() > scale);
-
-        int done = task.getExecutedSectionCount();
-        activity.onBackPressed();
-        settle(2000);
-        assertTrue(activity.isFinishing());
-        PaintingTaskActivity again = open();
-        task = again.currentTask;
-        assertEquals("progress comes back", done, task.getExecutedSectionCount());
-
-        started = null;
-        while (task.getExecutedSectionCount() < task.getSectionCount()) {
+        for (int steps = 0; task.getExecutedSectionCount() < count; steps++) {
+            assertTrue("regions are left to fill", steps < 2 * task.getSectionCount());
             List<Section> left = task.getGroupNotExecutedSectionList(task.getActivatedGroup());
             if (left.isEmpty()) {
                 for (int i = 0; i < task.getGroupList().size(); i++) {
@@ -136,14 +182,127 @@ public class PaintingTaskActivityTest {
                 }
                 continue;
             }
-            assertTrue(tap(again, left.get(0)));
+            assertTrue(tap(activity, left.get(0)));
         }
-        settle(3000);
+    }
+
+    @Test
+    public void paintingFillsOnlyTheChosenNumberKeepsProgressAndFinishes() throws Exception {
+        PaintingTaskActivity activity = open();
+        PaintingTask task = activity.currentTask;
+        // The user picks another colour number than the one chosen at opening: a tap on its swatch.
+        int first = task.getActivatedGroup();
+        int chosen = task.getGroupList().get(task.getGroupList().get(0).getId() == first ? 1 : 0).getId();
+        int position = -1;
+        for (int i = 0; i < activity.groupIdAdapter.getItemCount(); i++) {
+            if (activity.groupIdAdapter.getCurrentList().get(i).getId() == chosen) position = i;
+        }
+        activity.rvGroupIdList.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle(500);
+        assertEquals("the tapped number is chosen", chosen, task.getActivatedGroup());
+        Section mine = task.getGroupNotExecutedSectionList(chosen).get(0);
+        Section other = task.getGroupNotExecutedSectionList(first).get(0);
+
+        tap(activity, other);
+        assertFalse("another number's region stays as it was", task.isSectionExecuted(other));
+        assertTrue(tap(activity, mine));
+        assertTrue("the chosen number's region is filled", task.isSectionExecuted(mine));
+
+        int hints = HintsManager.getCount(activity);
+        float scale = activity.taskView.getScale();
+        activity.hintView.performClick();
+        animate();
+        assertEquals("a hint is spent", hints - 1, HintsManager.getCount(activity));
+        assertTrue("the hint zooms to a region", activity.taskView.getScale() > scale);
+        assertEquals(View.VISIBLE, activity.ivResetScale.getVisibility());
+        activity.ivResetScale.performClick();
+        animate();
+        assertEquals("the reset button zooms out again", activity.taskView.getMinScale(), activity.taskView.getScale(), 0.001f);
+
+        int done = task.getExecutedSectionCount();
+        activity.findViewById(R.id.iv_navigation).performClick();
+        settleUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        PaintingTaskActivity again = open();
+        task = again.currentTask;
+        assertEquals("progress comes back", done, task.getExecutedSectionCount());
+
+        started = null;
+        fill(again, task.getSectionCount());
+        settleUntil(() -> started != null);
         assertNotNull("a screen opens", started);
         String next = started.getComponent().getClassName();
         assertTrue("the finish screen opens: " + next, next.contains("TaskFinish"));
         Activity finish = host.start(started);
         settle(2000);
         assertFalse("the finish screen comes up", finish.isFinishing());
+    }
+
+    @Test
+    public void withNoHintLeftTheHintButtonOffersAVideo() throws Exception {
+        FirebaseRemoteConfig.setTestValue("ad_hint", "{\"show_at_first_time\": true}");
+        PaintingTaskActivity activity = open("flag");
+        for (int i = HintsManager.getCount(activity); i > 0; i--) {
+            activity.hintView.performClick();
+            animate();
+        }
+        assertEquals("every hint is spent", 0, HintsManager.getCount(activity));
+        float scale = activity.taskView.getScale();
+        activity.hintView.performClick();
+        settle(11000);
+        assertEquals("no hint is spent below none", 0, HintsManager.getCount(activity));
+        assertEquals("no region is shown", scale, activity.taskView.getScale(), 0.001f);
+        assertNotNull("the watch-a-video dialog opens", ShadowDialog.getLatestDialog().findViewById(R.id.cl_watch_ad));
+        // No video loads here: after its wait the dialog closes and says so.
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("hint"));
+        assertEquals(activity.getString(R.string.toast_message_unlock_fail_try_again), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSettingsDialogSwitchesTheFillAnimation() throws Exception {
+        PaintingTaskActivity activity = open();
+        boolean before = activity.isAnimEffectEnabled();
+        activity.ivSettings.performClick();
+        settle(500);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("painting_settings");
+        assertNotNull("the settings dialog opens", dialog);
+        dialog.requireView().findViewById(before ? R.id.effect_not_show_thumbnail : R.id.effect_show_thumbnail).performClick();
+        dialog.requireView().findViewById(R.id.iv_close).performClick();
+        settle(500);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("painting_settings"));
+        assertEquals("the screen follows the new setting", !before, activity.isAnimEffectEnabled());
+    }
+
+    @Test
+    public void leavingAHalfDonePictureAsksFirst() throws Exception {
+        PaintingTaskActivity activity = open();
+        fill(activity, (activity.currentTask.getSectionCount() + 1) / 2);
+        View back = activity.findViewById(R.id.iv_navigation);
+        back.performClick();
+        settle(500);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("exit_detail_confirm");
+        assertNotNull("leaving asks first", dialog);
+        assertFalse(activity.isFinishing());
+        dialog.requireView().findViewById(R.id.tv_cancel).performClick();
+        settle(500);
+        assertNull("cancel stays on the picture", activity.getSupportFragmentManager().findFragmentByTag("exit_detail_confirm"));
+        assertFalse(activity.isFinishing());
+        back.performClick();
+        settle(500);
+        dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("exit_detail_confirm");
+        dialog.requireView().findViewById(R.id.tv_exit).performClick();
+        settleUntil(activity::isFinishing);
+        assertTrue("exit leaves the picture", activity.isFinishing());
+    }
+
+    /** The database and loaded tasks live as long as the test process: the picture's progress goes with the test. */
+    @After
+    public void reset() throws InterruptedException {
+        FirebaseRemoteConfig.setTestValue("ad_hint", null);
+        PaintingTaskResource loaded = PaintingTaskRepository.PaintingTasks.getPaintingTasks().remove("house");
+        if (loaded != null) loaded.release();
+        Thread worker = new Thread(() -> PaintingTaskHelper.deleteExecuteState("house"));
+        worker.start();
+        worker.join();
     }
 }
