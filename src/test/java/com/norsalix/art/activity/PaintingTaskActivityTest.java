@@ -29,6 +29,7 @@ import com.ixvonix.lib.PaintingTaskResource;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
+import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.Section;
@@ -115,6 +116,8 @@ public class PaintingTaskActivityTest {
             memory.totalMem = 4L << 30;
             memory.availMem = 2L << 30;
             Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+            // A new process: the app works out the device's class again from its memory.
+            PaintingApplication.Companion.setLowEndDevice(false);
             mainScreen = host.launch(Duration.ofSeconds(8));
             ((PaintingTaskListActivity) mainScreen).findTabView(TaskTabInfo.TAB_INFO_LIBRARY).performClick();
         }
