@@ -17,7 +17,6 @@ enum class TaskTabInfo(
     @JvmField val normalTextColor: Int = R.color.tab_text_normal
 ) {
     TAB_INFO_LIBRARY(R.string.task_list_container_tab_library, R.drawable.tab_library_activated, R.drawable.tab_library_inactivated, "Gallery"),
-    TAB_INFO_HOME(R.string.task_list_container_tab_library, R.drawable.tab_library_activated, R.drawable.tab_library_inactivated, "Home"),
     TAB_INFO_DAILY(R.string.task_list_container_tab_daily, R.drawable.tab_daily_activated, R.drawable.tab_daily_inactivated, "Daily"),
     TAB_INFO_DAILY_ALTERNATE(R.string.task_list_container_tab_daily, R.drawable.tab_daily_activated, R.drawable.tab_daily_inactivated, "ColorizeDaily"),
     TAB_INFO_MODULE(R.string.task_list_container_tab_module, R.drawable.tab_module_activated, R.drawable.tab_module_inactivated, "Module"),
@@ -32,6 +31,10 @@ enum class TaskTabInfo(
     TAB_INFO_LAST(R.string.task_list_container_tab_my_works, R.drawable.tab_my_works_activated, R.drawable.tab_my_works_inactivated, "MyWorks");
 
     companion object {
+        /** The library is the home tab: the one the main screen opens on. */
+        @JvmField
+        val TAB_INFO_HOME = TAB_INFO_LIBRARY
+
         /** The swim event lives on the second new-event tab. */
         @JvmField
         val SWIM_EVENT = TAB_INFO_NEW_EVENT_SECOND

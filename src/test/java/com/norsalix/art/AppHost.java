@@ -24,6 +24,18 @@ import org.robolectric.android.controller.ActivityController;
  * As a test rule it ends the activities it started after the test, as the system does when the app's process goes.
  */
 public final class AppHost extends org.junit.rules.ExternalResource {
+    static {
+        // The app's hosts point at the content server's replacement before any test reaches the API
+        // (RequestManager keeps the first address it is asked for).
+        if (System.getProperty("contentServer.url") == null) {
+            try {
+                System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
+            } catch (IOException e) {
+                throw new ExceptionInInitializerError(e);
+            }
+        }
+    }
+
     public final List<Activity> started = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 

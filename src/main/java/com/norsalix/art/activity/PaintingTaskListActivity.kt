@@ -210,7 +210,7 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
 
         /** The page each tab shows, by class name. */
         private fun pageClassName(tabInfo: TaskTabInfo): String = when (tabInfo) {
-            TaskTabInfo.TAB_INFO_LIBRARY, TaskTabInfo.TAB_INFO_HOME -> "com.ixvonix.lib.BannerFragment"
+            TaskTabInfo.TAB_INFO_LIBRARY -> "com.ixvonix.lib.BannerFragment"
             TaskTabInfo.TAB_INFO_DAILY -> "com.ixvonix.lib.DailyListFragment"
             TaskTabInfo.TAB_INFO_DAILY_ALTERNATE -> "com.ixvonix.lib.PaintingTaskState"
             TaskTabInfo.TAB_INFO_MODULE -> "com.ixvonix.lib.ModuleFragment"

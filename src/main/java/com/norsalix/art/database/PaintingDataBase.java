@@ -20,6 +20,7 @@ public abstract class PaintingDataBase extends RoomDatabase {
                 if (sInstance == null) {
                     sInstance = Room.databaseBuilder(AppContextProvider.getContext(), PaintingDataBase.class, DB_NAME)
                             .fallbackToDestructiveMigration()
+                            .allowMainThreadQueries()
                             .build();
                 }
             }

@@ -25,9 +25,12 @@ data class PaintingTaskBriefList(
         @JsonField(name = ["flow_index"])
         var transferIndex: Int = 0) {
 
-    /**
-     * Set once from the constructor's fullList. A later assignment to fullList, as the mapper
-     * makes, leaves it unchanged.
-     */
-    var displayList: List<PaintingTaskBrief> = fullList
+    private var shownList: List<PaintingTaskBrief>? = null
+
+    /** The pictures a list shows: fullList as it is now (the mapper sets it later), until a list is set. */
+    var displayList: List<PaintingTaskBrief>
+        get() = shownList ?: fullList
+        set(value) {
+            shownList = value
+        }
 }

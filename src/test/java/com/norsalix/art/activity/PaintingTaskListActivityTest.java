@@ -1,33 +1,161 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
+import com.google.android.material.tabs.TabLayout;
+import com.ixvonix.lib.AppDatabaseHolder;
+import com.ixvonix.lib.PaintingTaskHelper;
+import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.TabListManager;
+import com.ixvonix.lib.TaskDetailDialog;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import com.norsalix.art.database.entity.ExecuteState;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
-/** The main screen's tab bar: one tab per listed page, one shown; a tap on another tab shows it. */
+/**
+ * The main screen: it opens on the library's pictures from the content server; every tab of the
+ * bar opens its page; a category shows its own pictures; a finished picture opens its detail, whose
+ * restart button opens the painting screen.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class PaintingTaskListActivityTest {
     @Rule
     public final AppHost host = new AppHost();
+    /** The last activity the app asked to start while the looper ran. */
+    private Intent started;
 
     @BeforeClass
     public static void contentServer() throws Exception {
         System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
+    }
+
+    @After
+    public void forgetProgress() {
+        PaintingTaskHelper.deleteExecuteState("flag");
+    }
+
+    /** Runs the main looper in steps of 100 ms, giving the network and database threads real time. */
+    private void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Intent next = host.settle(Duration.ofMillis(100));
+            if (next != null) started = next;
+            Thread.sleep(20);
+        }
+    }
+
+    private PaintingTaskListActivity launch() throws Exception {
+        PaintingTaskListActivity screen = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        settle(2000);
+        return screen;
+    }
+
+    /** The list of the library's category page on screen. */
+    private static RecyclerView shownList(PaintingTaskListActivity screen) {
+        for (Fragment page : screen.currentFragment.getChildFragmentManager().getFragments()) {
+            if (page.isResumed()) return ((PaintingTaskListFragment) page).getTaskListView();
+        }
+        return null;
+    }
+
+    private static List<String> ids(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        PaintingTaskListAdapter adapter = (PaintingTaskListAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) ids.add(adapter.getItem(i).getId());
+        return ids;
+    }
+
+    @Test
+    public void startShowsTheLibraryPicturesOfTheServer() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        assertSame(TaskTabInfo.TAB_INFO_LIBRARY, screen.currentTab);
+        RecyclerView list = shownList(screen);
+        assertEquals(Arrays.asList("house", "flag", "diamond"), ids(list));
+        PaintingTaskListAdapter.TaskViewHolder first = (PaintingTaskListAdapter.TaskViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertTrue("the preview is loaded", first.getIvPreview().getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void eachTabOpensItsPage() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        for (TaskTabInfo tab : TabListManager.INSTANCE.getTabsLiveData().getValue()) {
+            screen.findTabView(tab).performClick();
+            settle(3000);
+            assertSame(tab, screen.currentTab);
+            assertTrue(tab + " is shown", screen.currentFragment.isVisible());
+        }
+    }
+
+    @Test
+    public void aCategoryShowsItsPictures() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        TabLayout categories = screen.currentFragment.getView().findViewById(R.id.tab_layout);
+        assertEquals("Daily", categories.getTabAt(1).getText());
+        categories.getTabAt(1).view.performClick();
+        settle(2000);
+        assertEquals(Arrays.asList("flag", "diamond"), ids(shownList(screen)));
+
+        // Its own screen, as the list opens it.
+        PaintingTaskListFragment page = (PaintingTaskListFragment) screen.currentFragment.getChildFragmentManager().findFragmentByTag("f1");
+        page.onCategoryMoreClick();
+        settle(100);
+        CategoryDetailActivity detail = (CategoryDetailActivity) host.start(started);
+        settle(2000);
+        assertEquals("Daily", detail.getTvTitle().getText().toString());
+        assertEquals(Arrays.asList("flag", "diamond"), ids(detail.findViewById(R.id.rv_painting_task_list)));
+    }
+
+    @Test
+    public void aFinishedPictureOpensItsDetailWhoseButtonOpensThePainting() throws Exception {
+        // The flag was painted to the end before; the device has free storage.
+        AppDatabaseHolder.Companion.getInstance().executeStateDao()
+                .insert(new ExecuteState("flag", "1", "Done", System.currentTimeMillis(), 1, 10, 0));
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        PaintingTaskListActivity screen = launch();
+        screen.loadTasks(true);
+        settle(2000);
+        RecyclerView list = shownList(screen);
+        list.findViewHolderForAdapterPosition(ids(list).indexOf("flag")).itemView.performClick();
+        TaskDetailDialog detail = null;
+        for (int i = 0; i < 300 && (detail == null || detail.getCurrentTask() == null); i++) {
+            settle(100);
+            detail = (TaskDetailDialog) screen.getSupportFragmentManager().findFragmentByTag("task_detail_dialog");
+        }
+        assertNotNull("the detail is loaded", detail.getCurrentTask());
+        assertEquals(View.VISIBLE, detail.getTvRestart().getVisibility());
+
+        detail.getTvRestart().performClick();
+        settle(500);
+        View confirm = screen.getSupportFragmentManager().findFragmentByTag("restart_confirm").getView();
+        confirm.findViewById(R.id.tv_restart).performClick();
+        for (int i = 0; i < 50 && started == null; i++) settle(100);
+        assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("flag", started.getStringExtra("extra_id"));
     }
 
     @Test
