@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.coloring.book.paint.by.number.sing2.R;
+import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,5 +43,19 @@ public class DailyDetailActivityTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("task_1", next.getStringExtra("extra_id"));
+    }
+
+    /** The card's pictures come from the server's answer for its key (the list's display list). */
+    @Test
+    public void listsTheCardsPictures() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyDetailActivity.class)
+                .putExtra("extra_daily_key", "daily_key_2")
+                .putExtra("extra_daily_tag", 1);
+        RecyclerView list = host.start(intent).findViewById(R.id.rv_task_list);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            host.settle(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }
