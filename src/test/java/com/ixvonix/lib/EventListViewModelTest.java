@@ -58,6 +58,9 @@ public class EventListViewModelTest {
 
     @Test
     public void anOpenedPuzzleEventIsKeptForItsScreen() throws InterruptedException {
+        // A new process: no event screen has loaded this event yet (an earlier test's screen may have).
+        PaintingTaskRepository.PaintingTasks.getPuzzleEventStates().remove("spring_puzzle");
+        PuzzleEventInfo.Companion.getPuzzleInfoMap().remove("spring_puzzle");
         Resource<PuzzleEventInfo> result = await(EventResourceRepository.INSTANCE.loadPuzzleEvent("spring_puzzle"));
 
         assertEquals(LoadStatus.SUCCESS, result.status);
