@@ -2,14 +2,12 @@ package com.ixvonix.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.google.firebase.auth.FirebaseAuth;
@@ -63,10 +61,7 @@ public class CloudSaveTest {
         JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(SavedGamesJobService.JOB_ID);
         assertEquals("type_settings", job.getExtras().getString("extra_type"));
         Robolectric.buildService(SavedGamesJobService.class).create().get().onStartJob(AppHost.jobParameters(job));
-        for (int i = 0; i < 200 && !"SYNCED".equals(prefs.getString("prefLastSyncState", null)); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHost.await(() -> "SYNCED".equals(prefs.getString("prefLastSyncState", null)));
         assertEquals("SYNCED", prefs.getString("prefLastSyncState", null));
 
         // Another device: nothing of this one, then the server's data.
@@ -83,10 +78,7 @@ public class CloudSaveTest {
                 outcomes.add(error.toString());
             }
         }, false);
-        for (int i = 0; i < 200 && outcomes.isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHost.await(() -> !outcomes.isEmpty());
 
         assertEquals(List.of("success"), outcomes);
         assertTrue(prefs.getBoolean("prefFinishedVibration", false));

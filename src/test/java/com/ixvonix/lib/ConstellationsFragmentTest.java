@@ -15,17 +15,12 @@ import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.model.ConstellationInfo;
 import com.norsalix.art.model.EventItem;
-import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.view.ConstellationsTaskView;
 
-import contentserver.ContentServer;
-
-import java.io.IOException;
 import java.util.List;
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +36,6 @@ public class ConstellationsFragmentTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    @BeforeClass
-    public static void pointTheAppAtTheContentServer() throws IOException {
-        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
-    }
-
     @After
     public void forgetTheEventList() {
         PaintingTaskRepository.PaintingTasks.getTaskListStates().keySet().removeAll(List.of("G23Y4ePCef"));
@@ -57,11 +47,8 @@ public class ConstellationsFragmentTest {
         ConstellationsFragment fragment = ConstellationsFragment.ConstellationsHelper.newInstance(
                 new EventItem("UVgoKcF8Tm", 1, null, null, null, 1700000000L, 4100000000L), "event");
         fragment.show(activity.getSupportFragmentManager(), "constellations");
-        TabPagerFragmentTest.run(Duration.ofMillis(500));
-        for (int i = 0; i < 200 && fragment.getConstellationTaskView(11).getTaskBrief() == null; i++) {
-            TabPagerFragmentTest.run(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
+        AppHost.run(Duration.ofMillis(500));
+        AppHost.await(() -> fragment.getConstellationTaskView(11).getTaskBrief() != null);
         ConstellationInfo info = ConstellationInfo.Companion.getConstellationInfo();
         for (Constellation each : Constellation.values()) {
             ConstellationsTaskView view = fragment.getConstellationTaskView(each.ordinal());
@@ -72,13 +59,13 @@ public class ConstellationsFragmentTest {
         int redeemedBefore = info.getRedeemedConstellationsList().size();
         info.addStar(500);
         fragment.requireView().findViewById(R.id.constellation_star).performClick();
-        TabPagerFragmentTest.run(Duration.ofSeconds(5));
+        AppHost.run(Duration.ofSeconds(5));
         assertEquals(redeemedBefore + 1, info.getRedeemedConstellationsList().size());
         Constellation redeemed = Constellation.valueOf(info.getRedeemedConstellationsList().get(redeemedBefore));
         ConstellationsTaskView task = fragment.getConstellationTaskView(redeemed.ordinal());
         assertFalse(task.getLocked());
         task.performClick();
-        TabPagerFragmentTest.run(Duration.ofSeconds(2));
+        AppHost.run(Duration.ofSeconds(2));
         Intent painting = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
         assertEquals(redeemed.getTaskId(), painting.getStringExtra("extra_id"));

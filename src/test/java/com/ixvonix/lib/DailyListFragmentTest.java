@@ -9,7 +9,6 @@ import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import java.time.Duration;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,20 +22,12 @@ public class DailyListFragmentTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    @BeforeClass
-    public static void contentServer() throws Exception {
-        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
-    }
-
     @Test
     public void aDaysPictureOpens() throws Exception {
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
         main.findTabView(TaskTabInfo.TAB_INFO_DAILY).performClick();
         RecyclerView list = main.findViewById(R.id.daily_list);
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() < 4; i++) {
-            Thread.sleep(100);
-            host.settle(Duration.ofMillis(100));
-        }
+        AppHost.await(() -> list.getAdapter().getItemCount() >= 4);
         assertEquals("a header and the server's three days", 4, list.getAdapter().getItemCount());
 
         list.scrollToPosition(1); // today, the newest day

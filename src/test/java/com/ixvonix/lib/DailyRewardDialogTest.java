@@ -9,7 +9,6 @@ import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,6 @@ import org.robolectric.shadows.ShadowStatFs;
 public class DailyRewardDialogTest {
     @Rule
     public final AppHost host = new AppHost();
-
-    @BeforeClass
-    public static void contentServer() throws Exception {
-        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
-    }
 
     private void showThemes(PaintingTaskListActivity main) throws InterruptedException {
         main.findTabView(TaskTabInfo.TAB_INFO_MODULE).performClick();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ExecuteStatus;
@@ -18,8 +19,8 @@ import com.norsalix.art.request.RequestManager;
 import contentserver.ContentServer;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -39,10 +40,10 @@ public class FuriousRacingEventDialog2Test {
     }
 
     @After
-    public void forgetTheFinishedPictures() throws InterruptedException {
-        onWorker(() -> {
+    public void forgetTheFinishedPictures() throws Exception {
+        CompletableFuture.runAsync(() -> {
             for (String id : PICTURES) PaintingTaskHelper.deleteExecuteState(id);
-        });
+        }).get();
         PaintingTaskRepository.PaintingTasks.getTaskListStates().remove(FuriousRacingEventDialog2.TASK_CATEGORY_KEY);
     }
 
@@ -50,18 +51,15 @@ public class FuriousRacingEventDialog2Test {
     public void finishedPicturesCountAndGoOpensTheCategory() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         // Every picture of the event finished as the painting screen stores it.
-        onWorker(() -> {
+        CompletableFuture.runAsync(() -> {
             for (String id : PICTURES) PaintingTaskHelper.insertExecuteState(id, "1,2,3", ExecuteStatus.Done, 3, 0, false);
-        });
+        }).get();
         FuriousRacingEventInfo info = FuriousRacingEventInfo.Companion.getFuriousRacingEventInfo();
         info.updateTasks(0, Collections.emptyList());
         FuriousRacingEventDialog2 dialog = FuriousRacingEventDialog2.Factory.newInstance(
                 new EventItem("VjhB2Pnyb7", 1, null, null, null, 1700000000L, 4100000000L), "event");
         dialog.show(activity.getSupportFragmentManager(), "furious_racing_event");
-        for (int i = 0; i < 200 && info.getTaskCount() == 0; i++) {
-            TabPagerFragmentTest.run(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
+        AppHost.await(() -> info.getTaskCount() != 0);
         assertEquals(3, info.getTaskCount());
         assertTrue(info.isFinishedAllTasks());
 
@@ -70,11 +68,5 @@ public class FuriousRacingEventDialog2Test {
         assertEquals(PaintingTaskListActivity.class.getName(), library.getComponent().getClassName());
         assertEquals(FuriousRacingEventDialog2.TASK_CATEGORY_KEY, library.getStringExtra(PaintingTaskListActivity.KEY_MOVE_TO_SUBPAGE_KEY));
         assertEquals("furious_racing", library.getStringExtra(PaintingTaskListActivity.KEY_FROM));
-    }
-
-    private static void onWorker(Runnable work) throws InterruptedException {
-        Thread thread = new Thread(work);
-        thread.start();
-        thread.join();
     }
 }

@@ -9,7 +9,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 import org.json.JSONException;
 import com.norsalix.art.AppHost;
 import org.junit.After;
@@ -25,14 +24,6 @@ public class IabRepositoryTest {
     private static Purchase purchase(String sku, String token) throws JSONException {
         return new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"" + token + "\",\"orderId\":\"GPA." + token
                 + "\",\"quantity\":1,\"acknowledged\":false}", "sig");
-    }
-
-    /** Purchases go through Play's consume/acknowledge on the IO dispatcher, then back on the main thread. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     @After
@@ -61,7 +52,8 @@ public class IabRepositoryTest {
         BillingClient.setTestPurchases(BillingClient.ProductType.INAPP, java.util.Arrays.asList(
                 purchase("1.99usd_12hints", "h1"), purchase("6.99_remove_ads", "r1")));
         BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.singletonList(purchase("4.99usd_week", "w1")));
-        await(() -> HintsManager.getCount(app) == hints + 12 && BillingManager.isPurchased() && BillingManager.isSubscribed());
+        // Purchases go through Play's consume/acknowledge on the IO dispatcher, then back on the main thread.
+        AppHost.await(() -> HintsManager.getCount(app) == hints + 12 && BillingManager.isPurchased() && BillingManager.isSubscribed());
 
         assertEquals(hints + 12, HintsManager.getCount(app));
         assertTrue(BillingManager.isPurchased());

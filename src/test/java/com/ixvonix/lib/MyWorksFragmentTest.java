@@ -12,7 +12,6 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,6 @@ import org.robolectric.shadows.ShadowStatFs;
 public class MyWorksFragmentTest {
     @Rule
     public final AppHost host = new AppHost();
-
-    @BeforeClass
-    public static void contentServer() throws Exception {
-        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
-    }
 
     private static List<String> ids(LocalTaskListFragment page) {
         List<String> ids = new ArrayList<>();

@@ -9,7 +9,6 @@ import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import java.time.Duration;
 import java.util.List;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,21 +22,13 @@ public class NewsFragmentTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    @BeforeClass
-    public static void contentServer() throws Exception {
-        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
-    }
-
     @Test
     public void showsTheServersPosts() throws Exception {
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
         main.findTabView(TaskTabInfo.TAB_INFO_NEWS_MODULE).performClick();
         RecyclerView list = main.findViewById(R.id.rv_news_list);
         NewsAdapter adapter = (NewsAdapter) list.getAdapter();
-        for (int i = 0; i < 50 && !"welcome".equals(adapter.news.get(0).getId()); i++) { // skeleton posts until the load
-            Thread.sleep(50);
-            host.settle(Duration.ofMillis(100));
-        }
+        AppHost.await(() -> "welcome".equals(adapter.news.get(0).getId())); // skeleton posts until the load
         assertEquals(1, adapter.getItemCount());
         list.scrollToPosition(0);
         host.settle(Duration.ofSeconds(1));

@@ -5,15 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.view.PrincessEventTaskView;
@@ -34,8 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The princess event shows the server's pictures; its start button spends 300 hearts on a draw that
@@ -63,19 +59,16 @@ public class PrincessEventFragmentTest {
 
         PrincessEventFragment fragment = new PrincessEventFragment();
         fragment.show(activity.getSupportFragmentManager(), "princess_event");
-        run(Duration.ofMillis(500));
+        AppHost.run(Duration.ofMillis(500));
         PrincessEventTaskView first = fragment.requireView().findViewById(R.id.princess_task_hidden);
-        for (int i = 0; i < 200 && first.getTaskBrief() == null; i++) {
-            run(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
+        AppHost.await(() -> first.getTaskBrief() != null);
         assertEquals(Arrays.asList("house", "flag", "diamond"), info.getTaskIdList());
         assertEquals("flag", ((PrincessEventTaskView) fragment.requireView().findViewById(R.id.princess_task_1)).getTaskBrief().getId());
         fragment.vgStart.performClick();
         assertTrue(fragment.isUnlocking);
         // A second start while the draw runs is ignored.
         fragment.vgStart.performClick();
-        run(Duration.ofSeconds(3));
+        AppHost.run(Duration.ofSeconds(3));
 
         assertFalse(fragment.isUnlocking);
         assertEquals(0, info.getHeartCount());
@@ -91,29 +84,12 @@ public class PrincessEventFragmentTest {
         }
         String drawn = locked.getTaskBrief().getId();
         locked.performClick();
-        run(Duration.ofMillis(500));
+        AppHost.run(Duration.ofMillis(500));
         DialogFragment unlock = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("princess_event_unlock");
         unlock.requireView().findViewById(R.id.btn_color).performClick();
-        run(Duration.ofSeconds(6));
+        AppHost.run(Duration.ofSeconds(6));
         Intent painting = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
         assertEquals(drawn, painting.getStringExtra("extra_id"));
-    }
-
-    /**
-     * Runs the main looper task by task for the given time. The pictures' loading spinners ask for
-     * a frame every frame, so the looper never goes idle and idle()/idleFor() would not return.
-     */
-    private static void run(Duration time) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = SystemClock.uptimeMillis() + time.toMillis();
-        while (SystemClock.uptimeMillis() < end) {
-            long next = looper.getNextScheduledTaskTime().toMillis();
-            if (next == 0 || next > end) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
-                return;
-            }
-            looper.runOneTask();
-        }
     }
 }

@@ -14,18 +14,14 @@ import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
-import com.norsalix.art.request.RequestManager;
 
-import contentserver.ContentServer;
-
-import java.io.IOException;
 import java.util.List;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +34,6 @@ public class SwimEventFragmentTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    @BeforeClass
-    public static void pointTheAppAtTheContentServer() throws IOException {
-        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
-    }
-
     @After
     public void forgetTheEventList() {
         PaintingTaskRepository.PaintingTasks.getTaskListStates().keySet().removeAll(List.of("ovHt2bYTjV"));
@@ -51,18 +42,13 @@ public class SwimEventFragmentTest {
     @Test
     public void unlockedPictureOpensAndItsFinishCounts() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Thread unpainted = new Thread(() -> PaintingTaskHelper.deleteExecuteState("flag"));
-        unpainted.start();
-        unpainted.join();
+        CompletableFuture.runAsync(() -> PaintingTaskHelper.deleteExecuteState("flag")).get();
         // What the start button's draw stores for the second picture.
         PrefsUtil.putStringSet(activity, "prefSwimTaskUnlockIdSet", Collections.singleton("flag"));
         SwimEventFragment fragment = new SwimEventFragment();
         fragment.show(activity.getSupportFragmentManager(), "swim_event");
-        TabPagerFragmentTest.run(Duration.ofMillis(500));
-        for (int i = 0; i < 200 && fragment.pendingCards.isEmpty(); i++) {
-            TabPagerFragmentTest.run(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
+        AppHost.run(Duration.ofMillis(500));
+        AppHost.await(() -> !fragment.pendingCards.isEmpty());
         assertEquals(Set.of("house", "flag", "diamond"), PrefsUtil.getStringSet(activity, "prefSwimTaskIdSet"));
         View first = fragment.requireView().findViewById(R.id.swim_card_item_1);
         View second = fragment.requireView().findViewById(R.id.swim_card_item_2);

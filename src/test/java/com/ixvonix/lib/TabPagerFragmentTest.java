@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.BadgeEventActivity;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.EventStoreActivity;
@@ -33,8 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** The Events tab lists the server's events and a click on each opens that event's screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,11 +51,8 @@ public class TabPagerFragmentTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         TabPagerFragment fragment = new TabPagerFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        for (int i = 0; i < 200 && fragment.puzzleEventStates.isEmpty(); i++) {
-            run(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
-        run(Duration.ofMillis(500));
+        AppHost.await(() -> !fragment.puzzleEventStates.isEmpty());
+        AppHost.run(Duration.ofMillis(500));
         View root = fragment.requireView();
         assertEquals(View.VISIBLE, fragment.clCardEventContainer.getVisibility());
         assertEquals(View.VISIBLE, fragment.clThemeEventContainer.getVisibility());
@@ -81,7 +75,7 @@ public class TabPagerFragmentTest {
             DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag(dialogs.get(i));
             assertNotNull(dialogs.get(i), dialog);
             dialog.dismissAllowingStateLoss();
-            run(Duration.ofMillis(200));
+            AppHost.run(Duration.ofMillis(200));
         }
 
         clickItem(root.findViewById(R.id.rv_theme_event_list), 0, fragment);
@@ -99,7 +93,7 @@ public class TabPagerFragmentTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         TabPagerFragment fragment = new TabPagerFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        run(Duration.ofMillis(200));
+        AppHost.run(Duration.ofMillis(200));
 
         fragment.requireView().findViewById(R.id.tv_more).performClick();
         Intent card = openFirstOfTheList(fragment, "winter_cards", activity);
@@ -112,42 +106,25 @@ public class TabPagerFragmentTest {
 
     /** Waits for the open history list, clicks its row of the event and closes the list. */
     private static Intent openFirstOfTheList(TabPagerFragment fragment, String id, AppCompatActivity activity) throws InterruptedException {
-        run(Duration.ofMillis(200));
+        AppHost.run(Duration.ofMillis(200));
         CardEventHistoryFragment history = (CardEventHistoryFragment) fragment.getChildFragmentManager().findFragmentByTag("card_event_history");
-        for (int i = 0; i < 200 && history.cardEventListAdapter.getItemCount() == 0; i++) {
-            run(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
+        AppHost.await(() -> history.cardEventListAdapter.getItemCount() != 0);
         int position = 0;
         while (!history.cardEventListAdapter.eventItems.get(position).getId().equals(id)) {
             position++;
         }
         clickItem(history.rvCardEventList, position, fragment);
         history.dismissAllowingStateLoss();
-        run(Duration.ofMillis(200));
+        AppHost.run(Duration.ofMillis(200));
         return shadowOf(activity).getNextStartedActivity();
     }
 
     private static void clickItem(RecyclerView list, int position, TabPagerFragment fragment) {
         list.scrollToPosition(position);
-        run(Duration.ofMillis(200));
+        AppHost.run(Duration.ofMillis(200));
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("item " + position, holder);
         holder.itemView.performClick();
-        run(Duration.ofMillis(500));
-    }
-
-    /** Runs the main looper task by task for the given time (the event dialogs' spinners never let it idle). */
-    static void run(Duration time) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = SystemClock.uptimeMillis() + time.toMillis();
-        while (SystemClock.uptimeMillis() < end) {
-            long next = looper.getNextScheduledTaskTime().toMillis();
-            if (next == 0 || next > end) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
-                return;
-            }
-            looper.runOneTask();
-        }
+        AppHost.run(Duration.ofMillis(500));
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.model.Event;
 
@@ -26,7 +27,7 @@ public class XmasJourneyDialogTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         XmasJourneyDialog dialog = new XmasJourneyDialog();
         dialog.show(activity.getSupportFragmentManager(), "journey");
-        TabPagerFragmentTest.run(Duration.ofMillis(500));
+        AppHost.run(Duration.ofMillis(500));
 
         dialog.requireView().findViewById(R.id.tv_go).performClick();
         Intent library = shadowOf(activity).getNextStartedActivity();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,9 +16,13 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The host's part of a start under Robolectric: what Android's launcher and system would do, no app logic.
@@ -102,6 +107,36 @@ public final class AppHost extends org.junit.rules.ExternalResource {
             }
         }
         return null;
+    }
+
+    /** Starts the screen as the app asks for it, then runs the app until the screen is ready. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T open(Intent intent, Predicate<T> ready) throws ClassNotFoundException, InterruptedException {
+        T screen = (T) start(intent);
+        await(() -> ready.test(screen));
+        return screen;
+    }
+
+    /** Runs the main looper task by task for the given time (screens whose spinners ask for every frame never let it idle). */
+    public static void run(Duration time) {
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + time.toMillis();
+        while (SystemClock.uptimeMillis() < end) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > end) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
+                return;
+            }
+            looper.runOneTask();
+        }
+    }
+
+    /** Runs the main looper, giving the app's network and database threads real time, until ready holds (at most 5 s). */
+    public static void await(BooleanSupplier ready) throws InterruptedException {
+        for (int i = 0; i < 200 && !ready.getAsBoolean(); i++) {
+            run(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
     }
 
     /** The parameters the system hands a job service when it runs a scheduled job: its id and extras. */

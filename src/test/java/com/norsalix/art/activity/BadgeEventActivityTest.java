@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,17 +15,13 @@ import com.norsalix.art.AppHost;
 import com.norsalix.art.model.BadgeEventInfo;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ExecuteStatus;
-import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.view.BadgeEventTaskView;
 
-import contentserver.ContentServer;
-
-import java.io.IOException;
 import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,17 +34,12 @@ public class BadgeEventActivityTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    @BeforeClass
-    public static void pointTheAppAtTheContentServer() throws IOException {
-        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
-    }
-
     @Before
     @After
-    public void noFinishedPicture() throws InterruptedException {
-        onWorker(() -> {
+    public void noFinishedPicture() throws Exception {
+        CompletableFuture.runAsync(() -> {
             for (String id : new String[] {"house", "flag", "diamond"}) PaintingTaskHelper.deleteExecuteState(id);
-        });
+        }).get();
     }
 
     @Test
@@ -67,29 +57,16 @@ public class BadgeEventActivityTest {
         assertEquals("flag", painting.getStringExtra("extra_id"));
 
         // The painting screen stores the finished picture; the event, opened again, counts it.
-        onWorker(() -> PaintingTaskHelper.insertExecuteState("flag", "1,2,3", ExecuteStatus.Done, 3, 0, false));
+        CompletableFuture.runAsync(() -> PaintingTaskHelper.insertExecuteState("flag", "1,2,3", ExecuteStatus.Done, 3, 0, false)).get();
         open(intent);
         BadgeEventInfo event = BadgeEventInfo.Companion.getEvent("garden_badge");
-        for (int i = 0; i < 200 && event.getBadgeEventSaveInfo().getFinishedTaskIdSet().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppHost.await(() -> !event.getBadgeEventSaveInfo().getFinishedTaskIdSet().isEmpty());
         assertEquals(Collections.singleton("flag"), event.getBadgeEventSaveInfo().getFinishedTaskIdSet());
     }
 
     private BadgeEventActivity open(Intent intent) throws Exception {
-        BadgeEventActivity screen = (BadgeEventActivity) host.start(intent);
-        for (int i = 0; i < 200 && screen.findViewById(R.id.loading).getVisibility() == View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        BadgeEventActivity screen = host.open(intent, s -> s.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
         assertNotNull(((BadgeEventTaskView) screen.findViewById(R.id.badge_event_task_1)).getTaskBrief());
         return screen;
-    }
-
-    private static void onWorker(Runnable work) throws InterruptedException {
-        Thread thread = new Thread(work);
-        thread.start();
-        thread.join();
     }
 }

@@ -7,19 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.ixvonix.lib.BibleEventAdapter;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.model.PaintingTaskBrief;
-import com.norsalix.art.request.RequestManager;
 
-import contentserver.ContentServer;
-
-import java.io.IOException;
 import java.util.Collections;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,21 +26,12 @@ public class BibleEventActivityTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    @BeforeClass
-    public static void pointTheAppAtTheContentServer() throws IOException {
-        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
-    }
-
     @Test
     public void listsThePicturesAndOpensOneButNotOneBeingWorkedOn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, BibleEventActivity.class).putExtra("event_key", "bible_1");
-        BibleEventActivity activity = (BibleEventActivity) host.start(intent);
+        BibleEventActivity activity = host.open(intent, screen -> screen.bibleEventAdapter.getItemCount() > 0);
         BibleEventAdapter adapter = activity.bibleEventAdapter;
-        for (int i = 0; i < 200 && adapter.getItemCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
         assertTrue(adapter.getItemCount() > 0);
         PaintingTaskBrief brief = adapter.getLocalItems().get(0);
 

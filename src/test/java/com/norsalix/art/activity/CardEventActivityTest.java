@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,24 +17,18 @@ import com.norsalix.art.AppHost;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ExecuteStatus;
-import com.norsalix.art.request.RequestManager;
 
-import contentserver.ContentServer;
-
-import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The card event shows the server's cards locked; props draw one, which opens for painting, and
@@ -47,17 +39,12 @@ public class CardEventActivityTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    @BeforeClass
-    public static void pointTheAppAtTheContentServer() throws IOException {
-        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
-    }
-
     @Before
     @After
-    public void noFinishedCard() throws InterruptedException {
-        onWorker(() -> {
+    public void noFinishedCard() throws Exception {
+        CompletableFuture.runAsync(() -> {
             for (String id : new String[] {"house", "flag", "diamond"}) PaintingTaskHelper.deleteExecuteState(id);
-        });
+        }).get();
     }
 
     @Test
@@ -77,7 +64,7 @@ public class CardEventActivityTest {
         screen.refreshUi();
         screen.getVgStart().performClick();
         assertTrue(screen.isUnlocking);
-        run(Duration.ofSeconds(3));
+        AppHost.run(Duration.ofSeconds(3));
         List<String> unlocked = screen.eventInfo.getCardEventSaveInfo().getUnlockedTaskIdList();
         assertEquals(1, unlocked.size());
         String drawn = unlocked.get(0);
@@ -89,44 +76,17 @@ public class CardEventActivityTest {
         assertEquals(drawn, painting.getStringExtra("extra_id"));
 
         // The painting screen stores the finished card; the event, opened again, counts it.
-        onWorker(() -> PaintingTaskHelper.insertExecuteState(drawn, "1,2,3", ExecuteStatus.Done, 3, 0, false));
+        CompletableFuture.runAsync(() -> PaintingTaskHelper.insertExecuteState(drawn, "1,2,3", ExecuteStatus.Done, 3, 0, false)).get();
         open(intent);
         CardEventInfo event = CardEventInfo.Companion.getEvent("winter_cards");
-        for (int i = 0; i < 200 && event.getCardEventSaveInfo().getFinishedTaskIdList().isEmpty(); i++) {
-            run(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
+        AppHost.await(() -> !event.getCardEventSaveInfo().getFinishedTaskIdList().isEmpty());
         assertEquals(List.of(drawn), event.getCardEventSaveInfo().getFinishedTaskIdList());
     }
 
     private CardEventActivity open(Intent intent) throws Exception {
-        CardEventActivity screen = (CardEventActivity) host.start(intent);
-        for (int i = 0; i < 200 && screen.eventInfo == null; i++) {
-            run(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
+        CardEventActivity screen = host.open(intent, s -> s.eventInfo != null);
         assertNotNull(screen.eventInfo);
-        run(Duration.ofMillis(200));
+        AppHost.run(Duration.ofMillis(200));
         return screen;
-    }
-
-    /** Runs the main looper task by task for the given time (the start button's pulse never lets it idle). */
-    private static void run(Duration time) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = SystemClock.uptimeMillis() + time.toMillis();
-        while (SystemClock.uptimeMillis() < end) {
-            long next = looper.getNextScheduledTaskTime().toMillis();
-            if (next == 0 || next > end) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
-                return;
-            }
-            looper.runOneTask();
-        }
-    }
-
-    private static void onWorker(Runnable work) throws InterruptedException {
-        Thread thread = new Thread(work);
-        thread.start();
-        thread.join();
     }
 }

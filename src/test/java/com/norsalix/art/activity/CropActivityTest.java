@@ -8,11 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /** An upload picture is cropped to the chosen ratio and the crop comes back as the result. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +46,7 @@ public class CropActivityTest {
         Activity crop = controller.get();
 
         crop.findViewById(R.id.tv_crop).performClick();
-        for (int i = 0; i < 50 && !crop.isFinishing(); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        AppHost.await(crop::isFinishing);
 
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(crop).getResultCode());

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
-import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,7 +23,6 @@ import org.robolectric.Shadows;
 public class DailyDetailActivityTest {
     @Rule
     public final AppHost host = new AppHost();
-
 
     @Test
     public void opensPicturesButNotProcessingOnes() throws Exception {
@@ -52,10 +50,7 @@ public class DailyDetailActivityTest {
                 .putExtra("extra_daily_key", "daily_key_2")
                 .putExtra("extra_daily_tag", 1);
         RecyclerView list = host.start(intent).findViewById(R.id.rv_task_list);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-            host.settle(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        AppHost.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount());
     }
 }

@@ -3,7 +3,6 @@ package com.norsalix.art.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** The event store shows the card props held; props bought there show at once. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +45,7 @@ public class EventStoreActivityTest {
 
         BillingClient.setTestPurchases(BillingClient.ProductType.INAPP, Collections.singletonList(new Purchase(
                 "{\"productId\":\"0.99_2000cardprops\",\"purchaseToken\":\"p1\",\"orderId\":\"GPA.p1\",\"quantity\":1,\"acknowledged\":false}", "sig")));
-        for (int i = 0; i < 100 && !"2000".contentEquals(count.getText()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        AppHost.await(() -> "2000".contentEquals(count.getText()));
         assertEquals("2000", count.getText().toString());
     }
 }

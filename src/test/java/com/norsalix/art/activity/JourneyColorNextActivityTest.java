@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.coloring.book.paint.by.number.sing2.R;
@@ -12,15 +11,10 @@ import com.ixvonix.lib.LoadStatus;
 import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.SeasonalEvent;
 import com.norsalix.art.AppHost;
-import com.norsalix.art.request.RequestManager;
 
-import contentserver.ContentServer;
-
-import java.io.IOException;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +27,6 @@ public class JourneyColorNextActivityTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    @BeforeClass
-    public static void pointTheAppAtTheContentServer() throws IOException {
-        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
-    }
-
     @After
     public void forgetTheStageList() {
         PaintingTaskRepository.PaintingTasks.getTaskListStates().remove(SeasonalEvent.EVENTS.get(0).code);
@@ -47,10 +36,7 @@ public class JourneyColorNextActivityTest {
     public void colorNextOpensTheStagesNextPicture() throws Exception {
         SeasonalEvent stage = SeasonalEvent.EVENTS.get(0);
         // The stage's list, loaded from the server, makes its pictures the stage's.
-        for (int i = 0; i < 200 && !isLoaded(stage.code); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppHost.await(() -> isLoaded(stage.code));
         assertEquals(List.of("house", "flag", "diamond"), stage.completedTasks);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JourneyColorNextActivity.class)

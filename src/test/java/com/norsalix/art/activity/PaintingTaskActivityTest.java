@@ -35,7 +35,6 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.Section;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -93,11 +92,6 @@ public class PaintingTaskActivityTest {
             Thread.sleep(100);
             settle(100);
         }
-    }
-
-    @BeforeClass
-    public static void contentServer() throws Exception {
-        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
     }
 
     /** The main screen, launched once per test as the launcher would. */

@@ -14,15 +14,11 @@ import com.ixvonix.lib.PaintingTaskHelper;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ExecuteStatus;
-import com.norsalix.art.request.RequestManager;
 
-import contentserver.ContentServer;
-
-import java.io.IOException;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,17 +31,12 @@ public class PuzzleEventActivityTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    @BeforeClass
-    public static void pointTheAppAtTheContentServer() throws IOException {
-        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
-    }
-
     @Before
     @After
-    public void noFinishedPicture() throws InterruptedException {
-        onWorker(() -> {
+    public void noFinishedPicture() throws Exception {
+        CompletableFuture.runAsync(() -> {
             for (String id : new String[] {"house", "flag", "diamond"}) PaintingTaskHelper.deleteExecuteState(id);
-        });
+        }).get();
     }
 
     @Test
@@ -64,32 +55,19 @@ public class PuzzleEventActivityTest {
         assertEquals("flag", painting.getStringExtra("extra_id"));
 
         // The painting screen stores the finished picture; the event, opened again, counts it.
-        onWorker(() -> PaintingTaskHelper.insertExecuteState("flag", "1,2,3", ExecuteStatus.Done, 3, 0, false));
-        screen = open(intent);
-        for (int i = 0; i < 200 && screen.eventInfo.getPuzzleEventSaveInfo().getFinishedTaskIdSet().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertEquals(1, screen.eventInfo.getPuzzleEventSaveInfo().getFinishedTaskIdSet().size());
-        assertEquals(View.INVISIBLE, screen.ivLock1.getVisibility());
-        assertEquals(View.VISIBLE, screen.ivPuzzle1.getVisibility());
-        assertEquals(View.VISIBLE, screen.ivLock2.getVisibility());
+        CompletableFuture.runAsync(() -> PaintingTaskHelper.insertExecuteState("flag", "1,2,3", ExecuteStatus.Done, 3, 0, false)).get();
+        PuzzleEventActivity again = open(intent);
+        AppHost.await(() -> !again.eventInfo.getPuzzleEventSaveInfo().getFinishedTaskIdSet().isEmpty());
+        assertEquals(1, again.eventInfo.getPuzzleEventSaveInfo().getFinishedTaskIdSet().size());
+        assertEquals(View.INVISIBLE, again.ivLock1.getVisibility());
+        assertEquals(View.VISIBLE, again.ivPuzzle1.getVisibility());
+        assertEquals(View.VISIBLE, again.ivLock2.getVisibility());
     }
 
     private PuzzleEventActivity open(Intent intent) throws Exception {
-        PuzzleEventActivity screen = (PuzzleEventActivity) host.start(intent);
-        for (int i = 0; i < 200 && screen.eventInfo == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        PuzzleEventActivity screen = host.open(intent, s -> s.eventInfo != null);
         assertNotNull(screen.eventInfo);
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
-    }
-
-    private static void onWorker(Runnable work) throws InterruptedException {
-        Thread thread = new Thread(work);
-        thread.start();
-        thread.join();
     }
 }

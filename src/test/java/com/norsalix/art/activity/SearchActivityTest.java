@@ -11,7 +11,6 @@ import com.norsalix.art.AppHost;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 public class SearchActivityTest {
     @Rule
     public final AppHost host = new AppHost();
-
-    @BeforeClass
-    public static void contentServer() throws Exception {
-        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
-    }
 
     /** Types the word, presses the keyboard's search key and waits for the list to show the answer. */
     private List<String> search(SearchActivity screen, String word) throws Exception {

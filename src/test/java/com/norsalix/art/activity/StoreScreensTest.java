@@ -218,10 +218,7 @@ public class StoreScreensTest {
         open(screens.get(0));
         BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(
                 "{\"productId\":\"4.99usd_week\",\"purchaseToken\":\"w1\",\"orderId\":\"GPA.w1\",\"quantity\":1,\"acknowledged\":false}", "sig")));
-        for (int i = 0; i < 50 && !BillingManager.getRemoveAd(); i++) {
-            host.settle(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        AppHost.await(BillingManager::getRemoveAd);
 
         assertTrue(BillingManager.isSubscribed());
         assertTrue("ads are off", BillingManager.getRemoveAd());

@@ -26,7 +26,6 @@ import com.norsalix.art.AppHost;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.Section;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.RuleChain;
@@ -78,11 +77,6 @@ public class TaskFinishedWithRecommendListActivityTest {
     }).around(host);
     /** The last activity the app asked to start while the looper ran. */
     private Intent started;
-
-    @BeforeClass
-    public static void contentServer() throws Exception {
-        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
-    }
 
     private static void forgetThePaintedHouse() throws Exception {
         PaintingTaskRepository.PaintingTasks.getPaintingTasks().clear();

@@ -3,10 +3,8 @@ package com.norsalix.art.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -23,6 +21,7 @@ import com.ixvonix.lib.IabInfoDao;
 import com.ixvonix.lib.LuckyFlopCountDao;
 import com.ixvonix.lib.ResourceStateDao;
 import com.ixvonix.lib.UnlockTaskViewModel;
+import com.norsalix.art.AppHost;
 import com.norsalix.art.model.Owner;
 import com.norsalix.art.model.SaveGameMyWorkData;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -92,10 +91,7 @@ public class PaintingDataBaseTest {
         UnlockTaskViewModel.unlockTask("u1", "ad");
         LiveData<List<UnlockTaskInfo>> live = new UnlockTaskViewModel().getUnlockTasks();
         live.observeForever(list -> { });
-        for (int i = 0; i < 100 && (live.getValue() == null || live.getValue().isEmpty()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHost.await(() -> live.getValue() != null && !live.getValue().isEmpty());
         assertEquals("u1", live.getValue().get(0).taskId);
         assertEquals("ad", live.getValue().get(0).unlockBy);
     }

@@ -10,7 +10,6 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norsalix.art.AppHost;
@@ -41,21 +40,14 @@ public class LocalPushJobServiceTest {
         FirebaseRemoteConfig.setTestValue("local_push_in_progress", "off");
         JobScheduler scheduler = app.getSystemService(JobScheduler.class);
         LocalPushJobService.Companion.reschedule(app);
-        JobInfo job = null;
-        for (int i = 0; i < 200 && job == null; i++) {
-            Thread.sleep(25);
-            job = scheduler.getPendingJob(130);
-        }
+        AppHost.await(() -> scheduler.getPendingJob(130) != null);
+        JobInfo job = scheduler.getPendingJob(130);
         assertNotNull(job);
 
         Robolectric.buildService(LocalPushJobService.class).create().get().onStartJob(AppHost.jobParameters(job));
         NotificationManager manager = app.getSystemService(NotificationManager.class);
-        Notification notification = null;
-        for (int i = 0; i < 200 && notification == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            notification = shadowOf(manager).getNotification(10000);
-        }
+        AppHost.await(() -> shadowOf(manager).getNotification(10000) != null);
+        Notification notification = shadowOf(manager).getNotification(10000);
         assertNotNull(notification);
 
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();

@@ -9,7 +9,6 @@ import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import java.time.Duration;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,20 +22,12 @@ public class RankingFragmentTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    @BeforeClass
-    public static void contentServer() throws Exception {
-        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
-    }
-
     @Test
     public void listsRankedPictures() throws Exception {
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
         main.findTabView(TaskTabInfo.TAB_INFO_RANKING).performClick();
         RecyclerView list = main.findViewById(R.id.rv_ranking);
-        for (int i = 0; i < 30 && list.getChildCount() < 3; i++) {
-            Thread.sleep(50);
-            host.settle(Duration.ofMillis(100));
-        }
+        AppHost.await(() -> list.getChildCount() >= 3);
         assertEquals(3, list.getAdapter().getItemCount());
         for (int place = 1; place <= 3; place++) {
             TextView rank = list.findViewHolderForAdapterPosition(place - 1).itemView.findViewById(R.id.tv_ranking);
