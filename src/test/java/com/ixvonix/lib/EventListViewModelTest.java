@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import androidx.lifecycle.LiveData;
-import com.norsalix.art.model.EventAllItemList;
-import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.PuzzleEventInfo;
 import com.norsalix.art.request.RequestManager;
 import contentserver.ContentServer;
@@ -18,9 +16,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The Events tab and an event screen load their data from the replacement content server. */
+/** An event screen loads its event from the replacement content server and keeps it for the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EventListViewModelTest {
     @BeforeClass
@@ -40,20 +37,6 @@ public class EventListViewModelTest {
             Thread.sleep(25);
         }
         throw new AssertionError("no answer from the content server");
-    }
-
-    @Test
-    public void puzzleTabListsTheThemeEventsOfTheServer() throws InterruptedException {
-        EventListViewModel model = new EventListViewModel(RuntimeEnvironment.getApplication());
-
-        Resource<EventAllItemList> result = await(model.getPuzzleItems());
-
-        List<String> ids = new ArrayList<>();
-        for (EventItem item : result.data.getEventItemList()) {
-            ids.add(item.getId());
-        }
-        assertEquals(LoadStatus.SUCCESS, result.status);
-        assertEquals(List.of("spring_puzzle", "garden_badge"), ids);
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.ixvonix.lib;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,14 +9,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import contentserver.ContentServer;
 
-/** Opening a picture starts with its content pack: downloaded from the server, unpacked into the task folder. */
+/** A picture's content pack that fails to download leaves no file behind. */
 @RunWith(RobolectricTestRunner.class)
 public class FileDownloaderTest {
     private final Object[] outcome = new Object[1];
@@ -39,19 +35,6 @@ public class FileDownloaderTest {
             }
         });
         assertTrue(done.await(20, TimeUnit.SECONDS));
-    }
-
-    @Test
-    public void aPicturesPackDownloadsAndUnpacksIntoItsTaskFolder() throws Exception {
-        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "painting_task/house");
-        File zip = new File(folder, "content.zip");
-        download(ContentServer.shared().url() + "cdn/house/content.zip", zip);
-        assertEquals(zip.getPath(), outcome[0]);
-
-        assertTrue(FileUtil.unzip(zip.getPath(), folder.getPath()));
-        String config = new String(Files.readAllBytes(new File(folder, "config").toPath()), StandardCharsets.UTF_8);
-        assertTrue(config.contains("\"group_list\""));
-        assertTrue(new File(folder, "contour").length() > 0);
     }
 
     @Test

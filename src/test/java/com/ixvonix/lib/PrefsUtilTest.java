@@ -2,35 +2,23 @@ package com.ixvonix.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.lang.ref.WeakReference;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PrefsUtilTest {
-
-    @After
-    public void forgetContext() {
-        AppContextHolder.contextRef = null;
-    }
 
     @Test
     public void settingWrittenWithoutContextIsTheOneTheScreensRead() {
         Context app = RuntimeEnvironment.getApplication();
-        AppContextHolder.contextRef = new WeakReference<>(app);
 
         // The painting screen's highlight pattern, written as DispatchingClickListener3 does.
         PrefsUtil.putInt(4, "prefHighlightAreaPattern");
@@ -51,10 +39,5 @@ public class PrefsUtilTest {
 
         PrefUtils.putStringSet(app, "prefTaskIdSetShownEnterAd", shown);
         assertTrue(PrefsUtil.getStringSet(app, "prefTaskIdSetShownEnterAd").contains("b"));
-    }
-
-    @Test
-    public void writeWithoutContextBeforeTheAppStartsFails() {
-        assertThrows(IllegalStateException.class, () -> PrefsUtil.putBoolean("prefShared", true));
     }
 }

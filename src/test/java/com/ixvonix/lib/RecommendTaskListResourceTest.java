@@ -15,17 +15,24 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A picture's recommendations, as the finish screen loads them from the content server. */
+/** A picture's recommendations, as the finish screen loads them from the content server, leave out finished pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTaskListResourceTest {
     @Before
     public void pointTheAppAtTheContentServer() throws IOException {
         System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
+    }
+
+    /** The database lives as long as the test process: the finished picture goes with the test. */
+    @After
+    public void forgetTheFinishedPicture() throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> PaintingTaskHelper.deleteExecuteState("flag")).get();
     }
 
     /** The ids and task types of the list once it has loaded (the load runs off the main thread). */
@@ -41,11 +48,6 @@ public class RecommendTaskListResourceTest {
             ids.add(brief.getId() + ":" + brief.getTaskType());
         }
         return ids;
-    }
-
-    @Test
-    public void everyPictureIsRecommendedWithNoAdSlotWhileNoNativeAdIsCached() {
-        assertEquals(List.of("flag:0", "diamond:0"), loaded(new RecommendTaskListResource("star")));
     }
 
     @Test

@@ -32,14 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.norsalix.art.PaintingApplication;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * The main screen: it opens on the library's pictures from the content server; every tab of the
- * bar opens its page; a category shows its own pictures; a finished picture opens its detail, whose
- * restart button opens the painting screen.
+ * The start: the manifest's Application, the splash as launcher, then the main screen, which opens
+ * on the library's pictures from the content server; every tab of the bar opens its page; a category
+ * shows its own pictures; a finished picture opens its detail, whose restart button opens the painting screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -86,7 +87,9 @@ public class PaintingTaskListActivityTest {
 
     @Test
     public void startShowsTheLibraryPicturesOfTheServer() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof PaintingApplication);
         PaintingTaskListActivity screen = launch();
+        assertEquals(SplashActivity.class, host.started.get(0).getClass());
         assertSame(TaskTabInfo.TAB_INFO_LIBRARY, screen.currentTab);
         RecyclerView list = shownList(screen);
         assertEquals(Arrays.asList("house", "flag", "diamond"), ids(list));

@@ -3,6 +3,7 @@ package com.norsalix.art.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The store and promotion screens as the app opens them, priced by the billing stand-in; its answer
@@ -194,14 +196,15 @@ public class StoreScreensTest {
         return next;
     }
 
-    /** A picture priced above the diamonds owned opens the diamonds store dialog. */
+    /** A picture priced above the diamonds owned says so and opens the diamonds store dialog, no screen. */
     private View diamondsStoreFromAPricedPicture() {
         DiamondsManager.INSTANCE.consume(DiamondsManager.INSTANCE.getCount());
         PaintingTaskBrief brief = new PaintingTaskBrief();
         brief.setId("priced_1");
         brief.setDiamondPrice(30);
         AppCompatActivity activity = tapPicture(brief, null);
-        host.settle(Duration.ofMillis(300));
+        assertNull("it opens no screen", host.settle(Duration.ofMillis(300)));
+        assertEquals(activity.getString(R.string.diamond_insufficient), ShadowToast.getTextOfLatestToast());
         DialogFragment store = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("promotion_store_dialog");
         return store.getDialog().getWindow().getDecorView();
     }

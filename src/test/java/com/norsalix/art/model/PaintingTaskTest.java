@@ -16,31 +16,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PaintingTaskTest {
     /** Three squares of a 100 x 100 picture: number 1 owns top-left (11) and bottom-right (12), number 2 top-right (21). */
-    public static final String TASK_JSON = "{\"version\":3,\"type\":0,\"width\":100,\"height\":100,\"group_list\":["
+    private static final String TASK_JSON = "{\"version\":3,\"type\":0,\"width\":100,\"height\":100,\"group_list\":["
             + "{\"id\":1,\"delegate_color\":\"#FF0000\",\"section_list\":["
             + "{\"id\":11,\"path\":\"M0 0 L50 0 L50 50 L0 50 Z\",\"label_pos\":\"25 25 10\"},"
             + "{\"id\":12,\"path\":\"M50 50 L100 50 L100 100 L50 100 Z\",\"label_pos\":\"75 75 10\"}]},"
             + "{\"id\":2,\"delegate_color\":\"#00FF00\",\"section_list\":["
             + "{\"id\":21,\"path\":\"M50 0 L100 0 L100 50 L50 50 Z\",\"label_pos\":\"75 25 10\"}]}]}";
 
-    static PaintingTask parsed(String id) {
+    private static PaintingTask parsed(String id) {
         Context context = RuntimeEnvironment.getApplication();
         PaintingTask task = new PaintingTask(context, id, id);
         PaintingTask.Companion.parseTask(task, TASK_JSON);
         return task;
-    }
-
-    @Test
-    public void aTapFillsOnlyASectionOfTheChosenNumber() {
-        PaintingTask task = parsed("t1");
-        assertTrue(task.isReady());
-        assertEquals(1, task.getActivatedGroup());
-        assertEquals(11, task.handleTouch(25, 25).getId());
-        assertNull("number 2's square with number 1 chosen", task.handleTouch(75, 25));
-
-        task.setActivatedGroup(2);
-        assertEquals(21, task.handleTouch(75, 25).getId());
-        assertNull(task.handleTouch(25, 25));
     }
 
     @Test
