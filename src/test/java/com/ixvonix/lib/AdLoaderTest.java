@@ -10,6 +10,7 @@ import android.os.Looper;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdLoaderTest {
+    /** The unit map is process-wide: the next test has only the app's own units. */
+    @After
+    public void forgetTheUnit() {
+        AdLoader.adConfigMap.remove("ad_location_unlock");
+    }
+
     /** With no fill, nothing is loaded or shown and the screen's callback is never called. */
     @Test
     public void noFillLeavesNothingToShow() {

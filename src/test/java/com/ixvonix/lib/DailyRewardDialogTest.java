@@ -9,6 +9,7 @@ import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class DailyRewardDialogTest {
             Thread.sleep(50);
             host.settle(Duration.ofMillis(100));
         }
+    }
+
+    @After
+    public void forgetThePaintedPicture() throws Exception {
+        Painter.forget("house");
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class MyWorksFragmentTest {
             ids.add(brief.getId());
         }
         return ids;
+    }
+
+    @After
+    public void forgetThePaintedPictures() throws Exception {
+        Painter.forget("flag", "diamond");
     }
 
     @Test

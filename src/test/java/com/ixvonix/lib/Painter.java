@@ -12,6 +12,7 @@ import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.Section;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import org.robolectric.RuntimeEnvironment;
 
 /** Paints pictures of the content server the way a user does, for tests that need painted pictures. */
@@ -35,7 +36,9 @@ final class Painter {
     static void paint(AppHost host, String id, int regions) throws Exception {
         PaintingTaskActivity activity = (PaintingTaskActivity) host.start(
                 PaintingTaskActivity.createIntent(RuntimeEnvironment.getApplication(), id, "daily"));
-        for (int i = 0; i < 100 && (activity.currentTask == null || !activity.taskView.isReady()); i++) {
+        // The picture loads on threads of the wall clock, before the screen's 15 s loading timeout of the app's clock.
+        for (int i = 0; i < 140 && (activity.currentTask == null || !activity.taskView.isReady()); i++) {
+            Thread.sleep(80);
             settle(host, 100);
         }
         PaintingTask task = activity.currentTask;
@@ -56,5 +59,14 @@ final class Painter {
             activity.onBackPressed();
         }
         settle(host, 2000);
+    }
+
+    /** The app keeps loaded pictures and its database per process: leaves the pictures unpainted for the next test. */
+    static void forget(String... ids) throws Exception {
+        for (String id : ids) {
+            PaintingTaskResource loaded = PaintingTaskRepository.PaintingTasks.getPaintingTasks().remove(id);
+            if (loaded != null) loaded.release();
+            CompletableFuture.runAsync(() -> PaintingTaskHelper.deleteExecuteState(id)).get();
+        }
     }
 }
