@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.norsalix.art.AppHost;
-import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import java.time.Duration;
-import java.util.concurrent.CompletableFuture;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -24,8 +22,9 @@ import org.robolectric.shadows.ShadowStatFs;
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DailyRewardDialogTest {
-    @Rule
     public final AppHost host = new AppHost();
+    @Rule
+    public final RuleChain unpainted = RuleChain.outerRule(Painter.unpainted("house")).around(host);
 
     private void showThemes(PaintingTaskListActivity main) throws InterruptedException {
         main.findTabView(TaskTabInfo.TAB_INFO_MODULE).performClick();
@@ -35,19 +34,11 @@ public class DailyRewardDialogTest {
         }
     }
 
-    @After
-    public void forgetThePaintedPicture() throws Exception {
-        Painter.forget("house");
-    }
-
     @Test
     public void finishedDailyPictureIsRewardedOnce() throws Exception {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        ExecuteState state = CompletableFuture.supplyAsync(() -> PaintingTaskHelper.getExecuteState("house")).get();
-        if (state == null || !"Done".equals(state.status)) {
-            Painter.paint(host, "house", 4); // today's daily picture, all its regions (unless a test before finished it)
-        }
+        Painter.paint(host, "house", 4); // today's daily picture, all its regions
         int diamonds = DiamondsManager.INSTANCE.getCount();
         int hints = HintsManager.getCount(main);
 

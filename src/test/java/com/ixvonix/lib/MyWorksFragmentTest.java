@@ -12,9 +12,9 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,8 +27,9 @@ import org.robolectric.shadows.ShadowStatFs;
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyWorksFragmentTest {
-    @Rule
     public final AppHost host = new AppHost();
+    @Rule
+    public final RuleChain unpainted = RuleChain.outerRule(Painter.unpainted("flag", "diamond")).around(host);
 
     private static List<String> ids(LocalTaskListFragment page) {
         List<String> ids = new ArrayList<>();
@@ -36,11 +37,6 @@ public class MyWorksFragmentTest {
             ids.add(brief.getId());
         }
         return ids;
-    }
-
-    @After
-    public void forgetThePaintedPictures() throws Exception {
-        Painter.forget("flag", "diamond");
     }
 
     @Test

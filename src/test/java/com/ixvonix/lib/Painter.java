@@ -13,6 +13,7 @@ import com.norsalix.art.model.Section;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 /** Paints pictures of the content server the way a user does, for tests that need painted pictures. */
@@ -34,6 +35,10 @@ final class Painter {
 
     /** Opens the picture, taps the given number of its regions, then leaves the painting screen. */
     static void paint(AppHost host, String id, int regions) throws Exception {
+        // The painting screen finds the picture's brief among the lists the app has loaded.
+        for (int i = 0; i < 100 && PaintingTaskRepository.findBrief(id) == null; i++) {
+            settle(host, 100);
+        }
         PaintingTaskActivity activity = (PaintingTaskActivity) host.start(
                 PaintingTaskActivity.createIntent(RuntimeEnvironment.getApplication(), id, "daily"));
         // The picture loads on threads of the wall clock, before the screen's 15 s loading timeout of the app's clock.
@@ -61,8 +66,29 @@ final class Painter {
         settle(host, 2000);
     }
 
-    /** The app keeps loaded pictures and its database per process: leaves the pictures unpainted for the next test. */
-    static void forget(String... ids) throws Exception {
+    /**
+     * The app keeps loaded pictures and its database per process: as a rule around the host, leaves the
+     * pictures unpainted before the test and again once the host has closed the screens that save them.
+     */
+    static ExternalResource unpainted(String... ids) {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                forget(ids);
+            }
+
+            @Override
+            protected void after() {
+                try {
+                    forget(ids);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        };
+    }
+
+    private static void forget(String... ids) throws Exception {
         for (String id : ids) {
             PaintingTaskResource loaded = PaintingTaskRepository.PaintingTasks.getPaintingTasks().remove(id);
             if (loaded != null) loaded.release();
