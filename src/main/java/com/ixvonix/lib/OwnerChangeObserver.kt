@@ -172,6 +172,21 @@ class OwnerChangeObserver(val owner: Any, val type: Int) : Observer<Any?> {
                         switchTab(TaskTabInfo.TAB_INFO_DISCOVER, null, true)
                     }
                 }
+                // These read currentTab as it is now, before any posted switch has run.
+                updateDailyRedDot(currentTab == TaskTabInfo.TAB_INFO_DAILY)
+                updateModuleRedDot(currentTab == TaskTabInfo.TAB_INFO_MODULE)
+                updateEventRedDot(currentTab == TaskTabInfo.TAB_INFO_EVENT)
+                updateWidgetTips()
+                updateDailyNewLabel(
+                    currentTab == if (FeatureFlags2.isEncryptedStorage()) {
+                        // The daily "new" label follows the home tab when isEncryptedStorage is
+                        // on, otherwise the daily tab.
+                        TaskTabInfo.TAB_INFO_HOME
+                    } else {
+                        TaskTabInfo.TAB_INFO_DAILY
+                    }
+                )
+                updateDailyGiftLabel()
                 // This check runs before either posted switch above has executed.
                 if (tabInfoList.all {
                         !(findTabView(it)?.isActivated ?: false)

@@ -28,6 +28,8 @@ import com.ixvonix.lib.StateObserver
 import com.ixvonix.lib.TabListManager
 import com.ixvonix.lib.TabView
 import com.ixvonix.lib.TaskTabInfo
+import com.ixvonix.lib.EventListViewModel
+import com.ixvonix.lib.ViewModelFactory
 import com.norsalix.art.model.GoToThemeIntentType
 import com.norsalix.art.model.Module
 import com.norsalix.art.view.RewardNotifyView
@@ -184,6 +186,54 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
         tabViewList.value.forEach { it.isActivated = it === tabView }
         currentTab = tabInfo
         currentFragment = fragment
+        getSharedPreferences("misc_prefs", MODE_PRIVATE).edit().putLong(openedKey(tabInfo), System.currentTimeMillis()).apply()
+        tabView.setRedDotVisibility(View.GONE)
+        tabView.setNewLabelVisibility(View.GONE)
+        tabView.setDailyGiftVisibility(View.GONE)
+    }
+
+    private fun openedKey(tabInfo: TaskTabInfo) = "prefTabOpenedAt" + tabInfo.eventName
+
+    /** When tabInfo's page was last opened (0: never); the page shown now (selected) counts as opened now. */
+    private fun openedAt(tabInfo: TaskTabInfo, selected: Boolean): Calendar = Calendar.getInstance().apply {
+        if (!selected) timeInMillis = getSharedPreferences("misc_prefs", MODE_PRIVATE).getLong(openedKey(tabInfo), 0L)
+    }
+
+    private fun shownUnlessOpenedToday(tabInfo: TaskTabInfo, selected: Boolean): Int =
+        if (isSameDay(Calendar.getInstance(), openedAt(tabInfo, selected))) View.GONE else View.VISIBLE
+
+    /** The daily tab has a red dot until it is opened on the day. */
+    fun updateDailyRedDot(selected: Boolean) {
+        findTabView(TaskTabInfo.TAB_INFO_DAILY)?.setRedDotVisibility(shownUnlessOpenedToday(TaskTabInfo.TAB_INFO_DAILY, selected))
+    }
+
+    /** The themes tab has a red dot until it is opened on the day. */
+    fun updateModuleRedDot(selected: Boolean) {
+        findTabView(TaskTabInfo.TAB_INFO_MODULE)?.setRedDotVisibility(shownUnlessOpenedToday(TaskTabInfo.TAB_INFO_MODULE, selected))
+    }
+
+    /** The events tab has a red dot while an event runs or is to come, until it is opened on the day. */
+    fun updateEventRedDot(selected: Boolean) {
+        val opened = openedAt(TaskTabInfo.TAB_INFO_EVENT, selected)
+        ViewModelProvider(this, ViewModelFactory(application, 1))[EventListViewModel::class.java].eventListLiveData()
+            .observe(this, EventRedDotObserver(findTabView(TaskTabInfo.TAB_INFO_EVENT), Calendar.getInstance(), opened))
+    }
+
+    /** My works shows the widget tips until the widget page has been opened. */
+    fun updateWidgetTips() {
+        val opened = getSharedPreferences("misc_prefs", MODE_PRIVATE).getBoolean("prefIsOpenWidgetPage", false)
+        findTabView(TaskTabInfo.TAB_INFO_LAST)?.setWidgetTipsVisibility(if (opened) View.GONE else View.VISIBLE)
+    }
+
+    /** The daily tab is labelled new until it is first opened. */
+    fun updateDailyNewLabel(selected: Boolean) {
+        val daily = if (findTabView(TaskTabInfo.TAB_INFO_DAILY) != null) TaskTabInfo.TAB_INFO_DAILY else TaskTabInfo.TAB_INFO_DAILY_ALTERNATE
+        findTabView(daily)?.setNewLabelVisibility(if (!selected && openedAt(daily, false).timeInMillis == 0L) View.VISIBLE else View.GONE)
+    }
+
+    /** The colorize daily tab shows its gift until it is opened on the day. */
+    fun updateDailyGiftLabel() {
+        findTabView(TaskTabInfo.TAB_INFO_DAILY_ALTERNATE)?.setDailyGiftVisibility(shownUnlessOpenedToday(TaskTabInfo.TAB_INFO_DAILY_ALTERNATE, false))
     }
 
     /**

@@ -17,6 +17,7 @@ import com.ixvonix.lib.AppDatabaseHolder;
 import com.ixvonix.lib.PaintingTaskHelper;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.TabListManager;
+import com.ixvonix.lib.TabView;
 import com.ixvonix.lib.TaskDetailDialog;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
@@ -109,6 +110,21 @@ public class PaintingTaskListActivityTest {
             assertSame(tab, screen.currentTab);
             assertTrue(tab + " is shown", screen.currentFragment.isVisible());
         }
+    }
+
+    /** The tabs not opened today carry their red dot, daily its new label, until they are opened. */
+    @Test
+    public void aTabsMarksGoWhenItIsOpened() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        TabView daily = screen.findTabView(TaskTabInfo.TAB_INFO_DAILY);
+        assertEquals(View.VISIBLE, daily.redDot.getVisibility());
+        assertEquals(View.VISIBLE, daily.newLabel.getVisibility());
+        assertEquals("an event runs", View.VISIBLE, screen.findTabView(TaskTabInfo.TAB_INFO_EVENT).redDot.getVisibility());
+        assertEquals(View.GONE, screen.findTabView(TaskTabInfo.TAB_INFO_LIBRARY).redDot.getVisibility());
+        daily.performClick();
+        settle(500);
+        assertEquals(View.GONE, daily.redDot.getVisibility());
+        assertEquals(View.GONE, daily.newLabel.getVisibility());
     }
 
     @Test
