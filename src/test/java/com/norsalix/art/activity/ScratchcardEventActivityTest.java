@@ -12,6 +12,7 @@ import com.ixvonix.lib.HintsManager;
 import com.norsalix.art.model.ScratchcardInfo;
 import com.norsalix.art.model.ScratchcardReward;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 /** A won card is scratched to a prize, which a click collects; without cards nothing is drawn. */
 @RunWith(RobolectricTestRunner.class)
 public class ScratchcardEventActivityTest {
+    /** The prizes allowed are process-wide: the next test has the app's own. */
+    @After
+    public void restore() {
+        ScratchcardReward.Companion.setCanRewardAdTicket(true);
+        ScratchcardReward.Companion.setCanRewardCardEventItem(false);
+    }
+
     @Test
     public void wonCardIsScratchedAndItsPrizeCollected() {
         ScratchcardInfo.INSTANCE.reward("task_1");
@@ -41,6 +49,5 @@ public class ScratchcardEventActivityTest {
         // No card left: a click draws nothing.
         activity.scratchAreaView.performClick();
         assertFalse(activity.scratchAreaView.isScratching());
-        ScratchcardReward.Companion.setCanRewardAdTicket(true);
     }
 }
