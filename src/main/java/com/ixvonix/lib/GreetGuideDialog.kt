@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -11,12 +12,13 @@ import android.widget.TextView
 
 /**
  * Points at the finish screen's share button (its window y comes as share_icon_index_y) and tells
- * that a greeting card can be sent; tapping anywhere closes it and tells the listener. The
- * wallpaper page has no share button in view, so its guide sits at the bottom.
+ * that a greeting card can be sent; tapping anywhere closes it and confirms to the listener, which
+ * is told of every close. The wallpaper page has no share button in view, so its guide sits at the
+ * bottom.
  */
 class GreetGuideDialog(
     private val fromWallpaper: Boolean = false,
-    private val listener: GreetGuideListener? = null
+    private val listener: DismissListener? = null
 ) : BaseDialogFragment2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,15 +45,20 @@ class GreetGuideDialog(
         root.addView(tip, params)
         root.setOnClickListener {
             dismissAllowingStateLoss()
-            listener?.onGuideClick()
+            listener?.onConfirm()
         }
         dialog?.window?.let { CommonHelpers.setupDialogWindow(0, it, 1) }
         Analytics.Tracker.reportSimpleEvent("GreetGuide_show")
         return root
     }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        listener?.onDismiss()
+    }
+
     companion object {
         @JvmStatic
-        fun newInstance(listener: GreetGuideListener): GreetGuideDialog = GreetGuideDialog(true, listener)
+        fun newInstance(listener: DismissListener): GreetGuideDialog = GreetGuideDialog(true, listener)
     }
 }

@@ -431,7 +431,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                         recordUnlockTask(task.id)
                         val fm = supportFragmentManager
                         val dialog = WatchAdDialog.newInstance("unlock_pics")
-                        dialog.listener = ThemePromotionCallback(
+                        dialog.listener = PaintingTaskPromotionCallback(
                             this@ModuleDetailActivity,
                             task,
                             fm

@@ -9,16 +9,16 @@ import com.ixvonix.lib.AdLoader;
 import com.ixvonix.lib.AdHintTracker;
 import com.ixvonix.lib.AdType;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.EventStates;
 import com.ixvonix.lib.ToastHelper;
 import kotlin.Unit;
 import com.ixvonix.lib.WindowUtils;
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity.TaskRecommendClickHandler;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.List;
 
 /**
- * Waits for the card-event ad to become showable. The total wait is fixed at 7000 ms; only the
+ * Waits for the new-card ad to become showable. The total wait is fixed at 7000 ms; only the
  * tick interval comes from the caller.
  */
 public final class TaskFinishedCountDownTimer extends CountDownTimer {
@@ -53,7 +53,7 @@ public final class TaskFinishedCountDownTimer extends CountDownTimer {
       List<AdType> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
       activity.showLoadingAdView(false);
       AdLoader adLoader = AdLoader.INSTANCE;
-      adTypes = EventStates.cardEventStates;
+      adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_NEW_AD_LOCATIONS;
       adLoader.getClass();
       if (AdLoader.canShowAd(activity, adTypes)) {
          // The tag, not the brief id, is saved, and only when tryUnlockNewCard succeeds.
@@ -62,7 +62,7 @@ public final class TaskFinishedCountDownTimer extends CountDownTimer {
             AdHintTracker tracker = AdHintTracker.INSTANCE;
             tracker.getClass();
             AdHintTracker.track("ad_new_card");
-            this.activity.newCardUnlocked = true;
+            this.activity.setUnlocked(true);
          }
       } else {
          int toastLength = ToastHelper.toastLength;
@@ -80,7 +80,7 @@ public final class TaskFinishedCountDownTimer extends CountDownTimer {
    public final void onTick(long millisUntilFinished) {
       AdLoader adLoader = AdLoader.INSTANCE;
       TaskFinishedWithRecommendListActivity activity = this.activity;
-      List<AdType> adTypes = EventStates.cardEventStates;
+      List<AdType> adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_NEW_AD_LOCATIONS;
       adLoader.getClass();
       if (AdLoader.canShowAd(activity, adTypes)) {
          if (this.host.tryUnlockNewCard(this.position, this.brief, this.label)) {
@@ -88,7 +88,7 @@ public final class TaskFinishedCountDownTimer extends CountDownTimer {
             tracker.getClass();
             AdHintTracker.track("ad_new_card");
             this.host.saveShownTaskId(this.tag, false);
-            this.activity.newCardUnlocked = true;
+            this.activity.setUnlocked(true);
          }
 
          adTypes = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;

@@ -104,7 +104,6 @@ import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.AppHelpers
 import com.ixvonix.lib.AppUtils3
 import com.ixvonix.lib.AppViewModelFactory
-import com.ixvonix.lib.GreetGuideCallback
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BitmapUpdateRunnable
 import com.ixvonix.lib.BundleHelper
@@ -134,7 +133,7 @@ import com.ixvonix.lib.FinishedTaskRecordBlock
 import com.ixvonix.lib.FolderImageAssetDelegate
 import com.ixvonix.lib.GestureTouchListener
 import com.ixvonix.lib.GreetGuideDialog
-import com.ixvonix.lib.GreetGuideListener
+import com.ixvonix.lib.DismissListener
 import com.ixvonix.lib.GreetGuideRunnable
 import com.ixvonix.lib.GridSpacingItemDecoration
 import com.ixvonix.lib.GroupModelFactory
@@ -532,7 +531,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     var fromPage = ""
     @JvmField
     val recommendItemListener = TaskRecommendClickHandler(this)
-    val greetGuideListener: GreetGuideListener by lazy { GreetGuideCallback(this) }
+    val greetGuideListener: DismissListener by lazy { TaskFinishedDismissListener(this) }
     /**
      * the default shows an unlock-failure toast; onContinue replaces it when the continue ad is
      * deferred
@@ -2323,6 +2322,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         deleteVideoCache()
         isVideoExporting = false
         rewardTimer?.cancel()
+        countDownTimer?.cancel()
         tileTimer?.cancel()
         tileTimer?.purge()
         tileTimer = null
@@ -2690,14 +2690,30 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
         }
 
-        /** a card tagged new or daily: open once its enter ad was shown, else unlocked with an ad */
+        /**
+         * a card tagged new or daily: open once its enter ad was shown, else its new-card ad plays
+         * first; without a loaded one it waits up to 7 s behind the loading view
+         * (TaskFinishedCountDownTimer)
+         */
         fun unlockNewCard(dailyTag: Int, brief: PaintingTaskBrief, taskListKey: String?) {
             if (isTaskShownEnterAd(brief.id, false)) {
                 openTask(brief, true)
+            } else if (AdLoader.canShowAd(activity, UNLOCK_NEW_AD_LOCATIONS)) {
+                if (tryUnlockNewCard(dailyTag, brief, taskListKey)) {
+                    saveShownTaskId(brief.id, false)
+                    AdHintTracker.track("ad_new_card")
+                }
             } else {
-                unlockWithAd(brief, false)
+                AdLoader.loadAd(activity, "unlock_new", UNLOCK_NEW_AD_LOCATIONS, false)
+                activity.showLoadingAdView(true)
+                activity.countDownTimer = TaskFinishedCountDownTimer(activity, this, brief, taskListKey, dailyTag, brief.id, timeoutMillis / 10)
+                    .also { it.start() }
             }
         }
+
+        /** shows the loaded new-card ad; the picture opens, unlocked, once it closes */
+        fun tryUnlockNewCard(dailyTag: Int, brief: PaintingTaskBrief, taskListKey: String?): Boolean =
+            AdLoader.showAd(activity, UNLOCK_NEW_AD_LOCATIONS) { openTask(brief, true) }
 
         /** pays the task's diamonds, unlocks it and opens it */
         fun tryUnlockWithAd(brief: PaintingTaskBrief) {
@@ -2763,6 +2779,9 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     companion object {
         @JvmField
         val UNLOCK_AD_LOCATIONS: List<AdLocation> = AdType.listOf("ad_location_unlock")
+
+        @JvmField
+        val UNLOCK_NEW_AD_LOCATIONS: List<AdLocation> = AdType.listOf("ad_location_unlock_new")
 
         @JvmField
         val CONTINUE_AD_LOCATIONS: List<AdLocation> = AdType.listOf("ad_location_continue")

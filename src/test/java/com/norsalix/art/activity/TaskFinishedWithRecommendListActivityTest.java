@@ -199,6 +199,33 @@ public class TaskFinishedWithRecommendListActivityTest {
         assertPainted(BitmapFactory.decodeStream(finish.getContentResolver().openInputStream(uri)));
     }
 
+    /** The finish screen points once at sharing with its greet guide: a tap on the guide shares the painted picture. */
+    @Test
+    public void theGreetGuideSharesThePaintedPicture() throws Exception {
+        TaskFinishedWithRecommendListActivity finish = paintToTheEnd();
+        assertTrue("the greet guide shows", settleUntil(5000,
+                () -> finish.getSupportFragmentManager().findFragmentByTag("greet_guide") != null));
+        started = null;
+        ((androidx.fragment.app.DialogFragment) finish.getSupportFragmentManager().findFragmentByTag("greet_guide")).requireView().performClick();
+        assertTrue("a chooser opens", settleUntil(10_000, () -> started != null));
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+    }
+
+    /** A picture of a daily card plays the new-card video first: with none loaded, the screen waits for one behind the loading view, then says it failed. */
+    @Test
+    public void aDailyCardsPictureWaitsForItsVideoThenSaysNoneCame() throws Exception {
+        TaskFinishedWithRecommendListActivity finish = paintToTheEnd();
+        // As the daily page saves a picture it opens: its task info carries the card's tag.
+        Executors.newSingleThreadExecutor().submit(() -> PaintingTaskHelper.upsertTaskInfo("daily_1", "daily_key_1", false, 1, false)).get();
+        com.norsalix.art.model.PaintingTaskBrief brief = new com.norsalix.art.model.PaintingTaskBrief();
+        brief.setId("daily_1");
+        finish.recommendItemListener.openTask(brief);
+        assertTrue("the wait shows", settleUntil(3000, () -> finish.getLoadingAdView().isShown()));
+        assertTrue("the wait ends", settleUntil(10_000, () -> !finish.getLoadingAdView().isShown()));
+        assertEquals(finish.getString(R.string.toast_message_unlock_fail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("no picture opens", null, started);
+    }
+
     @Test
     public void aRecommendedPictureOpensItsPaintingScreen() throws Exception {
         // Recommendations show to users who installed the app more than a day ago; the app decides it once per process.
