@@ -580,7 +580,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
             return
         }
         showProgress(true)
-        pendingAction = RecommendTaskAction(activity, this)
+        pendingAction = LoadRecommendTaskAction(activity, this)
 
         // When no interstitial is pending, the action runs here and is reset to the empty lambda.
         // The call to showInterstitialThen() that follows then finds adPending false and invokes

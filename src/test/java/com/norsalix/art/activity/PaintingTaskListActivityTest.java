@@ -143,13 +143,12 @@ public class PaintingTaskListActivityTest {
         assertEquals(Arrays.asList("flag", "diamond"), ids(detail.findViewById(R.id.rv_painting_task_list)));
     }
 
-    @Test
-    public void aFinishedPictureOpensItsDetailWhoseButtonOpensThePainting() throws Exception {
+    /** Opens the detail of the flag, painted to the end before, from the main screen's list. */
+    private TaskDetailDialog flagsDetail(PaintingTaskListActivity screen) throws Exception {
         // The flag was painted to the end before; the device has free storage.
         AppDatabaseHolder.Companion.getInstance().executeStateDao()
                 .insert(new ExecuteState("flag", "1", "Done", System.currentTimeMillis(), 1, 10, 0));
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
-        PaintingTaskListActivity screen = launch();
         screen.loadTasks(true);
         settle(2000);
         RecyclerView list = shownList(screen);
@@ -160,6 +159,13 @@ public class PaintingTaskListActivityTest {
             detail = (TaskDetailDialog) screen.getSupportFragmentManager().findFragmentByTag("task_detail_dialog");
         }
         assertNotNull("the detail is loaded", detail.getCurrentTask());
+        return detail;
+    }
+
+    @Test
+    public void aFinishedPictureOpensItsDetailWhoseButtonOpensThePainting() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        TaskDetailDialog detail = flagsDetail(screen);
         assertEquals(View.VISIBLE, detail.getTvRestart().getVisibility());
 
         detail.getTvRestart().performClick();
@@ -169,6 +175,31 @@ public class PaintingTaskListActivityTest {
         for (int i = 0; i < 50 && started == null; i++) settle(100);
         assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("flag", started.getStringExtra("extra_id"));
+    }
+
+    @Test
+    public void aFinishedPicturesDetailSavesItToTheGallery() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        TaskDetailDialog detail = flagsDetail(screen);
+        // The system's media store keeps the file the app writes to the gallery's first entry.
+        java.io.File saved = java.io.File.createTempFile("gallery", ".png");
+        org.robolectric.Shadows.shadowOf(screen.getContentResolver()).registerOutputStreamSupplier(
+                android.net.Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), () -> {
+                    try {
+                        return new java.io.FileOutputStream(saved);
+                    } catch (java.io.FileNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+        // Painted to the end: the detail offers its download.
+        detail.getCurrentTask().setExecuteStatus(com.norsalix.art.model.ExecuteStatus.Done);
+        detail.getTvDownloadImage().performClick();
+        for (int i = 0; i < 200 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
+            settle(100);
+            Thread.sleep(20);
+        }
+        assertEquals(screen.getString(R.string.toast_message_download_complete), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue("the picture is written", android.graphics.BitmapFactory.decodeFile(saved.getPath()).getWidth() > 0);
     }
 
     @Test
