@@ -21,6 +21,6 @@ public final class SearchRunnable extends AdManager.AdCallback {
     @Override
     public final void onAdFinished() {
         // The arguments go in the order tag, keyword, page, not constructor order.
-        this.activity.startPaintingTask(this.tag, this.keyword, this.page);
+        this.activity.launchTask(this.tag, this.keyword, this.page);
     }
 }

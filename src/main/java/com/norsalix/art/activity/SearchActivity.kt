@@ -51,8 +51,8 @@ import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.GridSpacingDecoration
 import com.ixvonix.lib.MiscUtils
-import com.ixvonix.lib.NewCardAdCallback
 import com.ixvonix.lib.NewCardCountdown
+import com.ixvonix.lib.SearchRunnable
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PaintingTaskHelper
 import com.ixvonix.lib.PaintingTaskHost
@@ -791,7 +791,7 @@ class SearchActivity : BaseActivity() {
         pendingTaskId = taskId
         pendingSource = source
         pendingPosition = position
-        return AdLoader.showAd(this, AdType.listOf("unlock_new"), NewCardAdCallback(this, taskId, source, position))
+        return AdLoader.showAd(this, AdType.listOf("unlock_new"), SearchRunnable(this, taskId, source, position))
     }
 
     fun startTask(taskBriefId: String) {
