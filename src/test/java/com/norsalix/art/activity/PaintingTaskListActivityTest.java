@@ -95,7 +95,8 @@ public class PaintingTaskListActivityTest {
         PaintingTaskListActivity screen = launch();
         assertSame(TaskTabInfo.TAB_INFO_LIBRARY, screen.currentTab);
         RecyclerView list = shownList(screen);
-        assertEquals(Arrays.asList("house", "flag", "diamond"), ids(list));
+        assertEquals(Arrays.asList("house", "flag", "diamond"), ids(list).subList(0, 3));
+        assertEquals(14, ids(list).size());
         PaintingTaskListAdapter.TaskViewHolder first = (PaintingTaskListAdapter.TaskViewHolder) list.findViewHolderForAdapterPosition(0);
         assertTrue("the preview is loaded", first.getIvPreview().getDrawable() instanceof BitmapDrawable);
     }

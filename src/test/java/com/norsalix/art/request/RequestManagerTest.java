@@ -44,7 +44,8 @@ public class RequestManagerTest {
         PaintingTaskBriefList list = RequestManager.INSTANCE.getCommonApi()
                 .getPaintingTaskList("shapes", 1, 20, 0, false).execute().body().data;
 
-        assertEquals(List.of("house", "flag", "diamond"), ids(list.getFullList()));
+        assertEquals(List.of("house", "flag", "diamond"), ids(list.getFullList()).subList(0, 3));
+        assertEquals(14, list.getFullList().size());
         assertEquals(server + "cdn/house/content.zip", list.getFullList().get(0).getUrl());
     }
 

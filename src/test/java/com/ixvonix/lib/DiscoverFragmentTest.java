@@ -1,0 +1,77 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.model.PaintingTaskBrief;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.annotation.Config;
+
+/** The discover tab shows the server's exhibition and lucky-flop picks; a pick opens its painting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class DiscoverFragmentTest {
+    @Rule
+    public final AppHost host = new AppHost();
+    private Intent started;
+
+    @BeforeClass
+    public static void contentServer() throws Exception {
+        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
+    }
+
+    private void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Intent next = host.settle(Duration.ofMillis(100));
+            if (next != null) started = next;
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void showsItsSectionsAndAPickOpensItsPainting() throws Exception {
+        // The device has free storage.
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        main.findTabView(TaskTabInfo.TAB_INFO_DISCOVER).performClick();
+        DiscoverFragment discover = (DiscoverFragment) main.currentFragment;
+        for (int i = 0; i < 100 && discover.getLuckyFlopAdapter().getData().isEmpty(); i++) settle(100);
+
+        List<String> exhibition = new ArrayList<>();
+        for (com.norsalix.art.model.ItemExhibitionInfo item : discover.getExhibitionAdapter().getData()) exhibition.add(item.getTaskInfo().getId());
+        assertEquals(List.of("house", "flag", "diamond"), exhibition);
+        List<String> luckyFlop = new ArrayList<>();
+        for (PaintingTaskBrief brief : discover.getLuckyFlopAdapter().getData()) luckyFlop.add(brief.getId());
+        // The six others first, then the three rare picks.
+        assertEquals(List.of("hexagon", "kite", "pyramid", "mountain", "window", "envelope", "boat", "star", "arrow"), luckyFlop);
+        assertEquals("3", ((android.widget.TextView) discover.getView().findViewById(R.id.tv_count)).getText().toString());
+
+        RecyclerView strip = discover.getView().findViewById(R.id.rv_exhibition);
+        settle(500);
+        strip.getChildAt(0).performClick();
+        for (int i = 0; i < 50 && started == null; i++) settle(100);
+        assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
+        String id = started.getStringExtra("extra_id");
+        // The tap preloads the picture; the screen starts a moment later, as on a device.
+        settle(1000);
+        PaintingTaskActivity painting = (PaintingTaskActivity) host.start(started);
+        for (int i = 0; i < 200 && (painting.currentTask == null || !painting.taskView.isReady()); i++) settle(100);
+        assertNotNull("the picture is loaded", painting.currentTask);
+        assertEquals(id, painting.currentTask.getId());
+    }
+}
