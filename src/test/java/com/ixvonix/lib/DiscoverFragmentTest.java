@@ -50,7 +50,7 @@ public class DiscoverFragmentTest {
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
         main.findTabView(TaskTabInfo.TAB_INFO_DISCOVER).performClick();
         DiscoverFragment discover = (DiscoverFragment) main.currentFragment;
-        for (int i = 0; i < 100 && discover.getLuckyFlopAdapter().getData().isEmpty(); i++) settle(100);
+        for (int i = 0; i < 100 && (discover.getExhibitionAdapter().getData().isEmpty() || discover.getLuckyFlopAdapter().getData().isEmpty()); i++) settle(100);
 
         List<String> exhibition = new ArrayList<>();
         for (com.norsalix.art.model.ItemExhibitionInfo item : discover.getExhibitionAdapter().getData()) exhibition.add(item.getTaskInfo().getId());
