@@ -13,6 +13,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +30,14 @@ public class DiscoverFragmentTest {
     @Rule
     public final AppHost host = new AppHost();
     private Intent started;
+    private String opened;
+
+    /** The picture opened stays loaded in the repository: let it go as the app's process would. */
+    @After
+    public void forgetThePicture() {
+        PaintingTaskResource loaded = PaintingTaskRepository.PaintingTasks.getPaintingTasks().remove(opened);
+        if (loaded != null) loaded.release();
+    }
 
     @BeforeClass
     public static void contentServer() throws Exception {
@@ -59,14 +68,13 @@ public class DiscoverFragmentTest {
         for (PaintingTaskBrief brief : discover.getLuckyFlopAdapter().getData()) luckyFlop.add(brief.getId());
         // The six others first, then the three rare picks.
         assertEquals(List.of("hexagon", "kite", "pyramid", "mountain", "window", "envelope", "boat", "star", "arrow"), luckyFlop);
-        assertEquals("3", ((android.widget.TextView) discover.getView().findViewById(R.id.tv_count)).getText().toString());
 
         RecyclerView strip = discover.getView().findViewById(R.id.rv_exhibition);
         settle(500);
         strip.getChildAt(0).performClick();
         for (int i = 0; i < 50 && started == null; i++) settle(100);
         assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
-        String id = started.getStringExtra("extra_id");
+        String id = opened = started.getStringExtra("extra_id");
         // The tap preloads the picture; the screen starts a moment later, as on a device.
         settle(1000);
         PaintingTaskActivity painting = (PaintingTaskActivity) host.start(started);

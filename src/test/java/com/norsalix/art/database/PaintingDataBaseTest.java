@@ -32,6 +32,7 @@ import com.norsalix.art.database.entity.IabInfo;
 import com.norsalix.art.database.entity.ResourceState;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ public class PaintingDataBaseTest {
     public void setUp() {
         AppContextProvider.setApp(RuntimeEnvironment.getApplication());
         db = AppDatabaseHolder.Companion.getInstance();
+    }
+
+    /** The database outlives the test: the discover lists written here (ids, not briefs) would be other tests' cache. */
+    @After
+    public void forgetTheDiscoverLists() throws Exception {
+        off(() -> { PaintingDataBase.instance().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM discover_picture_info"); return null; });
     }
 
     /** Room refuses queries on the main thread, which is the test's thread. */
