@@ -1,5 +1,6 @@
-// Stand-in for an ExoPlayer audio event (renamed into this package by the app's build; exoplayer-core
-// is not on the class path): what AudioRendererListener.handleEvent receives.
+// Stand-in for one event of ExoPlayer's AudioRendererEventListener.EventDispatcher (exoplayer-core, served
+// but not in the build; the app's build renamed this into the package): what AudioRendererListener.handleEvent
+// receives.
 package com.ixvonix.lib;
 
 public final class AudioEvent {

@@ -1,6 +1,7 @@
-// Stand-in for ExoPlayer's audio renderer event listener and its event dispatcher, renamed into this
-// package by the app's build (exoplayer-core is not on the class path): the events the merged
-// dispatchers pass on to a listener. Nothing in this code registers one.
+// Stand-in for ExoPlayer's AudioRendererEventListener and its EventDispatcher (exoplayer-core, served but not
+// in the build), renamed into this package by the app's build: the merged dispatchers' lambdas read the
+// dispatcher's listener, a private field in the library, so the served class cannot take them. Nothing in
+// this code registers a listener.
 package com.ixvonix.lib;
 
 public interface AudioRendererListener {

@@ -1,4 +1,5 @@
-// Stand-in for Kotlin's enum entries helper (not served; renamed into the app's merged helper class AdUtils): the ordinals 1..count of an int-coded enum.
+// Stand-in for the enum helper the app's build (R8 enum unboxing) made and renamed into this package, called
+// by AdUtils.allValues: no library holds it. It gives the ordinals 1..count of an int-coded enum.
 package com.ixvonix.lib;
 
 public final class EnumOrdinals {

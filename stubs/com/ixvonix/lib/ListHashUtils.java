@@ -1,5 +1,6 @@
-// Stand-in for a library's null-reporting helper (renamed into this package by the app's build): a
-// null where the code promised none fails at once.
+// Stand-in for the null check ($$$reportNull$$$0) that JetBrains' @NotNull instrumentation writes into a
+// class, renamed into this package by the app's build: no library holds it. A null where the code promised
+// none fails at once.
 package com.ixvonix.lib;
 
 public final class ListHashUtils {

@@ -1,5 +1,6 @@
-// Stand-in for an ad SDK's bundled media-loading internals (held in the app package; not served):
-// only the members DeferredAction reads; nothing loads.
+// Stand-in for ExoPlayer's MediaSourceEventListener and its EventDispatcher (window index, period id)
+// (exoplayer-core, served but not in the build), renamed into this package by
+// the app's build, as HeaderMap2 (their LoadEventInfo) is: only the members DeferredAction reads; nothing loads.
 package com.ixvonix.lib;
 
 public interface LoadListener {

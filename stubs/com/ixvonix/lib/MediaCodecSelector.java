@@ -1,4 +1,5 @@
-// Stand-in for ExoPlayer's codec selector (not served; renamed into the app's merged helper class AdUtils): picks the decoders for a type.
+// Stand-in for ExoPlayer's MediaCodecSelector (exoplayer-core: served, asked of the lead for the pom; then this
+// goes), renamed into this package by the app's build: AdUtils is its DEFAULT selector.
 package com.ixvonix.lib;
 
 import java.util.List;

@@ -1,4 +1,5 @@
-// Stand-in for ExoPlayer's codec lookup (not served; renamed into the app's merged helper class AdUtils): it finds no decoders.
+// Stand-in for ExoPlayer's MediaCodecUtil (exoplayer-core: served, asked of the lead for the pom; then this
+// goes), renamed into this package by the app's build: it finds no decoders.
 package com.ixvonix.lib;
 
 import java.util.Collections;

@@ -1,5 +1,5 @@
-// Stand-in for the AppLovin SDK's bundled ExoPlayer internals (held in the app package; not served):
-// only the members DispatchRunnable5 reads; nothing plays.
+// Stand-in for ExoPlayer's ProgressiveMediaPeriod listener (ProgressiveMediaSource; exoplayer-core, served but
+// not in the build), renamed into this package by the app's build: what DispatchRunnable5 case 12 tells.
 package com.ixvonix.lib;
 
 public class MediaSourceImpl {

@@ -1,5 +1,6 @@
-// Stand-in for a library's lazily filled value set (renamed into this package by the app's build):
-// suppliers wait in queued until values exists; the merged dispatcher then applies them.
+// Stand-in for Firebase components' LazySet (firebase-components is served, but LazySet is package-private
+// there and its fields private), renamed into this package by the app's build: DispatchRunnable3 case 18 is
+// ComponentRuntime's add-to-set lambda; suppliers wait in queued until values exists.
 package com.ixvonix.lib;
 
 import java.util.ArrayList;

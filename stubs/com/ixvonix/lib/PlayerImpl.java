@@ -1,10 +1,13 @@
-// Stand-in for the AppLovin SDK's bundled ExoPlayer internals (held in the app package; not served):
-// only the members DispatchRunnable5 reads; nothing plays.
+// Stand-in for ExoPlayer's ProgressiveMediaPeriod (exoplayer-core, served but not in the build), renamed into
+// this package by the app's build: DispatchRunnable5 case 12 is its setSeekMap lambda, which reads and sets
+// private fields there, so the library cannot take it. Only those fields; nothing plays.
 package com.ixvonix.lib;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+
 public class PlayerImpl {
-    public SeekableSource playbackSource;
-    public SeekableSource source;
+    public SeekMap playbackSource;
+    public SeekMap source;
     public long durationUs;
     public boolean isLive;
     public boolean prepared;

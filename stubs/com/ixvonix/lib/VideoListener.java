@@ -1,9 +1,12 @@
-// Stand-in for the AppLovin SDK's bundled ExoPlayer internals (held in the app package; not served):
-// only the members DispatchRunnable5 reads; nothing plays.
+// Stand-in for ExoPlayer's VideoRendererEventListener and its EventDispatcher (exoplayer-core, served but not
+// in the build), renamed into this package by the app's build: DispatchRunnable5 case 13 reads the
+// dispatcher's listener, a private field in the library. Nothing in this code registers a listener.
 package com.ixvonix.lib;
 
+import com.google.android.exoplayer2.video.VideoSize;
+
 public interface VideoListener {
-    void onVideoSizeChanged(NumberedVideoSize size);
+    void onVideoSizeChanged(VideoSize size);
 
     class Dispatcher {
         public VideoListener listener;

@@ -4,6 +4,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.explorestack.protobuf.CodedOutputStream;
 import com.explorestack.protobuf.GeneratedMessageV3;
 import com.explorestack.protobuf.LazyStringList;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar;

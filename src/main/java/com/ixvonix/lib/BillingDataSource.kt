@@ -19,10 +19,14 @@ class BillingDataSource(@JvmField val listener: IabListener) {
 
     lateinit var billingClientLifecycle: BillingClientLifecycle
 
-    /** The skus the repository knows; the public key is the one [PublicKeyProvider] gives. */
+    /**
+     * The skus the repository knows and those the store screens sell (the catalog's in-app skus:
+     * remove ads, unlimited hints, ...); the public key is the one [PublicKeyProvider] gives.
+     */
     @JvmField
     val settings: BillingManager.Config = object : BillingManager.Config {
-        override fun getInAppSkus(): List<String> = listener.getKnownInAppSkus()
+        override fun getInAppSkus(): List<String> =
+            (listener.getKnownInAppSkus() + PurchaseAcknowledger.getInstance().getInAppSkus()).distinct()
         override fun getSubscriptionSkus(): List<String> = listener.getKnownSubscriptionSkus()
         override fun getPreloadedSkus(): List<String> = listener.getAutoConsumeSkus()
         override fun getPublicKey(): String = ""

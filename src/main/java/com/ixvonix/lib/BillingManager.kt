@@ -62,10 +62,13 @@ object BillingManager {
     @JvmStatic
     fun isPremium(): Boolean = isSubscribed() || isPurchased()
 
-    /** Records the state the billing source reported. */
+    /**
+     * Records the state the billing source reported: the purchase first, since the main screen's
+     * subscription observer reads it (hasPurchase) to turn the ads off.
+     */
     @JvmStatic
     fun syncPurchaseState(subscribed: Boolean, purchased: Boolean) {
-        subscribedLiveData.postValue(subscribed)
         purchasedLiveData.postValue(purchased)
+        subscribedLiveData.postValue(subscribed)
     }
 }

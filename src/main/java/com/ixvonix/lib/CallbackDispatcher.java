@@ -15,6 +15,8 @@ import com.google.android.datatransport.cct.internal.LogResponse;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.logging.Logging;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.tasks.Continuation;
 import com.google.firebase.encoders.EncodingException;
 import com.google.android.gms.tasks.Task;
@@ -79,7 +81,7 @@ import net.pubnative.lite.sdk.interstitial.activity.VastInterstitialActivity;
 import net.pubnative.lite.sdk.vpaid.CloseButtonListener;
 
 /* Shared callback object; kind selects which handler the captured target gets. */
-public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunner.Task2, TaskViewModel.Mapper, ConsumerHolder.ConsumerAction, Continuation, ExtendedController.AdCloseListener, SwipeRefreshLayout.OnRefreshListener, OnRefreshListener, Request.Body, Predicate, BiFunction, Executable, CloseButtonListener, CompletableOnSubscribe {
+public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunner.Task2, TaskViewModel.Mapper, ListenerSet.Event, Continuation, ExtendedController.AdCloseListener, SwipeRefreshLayout.OnRefreshListener, OnRefreshListener, Request.Body, Predicate, BiFunction, Executable, CloseButtonListener, CompletableOnSubscribe {
     /**
      * Selects which handler a call runs. Each interface method switches on it or ignores it, so a
      * kind only makes sense with the method its target was built for.
@@ -398,7 +400,7 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
     @Override
     public final void invoke(Object obj) {
         PlayerCore player = (PlayerCore) this.target;
-        ((PlayerListenerHolder.Listener) obj).onAvailableCommandsChanged(player.availableCommands);
+        ((Player.Listener) obj).onAvailableCommandsChanged(player.availableCommands);
     }
 
     @Override

@@ -15,6 +15,9 @@ import android.webkit.WebView
 
 import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool
 
+import com.google.android.exoplayer2.extractor.SeekMap
+import com.google.android.exoplayer2.video.VideoSize
+
 import com.applovin.impl.mediation.debugger.ui.b.a_2
 import com.applovin.impl.sdk.a.b
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
@@ -184,11 +187,11 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
 
             12 -> {
                 with(first as PlayerImpl) {
-                    val seekableSource = second as SeekableSource
+                    val seekableSource = second as SeekMap
                     // When a source is already set, the new one is not stored. A fixed-duration
                     // source holding the unset marker takes its place.
                     playbackSource = if (source == null) seekableSource
-                    else SeekableSource.FixedDuration(-9223372036854775807L)
+                    else SeekMap.Unseekable(-9223372036854775807L)
                     durationUs = seekableSource.getDurationUs()
                     // Live only when not yet prepared and the reported duration equals the unset
                     // marker.
@@ -205,7 +208,7 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
 
             13 -> {
                 val dispatcher = first as VideoListener.Dispatcher
-                val videoSize = second as NumberedVideoSize
+                val videoSize = second as VideoSize
                 val listener = dispatcher.listener
                 listener.onVideoSizeChanged(videoSize)
             }

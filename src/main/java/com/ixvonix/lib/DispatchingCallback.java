@@ -11,6 +11,9 @@ import android.view.View;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.applovin.exoplayer2.a.b;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.norsalix.art.R;
 import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.model.ItemExhibitionInfo;
@@ -52,7 +55,7 @@ import net.pubnative.lite.sdk.utils.URLValidator;
  * second to the types its branch expects, and a wrong pairing fails with ClassCastException. Kind
  * only selects a branch in accept, invoke and subscribe.
  */
-public final class DispatchingCallback implements SingleOnSubscribe, com.applovin.exoplayer2.l.p.a, ConsumerHolder.ConsumerAction, OnItemClickListener, CheckedFunction, NonNullConsumer, URLValidator.URLValidatorListener {
+public final class DispatchingCallback implements SingleOnSubscribe, com.applovin.exoplayer2.l.p.a, ListenerSet.Event, OnItemClickListener, CheckedFunction, NonNullConsumer, URLValidator.URLValidatorListener {
    public final int kind;
    public final Object first;
    public final Object second;
@@ -115,11 +118,11 @@ public final class DispatchingCallback implements SingleOnSubscribe, com.applovi
       // other kind reports the failure in second, and first is not read.
       if (kind != 0) {
          if (kind != 1) {
-            PlaybackFailure error = (PlaybackFailure)this.second;
-            ((PlayerEventListener)listener).onPlayerError(error);
+            PlaybackException error = (PlaybackException)this.second;
+            ((Player.Listener)listener).onPlayerError(error);
          } else {
             // the listener's callback does nothing here; only the null check on it remains
-            ((PlayerEventListener)listener).getClass();
+            ((Player.Listener)listener).getClass();
          }
       } else {
          b.a eventTime = (b.a)this.first;

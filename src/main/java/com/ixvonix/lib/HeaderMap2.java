@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +14,7 @@ public final class HeaderMap2 {
     /**
      * Ignores all three arguments and starts with an empty, immutable header map.
      */
-    public HeaderMap2(long clock, DataRequest req, long attempts) {
+    public HeaderMap2(long clock, DataSpec req, long attempts) {
         this(Collections.emptyMap());
     }
 

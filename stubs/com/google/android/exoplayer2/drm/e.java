@@ -1,4 +1,6 @@
-// Stand-in for the ad SDK (not served): only the members the app's dispatchers call; nothing runs, no ad fills.
+// Stand-in for an ExoPlayer DRM class as a minifying build renamed it (e, with its event a): DispatchRunnable5
+// case 11 calls e.p(a.a, a.b). exoplayer-core is served, but it has no class of that name. Nothing posts that
+// case; p does nothing.
 package com.google.android.exoplayer2.drm;
 
 public class e {

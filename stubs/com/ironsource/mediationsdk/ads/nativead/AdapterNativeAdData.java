@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not served): only the members the app's dispatchers call; nothing runs, no ad fills.
+// Stand-in for the ironSource (LevelPlay) SDK (not served): only the members the app's dispatchers call; nothing runs, no ad fills.
 package com.ironsource.mediationsdk.ads.nativead;
 
 public class AdapterNativeAdData {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -25,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** An upload picture is cropped to the chosen ratio and the crop comes back as the result. */
+/** An upload picture is cropped to the chosen ratio (4:3 picked on a square picture) and the crop comes back as the result. */
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
 
@@ -33,7 +34,7 @@ public class CropActivityTest {
     public void cropWritesTheOutputAndReturnsIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File input = new File(context.getCacheDir(), "pick.png");
-        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(input)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -46,6 +47,7 @@ public class CropActivityTest {
         ActivityController<CropActivity> controller = Robolectric.buildActivity(CropActivity.class, intent).setup();
         Activity crop = controller.get();
 
+        crop.findViewById(R.id.tv_ratio_4_3).performClick();
         crop.findViewById(R.id.tv_crop).performClick();
         for (int i = 0; i < 50 && !crop.isFinishing(); i++) {
             Thread.sleep(20);
@@ -54,6 +56,7 @@ public class CropActivityTest {
 
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(crop).getResultCode());
-        assertTrue(output.length() > 0);
+        Bitmap cropped = BitmapFactory.decodeFile(output.getPath());
+        assertEquals(4f / 3f, cropped.getWidth() / (float) cropped.getHeight(), 0.02f);
     }
 }

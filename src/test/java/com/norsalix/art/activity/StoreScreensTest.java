@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.MutableLiveData;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The store and promotion screens as the app opens them, priced by the billing stand-in; its answer
@@ -130,11 +132,15 @@ public class StoreScreensTest {
     public void eachStoreOpensFromItsEntryWithThePricesPlayLists() throws Exception {
         Activity hints = hintsStoreFromSettings();
         host.settle(Duration.ofMillis(300));
-        assertTrue(AppHost.visibleTexts(hints.getWindow().getDecorView()).containsAll(Arrays.asList("$1.99", "$5.99", "$4.99/week")));
+        assertTrue(AppHost.visibleTexts(hints.getWindow().getDecorView()).containsAll(Arrays.asList("$1.99", "$5.99", "$4.99/week", "$6.99", "$29.99")));
         for (Screen screen : screens) {
             Activity activity = open(screen);
             List<String> texts = AppHost.visibleTexts(activity.getWindow().getDecorView());
             assertTrue(screen.type.getSimpleName() + " shows " + texts, texts.containsAll(screen.prices));
+            if (activity instanceof HalloweenPromotionStoreActivity) {
+                TextView unlimited = activity.findViewById(R.id.hint_plan_unlimited).findViewById(R.id.tv_action);
+                assertEquals(screen.type.getSimpleName() + "'s unlimited hints", "$9.99", unlimited.getText().toString());
+            }
         }
         List<String> dialog = AppHost.visibleTexts(diamondsStoreFromAPricedPicture());
         assertTrue("the diamonds store shows " + dialog, dialog.containsAll(Arrays.asList("$0.99", "$1.99", "$3.99")));
@@ -158,7 +164,7 @@ public class StoreScreensTest {
     public void buyButtonsStartPlaysFlowAndItsCancelGrantsNothing() throws Exception {
         Activity hints = hintsStoreFromSettings();
         host.settle(Duration.ofMillis(300));
-        for (int id : new int[] {R.id.hint_12, R.id.hint_50, R.id.week}) {
+        for (int id : new int[] {R.id.hint_12, R.id.hint_50, R.id.week, R.id.cl_remove_ad_container, R.id.hint_unlimited}) {
             assertFlowStartsAndGrantsNothing("HintsStoreActivity " + hints.getResources().getResourceEntryName(id), hints.findViewById(id));
         }
         for (Screen screen : screens) {
@@ -226,5 +232,23 @@ public class StoreScreensTest {
         assertTrue(BillingManager.isSubscribed());
         assertTrue("ads are off", BillingManager.getRemoveAd());
         assertEquals(PaintingTaskActivity.class.getName(), tapVipPicture().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aRemoveAdsPurchaseSetOnTheStandInTurnsTheMainScreensAdsOff() throws Exception {
+        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(PaintingTaskListActivity.class, host.follow(launcher, Duration.ofSeconds(8)).getClass());
+        BillingClient.setTestPurchases(BillingClient.ProductType.INAPP, Collections.singletonList(new Purchase(
+                "{\"productId\":\"6.99_remove_ads\",\"purchaseToken\":\"r1\",\"orderId\":\"GPA.r1\",\"quantity\":1,\"acknowledged\":false}", "sig")));
+        for (int i = 0; i < 50 && !BillingManager.getRemoveAd(); i++) {
+            host.settle(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+
+        assertTrue(BillingManager.isPurchased());
+        assertFalse(BillingManager.isSubscribed());
+        assertTrue("ads are off", BillingManager.getRemoveAd());
     }
 }

@@ -1,6 +1,0 @@
-// Stand-in for the AppLovin SDK's bundled ExoPlayer internals (held in the app package; not served):
-// only the members DispatchRunnable5 reads; nothing plays.
-package com.ixvonix.lib;
-
-public class NumberedVideoSize {
-}
