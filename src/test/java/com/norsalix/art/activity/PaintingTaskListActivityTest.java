@@ -17,6 +17,7 @@ import com.ixvonix.lib.AppDatabaseHolder;
 import com.ixvonix.lib.PaintingTaskHelper;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.TabListManager;
+import com.ixvonix.lib.TabView;
 import com.ixvonix.lib.TaskDetailDialog;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
@@ -27,20 +28,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.norsalix.art.PaintingApplication;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * The main screen: it opens on the library's pictures from the content server; every tab of the
- * bar opens its page; a category shows its own pictures; a finished picture opens its detail, whose
- * restart button opens the painting screen.
+ * The start: the manifest's Application, the splash as launcher, then the main screen, which opens
+ * on the library's pictures from the content server; every tab of the bar opens its page; a category
+ * shows its own pictures; a finished picture opens its detail, whose restart button opens the painting screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -49,11 +50,6 @@ public class PaintingTaskListActivityTest {
     public final AppHost host = new AppHost();
     /** The last activity the app asked to start while the looper ran. */
     private Intent started;
-
-    @BeforeClass
-    public static void contentServer() throws Exception {
-        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
-    }
 
     @After
     public void forgetProgress() {
@@ -92,7 +88,9 @@ public class PaintingTaskListActivityTest {
 
     @Test
     public void startShowsTheLibraryPicturesOfTheServer() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof PaintingApplication);
         PaintingTaskListActivity screen = launch();
+        assertEquals(SplashActivity.class, host.started.get(0).getClass());
         assertSame(TaskTabInfo.TAB_INFO_LIBRARY, screen.currentTab);
         RecyclerView list = shownList(screen);
         assertEquals(Arrays.asList("house", "flag", "diamond"), ids(list));
@@ -109,6 +107,21 @@ public class PaintingTaskListActivityTest {
             assertSame(tab, screen.currentTab);
             assertTrue(tab + " is shown", screen.currentFragment.isVisible());
         }
+    }
+
+    /** The tabs not opened today carry their red dot, daily its new label, until they are opened. */
+    @Test
+    public void aTabsMarksGoWhenItIsOpened() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        TabView daily = screen.findTabView(TaskTabInfo.TAB_INFO_DAILY);
+        assertEquals(View.VISIBLE, daily.redDot.getVisibility());
+        assertEquals(View.VISIBLE, daily.newLabel.getVisibility());
+        assertEquals("an event runs", View.VISIBLE, screen.findTabView(TaskTabInfo.TAB_INFO_EVENT).redDot.getVisibility());
+        assertEquals(View.GONE, screen.findTabView(TaskTabInfo.TAB_INFO_LIBRARY).redDot.getVisibility());
+        daily.performClick();
+        settle(500);
+        assertEquals(View.GONE, daily.redDot.getVisibility());
+        assertEquals(View.GONE, daily.newLabel.getVisibility());
     }
 
     @Test

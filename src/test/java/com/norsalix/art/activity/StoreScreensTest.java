@@ -3,6 +3,7 @@ package com.norsalix.art.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The store and promotion screens as the app opens them, priced by the billing stand-in; its answer
@@ -200,14 +202,15 @@ public class StoreScreensTest {
         return next;
     }
 
-    /** A picture priced above the diamonds owned opens the diamonds store dialog. */
+    /** A picture priced above the diamonds owned says so and opens the diamonds store dialog, no screen. */
     private View diamondsStoreFromAPricedPicture() {
         DiamondsManager.INSTANCE.consume(DiamondsManager.INSTANCE.getCount());
         PaintingTaskBrief brief = new PaintingTaskBrief();
         brief.setId("priced_1");
         brief.setDiamondPrice(30);
         AppCompatActivity activity = tapPicture(brief, null);
-        host.settle(Duration.ofMillis(300));
+        assertNull("it opens no screen", host.settle(Duration.ofMillis(300)));
+        assertEquals(activity.getString(R.string.diamond_insufficient), ShadowToast.getTextOfLatestToast());
         DialogFragment store = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("promotion_store_dialog");
         return store.getDialog().getWindow().getDecorView();
     }
@@ -224,10 +227,7 @@ public class StoreScreensTest {
         open(screens.get(0));
         BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(
                 "{\"productId\":\"4.99usd_week\",\"purchaseToken\":\"w1\",\"orderId\":\"GPA.w1\",\"quantity\":1,\"acknowledged\":false}", "sig")));
-        for (int i = 0; i < 50 && !BillingManager.getRemoveAd(); i++) {
-            host.settle(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        AppHost.await(BillingManager::getRemoveAd);
 
         assertTrue(BillingManager.isSubscribed());
         assertTrue("ads are off", BillingManager.getRemoveAd());
@@ -237,15 +237,11 @@ public class StoreScreensTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aRemoveAdsPurchaseSetOnTheStandInTurnsTheMainScreensAdsOff() throws Exception {
-        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(PaintingTaskListActivity.class, host.follow(launcher, Duration.ofSeconds(8)).getClass());
         BillingClient.setTestPurchases(BillingClient.ProductType.INAPP, Collections.singletonList(new Purchase(
                 "{\"productId\":\"6.99_remove_ads\",\"purchaseToken\":\"r1\",\"orderId\":\"GPA.r1\",\"quantity\":1,\"acknowledged\":false}", "sig")));
-        for (int i = 0; i < 50 && !BillingManager.getRemoveAd(); i++) {
-            host.settle(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        AppHost.await(BillingManager::getRemoveAd);
 
         assertTrue(BillingManager.isPurchased());
         assertFalse(BillingManager.isSubscribed());
