@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.AdTicketViewModelFactory
@@ -79,7 +80,8 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
     fun refreshViews() = rebind(findViewById(R.id.fragment_container))
 
     private fun rebind(view: View) {
-        if (view is RecyclerView) {
+        // The pager's own list holds the pages (fragments, never bound again): only the lists in them are.
+        if (view is RecyclerView && view.parent !is ViewPager2) {
             view.adapter?.notifyDataSetChanged()
         } else if (view is ViewGroup) {
             for (i in 0 until view.childCount) rebind(view.getChildAt(i))

@@ -18,6 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.BillingClientLifecycle;
 import com.ixvonix.lib.BillingManager;
 import com.ixvonix.lib.DiamondsManager;
 import com.ixvonix.lib.HintStoreBaseActivity;
@@ -239,6 +240,11 @@ public class StoreScreensTest {
     public void aRemoveAdsPurchaseSetOnTheStandInTurnsTheMainScreensAdsOff() throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(PaintingTaskListActivity.class, host.follow(launcher, Duration.ofSeconds(8)).getClass());
+        // As a new process: the app asks Play what it holds (nothing), forgetting an earlier test's subscription.
+        BillingClientLifecycle billing = BillingClientLifecycle.getInstance();
+        billing.getBillingClient().endConnection();
+        billing.connectToPlayBillingService();
+        AppHost.await(() -> !BillingManager.isSubscribed());
         BillingClient.setTestPurchases(BillingClient.ProductType.INAPP, Collections.singletonList(new Purchase(
                 "{\"productId\":\"6.99_remove_ads\",\"purchaseToken\":\"r1\",\"orderId\":\"GPA.r1\",\"quantity\":1,\"acknowledged\":false}", "sig")));
         AppHost.await(BillingManager::getRemoveAd);
