@@ -156,6 +156,15 @@ class PaintingTaskRepository {
             moduleEventStates[moduleKey]?.refreshTaskList(true)
         }
 
+        /** A saved picture's progress reaches the loaded lists and events that show it, as a delete's does. */
+        @JvmStatic
+        fun onTaskSaved(taskId: String) {
+            taskListStates.values.filter { it.containsTask(taskId) }.forEach { it.refreshTaskList(false) }
+            taskListMap.values.filter { it.containsTask(taskId) }.forEach { it.refreshTaskList(false) }
+            listOf(cardEventStates, puzzleEventStates, badgeEventStates).flatMap { it.values }
+                .filter { it.containsTask(taskId) }.forEach { it.refreshTaskList(false) }
+        }
+
         @JvmStatic
         fun refreshAll() {
             // Each repo is refreshed only if already created, so a refresh never builds one just

@@ -20,8 +20,9 @@ class PaintingViewModel(application: Application, private val taskId: String) : 
 
     /**
      * Writes the filled sections, status and painting time to the execute_state row (the colour
-     * lock in its lock_color slot) and, when asked, the preview picture; then tells the listener
-     * on the main thread whether the row was written.
+     * lock in its lock_color slot) and, when asked, the preview picture; then, on the main thread,
+     * has the lists and events that show the task reload and tells the listener whether the row
+     * was written.
      */
     fun saveTask(
         task: PaintingTask,
@@ -48,7 +49,10 @@ class PaintingViewModel(application: Application, private val taskId: String) : 
             } catch (e: Exception) {
                 AppLogger.e("PaintingViewModel", "saveTask ${task.id}, exiting: $exiting", e)
             }
-            mainHandler.post { listener.onTaskSaved(saved) }
+            mainHandler.post {
+                if (saved) PaintingTaskRepository.onTaskSaved(task.id)
+                listener.onTaskSaved(saved)
+            }
         }.start()
     }
 }

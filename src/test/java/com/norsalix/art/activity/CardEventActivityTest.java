@@ -16,9 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.PaintingTaskHelper;
 import com.norsalix.art.AppHost;
-import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.EventItem;
-import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.request.RequestManager;
 
 import contentserver.ContentServer;
@@ -35,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
@@ -55,6 +55,7 @@ public class CardEventActivityTest {
     @Before
     @After
     public void noFinishedCard() throws InterruptedException {
+        DeveloperActivity.isFastFinishEnabled = false;
         onWorker(() -> {
             for (String id : new String[] {"house", "flag", "diamond"}) PaintingTaskHelper.deleteExecuteState(id);
         });
@@ -88,15 +89,23 @@ public class CardEventActivityTest {
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
         assertEquals(drawn, painting.getStringExtra("extra_id"));
 
-        // The painting screen stores the finished card; the event, opened again, counts it.
-        onWorker(() -> PaintingTaskHelper.insertExecuteState(drawn, "1,2,3", ExecuteStatus.Done, 3, 0, false));
-        open(intent);
-        CardEventInfo event = CardEventInfo.Companion.getEvent("winter_cards");
-        for (int i = 0; i < 200 && event.getCardEventSaveInfo().getFinishedTaskIdList().isEmpty(); i++) {
+        // The painting screen finishes the card (the developer's fast finish fills it whole); the
+        // open event screen counts it, not reopened.
+        // The device has free storage for the picture's files.
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        PaintingTaskActivity paintingScreen = (PaintingTaskActivity) host.start(painting);
+        for (int i = 0; i < 400 && paintingScreen.currentTask == null; i++) {
             run(Duration.ofMillis(25));
             Thread.sleep(25);
         }
-        assertEquals(List.of(drawn), event.getCardEventSaveInfo().getFinishedTaskIdList());
+        DeveloperActivity.isFastFinishEnabled = true;
+        paintingScreen.currentTask.executeAllSection();
+        paintingScreen.onTaskFinished(paintingScreen.currentTask, drawn);
+        for (int i = 0; i < 200 && screen.eventInfo.getCardEventSaveInfo().getFinishedTaskIdList().isEmpty(); i++) {
+            run(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        assertEquals(List.of(drawn), screen.eventInfo.getCardEventSaveInfo().getFinishedTaskIdList());
     }
 
     private CardEventActivity open(Intent intent) throws Exception {
