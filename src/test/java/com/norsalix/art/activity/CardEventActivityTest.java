@@ -7,36 +7,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.PaintingTaskHelper;
+import com.ixvonix.lib.PaintingTaskRepository;
+import com.ixvonix.lib.PaintingTaskResource;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.model.EventItem;
-import com.norsalix.art.request.RequestManager;
 
-import contentserver.ContentServer;
-
-import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The card event shows the server's cards locked; props draw one, which opens for painting, and
@@ -44,21 +38,35 @@ import org.robolectric.shadows.ShadowSystemClock;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardEventActivityTest {
-    @Rule
     public final AppHost host = new AppHost();
 
-    @BeforeClass
-    public static void pointTheAppAtTheContentServer() throws IOException {
-        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
-    }
+    /** No card painted or loaded before the test, and none once the host has closed its screens. */
+    @Rule
+    public final RuleChain unpainted = RuleChain.outerRule(new ExternalResource() {
+        @Override
+        protected void before() throws Exception {
+            forget();
+        }
 
-    @Before
-    @After
-    public void noFinishedCard() throws InterruptedException {
+        @Override
+        protected void after() {
+            try {
+                forget();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }).around(host);
+
+    private static void forget() throws Exception {
         DeveloperActivity.isFastFinishEnabled = false;
-        onWorker(() -> {
+        for (String id : new String[] {"house", "flag", "diamond"}) {
+            PaintingTaskResource loaded = PaintingTaskRepository.PaintingTasks.getPaintingTasks().remove(id);
+            if (loaded != null) loaded.release();
+        }
+        CompletableFuture.runAsync(() -> {
             for (String id : new String[] {"house", "flag", "diamond"}) PaintingTaskHelper.deleteExecuteState(id);
-        });
+        }).get();
     }
 
     @Test
@@ -78,7 +86,7 @@ public class CardEventActivityTest {
         screen.refreshUi();
         screen.getVgStart().performClick();
         assertTrue(screen.isUnlocking);
-        run(Duration.ofSeconds(3));
+        AppHost.run(Duration.ofSeconds(3));
         List<String> unlocked = screen.eventInfo.getCardEventSaveInfo().getUnlockedTaskIdList();
         assertEquals(1, unlocked.size());
         String drawn = unlocked.get(0);
@@ -90,52 +98,20 @@ public class CardEventActivityTest {
         assertEquals(drawn, painting.getStringExtra("extra_id"));
 
         // The painting screen finishes the card (the developer's fast finish fills it whole); the
-        // open event screen counts it, not reopened.
-        // The device has free storage for the picture's files.
+        // open event screen counts it, not reopened. The device has free storage for its files.
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
-        PaintingTaskActivity paintingScreen = (PaintingTaskActivity) host.start(painting);
-        for (int i = 0; i < 400 && paintingScreen.currentTask == null; i++) {
-            run(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
+        PaintingTaskActivity paintingScreen = host.open(painting, p -> p.currentTask != null);
         DeveloperActivity.isFastFinishEnabled = true;
         paintingScreen.currentTask.executeAllSection();
         paintingScreen.onTaskFinished(paintingScreen.currentTask, drawn);
-        for (int i = 0; i < 200 && screen.eventInfo.getCardEventSaveInfo().getFinishedTaskIdList().isEmpty(); i++) {
-            run(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
+        AppHost.await(() -> !screen.eventInfo.getCardEventSaveInfo().getFinishedTaskIdList().isEmpty());
         assertEquals(List.of(drawn), screen.eventInfo.getCardEventSaveInfo().getFinishedTaskIdList());
     }
 
     private CardEventActivity open(Intent intent) throws Exception {
-        CardEventActivity screen = (CardEventActivity) host.start(intent);
-        for (int i = 0; i < 200 && screen.eventInfo == null; i++) {
-            run(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
+        CardEventActivity screen = host.open(intent, s -> s.eventInfo != null);
         assertNotNull(screen.eventInfo);
-        run(Duration.ofMillis(200));
+        AppHost.run(Duration.ofMillis(200));
         return screen;
-    }
-
-    /** Runs the main looper task by task for the given time (the start button's pulse never lets it idle). */
-    private static void run(Duration time) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = SystemClock.uptimeMillis() + time.toMillis();
-        while (SystemClock.uptimeMillis() < end) {
-            long next = looper.getNextScheduledTaskTime().toMillis();
-            if (next == 0 || next > end) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
-                return;
-            }
-            looper.runOneTask();
-        }
-    }
-
-    private static void onWorker(Runnable work) throws InterruptedException {
-        Thread thread = new Thread(work);
-        thread.start();
-        thread.join();
     }
 }
