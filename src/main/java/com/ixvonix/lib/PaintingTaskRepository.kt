@@ -156,11 +156,12 @@ class PaintingTaskRepository {
             moduleEventStates[moduleKey]?.refreshTaskList(true)
         }
 
-        /** A saved picture's progress reaches the loaded lists and events that show it, as a delete's does. */
+        /**
+         * A saved picture's progress reaches the loaded events that count it from their pictures
+         * (card, puzzle, badge), as a delete's does; the list events count at the finish screen.
+         */
         @JvmStatic
         fun onTaskSaved(taskId: String) {
-            taskListStates.values.filter { it.containsTask(taskId) }.forEach { it.refreshTaskList(false) }
-            taskListMap.values.filter { it.containsTask(taskId) }.forEach { it.refreshTaskList(false) }
             listOf(cardEventStates, puzzleEventStates, badgeEventStates).flatMap { it.values }
                 .filter { it.containsTask(taskId) }.forEach { it.refreshTaskList(false) }
         }

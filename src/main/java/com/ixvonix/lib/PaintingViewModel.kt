@@ -21,8 +21,7 @@ class PaintingViewModel(application: Application, private val taskId: String) : 
     /**
      * Writes the filled sections, status and painting time to the execute_state row (the colour
      * lock in its lock_color slot) and, when asked, the preview picture; then, on the main thread,
-     * has the lists and events that show the task reload and tells the listener whether the row
-     * was written.
+     * has the events that show the task reload and tells the listener whether the row was written.
      */
     fun saveTask(
         task: PaintingTask,
