@@ -156,6 +156,16 @@ class PaintingTaskRepository {
             moduleEventStates[moduleKey]?.refreshTaskList(true)
         }
 
+        /**
+         * A saved picture's progress reaches the loaded events that count it from their pictures
+         * (card, puzzle, badge), as a delete's does; the list events count at the finish screen.
+         */
+        @JvmStatic
+        fun onTaskSaved(taskId: String) {
+            listOf(cardEventStates, puzzleEventStates, badgeEventStates).flatMap { it.values }
+                .filter { it.containsTask(taskId) }.forEach { it.refreshTaskList(false) }
+        }
+
         @JvmStatic
         fun refreshAll() {
             // Each repo is refreshed only if already created, so a refresh never builds one just

@@ -13,22 +13,24 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.PaintingTaskHelper;
+import com.ixvonix.lib.PaintingTaskRepository;
+import com.ixvonix.lib.PaintingTaskResource;
 import com.norsalix.art.AppHost;
-import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.EventItem;
-import com.norsalix.art.model.ExecuteStatus;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The card event shows the server's cards locked; props draw one, which opens for painting, and
@@ -36,12 +38,32 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardEventActivityTest {
-    @Rule
     public final AppHost host = new AppHost();
 
-    @Before
-    @After
-    public void noFinishedCard() throws Exception {
+    /** No card painted or loaded before the test, and none once the host has closed its screens. */
+    @Rule
+    public final RuleChain unpainted = RuleChain.outerRule(new ExternalResource() {
+        @Override
+        protected void before() throws Exception {
+            forget();
+        }
+
+        @Override
+        protected void after() {
+            try {
+                forget();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }).around(host);
+
+    private static void forget() throws Exception {
+        DeveloperActivity.isFastFinishEnabled = false;
+        for (String id : new String[] {"house", "flag", "diamond"}) {
+            PaintingTaskResource loaded = PaintingTaskRepository.PaintingTasks.getPaintingTasks().remove(id);
+            if (loaded != null) loaded.release();
+        }
         CompletableFuture.runAsync(() -> {
             for (String id : new String[] {"house", "flag", "diamond"}) PaintingTaskHelper.deleteExecuteState(id);
         }).get();
@@ -75,12 +97,15 @@ public class CardEventActivityTest {
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
         assertEquals(drawn, painting.getStringExtra("extra_id"));
 
-        // The painting screen stores the finished card; the event, opened again, counts it.
-        CompletableFuture.runAsync(() -> PaintingTaskHelper.insertExecuteState(drawn, "1,2,3", ExecuteStatus.Done, 3, 0, false)).get();
-        open(intent);
-        CardEventInfo event = CardEventInfo.Companion.getEvent("winter_cards");
-        AppHost.await(() -> !event.getCardEventSaveInfo().getFinishedTaskIdList().isEmpty());
-        assertEquals(List.of(drawn), event.getCardEventSaveInfo().getFinishedTaskIdList());
+        // The painting screen finishes the card (the developer's fast finish fills it whole); the
+        // open event screen counts it, not reopened. The device has free storage for its files.
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        PaintingTaskActivity paintingScreen = host.open(painting, p -> p.currentTask != null);
+        DeveloperActivity.isFastFinishEnabled = true;
+        paintingScreen.currentTask.executeAllSection();
+        paintingScreen.onTaskFinished(paintingScreen.currentTask, drawn);
+        AppHost.await(() -> !screen.eventInfo.getCardEventSaveInfo().getFinishedTaskIdList().isEmpty());
+        assertEquals(List.of(drawn), screen.eventInfo.getCardEventSaveInfo().getFinishedTaskIdList());
     }
 
     private CardEventActivity open(Intent intent) throws Exception {
