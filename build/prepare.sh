@@ -18,8 +18,8 @@ for f in $T/aars/*.aar; do
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d $T/classes
   done
-  # The old support library is there for its classes only; androidx holds the same resources.
-  case "$(basename "$f")" in support-compat-*) continue ;; esac
+  # The old support library (28.0.0) is there for its classes only; androidx holds the same resources.
+  case "$(basename "$f")" in *-28.0.0.aar) continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls "$d/res")" ]; then
     res="$res -S $d/res"
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
