@@ -600,9 +600,6 @@ open class PaintingTaskListAdapter(
                     val bitmap = (holder.ivPreview.drawable as? BitmapDrawable)?.bitmap
                     provideItemListener()?.onTaskClick(location, item, position, true, bitmap, bitmap != null)
                 }
-                if (pendingPosition == 0) {
-                    holder.itemView.post(SharedViewsRunnable(this, holder))
-                }
 
                 val touchListener = object : View.OnTouchListener {
                     @SuppressLint("ClickableViewAccessibility")

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
@@ -220,7 +221,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
     val autoUnlockEnabled = true
 
     val taskClickListener: PaintingTaskListAdapter.ItemActionListener = object : PaintingTaskListAdapter.ItemActionListener {
-        override fun onTaskLongClick(i: Int, task: PaintingTaskBrief) {
+        override fun onTransferClick(i: Int, task: PaintingTaskBrief) {
             if (task.executeStatus == ExecuteStatus.Done) {
                 onLockedTaskClick(task.id)
             } else if (task.diamondPrice > 0) {
@@ -328,20 +329,17 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             notHighlightBody?.visibility = if (isHighlight) View.VISIBLE else View.GONE
         }
 
-        override fun onTaskClick(
-            point: IntArray,
-            task: PaintingTaskBrief,
-            collectStatus: Int,
-            isIncrementalUpdateProcess: Boolean,
-            watermarkImg: Bitmap?,
-            isSpecialCard: Boolean
-        ) {
+        override fun onTaskLongClick(position: Int, task: PaintingTaskBrief) {
             val fm = supportFragmentManager
+            // The pressed card gives the preview's place on screen and its picture.
+            val card = rvTaskList.findViewHolderForAdapterPosition(position) as? PaintingTaskListAdapter.TaskViewHolder ?: return
+            val point = IntArray(2).also { card.ivPreview.getLocationOnScreen(it) }
+            val watermarkImg = (card.ivPreview.drawable as? BitmapDrawable)?.bitmap
 
             // Clearing the highlight on dialog destroy undoes the dimming however the dialog is
             // dismissed.
-            PaintingTaskHost.show(point, task, collectStatus, isIncrementalUpdateProcess, watermarkImg ?: return,
-                isSpecialCard, this, object : LifecycleObserver {
+            PaintingTaskHost.show(point, task, position, false, watermarkImg ?: return,
+                false, this, object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroy() {
                     onSharedViewsChanged(false, null, null)
@@ -356,7 +354,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             }
         }
 
-        override fun onTransferClick(i: Int, task: PaintingTaskBrief) {
+        override fun onTaskClick(point: IntArray, task: PaintingTaskBrief, i: Int, fromUser: Boolean, bitmap: Bitmap?, animate: Boolean) {
             if (task.executeStatus == ExecuteStatus.Done) {
                 onLockedTaskClick(task.id)
             } else if (task.isCertainTask("Halloween") && mBillingViewModel.isSubscribed()) {
@@ -445,7 +443,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                 openTask(task, true)
             }
 
-            // This logs after every branch, as onTaskDialogClick does.
+            // This logs after every branch, as onTransferClick does.
             tracksItemClick(task)
         }
 
@@ -937,15 +935,15 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             for (pp in list) {
                 pp.isCollect = if (result.contains(pp.id)) 1 else 0
             }
-            // This adds the page to the adapter's list rather than replacing it.
-            activity.paintingTaskAdapter.submitList(list)
+            // The module's pictures go to the adapter's own list (the daily adapter lists only these).
+            activity.paintingTaskAdapter.updateTaskList(list)
             activity.showTaskList()
         }
 
         override fun onError(e: Throwable) {
             // ok to ignore since page has loaded even no collected information showed
             if (activity.isDestroyed) return
-            activity.paintingTaskAdapter.submitList(list)
+            activity.paintingTaskAdapter.updateTaskList(list)
             activity.showTaskList()
         }
     }
