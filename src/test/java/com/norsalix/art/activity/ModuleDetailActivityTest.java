@@ -1,21 +1,37 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.coloring.book.paint.by.number.sing2.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
+import com.norsalix.art.model.PaintingTaskBrief;
+
 import java.time.Duration;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** A module opened from the modules tab lists its pictures from the server; a tap opens one for painting. */
+/**
+ * A module opened from the modules tab lists its pictures from the server and a tap opens one; on a
+ * theme's page a locked picture asks to watch a video, and the dialog's "unlock all" leads to the offer.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ModuleDetailActivityTest {
@@ -25,6 +41,11 @@ public class ModuleDetailActivityTest {
     @BeforeClass
     public static void contentServer() throws Exception {
         System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
+    }
+
+    @After
+    public void reset() {
+        FirebaseRemoteConfig.setTestValue("ad_special_card", null);
     }
 
     private RecyclerView filled(RecyclerView list, int count) throws InterruptedException {
@@ -56,5 +77,30 @@ public class ModuleDetailActivityTest {
         Intent next = host.settle(Duration.ofSeconds(2));
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("house", next.getStringExtra("extra_id"));
+    }
+
+    @Test
+    public void aLockedPicturesUnlockAllOpensTheOffer() throws Exception {
+        FirebaseRemoteConfig.setTestValue("ad_special_card", "{\"show_at_first_time\": true}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModuleDetailActivity.class)
+                .putExtra("extra_module_type", 1)
+                .putExtra("extra_module_id", "module_1");
+        ModuleDetailActivity activity = Robolectric.buildActivity(ModuleDetailActivity.class, intent).create().start().get();
+        PaintingTaskBrief brief = new PaintingTaskBrief();
+        brief.setId("locked_1");
+
+        // a tap on the picture
+        activity.getTaskClickListener().onTaskClick(new int[2], brief, 0, true, null, false);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock");
+        assertNotNull("the watch-a-video dialog opens", dialog);
+        dialog.requireView().findViewById(R.id.cl_unlock_all).performClick();
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult offer = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        // The offer screen the app picks for "unlock all".
+        assertEquals(ChristmasPromotionActivity.buildIntent(activity, false, null, null, "unlock_all").getComponent(),
+                offer.intent.getComponent());
+        assertEquals(104, offer.requestCode);
+        assertEquals(brief, activity.pendingActivityResultTask);
     }
 }
