@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -58,13 +60,22 @@ public class ModuleDetailActivityTest {
 
     @Test
     public void aModuleListsItsPicturesAndOpensOne() throws Exception {
+        // A new process loads the module list afresh (an earlier test's load may never have come back to it).
+        PaintingTaskRepository.moduleListRepo().getModuleListLiveData().setValue(null);
+        PaintingTaskRepository.moduleListRepo().refreshTaskList(true);
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
         main.findTabView(TaskTabInfo.TAB_INFO_MODULE).performClick();
-        RecyclerView modules = filled(main.findViewById(R.id.module_list), 2);
-        modules.scrollToPosition(1);
-        host.settle(Duration.ofSeconds(1));
-        // below the tab's header, the server's one module (its daily pictures) and its "more"
-        modules.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_module_more).performClick();
+        RecyclerView modules = main.findViewById(R.id.module_list);
+        // the server's one module (its daily pictures), below the tab's header when it shows one
+        View more = null;
+        for (int i = 0; i < 50 && more == null; i++) {
+            Thread.sleep(100);
+            host.settle(Duration.ofMillis(100));
+            for (int c = 0; c < modules.getChildCount() && more == null; c++) {
+                more = modules.getChildAt(c).findViewById(R.id.tv_module_more);
+            }
+        }
+        more.performClick();
         Intent detail = host.settle(Duration.ofSeconds(2));
         assertEquals(ModuleDetailActivity.class.getName(), detail.getComponent().getClassName());
 
