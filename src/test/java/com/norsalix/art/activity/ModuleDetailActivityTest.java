@@ -5,15 +5,22 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ixvonix.lib.PaintingTaskRepository;
+import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import java.time.Duration;
+
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,16 +28,66 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
-/** A theme's page: a locked picture asks to watch a video, and the dialog's "unlock all" leads to the offer. */
+/**
+ * A module opened from the modules tab lists its pictures from the server and a tap opens one; on a
+ * theme's page a locked picture asks to watch a video, and the dialog's "unlock all" leads to the offer.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ModuleDetailActivityTest {
     @Rule
     public final AppHost host = new AppHost();
 
+    @BeforeClass
+    public static void contentServer() throws Exception {
+        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
+    }
+
     @After
     public void reset() {
         FirebaseRemoteConfig.setTestValue("ad_special_card", null);
+    }
+
+    private RecyclerView filled(RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() < count; i++) {
+            Thread.sleep(100);
+            host.settle(Duration.ofMillis(100));
+        }
+        return list;
+    }
+
+    @Test
+    public void aModuleListsItsPicturesAndOpensOne() throws Exception {
+        // A new process loads the module list afresh (an earlier test's load may never have come back to it).
+        PaintingTaskRepository.moduleListRepo().getModuleListLiveData().setValue(null);
+        PaintingTaskRepository.moduleListRepo().refreshTaskList(true);
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        main.findTabView(TaskTabInfo.TAB_INFO_MODULE).performClick();
+        RecyclerView modules = main.findViewById(R.id.module_list);
+        // the server's one module (its daily pictures), below the tab's header when it shows one
+        View more = null;
+        for (int i = 0; i < 50 && more == null; i++) {
+            Thread.sleep(100);
+            host.settle(Duration.ofMillis(100));
+            for (int c = 0; c < modules.getChildCount() && more == null; c++) {
+                more = modules.getChildAt(c).findViewById(R.id.tv_module_more);
+            }
+        }
+        more.performClick();
+        Intent detail = host.settle(Duration.ofSeconds(2));
+        assertEquals(ModuleDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        RecyclerView list = filled(host.start(detail).findViewById(R.id.task_list), 4);
+        // today's picture, the month's header, then the server's two earlier days
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        host.settle(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = host.settle(Duration.ofSeconds(2));
+        assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("house", next.getStringExtra("extra_id"));
     }
 
     @Test
@@ -39,13 +96,12 @@ public class ModuleDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModuleDetailActivity.class)
                 .putExtra("extra_module_type", 1)
                 .putExtra("extra_module_id", "module_1");
-        // Started, not yet shown: the list's first laid-out card would post SharedViewsRunnable, whose
-        // overlay (the card's own picture) this screen cannot take (reported to the lead).
         ModuleDetailActivity activity = Robolectric.buildActivity(ModuleDetailActivity.class, intent).create().start().get();
         PaintingTaskBrief brief = new PaintingTaskBrief();
         brief.setId("locked_1");
 
-        activity.getTaskClickListener().onTransferClick(0, brief);
+        // a tap on the picture
+        activity.getTaskClickListener().onTaskClick(new int[2], brief, 0, true, null, false);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock");
         assertNotNull("the watch-a-video dialog opens", dialog);
