@@ -32,7 +32,10 @@ import java.util.regex.Pattern;
  * a page after the first ({@code pageNum > 1}) is {@code <name>.page<n>.json} or an empty answer.
  * The string fields of a JSON request body count as query values (e.g. a search's keyword);</li>
  * <li>the user host's cloud save, {@code .../api/store/put?key=K} (form field {@code value}) and
- * {@code .../api/store/get?key=K}: kept in memory while the server runs.</li>
+ * {@code .../api/store/get?key=K}: kept in memory while the server runs;</li>
+ * <li>a user's upload, {@code coloring/ugcUpload} (multipart part {@code sketch}): kept in memory, served
+ * back under {@code cdn/ugc/<id>} and listed first in {@code coloring/getUgcList} and
+ * {@code coloring/getMyUgcList} until {@link #forgetUploads()}.</li>
  * </ul>
  * In a JSON file {@code {{host}}} stands for this server's address (so the lists point at its CDN),
  * {@code "{{now}}"} for the time in seconds, {@code {{date:N}}} for the date N days from today and
@@ -44,6 +47,7 @@ public final class ContentServer {
     private final HttpServer server;
     private final File dataDir;
     private final Map<String, String> store = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new java.util.LinkedHashMap<>();
 
     private ContentServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir;
@@ -78,12 +82,41 @@ public final class ContentServer {
         server.stop(0);
     }
 
+    /** Drops the users' uploads (a test's own, so that the next test sees only the data files). */
+    public synchronized void forgetUploads() {
+        uploads.clear();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
-        String form;
+        byte[] bytes;
         try (InputStream body = exchange.getRequestBody()) {
-            form = new String(body.readAllBytes(), StandardCharsets.UTF_8);
+            bytes = body.readAllBytes();
         }
+        String form = new String(bytes, StandardCharsets.UTF_8);
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        if (path.endsWith("coloring/ugcUpload")) {
+            byte[] sketch = part(bytes, exchange.getRequestHeaders().getFirst("Content-Type"), "sketch");
+            if (sketch != null) {
+                String id;
+                synchronized (this) {
+                    id = "ugc" + (uploads.size() + 1);
+                    uploads.put(id, sketch);
+                }
+                String url = url() + "cdn/ugc/" + id;
+                send(exchange, 200, "application/json", ("{\"data\":{\"id\":\"" + id + "\",\"finish\":\"" + url
+                        + "\",\"preview_finish\":\"" + url + "\",\"created_at\":" + System.currentTimeMillis() / 1000 + "}}")
+                        .getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+        }
+        byte[] uploaded;
+        synchronized (this) {
+            uploaded = path.startsWith("cdn/ugc/") ? uploads.get(path.substring(8)) : null;
+        }
+        if (uploaded != null) {
+            send(exchange, 200, "image/png", uploaded);
+            return;
+        }
         String key = param(exchange.getRequestURI().getRawQuery(), "key");
         if (path.endsWith("api/store/put") && key != null) {
             store.put(key, String.valueOf(param(form, "value")));
@@ -107,7 +140,11 @@ public final class ContentServer {
                         "{\"errorCode\":404,\"errorMsg\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
             }
         } else if (file.getName().endsWith(".json")) {
-            send(exchange, 200, "application/json", fill(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), query));
+            String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            if (path.endsWith("coloring/getUgcList") || path.endsWith("coloring/getMyUgcList")) {
+                json = withUploads(json);
+            }
+            send(exchange, 200, "application/json", fill(json, query));
         } else {
             send(exchange, 200, file.getName().endsWith(".png") ? "image/png" : "application/octet-stream",
                     Files.readAllBytes(file.toPath()));
@@ -126,6 +163,38 @@ public final class ContentServer {
         }
         m.appendTail(out);
         return out.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Puts the users' uploads, the latest first, at the head of a list's color_list. */
+    private synchronized String withUploads(String json) {
+        StringBuilder briefs = new StringBuilder();
+        List<String> ids = new ArrayList<>(uploads.keySet());
+        for (int i = ids.size() - 1; i >= 0; i--) {
+            String url = "{{host}}cdn/ugc/" + ids.get(i);
+            briefs.append("{\"id\":\"").append(ids.get(i)).append("\",\"preview\":\"").append(url)
+                    .append("\",\"preview_finish\":\"").append(url).append("\",\"finish\":\"").append(url)
+                    .append("\",\"date\":\"{{date:0}}\",\"created_at\":\"{{now}}\"},");
+        }
+        Matcher m = Pattern.compile("\"color_list\"\\s*:\\s*\\[\\s*(])?").matcher(json);
+        if (briefs.length() == 0 || !m.find()) {
+            return json;
+        }
+        String list = m.group(1) != null ? briefs.substring(0, briefs.length() - 1) + "]" : briefs.toString();
+        return json.substring(0, m.start()) + "\"color_list\": [" + list + json.substring(m.end());
+    }
+
+    /** The bytes of a multipart body's part of that name, or null. */
+    private static byte[] part(byte[] body, String contentType, String name) {
+        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (b < 0) {
+            return null;
+        }
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + contentType.substring(b + 9).replace("\"", "");
+        int header = text.indexOf("name=\"" + name + "\"");
+        int start = header < 0 ? -1 : text.indexOf("\r\n\r\n", header);
+        int end = start < 0 ? -1 : text.indexOf("\r\n" + boundary, start + 4);
+        return end < 0 ? null : java.util.Arrays.copyOfRange(body, start + 4, end);
     }
 
     /** Adds the string fields of a JSON body to the query, as name=value pairs. */
