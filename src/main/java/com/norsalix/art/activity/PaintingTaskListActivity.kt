@@ -23,6 +23,7 @@ import com.ixvonix.lib.checkDeviceInfo
 import com.ixvonix.lib.LoginHelper
 import com.ixvonix.lib.OwnerChangeObserver
 import com.ixvonix.lib.PaintingTaskRepository
+import com.ixvonix.lib.RunnableDispatcher
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.StateObserver
 import com.ixvonix.lib.TabListManager
@@ -67,6 +68,12 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
         lifecycle.addObserver(HalloweenDailyLifecycleObserver(this))
         TabListManager.tabsLiveData.observe(this, OwnerChangeObserver(this, 4))
         TabListManager.refreshTabs()
+    }
+
+    /** Back from another screen (a painting, its finish): the lists show the progress made there. */
+    override fun onRestart() {
+        super.onRestart()
+        llTabContainer.post(RunnableDispatcher(this, 3))
     }
 
     override fun onNewIntent(intent: Intent) {

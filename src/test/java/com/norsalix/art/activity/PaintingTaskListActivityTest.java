@@ -23,6 +23,8 @@ import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.model.ExecuteStatus;
+import androidx.test.platform.app.InstrumentationRegistry;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -172,6 +174,18 @@ public class PaintingTaskListActivityTest {
         for (int i = 0; i < 50 && started == null; i++) settle(100);
         assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("flag", started.getStringExtra("extra_id"));
+    }
+
+    /** A picture finished on the painting screen shows as done in the list when the main screen is back. */
+    @Test
+    public void aPictureFinishedElsewhereIsDoneInTheListOnReturn() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        AppDatabaseHolder.Companion.getInstance().executeStateDao()
+                .insert(new ExecuteState("flag", "1", "Done", System.currentTimeMillis(), 1, 10, 0));
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(screen);
+        settle(1000);
+        PaintingTaskListAdapter adapter = (PaintingTaskListAdapter) shownList(screen).getAdapter();
+        assertEquals(ExecuteStatus.Done, adapter.getItem(ids(shownList(screen)).indexOf("flag")).getExecuteStatus());
     }
 
     @Test
