@@ -38,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Optional;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -91,28 +93,30 @@ public class PaintingDataBaseTest {
         UnlockTaskViewModel.unlockTask("u1", "ad");
         LiveData<List<UnlockTaskInfo>> live = new UnlockTaskViewModel().getUnlockTasks();
         live.observeForever(list -> { });
-        AppHost.await(() -> live.getValue() != null && !live.getValue().isEmpty());
-        assertEquals("u1", live.getValue().get(0).taskId);
-        assertEquals("ad", live.getValue().get(0).unlockBy);
+        AppHost.await(() -> live.getValue() != null && live.getValue().stream().anyMatch(info -> info.taskId.equals("u1")));
+        assertEquals("ad", live.getValue().stream().filter(info -> info.taskId.equals("u1")).findFirst().get().unlockBy);
     }
 
     @Test
     public void achievementsPurchasesAndGiftsReadBackAsWritten() throws Exception {
+        // The database lives as long as the test process: earlier tests' rows may stand beside these.
         off(() -> db.achievementDao().insertionAdapter.insertAndReturnId(new AchievementInfo(3, "a, b", 2)));
-        AchievementInfo achievement = off(() -> db.achievementDao().getAllAchievements()).get(0);
+        AchievementInfo achievement = off(() -> db.achievementDao().getAllAchievements()).stream().filter(a -> a.id == 3).findFirst().get();
         assertEquals("a, b", achievement.achieveDataSet);
         assertEquals(2, achievement.collectLevel);
 
         IabInfoDao iab = db.iabInfoDao();
         off(() -> iab.insert(new IabInfo(0, 0, "remove_ads", "token1", "order1")));
         off(() -> iab.insert(new IabInfo(1, 1, "remove_ads", "token2", "order2")));
-        List<?> purchases = off(iab::getAll);
-        assertEquals(1, purchases.size());
-        assertEquals("token2", ((IabInfo) purchases.get(0)).purchaseToken);
+        List<String> tokens = new ArrayList<>();
+        for (Object purchase : off(iab::getAll)) {
+            if (((IabInfo) purchase).skuId.equals("remove_ads")) tokens.add(((IabInfo) purchase).purchaseToken);
+        }
+        assertEquals(List.of("token2"), tokens);
         assertEquals(1, (int) off(() -> iab.deleteBySku("remove_ads")));
 
         off(() -> db.giftDao().insert(new Gift("g1", 42L)));
-        assertEquals(42L, off(() -> db.giftDao().getAll()).get(0).updatedTime);
+        assertEquals(42L, off(() -> db.giftDao().getAll()).stream().filter(g -> g.id.equals("g1")).findFirst().get().updatedTime);
     }
 
     @Test
@@ -132,9 +136,11 @@ public class PaintingDataBaseTest {
     @Test
     public void luckyFlopCountsUpPerDay() throws Exception {
         BriefDao dao = db.briefDao();
+        // An earlier test of this process may have flopped today already.
+        int before = off(() -> Optional.ofNullable(LuckyFlopCountDao.Helper.queryCount(dao)).map(info -> info.count).orElse(0));
         off(() -> { LuckyFlopCountDao.Helper.upsertCount(dao); return null; });
         off(() -> { LuckyFlopCountDao.Helper.upsertCount(dao); return null; });
-        assertEquals(2, off(() -> LuckyFlopCountDao.Helper.queryCount(dao)).count);
+        assertEquals(before + 2, off(() -> LuckyFlopCountDao.Helper.queryCount(dao)).count);
     }
 
     private static ResourceState resource(String id, String title, String parentThemeId, Long isCollect, Long collectTime, Owner owner) {
