@@ -1,5 +1,6 @@
-// Stand-in for ExoPlayer's DefaultAudioSink release state (exoplayer-core, served but not in the build), renamed into this package by the app's build: DispatchRunnable5
-// case 10 is its release-AudioTrack lambda, which reads private static fields there. Only those fields.
+// Stand-in for ExoPlayer's DefaultAudioSink release state (exoplayer-core), renamed into this package by the app's
+// build: DispatchRunnable5 case 10 is its release-AudioTrack lambda, which reads private static fields there. Only
+// those fields.
 package com.ixvonix.lib;
 
 import java.util.concurrent.ExecutorService;

@@ -1,7 +1,6 @@
-// Stand-in for ExoPlayer's AudioRendererEventListener and its EventDispatcher (exoplayer-core, served but not
-// in the build), renamed into this package by the app's build: the merged dispatchers' lambdas read the
-// dispatcher's listener, a private field in the library, so the served class cannot take them. Nothing in
-// this code registers a listener.
+// Stand-in for ExoPlayer's AudioRendererEventListener and its EventDispatcher (exoplayer-core), renamed into this
+// package by the app's build: the merged dispatchers' lambdas read the dispatcher's listener, a private field in
+// the library, so the served class cannot take them. Nothing in this code registers a listener.
 package com.ixvonix.lib;
 
 public interface AudioRendererListener {

@@ -1,10 +1,12 @@
 // Stand-in for ExoPlayer's MediaSourceEventListener and its EventDispatcher (window index, period id)
-// (exoplayer-core, served but not in the build), renamed into this package by
-// the app's build, as HeaderMap2 (their LoadEventInfo) is: only the members DeferredAction reads; nothing loads.
+// (exoplayer-core), renamed into this package by the app's build as HeaderMap2 (their LoadEventInfo) is;
+// the dispatch lambda reads private fields there: only the members DeferredAction reads; nothing loads.
 package com.ixvonix.lib;
 
+import com.google.android.exoplayer2.source.MediaLoadData;
+
 public interface LoadListener {
-    void onLoadEvent(int index, Object target, Object headers, TaskRequest request);
+    void onLoadEvent(int index, Object target, Object headers, MediaLoadData request);
 
     class Dispatcher {
         public int index;

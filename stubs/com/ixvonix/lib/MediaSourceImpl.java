@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer's ProgressiveMediaPeriod listener (ProgressiveMediaSource; exoplayer-core, served but
-// not in the build), renamed into this package by the app's build: what DispatchRunnable5 case 12 tells.
+// Stand-in for ExoPlayer's ProgressiveMediaPeriod listener (ProgressiveMediaSource, exoplayer-core), renamed into
+// this package by the app's build: what DispatchRunnable5 case 12 tells.
 package com.ixvonix.lib;
 
 public class MediaSourceImpl {

@@ -1,6 +1,6 @@
-// Stand-in for ExoPlayer's ExoPlayerImpl (exoplayer-core, served but not in the build), renamed into this package by the app's build: DispatchRunnable5 case 9 is its
-// playback-info update lambda, which reads and sets private fields there, so the library cannot take it.
-// Only those fields; nothing plays.
+// Stand-in for ExoPlayer's ExoPlayerImpl (exoplayer-core), renamed into this package by the app's build:
+// DispatchRunnable5 case 9 is its playback-info update lambda, which reads and sets private fields there, so the
+// library cannot take it. Only those fields; nothing plays.
 package com.ixvonix.lib;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer's ExoPlayerImplInternal.PlaybackInfoUpdate (exoplayer-core, served but not in the build), renamed into this package by the app's build: the update
-// DispatchRunnable5 case 9 applies. Only the fields it reads.
+// Stand-in for ExoPlayer's ExoPlayerImplInternal.PlaybackInfoUpdate (exoplayer-core), renamed into this package by
+// the app's build: the update DispatchRunnable5 case 9 applies. Only the fields it reads.
 package com.ixvonix.lib;
 
 public class PlaybackInternal {

@@ -1,6 +1,6 @@
-// Stand-in for ExoPlayer's ProgressiveMediaPeriod (exoplayer-core, served but not in the build), renamed into
-// this package by the app's build: DispatchRunnable5 case 12 is its setSeekMap lambda, which reads and sets
-// private fields there, so the library cannot take it. Only those fields; nothing plays.
+// Stand-in for ExoPlayer's ProgressiveMediaPeriod (exoplayer-core), renamed into this package by the app's build:
+// DispatchRunnable5 case 12 is its setSeekMap lambda, which reads and sets private fields there, so the library
+// cannot take it. Only those fields; nothing plays.
 package com.ixvonix.lib;
 
 import com.google.android.exoplayer2.extractor.SeekMap;

@@ -6,6 +6,8 @@ import com.explorestack.protobuf.GeneratedMessageV3;
 import com.explorestack.protobuf.LazyStringList;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar;

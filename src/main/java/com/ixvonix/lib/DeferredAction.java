@@ -11,6 +11,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chartboost.sdk.ads.Ad;
 import com.chartboost.sdk.callbacks.AdCallback;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.ironsource.mediationsdk.ads.nativead.AdapterNativeAdData;
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
 import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativeAdViewBinder;
@@ -54,9 +56,9 @@ public final class DeferredAction implements Runnable {
                 LoadEventRelay.Forwarder arg00 = (LoadEventRelay.Forwarder) this.arg0;
                 arg00.outer.listener.dispatchLoadEvent(
                         (Integer) ((Pair) this.arg1).first,
-                        (ResponseBuilder.ResponseBuilderListener) ((Pair) this.arg1).second,
+                        (MediaSource.MediaPeriodId) ((Pair) this.arg1).second,
                         (HeaderMap2) this.arg2,
-                        (TaskRequest) this.arg3
+                        (MediaLoadData) this.arg3
                 );
                 return;
             case 3:
@@ -67,7 +69,7 @@ public final class DeferredAction implements Runnable {
                         arg02.index,
                         arg02.target,
                         (HeaderMap2) this.arg2,
-                        (TaskRequest) this.arg3
+                        (MediaLoadData) this.arg3
                 );
                 return;
             case 4:

@@ -1,9 +1,0 @@
-// Stand-in for ExoPlayer's MediaSource.MediaPeriodId (the second of a load event's parameters)
-// (exoplayer-core, served but not in the build), renamed into this package by
-// the app's build, as HeaderMap2 (their LoadEventInfo) is: only the members DeferredAction reads; nothing loads.
-package com.ixvonix.lib;
-
-public class ResponseBuilder {
-    public interface ResponseBuilderListener {
-    }
-}
