@@ -1,0 +1,45 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.PaintingTaskListAdapter;
+import com.norsalix.art.AppHost;
+import java.time.Duration;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The uploads screen lists the users' uploads the server answers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class UgcActivityTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @BeforeClass
+    public static void contentServer() throws Exception {
+        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
+    }
+
+    @Test
+    public void listsTheUploads() throws Exception {
+        // Nothing in the app starts this screen (the uploads also stand as a main-screen tab); started as the system would.
+        RecyclerView list = host.start(new Intent(RuntimeEnvironment.getApplication(), UgcActivity.class)).findViewById(R.id.ugc_list);
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() <= 1; i++) {
+            Thread.sleep(100);
+            host.settle(Duration.ofMillis(100));
+        }
+        host.settle(Duration.ofSeconds(1));
+        PaintingTaskListAdapter adapter = (PaintingTaskListAdapter) list.getAdapter();
+        // the upload button's row, then the uploads
+        assertEquals(4, adapter.getItemCount());
+        assertEquals("house", adapter.getItem(1).getId());
+    }
+}
