@@ -76,8 +76,9 @@ public class CropActivityTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         FirebaseAuth.setTestUser(null);
+        contentserver.ContentServer.shared().forgetUploads();
     }
 
     private static List<String> ids(UgcTaskBriefAdapter adapter) {
