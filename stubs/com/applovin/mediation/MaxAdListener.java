@@ -1,4 +1,5 @@
-// Stand-in for AppLovin MAX's MaxAdListener (SDK not served).
+// Stand-in for AppLovin MAX's MaxAdListener (SDK not served): the app's ad callbacks; a load only ever tells
+// onAdLoadFailed (no fill).
 package com.applovin.mediation;
 
 public interface MaxAdListener {

@@ -1,4 +1,5 @@
-// Stand-in for AppLovin MAX's MaxRewardedAdListener (SDK not served).
+// Stand-in for AppLovin MAX's MaxRewardedAdListener (SDK not served): the app's rewarded-ad callbacks; no ad shows,
+// so only onAdLoadFailed is told.
 package com.applovin.mediation;
 
 public interface MaxRewardedAdListener extends MaxAdListener {

@@ -1,4 +1,5 @@
-// Stand-in for AppLovin's AppLovinMediationProvider (SDK not served).
+// Stand-in for AppLovin's AppLovinMediationProvider (SDK not served): the provider name (MAX) the app sets on the
+// SDK.
 package com.applovin.sdk;
 
 public final class AppLovinMediationProvider {

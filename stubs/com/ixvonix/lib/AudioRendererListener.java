@@ -6,12 +6,6 @@ package com.ixvonix.lib;
 public interface AudioRendererListener {
     void handleEvent(AudioEvent event);
 
-    void reportText(String text);
-
-    void reportError(Exception error);
-
-    void onAudioDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs);
-
     /** Hands each event to the listener. */
     final class AudioEventHandler {
         public AudioRendererListener listener;

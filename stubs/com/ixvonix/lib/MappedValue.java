@@ -1,4 +1,5 @@
-// Stand-in for a library's mapped value (not served; renamed into the app's merged helper class AdUtils): what the mapper casts to.
+// Stand-in for an unnamed library's type, which the app's build renamed into this package: the type AdUtils' Mapper
+// lambda casts to; the code does not tell which library, and nothing makes one.
 package com.ixvonix.lib;
 
 public class MappedValue {

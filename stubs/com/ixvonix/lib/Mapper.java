@@ -1,4 +1,6 @@
-// Stand-in for a library's value mapper (not served; renamed into the app's merged helper class AdUtils): maps one value to another.
+// Stand-in for an unnamed library's one-method function interface (apply), which the app's build renamed into this
+// package: AdUtils implements it as a lambda that casts to MappedValue; the code does not tell which library, and
+// nothing built calls it.
 package com.ixvonix.lib;
 
 public interface Mapper {

@@ -1,4 +1,5 @@
-// Stand-in for Amazon Publisher Services' AdError (SDK not served).
+// Stand-in for Amazon Publisher Services' AdError (SDK not served): the error a failed bid request reports; here
+// every request fails with one.
 package com.amazon.device.ads;
 
 public class AdError {

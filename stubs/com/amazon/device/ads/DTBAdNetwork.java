@@ -1,4 +1,4 @@
-// Stand-in for Amazon Publisher Services' DTBAdNetwork (SDK not served).
+// Stand-in for Amazon Publisher Services' DTBAdNetwork (SDK not served): the mediation network the app names (MAX).
 package com.amazon.device.ads;
 
 public enum DTBAdNetwork {

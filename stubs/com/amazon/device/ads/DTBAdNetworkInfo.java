@@ -1,4 +1,4 @@
-// Stand-in for Amazon Publisher Services' DTBAdNetworkInfo (SDK not served).
+// Stand-in for Amazon Publisher Services' DTBAdNetworkInfo (SDK not served): holds the network the app names.
 package com.amazon.device.ads;
 
 public class DTBAdNetworkInfo {

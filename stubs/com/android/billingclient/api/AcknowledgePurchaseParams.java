@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing's AcknowledgePurchaseParams (not served).
+// Stand-in for Google Play Billing's AcknowledgePurchaseParams (not served): carries the purchase token to
+// BillingClient.acknowledgePurchase.
 package com.android.billingclient.api;
 
 public final class AcknowledgePurchaseParams {

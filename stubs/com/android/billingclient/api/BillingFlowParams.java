@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing's BillingFlowParams (not served).
+// Stand-in for Google Play Billing's BillingFlowParams (not served): the products a purchase flow is for; the flow
+// ends cancelled.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;

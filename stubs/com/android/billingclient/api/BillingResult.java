@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing's BillingResult (not served).
+// Stand-in for Google Play Billing's BillingResult (not served): the response code and debug message BillingClient
+// answers with.
 package com.android.billingclient.api;
 
 public final class BillingResult {

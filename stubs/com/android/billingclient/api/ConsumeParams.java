@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing's ConsumeParams (not served).
+// Stand-in for Google Play Billing's ConsumeParams (not served): carries the purchase token to
+// BillingClient.consumeAsync.
 package com.android.billingclient.api;
 
 public final class ConsumeParams {

@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing's PurchasesResponseListener (not served).
+// Stand-in for Google Play Billing's PurchasesResponseListener (not served): the app's callback; told of no purchases
+// unless a test set some.
 package com.android.billingclient.api;
 
 import java.util.List;

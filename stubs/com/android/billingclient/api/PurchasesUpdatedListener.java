@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing's PurchasesUpdatedListener (not served).
+// Stand-in for Google Play Billing's PurchasesUpdatedListener (not served): the app's callback; a purchase flow tells
+// it USER_CANCELED, a test's purchase tells it OK.
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing's QueryProductDetailsParams (not served).
+// Stand-in for Google Play Billing's QueryProductDetailsParams (not served): the product ids and types the app asks
+// BillingClient to list.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;

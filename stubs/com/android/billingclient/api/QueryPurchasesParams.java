@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing's QueryPurchasesParams (not served).
+// Stand-in for Google Play Billing's QueryPurchasesParams (not served): the product type the app asks BillingClient
+// for purchases of.
 package com.android.billingclient.api;
 
 public final class QueryPurchasesParams {

@@ -1,4 +1,5 @@
-// Stand-in for uCrop's BitmapCropCallback (com.yalantis.ucrop, not served).
+// Stand-in for uCrop's BitmapCropCallback (com.yalantis.ucrop, not served): the app's callback; GestureCropImageView
+// tells it the cropped file or the failure.
 package com.yalantis.ucrop.callback;
 
 import android.net.Uri;

@@ -10,10 +10,6 @@ public class UCropView extends FrameLayout {
     private final GestureCropImageView cropImageView;
     private final OverlayView overlayView;
 
-    public UCropView(Context context) {
-        this(context, null);
-    }
-
     public UCropView(Context context, AttributeSet attrs) {
         super(context, attrs);
         cropImageView = new GestureCropImageView(context);
@@ -25,9 +21,5 @@ public class UCropView extends FrameLayout {
 
     public GestureCropImageView getCropImageView() {
         return cropImageView;
-    }
-
-    public OverlayView getOverlayView() {
-        return overlayView;
     }
 }

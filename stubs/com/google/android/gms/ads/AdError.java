@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' AdError (SDK not served).
+// Stand-in for Google Mobile Ads' AdError (SDK not served): the error the stand-ins hand the app's callbacks (no
+// fill, no ad inspector).
 package com.google.android.gms.ads;
 
 public class AdError {
@@ -10,10 +11,6 @@ public class AdError {
         this.code = code;
         this.message = message;
         this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {

@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' AdInspectorError (SDK not served).
+// Stand-in for Google Mobile Ads' AdInspectorError (SDK not served): the error MobileAds.openAdInspector closes with
+// here.
 package com.google.android.gms.ads;
 
 public final class AdInspectorError extends AdError {

@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' AdRequest (SDK not served).
+// Stand-in for Google Mobile Ads' AdRequest (SDK not served): the request the app builds for a load, and the no-fill
+// error code each load reports.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,4 +1,4 @@
-// Stand-in for PubMatic OpenWrap's POBApplicationInfo (SDK not served).
+// Stand-in for PubMatic OpenWrap's POBApplicationInfo (SDK not served): keeps the store URL the app sets.
 package com.pubmatic.sdk.common.models;
 
 import java.net.URL;

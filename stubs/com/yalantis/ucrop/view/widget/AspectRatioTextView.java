@@ -3,7 +3,6 @@
 package com.yalantis.ucrop.view.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.yalantis.ucrop.model.AspectRatio;
@@ -18,10 +17,6 @@ public class AspectRatioTextView extends TextView {
 
     public AspectRatioTextView(Context context) {
         super(context);
-    }
-
-    public AspectRatioTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setAspectRatio(AspectRatio ratio) {

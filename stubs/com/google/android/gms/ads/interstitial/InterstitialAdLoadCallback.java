@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (SDK not served).
+// Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (SDK not served): the app's load callback;
+// InterstitialAd.load tells it no fill.
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.AdLoadCallback;

@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' RewardedAdLoadCallback (SDK not served).
+// Stand-in for Google Mobile Ads' RewardedAdLoadCallback (SDK not served): the app's load callback; RewardedAd.load
+// tells it no fill.
 package com.google.android.gms.ads.rewarded;
 
 import com.google.android.gms.ads.AdLoadCallback;

@@ -2,5 +2,4 @@
 package com.smaato.sdk.core.util.fi;
 
 public interface Consumer<T> {
-    void accept(T p0);
 }
