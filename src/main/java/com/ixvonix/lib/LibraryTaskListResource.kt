@@ -198,10 +198,10 @@ class LibraryTaskListResource {
 
     fun observeTaskList(list: List<LibraryTaskData>, observer: SingleObserver<Any>) {
         val single = ObservableCreate<Any>(LibraryTaskSubscriber(1, list, this)).firstOrError()
-                .subscribeOn(WorkSchedulers.background)
+                .subscribeOn(ComputationScheduler.background)
         // The subscriber runs on a background scheduler. Results are delivered on the main thread,
         // so the observer can set LiveData values directly.
-        ObserveOnSingle(single, MainThreadSchedulers.mainThread())
+        ObserveOnSingle(single, SchedulerMain.mainThread())
                 .subscribe(observer)
     }
 

@@ -168,7 +168,7 @@ class LuckyBoxRewardDialog : BaseDialogFragment2() {
                     val source = UnlockRewardSource(availableBriefs, rewardCount, bannedTaskIds)
                     // Picking runs on the computation scheduler, and the result is delivered to
                     // LuckyBoxCallback on the main thread.
-                    val single = EmitterSingle(source).subscribeOn(WorkSchedulers.computation)
+                    val single = EmitterSingle(source).subscribeOn(ComputationScheduler.INSTANCE)
                     ObserveOnSingle(single, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(LuckyBoxCallback(this@LuckyBoxRewardDialog))
                 }
             }

@@ -27,7 +27,7 @@ class ModuleRepo(@JvmField val value: Int) {
         @Suppress("UNCHECKED_CAST")
         Single.create(CallbackDispatcher3(this, 2) as SingleOnSubscribe<PaintingTaskBriefList>)
             .subscribeOn(TaskSchedulers.WORKER)
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(SchedulerMain.get())
             .subscribe({ liveData.value = Resource(LoadStatus.SUCCESS, it, null) }, {
                 AppLogger.error("ModuleRepo", "refresh onError", it)
                 liveData.value = Resource(LoadStatus.ERROR, null, it.message)

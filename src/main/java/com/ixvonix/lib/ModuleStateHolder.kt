@@ -41,7 +41,7 @@ class ModuleStateHolder(val moduleKey: String, val type: Int) {
         built.observeForever { list ->
             Single.fromCallable { TaskListHolder.attachProgress(list); list }
                 .subscribeOn(TaskSchedulers.WORKER)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(SchedulerMain.get())
                 .subscribe({ liveData.value = Resource(LoadStatus.SUCCESS, it, null) }, {
                     AppLogger.error("ModuleStateHolder", "filterTaskList onError", it)
                     liveData.value = Resource(LoadStatus.ERROR, null, it.message)

@@ -206,7 +206,7 @@ class PaintingTaskRepository {
             // The upsert runs on the worker scheduler and its observer is called on the main
             // thread.
             val completable = CallableCompletable(action).subscribeOn(TaskSchedulers.WORKER)
-            val mainThread = MainThreadScheduler.get()
+            val mainThread = SchedulerMain.get()
             ObserveOnCompletable(completable, mainThread).subscribe(TaskUpsertObserver())
         }
 
@@ -215,7 +215,7 @@ class PaintingTaskRepository {
             val action = UpsertTaskCallable(taskId, taskListKey, delete, type, isFreeTask)
             // Same threading as upsertModuleTasks.
             val completable = CallableCompletable(action).subscribeOn(TaskSchedulers.WORKER)
-            val mainThread = MainThreadScheduler.get()
+            val mainThread = SchedulerMain.get()
             ObserveOnCompletable(completable, mainThread).subscribe(TaskUpsertObserver())
         }
 
@@ -272,7 +272,7 @@ class PaintingTaskRepository {
                     }
                 }
                 val single = EmitterSingle(source).subscribeOn(TaskSchedulers.WORKER)
-                val mainThread = MainThreadScheduler.get()
+                val mainThread = SchedulerMain.get()
                 ObserveOnSingle(single, mainThread).subscribe(object : SingleResultObserver<Boolean> {
                     override fun onError(e: Throwable) {
                         AppLogger.warn("PaintingTaskManager", "deleteTask ${e.message}")
@@ -425,7 +425,7 @@ class PaintingTaskRepository {
                 val oldValue = task.taskLiveData.value
                 task.taskLiveData.value = Resource(LoadStatus.LOADING, null, null)
                 val single = EmitterSingle(PaintingTaskDeleter(task, deleteFiles)).subscribeOn(TaskSchedulers.WORKER)
-                val mainThread = MainThreadScheduler.get()
+                val mainThread = SchedulerMain.get()
                 ObserveOnSingle(single, mainThread).subscribe(DeleteTaskObserver(task, oldValue, onDeleteTaskResult))
             }
             // True means the delete was started or finished synchronously; the outcome arrives
@@ -486,7 +486,7 @@ class PaintingTaskRepository {
             }
             t.taskLiveData.value = Resource(LoadStatus.LOADING, null, null)
             Single.create(PaintingTaskResourceSubscriber(t)).subscribeOn(TaskSchedulers.WORKER)
-                .observeOn(MainThreadScheduler.get()).subscribe(TaskResourceObserver(t))
+                .observeOn(SchedulerMain.get()).subscribe(TaskResourceObserver(t))
         }
 
         /**

@@ -28,7 +28,7 @@ class ResourceRepo(val kind: Int) {
         }
         io.reactivex.Single.fromCallable(load)
             .subscribeOn(TaskSchedulers.WORKER)
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(SchedulerMain.get())
             .subscribe({ liveData.value = Resource(LoadStatus.SUCCESS, it, null) }, {
                 AppLogger.error("ResourceRepo", "refreshTaskList onError", it)
                 liveData.value = Resource(LoadStatus.ERROR, null, it.message)

@@ -4,6 +4,6 @@ package com.ixvonix.lib
 object TaskExecutor {
     @JvmStatic
     fun execute(task: Runnable) {
-        WorkerSchedulers.io.scheduleDirect(task)
+        TaskSchedulers.WORKER.scheduleDirect(task)
     }
 }

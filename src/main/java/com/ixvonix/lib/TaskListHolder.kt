@@ -69,7 +69,7 @@ abstract class TaskListHolder<R, T>(private val tag: String) {
     private fun publish(data: T) {
         Completable.fromAction { attach(data) }
             .subscribeOn(TaskSchedulers.WORKER)
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(SchedulerMain.get())
             .subscribe({ liveData.value = Resource(LoadStatus.SUCCESS, data, null) }, {
                 AppLogger.error(tag, "attachProgress onError", it)
                 // the item is shown even when its progress could not be read

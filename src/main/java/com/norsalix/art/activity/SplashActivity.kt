@@ -45,7 +45,7 @@ import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.InProgressPackageTask
 import com.ixvonix.lib.LocalTaskScanner
 import com.ixvonix.lib.LowMemoryHandler
-import com.ixvonix.lib.MainThreadScheduler
+import com.ixvonix.lib.SchedulerMain
 import io.reactivex.internal.operators.single.SingleObserveOn as ObservingSingle
 import com.ixvonix.lib.EasterRepository
 import com.ixvonix.lib.PaintingTaskRepository
@@ -57,7 +57,7 @@ import com.ixvonix.lib.SubDataObserver
 import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.TicketViewModel
 import com.ixvonix.lib.WidgetTaskListObserver
-import com.ixvonix.lib.WorkerSchedulers
+import com.ixvonix.lib.ComputationScheduler
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.request.RequestManager
@@ -279,8 +279,8 @@ class SplashActivity : BaseActivity() {
                 // The in-progress package lookup runs on a background worker, and the observer is
                 // called on the main thread.
                 ObservingSingle(
-                    CallableSingle(InProgressPackageTask(bonus)).runOn(WorkerSchedulers.background),
-                    MainThreadScheduler.get()
+                    CallableSingle(InProgressPackageTask(bonus)).runOn(ComputationScheduler.background),
+                    SchedulerMain.get()
                 ).subscribe(DeepLinkPackageObserver(bonus))
             } else {
                 val ex = java.lang.Exception("DeepLink invalid : $parse")
