@@ -37,7 +37,7 @@ public final class AdLoadListener extends RewardedAdCallbacks.RewardedAdCallback
         this.rewarded = true;
         // Runs in the fragment's lifecycle scope on the main dispatcher, so the unlock is dropped
         // if the fragment's lifecycle ends first.
-        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), DispatcherProvider2.main, new AdRewardCoroutine(this.fragment, this.brief, null), 2);
+        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), CoroutineDispatchers.main, new AdRewardCoroutine(this.fragment, this.brief, null), 2);
         AdHintTracker.track("ad_special_card");
     }
 }

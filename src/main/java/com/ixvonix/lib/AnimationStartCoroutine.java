@@ -44,7 +44,7 @@ public final class AnimationStartCoroutine extends SuspendLambda implements Func
         CoroutineDispatcherHolder coroutineDispatchers = CoroutineDispatchers.DEFAULT;
         // This step runs on the dialog's lifecycle scope. The step that started it runs on a
         // standalone job.
-        CoroutineLauncher.launch(lifecycleScope, DispatchersIo.dispatcher, new AnimationCompleteCoroutine(this.taskDetailDialog, null), 2);
+        CoroutineLauncher.launch(lifecycleScope, CoroutineDispatchers.dispatcher, new AnimationCompleteCoroutine(this.taskDetailDialog, null), 2);
         return Unit.INSTANCE;
     }
 }

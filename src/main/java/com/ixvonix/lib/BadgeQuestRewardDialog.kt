@@ -85,7 +85,7 @@ class BadgeQuestRewardDialog : BaseDialogFragment2() {
                         ).get(HintRewardViewModel::class.java).addHints(count)
                         // Runs on the IO dispatcher in lifecycleScope, so it is cancelled if the
                         // dialog is destroyed first.
-                        lifecycleScope.launch(DispatcherProvider2.io) { DeleteBadgeCoroutine(id, null).invokeSuspend(Unit) }
+                        lifecycleScope.launch(CoroutineDispatchers.io) { DeleteBadgeCoroutine(id, null).invokeSuspend(Unit) }
                     }
                     1 -> {
                         // ad ticket
@@ -93,7 +93,7 @@ class BadgeQuestRewardDialog : BaseDialogFragment2() {
                             this,
                             AdTicketViewModelFactory(parentActivity.application, 0)
                         ).get(TicketViewModel::class.java).addTickets(count)
-                        lifecycleScope.launch(DispatcherProvider2.io) { DeleteBadgeCoroutine(id, null).invokeSuspend(Unit) }
+                        lifecycleScope.launch(CoroutineDispatchers.io) { DeleteBadgeCoroutine(id, null).invokeSuspend(Unit) }
                     }
                 }
             }

@@ -66,7 +66,7 @@ class BannerListRepository {
                 loadBanners(banners.banners, k, false)
             } else {
                 bannerListLiveData.setValue(Resource(LoadStatus.LOADING, null, null))
-                CoroutineBuilders.launch(CoroutineScopeFactory.create(CoroutineBuilders.createJob()), DispatcherProvider2.io) {
+                CoroutineBuilders.launch(CoroutineScopeFactory.create(CoroutineBuilders.createJob()), CoroutineDispatchers.io) {
                     // In low-memory mode on first install no fetch or preload happens; only an
                     // empty list is filtered.
                     if (FeatureFlags2.isLowMemoryMode() && PaintingApplication.firstInstall) {

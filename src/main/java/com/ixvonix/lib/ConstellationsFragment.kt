@@ -77,9 +77,9 @@ class ConstellationsFragment : BaseDialogFragment() {
 
         internal suspend fun shareGift(activity: FragmentActivity) {
             // Share needs an AppCompatActivity. Otherwise a failure toast is shown and no work
-            // runs. The caller suspends until the work finishes on DispatcherProvider2.dispatcher.
+            // runs. The caller suspends until the work finishes on CoroutineDispatchers.dispatcher.
             if (activity is AppCompatActivity) {
-                withContext(DispatcherProvider2.dispatcher) {
+                withContext(CoroutineDispatchers.dispatcher) {
                     ShareFinishBannerCoroutine(activity, null).invokeSuspend(Result.success(Unit))
                 }
             } else {
@@ -91,7 +91,7 @@ class ConstellationsFragment : BaseDialogFragment() {
             // The same rule applies to downloads: anything other than AppCompatActivity only gets
             // a failure toast.
             if (activity is AppCompatActivity) {
-                withContext(DispatcherProvider2.dispatcher) {
+                withContext(CoroutineDispatchers.dispatcher) {
                     downloadGiftWork(activity)
                 }
             } else {

@@ -60,7 +60,7 @@ public final class CoroutineContextsKt {
 
     public static final CoroutineContext3 newCoroutineContext(final CoroutineScope scope, final CoroutineContext3 context) {
         final CoroutineContext3 combined = mergeContexts(scope.getCoroutineContext(), context, true);
-        final CoroutineDispatcherHolder dispatcher = DispatcherProvider2.DEFAULT;
+        final CoroutineDispatcherHolder dispatcher = CoroutineDispatchers.DEFAULT;
         // The default dispatcher is added only when no ContinuationInterceptor is present.
         return combined != dispatcher && combined.get(ContinuationInterceptor.Key.INSTANCE) == null ? combined.plus(dispatcher) : combined;
     }

@@ -207,7 +207,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                     String email = String.valueOf(appCompatEditText.getText());
                     if (!TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                        CoroutineBuilders.launchCompiled(LifecycleOwnerKt.getLifecycleScope(activity), DispatcherProvider2.io,
+                        CoroutineBuilders.launchCompiled(LifecycleOwnerKt.getLifecycleScope(activity), CoroutineDispatchers.io,
                                 new SubmitCoroutine(email, activity, null));
                     } else {
                         int defaultDuration = ToastHelper.DEFAULT_DURATION;

@@ -98,7 +98,7 @@ public final class ListChunker {
       // This must be called on the main thread because it uses setValue. Observers see LOADING
       // before the job starts.
       this.liveData.setValue(new Resource<>(LoadStatus.LOADING, null, null));
-      CoroutineLauncher.launch(CoroutineScopes.create(CoroutineLauncher.createJob()), CoroutineDispatchers.IO, new RefreshJob(observer, null), 2);
+      CoroutineLauncher.launch(CoroutineScopeFactory.create(CoroutineLauncher.createJob()), CoroutineDispatchers.IO, new RefreshJob(observer, null), 2);
    }
 
    // Collects the ids for the current mode and requests resources similar to them.

@@ -59,7 +59,7 @@ public final class PaintingTaskFinishCoroutine extends SuspendLambda implements 
         CoroutineDispatcherHolder coroutineDispatchers = CoroutineDispatchers.DEFAULT;
         // Tied to the dialog's lifecycle scope, so the preview step is cancelled with that
         // lifecycle.
-        CoroutineLauncher.launch(lifecycleScope, DispatchersIo.dispatcher, new PreviewImageCoroutine(taskDetailDialog, null), 2);
+        CoroutineLauncher.launch(lifecycleScope, CoroutineDispatchers.dispatcher, new PreviewImageCoroutine(taskDetailDialog, null), 2);
         return Unit.INSTANCE;
     }
 }

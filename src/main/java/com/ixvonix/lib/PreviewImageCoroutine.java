@@ -78,7 +78,7 @@ public final class PreviewImageCoroutine extends SuspendLambda implements Functi
         CoroutineDispatcherHolder defaultDispatcher = CoroutineDispatchers.DEFAULT;
         // Launched in the fragment's lifecycle scope, so it is cancelled with the fragment and
         // never runs after that scope ends.
-        CoroutineLauncher.launch(lifecycleScope, DispatchersIo.dispatcher, new PreviewAnimationCoroutine(this.this$0, null), 2);
+        CoroutineLauncher.launch(lifecycleScope, CoroutineDispatchers.dispatcher, new PreviewAnimationCoroutine(this.this$0, null), 2);
         return Unit.INSTANCE;
     }
 
@@ -94,7 +94,7 @@ public final class PreviewImageCoroutine extends SuspendLambda implements Functi
             appCompatImageView.setImageBitmap(bitmap);
             // Runs on a new scope with its own job, so cancelling the dialog's lifecycle scope
             // does not cancel this launch.
-            CoroutineLauncher.launch(CoroutineScopes.create(CoroutineLauncher.createJob()), CoroutineDispatchers.IO, new AnimationStartCoroutine(this.this$0, null), 2);
+            CoroutineLauncher.launch(CoroutineScopeFactory.create(CoroutineLauncher.createJob()), CoroutineDispatchers.IO, new AnimationStartCoroutine(this.this$0, null), 2);
         } else {
             // Reading the view before it has been assigned throws instead of skipping the preview.
             Intrinsics.throwUninitializedPropertyAccessException("ivPreviewAnimation");

@@ -58,13 +58,13 @@ public final class RewardAdListener extends AdManager.AdCallback2 {
             UnlockRewardCoroutine unlockTask = new UnlockRewardCoroutine(this.fragment, this.brief, null);
             // Runs off the main thread in the fragment's lifecycle scope, so the unlock is cancelled
             // if that lifecycle is destroyed first.
-            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), DispatcherProvider2.background, unlockTask, 2);
+            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), CoroutineDispatchers.background, unlockTask, 2);
             AdHintTracker.track("ad_special_card");
             return;
         }
         // The unlock runs in the activity's lifecycle scope on a background dispatcher. It is
         // launched asynchronously, so openTask() may run before the unlock completes.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), DispatcherProvider2.background, new RewardUnlockCoroutine(this.activity, this.brief, null), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), CoroutineDispatchers.background, new RewardUnlockCoroutine(this.activity, this.brief, null), 2);
         this.rewarded = true;
     }
 

@@ -16,6 +16,7 @@ import com.ixvonix.lib.AppUtils3
 import com.ixvonix.lib.ChannelItemSelectedListener
 import com.ixvonix.lib.CoroutineBuilders
 import com.ixvonix.lib.CoroutineScopeFactory
+import com.ixvonix.lib.CoroutineDispatchers
 import com.ixvonix.lib.DebugRewardLongClickListener
 import com.ixvonix.lib.DeveloperActionClickListener
 import com.ixvonix.lib.DeveloperButtonClickListener
@@ -30,7 +31,6 @@ import com.ixvonix.lib.DeveloperClickListener4
 import com.ixvonix.lib.DeveloperClickListener5
 import com.ixvonix.lib.DeveloperClickListener6
 import com.ixvonix.lib.DeveloperViewModel
-import com.ixvonix.lib.DispatcherProvider2
 import com.ixvonix.lib.FastFinishCheckedListener
 import com.ixvonix.lib.FeatureFlags2
 import com.ixvonix.lib.ForkTestPushCoroutine
@@ -520,7 +520,7 @@ class DeveloperActivity : SplashAdBaseActivity() {
             // created here rather than one owned by the activity.
             CoroutineBuilders.launch(
                 CoroutineScopeFactory.create(CoroutineBuilders.defaultContext()),
-                DispatcherProvider2.io,
+                CoroutineDispatchers.io,
                 block = ForkTestPushCoroutine(null)
             )
         }
