@@ -19,7 +19,7 @@ public final class AdInterval {
         StringBuilder sb = StringBuilders.newBuilder("AdInterval(firstInterval=");
         sb.append(this.firstInterval);
         sb.append(", othersInterval=");
-        return StringUtils.appendAndClose(sb, this.othersInterval, ')');
+        return StringBuilders.finishWith(sb, this.othersInterval, ')');
     }
 
     public AdInterval() {

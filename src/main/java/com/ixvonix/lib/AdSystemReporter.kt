@@ -38,7 +38,7 @@ class AdSystemReporter(application: PaintingApplication) :
         // The defaults map must hold a Long under this key, or the cast throws.
         val ratio = manager.getLong(manager.defaults["non_fatal_report_ratio"] as Long, "non_fatal_report_ratio")
         // a non-positive ratio reports every exception
-        if (RandomUtil.Default.nextInt(0, 100)
+        if (RandomSource.Default.nextInt(0, 100)
                 < (if (ratio <= 0L) 100L else ratio).toInt()
         ) {
             // With draws from 0 until 100, a ratio of 30 records about 30% of exceptions; 100 or

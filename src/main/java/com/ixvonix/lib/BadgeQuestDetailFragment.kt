@@ -151,7 +151,7 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
                             dialog.isCancelable = false
                             dialog.show(childFragmentManager, "task_detail_dialog")
                         } else {
-                            LogUtil.logConcat("Task ", taskId, " is in processing.", TAG)
+                            LogUtils.logConcat("Task ", taskId, " is in processing.", TAG)
                         }
                     }
                 }
@@ -233,7 +233,7 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
                     throw RuntimeException("Should not be here")
                 }
             } else {
-                LogUtil.logConcat("Task ", taskId, " is in processing.", TAG)
+                LogUtils.logConcat("Task ", taskId, " is in processing.", TAG)
             }
         }
 

@@ -253,7 +253,7 @@ class DailyListFragment : BaseFragment() {
     fun openTask(taskId: String, item: DailyItem) {
         // A task already in processing is neither recorded nor opened.
         if (processingTaskIds.contains(taskId)) {
-            LogHelper.logJoined("Task ", taskId, " is in processing.", TAG)
+            LogUtils.logJoined("Task ", taskId, " is in processing.", TAG)
             return
         }
         PaintingTaskRepository.upsertTask(taskId, item.key, false, item.tag, false)
@@ -599,7 +599,7 @@ class DailyListFragment : BaseFragment() {
                 return
             }
             if (fragment.processingTaskIds.contains(taskId)) {
-                LogHelper.logJoined("Task ", taskId, " is in processing.", TAG)
+                LogUtils.logJoined("Task ", taskId, " is in processing.", TAG)
                 return
             }
             TaskDetailDialog.newInstance(taskId).apply {

@@ -328,7 +328,7 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                                         if (threshold <= 0L) 100L
                                         else threshold
                                     }.toInt()
-                                if (threshold > RandomUtil.RandomSource.nextInt(0, 100)) {
+                                if (threshold > RandomSource.Default.nextInt(0, 100)) {
                                     FirebaseCrashlytics.getInstance().recordException(e)
                                 }
                             }
@@ -394,7 +394,7 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                                         if (threshold <= 0L) 100L
                                         else threshold
                                     }.toInt()
-                                if (threshold > RandomUtil.RandomSource.nextInt(0, 100)) {
+                                if (threshold > RandomSource.Default.nextInt(0, 100)) {
                                     FirebaseCrashlytics.getInstance().recordException(ex)
                                 }
                             }
@@ -402,7 +402,7 @@ class DispatchRunnable5(val type: Int, val first: Any?, val second: Any?) : Runn
                             if (pendingPushes.isNotEmpty()) {
                                 // The clamp keeps the index inside the list even if the random
                                 // source returns a value outside the requested range.
-                                val index = RandomUtil.RandomSource.nextInt(0, pendingPushes.size).let {
+                                val index = RandomSource.Default.nextInt(0, pendingPushes.size).let {
                                     when {
                                         it < 0 -> 0
                                         it >= pendingPushes.size -> pendingPushes.size - 1

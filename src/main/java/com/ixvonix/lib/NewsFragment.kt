@@ -175,7 +175,7 @@ class NewsFragment : BaseFragment() {
             // screen. Both skip ids that are in the processing set.
             if (brief.executeStatus == ExecuteStatus.Done) {
                 if (processingTaskIds.contains(brief.id)) {
-                    LogUtil.logConcat("Task ", brief.id, " is in processing.", tag = TAG)
+                    LogUtils.logConcat("Task ", brief.id, " is in processing.", tag = TAG)
                 } else {
                     activity?.let {
                         val dialog = TaskDetailDialog.newInstance(brief.id)
@@ -186,7 +186,7 @@ class NewsFragment : BaseFragment() {
             } else {
                 activity?.run {
                     if (processingTaskIds.contains(brief.id)) {
-                        LogUtil.logConcat("Task ", brief.id, " is in processing.", tag = "NewsFragment")
+                        LogUtils.logConcat("Task ", brief.id, " is in processing.", tag = "NewsFragment")
                     } else {
                         // Jigsaw tasks and reader mode are not expected on this path, and reaching
                         // either throws.

@@ -551,7 +551,7 @@ class PaintingRenderer(val task: PaintingTask) {
             val xml = data ?: ""
             res = AdapterFactory.loadFromCache(pathList, xml)
             hasContourSvg = true
-            TimeLogUtils.logElapsed(du, StringBuilderUtils.newBuilder("prepare svg takes "), " ms", "em4")
+            TimeLogUtils.logElapsed(du, StringBuilders.newBuilder("prepare svg takes "), " ms", "em4")
             return res
         }
         val du = System.currentTimeMillis()
@@ -566,7 +566,7 @@ class PaintingRenderer(val task: PaintingTask) {
                 hasContourSvg = false
             }
         }
-        TimeLogUtils.logElapsed(du, StringBuilderUtils.newBuilder("prepare svg takes "), " ms", "em4")
+        TimeLogUtils.logElapsed(du, StringBuilders.newBuilder("prepare svg takes "), " ms", "em4")
         return res
     }
 

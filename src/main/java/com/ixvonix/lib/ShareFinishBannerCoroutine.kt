@@ -35,7 +35,7 @@ class ShareFinishBannerCoroutine(val activity: Activity, completion: Any?) {
             val manager = FirebaseRemoteConfigManager.getInstance()
             val ratio = manager.getLong(manager.defaults["non_fatal_report_ratio"] as Long, "non_fatal_report_ratio")
             // a non-positive ratio reports every exception
-            if (RandomUtil.Default.nextInt(0, 100)
+            if (RandomSource.Default.nextInt(0, 100)
                     < (if (ratio <= 0L) 100L else ratio).toInt()) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }

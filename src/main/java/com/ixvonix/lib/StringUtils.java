@@ -34,10 +34,4 @@ public final class StringUtils {
     public static String concat(String prefix, Object value) {
         return prefix + value;
     }
-
-    public static String appendAndClose(StringBuilder builder, Object value, char close) {
-        builder.append(value);
-        builder.append(close);
-        return builder.toString();
-    }
 }

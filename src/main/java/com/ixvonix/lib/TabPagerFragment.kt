@@ -324,7 +324,7 @@ class TabPagerFragment : BaseFragment() {
                         recommendPager?.offscreenPageLimit = 3
                         recommendPager?.setPageTransformer(pageTransformer)
                         val itemDecoration =
-                            SpacingItemDecoration(1, DensityUtils.dpToPx(20F).roundToInt())
+                            GridSpacingDecoration(1, 0, DensityUtils.dpToPx(20F).roundToInt())
                         recommendPager?.addItemDecoration(itemDecoration)
 
                         // Both observers below share this list, so results from either source end

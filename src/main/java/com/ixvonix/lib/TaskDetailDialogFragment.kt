@@ -646,7 +646,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         val taskId = task.id
         // Taps on a task already listed in processingTaskIds are ignored and only logged.
         if (processingTaskIds.contains(taskId)) {
-            LogUtil.log("Task ", taskId, " is in processing.", TAG)
+            LogUtils.logConcat("Task ", taskId, " is in processing.", TAG)
             return
         }
         // The open is recorded before the activity starts, because dismissAllowingStateLoss
@@ -764,7 +764,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
 
         // The unlocked state is read from the database off the main thread. The watermark is
         // changed only if the task has already loaded.
-        CoroutineBuilders.launch(CoroutineScopes.create(CoroutineBuilders.createJob()), CoroutineDispatchers.background) {
+        CoroutineBuilders.launch(CoroutineScopeFactory.create(CoroutineBuilders.createJob()), CoroutineDispatchers.background) {
             val res = AppDatabaseHolder.getInstance().resourceStateDao().findById(taskId)
             hasUnlockedState = res?.removeWatermark ?: false
             currentTask?.let {
@@ -1265,7 +1265,7 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         recommendAdapter = adapter
         recommendRecyclerView?.let {
             it.layoutManager = layoutManager
-            it.addItemDecoration(SpacingItemDecoration(spanCount, it.resources.getDimensionPixelSize(R.dimen.task_brief_item_horizontal_half_margin)))
+            it.addItemDecoration(GridSpacingDecoration(spanCount, 0, it.resources.getDimensionPixelSize(R.dimen.task_brief_item_horizontal_half_margin)))
             it.adapter = recommendAdapter
             it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -808,7 +808,7 @@ class UgcListFragment : BaseFragment() {
             // here, just as in openTask.
             if (!isAdded) return
             if (taskId in processingTaskIds) {
-                LogHelper.logJoined("Task ", taskId, " is in processing.", TAG)
+                LogUtils.logJoined("Task ", taskId, " is in processing.", TAG)
                 return
             }
             TaskDetailDialog.newInstance(taskId).also {

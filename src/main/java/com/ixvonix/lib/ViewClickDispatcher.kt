@@ -164,7 +164,7 @@ class ViewClickDispatcher(
                 val helper = owner as ReportDialogHelper
                 // Throws if the helper has no context, for example once it is detached.
                 val context = helper.context!!
-                ToastCompat.makeText(context, context.resources.getText(R.string.ugc_report_feedback), Toast.LENGTH_LONG).show()
+                ToastHelper.makeText(context, context.resources.getText(R.string.ugc_report_feedback), Toast.LENGTH_LONG).show()
                 val callback = helper.callback
                 callback?.onReported()
                 helper.dismissAllowingStateLoss()

@@ -9,7 +9,7 @@ import android.view.View
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.RandomUtil
+import com.ixvonix.lib.RandomSource
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
 /**
@@ -95,7 +95,7 @@ class BannerCaptureTarget(
                 "non_fatal_report_ratio"
             )
             // Same sampling rule: a ratio of zero or below means every error is reported.
-            if ((if (ratio <= 0L) 100L else ratio).toInt() > RandomUtil.Default.nextInt(0, 100)) {
+            if ((if (ratio <= 0L) 100L else ratio).toInt() > RandomSource.Default.nextInt(0, 100)) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
 

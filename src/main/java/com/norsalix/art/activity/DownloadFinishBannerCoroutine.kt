@@ -7,7 +7,7 @@ import com.coloring.book.paint.by.number.sing2.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.ActionRunnable
 import com.ixvonix.lib.DownloadToastTask
-import com.ixvonix.lib.RandomUtil
+import com.ixvonix.lib.RandomSource
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.ZipUtils
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
@@ -52,7 +52,7 @@ fun Activity.downloadFinishBannerCoroutine(
         )
         // A ratio of zero or below reports everything. Example: ratio 30 reports when nextInt(0,
         // 100) gives 0 to 29, about 30% of errors; 100 or more reports all of them.
-        if ((if (ratio <= 0L) 100L else ratio).toInt() > RandomUtil.Default.nextInt(0, 100)) {
+        if ((if (ratio <= 0L) 100L else ratio).toInt() > RandomSource.Default.nextInt(0, 100)) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }

@@ -56,7 +56,7 @@ import com.ixvonix.lib.PlayingTimeAdSpace
 import com.ixvonix.lib.BillingManager
 import com.ixvonix.lib.AppLog
 import com.ixvonix.lib.AppViewModelFactory
-import com.ixvonix.lib.BackgroundDrawableTarget
+import com.ixvonix.lib.TargetViewAdapter
 import com.ixvonix.lib.BaseDialogFragment
 import com.ixvonix.lib.BundleHelper
 import com.ixvonix.lib.CardAwardAnim
@@ -1046,7 +1046,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
                     ImageLoader.load(findViewById<AppCompatImageView>(R.id.iv_card), topPropsIcon, null)
                     val container = clCardEventItemCountContainer
                     if (ContextUtils.isValidContext(container.context)) {
-                        val target = BackgroundDrawableTarget(container)
+                        val target = TargetViewAdapter(container)
                         @Suppress("UNCHECKED_CAST")
                         (GlideRequests.prepare(Glide.with(container.context).asDrawable().load(topPropsIcon)) as RequestBuilder<Drawable>)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)

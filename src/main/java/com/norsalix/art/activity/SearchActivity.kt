@@ -44,7 +44,7 @@ import com.ixvonix.lib.BundleHelper
 import com.ixvonix.lib.ChangeDispatcher
 import com.ixvonix.lib.ClickDispatcher2
 import com.ixvonix.lib.SyncManager
-import com.ixvonix.lib.LogUtil
+import com.ixvonix.lib.LogUtils
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.RewardClickListener
 import com.ixvonix.lib.EventReporter
@@ -813,7 +813,7 @@ class SearchActivity : BaseActivity() {
     fun launchTask(position: Int, taskId: String, from: String?) {
         // Ids in processingTaskIds are not opened again; the call only logs.
         if (processingTaskIds.contains(taskId)) {
-            LogUtil.log("Task ", taskId, " is in processing.", "SearchActivity")
+            LogUtils.logConcat("Task ", taskId, " is in processing.", "SearchActivity")
             return
         }
         // Without a source, the entry is recorded with "" and position 0.

@@ -141,8 +141,7 @@ import com.ixvonix.lib.ImageShareAction
 import com.ixvonix.lib.SeasonalEvent
 import com.ixvonix.lib.LeaveMessageTextWatcher
 import com.ixvonix.lib.ListUtils
-import com.ixvonix.lib.LogHelper
-import com.ixvonix.lib.LogUtil
+import com.ixvonix.lib.LogUtils
 import com.ixvonix.lib.MiscPrefs
 import com.ixvonix.lib.ModuleGroupObserver
 import com.ixvonix.lib.MoreActionClickListener
@@ -183,7 +182,7 @@ import com.ixvonix.lib.ProcessingTaskSetViewModel
 import com.ixvonix.lib.TaskViewModelFactory
 import com.ixvonix.lib.TileAnimationCancelRunnable
 import com.ixvonix.lib.TileAnimationEndRunnable
-import com.ixvonix.lib.ToastCompat
+import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.TranslationUpdateListener
 import com.ixvonix.lib.ScreenObserver
 import com.ixvonix.lib.VideoControllerClickListener
@@ -537,7 +536,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
      * deferred
      */
     var pendingAdAction: () -> Unit = {
-        ToastCompat.makeText(this, R.string.toast_message_unlock_fail, 0).show()
+        ToastHelper.makeText(this, R.string.toast_message_unlock_fail, 0).show()
     }
     var shouldShowDownloadAd = true
     /**
@@ -1382,9 +1381,9 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<String> {
                 override fun onError(e: Throwable) {
-                    LogUtil.logError("TaskFinishedWithRecommendListActivity", "video error $e")
+                    LogUtils.logError("TaskFinishedWithRecommendListActivity", "video error $e")
                     onExportEnd()
-                    ToastCompat.makeText(
+                    ToastHelper.makeText(
                         this@TaskFinishedWithRecommendListActivity,
                         R.string.toast_message_share_video_fail,
                         0
@@ -2408,7 +2407,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     fun openRecommendTask(position: Int, brief: PaintingTaskBrief, from: String) {
         val id = brief.id
         if (processingTaskIds.contains(id)) {
-            LogHelper.log("Task ", id, " is in processing.", "TaskFinishedWithRecommendListActivity")
+            LogUtils.logConcat("Task ", id, " is in processing.", "TaskFinishedWithRecommendListActivity")
             return
         }
         model.markTaskOpened(id, unlockSource)
