@@ -96,5 +96,5 @@ object AppUtils3 {
     }
 
     @JvmStatic
-    fun dpToPx(dp: Float): Float = CommonHelpers.dpToPx(dp)
+    fun dpToPx(dp: Float): Float = AppUtils.dpToPx(dp)
 }

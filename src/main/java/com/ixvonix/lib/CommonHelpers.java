@@ -3,7 +3,6 @@ package com.ixvonix.lib;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -19,7 +18,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.coloring.book.paint.by.number.sing2.R;
 
 /**
  * The small helpers the screens share: one-entry bundles, dialog windows, Glide requests with
@@ -223,7 +221,7 @@ public class CommonHelpers {
 
     /** Pixels for dp by the system's display density; e.g. 8 dp at density 2.75 gives 22 px. */
     public static float dpToPx(float dp) {
-        return dp * Resources.getSystem().getDisplayMetrics().density;
+        return AppUtils.INSTANCE.dpToPx(dp);
     }
 
     public static float dp(float dp) {
@@ -257,7 +255,7 @@ public class CommonHelpers {
 
     /** A null context reads as not a tablet. */
     public static boolean isTablet(Context context) {
-        return context != null && context.getResources().getBoolean(R.bool.isTablet);
+        return AppUtils3.INSTANCE.isTablet(context);
     }
 
     /** The activity's view model of that class, made by the default factory. */

@@ -8,9 +8,6 @@ import android.content.IntentFilter
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /** Tells the new date (yyyy-MM-dd) each time the day changes while the screen is alive. */
 class DateTimeViewModel(application: Application) : AndroidViewModel(application) {
@@ -19,7 +16,7 @@ class DateTimeViewModel(application: Application) : AndroidViewModel(application
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            date.value = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+            date.value = CommonHelper.today()
         }
     }
 

@@ -8,10 +8,7 @@ import androidx.room.Transaction;
 import com.google.gson.Gson;
 import com.norsalix.art.database.entity.DiscoverPictureInfo;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 @Dao
 public interface DiscoverPictureDao {
@@ -20,11 +17,6 @@ public interface DiscoverPictureDao {
      * Rows are keyed on user id plus date; a null user id is stored and looked up as "".
      */
     public static final class DiscoverPictureDaoHelper {
-        /** Today's date, the day key of the rows. */
-        private static String today() {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        }
-
         @Transaction
         public static void saveTaskList(DiscoverPictureInfoDao discoverPictureInfoDao, List list) {
             DiscoverPictureInfo loadTodayInfo = loadTodayInfo(discoverPictureInfoDao);
@@ -37,14 +29,14 @@ public interface DiscoverPictureDao {
                 if (json == null) {
                     json = "";
                 }
-                String date = today();
+                String date = CommonHelper.today();
                 discoverPictureInfoDao.insertPictureInfoAlt(new DiscoverPictureInfo(1, 1, userId, json, date, 0));
                 return;
             }
             String json2 = new Gson().toJson(list);
             String userId2 = LoginHelper.getUserId();
             String str = userId2 != null ? userId2 : "";
-            String date2 = today();
+            String date2 = CommonHelper.today();
             // The argument order here is user id, date, then JSON.
             discoverPictureInfoDao.updateTaskListType1(str, date2, json2);
         }
@@ -54,7 +46,7 @@ public interface DiscoverPictureDao {
             if (userId == null) {
                 userId = "";
             }
-            String date = today();
+            String date = CommonHelper.today();
             return discoverPictureInfoDao.findTaskListType1(userId, date);
         }
 
@@ -70,14 +62,14 @@ public interface DiscoverPictureDao {
                 if (json == null) {
                     json = "";
                 }
-                String date = today();
+                String date = CommonHelper.today();
                 discoverPictureDao.insertPictureInfo(new DiscoverPictureInfo(2, 1, userId, json, date, 0));
                 return;
             }
             String json2 = new Gson().toJson(list);
             String userId2 = LoginHelper.getUserId();
             String str = userId2 != null ? userId2 : "";
-            String date2 = today();
+            String date2 = CommonHelper.today();
             discoverPictureDao.updateTaskList(str, date2, json2);
         }
 
@@ -86,7 +78,7 @@ public interface DiscoverPictureDao {
             if (userId == null) {
                 userId = "";
             }
-            String date = today();
+            String date = CommonHelper.today();
             return discoverPictureDao.getPictureInfo(userId, date);
         }
     }

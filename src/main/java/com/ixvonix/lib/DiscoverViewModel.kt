@@ -166,8 +166,7 @@ class DiscoverViewModel : ViewModel() {
     // lucky flop. Yesterday's picks are left out of today's.
 
     private fun dayKey(daysAgo: Int): String =
-        java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
-            .format(java.util.Date(System.currentTimeMillis() - daysAgo * 86_400_000L))
+        CommonHelper.formatDate(System.currentTimeMillis() - daysAgo * 86_400_000L, 0)
 
     private fun parseBriefs(json: String?): List<PaintingTaskBrief>? =
         if (json.isNullOrBlank()) null else Gson().fromJson<List<PaintingTaskBrief>>(json, PaintingTaskBriefListToken().type)

@@ -2,7 +2,6 @@ package com.ixvonix.lib;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,11 +47,6 @@ public final class FileUtils extends PrefsUtil {
 
     public static View inflate(Context context, int layoutId, ViewGroup parent, boolean attach, String expression) {
         return inflateView(context, layoutId, parent, attach, expression);
-    }
-
-    /** The view under the root whose id is the resource of that name and type. */
-    public static View findViewByName(Context context, Resources resources, String name, String type, View root) {
-        return root.findViewById(resources.getIdentifier(name, type, context.getPackageName()));
     }
 
     public static StringBuilder appendThree(StringBuilder builder, String first, String second, String third) {

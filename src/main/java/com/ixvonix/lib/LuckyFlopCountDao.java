@@ -5,19 +5,10 @@ import androidx.room.Transaction;
 
 import com.norsalix.art.database.entity.LuckyFlopCountInfo;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 @Dao
 public interface LuckyFlopCountDao {
 
     public final class Helper {
-        /** Today's date, the day key of the rows. */
-        private static String today() {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        }
-
         @Transaction
         public static void upsertCount(BriefDao briefDao) {
             String userId;
@@ -33,13 +24,13 @@ public interface LuckyFlopCountDao {
                 }
                 // The key uses the same user id and date formatting as queryCount; they must stay
                 // in step or rows are never found.
-                briefDao.insert(new LuckyFlopCountInfo(userId, 1, today(), 1));
+                briefDao.insert(new LuckyFlopCountInfo(userId, 1, CommonHelper.today(), 1));
                 return;
             }
             int count = info.count + 1;
             LoginHelper.Companion.getClass();
             String currentId = LoginHelper.getUserId();
-            briefDao.updateCount(count, currentId != null ? currentId : "", today());
+            briefDao.updateCount(count, currentId != null ? currentId : "", CommonHelper.today());
         }
 
         public static LuckyFlopCountInfo queryCount(BriefDao briefDao) {
@@ -51,7 +42,7 @@ public interface LuckyFlopCountDao {
             } else {
                 userId = "";
             }
-            return briefDao.getInfo(userId, today());
+            return briefDao.getInfo(userId, CommonHelper.today());
         }
     }
 }

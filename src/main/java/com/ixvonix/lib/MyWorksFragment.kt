@@ -199,7 +199,7 @@ class MyWorksFragment : BaseFragment() {
 
         tabInProgress = view.findViewById(R.id.tab_in_progress)
         notHighlightArea = view.findViewById(R.id.not_highlight_area)
-        notHighlightAreaTab = FileUtils.findViewByName(activity, resources, "not_highlight_area_tab", "id", view)
+        notHighlightAreaTab = MiscUtils.findViewByName(activity, resources, "not_highlight_area_tab", "id", view)
         tabDone = view.findViewById(R.id.tab_done)
         tabCollection = view.findViewById(R.id.tab_collection)
         tabUpload = view.findViewById(R.id.tab_upload)

@@ -32,8 +32,8 @@ class SearchButtonSetup(
 
             // Views are found by resource name. The cast to TextView throws if tv_search is
             // missing or of another type.
-            banner.notHighlightView = FileUtils.findViewByName(activity, banner.resources, "cl_search", "id", view)
-            banner.hotWordText = FileUtils.findViewByName(activity, banner.resources, "tv_search", "id", view)
+            banner.notHighlightView = MiscUtils.findViewByName(activity, banner.resources, "cl_search", "id", view)
+            banner.hotWordText = MiscUtils.findViewByName(activity, banner.resources, "tv_search", "id", view)
                 as TextView
             banner.hotWordText?.visibility = View.VISIBLE
 
@@ -56,7 +56,7 @@ class SearchButtonSetup(
                 val ratio = (if (rawRatio <= 0L) 100L else rawRatio).toInt()
                 // nextInt gives 0..99, so a ratio of 25 records about a quarter of failures, and
                 // 100 or more records all of them.
-                if (ratio > RandomUtil.RandomSource.nextInt(0, 100)) {
+                if (ratio > RandomSource.Default.nextInt(0, 100)) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
@@ -65,9 +65,9 @@ class SearchButtonSetup(
             // With ads enabled, the search row keeps its space but is hidden, and its text is
             // removed.
             if (FeatureFlags2.isAdsEnabled()) {
-                FileUtils.findViewByName(activity, banner.resources, "cl_search", "id", view)
+                MiscUtils.findViewByName(activity, banner.resources, "cl_search", "id", view)
                     .visibility = View.INVISIBLE
-                FileUtils.findViewByName(activity, banner.resources, "tv_search", "id", view)
+                MiscUtils.findViewByName(activity, banner.resources, "tv_search", "id", view)
                     .visibility = View.GONE
             }
         }

@@ -1,6 +1,5 @@
 package com.ixvonix.lib
 
-import android.view.View
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
 
@@ -11,11 +10,7 @@ class TileAnimationEndRunnable(
     private val task: PaintingTask?
 ) : Runnable {
     override fun run() {
-        activity.bgLottie?.cancelAnimation()
-        activity.bgLottie?.visibility = View.GONE
-        activity.foreLottie?.cancelAnimation()
-        activity.foreLottie?.visibility = View.GONE
-        activity.finishBitmapRef?.get()?.let { activity.previewAnimationImage?.setImageBitmap(it) }
+        TileAnimationCancelRunnable(activity).run()
         activity.isTileAnimationPending = false
         if (task != null) activity.loadPreviewAnimation(task.id)
     }

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
-import android.content.res.Resources
+import com.ixvonix.lib.MiscUtils.findViewByName
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -565,10 +565,6 @@ class WatchAdDialog : BaseDialogFragment2() {
             }
         }
     }
-
-    /** The view of that id name, for ids only some of this dialog's layouts have; null when absent. */
-    private fun findViewByName(context: Context, res: Resources, name: String, type: String, view: View): View? =
-        view.findViewById(res.getIdentifier(name, type, context.packageName))
 
     companion object {
         @JvmField
