@@ -20,6 +20,7 @@ import com.norsalix.art.AppHost;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ import org.robolectric.annotation.Config;
 public class ModuleDetailLongPressTest {
     @Rule
     public final AppHost host = new AppHost();
+
+    /** The process ends with the test: the module list it loaded goes with it (a later reload would come back to no one). */
+    @After
+    public void endProcess() {
+        PaintingTaskRepository.PaintingTasks.getModuleStates().clear();
+    }
 
     @Test
     public void aLongPressedPicturesPreviewOpensAPicture() throws Exception {
