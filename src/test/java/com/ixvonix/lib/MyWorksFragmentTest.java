@@ -22,7 +22,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** My Works lists the pictures painted here: a started one on its first page, a finished one on the second, counted on its tab. */
+/**
+ * My Works lists the pictures painted here: a started one on its first page, a finished one on the second, counted on its tab.
+ * Its achievement row opens the achievements screen, which (no achievement being defined) shows its header alone.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,5 +66,21 @@ public class MyWorksFragmentTest {
         assertTrue(started.contains("diamond") && !started.contains("flag"));
         assertTrue(finished.contains("flag") && !finished.contains("diamond"));
         assertEquals(String.valueOf(finished.size()), ((TextView) works.requireView().findViewById(R.id.tab_done_count)).getText().toString());
+    }
+
+    @Test
+    public void opensTheAchievements() throws Exception {
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        main.findTabView(TaskTabInfo.TAB_INFO_LAST).performClick();
+        host.settle(Duration.ofSeconds(1));
+        main.currentFragment.requireView().findViewById(R.id.iv_achievement_more).performClick();
+        android.content.Intent next = host.settle(Duration.ofSeconds(1));
+        assertEquals(com.norsalix.art.activity.AchievementActivity.class.getName(), next.getComponent().getClassName());
+
+        com.norsalix.art.activity.AchievementActivity screen = (com.norsalix.art.activity.AchievementActivity) host.start(next);
+        host.settle(Duration.ofSeconds(1));
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_achievement);
+        assertEquals("the header alone", 1, list.getAdapter().getItemCount());
+        assertEquals(1, list.getChildCount());
     }
 }

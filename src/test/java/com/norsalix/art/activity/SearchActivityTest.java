@@ -15,9 +15,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** A word typed into search lists the pictures the server finds for it; a word without any says so. */
+/** A word typed into search lists the pictures the server finds for it and a found one opens; a word without any says so. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @Rule
@@ -45,11 +44,26 @@ public class SearchActivityTest {
 
     @Test
     public void findsPicturesByAWordAndSaysWhenNoneMatch() throws Exception {
-        SearchActivity screen = (SearchActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        // The main screen's search button opens the screen (its click listener, kind 1).
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        new com.ixvonix.lib.ClickListener2(main, 1).onClick(null);
+        SearchActivity screen = (SearchActivity) host.start(host.settle(Duration.ofMillis(500)));
 
         List<String> found = search(screen, "shapes");
         assertEquals("Results for \"shapes\"", found.get(0));
         assertEquals(3, found.stream().filter("picture"::equals).count());
+        RecyclerView list = screen.findViewById(R.id.rv_search);
+        int first = 0;
+        while (screen.searchAdapter.getItemViewType(first) < 7) first++;
+        list.findViewHolderForAdapterPosition(first).itemView.performClick();
+        Intent painting = null;
+        // The tap reads the picture's state from the database, then waits up to 7 s for the new-picture ad (none fills).
+        for (int i = 0; i < 100 && painting == null; i++) {
+            Thread.sleep(50);
+            painting = host.settle(Duration.ofMillis(100));
+        }
+        assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
+        assertEquals(screen.searchAdapter.getBriefAt(first).getId(), painting.getStringExtra("extra_id"));
 
         List<String> none = search(screen, "zebra");
         assertEquals("No results for \"zebra\"", none.get(0));

@@ -1,0 +1,68 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.PaintingTaskRepository;
+import com.ixvonix.lib.TaskTabInfo;
+import com.norsalix.art.AppHost;
+import java.time.Duration;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A theme of the modules tab's theme module opens its page, which lists the theme's pictures; a tap opens one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ModuleThemeTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    /** The row of the module titled so, once the tab shows it. */
+    private View moduleRow(RecyclerView modules, String title) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            for (int c = 0; c < modules.getChildCount(); c++) {
+                TextView name = modules.getChildAt(c).findViewById(R.id.tv_module_title);
+                if (name != null && title.contentEquals(name.getText())) {
+                    return modules.getChildAt(c);
+                }
+            }
+            Thread.sleep(100);
+            host.settle(Duration.ofMillis(100));
+        }
+        throw new AssertionError("no module " + title);
+    }
+
+    @Test
+    public void aThemeListsItsPicturesAndOpensOne() throws Exception {
+        // A new process loads the module list afresh (an earlier test's load may never have come back to it).
+        PaintingTaskRepository.moduleListRepo().getModuleListLiveData().setValue(null);
+        PaintingTaskRepository.moduleListRepo().refreshTaskList(true);
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        main.findTabView(TaskTabInfo.TAB_INFO_MODULE).performClick();
+        RecyclerView modules = main.findViewById(R.id.module_list);
+        RecyclerView themes = moduleRow(modules, "Themes").findViewById(R.id.rv_module_content_list);
+        host.settle(Duration.ofSeconds(1));
+        themes.getChildAt(0).findViewById(R.id.vp_container).performClick();
+        Intent detail = host.settle(Duration.ofSeconds(2));
+        assertEquals(ModuleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("shapes", detail.getStringExtra("extra_module_theme_id"));
+
+        ModuleDetailActivity page = (ModuleDetailActivity) host.start(detail);
+        RecyclerView list = page.findViewById(R.id.task_list);
+        AppHost.await(() -> list.getAdapter().getItemCount() >= 14);
+        assertEquals("the server's fourteen shapes", 14, list.getAdapter().getItemCount());
+
+        host.settle(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = host.settle(Duration.ofSeconds(2));
+        assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("house", next.getStringExtra("extra_id"));
+    }
+}

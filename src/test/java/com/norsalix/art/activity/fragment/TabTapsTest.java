@@ -1,0 +1,61 @@
+package com.norsalix.art.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.NewsAdapter;
+import com.ixvonix.lib.TaskTabInfo;
+import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import java.time.Duration;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Taps on the news and ranking tabs' rows: a post's heart likes it once, a ranked picture opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class TabTapsTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @Test
+    public void aPostsHeartLikesItOnce() throws Exception {
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        main.findTabView(TaskTabInfo.TAB_INFO_NEWS_MODULE).performClick();
+        RecyclerView list = main.findViewById(R.id.rv_news_list);
+        NewsAdapter adapter = (NewsAdapter) list.getAdapter();
+        AppHost.await(() -> "welcome".equals(adapter.news.get(0).getId()));
+        host.settle(Duration.ofSeconds(1));
+        View post = list.findViewHolderForAdapterPosition(0).itemView;
+        View heart = post.findViewById(R.id.iv_heart);
+
+        heart.performClick();
+        heart.performClick();
+        host.settle(Duration.ofMillis(500));
+        // the server's 3 likes and this one
+        assertEquals("4", ((TextView) post.findViewById(R.id.tv_heart_count)).getText().toString());
+        assertTrue(heart.isSelected());
+    }
+
+    @Test
+    public void aRankedPictureOpens() throws Exception {
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        main.findTabView(TaskTabInfo.TAB_INFO_RANKING).performClick();
+        RecyclerView list = main.findViewById(R.id.rv_ranking);
+        AppHost.await(() -> list.getChildCount() >= 3);
+        host.settle(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = host.settle(Duration.ofSeconds(2));
+        assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(((RankingFragment) main.currentFragment).rankingContentAdapter.getItem(0).getId(), next.getStringExtra("extra_id"));
+    }
+}
