@@ -17,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A theme of the modules tab's theme module opens its page, which lists the theme's pictures; a tap opens one. */
+/**
+ * A theme of the modules tab's theme module opens its page, which lists the theme's pictures; a tap opens one.
+ * The module's "more" lists its themes, and a theme there opens the same page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ModuleThemeTest {
@@ -39,15 +42,19 @@ public class ModuleThemeTest {
         throw new AssertionError("no module " + title);
     }
 
-    @Test
-    public void aThemeListsItsPicturesAndOpensOne() throws Exception {
+    /** The modules tab's row of the theme module. */
+    private View themeModule() throws Exception {
         // A new process loads the module list afresh (an earlier test's load may never have come back to it).
         PaintingTaskRepository.moduleListRepo().getModuleListLiveData().setValue(null);
         PaintingTaskRepository.moduleListRepo().refreshTaskList(true);
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
         main.findTabView(TaskTabInfo.TAB_INFO_MODULE).performClick();
-        RecyclerView modules = main.findViewById(R.id.module_list);
-        RecyclerView themes = moduleRow(modules, "Themes").findViewById(R.id.rv_module_content_list);
+        return moduleRow(main.findViewById(R.id.module_list), "Themes");
+    }
+
+    @Test
+    public void aThemeListsItsPicturesAndOpensOne() throws Exception {
+        RecyclerView themes = themeModule().findViewById(R.id.rv_module_content_list);
         host.settle(Duration.ofSeconds(1));
         themes.getChildAt(0).findViewById(R.id.vp_container).performClick();
         Intent detail = host.settle(Duration.ofSeconds(2));
@@ -64,5 +71,21 @@ public class ModuleThemeTest {
         Intent next = host.settle(Duration.ofSeconds(2));
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("house", next.getStringExtra("extra_id"));
+    }
+
+    @Test
+    public void theModulesMoreListsItsThemes() throws Exception {
+        themeModule().findViewById(R.id.tv_module_more).performClick();
+        Intent more = host.settle(Duration.ofSeconds(2));
+        assertEquals(ModuleThemeActivity.class.getName(), more.getComponent().getClassName());
+
+        ModuleThemeActivity screen = (ModuleThemeActivity) host.start(more);
+        RecyclerView list = screen.findViewById(R.id.task_list);
+        AppHost.await(() -> list.getChildCount() >= 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        Intent detail = host.settle(Duration.ofSeconds(2));
+        assertEquals(ModuleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("shapes", detail.getStringExtra("extra_module_theme_id"));
     }
 }
