@@ -29,7 +29,7 @@ public class NewsFragmentTest {
         RecyclerView list = main.findViewById(R.id.rv_news_list);
         NewsAdapter adapter = (NewsAdapter) list.getAdapter();
         AppHost.await(() -> "welcome".equals(adapter.news.get(0).getId())); // skeleton posts until the load
-        assertEquals(1, adapter.getItemCount());
+        assertEquals(2, adapter.getItemCount());
         list.scrollToPosition(0);
         host.settle(Duration.ofSeconds(1));
         List<String> texts = AppHost.visibleTexts(list.findViewHolderForAdapterPosition(0).itemView);

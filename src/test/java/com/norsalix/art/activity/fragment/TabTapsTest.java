@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Taps on the news and ranking tabs' rows: a post's heart likes it once, a ranked picture opens. */
+/** Taps on the news and ranking tabs' rows: a post's heart likes it once, a painting post and a ranked picture open their picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class TabTapsTest {
@@ -28,7 +28,7 @@ public class TabTapsTest {
     public final AppHost host = new AppHost();
 
     @Test
-    public void aPostsHeartLikesItOnce() throws Exception {
+    public void aPostsHeartLikesItOnceAndAPaintingPostOpensItsPicture() throws Exception {
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
         main.findTabView(TaskTabInfo.TAB_INFO_NEWS_MODULE).performClick();
         RecyclerView list = main.findViewById(R.id.rv_news_list);
@@ -44,6 +44,13 @@ public class TabTapsTest {
         // the server's 3 likes and this one
         assertEquals("4", ((TextView) post.findViewById(R.id.tv_heart_count)).getText().toString());
         assertTrue(heart.isSelected());
+
+        list.scrollToPosition(1);
+        host.settle(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = host.settle(Duration.ofSeconds(2));
+        assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("star", next.getStringExtra("extra_id"));
     }
 
     @Test
