@@ -674,10 +674,11 @@ class SearchActivity : BaseActivity() {
         }
 
         override fun onTransferClick(position: Int, item: PaintingTaskBrief) {
-            searchListClickListener.taskClick(item, "")
         }
 
+        // The long-press preview's picture tap
         override fun onTaskClick(location: IntArray, task: PaintingTaskBrief, position: Int, fromUser: Boolean, bitmap: Bitmap?, animate: Boolean) {
+            searchListClickListener.taskClick(task, "")
         }
 
         override fun onSharedViewsChanged(visible: Boolean, firstView: View?, secondView: View?) {
