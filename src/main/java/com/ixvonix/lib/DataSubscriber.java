@@ -10,7 +10,7 @@ public final class DataSubscriber implements ConsumerHolder.ConsumerAction, Resu
     public void subscribe(ResultEmitter emitter) {
         int type = this.type;
         PaintingTaskHelper paintingTaskHelper = PaintingTaskHelper.INSTANCE;
-        Set set = CollectionUtils.toSet(PaintingTaskHelper.getCollectedIds(type));
+        Set set = ListUtils.toSet(PaintingTaskHelper.getCollectedIds(type));
         ((ResultHolder.ResultCallback) emitter).onSuccess(set);
     }
 

@@ -144,7 +144,7 @@ public final class DispatchingCallback2 implements com.applovin.exoplayer2.c.i.a
         List<com.norsalix.art.model.Module> modulesList = moduleList.getModulesList();
         // Modules are sorted before any state is applied, so later passes and the emitted list
         // follow that order.
-        moduleList.setModulesList(CollectionUtils.sortedWith(new ModuleListLoader.ModuleOrderComparator<>(), modulesList));
+        moduleList.setModulesList(ListUtils.sortedWith(new ModuleListLoader.ModuleOrderComparator<>(), modulesList));
         for (com.norsalix.art.model.Module module : moduleList.getModulesList()) {
             // Every item in a type 5 module is marked as task type 1.
             if (module.getModuleType() == 5) {

@@ -60,103 +60,103 @@ class ExitConfirmDialog : BaseDialogFragment2() {
         // The subtitle HTML contains the accent "#F6525F". The first matching flavor swaps in its
         // own color, and with no match the default color stays.
         if (FeatureFlags.isPeachFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#FC9C5C"
             )
         } else if (FeatureFlags.isOrangeFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#FC7325"
             )
         } else if (FeatureFlags.isPurpleFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#B51EEC"
             )
         } else if (FeatureFlags.isWhiteFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#FFFFFF"
             )
         } else if (FeatureFlags.isVermilionFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#EF5510"
             )
         } else if (FeatureFlags.isRedFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#FF0000"
             )
         } else if (FeatureFlags.isAmberFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#FFC23B"
             )
         } else if (FeatureFlags.isTangerineFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#F89502"
             )
         } else if (FeatureFlags.isPumpkinFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#FA7216"
             )
         } else if (FeatureFlags.isCrimsonFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#E82020"
             )
         } else if (FeatureFlags.isPinkFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#FF25A3"
             )
         } else if (FeatureFlags.isYellowFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#FFE149"
             )
         } else if (FeatureFlags.isLemonFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#FEDE53"
             )
         } else if (FeatureFlags.isFlameFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#FF641E"
             )
         } else if (FeatureFlags.isCarrotFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#FE7301"
             )
         } else if (FeatureFlags.isRoseFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#FF1666"
             )
         } else if (FeatureFlags.isBlushFlavor()) {
-            html = StringUtils2.replace(
+            html = StringUtils.replace(
                 html,
                 "#F6525F",
                 "#FB80B8"

@@ -18,10 +18,6 @@ public final class ListIndexUtils {
         return lastIndex - index;
     }
 
-    public static <T> T firstItem(List<T> list) {
-        return kotlin.collections.CollectionsKt.first(list);
-    }
-
     public static <T> boolean removeAll(List<T> list, Function1<? super T, Boolean> predicate) {
         return kotlin.collections.CollectionsKt.removeAll(list, predicate);
     }

@@ -76,7 +76,7 @@ public final class SeasonalEvent {
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
         Set stringSetPref = MiscUtils.getStringSetPref(sharedPreferences, key);
         // Copying through a HashSet drops any duplicate task ids before they reach the list.
-        this.completedTasks.addAll(CollectionUtils.toList(new HashSet(stringSetPref)));
+        this.completedTasks.addAll(ListUtils.toList(new HashSet(stringSetPref)));
     }
 
     /**

@@ -5,10 +5,6 @@ public final class StringUtils2 {
     private StringUtils2() {
     }
 
-    public static String replace(String text, String oldValue, String newValue) {
-        return text.replace(oldValue, newValue);
-    }
-
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }

@@ -176,7 +176,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
             if (!target.tvRatio1_1.isSelected) {
                 target.tvRatio1_1.isSelected = true
                 target.tvRatio4_3.isSelected = false
-                (CollectionUtils.getOrNull(0, target.aspectRatioViews) as ViewGroup?)?.performClick()
+                (ListUtils.getOrNull(0, target.aspectRatioViews) as ViewGroup?)?.performClick()
             }
         }
 
@@ -210,9 +210,9 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
 
         private fun handleFeedbackSubmitClick(target: FeedbackActivity, v: View) {
             val sortedWith = FeedbackSortComparator(target.adapter)
-            val itemList = CollectionUtils.toList(target.adapter.selectedItems)
+            val itemList = ListUtils.toList(target.adapter.selectedItems)
             val orange: List<FeedbackItem> =
-                CollectionUtils.sortedWith(sortedWith, itemList)
+                ListUtils.sortedWith(sortedWith, itemList)
             if (orange.isNotEmpty()) {
                 orange.forEach { feedItem: FeedbackItem ->
                     trackEvent(

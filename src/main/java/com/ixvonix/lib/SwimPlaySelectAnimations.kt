@@ -92,7 +92,7 @@ internal class SwimPlaySelectAnimations(
                     borderIcon.value?.visibility = View.VISIBLE
                 }
             }
-            val currentPair = ListIndexUtils.firstItem(taskPairs)
+            val currentPair = ListUtils.first(taskPairs)
             currentPair.second.isEnabled = true
             if (taskPairs.size == 0) {
                 fragment.clStart.visibility = View.GONE

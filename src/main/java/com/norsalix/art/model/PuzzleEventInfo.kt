@@ -11,7 +11,7 @@ import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.AppContextProvider
 import com.ixvonix.lib.BundleFactory
-import com.ixvonix.lib.CollectionUtils
+import com.ixvonix.lib.ListUtils
 import com.ixvonix.lib.CoroutineBuilders
 import com.ixvonix.lib.GuideImageLoadCheck
 import io.reactivex.Single
@@ -329,12 +329,12 @@ data class PuzzleEventInfo(
     }
 
     fun isFromServer(): Boolean {
-        return CollectionUtils.contains(Event.hardCodedEventList.map { it.key }, this.id).not()
+        return ListUtils.containsItem(Event.hardCodedEventList.map { it.key }, this.id).not()
     }
 
     // Null when resList is empty.
     val posterId: String?
         get() {
-            return CollectionUtils.firstOrNull(this.resList)?.id
+            return ListUtils.firstOrNull(this.resList)?.id
         }
 }
