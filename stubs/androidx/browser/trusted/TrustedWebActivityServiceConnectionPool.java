@@ -1,6 +1,7 @@
-// Stand-in for androidx.browser's TrustedWebActivityServiceConnectionPool: the app's DispatchRunnable5 calls
-// its static a(pool, uri), a lambda accessor the app's build made, which the library does not expose (and
-// androidx.browser:browser 1.4.0 is not found on the registry here). Nothing posts that runnable; it does nothing.
+// Stand-in for androidx.browser's TrustedWebActivityServiceConnectionPool: the app's DispatchRunnable5 case 0 calls
+// its static a(pool, uri), an accessor the app's minifying build made for the pool's private connect lambda.
+// androidx.browser:browser is served (1.8.0), but there the class is final and the lambda private, with no such
+// accessor, so the served class cannot take the call. Nothing posts that case; a does nothing.
 package androidx.browser.trusted;
 
 import android.net.Uri;

@@ -1,5 +1,5 @@
 // Stand-in for the part AppLovin MAX's interstitial and rewarded ads share (SDK not served): each
-// load reports no fill (MAX error 204) to the listener, so the ad is never ready and shows nothing.
+// load reports no fill ("No Fill") to the listener, so the ad is never ready and shows nothing.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
