@@ -14,16 +14,14 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.SettingsActivity;
-import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.service.SavedGamesJobService;
-
-import contentserver.ContentServer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Cloud save with the replacement server's user routes: a changed setting goes up and comes back on a fresh device. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSaveTest {
+    /** Points the app at the content server's replacement. */
+    @Rule
+    public final AppHost host = new AppHost();
 
     @After
     public void signOut() {
@@ -42,7 +43,6 @@ public class CloudSaveTest {
 
     @Test
     public void changedSettingIsSavedAndRestoredOnAnotherDevice() throws Exception {
-        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
         FirebaseAuth.setTestUser(new FirebaseUser() {
             @Override
             public Uri getPhotoUrl() {

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskActivity;
-import com.norsalix.art.activity.PaintingTaskListActivity;
 import java.time.Duration;
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,10 +23,7 @@ public class DailyListFragmentTest {
 
     @Test
     public void aDaysPictureOpens() throws Exception {
-        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        main.findTabView(TaskTabInfo.TAB_INFO_DAILY).performClick();
-        RecyclerView list = main.findViewById(R.id.daily_list);
-        AppHost.await(() -> list.getAdapter().getItemCount() >= 4);
+        RecyclerView list = host.openTab(TaskTabInfo.TAB_INFO_DAILY, R.id.daily_list, l -> l.getAdapter().getItemCount() >= 4);
         assertEquals("a header and the server's three days", 4, list.getAdapter().getItemCount());
 
         list.scrollToPosition(1); // today, the newest day

@@ -4,17 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskActivity;
-import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +39,6 @@ public class DiscoverFragmentTest {
         if (loaded != null) loaded.release();
     }
 
-    @BeforeClass
-    public static void contentServer() throws Exception {
-        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
-    }
-
     private void settle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             Intent next = host.settle(Duration.ofMillis(100));
@@ -52,14 +47,18 @@ public class DiscoverFragmentTest {
         }
     }
 
+    /** Both sections of the tab have the server's picks. */
+    private static boolean filled(View strip) {
+        DiscoverFragment discover = FragmentManager.findFragment(strip);
+        return !discover.getExhibitionAdapter().getData().isEmpty() && !discover.getLuckyFlopAdapter().getData().isEmpty();
+    }
+
     @Test
     public void showsItsSectionsAndAPickOpensItsPainting() throws Exception {
         // The device has free storage.
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
-        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        main.findTabView(TaskTabInfo.TAB_INFO_DISCOVER).performClick();
-        DiscoverFragment discover = (DiscoverFragment) main.currentFragment;
-        for (int i = 0; i < 100 && (discover.getExhibitionAdapter().getData().isEmpty() || discover.getLuckyFlopAdapter().getData().isEmpty()); i++) settle(100);
+        RecyclerView strip = host.openTab(TaskTabInfo.TAB_INFO_DISCOVER, R.id.rv_exhibition, DiscoverFragmentTest::filled);
+        DiscoverFragment discover = FragmentManager.findFragment(strip);
 
         List<String> exhibition = new ArrayList<>();
         for (com.norsalix.art.model.ItemExhibitionInfo item : discover.getExhibitionAdapter().getData()) exhibition.add(item.getTaskInfo().getId());
@@ -69,7 +68,6 @@ public class DiscoverFragmentTest {
         // The six others first, then the three rare picks.
         assertEquals(List.of("hexagon", "kite", "pyramid", "mountain", "window", "envelope", "boat", "star", "arrow"), luckyFlop);
 
-        RecyclerView strip = discover.getView().findViewById(R.id.rv_exhibition);
         settle(500);
         strip.getChildAt(0).performClick();
         for (int i = 0; i < 50 && started == null; i++) settle(100);

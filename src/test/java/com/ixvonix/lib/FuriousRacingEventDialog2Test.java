@@ -14,16 +14,12 @@ import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.FuriousRacingEventInfo;
-import com.norsalix.art.request.RequestManager;
 
-import contentserver.ContentServer;
-
-import java.io.IOException;
 import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The racing event counts the server's pictures and the finished ones; GO opens its pictures in the library. */
 @RunWith(RobolectricTestRunner.class)
 public class FuriousRacingEventDialog2Test {
-    private static final String[] PICTURES = {"house", "flag", "diamond"};
+    /** Points the app at the content server's replacement. */
+    @Rule
+    public final AppHost host = new AppHost();
 
-    @BeforeClass
-    public static void pointTheAppAtTheContentServer() throws IOException {
-        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
-    }
+    private static final String[] PICTURES = {"house", "flag", "diamond"};
 
     @After
     public void forgetTheFinishedPictures() throws Exception {

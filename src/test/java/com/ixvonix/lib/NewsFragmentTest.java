@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.AppHost;
-import com.norsalix.art.activity.PaintingTaskListActivity;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Rule;
@@ -24,12 +23,9 @@ public class NewsFragmentTest {
 
     @Test
     public void showsTheServersPosts() throws Exception {
-        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        main.findTabView(TaskTabInfo.TAB_INFO_NEWS_MODULE).performClick();
-        RecyclerView list = main.findViewById(R.id.rv_news_list);
-        NewsAdapter adapter = (NewsAdapter) list.getAdapter();
-        AppHost.await(() -> "welcome".equals(adapter.news.get(0).getId())); // skeleton posts until the load
-        assertEquals(1, adapter.getItemCount());
+        RecyclerView list = host.openTab(TaskTabInfo.TAB_INFO_NEWS_MODULE, R.id.rv_news_list,
+                l -> "welcome".equals(((NewsAdapter) l.getAdapter()).news.get(0).getId())); // skeleton posts until the load
+        assertEquals(1, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
         host.settle(Duration.ofSeconds(1));
         List<String> texts = AppHost.visibleTexts(list.findViewHolderForAdapterPosition(0).itemView);

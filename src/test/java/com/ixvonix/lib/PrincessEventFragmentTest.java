@@ -13,12 +13,8 @@ import androidx.fragment.app.DialogFragment;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskActivity;
-import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.view.PrincessEventTaskView;
 
-import contentserver.ContentServer;
-
-import java.io.IOException;
 import java.util.List;
 
 import com.norsalix.art.model.PrincessEventInfo;
@@ -27,7 +23,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,10 +35,9 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrincessEventFragmentTest {
-    @BeforeClass
-    public static void pointTheAppAtTheContentServer() throws IOException {
-        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
-    }
+    /** Points the app at the content server's replacement. */
+    @Rule
+    public final AppHost host = new AppHost();
 
     @After
     public void forgetTheEventList() {

@@ -8,15 +8,13 @@ import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.RecTaskBriefList;
-import com.norsalix.art.request.RequestManager;
-import contentserver.ContentServer;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
+import com.norsalix.art.AppHost;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 /** A picture's recommendations, as the finish screen loads them from the content server, leave out finished pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTaskListResourceTest {
-    @Before
-    public void pointTheAppAtTheContentServer() throws IOException {
-        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
-    }
+    /** Points the app at the content server's replacement. */
+    @Rule
+    public final AppHost host = new AppHost();
 
     /** The database lives as long as the test process: the finished picture goes with the test. */
     @After

@@ -17,17 +17,13 @@ import com.norsalix.art.activity.BadgeEventActivity;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.EventStoreActivity;
 import com.norsalix.art.activity.PuzzleEventActivity;
-import com.norsalix.art.request.RequestManager;
 
-import contentserver.ContentServer;
-
-import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,10 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 /** The Events tab lists the server's events and a click on each opens that event's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TabPagerFragmentTest {
-    @BeforeClass
-    public static void pointTheAppAtTheContentServer() throws IOException {
-        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
-    }
+    /** Points the app at the content server's replacement. */
+    @Rule
+    public final AppHost host = new AppHost();
 
     @After
     public void forgetTheEventList() {

@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.ixvonix.lib.TaskTabInfo;
+import com.norsalix.art.activity.PaintingTaskListActivity;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * The host's part of a start under Robolectric: what Android's launcher and system would do, no app logic.
+ * The host's part of a start under Robolectric: what Android's launcher and system would do (and a user's taps to reach
+ * a screen), no app logic.
  * As a test rule it ends the activities it started after the test, as the system does when the app's process goes.
  */
 public final class AppHost extends org.junit.rules.ExternalResource {
@@ -133,10 +136,31 @@ public final class AppHost extends org.junit.rules.ExternalResource {
 
     /** Runs the main looper, giving the app's network and database threads real time, until ready holds (at most 5 s). */
     public static void await(BooleanSupplier ready) throws InterruptedException {
-        for (int i = 0; i < 200 && !ready.getAsBoolean(); i++) {
+        await(Duration.ofSeconds(5), ready);
+    }
+
+    /** As await(ready), for at most the given time (of the app's clock and of the wall's each). */
+    public static void await(Duration limit, BooleanSupplier ready) throws InterruptedException {
+        for (long i = 0; i < limit.toMillis() / 25 && !ready.getAsBoolean(); i++) {
             run(Duration.ofMillis(25));
             Thread.sleep(25);
         }
+    }
+
+    /** Runs the app as await does until it starts an activity; answers what it started (null if nothing in 5 s). */
+    public static Intent awaitStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens the main screen as the launcher does, taps the tab in its bar, then runs the app until the tab's view is ready. */
+    public <V extends View> V openTab(TaskTabInfo tab, int viewId, Predicate<V> ready) throws ClassNotFoundException, InterruptedException {
+        PaintingTaskListActivity main = (PaintingTaskListActivity) launch(Duration.ofSeconds(8));
+        main.findTabView(tab).performClick();
+        V view = main.findViewById(viewId);
+        await(() -> ready.test(view));
+        return view;
     }
 
     /** The parameters the system hands a job service when it runs a scheduled job: its id and extras. */

@@ -3,7 +3,6 @@ package com.norsalix.art;
 import android.app.Activity;
 import java.io.File;
 import java.time.Duration;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,14 +13,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    /** Also points the app's hosts at the content server's replacement on this machine. */
     @Rule
     public final AppHost host = new AppHost();
-
-    /** The app's hosts point at the content server's replacement on this machine. */
-    @BeforeClass
-    public static void contentServer() throws Exception {
-        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
-    }
 
     @Test
     public void start() throws Exception {

@@ -20,7 +20,8 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
-import org.junit.BeforeClass;
+import com.norsalix.art.AppHost;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 /** Each dialog class of the app shows over a screen of the app, its layout inflated and its views found. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsShowTest {
-    @BeforeClass
-    public static void contentServer() throws Exception {
-        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
-    }
+    /** Points the app at the content server's replacement. */
+    @Rule
+    public final AppHost server = new AppHost();
 
     /** The app's own concrete DialogFragment and Dialog classes, as built. */
     private static List<Class<?>> dialogClasses() throws Exception {

@@ -11,9 +11,6 @@ import android.os.Looper;
 
 import com.ixvonix.lib.Analytics;
 import com.norsalix.art.AppHost;
-import com.norsalix.art.request.RequestManager;
-
-import contentserver.ContentServer;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -45,7 +42,6 @@ public class EventReportActivityTest {
 
     @Test
     public void reportSwitchOpensTheEventReportFromTheLauncher() throws Exception {
-        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(List.of(SplashActivity.class.getName()), launchers(app));
 

@@ -20,7 +20,6 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,22 +39,18 @@ public class ModuleDetailActivityTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    @BeforeClass
-    public static void contentServer() throws Exception {
-        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
-    }
-
     @After
     public void reset() {
         FirebaseRemoteConfig.setTestValue("ad_special_card", null);
     }
 
-    private RecyclerView filled(RecyclerView list, int count) throws InterruptedException {
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() < count; i++) {
-            Thread.sleep(100);
-            host.settle(Duration.ofMillis(100));
+    /** The shown "more" of the module list's row, below the tab's header when it shows one. */
+    private static View more(RecyclerView modules) {
+        for (int c = 0; c < modules.getChildCount(); c++) {
+            View more = modules.getChildAt(c).findViewById(R.id.tv_module_more);
+            if (more != null) return more;
         }
-        return list;
+        return null;
     }
 
     @Test
@@ -63,23 +58,14 @@ public class ModuleDetailActivityTest {
         // A new process loads the module list afresh (an earlier test's load may never have come back to it).
         PaintingTaskRepository.moduleListRepo().getModuleListLiveData().setValue(null);
         PaintingTaskRepository.moduleListRepo().refreshTaskList(true);
-        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        main.findTabView(TaskTabInfo.TAB_INFO_MODULE).performClick();
-        RecyclerView modules = main.findViewById(R.id.module_list);
-        // the server's one module (its daily pictures), below the tab's header when it shows one
-        View more = null;
-        for (int i = 0; i < 50 && more == null; i++) {
-            Thread.sleep(100);
-            host.settle(Duration.ofMillis(100));
-            for (int c = 0; c < modules.getChildCount() && more == null; c++) {
-                more = modules.getChildAt(c).findViewById(R.id.tv_module_more);
-            }
-        }
-        more.performClick();
+        // the server's one module (its daily pictures)
+        RecyclerView modules = host.openTab(TaskTabInfo.TAB_INFO_MODULE, R.id.module_list, m -> more(m) != null);
+        more(modules).performClick();
         Intent detail = host.settle(Duration.ofSeconds(2));
         assertEquals(ModuleDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        RecyclerView list = filled(host.start(detail).findViewById(R.id.task_list), 4);
+        RecyclerView list = host.<ModuleDetailActivity>open(detail, s -> s.<RecyclerView>findViewById(R.id.task_list).getAdapter().getItemCount() >= 4)
+                .findViewById(R.id.task_list);
         // today's picture, the month's header, then the server's two earlier days
         assertEquals(4, list.getAdapter().getItemCount());
 

@@ -50,26 +50,16 @@ import org.robolectric.shadows.ShadowStatFs;
 public class PaintingTaskListActivityTest {
     @Rule
     public final AppHost host = new AppHost();
-    /** The last activity the app asked to start while the looper ran. */
-    private Intent started;
 
     @After
     public void forgetProgress() {
         PaintingTaskHelper.deleteExecuteState("flag");
     }
 
-    /** Runs the main looper in steps of 100 ms, giving the network and database threads real time. */
-    private void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            Intent next = host.settle(Duration.ofMillis(100));
-            if (next != null) started = next;
-            Thread.sleep(20);
-        }
-    }
-
+    /** The main screen, its library showing the server's pictures. */
     private PaintingTaskListActivity launch() throws Exception {
         PaintingTaskListActivity screen = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        settle(2000);
+        AppHost.await(() -> shownList(screen) != null && shownList(screen).getAdapter().getItemCount() == 14);
         return screen;
     }
 
@@ -84,8 +74,15 @@ public class PaintingTaskListActivityTest {
     private static List<String> ids(RecyclerView list) {
         List<String> ids = new ArrayList<>();
         PaintingTaskListAdapter adapter = (PaintingTaskListAdapter) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) ids.add(adapter.getItem(i).getId());
+        for (int i = 0; i < adapter.getItemCount(); i++) ids.add(adapter.getItem(i) == null ? null : adapter.getItem(i).getId());
         return ids;
+    }
+
+    /** How the shown list has the picture. */
+    private static ExecuteStatus statusOf(PaintingTaskListActivity screen, String id) {
+        RecyclerView list = shownList(screen);
+        int position = list == null ? -1 : ids(list).indexOf(id);
+        return position < 0 ? null : ((PaintingTaskListAdapter) list.getAdapter()).getItem(position).getExecuteStatus();
     }
 
     @Test
@@ -98,18 +95,31 @@ public class PaintingTaskListActivityTest {
         assertEquals(Arrays.asList("house", "flag", "diamond"), ids(list).subList(0, 3));
         assertEquals(14, ids(list).size());
         PaintingTaskListAdapter.TaskViewHolder first = (PaintingTaskListAdapter.TaskViewHolder) list.findViewHolderForAdapterPosition(0);
+        AppHost.await(() -> first.getIvPreview().getDrawable() instanceof BitmapDrawable);
         assertTrue("the preview is loaded", first.getIvPreview().getDrawable() instanceof BitmapDrawable);
     }
 
+    /** The bar has a view per tab of the tab list; each opens its page, marked alone; the same list again rebuilds nothing. */
     @Test
     public void eachTabOpensItsPage() throws Exception {
         PaintingTaskListActivity screen = launch();
-        for (TaskTabInfo tab : TabListManager.INSTANCE.getTabsLiveData().getValue()) {
+        List<TaskTabInfo> tabs = TabListManager.INSTANCE.getTabsLiveData().getValue();
+        LinearLayout bar = screen.findViewById(R.id.ll_tab_container);
+        assertEquals(tabs.size(), bar.getChildCount());
+        for (TaskTabInfo tab : tabs) {
             screen.findTabView(tab).performClick();
-            settle(3000);
+            AppHost.await(() -> screen.currentTab == tab && screen.currentFragment.isVisible());
             assertSame(tab, screen.currentTab);
             assertTrue(tab + " is shown", screen.currentFragment.isVisible());
+            assertEquals(1, activatedCount(bar));
         }
+
+        View first = bar.getChildAt(0);
+        TaskTabInfo shown = screen.currentTab;
+        TabListManager.INSTANCE.getTabsLiveData().setValue(new ArrayList<>(tabs));
+        ShadowLooper.idleMainLooper();
+        assertSame(first, bar.getChildAt(0));
+        assertSame(shown, screen.currentTab);
     }
 
     /** The tabs not opened today carry their red dot, daily its new label, until they are opened. */
@@ -122,7 +132,7 @@ public class PaintingTaskListActivityTest {
         assertEquals("an event runs", View.VISIBLE, screen.findTabView(TaskTabInfo.TAB_INFO_EVENT).redDot.getVisibility());
         assertEquals(View.GONE, screen.findTabView(TaskTabInfo.TAB_INFO_LIBRARY).redDot.getVisibility());
         daily.performClick();
-        settle(500);
+        AppHost.await(() -> daily.redDot.getVisibility() == View.GONE && daily.newLabel.getVisibility() == View.GONE);
         assertEquals(View.GONE, daily.redDot.getVisibility());
         assertEquals(View.GONE, daily.newLabel.getVisibility());
     }
@@ -131,19 +141,20 @@ public class PaintingTaskListActivityTest {
     public void aCategoryShowsItsPictures() throws Exception {
         PaintingTaskListActivity screen = launch();
         TabLayout categories = screen.currentFragment.getView().findViewById(R.id.tab_layout);
+        AppHost.await(() -> categories.getTabCount() > 1);
         assertEquals("Daily", categories.getTabAt(1).getText());
         categories.getTabAt(1).view.performClick();
-        settle(2000);
-        assertEquals(Arrays.asList("flag", "diamond"), ids(shownList(screen)));
+        List<String> daily = Arrays.asList("flag", "diamond");
+        AppHost.await(() -> daily.equals(ids(shownList(screen))));
+        assertEquals(daily, ids(shownList(screen)));
 
         // Its own screen, as the list opens it.
         PaintingTaskListFragment page = (PaintingTaskListFragment) screen.currentFragment.getChildFragmentManager().findFragmentByTag("f1");
         page.onCategoryMoreClick();
-        settle(100);
-        CategoryDetailActivity detail = (CategoryDetailActivity) host.start(started);
-        settle(2000);
+        CategoryDetailActivity detail = host.open(AppHost.awaitStarted(),
+                (CategoryDetailActivity d) -> daily.equals(ids(d.findViewById(R.id.rv_painting_task_list))));
         assertEquals("Daily", detail.getTvTitle().getText().toString());
-        assertEquals(Arrays.asList("flag", "diamond"), ids(detail.findViewById(R.id.rv_painting_task_list)));
+        assertEquals(daily, ids(detail.findViewById(R.id.rv_painting_task_list)));
     }
 
     /** Opens the detail of the flag, painted to the end before, from the main screen's list. */
@@ -153,16 +164,16 @@ public class PaintingTaskListActivityTest {
                 .insert(new ExecuteState("flag", "1", "Done", System.currentTimeMillis(), 1, 10, 0));
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
         screen.loadTasks(true);
-        settle(2000);
+        AppHost.await(() -> statusOf(screen, "flag") == ExecuteStatus.Done);
         RecyclerView list = shownList(screen);
         list.findViewHolderForAdapterPosition(ids(list).indexOf("flag")).itemView.performClick();
-        TaskDetailDialog detail = null;
-        for (int i = 0; i < 300 && (detail == null || detail.getCurrentTask() == null); i++) {
-            settle(100);
-            detail = (TaskDetailDialog) screen.getSupportFragmentManager().findFragmentByTag("task_detail_dialog");
-        }
-        assertNotNull("the detail is loaded", detail.getCurrentTask());
-        return detail;
+        AppHost.await(Duration.ofSeconds(30), () -> detail(screen) != null && detail(screen).getCurrentTask() != null);
+        assertNotNull("the detail is loaded", detail(screen).getCurrentTask());
+        return detail(screen);
+    }
+
+    private static TaskDetailDialog detail(PaintingTaskListActivity screen) {
+        return (TaskDetailDialog) screen.getSupportFragmentManager().findFragmentByTag("task_detail_dialog");
     }
 
     @Test
@@ -172,10 +183,11 @@ public class PaintingTaskListActivityTest {
         assertEquals(View.VISIBLE, detail.getTvRestart().getVisibility());
 
         detail.getTvRestart().performClick();
-        settle(500);
+        AppHost.await(() -> screen.getSupportFragmentManager().findFragmentByTag("restart_confirm") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("restart_confirm").getView() != null);
         View confirm = screen.getSupportFragmentManager().findFragmentByTag("restart_confirm").getView();
         confirm.findViewById(R.id.tv_restart).performClick();
-        for (int i = 0; i < 50 && started == null; i++) settle(100);
+        Intent started = AppHost.awaitStarted();
         assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("flag", started.getStringExtra("extra_id"));
     }
@@ -187,9 +199,8 @@ public class PaintingTaskListActivityTest {
         AppDatabaseHolder.Companion.getInstance().executeStateDao()
                 .insert(new ExecuteState("flag", "1", "Done", System.currentTimeMillis(), 1, 10, 0));
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(screen);
-        settle(1000);
-        PaintingTaskListAdapter adapter = (PaintingTaskListAdapter) shownList(screen).getAdapter();
-        assertEquals(ExecuteStatus.Done, adapter.getItem(ids(shownList(screen)).indexOf("flag")).getExecuteStatus());
+        AppHost.await(() -> statusOf(screen, "flag") == ExecuteStatus.Done);
+        assertEquals(ExecuteStatus.Done, statusOf(screen, "flag"));
     }
 
     @Test
@@ -209,34 +220,9 @@ public class PaintingTaskListActivityTest {
         // Painted to the end: the detail offers its download.
         detail.getCurrentTask().setExecuteStatus(com.norsalix.art.model.ExecuteStatus.Done);
         detail.getTvDownloadImage().performClick();
-        for (int i = 0; i < 200 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
-            settle(100);
-            Thread.sleep(20);
-        }
+        AppHost.await(Duration.ofSeconds(20), () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertEquals(screen.getString(R.string.toast_message_download_complete), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue("the picture is written", android.graphics.BitmapFactory.decodeFile(saved.getPath()).getWidth() > 0);
-    }
-
-    @Test
-    public void tabBarFollowsTheTabList() throws Exception {
-        PaintingTaskListActivity screen = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        List<TaskTabInfo> tabs = TabListManager.INSTANCE.getTabsLiveData().getValue();
-        LinearLayout bar = screen.findViewById(R.id.ll_tab_container);
-        assertEquals(tabs.size(), bar.getChildCount());
-        assertEquals(1, activatedCount(bar));
-
-        TaskTabInfo other = tabs.get(0) == screen.currentTab ? tabs.get(1) : tabs.get(0);
-        screen.findTabView(other).performClick();
-        ShadowLooper.idleMainLooper();
-        assertSame(other, screen.currentTab);
-        assertEquals(1, activatedCount(bar));
-
-        // The same list again rebuilds nothing: the bar keeps its views and the shown tab.
-        View first = bar.getChildAt(0);
-        TabListManager.INSTANCE.getTabsLiveData().setValue(new ArrayList<>(tabs));
-        ShadowLooper.idleMainLooper();
-        assertSame(first, bar.getChildAt(0));
-        assertSame(other, screen.currentTab);
     }
 
     private static int activatedCount(LinearLayout bar) {

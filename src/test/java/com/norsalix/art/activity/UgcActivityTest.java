@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.norsalix.art.AppHost;
-import java.time.Duration;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,21 +21,12 @@ public class UgcActivityTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    @BeforeClass
-    public static void contentServer() throws Exception {
-        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
-    }
-
     @Test
     public void listsTheUploads() throws Exception {
         // Nothing in the app starts this screen (the uploads also stand as a main-screen tab); started as the system would.
-        RecyclerView list = host.start(new Intent(RuntimeEnvironment.getApplication(), UgcActivity.class)).findViewById(R.id.ugc_list);
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() <= 1; i++) {
-            Thread.sleep(100);
-            host.settle(Duration.ofMillis(100));
-        }
-        host.settle(Duration.ofSeconds(1));
-        PaintingTaskListAdapter adapter = (PaintingTaskListAdapter) list.getAdapter();
+        UgcActivity screen = host.open(new Intent(RuntimeEnvironment.getApplication(), UgcActivity.class),
+                s -> s.<RecyclerView>findViewById(R.id.ugc_list).getAdapter().getItemCount() > 1);
+        PaintingTaskListAdapter adapter = (PaintingTaskListAdapter) screen.<RecyclerView>findViewById(R.id.ugc_list).getAdapter();
         // the upload button's row, then the uploads
         assertEquals(4, adapter.getItemCount());
         assertEquals("house", adapter.getItem(1).getId());

@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
-import com.norsalix.art.activity.PaintingTaskListActivity;
-import java.time.Duration;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +22,7 @@ public class RankingFragmentTest {
 
     @Test
     public void listsRankedPictures() throws Exception {
-        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        main.findTabView(TaskTabInfo.TAB_INFO_RANKING).performClick();
-        RecyclerView list = main.findViewById(R.id.rv_ranking);
-        AppHost.await(() -> list.getChildCount() >= 3);
+        RecyclerView list = host.openTab(TaskTabInfo.TAB_INFO_RANKING, R.id.rv_ranking, l -> l.getChildCount() >= 3);
         assertEquals(3, list.getAdapter().getItemCount());
         for (int place = 1; place <= 3; place++) {
             TextView rank = list.findViewHolderForAdapterPosition(place - 1).itemView.findViewById(R.id.tv_ranking);
