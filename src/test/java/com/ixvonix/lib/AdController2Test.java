@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,7 +51,6 @@ public class AdController2Test {
     @Test
     public void showsOnEverySecondChanceUpToTheDailyLimit() {
         Context context = RuntimeEnvironment.getApplication();
-        AppContextHolder.contextRef = new WeakReference<>(context);
         AdShowConfig config = new AdShowConfig("ad_space_freq", new ShowFrequency(2), 1);
 
         List<Boolean> chances = Arrays.asList(config.isEnabled(true), config.isEnabled(true));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
@@ -23,7 +22,6 @@ public class AdHintTrackerTest {
     @Test
     public void showsOnEveryFreqthChanceAndOnlyOnceWithoutRepeat() {
         Context context = RuntimeEnvironment.getApplication();
-        AppContextHolder.contextRef = new WeakReference<>(context);
         FirebaseRemoteConfig.setTestValue("ad_theme", "{\"freq\":2,\"repeat\":false,\"show_at_first_time\":false}");
 
         List<Boolean> before = Arrays.asList(

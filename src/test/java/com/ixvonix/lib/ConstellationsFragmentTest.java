@@ -21,6 +21,7 @@ import java.util.List;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,7 @@ public class ConstellationsFragmentTest {
     @Rule
     public final AppHost host = new AppHost();
 
+    @Before
     @After
     public void forgetTheEventList() {
         PaintingTaskRepository.PaintingTasks.getTaskListStates().keySet().removeAll(List.of("G23Y4ePCef"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import java.lang.ref.WeakReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +16,6 @@ public class DiamondViewModelTest {
     @Test
     public void spendingRefusesAShortBalanceAndKeepsIt() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.contextRef = new WeakReference<>(app);
         DiamondViewModel model = new DiamondViewModel(app);
 
         model.addDiamond(DiamondsManager.UNLOCK + 5);

@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ public class FuriousRacingEventDialog2Test {
 
     private static final String[] PICTURES = {"house", "flag", "diamond"};
 
+    @Before
     @After
     public void forgetTheFinishedPictures() throws Exception {
         CompletableFuture.runAsync(() -> {

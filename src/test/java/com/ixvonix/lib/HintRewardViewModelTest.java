@@ -17,8 +17,6 @@ public class HintRewardViewModelTest {
     @Test
     public void grantedAndUsedHintsAreCountedAndKept() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextProvider.setApp(app);
-        AppContextHolder.contextRef = new java.lang.ref.WeakReference<>(app);
         HintRewardViewModel model = new HintRewardViewModel(app);
         int start = model.getHintCountLiveData().getValue();
         int[] notified = {0};
@@ -42,8 +40,6 @@ public class HintRewardViewModelTest {
     @Test
     public void noSubscriptionKeepsOwnHints() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextProvider.setApp(app);
-        AppContextHolder.contextRef = new java.lang.ref.WeakReference<>(app);
         HintsManager.addHints(5);
         int own = HintsManager.getCount(app);
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import java.lang.ref.WeakReference;
 import java.util.Collections;
 import org.json.JSONException;
 import com.norsalix.art.AppHost;
@@ -40,7 +39,6 @@ public class IabRepositoryTest {
     public void purchasesSetOnTheStandInAreGranted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppHost.createProviders(app);
-        AppContextHolder.contextRef = new WeakReference<>(app);
         int hints = HintsManager.getCount(app);
         IabRepository repository = IabRepository.Companion.getFactory().getInstance(app);
         repository.startDataSourceConnections();

@@ -10,7 +10,6 @@ import com.norsalix.art.database.PaintingDataBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -24,7 +23,6 @@ public class InProgressPackageTaskTest {
     /** A "bonus" deep link records its picture once as a gift, with the time it came. */
     @Test
     public void bonusLinkRecordsItsPictureAsGift() throws Exception {
-        AppContextProvider.setApp(RuntimeEnvironment.getApplication());
         long before = System.currentTimeMillis();
         assertTrue(off(() -> new InProgressPackageTask("pic7").call()));
         assertTrue(off(() -> new InProgressPackageTask("pic7").call()));

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,7 +46,6 @@ public class LoginHelperTest {
     @Test
     public void logOutKeepsTheSyncState() {
         Context context = RuntimeEnvironment.getApplication();
-        AppContextHolder.contextRef = new WeakReference<>(context);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> done = new ArrayList<>();
         SyncManager.checkRemoteDataThenLogIn(activity, () -> {

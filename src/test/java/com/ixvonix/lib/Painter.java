@@ -2,10 +2,7 @@ package com.ixvonix.lib;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.PointF;
-import android.view.View;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.model.PaintingTask;
@@ -17,20 +14,34 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 /** Paints pictures of the content server the way a user does, for tests that need painted pictures. */
-final class Painter {
+public final class Painter {
     private Painter() {
     }
 
     /** Runs the main looper while drawing the top window, as a display would. */
     static void settle(AppHost host, long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
-            View window = host.started.get(host.started.size() - 1).getWindow().getDecorView();
-            if (window.getWidth() > 0) {
-                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-            }
+            host.drawFrame();
             Thread.sleep(20);
             host.settle(Duration.ofMillis(100));
         }
+    }
+
+    /** The region to paint next: the first left of the chosen number, or else of the next number with regions left, which it chooses. */
+    public static Section nextRegion(PaintingTask task) {
+        List<Section> left = task.getGroupNotExecutedSectionList(task.getActivatedGroup());
+        for (int g = 0; left.isEmpty(); g++) {
+            task.setActivatedGroup(task.getGroupList().get(g).getId());
+            left = task.getGroupNotExecutedSectionList(task.getActivatedGroup());
+        }
+        return left.get(0);
+    }
+
+    /** Taps the middle of the region's number on the screen; true when the view took it as a region. */
+    public static boolean tap(PaintingTaskActivity activity, Section region) {
+        float toSource = activity.taskView.getSWidth() / (float) activity.currentTask.getWidth(2048);
+        PointF point = activity.taskView.sourceToViewCoord(region.getLabelPos().getX() * toSource, region.getLabelPos().getY() * toSource);
+        return activity.taskView.handleTap(point.x, point.y);
     }
 
     /** Opens the picture, taps the given number of its regions, then leaves the painting screen. */
@@ -50,14 +61,7 @@ final class Painter {
         assertNotNull(task);
         org.junit.Assert.assertTrue("the picture is shown", activity.taskView.isReady());
         for (int n = 0; n < regions; n++) {
-            List<Section> left = task.getGroupNotExecutedSectionList(task.getActivatedGroup());
-            for (int g = 0; left.isEmpty(); g++) {
-                task.setActivatedGroup(task.getGroupList().get(g).getId());
-                left = task.getGroupNotExecutedSectionList(task.getActivatedGroup());
-            }
-            float toSource = activity.taskView.getSWidth() / (float) task.getWidth(2048);
-            PointF point = activity.taskView.sourceToViewCoord(left.get(0).getLabelPos().getX() * toSource, left.get(0).getLabelPos().getY() * toSource);
-            activity.taskView.handleTap(point.x, point.y);
+            tap(activity, nextRegion(task));
             settle(host, 1000);
         }
         if (!activity.isFinishing()) {
@@ -70,7 +74,7 @@ final class Painter {
      * The app keeps loaded pictures and its database per process: as a rule around the host, leaves the
      * pictures unpainted before the test and again once the host has closed the screens that save them.
      */
-    static ExternalResource unpainted(String... ids) {
+    public static ExternalResource unpainted(String... ids) {
         return new ExternalResource() {
             @Override
             protected void before() throws Exception {

@@ -23,6 +23,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +40,13 @@ public class PrincessEventFragmentTest {
     @Rule
     public final AppHost host = new AppHost();
 
+    /** The event's list and hearts are process-wide: each test starts, and leaves the next, with the list unloaded and no hearts, as an install. */
+    @Before
     @After
-    public void forgetTheEventList() {
+    public void forgetTheEvent() {
         PaintingTaskRepository.PaintingTasks.getTaskListStates().keySet().removeAll(List.of("5iKwYwQcOQ"));
+        PrincessEventInfo info = PrincessEventInfo.Companion.getPrincessEventInfo();
+        info.addHeart(-info.getHeartCount());
     }
 
     @Test

@@ -17,8 +17,6 @@ public class ShellViewModelTest {
     @Test
     public void shellsAreAddedSpentAndKept() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextProvider.setApp(app);
-        AppContextHolder.contextRef = new java.lang.ref.WeakReference<>(app);
         ShellViewModel model = new ShellViewModel(app);
         int start = model.getTaskLog().getValue();
 

@@ -22,6 +22,7 @@ import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ public class SwimEventFragmentTest {
     @Rule
     public final AppHost host = new AppHost();
 
+    @Before
     @After
     public void forgetTheEventList() {
         PaintingTaskRepository.PaintingTasks.getTaskListStates().keySet().removeAll(List.of("ovHt2bYTjV"));

@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,7 @@ public class TabPagerFragmentTest {
     @Rule
     public final AppHost host = new AppHost();
 
+    @Before
     @After
     public void forgetTheEventList() {
         PaintingTaskRepository.PaintingTasks.getTaskListStates().keySet().removeAll(List.of("5iKwYwQcOQ", "ovHt2bYTjV", "G23Y4ePCef", FuriousRacingEventDialog2.TASK_CATEGORY_KEY));

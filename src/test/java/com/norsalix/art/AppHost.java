@@ -120,6 +120,14 @@ public final class AppHost extends org.junit.rules.ExternalResource {
         return screen;
     }
 
+    /** Draws a frame of the top window, as a display would. */
+    public void drawFrame() {
+        View window = started.get(started.size() - 1).getWindow().getDecorView();
+        if (window.getWidth() > 0) {
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
     /** Runs the main looper task by task for the given time (screens whose spinners ask for every frame never let it idle). */
     public static void run(Duration time) {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.Painter;
 import com.ixvonix.lib.PaintingTaskHelper;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.model.BadgeEventInfo;
@@ -20,9 +21,8 @@ import com.norsalix.art.view.BadgeEventTaskView;
 import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
+import org.junit.rules.RuleChain;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,16 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 /** The badge event shows the server's pictures, opens one for painting and counts each finished one for its badge. */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeEventActivityTest {
-    @Rule
     public final AppHost host = new AppHost();
-
-    @Before
-    @After
-    public void noFinishedPicture() throws Exception {
-        CompletableFuture.runAsync(() -> {
-            for (String id : new String[] {"house", "flag", "diamond"}) PaintingTaskHelper.deleteExecuteState(id);
-        }).get();
-    }
+    /** No picture finished before the test, and none once the host has closed its screens. */
+    @Rule
+    public final RuleChain unpainted = RuleChain.outerRule(Painter.unpainted("house", "flag", "diamond")).around(host);
 
     @Test
     public void picturesOpenAndAFinishedOneCountsForTheBadge() throws Exception {

@@ -12,19 +12,17 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.coloring.book.paint.by.number.sing2.R;
-import com.ixvonix.lib.PaintingTaskHelper;
-import com.ixvonix.lib.PaintingTaskRepository;
-import com.ixvonix.lib.PaintingTaskResource;
+import com.ixvonix.lib.Painter;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.model.EventItem;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,31 +40,12 @@ public class CardEventActivityTest {
 
     /** No card painted or loaded before the test, and none once the host has closed its screens. */
     @Rule
-    public final RuleChain unpainted = RuleChain.outerRule(new ExternalResource() {
-        @Override
-        protected void before() throws Exception {
-            forget();
-        }
+    public final RuleChain unpainted = RuleChain.outerRule(Painter.unpainted("house", "flag", "diamond")).around(host);
 
-        @Override
-        protected void after() {
-            try {
-                forget();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }).around(host);
-
-    private static void forget() throws Exception {
+    @Before
+    @After
+    public void noFastFinish() {
         DeveloperActivity.isFastFinishEnabled = false;
-        for (String id : new String[] {"house", "flag", "diamond"}) {
-            PaintingTaskResource loaded = PaintingTaskRepository.PaintingTasks.getPaintingTasks().remove(id);
-            if (loaded != null) loaded.release();
-        }
-        CompletableFuture.runAsync(() -> {
-            for (String id : new String[] {"house", "flag", "diamond"}) PaintingTaskHelper.deleteExecuteState(id);
-        }).get();
     }
 
     @Test

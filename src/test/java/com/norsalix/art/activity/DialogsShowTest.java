@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import android.os.Bundle;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /** Each dialog class of the app shows over a screen of the app, its layout inflated and its views found. */
@@ -105,7 +103,8 @@ public class DialogsShowTest {
                 } else {
                     ((Dialog) dialog).show();
                 }
-                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+                // Task by task: a dialog that pulses a button asks for every frame and never lets the looper idle.
+                AppHost.run(java.time.Duration.ofSeconds(3));
                 host.close();
             } catch (Throwable t) {
                 t.printStackTrace();

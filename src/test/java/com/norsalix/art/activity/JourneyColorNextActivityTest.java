@@ -15,6 +15,7 @@ import com.norsalix.art.AppHost;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ public class JourneyColorNextActivityTest {
     @Rule
     public final AppHost host = new AppHost();
 
+    @Before
     @After
     public void forgetTheStageList() {
         PaintingTaskRepository.PaintingTasks.getTaskListStates().remove(SeasonalEvent.EVENTS.get(0).code);

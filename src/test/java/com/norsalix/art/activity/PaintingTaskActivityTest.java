@@ -10,9 +10,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.PointF;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,9 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ixvonix.lib.HintsManager;
-import com.ixvonix.lib.PaintingTaskHelper;
-import com.ixvonix.lib.PaintingTaskRepository;
-import com.ixvonix.lib.PaintingTaskResource;
+import com.ixvonix.lib.Painter;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
@@ -35,7 +30,9 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.Section;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -47,7 +44,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -60,6 +56,9 @@ import java.util.function.BooleanSupplier;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaintingTaskActivityTest {
     private final AppHost host = new AppHost();
+    /** The database and loaded tasks live as long as the test process: the pictures' progress goes with the test. */
+    @Rule
+    public final RuleChain unpainted = RuleChain.outerRule(Painter.unpainted("house", "flag")).around(host);
     /** The last activity the app asked to start while the looper ran. */
     private Intent started;
 
@@ -69,10 +68,7 @@ public class PaintingTaskActivityTest {
      */
     private void settle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
-            View window = host.started.get(host.started.size() - 1).getWindow().getDecorView();
-            if (window.getWidth() > 0) {
-                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-            }
+            host.drawFrame();
             Thread.sleep(20);
             Intent next = host.settle(Duration.ofMillis(100));
             if (next != null) started = next;
@@ -155,10 +151,7 @@ public class PaintingTaskActivityTest {
 
     /** Taps the middle of the section's number on the screen; true when the view took it as a region. */
     private boolean tap(PaintingTaskActivity activity, Section section) throws InterruptedException {
-        PaintingTask task = activity.currentTask;
-        float toSource = activity.taskView.getSWidth() / (float) task.getWidth(2048);
-        PointF point = activity.taskView.sourceToViewCoord(section.getLabelPos().getX() * toSource, section.getLabelPos().getY() * toSource);
-        boolean taken = activity.taskView.handleTap(point.x, point.y);
+        boolean taken = Painter.tap(activity, section);
         settle(1000);
         return taken;
     }
@@ -168,18 +161,7 @@ public class PaintingTaskActivityTest {
         PaintingTask task = activity.currentTask;
         for (int steps = 0; task.getExecutedSectionCount() < count; steps++) {
             assertTrue("regions are left to fill", steps < 2 * task.getSectionCount());
-            List<Section> left = task.getGroupNotExecutedSectionList(task.getActivatedGroup());
-            if (left.isEmpty()) {
-                for (int i = 0; i < task.getGroupList().size(); i++) {
-                    int group = task.getGroupList().get(i).getId();
-                    if (!task.getGroupNotExecutedSectionList(group).isEmpty()) {
-                        task.setActivatedGroup(group);
-                        break;
-                    }
-                }
-                continue;
-            }
-            assertTrue(tap(activity, left.get(0)));
+            assertTrue(tap(activity, Painter.nextRegion(task)));
         }
     }
 
@@ -292,14 +274,8 @@ public class PaintingTaskActivityTest {
         assertTrue("exit leaves the picture", activity.isFinishing());
     }
 
-    /** The database and loaded tasks live as long as the test process: the picture's progress goes with the test. */
     @After
-    public void reset() throws InterruptedException {
+    public void reset() {
         FirebaseRemoteConfig.setTestValue("ad_hint", null);
-        PaintingTaskResource loaded = PaintingTaskRepository.PaintingTasks.getPaintingTasks().remove("house");
-        if (loaded != null) loaded.release();
-        Thread worker = new Thread(() -> PaintingTaskHelper.deleteExecuteState("house"));
-        worker.start();
-        worker.join();
     }
 }

@@ -10,16 +10,19 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.ixvonix.lib.Painter;
+import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.PaintingTaskHelper;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.model.EventItem;
+import com.norsalix.art.model.PuzzleEventInfo;
 import com.norsalix.art.model.ExecuteStatus;
 
 import java.util.concurrent.CompletableFuture;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
+import org.junit.rules.RuleChain;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,15 +31,16 @@ import org.robolectric.RobolectricTestRunner;
 /** The puzzle event shows the server's pictures, opens one for painting and shows a piece for each finished one. */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleEventActivityTest {
-    @Rule
     public final AppHost host = new AppHost();
+    /** No picture finished before the test, and none once the host has closed its screens. */
+    @Rule
+    public final RuleChain unpainted = RuleChain.outerRule(Painter.unpainted("house", "flag", "diamond")).around(host);
 
+    /** As a new process: no screen has loaded the event yet (an earlier test's load may never have come back to it). */
     @Before
-    @After
-    public void noFinishedPicture() throws Exception {
-        CompletableFuture.runAsync(() -> {
-            for (String id : new String[] {"house", "flag", "diamond"}) PaintingTaskHelper.deleteExecuteState(id);
-        }).get();
+    public void eventNotLoaded() {
+        PaintingTaskRepository.PaintingTasks.getPuzzleEventStates().remove("spring_puzzle");
+        PuzzleEventInfo.Companion.getPuzzleInfoMap().remove("spring_puzzle");
     }
 
     @Test

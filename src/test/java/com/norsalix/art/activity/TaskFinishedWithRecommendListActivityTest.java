@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -18,16 +16,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.Painter;
 import com.ixvonix.lib.PaintingTaskHelper;
 import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.TaskFinishAdapter;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.model.PaintingTask;
-import com.norsalix.art.model.Section;
 
 import org.junit.Rule;
-import org.junit.rules.ExternalResource;
 import org.junit.rules.RuleChain;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +39,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -60,36 +56,14 @@ public class TaskFinishedWithRecommendListActivityTest {
      * and leaves it unpainted once the host has closed its screens.
      */
     @Rule
-    public final RuleChain freshHouse = RuleChain.outerRule(new ExternalResource() {
-        @Override
-        protected void before() throws Exception {
-            forgetThePaintedHouse();
-        }
-
-        @Override
-        protected void after() {
-            try {
-                forgetThePaintedHouse();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }).around(host);
+    public final RuleChain freshHouse = RuleChain.outerRule(Painter.unpainted("house")).around(host);
     /** The last activity the app asked to start while the looper ran. */
     private Intent started;
-
-    private static void forgetThePaintedHouse() throws Exception {
-        PaintingTaskRepository.PaintingTasks.getPaintingTasks().clear();
-        Executors.newSingleThreadExecutor().submit(() -> PaintingTaskHelper.deleteExecuteState("house")).get();
-    }
 
     /** Runs the main looper up to the given real time until the condition holds; like a display, draws a frame of the top window each 100 ms. */
     private boolean settleUntil(long millis, BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
-            View window = host.started.get(host.started.size() - 1).getWindow().getDecorView();
-            if (window.getWidth() > 0) {
-                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-            }
+            host.drawFrame();
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) started = next;
@@ -109,20 +83,7 @@ public class TaskFinishedWithRecommendListActivityTest {
         PaintingTask task = painting.currentTask;
         started = null;
         while (task.getExecutedSectionCount() < task.getSectionCount()) {
-            List<Section> left = task.getGroupNotExecutedSectionList(task.getActivatedGroup());
-            if (left.isEmpty()) {
-                for (int i = 0; i < task.getGroupList().size(); i++) {
-                    int group = task.getGroupList().get(i).getId();
-                    if (!task.getGroupNotExecutedSectionList(group).isEmpty()) {
-                        task.setActivatedGroup(group);
-                    }
-                }
-                continue;
-            }
-            Section section = left.get(0);
-            float toSource = painting.taskView.getSWidth() / (float) task.getWidth(2048);
-            PointF point = painting.taskView.sourceToViewCoord(section.getLabelPos().getX() * toSource, section.getLabelPos().getY() * toSource);
-            assertTrue(painting.taskView.handleTap(point.x, point.y));
+            assertTrue(Painter.tap(painting, Painter.nextRegion(task)));
             settleUntil(1000, () -> false);
         }
         assertTrue("finishing opens the greeting page", settleUntil(5000, () -> started != null));

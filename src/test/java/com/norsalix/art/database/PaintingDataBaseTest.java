@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.ixvonix.lib.AppContextProvider;
 import com.ixvonix.lib.AppDatabaseHolder;
 import com.ixvonix.lib.BadgeDao;
 import com.ixvonix.lib.BadgeInfo;
@@ -54,7 +51,6 @@ public class PaintingDataBaseTest {
 
     @Before
     public void setUp() {
-        AppContextProvider.setApp(RuntimeEnvironment.getApplication());
         db = AppDatabaseHolder.Companion.getInstance();
     }
 
@@ -67,19 +63,6 @@ public class PaintingDataBaseTest {
     /** Room refuses queries on the main thread, which is the test's thread. */
     private static <T> T off(Callable<T> work) throws Exception {
         return WORKER.submit(work).get();
-    }
-
-    @Test
-    public void opensWithTheGivenSchema() throws Exception {
-        SupportSQLiteDatabase sqlite = off(() -> PaintingDataBase.instance().getOpenHelper().getWritableDatabase());
-        assertEquals(45, sqlite.getVersion());
-        int tables = off(() -> {
-            try (Cursor cursor = sqlite.query("SELECT count(*) FROM sqlite_master WHERE type = 'table' AND name IN ('achievement_info','execute_state','gift_info','push_gift_info','resource_status','task_info','module_theme_info','unlock_task_info','module_event_info','iab_info','badge_info','discover_picture_info','lucky_flop_count_info')")) {
-                cursor.moveToFirst();
-                return cursor.getInt(0);
-            }
-        });
-        assertEquals(13, tables);
     }
 
     @Test

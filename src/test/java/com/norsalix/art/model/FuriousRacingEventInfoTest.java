@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.ixvonix.lib.AppContextHolder;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,7 +20,6 @@ public class FuriousRacingEventInfoTest {
     @Test
     public void allFinishedOnlyWhenEveryPictureIs() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.contextRef = new java.lang.ref.WeakReference<>(app);
         FuriousRacingEventInfo info = new FuriousRacingEventInfo();
         assertFalse(info.isFinishedAllTasks());
         info.updateTasks(0, Collections.emptyList());

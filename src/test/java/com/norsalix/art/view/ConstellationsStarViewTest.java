@@ -3,9 +3,7 @@ package com.norsalix.art.view;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import com.ixvonix.lib.AppContextHolder;
 import com.norsalix.art.model.ConstellationInfo;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,7 +17,6 @@ public class ConstellationsStarViewTest {
     @Test
     public void tapRedeemsWithEnoughStarsAndAsksForVideoOtherwise() {
         Context context = RuntimeEnvironment.getApplication();
-        AppContextHolder.contextRef = new WeakReference<>(context);
         ConstellationInfo info = ConstellationInfo.Companion.getConstellationInfo();
         info.addStar(500 - info.getStarCount());
         List<String> calls = new ArrayList<>();
