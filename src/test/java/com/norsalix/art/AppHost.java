@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 /**
  * The host's part of a start under Robolectric: what Android's launcher and system would do (and a user's taps to reach
  * a screen), no app logic.
- * As a test rule it ends the activities it started after the test, as the system does when the app's process goes.
+ * As a test rule it ends the activities it started after the test, as the system does when the app's process goes,
+ * and the process's loaded lists go with them.
  */
 public final class AppHost extends org.junit.rules.ExternalResource {
     static {
@@ -53,6 +55,14 @@ public final class AppHost extends org.junit.rules.ExternalResource {
             controllers.get(i).close();
         }
         controllers.clear();
+        // The lists and events the process had loaded go with it (a screen closed mid-load left its list loading for the next test).
+        PaintingTaskRepository.PaintingTasks.getTaskListStates().clear();
+        PaintingTaskRepository.PaintingTasks.getModuleStates().clear();
+        PaintingTaskRepository.PaintingTasks.getModuleEventStates().clear();
+        PaintingTaskRepository.PaintingTasks.getRecTaskStates().clear();
+        PaintingTaskRepository.PaintingTasks.getCardEventStates().clear();
+        PaintingTaskRepository.PaintingTasks.getPuzzleEventStates().clear();
+        PaintingTaskRepository.PaintingTasks.getBadgeEventStates().clear();
     }
 
     /** Starts the manifest's launcher activity, then each activity that the app asks for, until it settles. */
