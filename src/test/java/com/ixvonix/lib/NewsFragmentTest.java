@@ -25,7 +25,7 @@ public class NewsFragmentTest {
     public void showsTheServersPosts() throws Exception {
         RecyclerView list = host.openTab(TaskTabInfo.TAB_INFO_NEWS_MODULE, R.id.rv_news_list,
                 l -> "welcome".equals(((NewsAdapter) l.getAdapter()).news.get(0).getId())); // skeleton posts until the load
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
         host.settle(Duration.ofSeconds(1));
         List<String> texts = AppHost.visibleTexts(list.findViewHolderForAdapterPosition(0).itemView);
