@@ -53,8 +53,8 @@ public class CloudSaveTest {
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
 
-        // The swim event's end, in seconds, as the event list keeps it.
-        prefs.edit().putLong("prefSwimEventEndAt", 1_900_000_000L).commit();
+        // A small Long (it fits an int), as a screen keeps it: when the Christmas offer last showed (the event list's loads write the swim dates at any time).
+        prefs.edit().putLong("prefLastChristmasPromotionTimestamp", 1_900_000_000L).commit();
         // The vibration switch marks the settings for upload; the upload job runs as the system runs it.
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.vibration_switch).performClick();
@@ -82,7 +82,7 @@ public class CloudSaveTest {
 
         assertEquals(List.of("success"), outcomes);
         assertTrue(prefs.getBoolean("prefFinishedVibration", false));
-        assertEquals(1_900_000_000L, prefs.getLong("prefSwimEventEndAt", 0L));
+        assertEquals(1_900_000_000L, prefs.getLong("prefLastChristmasPromotionTimestamp", 0L));
         assertTrue(prefs.getStringSet("prefSyncChangedTypes", Set.of()).contains("type_settings"));
     }
 }
