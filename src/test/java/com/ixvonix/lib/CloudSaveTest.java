@@ -14,16 +14,14 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.SettingsActivity;
-import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.service.SavedGamesJobService;
-
-import contentserver.ContentServer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Cloud save with the replacement server's user routes: a changed setting goes up and comes back on a fresh device. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSaveTest {
+    /** Points the app at the content server's replacement. */
+    @Rule
+    public final AppHost host = new AppHost();
 
     @After
     public void signOut() {
@@ -42,7 +43,6 @@ public class CloudSaveTest {
 
     @Test
     public void changedSettingIsSavedAndRestoredOnAnotherDevice() throws Exception {
-        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
         FirebaseAuth.setTestUser(new FirebaseUser() {
             @Override
             public Uri getPhotoUrl() {
@@ -53,8 +53,8 @@ public class CloudSaveTest {
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
 
-        // The swim event's end, in seconds, as the event list keeps it.
-        prefs.edit().putLong("prefSwimEventEndAt", 1_900_000_000L).commit();
+        // A small Long (it fits an int), as a screen keeps it: when the Christmas offer last showed (the event list's loads write the swim dates at any time).
+        prefs.edit().putLong("prefLastChristmasPromotionTimestamp", 1_900_000_000L).commit();
         // The vibration switch marks the settings for upload; the upload job runs as the system runs it.
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.vibration_switch).performClick();
@@ -82,7 +82,7 @@ public class CloudSaveTest {
 
         assertEquals(List.of("success"), outcomes);
         assertTrue(prefs.getBoolean("prefFinishedVibration", false));
-        assertEquals(1_900_000_000L, prefs.getLong("prefSwimEventEndAt", 0L));
+        assertEquals(1_900_000_000L, prefs.getLong("prefLastChristmasPromotionTimestamp", 0L));
         assertTrue(prefs.getStringSet("prefSyncChangedTypes", Set.of()).contains("type_settings"));
     }
 }

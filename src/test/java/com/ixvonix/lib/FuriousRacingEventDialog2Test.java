@@ -14,16 +14,13 @@ import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.FuriousRacingEventInfo;
-import com.norsalix.art.request.RequestManager;
 
-import contentserver.ContentServer;
-
-import java.io.IOException;
 import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,13 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 /** The racing event counts the server's pictures and the finished ones; GO opens its pictures in the library. */
 @RunWith(RobolectricTestRunner.class)
 public class FuriousRacingEventDialog2Test {
+    /** Points the app at the content server's replacement. */
+    @Rule
+    public final AppHost host = new AppHost();
+
     private static final String[] PICTURES = {"house", "flag", "diamond"};
 
-    @BeforeClass
-    public static void pointTheAppAtTheContentServer() throws IOException {
-        System.setProperty(RequestManager.CONTENT_SERVER_PROPERTY, ContentServer.shared().url());
-    }
-
+    @Before
     @After
     public void forgetTheFinishedPictures() throws Exception {
         CompletableFuture.runAsync(() -> {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import android.os.Bundle;
@@ -20,21 +19,20 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
-import org.junit.BeforeClass;
+import com.norsalix.art.AppHost;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /** Each dialog class of the app shows over a screen of the app, its layout inflated and its views found. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsShowTest {
-    @BeforeClass
-    public static void contentServer() throws Exception {
-        System.setProperty("contentServer.url", contentserver.ContentServer.shared().url());
-    }
+    /** Points the app at the content server's replacement. */
+    @Rule
+    public final AppHost server = new AppHost();
 
     /** The app's own concrete DialogFragment and Dialog classes, as built. */
     private static List<Class<?>> dialogClasses() throws Exception {
@@ -105,7 +103,8 @@ public class DialogsShowTest {
                 } else {
                     ((Dialog) dialog).show();
                 }
-                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+                // Task by task: a dialog that pulses a button asks for every frame and never lets the looper idle.
+                AppHost.run(java.time.Duration.ofSeconds(3));
                 host.close();
             } catch (Throwable t) {
                 t.printStackTrace();
