@@ -71,8 +71,8 @@ public final class Painter {
     }
 
     /**
-     * The app keeps loaded pictures and its database per process: as a rule around the host, leaves the
-     * pictures unpainted before the test and again once the host has closed the screens that save them.
+     * The app keeps loaded pictures, the ones in work and its database per process: as a rule around the host, leaves
+     * the pictures unpainted before the test and again once the host has closed the screens that save them.
      */
     public static ExternalResource unpainted(String... ids) {
         return new ExternalResource() {
@@ -96,6 +96,7 @@ public final class Painter {
         for (String id : ids) {
             PaintingTaskResource loaded = PaintingTaskRepository.PaintingTasks.getPaintingTasks().remove(id);
             if (loaded != null) loaded.release();
+            PaintingTaskRepository.PaintingTasks.getExecutingTaskSet().remove(id);
             CompletableFuture.runAsync(() -> PaintingTaskHelper.deleteExecuteState(id)).get();
         }
     }
