@@ -48,6 +48,16 @@ public final class AppHost extends org.junit.rules.ExternalResource {
 
     public final List<Activity> started = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** The device's uptime when the last test ended. */
+    private static long uptime;
+
+    /** Uptime never runs back, while Robolectric starts each test's clock anew (the frames' clock would wait for the last test's time). */
+    @Override
+    protected void before() {
+        if (uptime > SystemClock.uptimeMillis()) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(uptime - SystemClock.uptimeMillis()));
+        }
+    }
 
     @Override
     protected void after() {
@@ -55,6 +65,7 @@ public final class AppHost extends org.junit.rules.ExternalResource {
             controllers.get(i).close();
         }
         controllers.clear();
+        uptime = Math.max(uptime, SystemClock.uptimeMillis());
         // The lists and events the process had loaded go with it (a screen closed mid-load left its list loading for the next test).
         PaintingTaskRepository.PaintingTasks.getTaskListStates().clear();
         PaintingTaskRepository.PaintingTasks.getModuleStates().clear();
