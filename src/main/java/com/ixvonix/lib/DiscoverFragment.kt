@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -63,6 +65,30 @@ class DiscoverFragment : BaseFragment() {
             itemClickListener = { _, task, loadingView, action ->
                 pendingFlipTask = task
                 openTask(task, null, loadingView, action)
+            }
+            // A tap on a card: a flipped card opens its picture; otherwise, while flips are left today,
+            // its shadow fades and the lucky-flop dialog turns it over.
+            setOnItemClickListener { _, view, position ->
+                val task = data[position]
+                Analytics.Tracker.reportEvent(Bundle().apply { putString("cardName", task.id) }, "Discover_Page_Flop_Image_onClick")
+                if (task.flipped) {
+                    openTask(task, "luckyFlop", view.findViewById(R.id.loading)) {}
+                } else if ((viewModel.lastUpdateTimeData.value ?: 0L) <= 0L) {
+                    ToastUtils.makeText(context, R.string.flip_times_over_tip, 0).show()
+                } else if (!isFlipping) {
+                    isFlipping = true
+                    pendingFlipTask = task
+                    view.findViewById<View>(R.id.v_shadow)?.let { shadow ->
+                        shadow.startAnimation(AlphaAnimation(1.0f, 0.3f).apply {
+                            repeatCount = 1
+                            repeatMode = Animation.REVERSE
+                            duration = 1000L
+                            setAnimationListener(TaskInfoAnimationListener(task, this@DiscoverFragment, shadow))
+                        })
+                        shadow.visibility = View.VISIBLE
+                        Analytics.Tracker.reportSimpleEvent("Discover_Page_Flop_Card_onClick")
+                    }
+                }
             }
         }
     }

@@ -16,6 +16,6 @@ public final class HideViewRunnable implements Runnable {
         // GONE also frees the view's layout space. flipping is cleared only after the view is
         // hidden.
         this.view.setVisibility(8);
-        this.fragment.flipping = false;
+        this.fragment.setFlipping(false);
     }
 }

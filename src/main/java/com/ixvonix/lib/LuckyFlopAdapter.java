@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
 public final class LuckyFlopAdapter extends BaseQuickAdapter<PaintingTaskBrief, BaseViewHolder> {
-    /** Told (from, task, loading view, done) of a tap on a card. */
+    /** Told (from, task, loading view, done) of a tap on a card, unless the host sets its own item click listener (DiscoverFragment's turns a card over first). */
     public Function4<String, PaintingTaskBrief, LoadingView, Function0<Unit>, Unit> itemClickListener;
 
     public LuckyFlopAdapter() {

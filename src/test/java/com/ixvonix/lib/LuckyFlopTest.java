@@ -1,0 +1,69 @@
+package com.ixvonix.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.model.PaintingTaskBrief;
+import java.time.Duration;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** A lucky-flop card is turned over by the flip dialog, spending one of today's flips; once turned, a tap opens its picture. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class LuckyFlopTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    /** Runs the app (animations and the database's thread) for the given time, answering an activity it started. */
+    private Intent run(long millis) throws InterruptedException {
+        Intent started = null;
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(20);
+            Intent next = host.settle(Duration.ofMillis(100));
+            if (next != null) started = next;
+        }
+        return started;
+    }
+
+    @Test
+    public void aCardIsFlippedOnceAndThenOpens() throws Exception {
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        main.findTabView(TaskTabInfo.TAB_INFO_DISCOVER).performClick();
+        DiscoverFragment discover = (DiscoverFragment) main.currentFragment;
+        AppHost.await(() -> !discover.getLuckyFlopAdapter().getData().isEmpty() && discover.getViewModel().getLastUpdateTimeData().getValue() != null);
+        assertEquals("flips left today", 3L, (long) discover.getViewModel().getLastUpdateTimeData().getValue());
+        RecyclerView cards = discover.requireView().findViewById(R.id.rv_lucky_flop);
+        run(500);
+        PaintingTaskBrief card = discover.getLuckyFlopAdapter().getData().get(0);
+
+        cards.getChildAt(0).performClick();
+        run(2500); // the shadow fades out and back
+        DialogFragment dialog = (DialogFragment) discover.getChildFragmentManager().findFragmentByTag("");
+        assertNotNull("the flip dialog shows", dialog);
+        run(2500); // the card grows, then turns over
+        assertTrue(card.getFlipped());
+        assertEquals(2L, (long) discover.getViewModel().getLastUpdateTimeData().getValue());
+
+        dialog.requireView().findViewById(R.id.iv_close).performClick();
+        run(1000);
+        cards.getChildAt(0).performClick();
+        Intent painting = run(2000);
+        assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
+        assertEquals(card.getId(), painting.getStringExtra("extra_id"));
+    }
+}
