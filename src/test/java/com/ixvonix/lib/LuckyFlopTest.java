@@ -42,6 +42,9 @@ public class LuckyFlopTest {
     @Test
     public void aCardIsFlippedOnceAndThenOpens() throws Exception {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        // None of today's flips is spent yet (an earlier test of this process may have counted some).
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(
+                () -> AppDatabaseHolder.Companion.getInstance().briefDao().updateCount(0, "", CommonHelper.today())).get();
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
         main.findTabView(TaskTabInfo.TAB_INFO_DISCOVER).performClick();
         DiscoverFragment discover = (DiscoverFragment) main.currentFragment;
