@@ -54,7 +54,8 @@ public class PaintingDataBaseTest {
         db = AppDatabaseHolder.Companion.getInstance();
     }
 
-    /** The database outlives the test: the discover lists written here (ids, not briefs) would be other tests' cache. */
+    /** The database outlives the test: the discover lists written here (ids, not briefs) would be other tests' cache, and theirs this test's. */
+    @Before
     @After
     public void forgetTheDiscoverLists() throws Exception {
         off(() -> { PaintingDataBase.instance().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM discover_picture_info"); return null; });
