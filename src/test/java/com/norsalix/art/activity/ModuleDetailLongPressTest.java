@@ -20,7 +20,6 @@ import com.norsalix.art.AppHost;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,21 +33,12 @@ public class ModuleDetailLongPressTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    /** The process ends with the test: the module list it loaded goes with it (a later reload would come back to no one). */
-    @After
-    public void endProcess() {
-        PaintingTaskRepository.PaintingTasks.getModuleStates().clear();
-    }
-
     @Test
     public void aLongPressedPicturesPreviewOpensAPicture() throws Exception {
         PaintingTaskRepository.moduleListRepo().getModuleListLiveData().setValue(null);
         PaintingTaskRepository.moduleListRepo().refreshTaskList(true);
-        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        main.findTabView(TaskTabInfo.TAB_INFO_MODULE).performClick();
-        RecyclerView modules = main.findViewById(R.id.module_list);
         View[] more = new View[1];
-        AppHost.await(() -> {
+        host.openTab(TaskTabInfo.TAB_INFO_MODULE, R.id.module_list, (RecyclerView modules) -> {
             for (int c = 0; c < modules.getChildCount() && more[0] == null; c++) {
                 more[0] = modules.getChildAt(c).findViewById(R.id.tv_module_more);
             }

@@ -12,7 +12,7 @@ import com.ixvonix.lib.NewsAdapter;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskActivity;
-import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.ixvonix.lib.RankingAdapter;
 import java.time.Duration;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,11 +29,8 @@ public class TabTapsTest {
 
     @Test
     public void aPostsHeartLikesItOnceAndAPaintingPostOpensItsPicture() throws Exception {
-        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        main.findTabView(TaskTabInfo.TAB_INFO_NEWS_MODULE).performClick();
-        RecyclerView list = main.findViewById(R.id.rv_news_list);
-        NewsAdapter adapter = (NewsAdapter) list.getAdapter();
-        AppHost.await(() -> "welcome".equals(adapter.news.get(0).getId()));
+        RecyclerView list = host.openTab(TaskTabInfo.TAB_INFO_NEWS_MODULE, R.id.rv_news_list,
+                (RecyclerView l) -> "welcome".equals(((NewsAdapter) l.getAdapter()).news.get(0).getId()));
         host.settle(Duration.ofSeconds(1));
         View post = list.findViewHolderForAdapterPosition(0).itemView;
         View heart = post.findViewById(R.id.iv_heart);
@@ -55,14 +52,11 @@ public class TabTapsTest {
 
     @Test
     public void aRankedPictureOpens() throws Exception {
-        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        main.findTabView(TaskTabInfo.TAB_INFO_RANKING).performClick();
-        RecyclerView list = main.findViewById(R.id.rv_ranking);
-        AppHost.await(() -> list.getChildCount() >= 3);
+        RecyclerView list = host.openTab(TaskTabInfo.TAB_INFO_RANKING, R.id.rv_ranking, (RecyclerView l) -> l.getChildCount() >= 3);
         host.settle(Duration.ofSeconds(1));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = host.settle(Duration.ofSeconds(2));
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(((RankingFragment) main.currentFragment).rankingContentAdapter.getItem(0).getId(), next.getStringExtra("extra_id"));
+        assertEquals(((RankingAdapter) list.getAdapter()).getItem(0).getId(), next.getStringExtra("extra_id"));
     }
 }
