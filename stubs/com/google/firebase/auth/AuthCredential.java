@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth's AuthCredential (not served): the Google id token the app signs in with; the sign-in
-// fails here.
+// succeeds only as a test's user (FirebaseAuth.setTestUser).
 package com.google.firebase.auth;
 
 public class AuthCredential {

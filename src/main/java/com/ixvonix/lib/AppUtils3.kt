@@ -23,7 +23,7 @@ object AppUtils3 {
         try {
             for (param in params) {
                 val idx = param.indexOf('=')
-                if (idx <= 0 && idx >= param.length - 1) {
+                if (idx <= 0 || idx >= param.length - 1) {
                     return null
                 }
                 // A repeated key keeps its first position in the map but takes the later value.

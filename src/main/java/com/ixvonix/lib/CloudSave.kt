@@ -94,7 +94,7 @@ fun SyncManager.syncData(
     }) { listener.onSuccess() }
 }
 
-/** Syncs every kind: with sameDevice this device's data wins, else the server's. */
+/** Syncs every kind: the server's data where it holds some (a cleared device gets it back), else this device's goes up. */
 fun SyncManager.syncAllData(context: Context, listener: SyncManager.SyncListener, sameDevice: Boolean) {
     val types = listOf("type_device_info", "type_shared_preference")
     var left = types.size
@@ -110,10 +110,10 @@ fun SyncManager.syncAllData(context: Context, listener: SyncManager.SyncListener
             fun step() {
                 if (--left == 0) failed?.let(listener::onError) ?: listener.onSuccess()
             }
-        }, type, false, sameDevice)
+        }, type, sameDevice, false)
     }
 }
 
-/** The first log-in: this device's data goes up. */
+/** The first log-in: this device's data goes up where the server holds none. */
 fun SyncManager.uploadAllDataToOnline(context: Context, listener: SyncManager.SyncListener) =
     syncAllData(context, listener, true)

@@ -11,14 +11,14 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.norsalix.art.activity.BadgeEventActivity;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.DeveloperActivity;
-import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.model.BadgeEventInfo;
 import com.norsalix.art.model.CardEventInfo;
+import com.norsalix.art.model.PuzzleEventInfo;
 
 /**
- * Developer rows: 0 card event page (from an ad), 1 puzzle guide, 2 badge event page (poster),
- * 3 event props, 4 push style 3, 5 one ad ticket, 6 copy the FCM token, any other the settings
- * screen, where the account is logged out.
+ * Developer rows: 0 card event page (from an ad), 1 puzzle guide (typed or active event), 2 badge
+ * event page (poster), 3 event props, 4 push style 3, 5 one ad ticket, 6 copy the FCM token, any
+ * other the log-out dialog.
  */
 public final class DeveloperClickListener4 implements View.OnClickListener {
 
@@ -42,9 +42,14 @@ public final class DeveloperClickListener4 implements View.OnClickListener {
                 }
                 return;
             }
-            case 1:
-                new PuzzleEventGuideDialog().show(activity.getSupportFragmentManager(), "puzzle_event_guide");
+            case 1: {
+                CharSequence typed = activity.etPuzzleEventKey.getText();
+                PuzzleEventInfo active = PuzzleEventInfo.Companion.getActivateEvent();
+                PuzzleEventGuideDialog guide = new PuzzleEventGuideDialog();
+                guide.setArguments(BundleHelper.create("id", typed != null && typed.length() != 0 ? typed.toString() : active != null ? active.getId() : null));
+                guide.show(activity.getSupportFragmentManager(), "puzzle_event_guide");
                 return;
+            }
             case 2: {
                 CharSequence typed = activity.etBadgeEventKey.getText();
                 BadgeEventInfo active = BadgeEventInfo.Companion.getActivateEvent();
@@ -73,7 +78,9 @@ public final class DeveloperClickListener4 implements View.OnClickListener {
                 });
                 return;
             default:
-                activity.startActivity(new Intent(activity, SettingsActivity.class));
+                LogoutDialog logout = new LogoutDialog();
+                logout.setArguments(BundleHelper.create("from", "developer"));
+                logout.show(activity.getSupportFragmentManager(), "log_out");
         }
     }
 }

@@ -10,7 +10,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 
 /**
- * The account the user is signed in with. userId is null while signed out.
+ * The account the user is signed in with. userId is the Firebase user's id (in a new process too), null while signed out.
  */
 class LoginHelper {
 
@@ -30,6 +30,7 @@ class LoginHelper {
     companion object {
         @JvmStatic
         var userId: String? = null
+            get() = field ?: FirebaseAuth.getInstance().currentUser?.uid
 
         /** Signed in when Firebase has a current user. */
         @JvmStatic
@@ -79,7 +80,7 @@ class LoginHelper {
             FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))
                 .addOnCompleteListener(activity) { task ->
                     if (task.isSuccessful) {
-                        userId = account.id
+                        userId = FirebaseAuth.getInstance().currentUser?.uid
                         listener.onLoginSuccess()
                     } else {
                         listener.onLoginFailed()

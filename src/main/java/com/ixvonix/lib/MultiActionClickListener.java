@@ -26,6 +26,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import net.pubnative.lite.sdk.models.Ad;
+import net.pubnative.lite.sdk.models.ContentInfoIconAction;
+import net.pubnative.lite.sdk.views.PNAPIContentInfoView;
 
 /**
  * One click listener serving many screens. id chooses the branch, and source and target are cast
@@ -47,7 +50,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
         List list;
         Bundle bundle;
         DiscoverFragment discoverFragment;
-        // Ids 3, 4 and anything outside 0–13 run nothing.
+        // Ids 3 and anything outside 0–13 fall to default, which expects a PNAPIContentInfoView
+        // source.
         switch (this.id) {
             case 0:
                 final TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.source;
@@ -90,6 +94,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 bundle.putString("from", "latest");
                 Unit unit2 = Unit.INSTANCE;
                 Analytics.Tracker.reportEvent(bundle, "EventPage_Event_onClick");
+                break;
+            case 4:
+                FragmentActivity fragmentActivity2 = (FragmentActivity) this.source;
+                LogoutDialog logoutDialog = (LogoutDialog) this.target;
+                int i2 = LogoutDialog.DEFAULT_VALUE;
+                Intrinsics.f(fragmentActivity2, "$parentActivity");
+                Intrinsics.f(logoutDialog, "this$0");
+                SyncManager.INSTANCE.getClass();
+                // The sync state is set to LOGGING_OUT before the remote data check starts.
+                SyncManager.setLastSyncState(fragmentActivity2, "LOGGING_OUT");
+                SyncManager.checkRemoteDataThenLogIn(fragmentActivity2, new LogoutCallback(logoutDialog));
+                logoutDialog.dismissAllowingStateLoss();
+                Context appContext4 = Analytics.appContext;
+                bundle = BundleHelper.create("btn", "confirm");
+                bundle.putString("from", logoutDialog.getPageName());
+                Unit unit3 = Unit.INSTANCE;
+                Analytics.Tracker.reportEvent(bundle, "Logout_Window_onClick");
                 break;
             case 5:
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.source;
@@ -354,6 +375,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     startActivityChecked(context, PaintingTaskListActivity.IntentFactory.createSubpageIntent(context, "explore_more"));
                     break;
                 }
+                break;
+            default:
+                PNAPIContentInfoView pNAPIContentInfoView = (PNAPIContentInfoView) this.source;
+                Ad.e(pNAPIContentInfoView, (ContentInfoIconAction) this.target, view);
                 break;
         }
     }

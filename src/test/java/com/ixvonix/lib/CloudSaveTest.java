@@ -1,24 +1,33 @@
 package com.ixvonix.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.coloring.book.paint.by.number.sing2.R;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.LogInActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.service.SavedGamesJobService;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Set;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -27,9 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Cloud save with the replacement server's user routes: a changed setting goes up and comes back on a fresh device. */
+/** Cloud save with the replacement server's user routes: changed settings go up under the user's id and come back on a new sign-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class CloudSaveTest {
     /** Points the app at the content server's replacement. */
     @Rule
@@ -42,47 +54,71 @@ public class CloudSaveTest {
     }
 
     @Test
-    public void changedSettingIsSavedAndRestoredOnAnotherDevice() throws Exception {
+    public void settingsSavedBySignedInUserComeBackAfterClearingDataAndSigningIn() throws Exception {
+        String uid = "cloud-save-" + System.nanoTime();
+        // Signed in before this process started: the app has no id of its own for the user.
         FirebaseAuth.setTestUser(new FirebaseUser() {
+            @Override
+            public String getUid() {
+                return uid;
+            }
+
             @Override
             public Uri getPhotoUrl() {
                 return null;
             }
         });
-        LoginHelper.setUserId("cloud-save-test");
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
-
-        // A small Long (it fits an int), as a screen keeps it: when the Christmas offer last showed (the event list's loads write the swim dates at any time).
+        // A small Long (it fits an int), as a screen keeps it: when the Christmas offer last showed.
         prefs.edit().putLong("prefLastChristmasPromotionTimestamp", 1_900_000_000L).commit();
-        // The vibration switch marks the settings for upload; the upload job runs as the system runs it.
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        main.findTabView(TaskTabInfo.TAB_INFO_LAST).performClick();
+        host.settle(Duration.ofSeconds(1));
+        main.currentFragment.requireView().findViewById(R.id.iv_settings).performClick();
+        SettingsActivity settings = (SettingsActivity) host.start(shadowOf(main).getNextStartedActivityForResult().intent);
         settings.findViewById(R.id.vibration_switch).performClick();
+        settings.findViewById(R.id.music_switch).performClick();
+        boolean vibration = prefs.getBoolean("prefFinishedVibration", false);
+        boolean music = prefs.getBoolean("prefPlayMusic", true);
+
+        // The upload job runs a minute later, as the system runs it.
         JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(SavedGamesJobService.JOB_ID);
         assertEquals("type_settings", job.getExtras().getString("extra_type"));
         Robolectric.buildService(SavedGamesJobService.class).create().get().onStartJob(AppHost.jobParameters(job));
         AppHost.await(() -> "SYNCED".equals(prefs.getString("prefLastSyncState", null)));
-        assertEquals("SYNCED", prefs.getString("prefLastSyncState", null));
+        assertTrue(saved(uid + ":type_shared_preference").contains("prefFinishedVibration"));
 
-        // Another device: nothing of this one, then the server's data.
+        // Logged out in the settings, the app's data cleared; back on My Works the user signs in again.
+        settings.findViewById(R.id.tv_log_out).performClick();
         prefs.edit().clear().commit();
-        List<String> outcomes = new ArrayList<>();
-        CloudSave.syncAllData(SyncManager.INSTANCE, app, new SyncManager.SyncListener() {
-            @Override
-            public void onSuccess() {
-                outcomes.add("success");
-            }
+        settings.finish();
+        AppHost.await(() -> main.currentFragment.requireView().findViewById(R.id.ll_not_log_in).isShown());
+        assertFalse(prefs.contains("prefFinishedVibration"));
+        main.currentFragment.requireView().findViewById(R.id.tv_log_in_button).performClick();
+        ShadowActivity.IntentForResult logIn = shadowOf(main).getNextStartedActivityForResult();
+        LogInActivity logInScreen = (LogInActivity) host.start(logIn.intent);
+        logInScreen.findViewById(R.id.tv_log_in).performClick();
+        // Google's account chooser answers with the account and its id token.
+        ShadowActivity.IntentForResult chooser = shadowOf(logInScreen).getNextStartedActivityForResult();
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("google-id", "id-token", "user@example.com", "User",
+                null, null, null, Long.MAX_VALUE, "user", new HashSet<>());
+        shadowOf(logInScreen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        shadowOf(main).receiveResult(logIn.intent, shadowOf(logInScreen).getResultCode(), shadowOf(logInScreen).getResultIntent());
 
-            @Override
-            public void onError(Throwable error) {
-                outcomes.add(error.toString());
-            }
-        }, false);
-        AppHost.await(() -> !outcomes.isEmpty());
-
-        assertEquals(List.of("success"), outcomes);
-        assertTrue(prefs.getBoolean("prefFinishedVibration", false));
+        AppHost.await(() -> prefs.contains("prefFinishedVibration"));
+        assertEquals(vibration, prefs.getBoolean("prefFinishedVibration", !vibration));
+        assertEquals(music, prefs.getBoolean("prefPlayMusic", !music));
         assertEquals(1_900_000_000L, prefs.getLong("prefLastChristmasPromotionTimestamp", 0L));
-        assertTrue(prefs.getStringSet("prefSyncChangedTypes", Set.of()).contains("type_settings"));
+        assertTrue(LoginHelper.isLoggedIn(app));
+    }
+
+    /** What the server keeps under the key. */
+    private static String saved(String key) throws Exception {
+        URL url = new URL(contentserver.ContentServer.shared().url() + "api/store/get?key=" + java.net.URLEncoder.encode(key, "UTF-8"));
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

@@ -10,4 +10,7 @@ public class Ad {
 
     public static void d(PNAPIContentInfoView p0, ContentInfoIconAction p1, View p2) {
     }
+
+    public static void e(PNAPIContentInfoView p0, ContentInfoIconAction p1, View p2) {
+    }
 }

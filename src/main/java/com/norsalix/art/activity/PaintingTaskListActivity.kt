@@ -77,6 +77,12 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
         llTabContainer.post(RunnableDispatcher(this, 3))
     }
 
+    /** Back from Settings (request 113, My Works' settings button): a changed "show completed" shows in every list. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 113) loadTasks(true)
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)

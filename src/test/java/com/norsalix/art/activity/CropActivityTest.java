@@ -92,6 +92,11 @@ public class CropActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         FirebaseAuth.setTestUser(new FirebaseUser() {
             @Override
+            public String getUid() {
+                return "crop-test";
+            }
+
+            @Override
             public Uri getPhotoUrl() {
                 return null;
             }

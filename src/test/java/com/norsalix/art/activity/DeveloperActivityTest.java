@@ -1,6 +1,8 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,28 +10,101 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.coloring.book.paint.by.number.sing2.R;
 
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ixvonix.lib.LoginHelper;
+import com.ixvonix.lib.PaintingTaskRepository;
+import com.ixvonix.lib.SyncManager;
+import com.norsalix.art.AppHost;
+import com.norsalix.art.model.EventItem;
+import com.norsalix.art.model.PuzzleEventInfo;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 /** The developer screen stays behind its remote-config password; its fast-finish switch sets the painting's shortcut; its push tests post pushes. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class DeveloperActivityTest {
+    @Rule
+    public final AppHost host = new AppHost();
 
     @After
     public void clear() {
         FirebaseRemoteConfig.setTestValue("admin_password", null);
         DeveloperActivity.isFastFinishEnabled = false;
+        FirebaseAuth.setTestUser(null);
+        EventItem.Companion.setDebuggingAllPuzzleEvent(false);
+    }
+
+    /** The developer screen, its panel opened with the password. */
+    private static DeveloperActivity unlocked() {
+        DeveloperActivity developer = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
+        FirebaseRemoteConfig.setTestValue("admin_password", "letmein");
+        developer.etPassword.setText("letmein");
+        developer.tvEnterPassword.performClick();
+        return developer;
+    }
+
+    /** The log-out row asks first; confirming logs the account out and the sync state goes back to NONE. */
+    @Test
+    public void theLogOutRowAsksThenLogsOut() {
+        FirebaseAuth.setTestUser(new FirebaseUser() {
+            @Override
+            public String getUid() {
+                return "developer";
+            }
+
+            @Override
+            public Uri getPhotoUrl() {
+                return null;
+            }
+        });
+        DeveloperActivity developer = unlocked();
+        developer.findViewById(R.id.tv_show_log_out_dialog).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) developer.getSupportFragmentManager().findFragmentByTag("log_out");
+        assertTrue(dialog.getDialog().isShowing());
+        assertTrue(LoginHelper.isLoggedIn(developer));
+
+        dialog.requireView().findViewById(R.id.tv_log_out).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(LoginHelper.isLoggedIn(developer));
+        assertEquals("NONE", SyncManager.getSyncStatusHolder().state.getValue().getStatus());
+        assertNull(developer.getSupportFragmentManager().findFragmentByTag("log_out"));
+    }
+
+    /** Once the puzzle event's page has loaded it (and shown its guide), the puzzle guide row shows that event's guide again. */
+    @Test
+    public void thePuzzleGuideRowShowsTheTypedEventsGuide() throws Exception {
+        PaintingTaskRepository.PaintingTasks.getPuzzleEventStates().remove("spring_puzzle");
+        PuzzleEventInfo.Companion.getPuzzleInfoMap().remove("spring_puzzle");
+        androidx.fragment.app.FragmentActivity tab = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.open(PuzzleEventActivity.Launcher.INSTANCE.createIntent(tab, new EventItem("spring_puzzle", 2, null, null, null, null, null)),
+                (PuzzleEventActivity s) -> s.eventInfo != null);
+
+        DeveloperActivity developer = unlocked();
+        developer.switchPuzzleEvent.performClick();
+        developer.etPuzzleEventKey.setText("spring_puzzle");
+        developer.tvTestPuzzleGuideEventAd.performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment guide = (DialogFragment) developer.getSupportFragmentManager().findFragmentByTag("puzzle_event_guide");
+        assertTrue(guide.getDialog().isShowing());
     }
 
     @Test

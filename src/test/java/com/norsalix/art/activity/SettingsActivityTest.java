@@ -1,7 +1,9 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,17 +11,80 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.Painter;
+import com.ixvonix.lib.PaintingTaskHelper;
+import com.ixvonix.lib.PaintingTaskListAdapter;
+import com.ixvonix.lib.TaskTabInfo;
+import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import com.norsalix.art.model.ExecuteStatus;
 
+import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
-/** A highlight style chosen in the settings' dialog is kept and shown on the settings row. */
+/**
+ * A highlight style chosen in the settings' dialog is kept and shown on the settings row; the settings opened from My Works
+ * show the app's version, and "show completed" turned on there shows a finished picture in the library on return.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class SettingsActivityTest {
+    public final AppHost host = new AppHost();
+    @Rule
+    public final RuleChain unpainted = RuleChain.outerRule(Painter.unpainted("flag")).around(host);
+
+    @Test
+    public void showCompletedTurnedOnShowsAFinishedPictureInTheLibraryOnReturn() throws Exception {
+        settingsPrefs().edit().putBoolean("prefShowCompleteInLibrary", false).commit();
+        CompletableFuture.runAsync(() -> PaintingTaskHelper.insertExecuteState("flag", "1,2,3", ExecuteStatus.Done, 3, 0, false)).get();
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        AppHost.await(() -> libraryIds(main).contains("house"));
+        assertFalse(libraryIds(main).contains("flag"));
+
+        main.findTabView(TaskTabInfo.TAB_INFO_LAST).performClick();
+        host.settle(Duration.ofSeconds(1));
+        main.currentFragment.requireView().findViewById(R.id.iv_settings).performClick();
+        ShadowActivity.IntentForResult forSettings = shadowOf(main).getNextStartedActivityForResult();
+        SettingsActivity settings = (SettingsActivity) host.start(forSettings.intent);
+        assertTrue(AppHost.visibleTexts(settings.getWindow().getDecorView()).contains("Version 1.0"));
+        settings.findViewById(R.id.switch_show_complete).performClick();
+        settings.findViewById(R.id.iv_back).performClick();
+        shadowOf(main).receiveResult(forSettings.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+
+        main.findTabView(TaskTabInfo.TAB_INFO_LIBRARY).performClick();
+        AppHost.await(() -> libraryIds(main).contains("flag"));
+        assertTrue(libraryIds(main).contains("flag"));
+    }
+
+    private static android.content.SharedPreferences settingsPrefs() {
+        return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
+    }
+
+    /** The pictures of the library's category page on screen. */
+    private static java.util.List<String> libraryIds(PaintingTaskListActivity main) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (Fragment page : main.currentFragment.getChildFragmentManager().getFragments()) {
+            RecyclerView list = page.isResumed() && page instanceof PaintingTaskListFragment ? ((PaintingTaskListFragment) page).getTaskListView() : null;
+            PaintingTaskListAdapter adapter = list == null ? null : (PaintingTaskListAdapter) list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                if (adapter.getItem(i) != null) ids.add(adapter.getItem(i).getId());
+            }
+        }
+        return ids;
+    }
 
     @Test
     public void highlightStyleChosenInItsDialogIsKeptAndShown() {

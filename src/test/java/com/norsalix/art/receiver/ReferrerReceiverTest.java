@@ -29,4 +29,15 @@ public class ReferrerReceiverTest {
         assertTrue(kept.toString(), kept.contains("setUserProperty utm_source=google-play"));
         assertTrue(kept.toString(), kept.contains("setUserProperty adsplayload=false"));
     }
+
+    /** An empty referrer sets only the ad marker: it is read as no query, with no error reported. */
+    @Test
+    public void emptyReferrerIsNoQueryAndNoError() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> kept = ShadowLog.getLogsForTag("FirebaseAnalytics").stream().map(log -> log.msg).collect(Collectors.toList());
+        assertTrue(kept.toString(), kept.contains("setUserProperty adsplayload=false"));
+        assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").stream().noneMatch(log -> log.throwable instanceof StringIndexOutOfBoundsException));
+    }
 }
