@@ -18,8 +18,8 @@ class DownloadManager(app: Application, private val taskId: String) : AndroidVie
         PaintingTaskRepository.getPaintingTaskLiveData(getApplication(), taskId)
     }
 
-    /** Deletes the task's progress, so that it starts again; the task is then loaded again. */
+    /** Deletes the task's progress and drops its loaded copy, so that it starts again from a fresh load. */
     fun restartTask(id: String, callback: PaintingTaskRepository.DeleteCallback?) {
-        PaintingTaskRepository.deleteTask(id, false, false, CompletionRelay(this, callback))
+        PaintingTaskRepository.deleteTask(id, true, false, CompletionRelay(this, callback))
     }
 }
