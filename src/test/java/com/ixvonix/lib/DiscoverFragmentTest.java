@@ -68,6 +68,12 @@ public class DiscoverFragmentTest {
         // The six others first, then the three rare picks.
         assertEquals(List.of("hexagon", "kite", "pyramid", "mountain", "window", "envelope", "boat", "star", "arrow"), luckyFlop);
 
+        // Its tip tells the flips left today, the count beside it.
+        android.widget.TextView count = discover.requireView().findViewById(R.id.tv_count);
+        android.widget.TextView tip = discover.requireView().findViewById(R.id.tv_count_tips);
+        AppHost.await(() -> !"Count".contentEquals(count.getText()));
+        assertEquals(count.getText() + " flips left today to find rare pictures", tip.getText().toString());
+
         settle(500);
         strip.getChildAt(0).performClick();
         for (int i = 0; i < 50 && started == null; i++) settle(100);

@@ -14,10 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivityManager;
 
 /** The developer crash list: the app's recorded crashes and ANRs, one row each; back closes it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class CrashListActivityTest {
 
     @Test
@@ -35,6 +37,8 @@ public class CrashListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, activity.binding.contentList.getAdapter().getItemCount());
+        assertEquals("both rows are shown", 2, activity.binding.contentList.getChildCount());
+        assertTrue(activity.binding.contentList.getChildAt(1).isShown());
         activity.binding.backButton.performClick();
         assertTrue(activity.isFinishing());
     }

@@ -16,12 +16,14 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ixvonix.lib.HintsManager;
 import com.ixvonix.lib.Painter;
 import com.ixvonix.lib.PaintingTaskListAdapter;
+import com.ixvonix.lib.TaskDetailDialog;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.PaintingApplication;
@@ -217,6 +219,47 @@ public class PaintingTaskActivityTest {
         assertFalse("the finish screen comes up", finish.isFinishing());
     }
 
+    /** The detail's Restart, confirmed, gives a finished picture back unpainted, and it can be painted to the end again. */
+    @Test
+    public void aRestartedPictureCanBePaintedToTheEndAgain() throws Exception {
+        PaintingTaskActivity activity = open("flag");
+        fill(activity, activity.currentTask.getSectionCount());
+        settleUntil(() -> started != null);
+        assertTrue("the finish screen opens", started.getComponent().getClassName().contains("TaskFinish"));
+        // Back on the main screen, the finished picture opens its detail.
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(mainScreen);
+        androidx.fragment.app.FragmentManager fragments = ((PaintingTaskListActivity) mainScreen).getSupportFragmentManager();
+        settleUntil(() -> {
+            View card = findPicture(mainScreen.getWindow().getDecorView(), "flag");
+            if (card != null && fragments.findFragmentByTag("task_detail_dialog") == null) card.performClick();
+            TaskDetailDialog detail = (TaskDetailDialog) fragments.findFragmentByTag("task_detail_dialog");
+            return detail != null && detail.getCurrentTask() != null;
+        });
+        ((TaskDetailDialog) fragments.findFragmentByTag("task_detail_dialog")).getTvRestart().performClick();
+        settleUntil(() -> fragments.findFragmentByTag("restart_confirm") != null && fragments.findFragmentByTag("restart_confirm").getView() != null);
+        started = null;
+        fragments.findFragmentByTag("restart_confirm").getView().findViewById(R.id.tv_restart).performClick();
+        settleUntil(() -> started != null);
+        PaintingTaskActivity again = (PaintingTaskActivity) host.start(started);
+        settleUntil(() -> again.currentTask != null && again.taskView.isReady() && !again.isLoadingVisible());
+        assertEquals("the picture starts unpainted", 0, again.currentTask.getExecutedSectionCount());
+        assertFalse("the palette has its colours", again.groupIdAdapter.getCurrentList().isEmpty());
+        started = null;
+        fill(again, again.currentTask.getSectionCount());
+        settleUntil(() -> started != null);
+        assertTrue("the finish screen opens again", started.getComponent().getClassName().contains("TaskFinish"));
+    }
+
+    /** At rest the screen shows none of the views that it shows only at times. */
+    @Test
+    public void atRestTheScreenHidesWhatItShowsOnlyAtTimes() throws Exception {
+        PaintingTaskActivity activity = open();
+        for (int id : new int[] {R.id.cl_double_hints, R.id.cl_card_award, R.id.iv_reset_scale, R.id.iv_save, R.id.christmas_store,
+                R.id.reward_notify, R.id.tv_card_event_count, R.id.tv_card_count_tip}) {
+            assertFalse(activity.getResources().getResourceEntryName(id) + " is hidden", activity.findViewById(id).isShown());
+        }
+    }
+
     @Test
     public void withNoHintLeftTheHintButtonOffersAVideo() throws Exception {
         FirebaseRemoteConfig.setTestValue("ad_hint", "{\"show_at_first_time\": true}");
@@ -262,6 +305,8 @@ public class PaintingTaskActivityTest {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("exit_detail_confirm");
         assertNotNull("leaving asks first", dialog);
         assertFalse(activity.isFinishing());
+        String subtitle = ((android.widget.TextView) dialog.requireView().findViewById(R.id.tv_subtitle_1)).getText().toString();
+        assertTrue("it tells the share painted: " + subtitle, subtitle.matches("You have painted \\d+%\\. Leave now\\?"));
         dialog.requireView().findViewById(R.id.tv_cancel).performClick();
         settle(500);
         assertNull("cancel stays on the picture", activity.getSupportFragmentManager().findFragmentByTag("exit_detail_confirm"));

@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -190,6 +191,23 @@ public class PaintingTaskListActivityTest {
         Intent started = AppHost.awaitStarted();
         assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("flag", started.getStringExtra("extra_id"));
+    }
+
+    /** A card at 60% shows its progress badge; a new card shows none, and a free one no price. */
+    @Test
+    public void aCardInProgressShowsItsBadgeANewCardNone() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        AppDatabaseHolder.Companion.getInstance().executeStateDao()
+                .insert(new ExecuteState("flag", "1,2,3", "Processing", System.currentTimeMillis(), 5, 10, 0));
+        screen.loadTasks(true);
+        AppHost.await(() -> statusOf(screen, "flag") == ExecuteStatus.Processing);
+        RecyclerView list = shownList(screen);
+        View flag = list.findViewHolderForAdapterPosition(ids(list).indexOf("flag")).itemView;
+        View house = list.findViewHolderForAdapterPosition(ids(list).indexOf("house")).itemView;
+        assertTrue("the card at 60% shows its badge", flag.findViewById(R.id.iv_progress_label).isShown());
+        assertFalse(house.findViewById(R.id.iv_progress_label).isShown());
+        assertFalse(house.findViewById(R.id.iv_done_label).isShown());
+        assertFalse("a free card shows no price", house.findViewById(R.id.tv_diamond_count).isShown());
     }
 
     /** A picture finished on the painting screen shows as done in the list when the main screen is back. */
