@@ -1,6 +1,7 @@
 package com.norsalix.art;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,7 +25,9 @@ import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
@@ -46,17 +49,33 @@ public final class AppHost extends org.junit.rules.ExternalResource {
         }
     }
 
+    /** Every activity started, in order. */
     public final List<Activity> started = new ArrayList<>();
+    /** The task's back stack: the activities not yet destroyed, the top one last. */
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private final List<Intent> intents = new ArrayList<>();
     /** The device's uptime when the last test ended. */
     private static long uptime;
+    /** The host of the running test: the looper runs below reach its back stack. */
+    private static AppHost current;
 
-    /** Uptime never runs back, while Robolectric starts each test's clock anew (the frames' clock would wait for the last test's time). */
+    /**
+     * Uptime never runs back, while Robolectric starts each test's clock anew (the frames' clock would wait for the last test's time).
+     * The device has free storage and memory as a phone has (Robolectric's reports none).
+     */
     @Override
     protected void before() {
+        current = this;
         if (uptime > SystemClock.uptimeMillis()) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(uptime - SystemClock.uptimeMillis()));
         }
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 2L << 30;
+        Shadows.shadowOf((ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
     }
 
     @Override
@@ -65,6 +84,8 @@ public final class AppHost extends org.junit.rules.ExternalResource {
             controllers.get(i).close();
         }
         controllers.clear();
+        intents.clear();
+        current = null;
         uptime = Math.max(uptime, SystemClock.uptimeMillis());
         // The lists and events the process had loaded go with it (a screen closed mid-load left its list loading for the next test).
         PaintingTaskRepository.PaintingTasks.getTaskListStates().clear();
@@ -114,10 +135,52 @@ public final class AppHost extends org.junit.rules.ExternalResource {
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> below = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        if (below != null) {
+            below.stop();
+        }
         controllers.add(controller);
+        intents.add(intent);
         started.add(controller.get());
         return controller.get();
+    }
+
+    /**
+     * As the system does with finished activities: the top one is paused, the one below gets its result (if it asked for one),
+     * restarts and resumes, then the finished one stops; each finished one is destroyed.
+     */
+    private void endFinished() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = controllers.get(i);
+            if (!controller.get().isFinishing()) {
+                continue;
+            }
+            boolean top = i == controllers.size() - 1;
+            Intent intent = intents.remove(i);
+            controllers.remove(i);
+            if (top) {
+                controller.pause();
+                if (i > 0) {
+                    ActivityController<? extends Activity> below = controllers.get(i - 1);
+                    ShadowActivity result = Shadows.shadowOf(controller.get());
+                    try {
+                        Shadows.shadowOf(below.get()).receiveResult(intent, result.getResultCode(), result.getResultIntent());
+                    } catch (NullPointerException e) {
+                        if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) {
+                            throw e;
+                        }
+                        // started without a request code: no result goes back
+                    }
+                    below.restart().resume();
+                }
+                controller.stop();
+            }
+            controller.destroy();
+        }
     }
 
     /** Runs the main looper over the given time; answers the next activity the app started, if any. */
@@ -125,6 +188,7 @@ public final class AppHost extends org.junit.rules.ExternalResource {
         long step = 100;
         for (long t = 0; t < time.toMillis(); t += step) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            endFinished();
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 return next;
@@ -143,7 +207,7 @@ public final class AppHost extends org.junit.rules.ExternalResource {
 
     /** Draws a frame of the top window, as a display would. */
     public void drawFrame() {
-        View window = started.get(started.size() - 1).getWindow().getDecorView();
+        View window = controllers.get(controllers.size() - 1).get().getWindow().getDecorView();
         if (window.getWidth() > 0) {
             window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         }
@@ -154,6 +218,9 @@ public final class AppHost extends org.junit.rules.ExternalResource {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
         long end = SystemClock.uptimeMillis() + time.toMillis();
         while (SystemClock.uptimeMillis() < end) {
+            if (current != null) {
+                current.endFinished();
+            }
             long next = looper.getNextScheduledTaskTime().toMillis();
             if (next == 0 || next > end) {
                 ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
