@@ -14,6 +14,6 @@ public final class AchievementIdComparator<T> implements Comparator {
         Integer fallbackId = -1;
         Integer otherAchievementId = ((Achievement) o1).getAchievementId();
         // Both sides compare the same fallback id.
-        return AdapterFactory.o(fallbackId, -1);
+        return AdapterFactory.compare(fallbackId, -1);
     }
 }

@@ -1,14 +1,16 @@
 package com.ixvonix.lib;
 
+import com.bluelinelabs.logansquare.annotation.JsonField;
+
 /**
  * Ad spacing settings read from JSON. Both fields default to 0 when absent.
  */
 public final class AdInterval {
 
-    @JsonField("first_interval")
+    @JsonField(name = "first_interval")
     public int firstInterval = 0;
 
-    @JsonField("others_interval")
+    @JsonField(name = "others_interval")
     public int othersInterval = 0;
 
     public AdInterval(int i) {

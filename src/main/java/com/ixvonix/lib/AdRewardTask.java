@@ -14,7 +14,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
  * Coroutine body that unlocks the brief's task with the source "ad".
  */
 @DebugMetadata(c = "com.norsalix.art.activity.CardEventActivity$showUnlockAd$1$AdLoaded$1$AdReward$1", f = "CardEventActivity.kt", l = {}, m = "invokeSuspend")
-public final class AdRewardTask extends SuspendLambda implements Function2 {
+public final class AdRewardTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CardEventActivity activity;
     public final PaintingTaskBrief brief;
 
@@ -32,7 +32,7 @@ public final class AdRewardTask extends SuspendLambda implements Function2 {
             Intrinsics.throwUninitializedProperty("unlockTaskViewModel");
             throw null;
         }
-        TaskUnlocker.unlockTask(this.brief.getId(), "ad");
+        UnlockTaskViewModel.unlockTask(this.brief.getId(), "ad");
         return Unit.INSTANCE;
     }
 

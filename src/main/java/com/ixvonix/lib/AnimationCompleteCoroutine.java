@@ -12,7 +12,7 @@ import kotlin.Unit;
  * showPreview has run in AnimationStartCoroutine.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.TaskDetailDialogFragment$setupPaintingTask$1$1$2$1$1", f = "TaskDetailDialogFragment.kt", l = {}, m = "invokeSuspend")
-public final class AnimationCompleteCoroutine extends SuspendLambda implements Function2 {
+public final class AnimationCompleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaskDetailDialog taskDetailDialog;
 
     public AnimationCompleteCoroutine(TaskDetailDialog taskDetailDialog, Continuation<? super AnimationCompleteCoroutine> continuation) {

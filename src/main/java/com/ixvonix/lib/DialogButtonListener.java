@@ -22,7 +22,7 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 WatchAdDialog dialog = this.dialog;
-                String tag = WatchAdDialog.Companion.getTAG();
+                String tag = WatchAdDialog.TAG;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Tracked before dismissal, so the action is recorded even though the dialog
                 // closes.
@@ -32,7 +32,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             }
             default: {
                 WatchAdDialog dialog = this.dialog;
-                String tag = WatchAdDialog.Companion.getTAG();
+                String tag = WatchAdDialog.TAG;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.reportClick("purchase");
                 // The dialog's purchase is ad removal (its price label shows the remove-ads sku).

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import io.ktor.client.plugins.DefaultRequest;
 public final class EmptyBlockLambda extends Lambda implements UnaryFunction {
     public static final EmptyBlockLambda INSTANCE = new EmptyBlockLambda();
 
@@ -14,7 +15,7 @@ public final class EmptyBlockLambda extends Lambda implements UnaryFunction {
      */
     @Override
     public final Object invoke(Object obj) {
-        BuilderScope scope = (BuilderScope) obj;
+        DefaultRequest.DefaultRequestBuilder scope = (DefaultRequest.DefaultRequestBuilder) obj;
         Intrinsics.f(scope, "$this$null");
         return Unit.INSTANCE;
     }

@@ -18,8 +18,10 @@ import com.norsalix.art.model.EventItem
 class EventListAdapter(val activity: FragmentActivity, val isPuzzle: Boolean) :
     RecyclerView.Adapter<EventListAdapter.EventViewHolder>() {
 
-    interface ItemClickListener {
+    interface ItemClickListener : EventItemListener {
         fun onItemClick(item: EventItem)
+
+        override fun onEventItem(item: EventItem) = onItemClick(item)
 
         fun onStoreClick() {}
 

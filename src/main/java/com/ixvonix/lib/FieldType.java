@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import okio.ByteString;
+
 /**
  * Each kind carries a default value; ENUM and MESSAGE default to null.
  */

@@ -10,6 +10,6 @@ public final class GifPriorityComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         // Passing second before first reverses the order. For example, priorities 5 and 2 put 5
         // first.
-        return AdapterFactory.compareInts(((GifInfo) second).getPriority(), ((GifInfo) first).getPriority());
+        return AdapterFactory.compare(((GifInfo) second).getPriority(), ((GifInfo) first).getPriority());
     }
 }

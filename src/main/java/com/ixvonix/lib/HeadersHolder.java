@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.bumptech.glide.load.model.Headers;
+
 /**
  * Implemented by objects that expose a Headers instance through getHeaders.
  */

@@ -8,7 +8,7 @@ import io.ktor.client.plugins.DefaultRequest
  */
 object HttpClientConfigBlock : (HttpClientConfig<*>) -> Unit {
     override fun invoke(config: HttpClientConfig<*>) {
-        config.install(DefaultRequest)
+        config.install(DefaultRequest, EmptyBlockLambda.INSTANCE as DefaultRequest.DefaultRequestBuilder.() -> Unit)
     }
 
 }

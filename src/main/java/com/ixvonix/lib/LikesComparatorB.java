@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * ws.o receives t2 first, reversing the argument order by likes.
@@ -10,6 +11,6 @@ import java.util.Comparator;
 public final class LikesComparatorB<T> implements Comparator<T> {
     @Override // java.util.Comparator
     public final int compare(T t, T t2) {
-        return ws.o(((PaintingTaskBrief) t2).getLikes(), ((PaintingTaskBrief) t).getLikes());
+        return ComparisonsKt.compareValues(((PaintingTaskBrief) t2).getLikes(), ((PaintingTaskBrief) t).getLikes());
     }
 }

@@ -33,7 +33,7 @@ public final class PurchaseCompleteListener implements CompletableObserver {
         Bundle bundle = new Bundle();
         bundle.putString("cardName", this.brief.getId());
         bundle.putString("themeName", themeId);
-        AnalyticsUtil.logger.logEvent(bundle, "Explorer_ImagePurchase_onCreate");
+        Analytics.Tracker.reportEvent(bundle, "Explorer_ImagePurchase_onCreate");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.google.android.gms.common.api.PendingResult;
+
 /**
  * Receives a pending result together with an int code.
  */

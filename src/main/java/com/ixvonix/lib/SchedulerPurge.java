@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Properties;

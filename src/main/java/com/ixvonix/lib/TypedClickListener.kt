@@ -224,7 +224,7 @@ class TypedClickListener(val type: Int, val owner: Any?, val payload: Any?) : Vi
             }
             17 -> {
                 val adapter = owner as EventListAdapter
-                adapter.onItemClickListener.onItemClick(payload as EventItem)
+                adapter.onItemClickListener.onEventItem(payload as EventItem)
             }
             18 -> {
                 val newsInfo = owner as NewsInfo

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.reactivex.ObservableSource;
+
 /**
  * Marker subtype that adds nothing to ObservableSource.
  */

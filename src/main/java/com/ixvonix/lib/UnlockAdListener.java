@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -14,11 +16,12 @@ public final class UnlockAdListener extends RewardedAdCallbacks.RewardedAdCallba
     }
 
     /**
-     * The unlock is stored off the main thread by UnlockTaskViewModel.
+     * The unlock runs on the main dispatcher in the activity's lifecycle scope, so it is cancelled
+     * when the activity is destroyed.
      */
     @Override
     public final void onRewarded(int amount, String type) {
-        UnlockTaskViewModel.unlockTask(this.brief.getId(), "ad");
+        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), CoroutineDispatchers.main, new AdRewardTask(this.activity, this.brief, null), 2);
         this.adRewarded = true;
         AdHintTracker.track("ad_special_card");
     }

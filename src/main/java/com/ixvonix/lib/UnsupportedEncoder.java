@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ValueEncoder;
+
 public final class UnsupportedEncoder implements ValueEncoder {
     public UnsupportedEncoder() {
     }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.ktor.util.AttributeKey;
+
 import kotlin.Unit;
 public final class ValidateMarkKeys {
     /**

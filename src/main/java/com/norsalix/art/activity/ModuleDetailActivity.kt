@@ -70,6 +70,8 @@ import com.ixvonix.lib.PaintingTaskHost
 import com.ixvonix.lib.PrefsUtils
 import com.ixvonix.lib.ProcessingTaskSetViewModel
 import com.ixvonix.lib.PromotionStoreDialog
+import com.ixvonix.lib.PurchaseCompleteListener
+import io.reactivex.Completable
 import com.ixvonix.lib.SplashAdBaseActivity
 import com.ixvonix.lib.StateObserver
 import com.ixvonix.lib.SubmitClickListener
@@ -1082,14 +1084,8 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                     ToastUtils.makeText(this@ModuleDetailActivity, R.string.diamond_insufficient, Toast.LENGTH_LONG).show()
                     return
                 }
-                UnlockTaskViewModel.unlockTask(task.id, "diamond")
-                lastTask = task
-                SyncManager.checkAndUploadDataWithDialog(this@ModuleDetailActivity, "type_unlock_task")
-                Bundle().also {
-                    it.putString("cardName", task.id)
-                    it.putString("themeName", intent.getStringExtra("extra_module_theme_id"))
-                    Analytics.Tracker.reportEvent(it, "Explorer_ImagePurchase_onCreate")
-                }
+                Completable.fromAction { UnlockTaskViewModel.unlockTask(task.id, "diamond") }
+                    .subscribe(PurchaseCompleteListener(this@ModuleDetailActivity, task))
             }
         }
         val fm = supportFragmentManager

@@ -18,6 +18,7 @@ import com.ixvonix.lib.ColorDoneListener
 import com.ixvonix.lib.FinishedTaskCallable
 import com.ixvonix.lib.FinishedTaskObserver
 import com.ixvonix.lib.PaintingRenderer
+import com.ixvonix.lib.RunnableInvoker
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -154,7 +155,7 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : Painti
                                 // 1dp left.
                                 activity.colorDoneAnimationView!!.translationX = (location[0] - AppUtils.dpToPx(1f)).toFloat()
                                 onExecuted()
-                                val delayFinishTask = Runnable { onExecuted2() }
+                                val delayFinishTask = RunnableInvoker(onExecuted2)
                                 activity.colorDoneAnimationView!!.resetAnimation()
                                 activity.colorDoneAnimationView!!.addValueCallback(
                                     KeyPath("color_done"),

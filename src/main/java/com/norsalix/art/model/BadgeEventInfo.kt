@@ -13,7 +13,8 @@ import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.GuideImageLoadCheck
 import com.ixvonix.lib.PreloadListener
-import io.reactivex.Single
+import io.reactivex.Completable
+import com.ixvonix.lib.BooleanResultObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.ixvonix.lib.CoroutineBuilders
@@ -178,10 +179,11 @@ data class BadgeEventInfo(
         )
 
         // 在后台检查图片是否已加载，结果在主线程回调
-        Single.fromCallable(GuideImageLoadCheck(toPreloadImageList, context))
+        // An image missing from the cache fails the check, which the observer reports as false.
+        Completable.fromCallable { check(GuideImageLoadCheck(toPreloadImageList, context).call()) }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ callback(it) }, { callback(false) })
+            .subscribe(BooleanResultObserver { callback(it) })
     }
 
     /**

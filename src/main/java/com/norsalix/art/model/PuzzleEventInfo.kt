@@ -14,7 +14,8 @@ import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.ListUtils
 import com.ixvonix.lib.CoroutineBuilders
 import com.ixvonix.lib.GuideImageLoadCheck
-import io.reactivex.Single
+import io.reactivex.Completable
+import com.ixvonix.lib.BooleanResultObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.ixvonix.lib.PreloadListener
@@ -240,10 +241,11 @@ data class PuzzleEventInfo(
                 puzzleBgGuidePopups,
                 puzzlePopupsCloseIcon,
                 puzzleImgGuidePopups))
-        Single.fromCallable(GuideImageLoadCheck(resources.filterNotNull(), context))
+        // An image missing from the cache fails the check, which the observer reports as false.
+        Completable.fromCallable { check(GuideImageLoadCheck(resources.filterNotNull(), context).call()) }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ callback(it) }, { callback(false) })
+            .subscribe(BooleanResultObserver { callback(it) })
     }
 
     private fun save() {
