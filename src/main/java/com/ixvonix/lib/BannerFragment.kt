@@ -1,7 +1,9 @@
 package com.ixvonix.lib
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import com.coloring.book.paint.by.number.sing2.R
 import com.norsalix.art.tasklist.LibraryTaskData
 import com.norsalix.art.view.AchievementReturnDayView
 
@@ -46,6 +48,12 @@ class BannerFragment : TaskListContainerFragment() {
     /** Theme intents by "id,moduleKey", as the card callbacks look them up. */
     @JvmField
     val intentCache = HashMap<String, Any?>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The search row: its button and its hot-word row open search, once the app is a day old.
+        SearchButtonSetup(view.findViewById(R.id.iv_search), this, view, requireActivity()).invoke(true)
+    }
 
     override fun showCategories(list: List<LibraryTaskData>) {
         super.showCategories(list)

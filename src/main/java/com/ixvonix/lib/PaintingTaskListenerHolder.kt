@@ -1176,6 +1176,8 @@ open class PaintingTaskListAdapter(
                     baseHolder.ivCollect?.visibility = View.GONE
                 }
             }
+            // Where long press collects (in the preview), the card's heart stays hidden.
+            if (!showCollect || allowLongPress) baseHolder.ivCollect?.visibility = View.GONE
 
             baseHolder.ivFbLabel?.visibility = if (hasHeader) View.VISIBLE else View.GONE
 

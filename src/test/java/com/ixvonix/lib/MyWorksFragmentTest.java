@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -8,10 +9,12 @@ import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.LocalTaskListFragment;
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.RuleChain;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * My Works lists the pictures painted here: a started one on its first page, a finished one on the second, counted on its tab.
+ * Its collection page lists the pictures collected; a picture deleted from its detail leaves the list at once.
  * Its achievement row opens the achievements screen, which (no achievement being defined) shows its header alone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +70,72 @@ public class MyWorksFragmentTest {
         assertTrue(started.contains("diamond") && !started.contains("flag"));
         assertTrue(finished.contains("flag") && !finished.contains("diamond"));
         assertEquals(String.valueOf(finished.size()), ((TextView) works.requireView().findViewById(R.id.tab_done_count)).getText().toString());
+    }
+
+    /** The pictures collected before, the newest first, are the collection page's, on a page one can see. */
+    @Test
+    public void theCollectionListsTheCollectedPictures() throws Exception {
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        List<PaintingTaskBrief> collected = new ArrayList<>();
+        try {
+            // The house, then the flag, collected as the library's preview does.
+            for (String id : List.of("house", "flag")) {
+                PaintingTaskBrief brief = PaintingTaskRepository.findBrief(id);
+                collected.add(brief);
+                CompletableFuture.runAsync(() -> PaintingTaskHelper.saveCollectedBrief(1, brief)).get();
+                host.settle(Duration.ofMillis(100));
+            }
+            main.findTabView(TaskTabInfo.TAB_INFO_LAST).performClick();
+            host.settle(Duration.ofSeconds(1));
+            MyWorksFragment works = (MyWorksFragment) main.currentFragment;
+            works.requireView().findViewById(R.id.tab_collection).performClick();
+            PaintingTaskListFragment[] page = new PaintingTaskListFragment[1];
+            AppHost.await(() -> {
+                for (androidx.fragment.app.Fragment f : works.getChildFragmentManager().getFragments()) {
+                    if (f instanceof PaintingTaskListFragment && "collect".equals(f.requireArguments().getString("from"))) page[0] = (PaintingTaskListFragment) f;
+                }
+                return page[0] != null && page[0].getTaskListView().isShown();
+            });
+            List<String> shown = new ArrayList<>();
+            for (PaintingTaskBrief brief : page[0].mPaintingTaskAdapter.getLocalItems()) shown.add(brief.getId());
+            assertEquals(List.of("flag", "house"), shown);
+            assertEquals(2, works.pager.getCurrentItem());
+            assertTrue("the page is seen: " + works.pager.getHeight(), works.pager.getHeight() > 400);
+        } finally {
+            for (PaintingTaskBrief brief : collected) {
+                CompletableFuture.runAsync(() -> PaintingTaskHelper.saveCollectedBrief(0, brief)).get();
+            }
+        }
+    }
+
+    /** A picture in progress deleted from its detail leaves the in-progress page at once. */
+    @Test
+    public void aDeletedPictureLeavesTheListAtOnce() throws Exception {
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        Painter.paint(host, "diamond", 1);
+        main.findTabView(TaskTabInfo.TAB_INFO_LAST).performClick();
+        MyWorksFragment works = (MyWorksFragment) main.currentFragment;
+        LocalTaskListFragment[] inProgress = new LocalTaskListFragment[1];
+        AppHost.await(() -> {
+            for (androidx.fragment.app.Fragment f : works.getChildFragmentManager().getFragments()) {
+                if (f instanceof LocalTaskListFragment && f.requireArguments().getInt("extra_page_number") == 0) inProgress[0] = (LocalTaskListFragment) f;
+            }
+            return inProgress[0] != null && ids(inProgress[0]).contains("diamond") && inProgress[0].rvPaintingTaskList.getChildCount() > 0;
+        });
+        inProgress[0].rvPaintingTaskList.findViewHolderForAdapterPosition(ids(inProgress[0]).indexOf("diamond")).itemView.performClick();
+        AppHost.await(Duration.ofSeconds(20), () -> detail(main) != null && detail(main).getCurrentTask() != null);
+        assertTrue(detail(main).getTvDelete().isShown());
+        detail(main).getTvDelete().performClick();
+        AppHost.await(() -> main.getSupportFragmentManager().findFragmentByTag("delete_confirm") != null
+                && main.getSupportFragmentManager().findFragmentByTag("delete_confirm").getView() != null);
+        main.getSupportFragmentManager().findFragmentByTag("delete_confirm").requireView().findViewById(R.id.tv_delete).performClick();
+        AppHost.await(() -> !ids(inProgress[0]).contains("diamond"));
+        assertFalse(ids(inProgress[0]).contains("diamond"));
+    }
+
+    private static TaskDetailDialog detail(PaintingTaskListActivity main) {
+        return (TaskDetailDialog) main.getSupportFragmentManager().findFragmentByTag("task_detail_dialog");
     }
 
     @Test

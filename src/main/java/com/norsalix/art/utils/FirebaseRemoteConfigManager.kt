@@ -47,7 +47,7 @@ class FirebaseRemoteConfigManager private constructor() {
         "checkin_reward" to "",
         "admin_password" to "",
         "admin_version_code" to 0L,
-        "event_tab_order" to 0L,
+        "event_tab_order" to 2L,
         "show_ranking_tab" to true,
         "news_tab_show_enable" to true,
         "new_event_ui_enable" to true,

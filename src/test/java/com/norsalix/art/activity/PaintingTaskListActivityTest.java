@@ -15,6 +15,7 @@ import com.coloring.book.paint.by.number.sing2.R;
 import com.google.android.material.tabs.TabLayout;
 import com.ixvonix.lib.AppDatabaseHolder;
 import com.ixvonix.lib.PaintingTaskHelper;
+import com.ixvonix.lib.PaintingTaskHost;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.TabListManager;
 import com.ixvonix.lib.TabView;
@@ -223,6 +224,56 @@ public class PaintingTaskListActivityTest {
         AppHost.await(Duration.ofSeconds(20), () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertEquals(screen.getString(R.string.toast_message_download_complete), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue("the picture is written", android.graphics.BitmapFactory.decodeFile(saved.getPath()).getWidth() > 0);
+    }
+
+    /** The bar is one row of tabs over the pages: the events tab second, as the config's default order says, my works last. */
+    @Test
+    public void theTabBarIsOneRow() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        List<TaskTabInfo> tabs = TabListManager.INSTANCE.getTabsLiveData().getValue();
+        assertEquals(1, tabs.indexOf(TaskTabInfo.TAB_INFO_EVENT));
+        assertSame(TaskTabInfo.TAB_INFO_LAST, tabs.get(tabs.size() - 1));
+        LinearLayout bar = screen.findViewById(R.id.ll_tab_container);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            assertEquals(0, bar.getChildAt(i).getTop());
+        }
+        assertTrue("one row: " + bar.getHeight(), bar.getHeight() < 80);
+    }
+
+    /** A long press on a library card shows its preview; the card's heart, bound only where a tap collects, stays hidden. */
+    @Test
+    public void aLongPressOnALibraryCardShowsItsPreview() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        PaintingTaskListAdapter.TaskViewHolder first = (PaintingTaskListAdapter.TaskViewHolder) shownList(screen).findViewHolderForAdapterPosition(0);
+        AppHost.await(() -> first.getIvPreview().getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.GONE, first.getIvCollect().getVisibility());
+        assertTrue(first.itemView.performLongClick());
+        AppHost.await(() -> preview(screen) != null && preview(screen).getDialog() != null && preview(screen).getDialog().isShowing());
+        assertTrue("the preview shows", preview(screen).getDialog().isShowing());
+    }
+
+    private static PaintingTaskHost preview(PaintingTaskListActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PaintingTaskHost) return (PaintingTaskHost) f;
+        }
+        return null;
+    }
+
+    /** Two quick taps on a new picture open its painting once. */
+    @Test
+    public void aDoubleTapOpensThePaintingOnce() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        View house = shownList(screen).findViewHolderForAdapterPosition(0).itemView;
+        house.performClick();
+        house.performClick();
+        List<Intent> started = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            Intent next = host.settle(Duration.ofMillis(100));
+            if (next != null) started.add(next);
+        }
+        assertEquals(1, started.size());
+        assertEquals("house", started.get(0).getStringExtra("extra_id"));
     }
 
     private static int activatedCount(LinearLayout bar) {

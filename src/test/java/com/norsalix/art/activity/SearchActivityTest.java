@@ -1,9 +1,11 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
@@ -15,9 +17,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
-/** A word typed into search lists the pictures the server finds for it and a found one opens; a word without any says so. */
+/** The library's search button opens search with its hot words. A word typed into search lists the pictures the server finds for it and a found one opens; a word without any says so. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class SearchActivityTest {
     @Rule
     public final AppHost host = new AppHost();
@@ -42,10 +47,26 @@ public class SearchActivityTest {
         return shown;
     }
 
+    /** A day after install the library shows its search row; its button opens search, which shows the hot words. */
+    @Test
+    public void theLibrarysSearchButtonOpensSearchWithItsHotWords() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofHours(25));
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        View button = main.findViewById(R.id.iv_search);
+        assertTrue(button.isShown());
+        assertTrue(main.findViewById(R.id.tv_search).isShown());
+        button.performClick();
+        SearchActivity screen = (SearchActivity) host.start(host.settle(Duration.ofMillis(500)));
+        host.settle(Duration.ofSeconds(1));
+        List<String> texts = AppHost.visibleTexts(screen.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("House", "Flag")));
+    }
+
     @Test
     public void findsPicturesByAWordAndSaysWhenNoneMatch() throws Exception {
-        // The main screen's search button opens the screen (its click listener, kind 1).
+        // The main screen's search button opens the screen (its click listener, kind 1); on the app's first day the library hides it.
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        assertFalse(main.findViewById(R.id.iv_search).isShown());
         new com.ixvonix.lib.ClickListener2(main, 1).onClick(null);
         SearchActivity screen = (SearchActivity) host.start(host.settle(Duration.ofMillis(500)));
 

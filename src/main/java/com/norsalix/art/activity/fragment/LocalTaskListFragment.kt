@@ -16,14 +16,13 @@ import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.Resource
 import com.ixvonix.lib.TaskDetailDialog
 import com.ixvonix.lib.ViewModelFactory
-import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.PaintingTaskBriefList
 
 /**
  * One My Works page of the pictures painted here (argument extra_page_number): 0 those in
- * progress, 1 the finished ones. A tap paints the picture on, or shows a finished one's detail.
+ * progress, 1 the finished ones. A tap shows the picture's detail: continue, restart or delete it.
  */
 class LocalTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemActionListener {
     /** Told when the list scrolls, so the container can show its scroll-to-top button. */
@@ -88,13 +87,9 @@ class LocalTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAction
 
     override fun onTaskClick(location: IntArray, task: PaintingTaskBrief, position: Int, fromUser: Boolean, bitmap: Bitmap?, animate: Boolean) {
         val activity = activity ?: return
-        if (task.executeStatus == ExecuteStatus.Done) {
-            TaskDetailDialog.newInstance(task.id, task).apply {
-                isCancelable = false
-                show(activity.supportFragmentManager, "task_detail_dialog")
-            }
-        } else {
-            startActivity(PaintingTaskActivity.createIntent(activity, task.id, "my_works"))
+        TaskDetailDialog.newInstance(task.id, task).apply {
+            isCancelable = false
+            show(activity.supportFragmentManager, "task_detail_dialog")
         }
     }
 

@@ -8,7 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
+import android.graphics.drawable.BitmapDrawable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -28,6 +33,7 @@ import com.ixvonix.lib.DiamondsManager
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.LoadStatus
 import com.ixvonix.lib.PaintingTaskHelper
+import com.ixvonix.lib.PaintingTaskHost
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PrefsUtil
 import com.ixvonix.lib.PromotionStoreDialog
@@ -46,9 +52,11 @@ import com.norsalix.art.activity.ChristmasPromotionActivity
 import com.norsalix.art.activity.CategoryDetailActivity
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.database.entity.UnlockTaskInfo
+import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The pictures of one task list key (a library category, a collection), paged from the content
@@ -76,6 +84,8 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
     @JvmField var unlockTaskInfos: List<UnlockTaskInfo> = ArrayList()
     @JvmField var halfPriceEnabled = false
 
+    private val taskInfos = HashMap<String, LiveData<*>>()
+
     private val taskListKey: String get() = arguments?.getString(KEY_TASK_LIST_KEY).orEmpty()
     private val from: String get() = arguments?.getString(KEY_FROM).orEmpty()
     private val title: String get() = arguments?.getString(KEY_TITLE).orEmpty()
@@ -100,7 +110,7 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
             this,
             TaskListViewModelFactory(activity.application, taskListKey, from, from == FROM_GALLERY)
         )[TaskListViewModel::class.java]
-        taskListViewModel.taskPages.observe(viewLifecycleOwner, Observer { showTasks(it) })
+        if (from != FROM_COLLECT) taskListViewModel.taskPages.observe(viewLifecycleOwner, Observer { showTasks(it) })
         mBillingViewModel = ViewModelProvider(activity).get(BillingViewModel::class.java)
         diamondViewModel = ViewModelProvider(activity).get(DiamondViewModel::class.java)
         adTicketViewModel = ViewModelProvider(activity, AdTicketViewModelFactory(activity.application, 0))
@@ -144,6 +154,24 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
     override fun onResume() {
         super.onResume()
         taskListActive = true
+        if (from == FROM_COLLECT) showCollected()
+    }
+
+    /** The collection page: the pictures collected here, newest first, as far as they are painted. */
+    private fun showCollected() {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            @Suppress("UNCHECKED_CAST")
+            val briefs = (PaintingTaskHelper.getCollectedIds(1) as List<String>).mapNotNull { id ->
+                PaintingTaskHelper.getPaintingTaskBrief(id)?.also { brief ->
+                    PaintingTaskHelper.getExecuteState(id)?.let { brief.executeStatus = ExecuteStatus.valueOf(it.status) }
+                }
+            }
+            withContext(Dispatchers.Main) {
+                mPaintingTaskAdapter.updateTaskList(briefs)
+                loadingView.visibility = View.GONE
+                onTasksChanged()
+            }
+        }
     }
 
     override fun onPause() {
@@ -160,8 +188,9 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
         if (selectedIds.contains(task.id)) {
             return
         }
-        // The picture's saved info (its daily tag and list key) decides, once, how the tap opens it.
-        val taskInfo = PaintingTaskHelper.observeTaskInfo(task.id)
+        // The picture's saved info (its daily tag and list key) decides, once, how the tap opens it:
+        // a second tap joins the first lookup, whose answer removes both observers.
+        val taskInfo = taskInfos.getOrPut(task.id) { PaintingTaskHelper.observeTaskInfo(task.id) }
         taskInfo.observe(activity, TaskUnlockObserver(taskInfo, activity, task, this, this, 1))
     }
 
@@ -354,7 +383,17 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
     override fun onTouchPosition(x: Float, y: Float) {}
     override fun onGiftClick() {}
     override fun onHalloweenUnlockClick() {}
-    override fun onTaskLongClick(position: Int, task: PaintingTaskBrief) {}
+    /** The pressed card's preview, as the other lists show it: the picture, its recommendations and its heart. */
+    override fun onTaskLongClick(position: Int, task: PaintingTaskBrief) {
+        val activity = activity ?: return
+        val card = taskListView?.findViewHolderForAdapterPosition(position) as? PaintingTaskListAdapter.TaskViewHolder ?: return
+        val point = IntArray(2).also { card.ivPreview.getLocationOnScreen(it) }
+        val bitmap = (card.ivPreview.drawable as? BitmapDrawable)?.bitmap ?: return
+        PaintingTaskHost.show(point, task, position, false, bitmap, false, this, object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onDestroy() = onSharedViewsChanged(false, null, null)
+        }, activity.supportFragmentManager, false)
+    }
     override fun onLoadMore() {}
     override fun onTransferClick(position: Int, task: PaintingTaskBrief) {}
 
@@ -366,6 +405,7 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
         const val KEY_TASK_LIST_KEY = "task_list_key"
         const val KEY_TITLE = "task_list_title"
         const val FROM_GALLERY = "gallery"
+        const val FROM_COLLECT = "collect"
 
         /** Where the ad that unlocks a picture is shown. */
         @JvmField
