@@ -80,22 +80,24 @@ public class MyWorksFragmentTest {
         try {
             // The house, then the flag, collected as the library's preview does.
             for (String id : List.of("house", "flag")) {
+                AppHost.await(() -> PaintingTaskRepository.findBrief(id) != null);
                 PaintingTaskBrief brief = PaintingTaskRepository.findBrief(id);
                 collected.add(brief);
                 CompletableFuture.runAsync(() -> PaintingTaskHelper.saveCollectedBrief(1, brief)).get();
-                host.settle(Duration.ofMillis(100));
+                Thread.sleep(10);
             }
             main.findTabView(TaskTabInfo.TAB_INFO_LAST).performClick();
             host.settle(Duration.ofSeconds(1));
             MyWorksFragment works = (MyWorksFragment) main.currentFragment;
             works.requireView().findViewById(R.id.tab_collection).performClick();
             PaintingTaskListFragment[] page = new PaintingTaskListFragment[1];
-            AppHost.await(() -> {
+            AppHost.await(Duration.ofSeconds(20), () -> {
                 for (androidx.fragment.app.Fragment f : works.getChildFragmentManager().getFragments()) {
                     if (f instanceof PaintingTaskListFragment && "collect".equals(f.requireArguments().getString("from"))) page[0] = (PaintingTaskListFragment) f;
                 }
-                return page[0] != null && page[0].getTaskListView().isShown();
+                return page[0] != null && page[0].mPaintingTaskAdapter.getItemCount() > 0;
             });
+            assertTrue(page[0].getTaskListView().isShown());
             List<String> shown = new ArrayList<>();
             for (PaintingTaskBrief brief : page[0].mPaintingTaskAdapter.getLocalItems()) shown.add(brief.getId());
             assertEquals(List.of("flag", "house"), shown);

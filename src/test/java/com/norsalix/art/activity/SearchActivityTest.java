@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** The library's search button opens search with its hot words. A word typed into search lists the pictures the server finds for it and a found one opens; a word without any says so. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +49,10 @@ public class SearchActivityTest {
     /** A day after install the library shows its search row; its button opens search, which shows the hot words. */
     @Test
     public void theLibrarysSearchButtonOpensSearchWithItsHotWords() throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofHours(25));
+        // Installed a day before: the install time the app keeps.
+        java.lang.reflect.Field installTime = com.norsalix.art.PaintingApplication.class.getDeclaredField("installTime");
+        installTime.setAccessible(true);
+        installTime.setLong(null, System.currentTimeMillis() - Duration.ofHours(25).toMillis());
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
         View button = main.findViewById(R.id.iv_search);
         assertTrue(button.isShown());
