@@ -64,6 +64,11 @@ object AdHintTracker {
         return rule.frequency > 0 && chances + 1 >= rule.frequency && (rule.repeat || !shownBefore)
     }
 
+    /** As shouldShow, using up a chance; a key with no rule answers the given default. */
+    @JvmStatic
+    fun getBoolean(context: Context, key: String, defaultValue: Boolean): Boolean =
+        if (FirebaseRemoteConfigManager.getInstance().getString(key, "").isEmpty()) defaultValue else shouldShow(context, key, true)
+
     /** Records that the key showed an ad: its chances count again from here. */
     @JvmStatic
     fun track(key: String) {

@@ -53,6 +53,9 @@ object BillingManager {
         AppFlags.enabled = adsEnabled
     }
 
+    /** Ads stay on only while not subscribed (the caller passes false then) and no one-time purchase stands. */
+    fun updateState(adsEnabled: Boolean) = setAdsEnabled(adsEnabled && !isPurchased())
+
     @JvmStatic
     fun isSubscribed(): Boolean = subscribedLiveData.value == true
 

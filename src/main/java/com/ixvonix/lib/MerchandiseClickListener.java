@@ -122,9 +122,9 @@ public final class MerchandiseClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(tag, "tag");
             activity.handleSkuPurchased((PurchaseRequest) tag, purchaseCallback);
         } else if (tag instanceof MerchandiseReward) {
-            // When this ad_hint chance shows an ad, the hints are earned through it; otherwise
-            // they are granted at once.
-            if (AdHintTracker.shouldShow(activity, "ad_hint", true)) {
+            // ad_hint defaults to true, and then hints are earned through an ad. When it is false,
+            // hints are granted at once.
+            if (AdHintTracker.getBoolean(activity, "ad_hint", true)) {
                 BillingViewModel billingViewModel = activity.mBillingViewModel;
                 // Late-initialised view model. Reading it before setup throws.
                 if (billingViewModel == null) {

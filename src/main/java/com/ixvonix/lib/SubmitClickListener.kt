@@ -437,7 +437,7 @@ class SubmitClickListener(val target: Any, val action: Int) : View.OnClickListen
                             hintType = "_HintUse"
                         }
                     }
-                } else if (AdHintTracker.shouldShow(target, "ad_hint", true)) {
+                } else if (AdHintTracker.getBoolean(target, "ad_hint", true)) {
                     if (!PrefsUtil.getBoolean(
                             target, "prefRewardLoadingDialogWhenPaintingShown", false
                         ) || !target.isInterstitialLoaded()

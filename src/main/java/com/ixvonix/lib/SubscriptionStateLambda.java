@@ -19,11 +19,12 @@ public final class SubscriptionStateLambda extends Lambda implements UnaryFuncti
         Intrinsics.checkNotNullExpressionValue(isSubscribed, "isSubscribed");
         boolean subscribed = isSubscribed;
         owner.getClass();
-        // A subscription turns the ads off; without one they stay on.
+        // The state given to the billing manager is the inverse of the flag, so subscribed users
+        // pass false.
         if (subscribed) {
-            BillingManager.setAdsEnabled(false);
+            BillingManager.INSTANCE.updateState(false);
         } else {
-            BillingManager.setAdsEnabled(true);
+            BillingManager.INSTANCE.updateState(true);
         }
         return Unit.INSTANCE;
     }

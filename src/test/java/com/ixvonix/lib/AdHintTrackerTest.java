@@ -17,6 +17,17 @@ public class AdHintTrackerTest {
     @After
     public void clear() {
         FirebaseRemoteConfig.setTestValue("ad_theme", null);
+        FirebaseRemoteConfig.setTestValue("ad_hint", null);
+    }
+
+    @Test
+    public void aKeyWithNoRuleAnswersItsDefaultAndOneWithARuleFollowsIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(Arrays.asList(true, false), Arrays.asList(
+                AdHintTracker.getBoolean(context, "ad_hint", true), AdHintTracker.getBoolean(context, "ad_hint", false)));
+        FirebaseRemoteConfig.setTestValue("ad_hint", "{\"freq\":2,\"repeat\":true,\"show_at_first_time\":false}");
+        assertEquals(Arrays.asList(false, true), Arrays.asList(
+                AdHintTracker.getBoolean(context, "ad_hint", true), AdHintTracker.getBoolean(context, "ad_hint", true)));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import java.time.Duration;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.RuleChain;
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Today's daily picture, once finished, pays its reward on the themes tab once: 10 diamonds and a hint. */
+/** Today's daily picture, once finished, pays its reward on the themes tab once (also when the tab was open before): 10 diamonds and a hint. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,13 +39,17 @@ public class DailyRewardDialogTest {
     public void finishedDailyPictureIsRewardedOnce() throws Exception {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        Painter.paint(host, "house", 4); // today's daily picture, all its regions
+        showThemes(main); // opened before today's daily picture is done: no reward yet
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("module_daily_reward_dialog"));
         int diamonds = DiamondsManager.INSTANCE.getCount();
         int hints = HintsManager.getCount(main);
 
-        showThemes(main);
+        Painter.paint(host, "house", 4); // today's daily picture, all its regions
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(main); // back on the Themes page
+        AppHost.await(() -> main.getSupportFragmentManager().findFragmentByTag("module_daily_reward_dialog") != null);
         DailyRewardDialog dialog = (DailyRewardDialog) main.getSupportFragmentManager().findFragmentByTag("module_daily_reward_dialog");
         assertNotNull("the reward shows", dialog);
+        assertEquals("it says what it gives", "[Daily reward: +10 diamonds, +1 hint]", AppHost.visibleTexts(dialog.requireView()).toString());
         assertEquals(diamonds + 10, DiamondsManager.INSTANCE.getCount());
         assertEquals(hints + 1, HintsManager.getCount(main));
         dialog.requireView().findViewById(com.coloring.book.paint.by.number.sing2.R.id.cl_container).performClick(); // a tap closes it

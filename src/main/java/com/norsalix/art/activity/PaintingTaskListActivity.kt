@@ -155,6 +155,7 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
 
     fun loadTasks(forceUpdate: Boolean) {
         PaintingTaskRepository.taskListStates.values.forEach { it.refreshTaskList(forceUpdate) }
+        if (PaintingTaskRepository.moduleListLazy.isInitialized()) PaintingTaskRepository.moduleListRepo().refreshTaskList(forceUpdate)
     }
 
     /** A tap on the shown tab is passed to its page as a reselect. */

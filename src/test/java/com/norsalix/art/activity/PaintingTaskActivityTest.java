@@ -18,7 +18,6 @@ import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.coloring.book.paint.by.number.sing2.R;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ixvonix.lib.HintsManager;
 import com.ixvonix.lib.Painter;
 import com.ixvonix.lib.PaintingTaskListAdapter;
@@ -29,7 +28,6 @@ import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.Section;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.RuleChain;
@@ -219,7 +217,6 @@ public class PaintingTaskActivityTest {
 
     @Test
     public void withNoHintLeftTheHintButtonOffersAVideo() throws Exception {
-        FirebaseRemoteConfig.setTestValue("ad_hint", "{\"show_at_first_time\": true}");
         PaintingTaskActivity activity = open("flag");
         for (int i = HintsManager.getCount(activity); i > 0; i--) {
             activity.hintView.performClick();
@@ -272,10 +269,5 @@ public class PaintingTaskActivityTest {
         dialog.requireView().findViewById(R.id.tv_exit).performClick();
         settleUntil(activity::isFinishing);
         assertTrue("exit leaves the picture", activity.isFinishing());
-    }
-
-    @After
-    public void reset() {
-        FirebaseRemoteConfig.setTestValue("ad_hint", null);
     }
 }

@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.coloring.book.paint.by.number.sing2.R;
@@ -29,6 +32,7 @@ import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -42,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -145,8 +150,12 @@ public class StoreScreensTest {
                 assertEquals(screen.type.getSimpleName() + "'s unlimited hints", "$9.99", unlimited.getText().toString());
             }
         }
-        List<String> dialog = AppHost.visibleTexts(diamondsStoreFromAPricedPicture());
+        View store = diamondsStoreFromAPricedPicture();
+        List<String> dialog = AppHost.visibleTexts(store);
         assertTrue("the diamonds store shows " + dialog, dialog.containsAll(Arrays.asList("$0.99", "$1.99", "$3.99")));
+        for (int id : new int[] {R.id.cl_600_diamonds_20_hints_price, R.id.tv_600_diamonds_20_hints_price, R.id.pb_progress_bar, R.id.tv_consume_diamond_count}) {
+            assertFalse("the diamonds store hides " + store.getResources().getResourceEntryName(id), store.findViewById(id).isShown());
+        }
     }
 
     private void assertFlowStartsAndGrantsNothing(String name, View button) {
@@ -181,6 +190,49 @@ public class StoreScreensTest {
         for (int id : new int[] {R.id.tv_100_diamonds_price, R.id.tv_300_diamonds_price, R.id.tv_800_diamonds_price}) {
             assertFlowStartsAndGrantsNothing("diamonds store " + dialog.getResources().getResourceEntryName(id), dialog.findViewById(id));
         }
+    }
+
+    /** A finger's tap on the middle of the view, as the touch screen hands it to the screen's window. */
+    private void touch(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        host.settle(Duration.ofMillis(300));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theHintsStoreTakesRealTouchesAndShowsNoRewardNoticeAtRest() throws Exception {
+        Activity hints = hintsStoreFromSettings();
+        host.settle(Duration.ofMillis(300));
+        assertFalse("no reward notice at rest", hints.findViewById(R.id.reward_notify).isShown());
+        List<Boolean> flows = new ArrayList<>();
+        Observer<Boolean> flow = flows::add;
+        BillingManager.purchaseInProgress.observeForever(flow);
+        touch(hints, hints.findViewById(R.id.hint_12));
+        BillingManager.purchaseInProgress.removeObserver(flow);
+        assertTrue("a touch on an offer starts its purchase flow", flows.contains(true));
+        touch(hints, hints.findViewById(R.id.close));
+        assertTrue("a touch on close closes the store", hints.isFinishing());
+    }
+
+    /** With the app's defaults a hint from the store's ad row comes only through a video: none loads here, so none is given. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theAdRowOffersAVideoAndGrantsNoHintWithoutOne() throws Exception {
+        AppCompatActivity hints = (AppCompatActivity) hintsStoreFromSettings();
+        host.settle(Duration.ofMillis(300));
+        assertNull(ShadowDialog.getLatestDialog());
+        int count = HintsManager.getCount(app);
+        touch(hints, hints.findViewById(R.id.ad_hint));
+        assertNotNull("the watch-a-video dialog opens", ShadowDialog.getLatestDialog().findViewById(R.id.cl_watch_ad));
+        assertNull("no video comes: it closes", hints.getSupportFragmentManager().findFragmentByTag("hint"));
+        assertEquals(hints.getString(R.string.toast_message_unlock_fail_try_again), ShadowToast.getTextOfLatestToast());
+        assertEquals("no hint is given", count, HintsManager.getCount(app));
     }
 
     /** A tap on a picture of a list, as the list's task-info observer routes it. */
@@ -237,7 +289,7 @@ public class StoreScreensTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void aRemoveAdsPurchaseSetOnTheStandInTurnsTheMainScreensAdsOff() throws Exception {
+    public void aRemoveAdsPurchaseSetOnTheStandInTurnsAdsOffForGood() throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(PaintingTaskListActivity.class, host.follow(launcher, Duration.ofSeconds(8)).getClass());
         // As a new process: the app asks Play what it holds (nothing), forgetting an earlier test's subscription.
@@ -252,5 +304,11 @@ public class StoreScreensTest {
         assertTrue(BillingManager.isPurchased());
         assertFalse(BillingManager.isSubscribed());
         assertTrue("ads are off", BillingManager.getRemoveAd());
+
+        Activity store = open(screens.get(0));
+        store.findViewById(R.id.iv_close_btn).performClick();
+        host.settle(Duration.ofMillis(300));
+        assertTrue(store.isFinishing());
+        assertTrue("ads stay off after a store screen", BillingManager.getRemoveAd());
     }
 }

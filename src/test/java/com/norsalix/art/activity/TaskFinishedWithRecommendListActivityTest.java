@@ -166,6 +166,21 @@ public class TaskFinishedWithRecommendListActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, started.getAction());
     }
 
+    /** The third picture finished in a day opens the daily quest's reward screen, with its progress playing; its button closes it. */
+    @Test
+    public void theThirdPictureOfADayOpensTheDailyQuestReward() throws Exception {
+        // Two pictures were finished earlier today, as the finish screen counts them.
+        com.ixvonix.lib.PrefsUtil.putDefaultString("prefKeepPaintingTodayDate", new java.text.SimpleDateFormat("yy_MM_dd", java.util.Locale.getDefault()).format(new java.util.Date()));
+        com.ixvonix.lib.PrefsUtil.putDefaultInt(2, "prefDailyQuestCount");
+        paintToTheEnd();
+        assertTrue("the reward screen opens", settleUntil(5000, () -> started != null));
+        assertEquals(DiamondRewardFinishActivity.class.getName(), started.getComponent().getClassName());
+        DiamondRewardFinishActivity reward = (DiamondRewardFinishActivity) host.start(started);
+        assertTrue("its progress plays", settleUntil(5000, () -> reward.getLottieProgress().getComposition() != null));
+        reward.findViewById(R.id.iv_close).performClick();
+        assertTrue("its button closes it", settleUntil(1000, reward::isFinishing));
+    }
+
     /** A picture of a daily card plays the new-card video first: with none loaded, the screen waits for one behind the loading view, then says it failed. */
     @Test
     public void aDailyCardsPictureWaitsForItsVideoThenSaysNoneCame() throws Exception {
