@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import java.time.Duration;
-import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.RuleChain;
@@ -44,8 +43,7 @@ public class DailyRewardDialogTest {
         int diamonds = DiamondsManager.INSTANCE.getCount();
         int hints = HintsManager.getCount(main);
 
-        Painter.paint(host, "house", 4); // today's daily picture, all its regions
-        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(main); // back on the Themes page
+        Painter.paint(host, "house", 4); // today's daily picture, all its regions; then back on the Themes page
         AppHost.await(() -> main.getSupportFragmentManager().findFragmentByTag("module_daily_reward_dialog") != null);
         DailyRewardDialog dialog = (DailyRewardDialog) main.getSupportFragmentManager().findFragmentByTag("module_daily_reward_dialog");
         assertNotNull("the reward shows", dialog);
