@@ -16,7 +16,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -28,8 +30,9 @@ import java.util.regex.Pattern;
  * <ul>
  * <li>{@code /cdn/<path>}: the file {@code data/cdn/<path>} (pictures, task zips);</li>
  * <li>any other path {@code P}: {@code data/api/P/<value>.json} for the first query value that
- * names a file (e.g. a cateKey), else {@code data/api/P/default.json}, else {@code data/api/P.json};
- * a page after the first ({@code pageNum > 1}) is {@code <name>.page<n>.json} or an empty answer.
+ * names a file (e.g. an eventKey), else {@code data/api/P/default.json}, else {@code data/api/P.json};
+ * a page after the first ({@code pageNum > 1}) is {@code <name>.page<n>.json}, the next page of a
+ * category's list, or an empty answer.
  * The string fields of a JSON request body count as query values (e.g. a search's keyword);</li>
  * <li>the user host's cloud save, {@code .../api/store/put?key=K} (form field {@code value}) and
  * {@code .../api/store/get?key=K}: kept in memory while the server runs;</li>
@@ -37,6 +40,15 @@ import java.util.regex.Pattern;
  * back under {@code cdn/ugc/<id>} and listed first in {@code coloring/getUgcList} and
  * {@code coloring/getMyUgcList} until {@link #forgetUploads()}.</li>
  * </ul>
+ * The pictures come from the catalogue, {@code data/catalogue.txt}: in a JSON file {@code "{{res:ID,ID}}"}
+ * stands for the list of those pictures, {@code "{{one:ID}}"} for one picture,
+ * {@code "{{cate:NAME}}"} for the pictures of the category (or the daily pictures of the date) named by the
+ * request's value of NAME, a page of pageSize at a time ({@code pageNum}), and the "default" category for a
+ * key the catalogue doesn't hold, {@code "{{daily:NAME}}"} for the daily pictures, the newest first, when
+ * NAME's value is "daily" (the app's daily list), else as {@code cate},
+ * {@code "{{search:NAME}}"} for the pictures whose title, tags or categories hold each word of the request's
+ * value of NAME (as a word's start), and {@code "{{rec:NAME}}"} for the default category when that search
+ * finds nothing, else an empty list.
  * In a JSON file {@code {{host}}} stands for this server's address (so the lists point at its CDN),
  * {@code "{{now}}"} for the time in seconds, {@code {{date:N}}} for the date N days from today and
  * {@code {{value:NAME}}} for the request's value of NAME.
@@ -131,16 +143,21 @@ public final class ContentServer {
             return;
         }
         String query = withBodyValues(exchange.getRequestURI().getRawQuery(), form);
-        File file = path.startsWith("cdn/") ? new File(dataDir, path) : apiFile(path, query);
-        if (path.contains("..") || file == null) {
-            if (!path.contains("..") && isLaterPage(exchange.getRequestURI().getRawQuery())) {
+        boolean laterPage = isLaterPage(exchange.getRequestURI().getRawQuery());
+        File file = path.startsWith("cdn/") ? new File(dataDir, path) : apiFile(path, query, laterPage);
+        if (file == null && laterPage && !path.contains("..")) {
+            File first = apiFile(path, query, false);
+            file = first != null && Files.readString(first.toPath()).contains("{{cate:") ? first : null;
+            if (file == null) {
                 send(exchange, 200, "application/json", "{\"data\":{}}".getBytes(StandardCharsets.UTF_8));
-            } else {
-                send(exchange, 404, "application/json",
-                        "{\"errorCode\":404,\"errorMsg\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
+                return;
             }
+        }
+        if (path.contains("..") || file == null) {
+            send(exchange, 404, "application/json",
+                    "{\"errorCode\":404,\"errorMsg\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
         } else if (file.getName().endsWith(".json")) {
-            String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            String json = pictures(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), query);
             if (path.endsWith("coloring/getUgcList") || path.endsWith("coloring/getMyUgcList")) {
                 json = withUploads(json);
             }
@@ -149,6 +166,96 @@ public final class ContentServer {
             send(exchange, 200, file.getName().endsWith(".png") ? "image/png" : "application/octet-stream",
                     Files.readAllBytes(file.toPath()));
         }
+    }
+
+    /** The catalogue's pictures: each a line of id|title|tags|categories|day|daily brief|unit_price|category_sub|art. */
+    private List<String[]> catalogue() throws IOException {
+        List<String[]> pictures = new ArrayList<>();
+        for (String line : Files.readAllLines(new File(dataDir, "catalogue.txt").toPath(), StandardCharsets.UTF_8)) {
+            if (!line.isBlank() && !line.startsWith("#")) {
+                pictures.add(line.split("\\|", -1));
+            }
+        }
+        return pictures;
+    }
+
+    /** A picture as the API gives it, its files on this server's CDN. */
+    private static String record(String[] p) {
+        String cdn = "{{host}}cdn/" + (p[8].isEmpty() ? p[0] : p[8]) + "/";
+        return "{\"id\":\"" + p[0] + "\",\"title\":\"" + p[1] + "\"" + (p[5].isEmpty() ? "" : ",\"brief\":\"" + p[5] + "\"")
+                + ",\"preview\":\"" + cdn + "preview.png\",\"preview_clean\":\"" + cdn + "preview.png\",\"preview_finish\":\""
+                + cdn + "finished.png\",\"preview_square\":\"" + cdn + "preview.png\",\"finish\":\"" + cdn + "finished.png\",\"url\":\""
+                + cdn + "content.zip\",\"date\":\"" + date(p) + "\",\"ori_layout\":0,\"unit_price\":" + p[6] + ",\"category_sub\":"
+                + p[7] + ",\"is_new\":0,\"resource_total\":1,\"created_at\":1700000000}";
+    }
+
+    private static String date(String[] p) {
+        return LocalDate.now().plusDays(Integer.parseInt(p[4])).toString();
+    }
+
+    /** The pictures whose title, tags or categories hold each word of the query as a word's start. */
+    private static List<String[]> search(List<String[]> pictures, String query) {
+        List<String> words = new ArrayList<>();
+        for (String w : String.valueOf(query).toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}_]+")) {
+            if (query != null && !w.isEmpty()) {
+                words.add(w);
+            }
+        }
+        List<String[]> found = new ArrayList<>();
+        for (String[] p : pictures) {
+            List<String> own = Arrays.asList((p[1] + " " + p[2] + " " + p[3]).toLowerCase(Locale.ROOT).split(" "));
+            if (!words.isEmpty() && words.stream().allMatch(w -> own.stream().anyMatch(o -> o.startsWith(w)))) {
+                found.add(p);
+            }
+        }
+        return found;
+    }
+
+    /** The pictures of a category, or the daily pictures of a date; the default category for any other key. */
+    private static List<String[]> category(List<String[]> pictures, String key) {
+        List<String[]> in = new ArrayList<>();
+        for (String[] p : pictures) {
+            if (Arrays.asList(p[3].split(" ")).contains(key) || !p[5].isEmpty() && date(p).equals(key)) {
+                in.add(p);
+            }
+        }
+        return in.isEmpty() && !"default".equals(key) ? category(pictures, "default") : in;
+    }
+
+    /** Puts the catalogue's pictures in place of the marks for them. */
+    private String pictures(String json, String query) throws IOException {
+        List<String[]> all = json.contains("\"{{") ? catalogue() : List.of();
+        StringBuilder out = new StringBuilder();
+        Matcher m = Pattern.compile("\"\\{\\{(res|one|cate|daily|search|rec):?([^}]*)}}\"").matcher(json);
+        while (m.find()) {
+            List<String[]> list = new ArrayList<>();
+            String value = param(query, m.group(2));
+            if (m.group(1).equals("res") || m.group(1).equals("one")) {
+                for (String id : m.group(2).split(",")) {
+                    all.stream().filter(p -> p[0].equals(id)).forEach(list::add);
+                }
+            } else if (m.group(1).equals("cate")) {
+                list = category(all, value == null ? "default" : value);
+                int size = Integer.parseInt(java.util.Objects.toString(param(query, "pageSize"), "0"));
+                int from = Math.max(0, Integer.parseInt(java.util.Objects.toString(param(query, "pageNum"), "1")) - 1) * size;
+                list = size <= 0 ? list : list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()));
+            } else if (m.group(1).equals("daily") && (value == null || value.equals("daily"))) {
+                all.stream().filter(p -> !p[5].isEmpty()).sorted((a, b) -> Integer.parseInt(b[4]) - Integer.parseInt(a[4]))
+                        .forEach(list::add);
+            } else if (m.group(1).equals("daily")) {
+                list = category(all, value);
+            } else {
+                List<String[]> found = search(all, value);
+                list = m.group(1).equals("search") ? found : found.isEmpty() ? category(all, "default") : list;
+            }
+            StringBuilder records = new StringBuilder();
+            for (String[] p : list) {
+                records.append(records.length() == 0 ? "" : ",").append(record(p));
+            }
+            m.appendReplacement(out, Matcher.quoteReplacement(m.group(1).equals("one") ? records.toString() : "[" + records + "]"));
+        }
+        m.appendTail(out);
+        return out.toString();
     }
 
     /** Puts this server's address, the time, the dates of recent days and the request's values in place of their marks. */
@@ -209,9 +316,9 @@ public final class ContentServer {
     }
 
     /** The JSON file answering an API path, or null when there is none. */
-    private File apiFile(String path, String query) {
+    private File apiFile(String path, String query, boolean laterPage) {
         File dir = new File(new File(dataDir, "api"), path);
-        String page = isLaterPage(query) ? ".page" + param(query, "pageNum") : "";
+        String page = laterPage ? ".page" + param(query, "pageNum") : "";
         List<String> names = new ArrayList<>();
         for (String value : values(query)) {
             names.add(value + page + ".json");
