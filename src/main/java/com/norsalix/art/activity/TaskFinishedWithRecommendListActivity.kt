@@ -1686,6 +1686,8 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             if (taskType == 1) R.layout.activity_wallpaper_task_finished_with_recommend
             else R.layout.activity_task_finished_with_recommend
         )
+        // a finished picture earns the running events' rewards (an Easter egg, a constellation)
+        if (taskId != "Null") checkEventRewards()
         // a malformed or missing JSON string gives null here instead of throwing out of onCreate
         var todayRecords: ArrayList<TaskFinishRecord>?
         try {
