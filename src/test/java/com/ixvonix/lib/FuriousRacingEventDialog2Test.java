@@ -33,7 +33,8 @@ public class FuriousRacingEventDialog2Test {
     @Rule
     public final AppHost host = new AppHost();
 
-    private static final String[] PICTURES = {"house", "flag", "diamond"};
+    /** The pictures of the event's library category on the server. */
+    private static final String[] PICTURES = {"flag", "boat", "arrow"};
 
     @Before
     @After

@@ -124,4 +124,22 @@ public class TabPagerFragmentTest {
         holder.itemView.performClick();
         AppHost.run(Duration.ofMillis(500));
     }
+
+    /** The tab's recommended event (the app's own key when the config names none) shows its name and opens. */
+    @Test
+    public void theRecommendedEventShowsAndOpens() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TabPagerFragment fragment = new TabPagerFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View card = fragment.requireView().findViewById(R.id.cl_recommend_event_first_container);
+        android.widget.TextView title = card.findViewById(R.id.tv_title);
+        AppHost.await(() -> "Autumn cards".contentEquals(title.getText()));
+        assertEquals("Autumn cards", title.getText().toString());
+
+        card.performClick();
+        AppHost.run(Duration.ofMillis(200));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CardEventActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("tNw9z9He_V", opened.getStringExtra("extra_id"));
+    }
 }

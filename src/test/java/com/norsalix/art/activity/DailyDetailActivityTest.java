@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.TaskTabInfo;
+import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** A daily card's page opens its pictures for painting, but not one that is still being processed. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +55,21 @@ public class DailyDetailActivityTest {
         RecyclerView list = host.start(intent).findViewById(R.id.rv_task_list);
         AppHost.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    /** A day of the daily tab with several pictures opens its own page, which lists that day's pictures. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aDayWithSeveralPicturesOpensItsPage() throws Exception {
+        RecyclerView days = host.openTab(TaskTabInfo.TAB_INFO_DAILY, R.id.daily_list, l -> l.getAdapter().getItemCount() >= 4);
+        days.scrollToPosition(2); // yesterday, after the header and today
+        host.settle(Duration.ofSeconds(1));
+        days.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent intent = host.settle(Duration.ofSeconds(2));
+        assertEquals(DailyDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        RecyclerView list = host.start(intent).findViewById(R.id.rv_task_list);
+        AppHost.await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("yesterday's two pictures", 2, list.getAdapter().getItemCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -44,12 +45,20 @@ public class ModuleThemeTest {
 
     /** The modules tab's row of the theme module. */
     private View themeModule() throws Exception {
+        return module("Themes");
+    }
+
+    /** The modules tab's row of the module titled so. */
+    private View module(String title) throws Exception {
         // A new process loads the module list afresh (an earlier test's load may never have come back to it).
         PaintingTaskRepository.moduleListRepo().getModuleListLiveData().setValue(null);
         PaintingTaskRepository.moduleListRepo().refreshTaskList(true);
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
         main.findTabView(TaskTabInfo.TAB_INFO_MODULE).performClick();
-        return moduleRow(main.findViewById(R.id.module_list), "Themes");
+        RecyclerView modules = main.findViewById(R.id.module_list);
+        AppHost.await(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() > 2);
+        modules.scrollToPosition(modules.getAdapter().getItemCount() - 1);
+        return moduleRow(modules, title);
     }
 
     @Test
@@ -75,17 +84,38 @@ public class ModuleThemeTest {
 
     @Test
     public void theModulesMoreListsItsThemes() throws Exception {
-        themeModule().findViewById(R.id.tv_module_more).performClick();
+        View moreView = themeModule().findViewById(R.id.tv_module_more);
+        assertTrue("the module's two themes show its moreView", moreView.isShown());
+        moreView.performClick();
         Intent more = host.settle(Duration.ofSeconds(2));
         assertEquals(ModuleThemeActivity.class.getName(), more.getComponent().getClassName());
 
         ModuleThemeActivity screen = (ModuleThemeActivity) host.start(more);
         RecyclerView list = screen.findViewById(R.id.task_list);
-        AppHost.await(() -> list.getChildCount() >= 1);
-        assertEquals(1, list.getAdapter().getItemCount());
+        AppHost.await(() -> list.getChildCount() >= 2);
+        assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
         Intent detail = host.settle(Duration.ofSeconds(2));
         assertEquals(ModuleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("shapes", detail.getStringExtra("extra_module_theme_id"));
+    }
+
+    /** A module of events (type 10): its more lists the events, and one opens its page of groups of pictures. */
+    @Test
+    public void aModuleEventOpensItsGroups() throws Exception {
+        View more = module("Events").findViewById(R.id.tv_module_more);
+        assertTrue(more.isShown());
+        more.performClick();
+        ModuleThemeActivity screen = (ModuleThemeActivity) host.start(host.settle(Duration.ofSeconds(2)));
+        RecyclerView list = screen.findViewById(R.id.task_list);
+        AppHost.await(() -> list.getChildCount() >= 2);
+        list.getChildAt(0).performClick();
+        Intent detail = host.settle(Duration.ofSeconds(2));
+        assertEquals(ModuleEventDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("garden_event", detail.getStringExtra("extra_module_theme_id"));
+
+        ModuleEventDetailActivity page = (ModuleEventDetailActivity) host.start(detail);
+        AppHost.await(() -> page.eventGroupListAdapter.groups.size() == 2);
+        assertEquals("Signs", page.eventGroupListAdapter.groups.get(0).getName());
     }
 }

@@ -2,6 +2,7 @@ package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,9 @@ import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.PuzzleEventInfo;
 import com.norsalix.art.model.ExecuteStatus;
 
+import com.norsalix.art.model.PaintingTaskBrief;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.Before;
@@ -34,7 +38,7 @@ public class PuzzleEventActivityTest {
     public final AppHost host = new AppHost();
     /** No picture finished before the test, and none once the host has closed its screens. */
     @Rule
-    public final RuleChain unpainted = RuleChain.outerRule(Painter.unpainted("house", "flag", "diamond")).around(host);
+    public final RuleChain unpainted = RuleChain.outerRule(Painter.unpainted("house", "flag", "diamond", "tree", "boat", "star", "arrow")).around(host);
 
     /** As a new process: no screen has loaded the event yet (an earlier test's load may never have come back to it). */
     @Before
@@ -66,6 +70,30 @@ public class PuzzleEventActivityTest {
         assertEquals(View.INVISIBLE, again.ivLock1.getVisibility());
         assertEquals(View.VISIBLE, again.ivPuzzle1.getVisibility());
         assertEquals(View.VISIBLE, again.ivLock2.getVisibility());
+    }
+
+    /** The six pictures after the poster painted to the end complete the puzzle: the pieces give way to the poster, which opens. */
+    @Test
+    public void allSixPiecesFinishedCompleteThePuzzle() throws Exception {
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Intent intent = PuzzleEventActivity.Launcher.INSTANCE.createIntent(tab, new EventItem("spring_puzzle", 2, null, null, null, null, null));
+        PuzzleEventActivity screen = open(intent);
+        List<String> pieces = new ArrayList<>();
+        for (PaintingTaskBrief brief : screen.eventInfo.getResList()) pieces.add(brief.getId());
+        assertEquals(screen.eventInfo.getPosterId(), pieces.remove(0));
+        assertEquals(6, pieces.size());
+        CompletableFuture.runAsync(() -> {
+            for (String id : pieces) PaintingTaskHelper.insertExecuteState(id, "1,2,3", ExecuteStatus.Done, 3, 0, false);
+        }).get();
+        PuzzleEventActivity again = open(intent);
+        AppHost.await(() -> again.eventInfo.isFinishedAllTasks());
+        assertTrue(again.eventInfo.isFinishedAllTasks());
+        assertEquals(View.INVISIBLE, again.ivLock6.getVisibility());
+        assertEquals(View.GONE, again.ivPuzzle6.getVisibility());
+        again.ivColorButton.performClick();
+        Intent poster = shadowOf(again).getNextStartedActivity();
+        assertEquals(PaintingTaskActivity.class.getName(), poster.getComponent().getClassName());
+        assertEquals(again.eventInfo.getPosterId(), poster.getStringExtra("extra_id"));
     }
 
     private PuzzleEventActivity open(Intent intent) throws Exception {

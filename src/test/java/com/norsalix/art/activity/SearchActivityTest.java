@@ -51,7 +51,7 @@ public class SearchActivityTest {
 
         List<String> found = search(screen, "shapes");
         assertEquals("Results for \"shapes\"", found.get(0));
-        assertEquals(3, found.stream().filter("picture"::equals).count());
+        assertEquals("the catalogue's fourteen shapes", 14, found.stream().filter("picture"::equals).count());
         RecyclerView list = screen.findViewById(R.id.rv_search);
         int first = 0;
         while (screen.searchAdapter.getItemViewType(first) < 7) first++;

@@ -209,4 +209,17 @@ public class TaskFinishedWithRecommendListActivityTest {
             flag.set(perProcess, before);
         }
     }
+
+    /** In the Easter event's days, as the Easter tab keeps them from the server, a picture painted to the end earns an egg. */
+    @Test
+    public void aPictureFinishedInTheEasterEventEarnsAnEgg() throws Exception {
+        androidx.appcompat.app.AppCompatActivity tab = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.ixvonix.lib.EasterEventFragment()).commitNow();
+        AppHost.await(() -> com.ixvonix.lib.PrefsUtil.getLong(tab, "pref2023EasterEndAt") != 0L);
+        int eggs = com.ixvonix.lib.PrefsUtil.getInt(tab, 0, "pref2024EasterEggCount");
+
+        TaskFinishedWithRecommendListActivity finish = paintToTheEnd();
+        assertEquals(eggs + 1, com.ixvonix.lib.PrefsUtil.getInt(finish, 0, "pref2024EasterEggCount"));
+        assertEquals(View.VISIBLE, finish.findViewById(R.id.lottie_easter_reward).getVisibility());
+    }
 }
