@@ -118,4 +118,40 @@ public class ModuleThemeTest {
         AppHost.await(() -> page.eventGroupListAdapter.groups.size() == 2);
         assertEquals("Signs", page.eventGroupListAdapter.groups.get(0).getName());
     }
+
+    /** A theme's priced picture opens for its diamonds when the user has enough, and not when the user has too few. */
+    @Test
+    public void aPricedPictureOpensForDiamonds() throws Exception {
+        RecyclerView themes = themeModule().findViewById(R.id.rv_module_content_list);
+        host.settle(Duration.ofSeconds(1));
+        themes.getChildAt(0).findViewById(R.id.vp_container).performClick();
+        ModuleDetailActivity page = (ModuleDetailActivity) host.start(host.settle(Duration.ofSeconds(2)));
+        RecyclerView list = page.findViewById(R.id.task_list);
+        AppHost.await(() -> list.getAdapter().getItemCount() >= 14);
+        com.ixvonix.lib.DiamondsManager.INSTANCE.addDiamonds(30); // earned before
+
+        tap(list, "mountain"); // 400 diamonds
+        assertEquals(null, page.getSupportFragmentManager().findFragmentByTag("diamond_confirm"));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
+
+        tap(list, "kite"); // 20 diamonds
+        androidx.fragment.app.DialogFragment confirm =
+                (androidx.fragment.app.DialogFragment) page.getSupportFragmentManager().findFragmentByTag("diamond_confirm");
+        confirm.requireView().findViewById(R.id.cl_diamond_confirm).performClick();
+        assertEquals(10, com.ixvonix.lib.DiamondsManager.INSTANCE.getCount());
+        Intent next = AppHost.awaitStarted();
+        assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("kite", next.getStringExtra("extra_id"));
+    }
+
+    /** Taps the theme page's cell of the picture. */
+    private void tap(RecyclerView list, String id) {
+        com.ixvonix.lib.PaintingTaskListAdapter adapter = (com.ixvonix.lib.PaintingTaskListAdapter) list.getAdapter();
+        int position = 0;
+        while (!id.equals(adapter.getItem(position).getId())) position++;
+        list.scrollToPosition(position);
+        host.settle(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        host.settle(Duration.ofMillis(500));
+    }
 }
