@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import com.coloring.book.paint.by.number.sing2.R;
 import com.google.android.material.tabs.TabLayout;
 import com.ixvonix.lib.AppDatabaseHolder;
 import com.ixvonix.lib.PaintingTaskHelper;
+import com.ixvonix.lib.PaintingTaskHost;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.TabListManager;
 import com.ixvonix.lib.TabView;
@@ -192,6 +194,23 @@ public class PaintingTaskListActivityTest {
         assertEquals("flag", started.getStringExtra("extra_id"));
     }
 
+    /** A card at 60% shows its progress badge; a new card shows none, and a free one no price. */
+    @Test
+    public void aCardInProgressShowsItsBadgeANewCardNone() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        AppDatabaseHolder.Companion.getInstance().executeStateDao()
+                .insert(new ExecuteState("flag", "1,2,3", "Processing", System.currentTimeMillis(), 5, 10, 0));
+        screen.loadTasks(true);
+        AppHost.await(() -> statusOf(screen, "flag") == ExecuteStatus.Processing);
+        RecyclerView list = shownList(screen);
+        View flag = list.findViewHolderForAdapterPosition(ids(list).indexOf("flag")).itemView;
+        View house = list.findViewHolderForAdapterPosition(ids(list).indexOf("house")).itemView;
+        assertTrue("the card at 60% shows its badge", flag.findViewById(R.id.iv_progress_label).isShown());
+        assertFalse(house.findViewById(R.id.iv_progress_label).isShown());
+        assertFalse(house.findViewById(R.id.iv_done_label).isShown());
+        assertFalse("a free card shows no price", house.findViewById(R.id.tv_diamond_count).isShown());
+    }
+
     /** A picture finished on the painting screen shows as done in the list when the main screen is back. */
     @Test
     public void aPictureFinishedElsewhereIsDoneInTheListOnReturn() throws Exception {
@@ -223,6 +242,56 @@ public class PaintingTaskListActivityTest {
         AppHost.await(Duration.ofSeconds(20), () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertEquals(screen.getString(R.string.toast_message_download_complete), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue("the picture is written", android.graphics.BitmapFactory.decodeFile(saved.getPath()).getWidth() > 0);
+    }
+
+    /** The bar is one row of tabs over the pages: the events tab second, as the config's default order says, my works last. */
+    @Test
+    public void theTabBarIsOneRow() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        List<TaskTabInfo> tabs = TabListManager.INSTANCE.getTabsLiveData().getValue();
+        assertEquals(1, tabs.indexOf(TaskTabInfo.TAB_INFO_EVENT));
+        assertSame(TaskTabInfo.TAB_INFO_LAST, tabs.get(tabs.size() - 1));
+        LinearLayout bar = screen.findViewById(R.id.ll_tab_container);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            assertEquals(0, bar.getChildAt(i).getTop());
+        }
+        assertTrue("one row: " + bar.getHeight(), bar.getHeight() < 80);
+    }
+
+    /** A long press on a library card shows its preview; the card's heart, bound only where a tap collects, stays hidden. */
+    @Test
+    public void aLongPressOnALibraryCardShowsItsPreview() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        PaintingTaskListAdapter.TaskViewHolder first = (PaintingTaskListAdapter.TaskViewHolder) shownList(screen).findViewHolderForAdapterPosition(0);
+        AppHost.await(() -> first.getIvPreview().getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.GONE, first.getIvCollect().getVisibility());
+        assertTrue(first.itemView.performLongClick());
+        AppHost.await(() -> preview(screen) != null && preview(screen).getDialog() != null && preview(screen).getDialog().isShowing());
+        assertTrue("the preview shows", preview(screen).getDialog().isShowing());
+    }
+
+    private static PaintingTaskHost preview(PaintingTaskListActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PaintingTaskHost) return (PaintingTaskHost) f;
+        }
+        return null;
+    }
+
+    /** Two quick taps on a new picture open its painting once. */
+    @Test
+    public void aDoubleTapOpensThePaintingOnce() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        View house = shownList(screen).findViewHolderForAdapterPosition(0).itemView;
+        house.performClick();
+        house.performClick();
+        List<Intent> started = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            Intent next = host.settle(Duration.ofMillis(100));
+            if (next != null) started.add(next);
+        }
+        assertEquals(1, started.size());
+        assertEquals("house", started.get(0).getStringExtra("extra_id"));
     }
 
     private static int activatedCount(LinearLayout bar) {
