@@ -17,6 +17,7 @@ import com.norsalix.art.activity.BadgeEventActivity;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.EventStoreActivity;
 import com.norsalix.art.activity.PuzzleEventActivity;
+import com.norsalix.art.activity.ScratchcardEventActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -74,6 +75,9 @@ public class TabPagerFragmentTest {
             dialog.dismissAllowingStateLoss();
             AppHost.run(Duration.ofMillis(200));
         }
+        // The scratchcard comes with the card events.
+        clickItem(fragment.rvCardEventList, 6, fragment);
+        assertEquals(ScratchcardEventActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         clickItem(root.findViewById(R.id.rv_theme_event_list), 0, fragment);
         Intent badge = shadowOf(activity).getNextStartedActivity();

@@ -41,15 +41,15 @@ data class EventItemList(
     }
 
     /**
-     * card events of type CARD
+     * card events of type CARD or SCRATCHCARD
      */
     fun getCardEventList(): List<EventItem> {
         val cardEventList = arrayListOf<EventItem>()
 
-        // Entries whose type is not CARD are dropped, so the result can be shorter than
-        // cardEventItemList.
+        // Entries whose type is neither CARD nor SCRATCHCARD are dropped, so the result can be
+        // shorter than cardEventItemList.
         cardEventItemList.forEach {
-            if (it.type == EventType.CARD.type) {
+            if (it.type == EventType.CARD.type || it.type == EventType.SCRATCHCARD.type) {
                 cardEventList.add(it)
             }
         }
