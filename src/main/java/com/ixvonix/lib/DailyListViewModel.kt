@@ -51,7 +51,7 @@ class DailyListViewModel(application: Application) : AndroidViewModel(applicatio
             val items = loadTasks().filter { it.date.isNotEmpty() }
                 .groupBy { it.date }
                 .toSortedMap(reverseOrder())
-                .map { (date, tasks) -> DailyItem(key = date, tag = 1, itemTotal = tasks.size, taskList = tasks) }
+                .map { (date, tasks) -> DailyItem(key = date, tag = 1, brief = tasks[0].brief, itemTotal = tasks.size, taskList = tasks) }
             callback.onResult(items, 0, items.size)
         }
 

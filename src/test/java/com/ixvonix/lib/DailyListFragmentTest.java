@@ -28,6 +28,8 @@ public class DailyListFragmentTest {
 
         list.scrollToPosition(1); // today, the newest day
         host.settle(Duration.ofSeconds(1));
+        android.widget.TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_title);
+        assertEquals("the day's title", "A house for today", title.getText().toString());
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_task_preview).performClick();
         Intent next = host.settle(Duration.ofSeconds(2));
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
