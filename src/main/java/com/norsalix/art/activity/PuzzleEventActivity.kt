@@ -507,7 +507,7 @@ class PuzzleEventActivity : SplashAdBaseActivity() {
                 mEventInfo.recordTaskDone(task.id)
             }
             // bind task ui
-            val taskView = when (index) {
+            val taskView = when (index - 1) {
                 0 -> taskView1
                 1 -> taskView2
                 2 -> taskView3

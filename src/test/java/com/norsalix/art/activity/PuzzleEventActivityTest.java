@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,7 @@ import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.PuzzleEventInfo;
 import com.norsalix.art.model.ExecuteStatus;
 
-import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.view.PuzzleEventTaskView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -52,12 +53,13 @@ public class PuzzleEventActivityTest {
         FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Intent intent = PuzzleEventActivity.Launcher.INSTANCE.createIntent(tab, new EventItem("spring_puzzle", 2, null, null, null, null, null));
         PuzzleEventActivity screen = open(intent);
-        assertEquals("house", screen.taskView1.getTaskBrief().getId());
-        assertEquals("flag", screen.taskView2.getTaskBrief().getId());
-        assertEquals("diamond", screen.taskView3.getTaskBrief().getId());
+        // The poster (house) has its own place; the pieces are the pictures after it.
+        assertEquals("flag", screen.taskView1.getTaskBrief().getId());
+        assertEquals("diamond", screen.taskView2.getTaskBrief().getId());
+        assertEquals("arrow", screen.taskView6.getTaskBrief().getId());
         assertEquals(View.VISIBLE, screen.ivLock1.getVisibility());
 
-        screen.taskView2.performClick();
+        screen.taskView1.performClick();
         Intent painting = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
         assertEquals("flag", painting.getStringExtra("extra_id"));
@@ -72,16 +74,18 @@ public class PuzzleEventActivityTest {
         assertEquals(View.VISIBLE, again.ivLock2.getVisibility());
     }
 
-    /** The six pictures after the poster painted to the end complete the puzzle: the pieces give way to the poster, which opens. */
+    /** The six pictures of the piece slots painted to the end complete the puzzle: the pieces give way to the poster, which opens. */
     @Test
     public void allSixPiecesFinishedCompleteThePuzzle() throws Exception {
         FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Intent intent = PuzzleEventActivity.Launcher.INSTANCE.createIntent(tab, new EventItem("spring_puzzle", 2, null, null, null, null, null));
         PuzzleEventActivity screen = open(intent);
         List<String> pieces = new ArrayList<>();
-        for (PaintingTaskBrief brief : screen.eventInfo.getResList()) pieces.add(brief.getId());
-        assertEquals(screen.eventInfo.getPosterId(), pieces.remove(0));
-        assertEquals(6, pieces.size());
+        for (PuzzleEventTaskView slot : List.of(screen.taskView1, screen.taskView2, screen.taskView3, screen.taskView4, screen.taskView5, screen.taskView6)) {
+            pieces.add(slot.getTaskBrief().getId());
+        }
+        assertFalse(pieces.contains(screen.eventInfo.getPosterId()));
+        assertEquals(6, new java.util.HashSet<>(pieces).size());
         CompletableFuture.runAsync(() -> {
             for (String id : pieces) PaintingTaskHelper.insertExecuteState(id, "1,2,3", ExecuteStatus.Done, 3, 0, false);
         }).get();
