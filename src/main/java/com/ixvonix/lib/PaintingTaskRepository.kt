@@ -158,11 +158,11 @@ class PaintingTaskRepository {
 
         /**
          * A saved picture's progress reaches the loaded events that count it from their pictures
-         * (card, puzzle, badge), as a delete's does; the list events count at the finish screen.
+         * (card, puzzle, badge, module event), as a delete's does; the list events count at the finish screen.
          */
         @JvmStatic
         fun onTaskSaved(taskId: String) {
-            listOf(cardEventStates, puzzleEventStates, badgeEventStates).flatMap { it.values }
+            listOf(cardEventStates, puzzleEventStates, badgeEventStates, moduleEventStates).flatMap { it.values }
                 .filter { it.containsTask(taskId) }.forEach { it.refreshTaskList(false) }
         }
 

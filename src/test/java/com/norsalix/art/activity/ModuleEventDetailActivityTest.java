@@ -8,7 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import com.ixvonix.lib.Painter;
 import com.ixvonix.lib.PaintingTaskHelper;
-import com.ixvonix.lib.PaintingTaskRepository;
+import com.ixvonix.lib.AnimatedOverlay;
+import androidx.recyclerview.widget.RecyclerView;
+import java.time.Duration;
+import org.junit.After;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.model.ExecuteStatus;
 import java.util.concurrent.CompletableFuture;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** A module event's picture painted to the end leads on to the next one of its group; a group painted to the end is celebrated. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,17 +56,52 @@ public class ModuleEventDetailActivityTest {
         assertEquals(ModuleEventColorNextActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("cross", next.getStringExtra("extra_next_task_id"));
 
-        // The cross painted too: the event's page, opened in a new process, finds its group finished. (Continue also
-        // asked the store for a rating: that page went to the system, as the screens before it.)
+        // The cross painted too, from the event's open page: back on it, the page finds its group finished, not
+        // reopened. (Continue also asked the store for a rating: that page went to the system, as the screens before it.)
         while (org.robolectric.Shadows.shadowOf((android.app.Application) app).getNextStartedActivity() != null) {
         }
-        finished("cross");
-        PaintingTaskRepository.PaintingTasks.getModuleEventStates().clear();
-        host.start(new Intent(app, ModuleEventDetailActivity.class).putExtra("extra_module_id", "module_events")
-                .putExtra("extra_module_theme_id", "garden_event").putExtra("extra_module_title", "Garden event"));
-        Intent done = AppHost.awaitStarted();
+        // The page's gifts blink without end: frames come with the clock, as on a device (Robolectric would otherwise
+        // run them all at once whenever a screen's start or stop idles the app).
+        ShadowChoreographer.setPaused(true);
+        ModuleEventDetailActivity page = host.open(new Intent(app, ModuleEventDetailActivity.class).putExtra("extra_module_id", "module_events")
+                .putExtra("extra_module_theme_id", "garden_event").putExtra("extra_module_title", "Garden event"),
+                p -> !p.eventGroupListAdapter.groups.isEmpty());
+        AppHost.run(Duration.ofMillis(500));
+        Intent painting = tap(page, "cross");
+        assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
+        PaintingTaskActivity paintingScreen = host.open(painting, p -> p.currentTask != null);
+        DeveloperActivity.isFastFinishEnabled = true;
+        paintingScreen.currentTask.executeAllSection();
+        paintingScreen.onTaskFinished(paintingScreen.currentTask, "cross");
+        Intent done;
+        do {
+            done = AppHost.awaitStarted();
+        } while (done != null && !ModuleEventFinishActivity.class.getName().equals(done.getComponent().getClassName()));
         assertNotNull(done);
-        assertEquals(ModuleEventFinishActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("Signs", done.getStringExtra("extra_group_name"));
+    }
+
+    @After
+    public void noFastFinish() {
+        DeveloperActivity.isFastFinishEnabled = false;
+    }
+
+    /** Taps the picture's card on the page; answers the screen the page starts. */
+    private static Intent tap(ModuleEventDetailActivity page, String id) {
+        RecyclerView list = page.rvTaskList;
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            AppHost.run(Duration.ofMillis(200));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (!(holder instanceof AnimatedOverlay.TaskViewHolder)) continue;
+            AnimatedOverlay.TaskViewHolder group = (AnimatedOverlay.TaskViewHolder) holder;
+            for (int i = 0; i < group.coloringTasks.size(); i++) {
+                if (group.coloringTasks.get(i).getId().equals(id)) {
+                    group.taskCards.get(i).performClick();
+                    return org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+                }
+            }
+        }
+        throw new AssertionError(id + " is not on the page");
     }
 }
