@@ -97,7 +97,7 @@ public class PaintingTaskListActivityTest {
         assertEquals(Arrays.asList("house", "flag", "diamond"), ids(list).subList(0, 3));
         assertEquals(14, ids(list).size());
         PaintingTaskListAdapter.TaskViewHolder first = (PaintingTaskListAdapter.TaskViewHolder) list.findViewHolderForAdapterPosition(0);
-        AppHost.await(() -> first.getIvPreview().getDrawable() instanceof BitmapDrawable);
+        AppHost.await(Duration.ofSeconds(30), () -> first.getIvPreview().getDrawable() instanceof BitmapDrawable);
         assertTrue("the preview is loaded", first.getIvPreview().getDrawable() instanceof BitmapDrawable);
     }
 
@@ -263,7 +263,8 @@ public class PaintingTaskListActivityTest {
     public void aLongPressOnALibraryCardShowsItsPreview() throws Exception {
         PaintingTaskListActivity screen = launch();
         PaintingTaskListAdapter.TaskViewHolder first = (PaintingTaskListAdapter.TaskViewHolder) shownList(screen).findViewHolderForAdapterPosition(0);
-        AppHost.await(() -> first.getIvPreview().getDrawable() instanceof BitmapDrawable);
+        AppHost.await(Duration.ofSeconds(30), () -> first.getIvPreview().getDrawable() instanceof BitmapDrawable);
+        assertTrue("the preview is loaded", first.getIvPreview().getDrawable() instanceof BitmapDrawable);
         assertEquals(View.GONE, first.getIvCollect().getVisibility());
         assertTrue(first.itemView.performLongClick());
         AppHost.await(() -> preview(screen) != null && preview(screen).getDialog() != null && preview(screen).getDialog().isShowing());

@@ -59,7 +59,7 @@ public class SearchActivityTest {
         assertTrue(main.findViewById(R.id.tv_search).isShown());
         button.performClick();
         SearchActivity screen = (SearchActivity) host.start(host.settle(Duration.ofMillis(500)));
-        host.settle(Duration.ofSeconds(1));
+        AppHost.await(() -> AppHost.visibleTexts(screen.getWindow().getDecorView()).containsAll(List.of("House", "Flag")));
         List<String> texts = AppHost.visibleTexts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("House", "Flag")));
     }
