@@ -54,6 +54,8 @@ public class SearchActivityTest {
         installTime.setAccessible(true);
         installTime.setLong(null, System.currentTimeMillis() - Duration.ofHours(25).toMillis());
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        // As a user looks at the library a moment: the hot words it asked for arrive.
+        AppHost.await(() -> com.ixvonix.lib.HotWordRepository.INSTANCE.getHotWordsLiveData().getValue() != null);
         View button = main.findViewById(R.id.iv_search);
         assertTrue(button.isShown());
         assertTrue(main.findViewById(R.id.tv_search).isShown());
