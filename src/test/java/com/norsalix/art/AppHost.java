@@ -95,7 +95,7 @@ public final class AppHost extends org.junit.rules.ExternalResource {
         PaintingTaskRepository.PaintingTasks.getCardEventStates().clear();
         PaintingTaskRepository.PaintingTasks.getPuzzleEventStates().clear();
         PaintingTaskRepository.PaintingTasks.getBadgeEventStates().clear();
-        com.ixvonix.lib.PaintingTaskHost.HighlightDialogHelper.setInstance(null);
+        com.ixvonix.lib.PaintingTaskHost.instance = null;
     }
 
     /** Starts the manifest's launcher activity, then each activity that the app asks for, until it settles. */
