@@ -262,8 +262,12 @@ public class PaintingTaskListActivityTest {
     @Test
     public void aLongPressOnALibraryCardShowsItsPreview() throws Exception {
         PaintingTaskListActivity screen = launch();
-        PaintingTaskListAdapter.TaskViewHolder first = (PaintingTaskListAdapter.TaskViewHolder) shownList(screen).findViewHolderForAdapterPosition(0);
-        AppHost.await(Duration.ofSeconds(30), () -> first.getIvPreview().getDrawable() instanceof BitmapDrawable);
+        // As a user waits: the list has settled (no update pending) and its first card shows its picture.
+        RecyclerView list = shownList(screen);
+        AppHost.await(Duration.ofSeconds(30), () -> !list.hasPendingAdapterUpdates()
+                && list.findViewHolderForAdapterPosition(0) instanceof PaintingTaskListAdapter.TaskViewHolder
+                && ((PaintingTaskListAdapter.TaskViewHolder) list.findViewHolderForAdapterPosition(0)).getIvPreview().getDrawable() instanceof BitmapDrawable);
+        PaintingTaskListAdapter.TaskViewHolder first = (PaintingTaskListAdapter.TaskViewHolder) list.findViewHolderForAdapterPosition(0);
         assertTrue("the preview is loaded", first.getIvPreview().getDrawable() instanceof BitmapDrawable);
         assertEquals(View.GONE, first.getIvCollect().getVisibility());
         assertTrue(first.itemView.performLongClick());
