@@ -54,12 +54,14 @@ public class SearchActivityTest {
         installTime.setAccessible(true);
         installTime.setLong(null, System.currentTimeMillis() - Duration.ofHours(25).toMillis());
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        // As a user looks at the library a moment: the hot words it asked for arrive.
+        AppHost.await(() -> com.ixvonix.lib.HotWordRepository.INSTANCE.getHotWordsLiveData().getValue() != null);
         View button = main.findViewById(R.id.iv_search);
         assertTrue(button.isShown());
         assertTrue(main.findViewById(R.id.tv_search).isShown());
         button.performClick();
         SearchActivity screen = (SearchActivity) host.start(host.settle(Duration.ofMillis(500)));
-        host.settle(Duration.ofSeconds(1));
+        AppHost.await(() -> AppHost.visibleTexts(screen.getWindow().getDecorView()).containsAll(List.of("House", "Flag")));
         List<String> texts = AppHost.visibleTexts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("House", "Flag")));
     }
