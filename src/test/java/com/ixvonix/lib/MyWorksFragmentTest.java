@@ -72,20 +72,34 @@ public class MyWorksFragmentTest {
         assertEquals(String.valueOf(finished.size()), ((TextView) works.requireView().findViewById(R.id.tab_done_count)).getText().toString());
     }
 
-    /** The pictures collected before, the newest first, are the collection page's, on a page one can see. */
+    /** The pictures collected before, the newest first, are the collection page's (and nothing else), on a page one can see. */
     @Test
     public void theCollectionListsTheCollectedPictures() throws Exception {
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
         List<PaintingTaskBrief> collected = new ArrayList<>();
         try {
-            // The house, then the flag, collected as the library's preview does.
-            for (String id : List.of("house", "flag")) {
-                AppHost.await(() -> PaintingTaskRepository.findBrief(id) != null);
-                PaintingTaskBrief brief = PaintingTaskRepository.findBrief(id);
-                collected.add(brief);
-                CompletableFuture.runAsync(() -> PaintingTaskHelper.saveCollectedBrief(1, brief)).get();
-                Thread.sleep(10);
-            }
+            // The house collected in the library's preview (a long press on the card, its heart held), which then closes
+            // as a tap on a picture it recommends closes it; then the flag, as a daily card's heart collects it.
+            androidx.recyclerview.widget.RecyclerView list = ((BannerFragment) main.currentFragment).getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof PaintingTaskListFragment && f.isResumed()).map(f -> ((PaintingTaskListFragment) f).getTaskListView()).findFirst().get();
+            AppHost.await(Duration.ofSeconds(30), () -> !list.hasPendingAdapterUpdates()
+                    && list.findViewHolderForAdapterPosition(0) instanceof PaintingTaskListAdapter.TaskViewHolder
+                    && ((PaintingTaskListAdapter.TaskViewHolder) list.findViewHolderForAdapterPosition(0)).getIvPreview().getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+            collected.add(((PaintingTaskListAdapter) list.getAdapter()).getItem(0));
+            list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+            AppHost.await(() -> PaintingTaskHost.instance != null && PaintingTaskHost.instance.getView() != null);
+            android.view.View heart = PaintingTaskHost.instance.requireView().findViewById(R.id.iv_collect);
+            long down = android.os.SystemClock.uptimeMillis();
+            heart.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            Thread.sleep(600);
+            heart.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 600, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+            PaintingTaskHost.instance.dismissAllowingStateLoss();
+            PaintingTaskHost.instance = null;
+            host.settle(Duration.ofMillis(300));
+            Thread.sleep(100);
+            PaintingTaskBrief flag = PaintingTaskRepository.findBrief("flag");
+            collected.add(flag);
+            CompletableFuture.runAsync(() -> PaintingTaskHelper.saveCollectedBrief(1, flag)).get();
             main.findTabView(TaskTabInfo.TAB_INFO_LAST).performClick();
             host.settle(Duration.ofSeconds(1));
             MyWorksFragment works = (MyWorksFragment) main.currentFragment;

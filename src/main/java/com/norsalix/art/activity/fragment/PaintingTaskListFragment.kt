@@ -374,8 +374,9 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
     }
 
     override fun onExploreMoreClick() {}
-    /** Keeps the picture's collected state; the icon has already changed. */
+    /** Keeps the picture's collected state; the icon has already changed. The preview's close reports a blank brief: nothing to keep. */
     override fun onTaskCollect(task: PaintingTaskBrief, collected: Boolean) {
+        if (task.id.isEmpty()) return
         lifecycleScope.launch(Dispatchers.IO) {
             PaintingTaskHelper.saveCollectedBrief(if (collected) 1 else 0, task)
         }
