@@ -584,7 +584,7 @@ open class PaintingTaskListAdapter(
                         FirebaseRemoteConfigManager.getInstance(
                             AppContextHolder.contextRef?.get() ?: AppContextProvider.getContext()
                             ?: PaintingApplication.instance!!
-                        ).isPropsCollectEnabled()
+                        ).isPropsCountVisible()
                     ) {
                         holder.countView?.visibility = View.VISIBLE
                         holder.countView?.text = block.toString()

@@ -135,6 +135,9 @@ class FirebaseRemoteConfigManager private constructor() {
     /** Painting collects props (hints, cards) at the progress points below, in %. */
     fun isPropsCollectEnabled(): Boolean = getBoolean("props_collect_enable", true)
 
+    /** Picture cards show their props count; off unless the config turns it on (no in-app default). */
+    fun isPropsCountVisible(): Boolean = getBoolean("props_count_visible", false)
+
     fun getDoubleHintsProgress(): Long = getLong(50L, "double_hints_progress")
 
     fun getCardAwardProgress(): Long = getLong(80L, "card_award_progress")

@@ -194,7 +194,7 @@ public class PaintingTaskListActivityTest {
         assertEquals("flag", started.getStringExtra("extra_id"));
     }
 
-    /** A card at 60% shows its progress badge; a new card shows none, and a free one no price. */
+    /** A card at 60% shows its progress badge; a new card shows none, and a free one no text. */
     @Test
     public void aCardInProgressShowsItsBadgeANewCardNone() throws Exception {
         PaintingTaskListActivity screen = launch();
@@ -208,7 +208,7 @@ public class PaintingTaskListActivityTest {
         assertTrue("the card at 60% shows its badge", flag.findViewById(R.id.iv_progress_label).isShown());
         assertFalse(house.findViewById(R.id.iv_progress_label).isShown());
         assertFalse(house.findViewById(R.id.iv_done_label).isShown());
-        assertFalse("a free card shows no price", house.findViewById(R.id.tv_diamond_count).isShown());
+        assertEquals("a new free card shows no price, count or title", List.of(), AppHost.visibleTexts(house));
     }
 
     /** A picture finished on the painting screen shows as done in the list when the main screen is back. */

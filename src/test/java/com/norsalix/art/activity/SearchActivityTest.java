@@ -80,7 +80,10 @@ public class SearchActivityTest {
         RecyclerView list = screen.findViewById(R.id.rv_search);
         int first = 0;
         while (screen.searchAdapter.getItemViewType(first) < 7) first++;
-        list.findViewHolderForAdapterPosition(first).itemView.performClick();
+        View card = list.findViewHolderForAdapterPosition(first).itemView;
+        assertEquals("a new picture's card shows no text", List.of(), AppHost.visibleTexts(card));
+        assertFalse("nor a progress badge", card.findViewById(R.id.iv_progress_label).isShown());
+        card.performClick();
         Intent painting = null;
         // The tap reads the picture's state from the database, then waits up to 7 s for the new-picture ad (none fills).
         for (int i = 0; i < 100 && painting == null; i++) {
