@@ -282,12 +282,13 @@ public class PaintingTaskListActivityTest {
         return null;
     }
 
-    /** Two quick taps on a new picture open its painting once. */
+    /** Two quick taps on a new picture, 150 ms apart as a double tap's, open its painting once. */
     @Test
     public void aDoubleTapOpensThePaintingOnce() throws Exception {
         PaintingTaskListActivity screen = launch();
         View house = shownList(screen).findViewHolderForAdapterPosition(0).itemView;
         house.performClick();
+        AppHost.await(Duration.ofMillis(150), () -> false);
         house.performClick();
         List<Intent> started = new ArrayList<>();
         for (int i = 0; i < 30; i++) {

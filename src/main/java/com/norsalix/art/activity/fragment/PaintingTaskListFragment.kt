@@ -85,6 +85,8 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
     @JvmField var halfPriceEnabled = false
 
     private val taskInfos = HashMap<String, LiveData<*>>()
+    /** A picture is opening: the second tap of a double tap opens it no more, until the list is back. */
+    private var opening = false
 
     private val taskListKey: String get() = arguments?.getString(KEY_TASK_LIST_KEY).orEmpty()
     private val from: String get() = arguments?.getString(KEY_FROM).orEmpty()
@@ -154,6 +156,7 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
     override fun onResume() {
         super.onResume()
         taskListActive = true
+        opening = false
         if (from == FROM_COLLECT) showCollected()
     }
 
@@ -205,6 +208,8 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
     /** Paints the picture; every unlock path passes unlocked = true. */
     fun openTask(task: PaintingTaskBrief, unlocked: Boolean) {
         val activity = activity ?: return
+        if (opening) return
+        opening = true
         startActivity(PaintingTaskActivity.createIntent(activity, task.id, from))
     }
 
