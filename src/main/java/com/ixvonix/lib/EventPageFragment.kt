@@ -234,6 +234,6 @@ class EventPageFragment : BaseFragment() {
     }
 
     companion object {
-        private const val KEY_IS_CARD_EVENT = "is_card_type"
+        const val KEY_IS_CARD_EVENT = "is_card_type"
     }
 }

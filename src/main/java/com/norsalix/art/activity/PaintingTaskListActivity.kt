@@ -31,6 +31,7 @@ import com.ixvonix.lib.TabListManager
 import com.ixvonix.lib.TabView
 import com.ixvonix.lib.TaskTabInfo
 import com.ixvonix.lib.EventListViewModel
+import com.ixvonix.lib.EventPageFragment
 import com.ixvonix.lib.ViewModelFactory
 import com.norsalix.art.model.GoToThemeIntentType
 import com.norsalix.art.model.Module
@@ -191,6 +192,10 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
         if (fragment == null) {
             fragment = manager.fragmentFactory.instantiate(classLoader, pageClassName(tabInfo)) as BaseFragment
             fragment.arguments = arguments
+            // The first new-event tab lists the card events, the second the theme events.
+            if (tabInfo == TaskTabInfo.TAB_INFO_NEW_EVENT_FIRST) {
+                fragment.arguments = Bundle(arguments ?: Bundle()).apply { putBoolean(EventPageFragment.KEY_IS_CARD_EVENT, true) }
+            }
             transaction.add(R.id.fragment_container, fragment, tag)
         } else {
             if (arguments != null) {
@@ -283,8 +288,8 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
             TaskTabInfo.TAB_INFO_RANKING -> "com.norsalix.art.activity.fragment.RankingFragment"
             TaskTabInfo.TAB_INFO_EXTRA -> "com.ixvonix.lib.UgcListFragment"
             TaskTabInfo.TAB_INFO_EASTER -> "com.ixvonix.lib.EasterEventFragment"
-            TaskTabInfo.TAB_INFO_EVENT, TaskTabInfo.TAB_INFO_NEW_EVENT_FIRST,
-            TaskTabInfo.TAB_INFO_NEW_EVENT_SECOND -> "com.ixvonix.lib.TabPagerFragment"
+            TaskTabInfo.TAB_INFO_EVENT -> "com.ixvonix.lib.TabPagerFragment"
+            TaskTabInfo.TAB_INFO_NEW_EVENT_FIRST, TaskTabInfo.TAB_INFO_NEW_EVENT_SECOND -> "com.ixvonix.lib.EventPageFragment"
             TaskTabInfo.TAB_INFO_NEWS_MODULE -> "com.ixvonix.lib.NewsFragment"
             TaskTabInfo.TAB_INFO_DISCOVER -> "com.ixvonix.lib.DiscoverFragment"
             TaskTabInfo.TAB_INFO_LAST -> "com.ixvonix.lib.MyWorksFragment"

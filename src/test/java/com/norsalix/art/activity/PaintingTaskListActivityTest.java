@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.google.android.material.tabs.TabLayout;
 import com.ixvonix.lib.AppDatabaseHolder;
+import com.ixvonix.lib.EventListAdapter;
 import com.ixvonix.lib.PaintingTaskHelper;
 import com.ixvonix.lib.PaintingTaskHost;
 import com.ixvonix.lib.PaintingTaskListAdapter;
@@ -25,6 +26,7 @@ import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ExecuteStatus;
 import androidx.test.platform.app.InstrumentationRegistry;
 import java.time.Duration;
@@ -122,6 +124,29 @@ public class PaintingTaskListActivityTest {
         ShadowLooper.idleMainLooper();
         assertSame(first, bar.getChildAt(0));
         assertSame(shown, screen.currentTab);
+    }
+
+    /** The new-event tabs have pages of their own: Cards lists the server's card events, Puzzles its puzzle events; a tap opens the event. */
+    @Test
+    public void theNewEventTabsListTheCardAndPuzzleEvents() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        assertEquals(CardEventActivity.class.getName(), tapEvent(screen, TaskTabInfo.TAB_INFO_NEW_EVENT_FIRST, "winter_cards").getComponent().getClassName());
+        assertEquals(PuzzleEventActivity.class.getName(), tapEvent(screen, TaskTabInfo.TAB_INFO_NEW_EVENT_SECOND, "spring_puzzle").getComponent().getClassName());
+    }
+
+    /** Taps the tab, then the event's row once its page lists it; answers the screen the app starts. */
+    private Intent tapEvent(PaintingTaskListActivity screen, TaskTabInfo tab, String eventId) throws Exception {
+        screen.findTabView(tab).performClick();
+        RecyclerView list = screen.currentFragment.requireView().findViewById(R.id.rv_event_list);
+        int[] row = {-1};
+        AppHost.await(Duration.ofSeconds(10), () -> {
+            List<EventItem> items = ((EventListAdapter) list.getAdapter()).eventItems;
+            for (int i = 0; i < items.size(); i++) if (items.get(i).getId().equals(eventId)) row[0] = i;
+            return row[0] >= 0 && list.findViewHolderForAdapterPosition(row[0]) != null;
+        });
+        assertTrue(tab + " lists " + eventId, row[0] >= 0);
+        list.findViewHolderForAdapterPosition(row[0]).itemView.performClick();
+        return AppHost.awaitStarted();
     }
 
     /** The tabs not opened today carry their red dot, daily its new label, until they are opened. */
