@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,8 @@ public class DailyListFragmentTest {
     public void aDaysPictureOpens() throws Exception {
         RecyclerView list = host.openTab(TaskTabInfo.TAB_INFO_DAILY, R.id.daily_list, l -> l.getAdapter().getItemCount() >= 4);
         assertEquals("a header and the server's three days", 4, list.getAdapter().getItemCount());
+        assertTrue("no layout placeholder shows", java.util.Collections.disjoint(AppHost.visibleTexts(list),
+                java.util.Arrays.asList("Item title", "Item subtitle", "Item list size", "Daily title", "Today date")));
 
         list.scrollToPosition(1); // today, the newest day
         host.settle(Duration.ofSeconds(1));

@@ -2,6 +2,7 @@ package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -60,6 +61,8 @@ public class ModuleDetailActivityTest {
         PaintingTaskRepository.moduleListRepo().refreshTaskList(true);
         // the server's one module (its daily pictures)
         RecyclerView modules = host.openTab(TaskTabInfo.TAB_INFO_MODULE, R.id.module_list, m -> more(m) != null);
+        assertTrue("no layout placeholder shows", java.util.Collections.disjoint(AppHost.visibleTexts(modules),
+                java.util.Arrays.asList("Module title", "Module more", "Countdown time name", "Countdown time value")));
         more(modules).performClick();
         Intent detail = host.settle(Duration.ofSeconds(2));
         assertEquals(ModuleDetailActivity.class.getName(), detail.getComponent().getClassName());
