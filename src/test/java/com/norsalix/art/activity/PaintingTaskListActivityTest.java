@@ -219,7 +219,7 @@ public class PaintingTaskListActivityTest {
         assertEquals("flag", started.getStringExtra("extra_id"));
     }
 
-    /** A card at 60% shows its progress badge; a new card shows none, and a free one no text. */
+    /** A card at 60% shows its progress badge; a new card shows none, and a free one no text and no picture but its own. */
     @Test
     public void aCardInProgressShowsItsBadgeANewCardNone() throws Exception {
         PaintingTaskListActivity screen = launch();
@@ -234,6 +234,12 @@ public class PaintingTaskListActivityTest {
         assertFalse(house.findViewById(R.id.iv_progress_label).isShown());
         assertFalse(house.findViewById(R.id.iv_done_label).isShown());
         assertEquals("a new free card shows no price, count or title", List.of(), AppHost.visibleTexts(house));
+        List<Integer> images = new ArrayList<>();
+        for (int i = 0; i < ((android.view.ViewGroup) house).getChildCount(); i++) {
+            View child = ((android.view.ViewGroup) house).getChildAt(i);
+            if (child instanceof android.widget.ImageView && child.isShown()) images.add(child.getId());
+        }
+        assertEquals("a new card shows its picture and no grey squares", List.of(R.id.iv_preview), images);
     }
 
     /** A picture finished on the painting screen shows as done in the list when the main screen is back. */
