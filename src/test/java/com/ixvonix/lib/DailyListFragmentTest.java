@@ -38,4 +38,35 @@ public class DailyListFragmentTest {
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("house", next.getStringExtra("extra_id"));
     }
+
+    /** A press held on a day's heart collects its picture, and the screen's heart (not a card's) plays over the page where it was pressed. */
+    @Test
+    public void aHeldHeartCollectsTheDaysPicture() throws Exception {
+        // As a user comes to it: the library's cards shown first, then the daily tab.
+        com.norsalix.art.activity.PaintingTaskListActivity main = (com.norsalix.art.activity.PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        AppHost.await(Duration.ofSeconds(20), () -> main.findViewById(R.id.iv_preview) != null);
+        main.findTabView(TaskTabInfo.TAB_INFO_DAILY).performClick();
+        RecyclerView list = main.findViewById(R.id.daily_list);
+        AppHost.await(() -> list.getAdapter().getItemCount() >= 4);
+        list.scrollToPosition(1);
+        host.settle(Duration.ofSeconds(1));
+        android.view.View heart = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_collect);
+        long down = android.os.SystemClock.uptimeMillis();
+        heart.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        Thread.sleep(600);
+        heart.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 600, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        com.norsalix.art.model.PaintingTaskBrief house = PaintingTaskRepository.findBrief("house");
+        try {
+            android.view.ViewGroup screen = (android.view.ViewGroup) list.getRootView().findViewById(R.id.fragment_container).getParent();
+            boolean played = false;
+            for (int i = 0; i < screen.getChildCount(); i++) {
+                played |= screen.getChildAt(i).getId() == R.id.collect_view && screen.getChildAt(i).isShown();
+            }
+            assertTrue("the screen's heart plays", played);
+            AppHost.await(() -> PaintingTaskHelper.getCollectedIds(1).contains("house"));
+            assertTrue(PaintingTaskHelper.getCollectedIds(1).contains("house"));
+        } finally {
+            java.util.concurrent.CompletableFuture.runAsync(() -> PaintingTaskHelper.saveCollectedBrief(0, house)).get();
+        }
+    }
 }
