@@ -562,6 +562,8 @@ class PaintingTaskHost : BaseDialogFragment2() {
             }
         }
 
+        // A tap on the window outside the card closes the dialog.
+        view.setOnClickListener(ClickHandler(this, 22))
         // An empty listener still makes the view clickable, so taps are consumed instead of
         // reaching views behind it.
         clOutside.setOnClickListener {

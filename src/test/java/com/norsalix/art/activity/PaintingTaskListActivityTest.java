@@ -3,11 +3,13 @@ package com.norsalix.art.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
@@ -283,7 +285,7 @@ public class PaintingTaskListActivityTest {
         assertTrue("one row: " + bar.getHeight(), bar.getHeight() < 80);
     }
 
-    /** A long press on a library card shows its preview; the card's heart, bound only where a tap collects, stays hidden. */
+    /** A long press on a library card shows its preview, which a tap outside its card closes; the card's heart, bound only where a tap collects, stays hidden. */
     @Test
     public void aLongPressOnALibraryCardShowsItsPreview() throws Exception {
         PaintingTaskListActivity screen = launch();
@@ -298,6 +300,27 @@ public class PaintingTaskListActivityTest {
         assertTrue(first.itemView.performLongClick());
         AppHost.await(() -> preview(screen) != null && preview(screen).getDialog() != null && preview(screen).getDialog().isShowing());
         assertTrue("the preview shows", preview(screen).getDialog().isShowing());
+        // A tap on the dialog below the card closes it; the window covers the screen, so the tap lands on it.
+        AppHost.await(() -> preview(screen).clContainer.isShown() && preview(screen).clContainer.getHeight() > 0);
+        View window = preview(screen).getDialog().getWindow().getDecorView();
+        assertEquals(screen.getWindow().getDecorView().getHeight(), window.getHeight());
+        int[] card = new int[2];
+        preview(screen).clContainer.getLocationInWindow(card);
+        float x = card[0] + 10, y = card[1] + preview(screen).clContainer.getHeight() + 40;
+        assertTrue("room below the card", y < window.getHeight());
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.await(() -> preview(screen) == null);
+        assertNull("the preview is closed", preview(screen));
+        // The library takes taps again: a tap on the card opens its painting.
+        first.itemView.getLocationInWindow(card);
+        now = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, card[0] + 20, card[1] + 20, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, card[0] + 20, card[1] + 20, 0));
+        Intent painting = AppHost.awaitStarted();
+        assertNotNull("the painting opens", painting);
+        assertEquals("house", painting.getStringExtra("extra_id"));
     }
 
     private static PaintingTaskHost preview(PaintingTaskListActivity screen) {
