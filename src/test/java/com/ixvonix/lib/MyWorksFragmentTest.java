@@ -117,6 +117,15 @@ public class MyWorksFragmentTest {
             assertEquals(List.of("flag", "house"), shown);
             assertEquals(2, works.pager.getCurrentItem());
             assertTrue("the page is seen: " + works.pager.getHeight(), works.pager.getHeight() > 400);
+
+            // Back in the library, one more collected; My Works again by its tab lists it too.
+            main.findTabView(TaskTabInfo.TAB_INFO_LIBRARY).performClick();
+            PaintingTaskBrief diamond = PaintingTaskRepository.findBrief("diamond");
+            collected.add(diamond);
+            CompletableFuture.runAsync(() -> PaintingTaskHelper.saveCollectedBrief(1, diamond)).get();
+            main.findTabView(TaskTabInfo.TAB_INFO_LAST).performClick();
+            AppHost.await(() -> page[0].mPaintingTaskAdapter.getItemCount() == 3);
+            assertEquals(3, page[0].mPaintingTaskAdapter.getItemCount());
         } finally {
             for (PaintingTaskBrief brief : collected) {
                 CompletableFuture.runAsync(() -> PaintingTaskHelper.saveCollectedBrief(0, brief)).get();

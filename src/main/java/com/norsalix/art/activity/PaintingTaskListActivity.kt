@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -187,7 +188,8 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
         val tag = tabInfo.name
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
-        currentFragment?.let { transaction.hide(it) }
+        // A hidden page is paused and the shown one resumed, so the pages' resume and pause hooks run on a tab switch.
+        currentFragment?.let { transaction.hide(it).setMaxLifecycle(it, Lifecycle.State.STARTED) }
         var fragment = manager.findFragmentByTag(tag) as BaseFragment?
         if (fragment == null) {
             fragment = manager.fragmentFactory.instantiate(classLoader, pageClassName(tabInfo)) as BaseFragment
@@ -203,6 +205,7 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
             }
             transaction.show(fragment)
         }
+        transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
         if (commitNow) transaction.commitNowAllowingStateLoss() else transaction.commitAllowingStateLoss()
         tabViewList.value.forEach { it.isActivated = it === tabView }
         currentTab = tabInfo
