@@ -87,9 +87,9 @@ public class PrincessEventFragmentTest {
         AppHost.run(Duration.ofMillis(500));
         DialogFragment unlock = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("princess_event_unlock");
         unlock.requireView().findViewById(R.id.btn_color).performClick();
-        AppHost.run(Duration.ofSeconds(6));
-        Intent painting = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
-        assertEquals(drawn, painting.getStringExtra("extra_id"));
+        Intent[] painting = new Intent[1];
+        AppHost.await(Duration.ofSeconds(10), () -> (painting[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(PaintingTaskActivity.class.getName(), painting[0].getComponent().getClassName());
+        assertEquals(drawn, painting[0].getStringExtra("extra_id"));
     }
 }

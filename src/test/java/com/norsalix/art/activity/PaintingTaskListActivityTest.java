@@ -340,7 +340,9 @@ public class PaintingTaskListActivityTest {
     @Test
     public void aDoubleTapOpensThePaintingOnce() throws Exception {
         PaintingTaskListActivity screen = launch();
-        View house = shownList(screen).findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView list = shownList(screen);
+        AppHost.await(() -> !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(0) != null);
+        View house = list.findViewHolderForAdapterPosition(0).itemView;
         house.performClick();
         AppHost.await(Duration.ofMillis(150), () -> false);
         house.performClick();
