@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -285,6 +286,27 @@ public final class AppHost extends org.junit.rules.ExternalResource {
         }
         constructor.setAccessible(true);
         return (android.app.job.JobParameters) constructor.newInstance(args);
+    }
+
+    /**
+     * A finger's tap on the middle of the view: a down and an up dispatched through the window that holds it (a screen's
+     * or a dialog's), so whatever lies over the view there takes the touch; then the app runs on for 300 ms.
+     * Fails when the view is not shown or its middle lies outside its window.
+     */
+    public static void touch(View view) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (!view.isShown() || x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            throw new AssertionError("no finger reaches " + view + " at " + x + "," + y + " in a window of "
+                    + window.getWidth() + "x" + window.getHeight() + (view.isShown() ? "" : " (not shown)"));
+        }
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        run(Duration.ofMillis(300));
     }
 
     public static List<String> visibleTexts(View root) {
