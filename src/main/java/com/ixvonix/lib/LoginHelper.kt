@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.coloring.book.paint.by.number.sing2.R
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
@@ -50,10 +51,11 @@ class LoginHelper {
         fun getDisplayName(context: Context): String =
             GoogleSignIn.getLastSignedInAccount(context)?.displayName.orEmpty()
 
-        /** Opens Google's account chooser; its result comes back to the fragment under requestCode. */
+        /** Opens Google's account chooser, asking for the id token as the log-in screen does; its result comes back to the fragment under requestCode. */
         @JvmStatic
         fun login(fragment: Fragment, activity: Activity, requestCode: Int) {
             val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(activity.getString(R.string.default_web_client_id))
                 .requestEmail()
                 .build()
             fragment.startActivityForResult(GoogleSignIn.getClient(activity, options).signInIntent, requestCode)
