@@ -18,6 +18,8 @@ import com.ixvonix.lib.DispatchingClickListener
 import com.ixvonix.lib.HintsManager
 import com.ixvonix.lib.RewardClickListener
 import com.ixvonix.lib.ScratchcardRewardJob
+import com.ixvonix.lib.TaskListViewModel
+import com.ixvonix.lib.TaskListViewModelFactory
 import com.ixvonix.lib.ToastHelper
 import com.norsalix.art.model.CardEventInfo
 import com.norsalix.art.model.ScratchcardInfo
@@ -26,8 +28,8 @@ import com.norsalix.art.view.ScratchcardScratchAreaView
 import kotlinx.coroutines.launch
 
 /**
- * The scratchcard event: each finished picture wins a card; scratching one shows a prize that is
- * collected with a click. A winner may leave an email.
+ * The scratchcard event: each finished picture of the event's list wins a card; scratching one
+ * shows a prize that is collected with a click. A winner may leave an email.
  */
 class ScratchcardEventActivity : AppCompatActivity(), ScratchcardScratchAreaView.Listener {
 
@@ -50,6 +52,9 @@ class ScratchcardEventActivity : AppCompatActivity(), ScratchcardScratchAreaView
         val billing = ViewModelProvider(this).get(BillingViewModel::class.java)
         billing.unlimitedHintsSource.liveData.observe(this, HintRewardObserver())
         billing.adTicketLiveData.observe(this, AdTicketRewardObserver())
+        // The event's pictures (its key's list): the finish screen gives a card for each one finished.
+        ViewModelProvider(this, TaskListViewModelFactory(application, ScratchcardInfo.eventItem.id))[TaskListViewModel::class.java]
+            .taskPages.observe(this, TaskListUpdateObserver())
         Analytics.Tracker.reportSimpleEvent("HalloweenScratch_show")
     }
 

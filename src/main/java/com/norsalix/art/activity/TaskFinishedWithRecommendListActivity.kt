@@ -200,6 +200,7 @@ import com.norsalix.art.model.ConstellationInfo
 import com.norsalix.art.model.Group
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PuzzleEventInfo
+import com.norsalix.art.model.ScratchcardInfo
 import com.norsalix.art.model.TaskFinishRecord
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.ItemClickCollectView
@@ -1113,6 +1114,8 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     }
 
     fun checkEventRewards() {
+        // a finished picture of the scratchcard event's list wins a card, one per picture
+        intent.getStringExtra("extra_id")?.let { if (it in ScratchcardInfo.taskIdList) ScratchcardInfo.reward(it) }
         if (FeatureFlags.enableEaster) {
             val startAt = PrefsUtil.getLong(this, "pref2023EasterStartAt")
             val endAt = PrefsUtil.getLong(this, "pref2023EasterEndAt")
@@ -1686,7 +1689,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
             if (taskType == 1) R.layout.activity_wallpaper_task_finished_with_recommend
             else R.layout.activity_task_finished_with_recommend
         )
-        // a finished picture earns the running events' rewards (an Easter egg, a constellation)
+        // a finished picture earns the running events' rewards (a scratchcard, an Easter egg, a constellation)
         if (taskId != "Null") checkEventRewards()
         // a malformed or missing JSON string gives null here instead of throwing out of onCreate
         var todayRecords: ArrayList<TaskFinishRecord>?
