@@ -16,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** Finishing a picture in greet mode shows the greeting page first; its next button opens the finish screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class TaskFinishGreetActivityTest {
     @Rule
     public final AppHost host = new AppHost();
@@ -32,7 +34,7 @@ public class TaskFinishGreetActivityTest {
         assertEquals(TaskFinishGreetActivity.class.getName(), intent.getComponent().getClassName());
 
         Activity greet = host.start(intent);
-        greet.findViewById(R.id.tv_next).performClick();
+        AppHost.touch(greet.findViewById(R.id.tv_next));
 
         Intent next = Shadows.shadowOf(greet).getNextStartedActivity();
         assertEquals(TaskFinishedWithRecommendListActivity.class.getName(), next.getComponent().getClassName());

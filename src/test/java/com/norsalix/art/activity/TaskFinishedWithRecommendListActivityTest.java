@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -39,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -92,7 +95,7 @@ public class TaskFinishedWithRecommendListActivityTest {
         started = null;
         settleUntil(3000, () -> false);
         assertPainted(bitmapOf(greet.findViewById(R.id.iv_preview)));
-        greet.findViewById(R.id.tv_next).performClick();
+        AppHost.touch(greet.findViewById(R.id.tv_next));
         assertTrue(settleUntil(1000, () -> started != null));
         TaskFinishedWithRecommendListActivity finish = (TaskFinishedWithRecommendListActivity) host.start(started);
         started = null;
@@ -116,6 +119,41 @@ public class TaskFinishedWithRecommendListActivityTest {
         assertTrue("the door is painted: " + Integer.toHexString(door), Color.red(door) > Color.blue(door) + 60 && Color.green(door) < 120);
     }
 
+    /** Back as the system hands it to a window: a key down and up. */
+    private static void pressBack(View window) {
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** The greet guide that the finish screen first shows, closed as a user closes it, by Back. */
+    private void closeGreetGuide(TaskFinishedWithRecommendListActivity finish) throws InterruptedException {
+        BooleanSupplier shown = () -> finish.getSupportFragmentManager().findFragmentByTag("greet_guide") instanceof androidx.fragment.app.DialogFragment
+                && ((androidx.fragment.app.DialogFragment) finish.getSupportFragmentManager().findFragmentByTag("greet_guide")).getDialog() != null;
+        assertTrue("the greet guide shows", settleUntil(5000, shown));
+        pressBack(((androidx.fragment.app.DialogFragment) finish.getSupportFragmentManager().findFragmentByTag("greet_guide")).requireDialog().getWindow().getDecorView());
+        assertTrue("Back closes the guide", settleUntil(2000, () -> finish.getSupportFragmentManager().findFragmentByTag("greet_guide") == null));
+    }
+
+    /** At rest the screen shows no placeholder label, and a finger's tap on Continue leaves it. */
+    @Test
+    public void continueByTouchLeavesTheFinishScreen() throws Exception {
+        TaskFinishedWithRecommendListActivity finish = paintToTheEnd();
+        closeGreetGuide(finish);
+        for (String text : AppHost.visibleTexts(finish.getWindow().getDecorView())) {
+            assertFalse("a placeholder shows: " + text, List.of("Notify count", "Anim diamond count", "Hint count", "Floating continue").contains(text));
+        }
+        AppHost.touch(finish.continueText);
+        assertTrue("Continue leaves", settleUntil(5000, finish::isFinishing));
+    }
+
+    @Test
+    public void backLeavesTheFinishScreen() throws Exception {
+        TaskFinishedWithRecommendListActivity finish = paintToTheEnd();
+        closeGreetGuide(finish);
+        pressBack(finish.getWindow().getDecorView());
+        assertTrue("Back leaves", settleUntil(5000, finish::isFinishing));
+    }
+
     @Test
     public void theFinishScreenShowsThePaintedPicture() throws Exception {
         TaskFinishedWithRecommendListActivity finish = paintToTheEnd();
@@ -135,7 +173,7 @@ public class TaskFinishedWithRecommendListActivityTest {
                 throw new IllegalStateException(e);
             }
         });
-        finish.getDownloadImage().performClick();
+        AppHost.touch(finish.getDownloadImage());
         assertTrue("a picture is written", settleUntil(10_000, () -> saved.length() > 0 && !finish.getLoadingAdView().isShown()));
         assertPainted(BitmapFactory.decodeFile(saved.getPath()));
     }
@@ -143,7 +181,7 @@ public class TaskFinishedWithRecommendListActivityTest {
     @Test
     public void shareOpensTheChooserWithThePaintedPicture() throws Exception {
         TaskFinishedWithRecommendListActivity finish = paintToTheEnd();
-        finish.getShareImage().performClick();
+        AppHost.touch(finish.getShareImage());
         assertTrue("a chooser opens", settleUntil(10_000, () -> started != null));
         assertEquals(Intent.ACTION_CHOOSER, started.getAction());
         Intent send = started.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -161,7 +199,7 @@ public class TaskFinishedWithRecommendListActivityTest {
         assertTrue("the greet guide shows", settleUntil(5000,
                 () -> finish.getSupportFragmentManager().findFragmentByTag("greet_guide") != null));
         started = null;
-        ((androidx.fragment.app.DialogFragment) finish.getSupportFragmentManager().findFragmentByTag("greet_guide")).requireView().performClick();
+        AppHost.touch(((androidx.fragment.app.DialogFragment) finish.getSupportFragmentManager().findFragmentByTag("greet_guide")).requireView());
         assertTrue("a chooser opens", settleUntil(10_000, () -> started != null));
         assertEquals(Intent.ACTION_CHOOSER, started.getAction());
     }
@@ -177,7 +215,7 @@ public class TaskFinishedWithRecommendListActivityTest {
         assertEquals(DiamondRewardFinishActivity.class.getName(), started.getComponent().getClassName());
         DiamondRewardFinishActivity reward = (DiamondRewardFinishActivity) host.start(started);
         assertTrue("its progress plays", settleUntil(5000, () -> reward.getLottieProgress().getComposition() != null));
-        reward.findViewById(R.id.iv_close).performClick();
+        AppHost.touch(reward.findViewById(R.id.iv_close));
         assertTrue("its button closes it", settleUntil(1000, reward::isFinishing));
     }
 
@@ -214,9 +252,9 @@ public class TaskFinishedWithRecommendListActivityTest {
             while (adapter.getItem(position) == null || !"flag".equals(adapter.getItem(position).getId())) {
                 position++;
             }
-            finish.rvFinishWithRecommendTaskList.scrollToPosition(position);
+            ((androidx.recyclerview.widget.LinearLayoutManager) finish.rvFinishWithRecommendTaskList.getLayoutManager()).scrollToPositionWithOffset(position, 0);
             settleUntil(1000, () -> false);
-            finish.rvFinishWithRecommendTaskList.findViewHolderForAdapterPosition(position).itemView.performClick();
+            AppHost.touch(finish.rvFinishWithRecommendTaskList.findViewHolderForAdapterPosition(position).itemView);
             assertTrue("a screen opens", settleUntil(5000, () -> started != null));
             assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
             assertEquals("flag", started.getStringExtra("extra_id"));
