@@ -53,7 +53,7 @@ public class MyWorksFragmentTest {
         Painter.paint(host, "flag", 3);
         Painter.paint(host, "diamond", 1);
 
-        main.findTabView(TaskTabInfo.TAB_INFO_LAST).performClick();
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             host.settle(Duration.ofMillis(100));
@@ -100,10 +100,10 @@ public class MyWorksFragmentTest {
             PaintingTaskBrief flag = PaintingTaskRepository.findBrief("flag");
             collected.add(flag);
             CompletableFuture.runAsync(() -> PaintingTaskHelper.saveCollectedBrief(1, flag)).get();
-            main.findTabView(TaskTabInfo.TAB_INFO_LAST).performClick();
+            AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
             host.settle(Duration.ofSeconds(1));
             MyWorksFragment works = (MyWorksFragment) main.currentFragment;
-            works.requireView().findViewById(R.id.tab_collection).performClick();
+            AppHost.touch(works.requireView().findViewById(R.id.tab_collection));
             PaintingTaskListFragment[] page = new PaintingTaskListFragment[1];
             AppHost.await(Duration.ofSeconds(20), () -> {
                 for (androidx.fragment.app.Fragment f : works.getChildFragmentManager().getFragments()) {
@@ -119,11 +119,11 @@ public class MyWorksFragmentTest {
             assertTrue("the page is seen: " + works.pager.getHeight(), works.pager.getHeight() > 400);
 
             // Back in the library, one more collected; My Works again by its tab lists it too.
-            main.findTabView(TaskTabInfo.TAB_INFO_LIBRARY).performClick();
+            AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LIBRARY));
             PaintingTaskBrief diamond = PaintingTaskRepository.findBrief("diamond");
             collected.add(diamond);
             CompletableFuture.runAsync(() -> PaintingTaskHelper.saveCollectedBrief(1, diamond)).get();
-            main.findTabView(TaskTabInfo.TAB_INFO_LAST).performClick();
+            AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
             AppHost.await(() -> page[0].mPaintingTaskAdapter.getItemCount() == 3);
             assertEquals(3, page[0].mPaintingTaskAdapter.getItemCount());
         } finally {
@@ -139,36 +139,82 @@ public class MyWorksFragmentTest {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
         Painter.paint(host, "diamond", 1);
-        main.findTabView(TaskTabInfo.TAB_INFO_LAST).performClick();
-        MyWorksFragment works = (MyWorksFragment) main.currentFragment;
-        LocalTaskListFragment[] inProgress = new LocalTaskListFragment[1];
-        AppHost.await(() -> {
-            for (androidx.fragment.app.Fragment f : works.getChildFragmentManager().getFragments()) {
-                if (f instanceof LocalTaskListFragment && f.requireArguments().getInt("extra_page_number") == 0) inProgress[0] = (LocalTaskListFragment) f;
-            }
-            return inProgress[0] != null && ids(inProgress[0]).contains("diamond") && inProgress[0].rvPaintingTaskList.getChildCount() > 0;
-        });
-        inProgress[0].rvPaintingTaskList.findViewHolderForAdapterPosition(ids(inProgress[0]).indexOf("diamond")).itemView.performClick();
-        AppHost.await(Duration.ofSeconds(20), () -> detail(main) != null && detail(main).getCurrentTask() != null);
-        assertTrue(detail(main).getTvDelete().isShown());
-        detail(main).getTvDelete().performClick();
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
+        LocalTaskListFragment inProgress = inProgress((MyWorksFragment) main.currentFragment, "diamond");
+        openDetail(main, inProgress, "diamond");
+        AppHost.touch(detail(main).getTvDelete());
         AppHost.await(() -> main.getSupportFragmentManager().findFragmentByTag("delete_confirm") != null
                 && main.getSupportFragmentManager().findFragmentByTag("delete_confirm").getView() != null);
-        main.getSupportFragmentManager().findFragmentByTag("delete_confirm").requireView().findViewById(R.id.tv_delete).performClick();
-        AppHost.await(() -> !ids(inProgress[0]).contains("diamond"));
-        assertFalse(ids(inProgress[0]).contains("diamond"));
+        AppHost.touch(main.getSupportFragmentManager().findFragmentByTag("delete_confirm").requireView().findViewById(R.id.tv_delete));
+        AppHost.await(() -> !ids(inProgress).contains("diamond"));
+        assertFalse(ids(inProgress).contains("diamond"));
     }
 
     private static TaskDetailDialog detail(PaintingTaskListActivity main) {
         return (TaskDetailDialog) main.getSupportFragmentManager().findFragmentByTag("task_detail_dialog");
     }
 
+    /** My Works' in-progress page, once it lists the picture. */
+    private static LocalTaskListFragment inProgress(MyWorksFragment works, String id) throws InterruptedException {
+        LocalTaskListFragment[] page = new LocalTaskListFragment[1];
+        AppHost.await(() -> {
+            for (androidx.fragment.app.Fragment f : works.getChildFragmentManager().getFragments()) {
+                if (f instanceof LocalTaskListFragment && f.requireArguments().getInt("extra_page_number") == 0) page[0] = (LocalTaskListFragment) f;
+            }
+            return page[0] != null && ids(page[0]).contains(id) && page[0].rvPaintingTaskList.getChildCount() > 0;
+        });
+        return page[0];
+    }
+
+    /** A finger's tap on the picture's card opens its detail. */
+    private static void openDetail(PaintingTaskListActivity main, LocalTaskListFragment page, String id) throws InterruptedException {
+        AppHost.touch(page.rvPaintingTaskList.findViewHolderForAdapterPosition(ids(page).indexOf(id)).itemView);
+        AppHost.await(Duration.ofSeconds(20), () -> detail(main) != null && detail(main).getCurrentTask() != null);
+    }
+
+    /** A picture in progress: its detail's Continue opens it, and Restart, once confirmed, opens it afresh. */
+    @Test
+    public void theDetailsContinueAndRestartOpenThePicture() throws Exception {
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        Painter.paint(host, "diamond", 1);
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
+        LocalTaskListFragment inProgress = inProgress((MyWorksFragment) main.currentFragment, "diamond");
+        openDetail(main, inProgress, "diamond");
+        AppHost.touch(detail(main).requireView().findViewById(R.id.tv_continue));
+        android.content.Intent painting = AppHost.awaitStarted();
+        assertEquals(com.norsalix.art.activity.PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
+        assertEquals("diamond", painting.getStringExtra("extra_id"));
+
+        AppHost.await(() -> detail(main) == null);
+        openDetail(main, inProgress, "diamond");
+        AppHost.touch(detail(main).requireView().findViewById(R.id.tv_restart));
+        AppHost.await(() -> main.getSupportFragmentManager().findFragmentByTag("restart_confirm") != null
+                && main.getSupportFragmentManager().findFragmentByTag("restart_confirm").getView() != null);
+        AppHost.touch(main.getSupportFragmentManager().findFragmentByTag("restart_confirm").requireView().findViewById(R.id.tv_restart));
+        painting = AppHost.awaitStarted();
+        assertEquals("diamond", painting.getStringExtra("extra_id"));
+    }
+
+    /** My Works' header fits the screen: its Settings gear, tapped, opens Settings; without the premium pass no Uploads tab shows. */
+    @Test
+    public void theSettingsGearOpensSettings() throws Exception {
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
+        host.settle(Duration.ofSeconds(1));
+        android.view.View header = main.currentFragment.requireView();
+        assertFalse("no Uploads tab", header.findViewById(R.id.tab_upload).isShown());
+        AppHost.touch(header.findViewById(R.id.iv_settings));
+        android.content.Intent next = AppHost.awaitStarted();
+        assertEquals(com.norsalix.art.activity.SettingsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     @Test
     public void opensTheAchievements() throws Exception {
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        main.findTabView(TaskTabInfo.TAB_INFO_LAST).performClick();
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
         host.settle(Duration.ofSeconds(1));
-        main.currentFragment.requireView().findViewById(R.id.iv_achievement_more).performClick();
+        AppHost.touch(main.currentFragment.requireView().findViewById(R.id.iv_achievement_more));
         android.content.Intent next = host.settle(Duration.ofSeconds(1));
         assertEquals(com.norsalix.art.activity.AchievementActivity.class.getName(), next.getComponent().getClassName());
 
