@@ -53,8 +53,9 @@ public class LuckyFlopTest {
         RecyclerView cards = discover.requireView().findViewById(R.id.rv_lucky_flop);
         run(500);
         PaintingTaskBrief card = discover.getLuckyFlopAdapter().getData().get(0);
+        assertEquals("a card shows its cover alone", java.util.Collections.emptyList(), AppHost.visibleTexts(cards.getChildAt(0)));
 
-        cards.getChildAt(0).performClick();
+        AppHost.touch(cards.getChildAt(0));
         run(2500); // the shadow fades out and back
         DialogFragment dialog = (DialogFragment) discover.getChildFragmentManager().findFragmentByTag("");
         assertNotNull("the flip dialog shows", dialog);
@@ -62,9 +63,9 @@ public class LuckyFlopTest {
         assertTrue(card.getFlipped());
         assertEquals(2L, (long) discover.getViewModel().getLastUpdateTimeData().getValue());
 
-        dialog.requireView().findViewById(R.id.iv_close).performClick();
+        AppHost.touch(dialog.requireView().findViewById(R.id.iv_close));
         run(1000);
-        cards.getChildAt(0).performClick();
+        AppHost.touch(cards.getChildAt(0));
         Intent painting = run(2000);
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
         assertEquals(card.getId(), painting.getStringExtra("extra_id"));

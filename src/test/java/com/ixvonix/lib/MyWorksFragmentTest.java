@@ -175,6 +175,9 @@ public class MyWorksFragmentTest {
         com.norsalix.art.activity.AchievementActivity screen = (com.norsalix.art.activity.AchievementActivity) host.start(next);
         host.settle(Duration.ofSeconds(1));
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_achievement);
+        List<String> texts = AppHost.visibleTexts(list);
+        assertTrue("the header's own, no row's: " + texts, java.util.Collections.disjoint(texts, java.util.Arrays.asList("Title", "Subtitle", "Complete progress", "Get hint text"))
+                && !list.getChildAt(0).findViewById(R.id.iv_star1).isShown());
         assertEquals("the header alone", 1, list.getAdapter().getItemCount());
         assertEquals(1, list.getChildCount());
     }

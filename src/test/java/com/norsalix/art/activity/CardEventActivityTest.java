@@ -17,6 +17,8 @@ import com.norsalix.art.AppHost;
 import com.norsalix.art.model.EventItem;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowStatFs;
  * a finished card counts as finished.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class CardEventActivityTest {
     public final AppHost host = new AppHost();
 
@@ -56,14 +60,16 @@ public class CardEventActivityTest {
         assertEquals("house", screen.getTaskViewHidden().getTaskBrief().getId());
         assertEquals("flag", screen.getTaskView1().getTaskBrief().getId());
         assertTrue(screen.getTaskView1().getLocked());
+        List<String> texts = AppHost.visibleTexts(screen.getWindow().getDecorView());
+        assertTrue("the unlock price, no placeholder: " + texts, texts.contains("$1.99") && Collections.disjoint(texts, Arrays.asList("Price", "Free count", "Start count")));
         // A locked card opens nothing.
-        screen.getTaskView1().performClick();
+        AppHost.touch(screen.getTaskView1());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         // The props the painting screen's card gift gives; a start spends them on a draw.
         screen.eventInfo.addItem(screen.eventInfo.getLotteryPropsNum());
         screen.refreshUi();
-        screen.getVgStart().performClick();
+        AppHost.touch(screen.getVgStart());
         assertTrue(screen.isUnlocking);
         AppHost.run(Duration.ofSeconds(3));
         List<String> unlocked = screen.eventInfo.getCardEventSaveInfo().getUnlockedTaskIdList();
@@ -71,7 +77,7 @@ public class CardEventActivityTest {
         String drawn = unlocked.get(0);
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("card_event_unlock");
         assertNotNull(dialog);
-        dialog.requireView().findViewById(R.id.iv_button).performClick();
+        AppHost.touch(dialog.requireView().findViewById(R.id.iv_button));
         Intent painting = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
         assertEquals(drawn, painting.getStringExtra("extra_id"));

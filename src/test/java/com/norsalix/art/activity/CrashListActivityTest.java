@@ -9,6 +9,11 @@ import android.app.ApplicationExitInfo;
 import android.content.Context;
 import android.os.Looper;
 
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
+
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivityManager;
 
-/** The developer crash list: the app's recorded crashes and ANRs, one row each; back closes it. */
+/** The developer crash list under its title: the app's recorded crashes and ANRs, one row each; back closes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class CrashListActivityTest {
@@ -39,7 +44,9 @@ public class CrashListActivityTest {
         assertEquals(2, activity.binding.contentList.getAdapter().getItemCount());
         assertEquals("both rows are shown", 2, activity.binding.contentList.getChildCount());
         assertTrue(activity.binding.contentList.getChildAt(1).isShown());
-        activity.binding.backButton.performClick();
+        List<String> texts = AppHost.visibleTexts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.crash_list_title)) && !texts.contains("Title"));
+        AppHost.touch(activity.binding.backButton);
         assertTrue(activity.isFinishing());
     }
 }

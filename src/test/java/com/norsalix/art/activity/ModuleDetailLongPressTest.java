@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -64,10 +65,11 @@ public class ModuleDetailLongPressTest {
         });
         assertNotNull("the preview shows", preview[0]);
         assertTrue(preview[0].getDialog().isShowing());
+        assertFalse("no spinner at rest", preview[0].requireView().findViewById(R.id.loading).isShown());
 
         // a picture recommended beside it
         RecyclerView recommended = preview[0].requireView().findViewById(R.id.rv_finish_with_recommend_list);
-        recommended.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.touch(recommended.findViewHolderForAdapterPosition(0).itemView);
         Intent next = host.settle(Duration.ofSeconds(2));
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("flag", next.getStringExtra("extra_id"));

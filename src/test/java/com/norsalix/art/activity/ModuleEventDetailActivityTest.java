@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.DiamondsManager;
 import com.ixvonix.lib.Painter;
 import com.ixvonix.lib.PaintingTaskHelper;
 import com.ixvonix.lib.AnimatedOverlay;
 import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import org.junit.After;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.model.ExecuteStatus;
@@ -79,6 +84,16 @@ public class ModuleEventDetailActivityTest {
         } while (done != null && !ModuleEventFinishActivity.class.getName().equals(done.getComponent().getClassName()));
         assertNotNull(done);
         assertEquals("Signs", done.getStringExtra("extra_group_name"));
+        // It shows the group and its diamonds, no placeholder; its close takes a finger and grants the diamonds.
+        ModuleEventFinishActivity celebration = (ModuleEventFinishActivity) host.start(done);
+        AppHost.run(Duration.ofMillis(100)); // its first frame
+        List<String> texts = AppHost.visibleTexts(celebration.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Signs") && Collections.disjoint(texts, Arrays.asList(
+                "Title", "Reward count", "X3", "Next level", "Ad", "Progress", "Diamond count", "Complete description")));
+        int diamonds = DiamondsManager.INSTANCE.getCount();
+        AppHost.touch(celebration.findViewById(R.id.iv_close));
+        assertTrue(celebration.isFinishing());
+        assertEquals(diamonds + done.getIntExtra("extra_diamond_count", 0), DiamondsManager.INSTANCE.getCount());
     }
 
     @After

@@ -253,7 +253,7 @@ public class PaintingTaskActivityTest {
     public void atRestTheScreenHidesWhatItShowsOnlyAtTimes() throws Exception {
         PaintingTaskActivity activity = open();
         for (int id : new int[] {R.id.cl_double_hints, R.id.cl_card_award, R.id.iv_reset_scale, R.id.iv_save, R.id.christmas_store,
-                R.id.reward_notify, R.id.tv_card_event_count, R.id.tv_card_count_tip}) {
+                R.id.reward_notify, R.id.tv_card_event_count, R.id.tv_card_count_tip, R.id.iv_touch_animation, R.id.iv_section_reveal}) {
             assertFalse(activity.getResources().getResourceEntryName(id) + " is hidden", activity.findViewById(id).isShown());
         }
     }

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -153,7 +151,8 @@ public class StoreScreensTest {
         View store = diamondsStoreFromAPricedPicture();
         List<String> dialog = AppHost.visibleTexts(store);
         assertTrue("the diamonds store shows " + dialog, dialog.containsAll(Arrays.asList("$0.99", "$1.99", "$3.99")));
-        for (int id : new int[] {R.id.cl_600_diamonds_20_hints_price, R.id.tv_600_diamonds_20_hints_price, R.id.pb_progress_bar, R.id.tv_consume_diamond_count}) {
+        for (int id : new int[] {R.id.cl_600_diamonds_20_hints_price, R.id.tv_600_diamonds_20_hints_price, R.id.pb_progress_bar, R.id.tv_consume_diamond_count,
+                R.id.cl_400_coins, R.id.tv_400_coins_price, R.id.cl_1000_coins, R.id.tv_1000_coins_price, R.id.cl_2000_coins, R.id.tv_2000_coins_price}) {
             assertFalse("the diamonds store hides " + store.getResources().getResourceEntryName(id), store.findViewById(id).isShown());
         }
     }
@@ -192,31 +191,21 @@ public class StoreScreensTest {
         }
     }
 
-    /** A finger's tap on the middle of the view, as the touch screen hands it to the screen's window. */
-    private void touch(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        host.settle(Duration.ofMillis(300));
-    }
-
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theHintsStoreTakesRealTouchesAndShowsNoRewardNoticeAtRest() throws Exception {
         Activity hints = hintsStoreFromSettings();
         host.settle(Duration.ofMillis(300));
         assertFalse("no reward notice at rest", hints.findViewById(R.id.reward_notify).isShown());
+        List<String> texts = AppHost.visibleTexts(hints.getWindow().getDecorView());
+        assertTrue("its title, no placeholder: " + texts, texts.contains(hints.getString(R.string.promotion_store_hint_store)) && !texts.contains("Title"));
         List<Boolean> flows = new ArrayList<>();
         Observer<Boolean> flow = flows::add;
         BillingManager.purchaseInProgress.observeForever(flow);
-        touch(hints, hints.findViewById(R.id.hint_12));
+        AppHost.touch(hints.findViewById(R.id.hint_12));
         BillingManager.purchaseInProgress.removeObserver(flow);
         assertTrue("a touch on an offer starts its purchase flow", flows.contains(true));
-        touch(hints, hints.findViewById(R.id.close));
+        AppHost.touch(hints.findViewById(R.id.close));
         assertTrue("a touch on close closes the store", hints.isFinishing());
     }
 
@@ -228,8 +217,13 @@ public class StoreScreensTest {
         host.settle(Duration.ofMillis(300));
         assertNull(ShadowDialog.getLatestDialog());
         int count = HintsManager.getCount(app);
-        touch(hints, hints.findViewById(R.id.ad_hint));
+        AppHost.touch(hints.findViewById(R.id.ad_hint));
         assertNotNull("the watch-a-video dialog opens", ShadowDialog.getLatestDialog().findViewById(R.id.cl_watch_ad));
+        // At rest it shows its labels: no placeholder, and no "-20" (shown only while diamonds are spent).
+        List<String> texts = AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(hints.getString(R.string.watch_ad_title_hint))
+                && Collections.disjoint(texts, Arrays.asList("Title", "Ad ticket title", "Floating ad ticket count", "Remove ad price", "-20")));
+        AppHost.run(Duration.ofSeconds(11)); // its wait for a video
         assertNull("no video comes: it closes", hints.getSupportFragmentManager().findFragmentByTag("hint"));
         assertEquals(hints.getString(R.string.toast_message_unlock_fail_try_again), ShadowToast.getTextOfLatestToast());
         assertEquals("no hint is given", count, HintsManager.getCount(app));
