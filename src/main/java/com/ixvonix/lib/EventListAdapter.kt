@@ -85,8 +85,10 @@ class EventListAdapter(val activity: FragmentActivity, val isPuzzle: Boolean) :
             }
         }
 
+        // The banner keeps its aspect up to 160 dp tall, so the name below it and the next rows show in the page.
         val banner = AppCompatImageView(row.context).apply {
             adjustViewBounds = true
+            maxHeight = DensityUtils.dpToPx(160F).toInt()
             scaleType = ImageView.ScaleType.CENTER_CROP
         }
         val title = AppCompatTextView(row.context)

@@ -128,7 +128,7 @@ public class PaintingTaskListActivityTest {
         assertSame(shown, screen.currentTab);
     }
 
-    /** The new-event tabs have pages of their own: Cards lists the server's card events, Puzzles its puzzle events; a tap opens the event. */
+    /** The new-event tabs have pages of their own: Cards lists the server's card events, Puzzles its puzzle events, each row with its banner and name within the page; a tap opens the event. */
     @Test
     public void theNewEventTabsListTheCardAndPuzzleEvents() throws Exception {
         PaintingTaskListActivity screen = launch();
@@ -136,18 +136,24 @@ public class PaintingTaskListActivityTest {
         assertEquals(PuzzleEventActivity.class.getName(), tapEvent(screen, TaskTabInfo.TAB_INFO_NEW_EVENT_SECOND, "spring_puzzle").getComponent().getClassName());
     }
 
-    /** Taps the tab, then the event's row once its page lists it; answers the screen the app starts. */
+    /** Taps the tab, then the event's row once its page shows it with its banner; answers the screen the app starts. */
     private Intent tapEvent(PaintingTaskListActivity screen, TaskTabInfo tab, String eventId) throws Exception {
-        screen.findTabView(tab).performClick();
+        AppHost.touch(screen.findTabView(tab));
         RecyclerView list = screen.currentFragment.requireView().findViewById(R.id.rv_event_list);
         int[] row = {-1};
         AppHost.await(Duration.ofSeconds(10), () -> {
             List<EventItem> items = ((EventListAdapter) list.getAdapter()).eventItems;
             for (int i = 0; i < items.size(); i++) if (items.get(i).getId().equals(eventId)) row[0] = i;
-            return row[0] >= 0 && list.findViewHolderForAdapterPosition(row[0]) != null;
+            return row[0] >= 0 && list.findViewHolderForAdapterPosition(row[0]) != null
+                    && ((EventListAdapter.EventViewHolder) list.findViewHolderForAdapterPosition(row[0])).getBanner().getDrawable() != null;
         });
         assertTrue(tab + " lists " + eventId, row[0] >= 0);
-        list.findViewHolderForAdapterPosition(row[0]).itemView.performClick();
+        AppHost.run(Duration.ofMillis(300));
+        EventListAdapter.EventViewHolder holder = (EventListAdapter.EventViewHolder) list.findViewHolderForAdapterPosition(row[0]);
+        assertTrue(holder.getBanner().getHeight() > 0);
+        assertTrue(holder.getTitle().getText().toString().startsWith(((EventListAdapter) list.getAdapter()).eventItems.get(row[0]).getName()));
+        assertTrue("the row lies within the page", holder.itemView.getTop() >= 0 && holder.itemView.getBottom() <= list.getHeight());
+        AppHost.touch(holder.itemView);
         return AppHost.awaitStarted();
     }
 

@@ -32,9 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The puzzle event shows the server's pictures, opens one for painting and shows a piece for each finished one. */
+/** The puzzle event shows the server's pictures, opens one for painting and shows a piece for each finished one; its buttons lie on the phone's screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class PuzzleEventActivityTest {
     public final AppHost host = new AppHost();
     /** No picture finished before the test, and none once the host has closed its screens. */
@@ -59,7 +61,7 @@ public class PuzzleEventActivityTest {
         assertEquals("arrow", screen.taskView6.getTaskBrief().getId());
         assertEquals(View.VISIBLE, screen.ivLock1.getVisibility());
 
-        screen.taskView1.performClick();
+        AppHost.touch(screen.taskView1);
         Intent painting = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
         assertEquals("flag", painting.getStringExtra("extra_id"));
@@ -74,7 +76,7 @@ public class PuzzleEventActivityTest {
         assertEquals(View.VISIBLE, again.ivLock2.getVisibility());
     }
 
-    /** The six pictures of the piece slots painted to the end complete the puzzle: the pieces give way to the poster, which opens. */
+    /** The six pictures of the piece slots painted to the end complete the puzzle: the pieces give way to the poster, which the colour button opens; close leaves. */
     @Test
     public void allSixPiecesFinishedCompleteThePuzzle() throws Exception {
         FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -94,10 +96,12 @@ public class PuzzleEventActivityTest {
         assertTrue(again.eventInfo.isFinishedAllTasks());
         assertEquals(View.INVISIBLE, again.ivLock6.getVisibility());
         assertEquals(View.GONE, again.ivPuzzle6.getVisibility());
-        again.ivColorButton.performClick();
+        AppHost.touch(again.ivColorButton);
         Intent poster = shadowOf(again).getNextStartedActivity();
         assertEquals(PaintingTaskActivity.class.getName(), poster.getComponent().getClassName());
         assertEquals(again.eventInfo.getPosterId(), poster.getStringExtra("extra_id"));
+        AppHost.touch(again.ivClose);
+        assertTrue(again.isFinishing());
     }
 
     private PuzzleEventActivity open(Intent intent) throws Exception {

@@ -1,16 +1,20 @@
 package com.norsalix.art.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.NewsAdapter;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
+import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.ixvonix.lib.RankingAdapter;
 import java.time.Duration;
@@ -20,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Taps on the news and ranking tabs' rows: a post's heart likes it once, a painting post and a ranked picture open their picture. */
+/**
+ * Taps on the news and ranking tabs' rows: a post's heart likes it once, a painting post and a ranked picture open their picture;
+ * on the Events tab the recommended card and a card of the card list each open their own event.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class TabTapsTest {
@@ -58,5 +65,25 @@ public class TabTapsTest {
         Intent next = host.settle(Duration.ofSeconds(2));
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(((RankingAdapter) list.getAdapter()).getItem(0).getId(), next.getStringExtra("extra_id"));
+    }
+
+    @Test
+    public void theEventsTabsRecommendedCardAndCardListOpenTheirEvents() throws Exception {
+        View card = host.openTab(TaskTabInfo.TAB_INFO_EVENT, R.id.cl_recommend_event_first_container,
+                (View c) -> "Autumn cards".contentEquals(((TextView) c.findViewById(R.id.tv_title)).getText())
+                        && ((RecyclerView) ((View) c.getParent()).findViewById(R.id.rv_card_event_list)).getChildCount() > 0);
+        AppHost.touch(card);
+        Intent recommended = AppHost.awaitStarted();
+        assertEquals(CardEventActivity.class.getName(), recommended.getComponent().getClassName());
+        assertEquals("tNw9z9He_V", recommended.getStringExtra("extra_id"));
+
+        // A finger scrolls the tab down to its card list; the first card is the princess event, shown in its dialog.
+        Fragment tab = FragmentManager.findFragment(card);
+        View page = tab.requireView().findViewById(R.id.scroll_view);
+        RecyclerView cards = page.findViewById(R.id.rv_card_event_list);
+        page.scrollTo(0, cards.getBottom());
+        AppHost.run(Duration.ofMillis(300));
+        AppHost.touch(cards.findViewHolderForAdapterPosition(0).itemView);
+        assertNotNull(tab.getChildFragmentManager().findFragmentByTag("princess_event"));
     }
 }
