@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.paging.PagedList;
@@ -44,6 +45,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -256,6 +259,21 @@ public class PaintingTaskActivityTest {
                 R.id.reward_notify, R.id.tv_card_event_count, R.id.tv_card_count_tip}) {
             assertFalse(activity.getResources().getResourceEntryName(id) + " is hidden", activity.findViewById(id).isShown());
         }
+    }
+
+    /** The image controls shown at the top tell themselves apart: no two share a picture, and none is the grey placeholder. */
+    @Test
+    public void theShownImageControlsEachHaveTheirOwnPicture() throws Exception {
+        PaintingTaskActivity activity = open();
+        Set<Object> pictures = new HashSet<>();
+        pictures.add(activity.getDrawable(R.drawable.placeholder_image).getConstantState());
+        for (int id : new int[] {R.id.iv_navigation, R.id.christmas_store, R.id.iv_settings, R.id.iab_btn_top, R.id.hint_btn, R.id.iv_reset_scale}) {
+            ImageView control = activity.findViewById(id);
+            if (control.isShown()) {
+                assertTrue(activity.getResources().getResourceEntryName(id) + " has its own picture", pictures.add(control.getDrawable().getConstantState()));
+            }
+        }
+        assertTrue("back, settings, store and hint show", pictures.size() > 4);
     }
 
     @Test

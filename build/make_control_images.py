@@ -1,0 +1,99 @@
+#!/usr/bin/env python3
+"""Makes the placeholders of the layouts' image controls once (plain shapes, no art): for each row of
+CONTROLS a 48x48 PNG under src/main/res/drawable, ctl_<name>.png, one solid shape in the colour of its
+kind (KINDS) with the control's word on it; for each row of STATES the image of the control's other
+state (pale when disabled, dark when selected) and a selector, ctl_<name>_states.xml, that shows it.
+Images that are only decoration keep placeholder_image (grey, a colour that no control uses).
+Needs Python 3 with PIL (Debian: python3-pil) and DejaVu Sans Condensed Bold (fonts-dejavu-extra).
+Run from the repo: python3 build/make_control_images.py [font.ttf]"""
+import os, sys
+from PIL import Image, ImageDraw, ImageFont
+
+OUT = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "src", "main", "res", "drawable")
+FONT = sys.argv[1] if len(sys.argv) > 1 else "/usr/share/fonts/truetype/dejavu/DejaVuSansCondensed-Bold.ttf"
+SIZE = 48
+
+# kind: colour of its controls' shape
+KINDS = {"nav": "#1565C0", "close": "#C62828", "store": "#FFB300", "reward": "#EF6C00", "tool": "#6A1B9A",
+         "output": "#2E7D32", "media": "#AD1457", "open": "#00838F", "misc": "#263238", "list": "#F06292",
+         "remove": "#6D4C41", "confirm": "#9E9D24"}
+
+# name: (word, kind); a long word is split over two lines
+CONTROLS = {
+    "back": ("Back", "nav"), "prev": ("Prev", "nav"), "next": ("Next", "nav"),
+    "close": ("Close", "close"),
+    "store": ("Store", "store"), "coupon": ("Coupon", "store"), "buy": ("Buy", "store"),
+    "gift": ("Gift", "reward"), "ad": ("Watch\nad", "reward"), "awards": ("Awards", "reward"),
+    "unlock": ("Unlock", "reward"),
+    "hint": ("Hint", "tool"), "reset": ("Reset", "tool"), "rotate": ("Rotate", "tool"),
+    "restart": ("Re-\nstart", "tool"), "hide_mark": ("Hide\nmark", "tool"),
+    "share": ("Share", "output"), "download": ("Down-\nload", "output"), "save_video": ("Save\nvideo", "output"),
+    "wallpaper": ("Wall-\npaper", "output"),
+    "play": ("Play", "media"), "music": ("Music", "media"),
+    "paint": ("Paint", "open"), "explore": ("Ex-\nplore", "open"),
+    "settings": ("Set-\ntings", "misc"), "info": ("Info", "misc"), "more": ("More", "misc"), "top": ("Top", "misc"),
+    "search": ("Search", "misc"), "refresh": ("Re-\nfresh", "misc"), "user": ("User", "misc"),
+    "calendar": ("Cal-\nendar", "misc"),
+    "collect": ("Collect", "list"), "like": ("Like", "list"),
+    "delete": ("Delete", "remove"), "report": ("Report", "remove"),
+    "ok": ("OK", "confirm"),
+}
+
+# name: (state the code sets, the other state's image name, its word); disabled images are pale, selected dark
+STATES = {
+    "share": ("state_enabled=\"false\"", "share_off", "Share"),
+    "download": ("state_enabled=\"false\"", "download_off", "Down-\nload"),
+    "save_video": ("state_enabled=\"false\"", "save_video_off", "Save\nvideo"),
+    "paint": ("state_enabled=\"false\"", "paint_off", "Paint"),
+    "ad": ("state_enabled=\"false\"", "ad_off", "Watch\nad"),
+    "play": ("state_selected=\"true\"", "pause", "Pause"),
+    "hint": ("state_selected=\"true\"", "hint_on", "Hint\u2713"),
+}
+
+
+def rgb(h):
+    return tuple(int(h[i:i + 2], 16) for i in (1, 3, 5))
+
+
+def mix(a, b, t):
+    return tuple(round(x + (y - x) * t) for x, y in zip(a, b))
+
+
+def light(c):
+    r, g, b = (x / 255 for x in c)
+    return 0.2126 * r + 0.7152 * g + 0.0722 * b > 0.5
+
+
+def draw(name, word, fill, ink, circle):
+    img = Image.new("RGBA", (SIZE, SIZE), (0, 0, 0, 0))
+    d = ImageDraw.Draw(img)
+    if circle:
+        d.ellipse((0, 0, SIZE - 1, SIZE - 1), fill=fill)
+    else:
+        d.rounded_rectangle((0, 0, SIZE - 1, SIZE - 1), radius=8, fill=fill)
+    room = SIZE - (10 if circle else 3)
+    for size in range(18, 6, -1):
+        font = ImageFont.truetype(FONT, size)
+        box = d.multiline_textbbox((SIZE / 2, SIZE / 2), word, font=font, anchor="mm", align="center", spacing=0)
+        if box[2] - box[0] <= room and box[3] - box[1] <= room:
+            break
+    d.multiline_text((SIZE / 2, SIZE / 2), word, font=font, fill=ink, anchor="mm", align="center", spacing=0)
+    img.save(os.path.join(OUT, "ctl_%s.png" % name), optimize=True)
+
+
+for name, (word, kind) in CONTROLS.items():
+    c = rgb(KINDS[kind])
+    draw(name, word, c, (0, 0, 0) if light(c) else (255, 255, 255), kind == "close")
+for name, (state, other, word) in STATES.items():
+    c = rgb(KINDS[CONTROLS[name][1]])
+    if "enabled" in state:
+        draw(other, word, mix(c, (255, 255, 255), 0.7), mix(c, (0, 0, 0), 0.4), False)
+    else:
+        draw(other, word, mix(c, (0, 0, 0), 0.5), (255, 255, 255), False)
+    with open(os.path.join(OUT, "ctl_%s_states.xml" % name), "w") as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n'
+                '<!-- Made by build/make_control_images.py: the %s control\'s two states. -->\n'
+                '<selector xmlns:android="http://schemas.android.com/apk/res/android">\n'
+                '    <item android:%s android:drawable="@drawable/ctl_%s" />\n'
+                '    <item android:drawable="@drawable/ctl_%s" />\n'
+                '</selector>\n' % (name, state, other, name))
