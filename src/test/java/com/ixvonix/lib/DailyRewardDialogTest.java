@@ -27,7 +27,7 @@ public class DailyRewardDialogTest {
     public final RuleChain unpainted = RuleChain.outerRule(Painter.unpainted("house")).around(host);
 
     private void showThemes(PaintingTaskListActivity main) throws InterruptedException {
-        main.findTabView(TaskTabInfo.TAB_INFO_MODULE).performClick();
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_MODULE));
         for (int i = 0; i < 30; i++) {
             Thread.sleep(50);
             host.settle(Duration.ofMillis(100));
@@ -50,10 +50,10 @@ public class DailyRewardDialogTest {
         assertEquals("it says what it gives", "[Daily reward: +10 diamonds, +1 hint]", AppHost.visibleTexts(dialog.requireView()).toString());
         assertEquals(diamonds + 10, DiamondsManager.INSTANCE.getCount());
         assertEquals(hints + 1, HintsManager.getCount(main));
-        dialog.requireView().findViewById(com.coloring.book.paint.by.number.sing2.R.id.cl_container).performClick(); // a tap closes it
+        AppHost.touch(dialog.requireView().findViewById(com.coloring.book.paint.by.number.sing2.R.id.cl_container)); // a tap closes it
         host.settle(Duration.ofMillis(500));
 
-        main.findTabView(TaskTabInfo.TAB_INFO_DAILY).performClick();
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_DAILY));
         showThemes(main);
         assertNull("no second reward", main.getSupportFragmentManager().findFragmentByTag("module_daily_reward_dialog"));
         assertEquals(diamonds + 10, DiamondsManager.INSTANCE.getCount());

@@ -75,7 +75,7 @@ public class DiscoverFragmentTest {
         assertEquals(count.getText() + " flips left today to find rare pictures", tip.getText().toString());
 
         settle(500);
-        strip.getChildAt(0).performClick();
+        AppHost.touch(strip.getChildAt(0));
         for (int i = 0; i < 50 && started == null; i++) settle(100);
         assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
         String id = opened = started.getStringExtra("extra_id");

@@ -46,7 +46,7 @@ public class LuckyFlopTest {
         java.util.concurrent.Executors.newSingleThreadExecutor().submit(
                 () -> AppDatabaseHolder.Companion.getInstance().briefDao().updateCount(0, "", CommonHelper.today())).get();
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        main.findTabView(TaskTabInfo.TAB_INFO_DISCOVER).performClick();
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_DISCOVER));
         DiscoverFragment discover = (DiscoverFragment) main.currentFragment;
         AppHost.await(() -> !discover.getLuckyFlopAdapter().getData().isEmpty() && discover.getViewModel().getLastUpdateTimeData().getValue() != null);
         assertEquals("flips left today", 3L, (long) discover.getViewModel().getLastUpdateTimeData().getValue());

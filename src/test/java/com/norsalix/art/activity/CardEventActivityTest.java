@@ -62,6 +62,7 @@ public class CardEventActivityTest {
         assertTrue(screen.getTaskView1().getLocked());
         List<String> texts = AppHost.visibleTexts(screen.getWindow().getDecorView());
         assertTrue("the unlock price, no placeholder: " + texts, texts.contains("$1.99") && Collections.disjoint(texts, Arrays.asList("Price", "Free count", "Start count")));
+        assertTrue("no event or video icon out of their times", !screen.findViewById(R.id.iv_valid_icon).isShown() && !screen.findViewById(R.id.iv_video_icon).isShown());
         // A locked card opens nothing.
         AppHost.touch(screen.getTaskView1());
         assertNull(shadowOf(screen).getNextStartedActivity());

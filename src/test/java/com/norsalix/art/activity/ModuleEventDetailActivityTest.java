@@ -55,7 +55,7 @@ public class ModuleEventDetailActivityTest {
                 f -> f.getNextModuleTaskBrief() != null && f.continueText != null && f.continueText.isShown());
         assertEquals("cross", finish.getNextModuleTaskBrief().getId());
         assertTrue(finish.continueText.isShown());
-        finish.continueText.performClick();
+        AppHost.touch(finish.continueText);
         Intent next = AppHost.awaitStarted();
         assertNotNull(next);
         assertEquals(ModuleEventColorNextActivity.class.getName(), next.getComponent().getClassName());
@@ -112,7 +112,7 @@ public class ModuleEventDetailActivityTest {
             AnimatedOverlay.TaskViewHolder group = (AnimatedOverlay.TaskViewHolder) holder;
             for (int i = 0; i < group.coloringTasks.size(); i++) {
                 if (group.coloringTasks.get(i).getId().equals(id)) {
-                    group.taskCards.get(i).performClick();
+                    AppHost.touch(group.taskCards.get(i));
                     return org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
                 }
             }
