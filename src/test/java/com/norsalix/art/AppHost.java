@@ -255,7 +255,7 @@ public final class AppHost extends org.junit.rules.ExternalResource {
     /** Opens the main screen as the launcher does, taps the tab in its bar, then runs the app until the tab's view is ready. */
     public <V extends View> V openTab(TaskTabInfo tab, int viewId, Predicate<V> ready) throws ClassNotFoundException, InterruptedException {
         PaintingTaskListActivity main = (PaintingTaskListActivity) launch(Duration.ofSeconds(8));
-        main.findTabView(tab).performClick();
+        touch(main.findTabView(tab));
         V view = main.findViewById(viewId);
         await(() -> ready.test(view));
         return view;
