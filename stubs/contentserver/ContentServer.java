@@ -43,12 +43,18 @@ import java.util.regex.Pattern;
  * The pictures come from the catalogue, {@code data/catalogue.txt}: in a JSON file {@code "{{res:ID,ID}}"}
  * stands for the list of those pictures, {@code "{{one:ID}}"} for one picture,
  * {@code "{{cate:NAME}}"} for the pictures of the category (or the daily pictures of the date) named by the
- * request's value of NAME, a page of pageSize at a time ({@code pageNum}), and the "default" category for a
- * key the catalogue doesn't hold, {@code "{{daily:NAME}}"} for the daily pictures, the newest first, when
+ * request's value of NAME, a page of pageSize at a time ({@code pageNum}), and none for a key the catalogue
+ * doesn't hold, {@code "{{daily:NAME}}"} for the daily pictures, the newest first, when
  * NAME's value is "daily" (the app's daily list), else as {@code cate},
  * {@code "{{search:NAME}}"} for the pictures whose title, tags or categories hold each word of the request's
- * value of NAME (as a word's start), and {@code "{{rec:NAME}}"} for the default category when that search
- * finds nothing, else an empty list.
+ * value of NAME (as a word's start), {@code "{{rec:NAME}}"} for the default category when that search
+ * finds nothing, else an empty list, and {@code "{{like:NAME}}"} for the pictures that share a tag or a category
+ * with the pictures the request's values of NAME name, not those, the most shared first.
+ * {@code "{{obj:FILE:FIELD=NAME}}"} stands for the JSON object in {@code data/FILE.json} whose FIELD is the
+ * request's value of NAME (e.g. a theme of the module list); when there is none, the answer is the 404 below.
+ * The server records news likes ({@code coloring/news/like?id=X} as {@code like.X}) and votes
+ * ({@code vote/updateVote?type=T} as {@code vote.T}) while it runs: {@code "{{count:KEY:N}}"} stands for N plus
+ * the times KEY was recorded.
  * In a JSON file {@code {{host}}} stands for this server's address (so the lists point at its CDN),
  * {@code "{{now}}"} for the time in seconds, {@code {{date:N}}} for the date N days from today and
  * {@code {{value:NAME}}} for the request's value of NAME.
@@ -60,6 +66,7 @@ public final class ContentServer {
     private final File dataDir;
     private final Map<String, String> store = new ConcurrentHashMap<>();
     private final Map<String, byte[]> uploads = new java.util.LinkedHashMap<>();
+    private final Map<String, Integer> counts = new ConcurrentHashMap<>();
 
     private ContentServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir;
@@ -143,6 +150,11 @@ public final class ContentServer {
             return;
         }
         String query = withBodyValues(exchange.getRequestURI().getRawQuery(), form);
+        String recorded = path.endsWith("coloring/news/like") ? "like." + param(query, "id")
+                : path.endsWith("vote/updateVote") ? "vote." + param(query, "type") : null;
+        if (recorded != null) {
+            counts.merge(recorded, 1, Integer::sum);
+        }
         boolean laterPage = isLaterPage(exchange.getRequestURI().getRawQuery());
         File file = path.startsWith("cdn/") ? new File(dataDir, path) : apiFile(path, query, laterPage);
         if (file == null && laterPage && !path.contains("..")) {
@@ -153,11 +165,13 @@ public final class ContentServer {
                 return;
             }
         }
-        if (path.contains("..") || file == null) {
+        String json = path.contains("..") || file == null || !file.getName().endsWith(".json") ? null
+                : objects(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), query);
+        if (path.contains("..") || file == null || json == null && file.getName().endsWith(".json")) {
             send(exchange, 404, "application/json",
                     "{\"errorCode\":404,\"errorMsg\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
         } else if (file.getName().endsWith(".json")) {
-            String json = pictures(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), query);
+            json = pictures(json, query);
             if (path.endsWith("coloring/getUgcList") || path.endsWith("coloring/getMyUgcList")) {
                 json = withUploads(json);
             }
@@ -211,7 +225,7 @@ public final class ContentServer {
         return found;
     }
 
-    /** The pictures of a category, or the daily pictures of a date; the default category for any other key. */
+    /** The pictures of a category, or the daily pictures of a date; none for any other key. */
     private static List<String[]> category(List<String[]> pictures, String key) {
         List<String[]> in = new ArrayList<>();
         for (String[] p : pictures) {
@@ -219,14 +233,51 @@ public final class ContentServer {
                 in.add(p);
             }
         }
-        return in.isEmpty() && !"default".equals(key) ? category(pictures, "default") : in;
+        return in;
+    }
+
+    /** The pictures that share a tag or a category with the pictures of these ids, not those: the most shared first. */
+    private static List<String[]> alike(List<String[]> pictures, List<String> ids) {
+        java.util.Set<String> words = new java.util.HashSet<>();
+        pictures.stream().filter(p -> ids.contains(p[0])).forEach(p -> words.addAll(Arrays.asList((p[2] + " " + p[3]).split(" "))));
+        java.util.function.ToIntFunction<String[]> shared = p -> (int) Arrays.stream((p[2] + " " + p[3]).split(" "))
+                .filter(words::contains).count();
+        return pictures.stream().filter(p -> !ids.contains(p[0]) && shared.applyAsInt(p) > 0)
+                .sorted(java.util.Comparator.comparingInt(shared).reversed()).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** Puts the objects that obj marks name in their place; null when one of them is none. */
+    private String objects(String json, String query) throws IOException {
+        StringBuilder out = new StringBuilder();
+        Matcher m = Pattern.compile("\"\\{\\{obj:([^:}]+):(\\w+)=(\\w+)}}\"").matcher(json);
+        while (m.find()) {
+            String from = Files.readString(new File(dataDir, m.group(1) + ".json").toPath());
+            String value = param(query, m.group(3));
+            Matcher at = Pattern.compile("\"" + m.group(2) + "\"\\s*:\\s*\"" + Pattern.quote(String.valueOf(value)) + "\"").matcher(from);
+            if (value == null || !at.find()) {
+                return null;
+            }
+            int start = at.start();
+            for (int depth = 0; depth >= 0; ) { // back to the brace that opens the object holding the field
+                char c = from.charAt(--start);
+                depth += c == '}' || c == ']' ? 1 : c == '{' || c == '[' ? -1 : 0;
+            }
+            int end = start;
+            for (int depth = 0; end == start || depth > 0; end++) { // on to the brace that closes it
+                char c = from.charAt(end);
+                depth += c == '{' || c == '[' ? 1 : c == '}' || c == ']' ? -1 : 0;
+            }
+            m.appendReplacement(out, Matcher.quoteReplacement(from.substring(start, end)));
+        }
+        m.appendTail(out);
+        return out.toString();
     }
 
     /** Puts the catalogue's pictures in place of the marks for them. */
     private String pictures(String json, String query) throws IOException {
         List<String[]> all = json.contains("\"{{") ? catalogue() : List.of();
         StringBuilder out = new StringBuilder();
-        Matcher m = Pattern.compile("\"\\{\\{(res|one|cate|daily|search|rec):?([^}]*)}}\"").matcher(json);
+        Matcher m = Pattern.compile("\"\\{\\{(res|one|cate|daily|search|rec|like):?([^}]*)}}\"").matcher(json);
         while (m.find()) {
             List<String[]> list = new ArrayList<>();
             String value = param(query, m.group(2));
@@ -244,6 +295,8 @@ public final class ContentServer {
                         .forEach(list::add);
             } else if (m.group(1).equals("daily")) {
                 list = category(all, value);
+            } else if (m.group(1).equals("like")) {
+                list = alike(all, params(query, m.group(2)));
             } else {
                 List<String[]> found = search(all, value);
                 list = m.group(1).equals("search") ? found : found.isEmpty() ? category(all, "default") : list;
@@ -258,13 +311,14 @@ public final class ContentServer {
         return out.toString();
     }
 
-    /** Puts this server's address, the time, the dates of recent days and the request's values in place of their marks. */
+    /** Puts this server's address, the time, the dates of recent days, the request's values and the counts in place of their marks. */
     private byte[] fill(String json, String query) {
         StringBuilder out = new StringBuilder();
-        Matcher m = Pattern.compile("\\{\\{(date|value):([^}]+)}}").matcher(json.replace("{{host}}", url())
+        Matcher m = Pattern.compile("\\{\\{(date|value):([^}]+)}}|\"\\{\\{count:([^}]+):(\\d+)}}\"").matcher(json.replace("{{host}}", url())
                 .replace("\"{{now}}\"", String.valueOf(System.currentTimeMillis() / 1000)));
         while (m.find()) {
-            String value = m.group(1).equals("date") ? LocalDate.now().plusDays(Integer.parseInt(m.group(2))).toString()
+            String value = m.group(3) != null ? String.valueOf(Integer.parseInt(m.group(4)) + counts.getOrDefault(m.group(3), 0))
+                    : m.group(1).equals("date") ? LocalDate.now().plusDays(Integer.parseInt(m.group(2))).toString()
                     : java.util.Objects.toString(param(query, m.group(2)), "").replaceAll("[\\\\\"]", "");
             m.appendReplacement(out, Matcher.quoteReplacement(value));
         }
@@ -304,13 +358,15 @@ public final class ContentServer {
         return end < 0 ? null : java.util.Arrays.copyOfRange(body, start + 4, end);
     }
 
-    /** Adds the string fields of a JSON body to the query, as name=value pairs. */
+    /** Adds the string fields of a JSON body, and the strings of its string lists, to the query, as name=value pairs. */
     private static String withBodyValues(String query, String body) {
         StringBuilder out = new StringBuilder(query == null ? "" : query);
-        Matcher m = Pattern.compile("\"(\\w+)\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
+        Matcher m = Pattern.compile("\"(\\w+)\"\\s*:\\s*(\"[^\"]*\"|\\[[^\\]]*])").matcher(body);
         while (m.find()) {
-            out.append(out.length() == 0 ? "" : "&").append(m.group(1)).append('=')
-                    .append(java.net.URLEncoder.encode(m.group(2), StandardCharsets.UTF_8));
+            for (Matcher v = Pattern.compile("\"([^\"]*)\"").matcher(m.group(2)); v.find(); ) {
+                out.append(out.length() == 0 ? "" : "&").append(m.group(1)).append('=')
+                        .append(java.net.URLEncoder.encode(v.group(1), StandardCharsets.UTF_8));
+            }
         }
         return out.length() == 0 ? null : out.toString();
     }
@@ -353,14 +409,20 @@ public final class ContentServer {
     }
 
     private static String param(String query, String name) {
+        List<String> values = params(query, name);
+        return values.isEmpty() ? null : values.get(0);
+    }
+
+    private static List<String> params(String query, String name) {
+        List<String> values = new ArrayList<>();
         if (query != null) {
             for (String pair : query.split("&")) {
                 if (pair.startsWith(name + "=")) {
-                    return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
+                    values.add(URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8));
                 }
             }
         }
-        return null;
+        return values;
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

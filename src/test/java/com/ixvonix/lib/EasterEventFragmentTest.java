@@ -1,25 +1,36 @@
 package com.ixvonix.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.AppHost;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.norsalix.art.view.EasterTaskView;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The Easter tab keeps the event's window for the finish screen's egg reward and GO opens the category. */
+/**
+ * The Easter tab keeps the event's window for the finish screen's egg reward, shows the first pictures of the Easter
+ * category the remote config names (none while it names none) and GO opens the category.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class EasterEventFragmentTest {
     @Rule
     public final AppHost host = new AppHost();
@@ -40,5 +51,29 @@ public class EasterEventFragmentTest {
         fragment.requireView().findViewById(R.id.tv_go).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaintingTaskListActivity.class.getName(), next.getComponent().getClassName());
+        // the config names no category: its list has no pictures
+        LiveData<Resource<?>> pictures = (LiveData) new ViewModelProvider(fragment).get(TaskListViewModel.class).getTaskPages();
+        AppHost.await(() -> pictures.getValue() != null && pictures.getValue().status == LoadStatus.SUCCESS);
+        host.settle(java.time.Duration.ofMillis(500));
+        assertNull(((EasterTaskView) fragment.requireView().findViewById(R.id.easter_task_1)).getTaskBrief());
+    }
+
+    @Test
+    public void showsTheCategoryTheConfigNames() throws InterruptedException {
+        FirebaseRemoteConfig.setTestValue("category_key", "easter");
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            EasterEventFragment fragment = new EasterEventFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            EasterTaskView first = fragment.requireView().findViewById(R.id.easter_task_1);
+            AppHost.await(() -> first.getTaskBrief() != null);
+            assertEquals(List.of("hexagon", "kite", "envelope"), List.of(first.getTaskBrief().getId(),
+                    ((EasterTaskView) fragment.requireView().findViewById(R.id.easter_task_2)).getTaskBrief().getId(),
+                    ((EasterTaskView) fragment.requireView().findViewById(R.id.easter_task_3)).getTaskBrief().getId()));
+            AppHost.touch(fragment.requireView().findViewById(R.id.tv_go));
+            assertEquals("easter", shadowOf(activity).getNextStartedActivity().getStringExtra(PaintingTaskListActivity.KEY_MOVE_TO_SUBPAGE_KEY));
+        } finally {
+            FirebaseRemoteConfig.setTestValue("category_key", null);
+        }
     }
 }

@@ -1,13 +1,16 @@
 package com.ixvonix.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import androidx.lifecycle.MutableLiveData;
 import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.RecTaskBriefList;
+import com.norsalix.art.model.SimilarResource;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A picture's recommendations, as the finish screen loads them from the content server, leave out finished pictures. */
+/**
+ * A picture's recommendations, as the finish screen loads them from the content server, are pictures that share its
+ * tags or categories, not itself, and leave out finished pictures; the pictures similar to finished ones share theirs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTaskListResourceTest {
     /** Points the app at the content server's replacement. */
@@ -48,11 +54,23 @@ public class RecommendTaskListResourceTest {
     }
 
     @Test
-    public void aFinishedPictureIsLeftOut() throws Exception {
+    public void picturesSharingItsTagsAndNotFinishedOnesAreRecommended() throws Exception {
         Executors.newSingleThreadExecutor().submit(() -> AppDatabaseHolder.Companion.getInstance().executeStateDao()
                 .insertAll(Collections.singletonList(
                         new ExecuteState("flag", "1,2,3,4", ExecuteStatus.Done.name(), 1L, 4, 10, 0)))).get();
 
-        assertEquals(List.of("diamond:0"), loaded(new RecommendTaskListResource("star")));
+        // the star's night sky at Christmas: the tree and the envelope share three words, the kite two, the others one
+        List<String> star = loaded(new RecommendTaskListResource("star"));
+        assertEquals(List.of("tree:0", "envelope:0", "kite:0"), star.subList(0, 3));
+        assertTrue(star.toString(), !star.contains("star:0") && !star.contains("flag:0") && !star.contains("aries:0"));
+        List<String> zodiac = loaded(new RecommendTaskListResource("leo"));
+        assertTrue(zodiac.toString(), zodiac.contains("aries:0") && !zodiac.contains("leo:0") && !zodiac.contains("house:0"));
+
+        // the finished flag's similar pictures: its fellow stripes and racing pictures
+        MutableLiveData<Resource<SimilarResource>> similar = PaintingTaskRepository.similarResultLiveData(1);
+        AppHost.await(() -> similar.getValue().status == LoadStatus.SUCCESS);
+        List<String> ids = new ArrayList<>();
+        similar.getValue().data.getList().forEach(brief -> ids.add(brief.getId()));
+        assertTrue(ids.toString(), ids.containsAll(List.of("boat", "arrow")) && !ids.contains("flag") && !ids.contains("aries"));
     }
 }

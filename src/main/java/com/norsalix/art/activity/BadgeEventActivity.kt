@@ -241,6 +241,7 @@ class BadgeEventActivity : SplashAdBaseActivity() {
                             // Passes every task id in resList order, including those past the
                             // sixth that have no view.
                             badgeEvent.updateTaskIdList(badgeEvent.resList.map { it.id }.toMutableList())
+                            showBadgeState(badgeEvent)
                         }
                     }
                     1 -> {
@@ -271,9 +272,13 @@ class BadgeEventActivity : SplashAdBaseActivity() {
     override fun onResume() {
         super.onResume()
         adHelper.isActive = true
-        // badgeEventInfo stays null until the event loads, and onResume runs before that.
-        // Returning here keeps the lateinit views from being read before the observer binds them.
-        val badgeEvent = badgeEventInfo ?: return
+        // badgeEventInfo stays null until the event loads, and onResume runs before that; the load
+        // shows the state itself. Returning here keeps the lateinit views from being read before the
+        // observer binds them.
+        showBadgeState(badgeEventInfo ?: return)
+    }
+
+    private fun showBadgeState(badgeEvent: BadgeEventInfo) {
         // Share and download stay disabled until every task is finished. This is checked again on
         // each resume, so finishing a painting and coming back updates the buttons and badge
         // image.

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.Painter;
@@ -32,9 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The badge event shows the server's pictures, opens one for painting and counts each finished one for its badge. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class BadgeEventActivityTest {
     public final AppHost host = new AppHost();
     /** No picture finished before the test, and none once the host has closed its screens. */
@@ -70,14 +72,17 @@ public class BadgeEventActivityTest {
         BadgeEventInfo.Companion.getBadgeInfoMap().remove("garden_badge");
     }
 
-    /** Each of the event's six pictures painted to the end wins the badge: back on the event, its share and download open. */
+    /**
+     * Share and download stay disabled on the first open; each of the event's six pictures painted to the end wins the
+     * badge: the event, opened again, enables them, and its share shares the badge and its download saves it.
+     */
     @Test
     public void allSixPicturesFinishedWinTheBadge() throws Exception {
         FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Intent intent = BadgeEventActivity.BadgeEventLauncher.createIntent(tab, new EventItem("garden_badge", 3, null, null, null, null, null), "event");
         BadgeEventActivity screen = open(intent);
-        comesBack(screen);
         assertFalse(screen.findViewById(R.id.v_share).isEnabled());
+        assertFalse(screen.findViewById(R.id.v_download).isEnabled());
         int[] views = {R.id.badge_event_task_1, R.id.badge_event_task_2, R.id.badge_event_task_3,
                 R.id.badge_event_task_4, R.id.badge_event_task_5, R.id.badge_event_task_6};
         for (int view : views) {
@@ -87,15 +92,16 @@ public class BadgeEventActivityTest {
         BadgeEventActivity again = open(intent);
         BadgeEventInfo event = BadgeEventInfo.Companion.getEvent("garden_badge");
         AppHost.await(event::isFinishedAllTasks);
-        comesBack(again);
         assertTrue(again.findViewById(R.id.v_share).isEnabled());
         assertTrue(again.findViewById(R.id.v_download).isEnabled());
-    }
 
-    /** A painting screen opened from the event closes: the event's screen comes back to the front. */
-    private static void comesBack(BadgeEventActivity screen) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        AppHost.touch(again.findViewById(R.id.v_share));
+        Intent share = AppHost.awaitStarted();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals("image/jpeg", share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
+        AppHost.touch(again.findViewById(R.id.v_download));
+        AppHost.await(() -> again.getString(R.string.toast_message_download_complete).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(again.getString(R.string.toast_message_download_complete), ShadowToast.getTextOfLatestToast());
     }
 
     private BadgeEventActivity open(Intent intent) throws Exception {

@@ -29,7 +29,7 @@ public class BibleEventActivityTest {
     @Test
     public void listsThePicturesAndOpensOneButNotOneBeingWorkedOn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(context, BibleEventActivity.class).putExtra("event_key", "bible_1");
+        Intent intent = new Intent(context, BibleEventActivity.class).putExtra("event_key", "zodiac");
         BibleEventActivity activity = host.open(intent, screen -> screen.bibleEventAdapter.getItemCount() > 0);
         BibleEventAdapter adapter = activity.bibleEventAdapter;
         assertTrue(adapter.getItemCount() > 0);
@@ -44,7 +44,7 @@ public class BibleEventActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(brief.getId(), next.getStringExtra("extra_id"));
-        assertEquals("bible_1", next.getStringExtra("extra_subject_key"));
+        assertEquals("zodiac", next.getStringExtra("extra_subject_key"));
     }
 
     @Test

@@ -46,15 +46,15 @@ public class DailyDetailActivityTest {
         assertEquals("task_1", next.getStringExtra("extra_id"));
     }
 
-    /** The card's pictures come from the server's answer for its key (the list's display list). */
+    /** The card's pictures come from the server's answer for its key (the list's display list): the daily pictures. */
     @Test
     public void listsTheCardsPictures() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyDetailActivity.class)
-                .putExtra("extra_daily_key", "daily_key_2")
+                .putExtra("extra_daily_key", "daily")
                 .putExtra("extra_daily_tag", 1);
         RecyclerView list = host.start(intent).findViewById(R.id.rv_task_list);
         AppHost.await(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     /** A day of the daily tab with several pictures opens its own page, which lists that day's pictures. */

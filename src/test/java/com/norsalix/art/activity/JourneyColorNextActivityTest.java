@@ -39,17 +39,17 @@ public class JourneyColorNextActivityTest {
         SeasonalEvent stage = SeasonalEvent.EVENTS.get(0);
         // The stage's list, loaded from the server, makes its pictures the stage's.
         AppHost.await(() -> isLoaded(stage.code));
-        assertEquals(List.of("house", "flag", "diamond"), stage.completedTasks);
+        assertEquals(List.of("tree", "star", "envelope"), stage.completedTasks);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JourneyColorNextActivity.class)
-                .putExtra("extra_journey_stage", stage.id).putExtra("EXTRA_LAST_TASK_ID", "flag");
+                .putExtra("extra_journey_stage", stage.id).putExtra("EXTRA_LAST_TASK_ID", "star");
         JourneyColorNextActivity screen = (JourneyColorNextActivity) host.start(intent);
         assertEquals(stage.title, ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
 
         screen.findViewById(R.id.tv_color_next).performClick();
         Intent painting = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
-        assertEquals("diamond", painting.getStringExtra("extra_id"));
+        assertEquals("envelope", painting.getStringExtra("extra_id"));
         assertEquals(stage.id, painting.getIntExtra("extra_journey_stage", 0));
     }
 

@@ -144,6 +144,29 @@ public class ModuleThemeTest {
         assertEquals("kite", next.getStringExtra("extra_id"));
     }
 
+    /**
+     * A theme's reward page grants that theme's own reward (its info, asked of the server by its key: the zodiac's ad
+     * tickets, not the shapes' hints); a theme or module key the server doesn't hold has none: no reward, no items.
+     */
+    @Test
+    public void aThemesInfoIsItsOwnAndAnUnknownKeyHasNone() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        ThemeRewardActivity zodiac = host.open(new Intent(app, ThemeRewardActivity.class).putExtra("extra_theme_id", "zodiac"),
+                s -> s.getString(R.string.reward_remove_ads).contentEquals(s.<TextView>findViewById(R.id.tv_description_1).getText()));
+        assertEquals(zodiac.getString(R.string.add_n, 4), zodiac.<TextView>findViewById(R.id.tv_reward_count_1).getText().toString());
+
+        ThemeRewardActivity unknown = (ThemeRewardActivity) host.start(new Intent(app, ThemeRewardActivity.class).putExtra("extra_theme_id", "nope"));
+        CharSequence before = unknown.<TextView>findViewById(R.id.tv_description_1).getText();
+        androidx.lifecycle.LiveData<?> theme = new androidx.lifecycle.ViewModelProvider(unknown).get(com.ixvonix.lib.ThemeViewModel.class).getRewardLiveData();
+        AppHost.await(theme::isInitialized);
+        assertEquals(null, theme.getValue());
+        assertEquals(before, unknown.<TextView>findViewById(R.id.tv_description_1).getText());
+
+        ModuleThemeActivity module = host.open(new Intent(app, ModuleThemeActivity.class).putExtra("extra_module_type", 1)
+                .putExtra("extra_module_key", "nope"), s -> s.emptyView.isShown());
+        assertEquals(0, module.<RecyclerView>findViewById(R.id.task_list).getAdapter().getItemCount());
+    }
+
     /** Taps the theme page's cell of the picture. */
     private void tap(RecyclerView list, String id) {
         com.ixvonix.lib.PaintingTaskListAdapter adapter = (com.ixvonix.lib.PaintingTaskListAdapter) list.getAdapter();

@@ -2,18 +2,21 @@ package com.norsalix.art.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.RankingAdapter;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The ranking tab lists the server's ranked pictures, each with its place. */
+/** The ranking tab lists the server's ranked pictures, each with its place; each leaderboard's tab lists its own. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class RankingFragmentTest {
@@ -28,5 +31,13 @@ public class RankingFragmentTest {
             TextView rank = list.findViewHolderForAdapterPosition(place - 1).itemView.findViewById(R.id.tv_ranking);
             assertEquals(String.valueOf(place), rank.getText().toString());
         }
+        RankingAdapter ranked = (RankingAdapter) list.getAdapter();
+        assertEquals("house", ranked.getItem(0).getId());
+
+        com.google.android.material.tabs.TabLayout boards = ((View) list.getParent().getParent()).findViewById(R.id.tab_layout);
+        assertEquals(2, boards.getTabCount());
+        AppHost.touch(boards.getTabAt(1).view);
+        AppHost.await(() -> "tree".equals(ranked.getItem(0).getId()));
+        assertEquals(List.of("tree", "star", "envelope"), List.of(ranked.getItem(0).getId(), ranked.getItem(1).getId(), ranked.getItem(2).getId()));
     }
 }

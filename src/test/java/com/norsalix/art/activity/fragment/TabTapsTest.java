@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.NewsAdapter;
+import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskActivity;
@@ -20,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Taps on the news and ranking tabs' rows: a post's heart likes it once, a painting post and a ranked picture open their picture. */
+/**
+ * Taps on the news and ranking tabs' rows: a post's heart likes it once (the server keeps the like), a painting post and a
+ * ranked picture open their picture.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class TabTapsTest {
@@ -34,13 +38,22 @@ public class TabTapsTest {
         host.settle(Duration.ofSeconds(1));
         View post = list.findViewHolderForAdapterPosition(0).itemView;
         View heart = post.findViewById(R.id.iv_heart);
+        NewsAdapter adapter = (NewsAdapter) list.getAdapter();
+        long likes = adapter.news.get(0).getLike(); // the server's 3, and those of earlier tests of this process
 
-        heart.performClick();
-        heart.performClick();
+        AppHost.touch(heart);
+        AppHost.touch(heart);
         host.settle(Duration.ofMillis(500));
-        // the server's 3 likes and this one
-        assertEquals("4", ((TextView) post.findViewById(R.id.tv_heart_count)).getText().toString());
+        assertEquals(String.valueOf(likes + 1), ((TextView) post.findViewById(R.id.tv_heart_count)).getText().toString());
         assertTrue(heart.isSelected());
+
+        // the list loaded again (as a pull on it does) still counts the like
+        Object liked = adapter.news.get(0);
+        PaintingTaskRepository.newsRepo().refreshTaskList(true);
+        AppHost.await(() -> adapter.news.get(0) != liked);
+        host.settle(Duration.ofMillis(500));
+        post = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(String.valueOf(likes + 1), ((TextView) post.findViewById(R.id.tv_heart_count)).getText().toString());
 
         list.scrollToPosition(1);
         host.settle(Duration.ofSeconds(1));
