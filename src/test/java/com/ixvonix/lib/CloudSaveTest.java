@@ -74,12 +74,12 @@ public class CloudSaveTest {
         prefs.edit().putLong("prefLastChristmasPromotionTimestamp", 1_900_000_000L).commit();
 
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        main.findTabView(TaskTabInfo.TAB_INFO_LAST).performClick();
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
         host.settle(Duration.ofSeconds(1));
-        main.currentFragment.requireView().findViewById(R.id.iv_settings).performClick();
+        AppHost.touch(main.currentFragment.requireView().findViewById(R.id.iv_settings));
         SettingsActivity settings = (SettingsActivity) host.start(shadowOf(main).getNextStartedActivityForResult().intent);
-        settings.findViewById(R.id.vibration_switch).performClick();
-        settings.findViewById(R.id.music_switch).performClick();
+        AppHost.touch(settings.findViewById(R.id.vibration_switch));
+        AppHost.touch(settings.findViewById(R.id.music_switch));
         boolean vibration = prefs.getBoolean("prefFinishedVibration", false);
         boolean music = prefs.getBoolean("prefPlayMusic", true);
 
@@ -91,15 +91,15 @@ public class CloudSaveTest {
         assertTrue(saved(uid + ":type_shared_preference").contains("prefFinishedVibration"));
 
         // Logged out in the settings, the app's data cleared; back on My Works the user signs in again.
-        settings.findViewById(R.id.tv_log_out).performClick();
+        AppHost.touch(settings.findViewById(R.id.tv_log_out));
         prefs.edit().clear().commit();
         settings.finish();
         AppHost.await(() -> main.currentFragment.requireView().findViewById(R.id.ll_not_log_in).isShown());
         assertFalse(prefs.contains("prefFinishedVibration"));
-        main.currentFragment.requireView().findViewById(R.id.tv_log_in_button).performClick();
+        AppHost.touch(main.currentFragment.requireView().findViewById(R.id.tv_log_in_button));
         ShadowActivity.IntentForResult logIn = shadowOf(main).getNextStartedActivityForResult();
         LogInActivity logInScreen = (LogInActivity) host.start(logIn.intent);
-        logInScreen.findViewById(R.id.tv_log_in).performClick();
+        AppHost.touch(logInScreen.findViewById(R.id.tv_log_in));
         // Google's account chooser answers with the account and its id token.
         ShadowActivity.IntentForResult chooser = shadowOf(logInScreen).getNextStartedActivityForResult();
         GoogleSignInAccount account = GoogleSignInAccount.zaa("google-id", "id-token", "user@example.com", "User",

@@ -54,17 +54,17 @@ public class SettingsActivityTest {
         AppHost.await(() -> libraryIds(main).contains("house"));
         assertFalse(libraryIds(main).contains("flag"));
 
-        main.findTabView(TaskTabInfo.TAB_INFO_LAST).performClick();
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
         host.settle(Duration.ofSeconds(1));
-        main.currentFragment.requireView().findViewById(R.id.iv_settings).performClick();
+        AppHost.touch(main.currentFragment.requireView().findViewById(R.id.iv_settings));
         ShadowActivity.IntentForResult forSettings = shadowOf(main).getNextStartedActivityForResult();
         SettingsActivity settings = (SettingsActivity) host.start(forSettings.intent);
         assertTrue(AppHost.visibleTexts(settings.getWindow().getDecorView()).contains("Version 1.0"));
-        settings.findViewById(R.id.switch_show_complete).performClick();
-        settings.findViewById(R.id.iv_back).performClick();
+        AppHost.touch(settings.findViewById(R.id.switch_show_complete));
+        AppHost.touch(settings.findViewById(R.id.iv_back));
         shadowOf(main).receiveResult(forSettings.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
 
-        main.findTabView(TaskTabInfo.TAB_INFO_LIBRARY).performClick();
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LIBRARY));
         AppHost.await(() -> libraryIds(main).contains("flag"));
         assertTrue(libraryIds(main).contains("flag"));
     }
@@ -89,12 +89,12 @@ public class SettingsActivityTest {
     @Test
     public void highlightStyleChosenInItsDialogIsKeptAndShown() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.tv_highlight_areas).performClick();
+        AppHost.touch(settings.findViewById(R.id.tv_highlight_areas));
         shadowOf(Looper.getMainLooper()).idle();
 
         DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("highlight_area_settings");
         assertNotNull(dialog);
-        dialog.requireView().findViewById(R.id.highlight_area_grid_pink).performClick();
+        AppHost.touch(dialog.requireView().findViewById(R.id.highlight_area_grid_pink));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(4, settings.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).getInt("prefHighlightAreaPattern", 3));

@@ -134,14 +134,16 @@ public class TaskFinishedWithRecommendListActivityTest {
         assertTrue("Back closes the guide", settleUntil(2000, () -> finish.getSupportFragmentManager().findFragmentByTag("greet_guide") == null));
     }
 
-    /** At rest the screen shows no placeholder label, and a finger's tap on Continue leaves it. */
+    /** At rest the screen shows no placeholder label nor the floating Continue, and a finger's tap on Continue leaves it. */
     @Test
     public void continueByTouchLeavesTheFinishScreen() throws Exception {
         TaskFinishedWithRecommendListActivity finish = paintToTheEnd();
         closeGreetGuide(finish);
         for (String text : AppHost.visibleTexts(finish.getWindow().getDecorView())) {
-            assertFalse("a placeholder shows: " + text, List.of("Notify count", "Anim diamond count", "Hint count", "Floating continue").contains(text));
+            assertFalse("a placeholder shows: " + text, List.of("Notify count", "Anim diamond count", "Hint count", "Floating continue",
+                    "Diamond count", "Desc", "Progress").contains(text));
         }
+        assertFalse("the floating Continue shows", finish.findViewById(R.id.iv_floating_continue).isShown());
         AppHost.touch(finish.continueText);
         assertTrue("Continue leaves", settleUntil(5000, finish::isFinishing));
     }
