@@ -85,7 +85,8 @@ class EventListAdapter(val activity: FragmentActivity, val isPuzzle: Boolean) :
             }
         }
 
-        // The banner keeps its aspect up to 160 dp tall, so the name below it and the next rows show in the page.
+        // The banner keeps its aspect up to 160 dp tall, so the name below it and the next rows show in the page;
+        // in a row of fixed height (the Events tab's 120-dp strips) it takes what the name leaves.
         val banner = AppCompatImageView(row.context).apply {
             adjustViewBounds = true
             maxHeight = DensityUtils.dpToPx(160F).toInt()
@@ -94,7 +95,7 @@ class EventListAdapter(val activity: FragmentActivity, val isPuzzle: Boolean) :
         val title = AppCompatTextView(row.context)
 
         init {
-            row.addView(banner, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            row.addView(banner, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             row.addView(title)
         }
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.EventListAdapter;
 import com.ixvonix.lib.NewsAdapter;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
@@ -18,6 +19,9 @@ import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.ixvonix.lib.RankingAdapter;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +30,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Taps on the news and ranking tabs' rows: a post's heart likes it once, a painting post and a ranked picture open their picture;
- * on the Events tab the recommended card and a card of the card list each open their own event.
+ * on the Events tab, with no placeholder text at rest, the recommended card and a card of the card list (its name shown within
+ * the strip) each open their own event.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -72,6 +77,8 @@ public class TabTapsTest {
         View card = host.openTab(TaskTabInfo.TAB_INFO_EVENT, R.id.cl_recommend_event_first_container,
                 (View c) -> "Autumn cards".contentEquals(((TextView) c.findViewById(R.id.tv_title)).getText())
                         && ((RecyclerView) ((View) c.getParent()).findViewById(R.id.rv_card_event_list)).getChildCount() > 0);
+        List<String> texts = AppHost.visibleTexts(FragmentManager.findFragment(card).requireView());
+        assertTrue("the Events tab shows " + texts, Collections.disjoint(texts, Arrays.asList("Title", "Duration", "Puzzle more")));
         AppHost.touch(card);
         Intent recommended = AppHost.awaitStarted();
         assertEquals(CardEventActivity.class.getName(), recommended.getComponent().getClassName());
@@ -83,7 +90,10 @@ public class TabTapsTest {
         RecyclerView cards = page.findViewById(R.id.rv_card_event_list);
         page.scrollTo(0, cards.getBottom());
         AppHost.run(Duration.ofMillis(300));
-        AppHost.touch(cards.findViewHolderForAdapterPosition(0).itemView);
+        EventListAdapter.EventViewHolder row = (EventListAdapter.EventViewHolder) cards.findViewHolderForAdapterPosition(0);
+        AppHost.await(() -> row.getBanner().getHeight() > 0);
+        assertTrue("a card row's name lies within its strip", row.getTitle().getHeight() > 0 && row.getTitle().getBottom() <= cards.getHeight());
+        AppHost.touch(row.itemView);
         assertNotNull(tab.getChildFragmentManager().findFragmentByTag("princess_event"));
     }
 }
