@@ -17,13 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import com.norsalix.art.AppHost;
 
 /** The daily calendar as the daily tab shows it: today's month opens, a tapped day reaches the tab, the arrows turn the month. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class CalendarBottomSheetTest {
     @Test
-    public void aTappedDayReachesTheTabAndTheArrowTurnsTheMonth() {
+    public void aTappedDayReachesTheTabAndTheArrowTurnsTheMonth() throws InterruptedException {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<ChosenDate> picked = new ArrayList<>();
         CalendarBottomSheet sheet = new CalendarBottomSheet();
@@ -40,7 +43,8 @@ public class CalendarBottomSheetTest {
         for (int i = 0; i < month.getChildCount(); i++) {
             ViewGroup cell = (ViewGroup) month.getChildAt(i);
             if ("1".contentEquals(((TextView) cell.getChildAt(0)).getText())) {
-                cell.performClick();
+                AppHost.await(() -> cell.isShown() && cell.getHeight() > 0);
+                AppHost.touch(cell);
                 break;
             }
         }
@@ -49,7 +53,7 @@ public class CalendarBottomSheetTest {
                 picked.get(0).dateString);
 
         String shown = ((TextView) root.findViewById(R.id.tv_month)).getText().toString();
-        root.findViewById(R.id.iv_month_up).performClick();
+        AppHost.touch(root.findViewById(R.id.iv_month_up));
         ShadowLooper.idleMainLooper();
         assertEquals(page - 1, calendar.getCurrentItem());
         assertNotEquals(shown, ((TextView) root.findViewById(R.id.tv_month)).getText().toString());

@@ -27,12 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The constellations event shows the server's twelve pictures locked; stars redeem one, which opens
  * for painting, and its finish finishes that constellation.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ConstellationsFragmentTest {
     @Rule
     public final AppHost host = new AppHost();
@@ -60,13 +62,13 @@ public class ConstellationsFragmentTest {
 
         int redeemedBefore = info.getRedeemedConstellationsList().size();
         info.addStar(500);
-        fragment.requireView().findViewById(R.id.constellation_star).performClick();
+        AppHost.touch(fragment.requireView().findViewById(R.id.constellation_star));
         AppHost.run(Duration.ofSeconds(5));
         assertEquals(redeemedBefore + 1, info.getRedeemedConstellationsList().size());
         Constellation redeemed = Constellation.valueOf(info.getRedeemedConstellationsList().get(redeemedBefore));
         ConstellationsTaskView task = fragment.getConstellationTaskView(redeemed.ordinal());
         assertFalse(task.getLocked());
-        task.performClick();
+        AppHost.touch(task);
         AppHost.run(Duration.ofSeconds(2));
         Intent painting = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());

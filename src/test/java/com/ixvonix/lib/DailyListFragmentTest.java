@@ -33,7 +33,7 @@ public class DailyListFragmentTest {
         host.settle(Duration.ofSeconds(1));
         android.widget.TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_title);
         assertEquals("the day's title", "A house for today", title.getText().toString());
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_task_preview).performClick();
+        AppHost.touch(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_task_preview));
         Intent next = host.settle(Duration.ofSeconds(2));
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("house", next.getStringExtra("extra_id"));
@@ -45,7 +45,7 @@ public class DailyListFragmentTest {
         // As a user comes to it: the library's cards shown first, then the daily tab.
         com.norsalix.art.activity.PaintingTaskListActivity main = (com.norsalix.art.activity.PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
         AppHost.await(Duration.ofSeconds(20), () -> main.findViewById(R.id.iv_preview) != null);
-        main.findTabView(TaskTabInfo.TAB_INFO_DAILY).performClick();
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_DAILY));
         RecyclerView list = main.findViewById(R.id.daily_list);
         AppHost.await(() -> list.getAdapter().getItemCount() >= 4);
         list.scrollToPosition(1);

@@ -16,12 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.norsalix.art.AppHost;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class DispatchingClickListener3Test {
 
     /** The cell of day 1 of the page's own month (the first "1" of the grid). */
@@ -36,7 +39,7 @@ public class DispatchingClickListener3Test {
     }
 
     @Test
-    public void aTapOnAPastDayPicksItAndADayAfterTodayIsRefused() {
+    public void aTapOnAPastDayPicksItAndADayAfterTodayIsRefused() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
@@ -53,11 +56,16 @@ public class DispatchingClickListener3Test {
         activity.setContentView(calendarView);
         shadowOf(Looper.getMainLooper()).idle();
 
-        firstOfMonth(calendarView.findViewWithTag(0)).performClick();
+        View first = firstOfMonth(calendarView.findViewWithTag(0));
+        AppHost.await(() -> first.isShown() && first.getHeight() > 0);
+        AppHost.touch(first);
         assertEquals(1, picked.size());
         assertArrayEquals(new int[]{thisMonth[0], thisMonth[1], 1}, calendarView.getSingleDate().dateParts);
 
-        firstOfMonth(calendarView.findViewWithTag(1)).performClick();
+        calendarView.setCurrentItem(1, false); // as a swipe to the next month
+        View later = firstOfMonth(calendarView.findViewWithTag(1));
+        AppHost.await(() -> later.isShown() && later.getHeight() > 0);
+        AppHost.touch(later);
         assertEquals(1, refused[0]);
         assertEquals(1, picked.size());
     }

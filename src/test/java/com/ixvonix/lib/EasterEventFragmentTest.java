@@ -48,7 +48,9 @@ public class EasterEventFragmentTest {
         assertEquals(4100000000L, PrefsUtil.getLong(activity, "pref2023EasterEndAt"));
         assertEquals("3", ((TextView) fragment.requireView().findViewById(R.id.tv_egg_count)).getText().toString());
 
-        fragment.requireView().findViewById(R.id.tv_go).performClick();
+        android.view.View go = fragment.requireView().findViewById(R.id.tv_go);
+        AppHost.await(() -> go.isShown() && go.getHeight() > 0);
+        AppHost.touch(go);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaintingTaskListActivity.class.getName(), next.getComponent().getClassName());
         // the config names no category: its list has no pictures

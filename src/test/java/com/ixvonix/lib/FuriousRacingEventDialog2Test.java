@@ -25,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The racing event counts the server's pictures and the finished ones; GO opens its pictures in the library. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class FuriousRacingEventDialog2Test {
     /** Points the app at the content server's replacement. */
     @Rule
@@ -61,7 +63,7 @@ public class FuriousRacingEventDialog2Test {
         assertEquals(3, info.getTaskCount());
         assertTrue(info.isFinishedAllTasks());
 
-        dialog.requireView().findViewById(R.id.tv_go).performClick();
+        AppHost.touch(dialog.requireView().findViewById(R.id.tv_go));
         Intent library = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaintingTaskListActivity.class.getName(), library.getComponent().getClassName());
         assertEquals(FuriousRacingEventDialog2.TASK_CATEGORY_KEY, library.getStringExtra(PaintingTaskListActivity.KEY_MOVE_TO_SUBPAGE_KEY));

@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.norsalix.art.AppHost;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,9 +22,10 @@ import java.util.List;
 
 /** Picking a colour number: a tap on its swatch chooses it, unless the list waits for an unlock. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class GroupIdAdapterTest {
     @Test
-    public void aTapOnANumberPicksItAndALockedListIgnoresTaps() {
+    public void aTapOnANumberPicksItAndALockedListIgnoresTaps() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GroupIdAdapter adapter = new GroupIdAdapter(activity);
         List<Integer> picked = new ArrayList<>();
@@ -32,14 +35,13 @@ public class GroupIdAdapterTest {
         list.setAdapter(adapter);
         activity.setContentView(list);
         adapter.submitList(Arrays.asList(new ColorGroupItem(1, 0xFFFF0000, false), new ColorGroupItem(2, 0xFF00FF00, false)));
-        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 400, 100);
+        AppHost.await(() -> list.findViewHolderForAdapterPosition(1) != null && list.findViewHolderForAdapterPosition(1).itemView.getHeight() > 0);
 
         View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("2", ((TextView) second).getText().toString());
-        second.performClick();
+        AppHost.touch(second);
         adapter.setLocked(true);
-        second.performClick();
+        AppHost.touch(second);
         assertEquals(Arrays.asList(2), picked);
     }
 }

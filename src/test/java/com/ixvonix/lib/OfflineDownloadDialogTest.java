@@ -14,12 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.norsalix.art.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class OfflineDownloadDialogTest {
 
     @Test
-    public void downloadOpensThePlayPageOfTheApp() {
+    public void downloadOpensThePlayPageOfTheApp() throws InterruptedException {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
         OfflineDownloadDialog window = new OfflineDownloadDialog(activity, "Paint", 12, "com.example.paint",
@@ -31,7 +34,9 @@ public class OfflineDownloadDialogTest {
         });
 
         window.getDialog().show();
-        ((AlertDialog) window.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        android.widget.Button download = ((AlertDialog) window.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.await(() -> download.isShown() && download.getHeight() > 0);
+        AppHost.touch(download);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(activity).getNextStartedActivity();

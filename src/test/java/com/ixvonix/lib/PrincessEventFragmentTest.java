@@ -29,12 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The princess event shows the server's pictures; its start button spends 300 hearts on a draw that
  * unlocks one still-locked picture; with hearts a locked picture's unlock dialog opens it for painting.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class PrincessEventFragmentTest {
     /** Points the app at the content server's replacement. */
     @Rule
@@ -64,10 +66,10 @@ public class PrincessEventFragmentTest {
         AppHost.await(() -> first.getTaskBrief() != null);
         assertEquals(Arrays.asList("house", "flag", "diamond"), info.getTaskIdList());
         assertEquals("flag", ((PrincessEventTaskView) fragment.requireView().findViewById(R.id.princess_task_1)).getTaskBrief().getId());
-        fragment.vgStart.performClick();
+        AppHost.touch(fragment.vgStart);
         assertTrue(fragment.isUnlocking);
         // A second start while the draw runs is ignored.
-        fragment.vgStart.performClick();
+        AppHost.touch(fragment.vgStart);
         AppHost.run(Duration.ofSeconds(3));
 
         assertFalse(fragment.isUnlocking);
@@ -83,10 +85,10 @@ public class PrincessEventFragmentTest {
             }
         }
         String drawn = locked.getTaskBrief().getId();
-        locked.performClick();
+        AppHost.touch(locked);
         AppHost.run(Duration.ofMillis(500));
         DialogFragment unlock = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("princess_event_unlock");
-        unlock.requireView().findViewById(R.id.btn_color).performClick();
+        AppHost.touch(unlock.requireView().findViewById(R.id.btn_color));
         Intent[] painting = new Intent[1];
         AppHost.await(Duration.ofSeconds(10), () -> (painting[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(PaintingTaskActivity.class.getName(), painting[0].getComponent().getClassName());

@@ -28,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The swim event shows the server's pictures; an unlocked one opens for painting and its finish counts for the event. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class SwimEventFragmentTest {
     @Rule
     public final AppHost host = new AppHost();
@@ -59,7 +61,7 @@ public class SwimEventFragmentTest {
         assertEquals(View.GONE, second.findViewById(R.id.iv_lock).getVisibility());
         assertTrue(second.isEnabled());
 
-        second.performClick();
+        AppHost.touch(second);
         Intent painting = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
         assertEquals("flag", painting.getStringExtra("extra_id"));

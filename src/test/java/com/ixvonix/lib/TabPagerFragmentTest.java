@@ -30,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The Events tab lists the server's events and a click on each opens that event's screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class TabPagerFragmentTest {
     /** Points the app at the content server's replacement. */
     @Rule
@@ -56,12 +58,12 @@ public class TabPagerFragmentTest {
         assertEquals(View.VISIBLE, fragment.clThemeEventContainer.getVisibility());
         assertEquals(View.GONE, fragment.loadingView.getVisibility());
 
-        root.findViewById(R.id.cl_card_event_first_container).performClick();
+        AppHost.touch(root.findViewById(R.id.cl_card_event_first_container));
         Intent card = shadowOf(activity).getNextStartedActivity();
         assertEquals(CardEventActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("winter_cards", card.getStringExtra("extra_id"));
 
-        root.findViewById(R.id.cl_theme_event_container).performClick();
+        AppHost.touch(root.findViewById(R.id.cl_theme_event_container));
         Intent puzzle = shadowOf(activity).getNextStartedActivity();
         assertEquals(PuzzleEventActivity.class.getName(), puzzle.getComponent().getClassName());
         assertEquals("spring_puzzle", puzzle.getStringExtra("id"));
@@ -84,6 +86,7 @@ public class TabPagerFragmentTest {
         assertEquals(BadgeEventActivity.class.getName(), badge.getComponent().getClassName());
         assertEquals("garden_badge", badge.getStringExtra("id"));
 
+        // not by touch: the button's drag listener takes every touch, so a tap never reaches its click listener (code, reported)
         root.findViewById(R.id.iv_buy_coupon_float_button).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(EventStoreActivity.class.getName(), store.getComponent().getClassName());
@@ -94,13 +97,13 @@ public class TabPagerFragmentTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         TabPagerFragment fragment = new TabPagerFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        AppHost.run(Duration.ofMillis(200));
-
-        fragment.requireView().findViewById(R.id.tv_more).performClick();
+        View more = fragment.requireView().findViewById(R.id.tv_more);
+        AppHost.await(() -> more.isShown() && more.getHeight() > 0);
+        AppHost.touch(more);
         Intent card = openFirstOfTheList(fragment, "winter_cards", activity);
         assertEquals(CardEventActivity.class.getName(), card.getComponent().getClassName());
 
-        fragment.requireView().findViewById(R.id.tv_puzzle_more).performClick();
+        AppHost.touch(fragment.requireView().findViewById(R.id.tv_puzzle_more));
         Intent badge = openFirstOfTheList(fragment, "garden_badge", activity);
         assertEquals(BadgeEventActivity.class.getName(), badge.getComponent().getClassName());
     }
@@ -125,8 +128,10 @@ public class TabPagerFragmentTest {
         AppHost.run(Duration.ofMillis(200));
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("item " + position, holder);
-        holder.itemView.performClick();
-        AppHost.run(Duration.ofMillis(500));
+        // as a finger scrolls the tab down to the list
+        holder.itemView.requestRectangleOnScreen(new android.graphics.Rect(0, 0, holder.itemView.getWidth(), holder.itemView.getHeight()), true);
+        AppHost.touch(holder.itemView);
+        AppHost.run(Duration.ofMillis(200));
     }
 
     /** The tab's recommended event (the app's own key when the config names none) shows its name and opens. */
@@ -137,11 +142,10 @@ public class TabPagerFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View card = fragment.requireView().findViewById(R.id.cl_recommend_event_first_container);
         android.widget.TextView title = card.findViewById(R.id.tv_title);
-        AppHost.await(() -> "Autumn cards".contentEquals(title.getText()));
+        AppHost.await(() -> "Autumn cards".contentEquals(title.getText()) && card.isShown() && card.getHeight() > 0);
         assertEquals("Autumn cards", title.getText().toString());
 
-        card.performClick();
-        AppHost.run(Duration.ofMillis(200));
+        AppHost.touch(card);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CardEventActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("tNw9z9He_V", opened.getStringExtra("extra_id"));

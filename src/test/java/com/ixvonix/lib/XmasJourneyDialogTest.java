@@ -19,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The Christmas journey's GO opens the journey's pictures in the library. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class XmasJourneyDialogTest {
     /** Points the app at the content server's replacement. */
     @Rule
@@ -34,7 +36,7 @@ public class XmasJourneyDialogTest {
         dialog.show(activity.getSupportFragmentManager(), "journey");
         AppHost.run(Duration.ofMillis(500));
 
-        dialog.requireView().findViewById(R.id.tv_go).performClick();
+        AppHost.touch(dialog.requireView().findViewById(R.id.tv_go));
         Intent library = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaintingTaskListActivity.class.getName(), library.getComponent().getClassName());
         assertEquals(Event.Companion.getXMAS_JOURNEY_2022().getKey(), library.getStringExtra(PaintingTaskListActivity.KEY_MOVE_TO_SUBPAGE_KEY));
@@ -45,11 +47,11 @@ public class XmasJourneyDialogTest {
     @Test
     public void goShowsTheJourneysPictures() throws Exception {
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        main.findTabView(TaskTabInfo.TAB_INFO_EVENT).performClick();
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_EVENT));
         XmasJourneyDialog dialog = new XmasJourneyDialog();
         dialog.show(main.getSupportFragmentManager(), "journey");
         AppHost.run(Duration.ofMillis(500));
-        dialog.requireView().findViewById(R.id.tv_go).performClick();
+        AppHost.touch(dialog.requireView().findViewById(R.id.tv_go));
 
         // The main screen is single-task: the system hands it the intent.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
