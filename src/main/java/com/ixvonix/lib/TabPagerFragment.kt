@@ -259,6 +259,7 @@ class TabPagerFragment : BaseFragment() {
 
                     var touchX = 0f
                     var touchY = 0f
+                    var dragged = false
 
                     // floatAnimator is created lazily on this first access. It must come after
                     // buyCouponFloatButtonIV is assigned above, because it reads that property.
@@ -272,8 +273,10 @@ class TabPagerFragment : BaseFragment() {
                                     // Save the initial touch coordinates
                                     touchX = event.rawX
                                     touchY = event.rawY
+                                    dragged = false
                                 }
                                 MotionEvent.ACTION_MOVE -> {
+                                    dragged = true
                                     // Calculate the distance the view has moved
                                     val dx = event.rawX - touchX
                                     val dy = event.rawY - touchY
@@ -287,11 +290,12 @@ class TabPagerFragment : BaseFragment() {
                                     touchY = event.rawY
                                 }
                                 // Any release removes the listeners and cancels the bobbing
-                                // animation. Nothing here starts it again.
+                                // animation. Nothing here starts it again. A release with no drag is a tap.
                                 MotionEvent.ACTION_UP -> {
                                     floatAnimator.removeAllListeners()
                                     floatAnimator.cancel()
                                     floatAnimator.pause()
+                                    if (!dragged) v.performClick()
                                 }
                             }
                             true

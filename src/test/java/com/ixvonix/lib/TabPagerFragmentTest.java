@@ -86,8 +86,7 @@ public class TabPagerFragmentTest {
         assertEquals(BadgeEventActivity.class.getName(), badge.getComponent().getClassName());
         assertEquals("garden_badge", badge.getStringExtra("id"));
 
-        // not by touch: the button's drag listener takes every touch, so a tap never reaches its click listener (code, reported)
-        root.findViewById(R.id.iv_buy_coupon_float_button).performClick();
+        AppHost.touch(root.findViewById(R.id.iv_buy_coupon_float_button));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(EventStoreActivity.class.getName(), store.getComponent().getClassName());
     }
