@@ -52,7 +52,7 @@ public class BadgeEventActivityTest {
         assertEquals("house", ((BadgeEventTaskView) screen.findViewById(R.id.badge_event_task_1)).getTaskBrief().getId());
         assertEquals("flag", second.getTaskBrief().getId());
 
-        second.performClick();
+        AppHost.touch(second);
         Intent painting = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
         assertEquals("flag", painting.getStringExtra("extra_id"));

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -44,6 +45,7 @@ import java.io.FileOutputStream;
  * a picture picked on the UGC screen's upload button is cropped, uploaded to the server and then listed.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class CropActivityTest {
     @Rule
     public final AppHost host = new AppHost();
@@ -65,8 +67,8 @@ public class CropActivityTest {
         ActivityController<CropActivity> controller = Robolectric.buildActivity(CropActivity.class, intent).setup();
         Activity crop = controller.get();
 
-        crop.findViewById(R.id.tv_ratio_4_3).performClick();
-        crop.findViewById(R.id.tv_crop).performClick();
+        AppHost.touch(crop.findViewById(R.id.tv_ratio_4_3));
+        AppHost.touch(crop.findViewById(R.id.tv_crop));
         AppHost.await(crop::isFinishing);
 
         assertTrue(crop.isFinishing());
@@ -114,10 +116,9 @@ public class CropActivityTest {
         UgcTaskBriefAdapter adapter = (UgcTaskBriefAdapter) list.getAdapter();
         AppHost.await(() -> adapter.getItemCount() > 1);
         List<String> before = ids(adapter);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppHost.run(Duration.ofMillis(100));
+        AppHost.touch(list.findViewHolderForAdapterPosition(0).itemView);
         DialogFragment dialog = (DialogFragment) ugc.getSupportFragmentManager().findFragmentByTag("upload_dialog");
-        dialog.requireView().findViewById(R.id.cl_album_btn).performClick();
+        AppHost.touch(dialog.requireView().findViewById(R.id.cl_album_btn));
         ShadowActivity shadow = shadowOf(ugc);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
@@ -127,7 +128,7 @@ public class CropActivityTest {
         assertEquals(CropActivity.class.getName(), crop.intent.getComponent().getClassName());
         controller.pause().stop();
         CropActivity cropScreen = (CropActivity) host.start(crop.intent);
-        cropScreen.findViewById(R.id.tv_crop).performClick();
+        AppHost.touch(cropScreen.findViewById(R.id.tv_crop));
         AppHost.await(cropScreen::isFinishing);
         assertTrue("cropped and uploaded", cropScreen.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(cropScreen).getResultCode());

@@ -64,7 +64,7 @@ public class DailyDetailActivityTest {
         RecyclerView days = host.openTab(TaskTabInfo.TAB_INFO_DAILY, R.id.daily_list, l -> l.getAdapter().getItemCount() >= 4);
         days.scrollToPosition(2); // yesterday, after the header and today
         host.settle(Duration.ofSeconds(1));
-        days.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppHost.touch(days.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_list_size)); // "2 pics" (its picture opens the first)
         Intent intent = host.settle(Duration.ofSeconds(2));
         assertEquals(DailyDetailActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -34,12 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 /** The developer screen stays behind its remote-config password; its fast-finish switch sets the painting's shortcut; its push tests post pushes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // its rows wrap as a phone measures their texts
 public class DeveloperActivityTest {
     @Rule
     public final AppHost host = new AppHost();
@@ -52,12 +54,13 @@ public class DeveloperActivityTest {
         EventItem.Companion.setDebuggingAllPuzzleEvent(false);
     }
 
-    /** The developer screen, its panel opened with the password. */
+    /** The developer screen, its panel opened with the password typed into its field. */
     private static DeveloperActivity unlocked() {
         DeveloperActivity developer = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
         FirebaseRemoteConfig.setTestValue("admin_password", "letmein");
+        AppHost.touch(developer.etPassword);
         developer.etPassword.setText("letmein");
-        developer.tvEnterPassword.performClick();
+        AppHost.touch(developer.tvEnterPassword);
         return developer;
     }
 
@@ -76,13 +79,15 @@ public class DeveloperActivityTest {
             }
         });
         DeveloperActivity developer = unlocked();
-        developer.findViewById(R.id.tv_show_log_out_dialog).performClick();
+        View logOut = developer.findViewById(R.id.tv_show_log_out_dialog);
+        logOut.requestRectangleOnScreen(new android.graphics.Rect(0, 0, logOut.getWidth(), logOut.getHeight()), true); // scrolled up to it
+        AppHost.touch(logOut);
         ShadowLooper.idleMainLooper();
         DialogFragment dialog = (DialogFragment) developer.getSupportFragmentManager().findFragmentByTag("log_out");
         assertTrue(dialog.getDialog().isShowing());
         assertTrue(LoginHelper.isLoggedIn(developer));
 
-        dialog.requireView().findViewById(R.id.tv_log_out).performClick();
+        AppHost.touch(dialog.requireView().findViewById(R.id.tv_log_out));
         ShadowLooper.idleMainLooper();
         assertFalse(LoginHelper.isLoggedIn(developer));
         assertEquals("NONE", SyncManager.getSyncStatusHolder().state.getValue().getStatus());
@@ -99,9 +104,9 @@ public class DeveloperActivityTest {
                 (PuzzleEventActivity s) -> s.eventInfo != null);
 
         DeveloperActivity developer = unlocked();
-        developer.switchPuzzleEvent.performClick();
+        AppHost.touch(developer.switchPuzzleEvent);
         developer.etPuzzleEventKey.setText("spring_puzzle");
-        developer.tvTestPuzzleGuideEventAd.performClick();
+        AppHost.touch(developer.tvTestPuzzleGuideEventAd);
         ShadowLooper.idleMainLooper();
         DialogFragment guide = (DialogFragment) developer.getSupportFragmentManager().findFragmentByTag("puzzle_event_guide");
         assertTrue(guide.getDialog().isShowing());
@@ -111,20 +116,20 @@ public class DeveloperActivityTest {
     public void passwordOpensThePanelAndTheSwitchSetsFastFinish() {
         DeveloperActivity developer = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
         // Without a configured password nothing opens it, not even an empty entry.
-        developer.tvEnterPassword.performClick();
+        AppHost.touch(developer.tvEnterPassword);
         assertEquals(View.VISIBLE, developer.clPassword.getVisibility());
 
         FirebaseRemoteConfig.setTestValue("admin_password", "letmein");
         developer.etPassword.setText("guess");
-        developer.tvEnterPassword.performClick();
+        AppHost.touch(developer.tvEnterPassword);
         assertEquals(View.VISIBLE, developer.clPassword.getVisibility());
         assertEquals("", developer.etPassword.getText().toString());
 
         developer.etPassword.setText("letmein");
-        developer.tvEnterPassword.performClick();
+        AppHost.touch(developer.tvEnterPassword);
         assertEquals(View.GONE, developer.clPassword.getVisibility());
 
-        developer.switchFastFinish.performClick();
+        AppHost.touch(developer.switchFastFinish);
         assertTrue(DeveloperActivity.isFastFinishEnabled);
     }
 
@@ -134,9 +139,9 @@ public class DeveloperActivityTest {
         DeveloperActivity developer = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
         FirebaseRemoteConfig.setTestValue("admin_password", "letmein");
         developer.etPassword.setText("letmein");
-        developer.tvEnterPassword.performClick();
+        AppHost.touch(developer.tvEnterPassword);
 
-        developer.findViewById(R.id.tv_test_push_style_1).performClick();
+        AppHost.touch(developer.findViewById(R.id.tv_test_push_style_1));
         ShadowLooper.idleMainLooper();
 
         NotificationManager manager = (NotificationManager) developer.getSystemService(Context.NOTIFICATION_SERVICE);

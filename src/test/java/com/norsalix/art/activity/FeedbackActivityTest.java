@@ -9,9 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CompoundButton;
 
 import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Feedback, opened from the settings' contact row: the chosen points go out as an e-mail to support. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class FeedbackActivityTest {
 
     private FeedbackActivity openFromSettings() {
@@ -30,7 +32,7 @@ public class FeedbackActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 .edit().putBoolean("pref_feedback_rewarded", true).apply();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.tv_contact_us).performClick();
+        AppHost.touch(settings.findViewById(R.id.tv_contact_us));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
@@ -39,17 +41,18 @@ public class FeedbackActivityTest {
     }
 
     private static void check(FeedbackActivity feedback, int position) {
-        ((CompoundButton) feedback.recyclerView.findViewHolderForAdapterPosition(position).itemView).performClick();
+        AppHost.touch(feedback.recyclerView.findViewHolderForAdapterPosition(position).itemView);
     }
 
     @Test
     public void chosenPointGoesOutAsAnEmailToSupport() {
         FeedbackActivity feedback = openFromSettings();
         assertFalse(feedback.tvSubmit.isEnabled());
+        assertFalse("no reward shows at rest", feedback.rewardNotifyView.isShown() || feedback.tvRewardTotalCoinCount.isShown());
 
         check(feedback, 3);
         assertTrue(feedback.tvSubmit.isEnabled());
-        feedback.tvSubmit.performClick();
+        AppHost.touch(feedback.tvSubmit);
 
         Intent mail = shadowOf(feedback).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
@@ -68,7 +71,7 @@ public class FeedbackActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         check(feedback, 3);
-        feedback.tvSubmit.performClick();
+        AppHost.touch(feedback.tvSubmit);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(feedback.getString(R.string.toast_message_no_email_app), ShadowToast.getTextOfLatestToast());
     }

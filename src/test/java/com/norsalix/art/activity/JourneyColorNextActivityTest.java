@@ -21,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** After a journey stage's picture is finished, "color next" opens the stage's next picture. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class JourneyColorNextActivityTest {
     @Rule
     public final AppHost host = new AppHost();
@@ -46,7 +48,7 @@ public class JourneyColorNextActivityTest {
         JourneyColorNextActivity screen = (JourneyColorNextActivity) host.start(intent);
         assertEquals(stage.title, ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
 
-        screen.findViewById(R.id.tv_color_next).performClick();
+        AppHost.touch(screen.findViewById(R.id.tv_color_next));
         Intent painting = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
         assertEquals("envelope", painting.getStringExtra("extra_id"));

@@ -8,22 +8,25 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** My Works' log-in screen: its button opens Google's chooser, whose answer goes back to My Works as it came. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class LogInActivityTest {
 
     @Test
     public void theChoosersAnswerGoesBackToMyWorks() {
         LogInActivity activity = Robolectric.buildActivity(LogInActivity.class).setup().get();
-        activity.findViewById(R.id.tv_log_in).performClick();
+        AppHost.touch(activity.findViewById(R.id.tv_log_in));
 
         ShadowActivity shadow = Shadows.shadowOf(activity);
         ShadowActivity.IntentForResult chooser = shadow.getNextStartedActivityForResult();

@@ -19,6 +19,9 @@ import com.norsalix.art.AppHost;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -63,7 +66,7 @@ public class ModuleDetailActivityTest {
         RecyclerView modules = host.openTab(TaskTabInfo.TAB_INFO_MODULE, R.id.module_list, m -> more(m) != null);
         assertTrue("no layout placeholder shows", java.util.Collections.disjoint(AppHost.visibleTexts(modules),
                 java.util.Arrays.asList("Module title", "Module more", "Countdown time name", "Countdown time value")));
-        more(modules).performClick();
+        AppHost.touch(more(modules));
         Intent detail = host.settle(Duration.ofSeconds(2));
         assertEquals(ModuleDetailActivity.class.getName(), detail.getComponent().getClassName());
 
@@ -71,9 +74,12 @@ public class ModuleDetailActivityTest {
                 .findViewById(R.id.task_list);
         // today's picture, the month's header, then the server's two earlier days
         assertEquals(4, list.getAdapter().getItemCount());
+        List<String> texts = AppHost.visibleTexts(list.getRootView());
+        assertTrue("no layout placeholder shows: " + texts, Collections.disjoint(texts, Arrays.asList("Module date", "Designer name", "Designer info",
+                "Diamond count", "Premium price", "Countdown time name", "Countdown time value", "Count", "Date", "Motto")));
 
         host.settle(Duration.ofSeconds(1));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.touch(list.findViewHolderForAdapterPosition(0).itemView);
         Intent next = host.settle(Duration.ofSeconds(2));
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("house", next.getStringExtra("extra_id"));
@@ -94,7 +100,7 @@ public class ModuleDetailActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock");
         assertNotNull("the watch-a-video dialog opens", dialog);
-        dialog.requireView().findViewById(R.id.cl_unlock_all).performClick();
+        AppHost.touch(dialog.requireView().findViewById(R.id.cl_unlock_all));
 
         org.robolectric.shadows.ShadowActivity.IntentForResult offer = Shadows.shadowOf(activity).getNextStartedActivityForResult();
         // The offer screen the app picks for "unlock all".

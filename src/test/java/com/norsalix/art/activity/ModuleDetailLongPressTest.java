@@ -45,7 +45,7 @@ public class ModuleDetailLongPressTest {
             }
             return more[0] != null;
         });
-        more[0].performClick();
+        AppHost.touch(more[0]);
         ModuleDetailActivity detail = (ModuleDetailActivity) host.start(host.settle(Duration.ofSeconds(2)));
 
         // today's picture, once its preview is shown

@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -54,7 +55,7 @@ public class ModuleThemeTest {
         PaintingTaskRepository.moduleListRepo().getModuleListLiveData().setValue(null);
         PaintingTaskRepository.moduleListRepo().refreshTaskList(true);
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        main.findTabView(TaskTabInfo.TAB_INFO_MODULE).performClick();
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_MODULE));
         RecyclerView modules = main.findViewById(R.id.module_list);
         AppHost.await(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() > 2);
         modules.scrollToPosition(modules.getAdapter().getItemCount() - 1);
@@ -65,7 +66,7 @@ public class ModuleThemeTest {
     public void aThemeListsItsPicturesAndOpensOne() throws Exception {
         RecyclerView themes = themeModule().findViewById(R.id.rv_module_content_list);
         host.settle(Duration.ofSeconds(1));
-        themes.getChildAt(0).findViewById(R.id.vp_container).performClick();
+        AppHost.touch(themes.getChildAt(0).findViewById(R.id.vp_container));
         Intent detail = host.settle(Duration.ofSeconds(2));
         assertEquals(ModuleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("shapes", detail.getStringExtra("extra_module_theme_id"));
@@ -74,9 +75,11 @@ public class ModuleThemeTest {
         RecyclerView list = page.findViewById(R.id.task_list);
         AppHost.await(() -> list.getAdapter().getItemCount() >= 14);
         assertEquals("the server's fourteen shapes", 14, list.getAdapter().getItemCount());
+        assertTrue("no layout placeholder shows", java.util.Collections.disjoint(AppHost.visibleTexts(list.getRootView()),
+                java.util.List.of("Module date", "Designer name", "Diamond count", "Premium price")));
 
         host.settle(Duration.ofSeconds(1));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.touch(list.findViewHolderForAdapterPosition(0).itemView);
         Intent next = host.settle(Duration.ofSeconds(2));
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("house", next.getStringExtra("extra_id"));
@@ -86,7 +89,7 @@ public class ModuleThemeTest {
     public void theModulesMoreListsItsThemes() throws Exception {
         View moreView = themeModule().findViewById(R.id.tv_module_more);
         assertTrue("the module's two themes show its moreView", moreView.isShown());
-        moreView.performClick();
+        AppHost.touch(moreView);
         Intent more = host.settle(Duration.ofSeconds(2));
         assertEquals(ModuleThemeActivity.class.getName(), more.getComponent().getClassName());
 
@@ -94,7 +97,8 @@ public class ModuleThemeTest {
         RecyclerView list = screen.findViewById(R.id.task_list);
         AppHost.await(() -> list.getChildCount() >= 2);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.getChildAt(0).performClick();
+        assertFalse("no diamond count placeholder", AppHost.visibleTexts(list).contains("Diamond count"));
+        AppHost.touch(list.getChildAt(0));
         Intent detail = host.settle(Duration.ofSeconds(2));
         assertEquals(ModuleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("shapes", detail.getStringExtra("extra_module_theme_id"));
@@ -105,11 +109,11 @@ public class ModuleThemeTest {
     public void aModuleEventOpensItsGroups() throws Exception {
         View more = module("Events").findViewById(R.id.tv_module_more);
         assertTrue(more.isShown());
-        more.performClick();
+        AppHost.touch(more);
         ModuleThemeActivity screen = (ModuleThemeActivity) host.start(host.settle(Duration.ofSeconds(2)));
         RecyclerView list = screen.findViewById(R.id.task_list);
         AppHost.await(() -> list.getChildCount() >= 2);
-        list.getChildAt(0).performClick();
+        AppHost.touch(list.getChildAt(0));
         Intent detail = host.settle(Duration.ofSeconds(2));
         assertEquals(ModuleEventDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("garden_event", detail.getStringExtra("extra_module_theme_id"));
@@ -124,7 +128,7 @@ public class ModuleThemeTest {
     public void aPricedPictureOpensForDiamonds() throws Exception {
         RecyclerView themes = themeModule().findViewById(R.id.rv_module_content_list);
         host.settle(Duration.ofSeconds(1));
-        themes.getChildAt(0).findViewById(R.id.vp_container).performClick();
+        AppHost.touch(themes.getChildAt(0).findViewById(R.id.vp_container));
         ModuleDetailActivity page = (ModuleDetailActivity) host.start(host.settle(Duration.ofSeconds(2)));
         RecyclerView list = page.findViewById(R.id.task_list);
         AppHost.await(() -> list.getAdapter().getItemCount() >= 14);
@@ -137,7 +141,7 @@ public class ModuleThemeTest {
         tap(list, "kite"); // 20 diamonds
         androidx.fragment.app.DialogFragment confirm =
                 (androidx.fragment.app.DialogFragment) page.getSupportFragmentManager().findFragmentByTag("diamond_confirm");
-        confirm.requireView().findViewById(R.id.cl_diamond_confirm).performClick();
+        AppHost.touch(confirm.requireView().findViewById(R.id.cl_diamond_confirm));
         assertEquals(10, com.ixvonix.lib.DiamondsManager.INSTANCE.getCount());
         Intent next = AppHost.awaitStarted();
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
@@ -154,6 +158,8 @@ public class ModuleThemeTest {
         ThemeRewardActivity zodiac = host.open(new Intent(app, ThemeRewardActivity.class).putExtra("extra_theme_id", "zodiac"),
                 s -> s.getString(R.string.reward_remove_ads).contentEquals(s.<TextView>findViewById(R.id.tv_description_1).getText()));
         assertEquals(zodiac.getString(R.string.add_n, 4), zodiac.<TextView>findViewById(R.id.tv_reward_count_1).getText().toString());
+        assertEquals("its one reward and the button, no placeholder", java.util.List.of("+4", zodiac.getString(R.string.reward_remove_ads), "Claim"),
+                AppHost.visibleTexts(zodiac.getWindow().getDecorView()));
 
         ThemeRewardActivity unknown = (ThemeRewardActivity) host.start(new Intent(app, ThemeRewardActivity.class).putExtra("extra_theme_id", "nope"));
         CharSequence before = unknown.<TextView>findViewById(R.id.tv_description_1).getText();
@@ -174,7 +180,7 @@ public class ModuleThemeTest {
         while (!id.equals(adapter.getItem(position).getId())) position++;
         list.scrollToPosition(position);
         host.settle(Duration.ofSeconds(1));
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppHost.touch(list.findViewHolderForAdapterPosition(position).itemView);
         host.settle(Duration.ofMillis(500));
     }
 }
