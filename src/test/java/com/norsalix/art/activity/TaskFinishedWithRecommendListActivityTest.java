@@ -144,14 +144,21 @@ public class TaskFinishedWithRecommendListActivityTest {
                     "Diamond count", "Desc", "Progress").contains(text));
         }
         assertFalse("the floating Continue shows", finish.findViewById(R.id.iv_floating_continue).isShown());
+        assertFalse("the discover pop-up shows on a day's first picture", finish.findViewById(R.id.discover_pop_view).isShown());
         AppHost.touch(finish.continueText);
         assertTrue("Continue leaves", settleUntil(5000, finish::isFinishing));
     }
 
+    /** The second picture of a day brings the discover pop-up, which a tap on its close slides away; Back leaves. */
     @Test
     public void backLeavesTheFinishScreen() throws Exception {
+        PaintingTaskActivity.addFinishRecord("prefTodayDoneTask", "flag", "test");
         TaskFinishedWithRecommendListActivity finish = paintToTheEnd();
         closeGreetGuide(finish);
+        View popup = finish.findViewById(R.id.discover_pop_view);
+        assertTrue("the discover pop-up shows", settleUntil(2000, popup::isShown));
+        AppHost.touch(popup.findViewById(R.id.iv_discover_close));
+        assertTrue("its close slides it away", settleUntil(2000, () -> !popup.isShown()));
         pressBack(finish.getWindow().getDecorView());
         assertTrue("Back leaves", settleUntil(5000, finish::isFinishing));
     }
