@@ -145,7 +145,7 @@ import com.ixvonix.lib.LogUtils
 import com.ixvonix.lib.MiscPrefs
 import com.ixvonix.lib.ModuleGroupObserver
 import com.ixvonix.lib.MoreActionClickListener
-import com.ixvonix.lib.MultiActionClickListener
+import com.ixvonix.lib.TypedClickListener
 import com.ixvonix.lib.FinishTaskObserver
 import com.ixvonix.lib.PermissionUtils
 import com.ixvonix.lib.PopupActionClickListener
@@ -846,7 +846,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         }
         val closeView = container.findViewById<View>(resources.getIdentifier("iv_close", "id", packageName))
         closeView?.setOnClickListener(TranslateOnClickListener(container, hiddenY))
-        container.setOnClickListener(MultiActionClickListener(1, this, record))
+        container.setOnClickListener(TypedClickListener(1, this, record))
     }
 
     /**
@@ -2030,7 +2030,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         val shareTextView = findPageView(R.id.tv_share) as AppCompatTextView?
         shareText = shareTextView
         shareTextView?.isEnabled = task != null
-        shareText?.setOnClickListener(MultiActionClickListener(2, activity, taskIdOrEmpty))
+        shareText?.setOnClickListener(TypedClickListener(2, activity, taskIdOrEmpty))
         if (AppConfig.isBottomContainerStyle()) {
             bottomContainer = adapter?.findHeaderViewByName("cl_bottom_container")
             val currentAdapter = adapter
