@@ -37,9 +37,18 @@ CONTROLS = {
     "collect": ("Collect", "list"), "like": ("Like", "list"),
     "delete": ("Delete", "remove"), "report": ("Report", "remove"),
     "ok": ("OK", "confirm"),
+    "go": ("Go", "open"), "start": ("Start", "open"), "discover": ("Dis-\ncover", "open"), "badges": ("Bad-\nges", "open"),
+    "claim": ("Claim", "reward"), "double": ("Dou-\nble", "reward"), "get_more": ("Get\nmore", "reward"),
+    "ad_reward": ("Re-\nward", "reward"), "get_hints": ("Get\nhints", "reward"), "get_tickets": ("Get\ntick-\nets", "reward"),
+    "days_7": ("7\ndays", "reward"), "days_15": ("15\ndays", "reward"), "days_25": ("25\ndays", "reward"),
+    "diamonds": ("+Dia-\nmonds", "store"), "use_diamonds": ("Use\ndia-\nmonds", "store"), "premium": ("Pre-\nmium", "store"),
+    "unlock_all": ("Un-\nlock\nall", "store"), "unlimited_hints": ("\u221e\nhints", "store"), "pack_600": ("600\n+20", "store"),
+    "coins_400": ("400", "store"), "coins_1000": ("1000", "store"), "coins_2000": ("2000", "store"),
+    "retry": ("Retry", "misc"), "follow": ("Fol-\nlow", "list"), "redeem": ("Re-\ndeem", "confirm"),
+    "camera": ("Cam-\nera", "media"), "album": ("Album", "media"),
 }
 
-# name: (state the code sets, the other state's image name, its word); disabled images are pale, selected dark
+# name: (state the code sets, the other state's image name, its word); disabled (state "false") images are pale, selected dark
 STATES = {
     "share": ("state_enabled=\"false\"", "share_off", "Share"),
     "download": ("state_enabled=\"false\"", "download_off", "Down-\nload"),
@@ -48,6 +57,14 @@ STATES = {
     "ad": ("state_enabled=\"false\"", "ad_off", "Watch\nad"),
     "play": ("state_selected=\"true\"", "pause", "Pause"),
     "hint": ("state_selected=\"true\"", "hint_on", "Hint\u2713"),
+    "ad_reward": ("state_selected=\"true\"", "ad_reward_on", "Re-\nward\u2713"),
+    "start": ("state_activated=\"false\"", "start_off", "Start"),
+    "get_more": ("state_enabled=\"false\"", "get_more_off", "Get\nmore"),
+    "unlock_all": ("state_enabled=\"false\"", "unlock_all_off", "Un-\nlock\nall"),
+    "unlimited_hints": ("state_enabled=\"false\"", "unlimited_hints_off", "\u221e\nhints"),
+    "days_7": ("state_enabled=\"false\"", "days_7_off", "7\ndays"),
+    "days_15": ("state_enabled=\"false\"", "days_15_off", "15\ndays"),
+    "days_25": ("state_enabled=\"false\"", "days_25_off", "25\ndays"),
 }
 
 
@@ -86,7 +103,7 @@ for name, (word, kind) in CONTROLS.items():
     draw(name, word, c, (0, 0, 0) if light(c) else (255, 255, 255), kind == "close")
 for name, (state, other, word) in STATES.items():
     c = rgb(KINDS[CONTROLS[name][1]])
-    if "enabled" in state:
+    if state.endswith('"false"'):
         draw(other, word, mix(c, (255, 255, 255), 0.7), mix(c, (0, 0, 0), 0.4), False)
     else:
         draw(other, word, mix(c, (0, 0, 0), 0.5), (255, 255, 255), False)

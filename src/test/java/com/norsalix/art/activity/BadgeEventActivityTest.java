@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +22,8 @@ import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.view.BadgeEventTaskView;
 
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
@@ -34,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The badge event shows the server's pictures, opens one for painting and counts each finished one for its badge. */
+/** The badge event shows the server's pictures and its close, share and download, opens a picture for painting and counts each finished one for its badge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class BadgeEventActivityTest {
@@ -48,6 +51,11 @@ public class BadgeEventActivityTest {
         FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Intent intent = BadgeEventActivity.BadgeEventLauncher.createIntent(tab, new EventItem("garden_badge", 3, null, null, null, null, null), "event");
         BadgeEventActivity screen = open(intent);
+        Set<Object> looks = new HashSet<>();
+        for (int control : new int[] {R.id.v_close, R.id.v_share, R.id.v_download}) {
+            Drawable look = screen.findViewById(control).getBackground();
+            assertTrue(screen.getResources().getResourceEntryName(control) + " shows its own picture", look != null && looks.add(look.getConstantState()));
+        }
         BadgeEventTaskView second = screen.findViewById(R.id.badge_event_task_2);
         assertEquals("house", ((BadgeEventTaskView) screen.findViewById(R.id.badge_event_task_1)).getTaskBrief().getId());
         assertEquals("flag", second.getTaskBrief().getId());
