@@ -3,6 +3,7 @@
 CONTROLS a 48x48 PNG under src/main/res/drawable, ctl_<name>.png, one solid shape in the colour of its
 kind (KINDS) with the control's word on it; for each row of STATES the image of the control's other
 state (pale when disabled, dark when selected) and a selector, ctl_<name>_states.xml, that shows it.
+Also ic_float_button.gif, the coupon control as a one-frame GIF (the code loads it as a GIF).
 Images that are only decoration keep placeholder_image (grey, a colour that no control uses).
 Needs Python 3 with PIL (Debian: python3-pil) and DejaVu Sans Condensed Bold (fonts-dejavu-extra).
 Run from the repo: python3 build/make_control_images.py [font.ttf]"""
@@ -114,3 +115,8 @@ for name, (state, other, word) in STATES.items():
                 '    <item android:%s android:drawable="@drawable/ctl_%s" />\n'
                 '    <item android:drawable="@drawable/ctl_%s" />\n'
                 '</selector>\n' % (name, state, other, name))
+
+# The events tab's coupon button, which the code loads as a GIF (R.drawable.ic_float_button): the coupon control, one frame.
+coupon = Image.new("RGB", (SIZE, SIZE), (255, 255, 255))
+coupon.paste(Image.open(os.path.join(OUT, "ctl_coupon.png")).convert("RGBA"), (0, 0), Image.open(os.path.join(OUT, "ctl_coupon.png")).convert("RGBA"))
+coupon.convert("P", palette=Image.ADAPTIVE).save(os.path.join(OUT, "ic_float_button.gif"))
