@@ -90,7 +90,8 @@ public class PrincessEventFragmentTest {
         DialogFragment unlock = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("princess_event_unlock");
         AppHost.touch(unlock.requireView().findViewById(R.id.btn_color));
         Intent[] painting = new Intent[1];
-        AppHost.await(Duration.ofSeconds(10), () -> (painting[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        // The dialog waits 5 s of the app's clock before it hands the picture on, which then loads over the network.
+        AppHost.await(Duration.ofSeconds(20), () -> (painting[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(PaintingTaskActivity.class.getName(), painting[0].getComponent().getClassName());
         assertEquals(drawn, painting[0].getStringExtra("extra_id"));
     }
