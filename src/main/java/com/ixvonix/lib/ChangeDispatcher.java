@@ -201,6 +201,11 @@ public final class ChangeDispatcher implements Observer {
                         if (loadStatus == LoadStatus.SUCCESS) {
                             PagedList pagedList = (PagedList) resource.data;
                             if (pagedList != null) {
+                                // The theme's pictures are kept under its key, so a finished
+                                // picture tells whether it finished the theme.
+                                java.util.ArrayList<String> themeTaskIds = new java.util.ArrayList<>();
+                                for (Object brief : pagedList) themeTaskIds.add(((PaintingTaskBrief) brief).getId());
+                                PaintingTaskRepository.upsertModuleTasks(themeDetailActivity.getModel().moduleKey, themeTaskIds);
                                 // The paged list is submitted asynchronously, so the adapter count
                                 // read below may still be the old one.
                                 PaintingTaskHelper.INSTANCE.fetchAllAsync(new ModuleDetailActivity.CollectStatusSubmitCallback(themeDetailActivity, pagedList));

@@ -201,6 +201,10 @@ import com.norsalix.art.model.Group
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PuzzleEventInfo
 import com.norsalix.art.model.ScratchcardInfo
+import com.norsalix.art.model.Theme
+import com.ixvonix.lib.AppDatabaseHolder
+import com.ixvonix.lib.LibraryTaskSubscriber
+import io.reactivex.Observable
 import com.norsalix.art.model.TaskFinishRecord
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.ItemClickCollectView
@@ -1116,6 +1120,14 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     fun checkEventRewards() {
         // a finished picture of the scratchcard event's list wins a card, one per picture
         intent.getStringExtra("extra_id")?.let { if (it in ScratchcardInfo.taskIdList) ScratchcardInfo.reward(it) }
+        // a finished picture that finishes its theme (every picture its page listed) opens the theme's reward, until given
+        intent.getStringExtra("extra_id")?.let { id ->
+            Observable.create<Any>(LibraryTaskSubscriber(0, this, id)).map { it as Array<*> }
+                .filter { it[0] == "1" && !Theme(id = it[1] as String).isRewarded(this) && PaintingTaskRepository.countFinishedTasks(it[1] as String) ==
+                        AppDatabaseHolder.getInstance().moduleThemeDao().findById(it[1] as String).getTaskIds().size }
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe { startActivitySafely(this, Intent(this, ThemeRewardActivity::class.java).putExtra("extra_theme_id", it[1] as String)) }
+        }
         if (FeatureFlags.enableEaster) {
             val startAt = PrefsUtil.getLong(this, "pref2023EasterStartAt")
             val endAt = PrefsUtil.getLong(this, "pref2023EasterEndAt")

@@ -25,8 +25,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ModuleThemeTest {
-    @Rule
     public final AppHost host = new AppHost();
+    /** The zodiac theme's pictures (the aries first on its page): unpainted before each test and after. */
+    private static final String[] ZODIAC = {"aries", "taurus", "gemini", "cancer", "leo", "virgo", "libra", "scorpio",
+            "sagittarius", "capricorn", "aquarius", "pisces"};
+    @Rule
+    public final org.junit.rules.RuleChain unpainted = org.junit.rules.RuleChain.outerRule(com.ixvonix.lib.Painter.unpainted(ZODIAC)).around(host);
 
     /** The row of the module titled so, once the tab shows it. */
     private View moduleRow(RecyclerView modules, String title) throws InterruptedException {
@@ -165,6 +169,64 @@ public class ModuleThemeTest {
         ModuleThemeActivity module = host.open(new Intent(app, ModuleThemeActivity.class).putExtra("extra_module_type", 1)
                 .putExtra("extra_module_key", "nope"), s -> s.emptyView.isShown());
         assertEquals(0, module.<RecyclerView>findViewById(R.id.task_list).getAdapter().getItemCount());
+    }
+
+    /**
+     * The theme's last picture painted to the end from the theme's page (the others painted before) opens the theme's
+     * reward page, which gives its ad tickets (a lone reward counts twice) once; the picture finished again opens it no more.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aThemesPicturesAllPaintedGiveItsRewardOnce() throws Exception {
+        for (int i = 1; i < ZODIAC.length; i++) {
+            String id = ZODIAC[i];
+            java.util.concurrent.CompletableFuture.runAsync(() -> com.ixvonix.lib.PaintingTaskHelper.insertExecuteState(
+                    id, "1,2", com.norsalix.art.model.ExecuteStatus.Done, 2, 0, false)).get();
+        }
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        androidx.lifecycle.LiveData<Integer> tickets = ((com.ixvonix.lib.TicketCountHolder) com.ixvonix.lib.AdTicketManager.adTicketStore.getValue()).ticketCount;
+        int before = tickets.getValue();
+        // The theme module's list of themes, as its "more" opens it.
+        ModuleThemeActivity list = host.open(new Intent(app, ModuleThemeActivity.class).putExtra("extra_module_type", 1)
+                .putExtra("extra_module_key", "themes"), t -> t.<RecyclerView>findViewById(R.id.task_list).getChildCount() >= 2);
+        AppHost.touch(list.<RecyclerView>findViewById(R.id.task_list).getChildAt(1)); // the zodiac
+        ModuleDetailActivity page = host.open(host.settle(Duration.ofSeconds(2)),
+                p -> p.<RecyclerView>findViewById(R.id.task_list).getAdapter().getItemCount() >= 12);
+        host.settle(Duration.ofSeconds(1));
+        AppHost.touch(page.<RecyclerView>findViewById(R.id.task_list).findViewHolderForAdapterPosition(0).itemView);
+        PaintingTaskActivity painting = host.open(AppHost.awaitStarted(), p -> p.currentTask != null && p.taskView.isReady());
+        com.norsalix.art.model.PaintingTask aries = painting.currentTask;
+        assertEquals("aries", aries.getId());
+        Intent greeting = null;
+        for (boolean first = true; aries.getExecutedSectionCount() < aries.getSectionCount(); first = false) {
+            if (!first) assertTrue(com.ixvonix.lib.Painter.tap(painting, com.ixvonix.lib.Painter.nextRegion(aries)));
+            for (int t = 0; t < 10 && greeting == null; t++) { // frames drawn as a display does
+                host.drawFrame();
+                greeting = host.settle(Duration.ofMillis(100));
+            }
+        }
+        android.app.Activity greet = host.open(greeting != null ? greeting : AppHost.awaitStarted(), g -> g.findViewById(R.id.tv_next).isShown());
+        AppHost.touch(greet.findViewById(R.id.tv_next));
+        Intent finish = AppHost.awaitStarted();
+        assertEquals(TaskFinishedWithRecommendListActivity.class.getName(), finish.getComponent().getClassName());
+        host.start(finish);
+        Intent reward;
+        do {
+            reward = AppHost.awaitStarted();
+        } while (reward != null && !ThemeRewardActivity.class.getName().equals(reward.getComponent().getClassName()));
+        assertEquals("zodiac", reward.getStringExtra("extra_theme_id"));
+
+        ThemeRewardActivity gift = host.open(reward, r -> r.getString(R.string.add_n, 4).contentEquals(r.rewardCount1.getText()));
+        assertEquals(gift.getString(R.string.reward_remove_ads), gift.description1.getText().toString());
+        assertEquals(before + 4, (int) tickets.getValue());
+        AppHost.touch(gift.findViewById(R.id.tv_button));
+        assertTrue(gift.isFinishing());
+
+        host.start(finish);
+        for (Intent next = AppHost.awaitStarted(); next != null; next = AppHost.awaitStarted()) {
+            assertTrue("no second reward", !ThemeRewardActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+        assertEquals(before + 4, (int) tickets.getValue());
     }
 
     /** Taps the theme page's cell of the picture. */
