@@ -93,6 +93,12 @@ public class PaintingTaskActivityTest {
         }
     }
 
+    /** A finger's tap on the control once it is laid out on the screen. */
+    private static void press(View control) throws InterruptedException {
+        AppHost.await(() -> control.isShown() && control.getHeight() > 0);
+        AppHost.touch(control);
+    }
+
     /** The main screen, launched once per test as the launcher would. */
     private Activity mainScreen;
 
@@ -112,13 +118,13 @@ public class PaintingTaskActivityTest {
             // A new process: the app works out the device's class again from its memory.
             PaintingApplication.Companion.setLowEndDevice(false);
             mainScreen = host.launch(Duration.ofSeconds(8));
-            ((PaintingTaskListActivity) mainScreen).findTabView(TaskTabInfo.TAB_INFO_LIBRARY).performClick();
+            press(((PaintingTaskListActivity) mainScreen).findTabView(TaskTabInfo.TAB_INFO_LIBRARY));
         }
         View[] picture = new View[1];
         settleUntil(() -> (picture[0] = findPicture(mainScreen.getWindow().getDecorView(), id)) != null);
         assertNotNull("the library lists the content server's picture", picture[0]);
         started = null;
-        picture[0].performClick();
+        press(picture[0]);
         settleUntil(() -> started != null);
         assertNotNull("the tap opens a screen", started);
         assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
@@ -179,7 +185,7 @@ public class PaintingTaskActivityTest {
         for (int i = 0; i < activity.groupIdAdapter.getItemCount(); i++) {
             if (activity.groupIdAdapter.getCurrentList().get(i).getId() == chosen) position = i;
         }
-        activity.rvGroupIdList.findViewHolderForAdapterPosition(position).itemView.performClick();
+        press(activity.rvGroupIdList.findViewHolderForAdapterPosition(position).itemView);
         settle(500);
         assertEquals("the tapped number is chosen", chosen, task.getActivatedGroup());
         Section mine = task.getGroupNotExecutedSectionList(chosen).get(0);
@@ -192,17 +198,17 @@ public class PaintingTaskActivityTest {
 
         int hints = HintsManager.getCount(activity);
         float scale = activity.taskView.getScale();
-        activity.hintView.performClick();
+        press(activity.hintView);
         animate();
         assertEquals("a hint is spent", hints - 1, HintsManager.getCount(activity));
         assertTrue("the hint zooms to a region", activity.taskView.getScale() > scale);
         assertEquals(View.VISIBLE, activity.ivResetScale.getVisibility());
-        activity.ivResetScale.performClick();
+        press(activity.ivResetScale);
         animate();
         assertEquals("the reset button zooms out again", activity.taskView.getMinScale(), activity.taskView.getScale(), 0.001f);
 
         int done = task.getExecutedSectionCount();
-        activity.findViewById(R.id.iv_navigation).performClick();
+        press(activity.findViewById(R.id.iv_navigation));
         settleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
         PaintingTaskActivity again = open();
@@ -232,14 +238,14 @@ public class PaintingTaskActivityTest {
         androidx.fragment.app.FragmentManager fragments = ((PaintingTaskListActivity) mainScreen).getSupportFragmentManager();
         settleUntil(() -> {
             View card = findPicture(mainScreen.getWindow().getDecorView(), "flag");
-            if (card != null && fragments.findFragmentByTag("task_detail_dialog") == null) card.performClick();
+            if (card != null && fragments.findFragmentByTag("task_detail_dialog") == null) AppHost.touch(card);
             TaskDetailDialog detail = (TaskDetailDialog) fragments.findFragmentByTag("task_detail_dialog");
             return detail != null && detail.getCurrentTask() != null;
         });
-        ((TaskDetailDialog) fragments.findFragmentByTag("task_detail_dialog")).getTvRestart().performClick();
+        press(((TaskDetailDialog) fragments.findFragmentByTag("task_detail_dialog")).getTvRestart());
         settleUntil(() -> fragments.findFragmentByTag("restart_confirm") != null && fragments.findFragmentByTag("restart_confirm").getView() != null);
         started = null;
-        fragments.findFragmentByTag("restart_confirm").getView().findViewById(R.id.tv_restart).performClick();
+        press(fragments.findFragmentByTag("restart_confirm").getView().findViewById(R.id.tv_restart));
         settleUntil(() -> started != null);
         PaintingTaskActivity again = (PaintingTaskActivity) host.start(started);
         settleUntil(() -> again.currentTask != null && again.taskView.isReady() && !again.isLoadingVisible());
@@ -280,12 +286,12 @@ public class PaintingTaskActivityTest {
     public void withNoHintLeftTheHintButtonOffersAVideo() throws Exception {
         PaintingTaskActivity activity = open("flag");
         for (int i = HintsManager.getCount(activity); i > 0; i--) {
-            activity.hintView.performClick();
+            press(activity.hintView);
             animate();
         }
         assertEquals("every hint is spent", 0, HintsManager.getCount(activity));
         float scale = activity.taskView.getScale();
-        activity.hintView.performClick();
+        press(activity.hintView);
         settle(11000);
         assertEquals("no hint is spent below none", 0, HintsManager.getCount(activity));
         assertEquals("no region is shown", scale, activity.taskView.getScale(), 0.001f);
@@ -299,12 +305,12 @@ public class PaintingTaskActivityTest {
     public void theSettingsDialogSwitchesTheFillAnimation() throws Exception {
         PaintingTaskActivity activity = open();
         boolean before = activity.isAnimEffectEnabled();
-        activity.ivSettings.performClick();
+        press(activity.ivSettings);
         settle(500);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("painting_settings");
         assertNotNull("the settings dialog opens", dialog);
-        dialog.requireView().findViewById(before ? R.id.effect_not_show_thumbnail : R.id.effect_show_thumbnail).performClick();
-        dialog.requireView().findViewById(R.id.iv_close).performClick();
+        press(dialog.requireView().findViewById(before ? R.id.effect_not_show_thumbnail : R.id.effect_show_thumbnail));
+        press(dialog.requireView().findViewById(R.id.iv_close));
         settle(500);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("painting_settings"));
         assertEquals("the screen follows the new setting", !before, activity.isAnimEffectEnabled());
@@ -315,21 +321,21 @@ public class PaintingTaskActivityTest {
         PaintingTaskActivity activity = open();
         fill(activity, (activity.currentTask.getSectionCount() + 1) / 2);
         View back = activity.findViewById(R.id.iv_navigation);
-        back.performClick();
+        press(back);
         settle(500);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("exit_detail_confirm");
         assertNotNull("leaving asks first", dialog);
         assertFalse(activity.isFinishing());
         String subtitle = ((android.widget.TextView) dialog.requireView().findViewById(R.id.tv_subtitle_1)).getText().toString();
         assertTrue("it tells the share painted: " + subtitle, subtitle.matches("You have painted \\d+%\\. Leave now\\?"));
-        dialog.requireView().findViewById(R.id.tv_cancel).performClick();
+        press(dialog.requireView().findViewById(R.id.tv_cancel));
         settle(500);
         assertNull("cancel stays on the picture", activity.getSupportFragmentManager().findFragmentByTag("exit_detail_confirm"));
         assertFalse(activity.isFinishing());
-        back.performClick();
+        press(back);
         settle(500);
         dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("exit_detail_confirm");
-        dialog.requireView().findViewById(R.id.tv_exit).performClick();
+        press(dialog.requireView().findViewById(R.id.tv_exit));
         settleUntil(activity::isFinishing);
         assertTrue("exit leaves the picture", activity.isFinishing());
     }

@@ -100,6 +100,7 @@ public class PaintingTaskListActivityTest {
         RecyclerView list = shownList(screen);
         assertEquals(Arrays.asList("house", "flag", "diamond"), ids(list).subList(0, 3));
         assertEquals(14, ids(list).size());
+        AppHost.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         PaintingTaskListAdapter.TaskViewHolder first = (PaintingTaskListAdapter.TaskViewHolder) list.findViewHolderForAdapterPosition(0);
         AppHost.await(Duration.ofSeconds(30), () -> first.getIvPreview().getDrawable() instanceof BitmapDrawable);
         assertTrue("the preview is loaded", first.getIvPreview().getDrawable() instanceof BitmapDrawable);
@@ -113,7 +114,7 @@ public class PaintingTaskListActivityTest {
         LinearLayout bar = screen.findViewById(R.id.ll_tab_container);
         assertEquals(tabs.size(), bar.getChildCount());
         for (TaskTabInfo tab : tabs) {
-            screen.findTabView(tab).performClick();
+            AppHost.touch(screen.findTabView(tab));
             AppHost.await(() -> screen.currentTab == tab && screen.currentFragment.isVisible());
             assertSame(tab, screen.currentTab);
             assertTrue(tab + " is shown", screen.currentFragment.isVisible());
@@ -166,7 +167,7 @@ public class PaintingTaskListActivityTest {
         assertEquals(View.VISIBLE, daily.newLabel.getVisibility());
         assertEquals("an event runs", View.VISIBLE, screen.findTabView(TaskTabInfo.TAB_INFO_EVENT).redDot.getVisibility());
         assertEquals(View.GONE, screen.findTabView(TaskTabInfo.TAB_INFO_LIBRARY).redDot.getVisibility());
-        daily.performClick();
+        AppHost.touch(daily);
         AppHost.await(() -> daily.redDot.getVisibility() == View.GONE && daily.newLabel.getVisibility() == View.GONE);
         assertEquals(View.GONE, daily.redDot.getVisibility());
         assertEquals(View.GONE, daily.newLabel.getVisibility());
@@ -178,7 +179,7 @@ public class PaintingTaskListActivityTest {
         TabLayout categories = screen.currentFragment.getView().findViewById(R.id.tab_layout);
         AppHost.await(() -> categories.getTabCount() > 1);
         assertEquals("Daily", categories.getTabAt(1).getText());
-        categories.getTabAt(1).view.performClick();
+        press(categories.getTabAt(1).view);
         List<String> daily = Arrays.asList("flag", "diamond");
         AppHost.await(() -> daily.equals(ids(shownList(screen))));
         assertEquals(daily, ids(shownList(screen)));
@@ -194,14 +195,17 @@ public class PaintingTaskListActivityTest {
 
     /** Opens the detail of the flag, painted to the end before, from the main screen's list. */
     private TaskDetailDialog flagsDetail(PaintingTaskListActivity screen) throws Exception {
-        // The flag was painted to the end before; the device has free storage.
+        // The flag was painted to the end before (its three regions); the device has free storage.
         AppDatabaseHolder.Companion.getInstance().executeStateDao()
-                .insert(new ExecuteState("flag", "1", "Done", System.currentTimeMillis(), 1, 10, 0));
+                .insert(new ExecuteState("flag", "1,2,3", "Done", System.currentTimeMillis(), 3, 10, 0));
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
         screen.loadTasks(true);
         AppHost.await(() -> statusOf(screen, "flag") == ExecuteStatus.Done);
+        // The list binds the card anew for its new state: the tap goes to the card on screen once the list has settled.
         RecyclerView list = shownList(screen);
-        list.findViewHolderForAdapterPosition(ids(list).indexOf("flag")).itemView.performClick();
+        AppHost.await(() -> !list.hasPendingAdapterUpdates() && !list.isAnimating() && list.findViewHolderForAdapterPosition(ids(list).indexOf("flag")) != null
+                && list.findViewHolderForAdapterPosition(ids(list).indexOf("flag")).itemView.isShown());
+        AppHost.touch(list.findViewHolderForAdapterPosition(ids(list).indexOf("flag")).itemView);
         AppHost.await(Duration.ofSeconds(30), () -> detail(screen) != null && detail(screen).getCurrentTask() != null);
         assertNotNull("the detail is loaded", detail(screen).getCurrentTask());
         return detail(screen);
@@ -217,11 +221,11 @@ public class PaintingTaskListActivityTest {
         TaskDetailDialog detail = flagsDetail(screen);
         assertEquals(View.VISIBLE, detail.getTvRestart().getVisibility());
 
-        detail.getTvRestart().performClick();
+        press(detail.getTvRestart());
         AppHost.await(() -> screen.getSupportFragmentManager().findFragmentByTag("restart_confirm") != null
                 && screen.getSupportFragmentManager().findFragmentByTag("restart_confirm").getView() != null);
         View confirm = screen.getSupportFragmentManager().findFragmentByTag("restart_confirm").getView();
-        confirm.findViewById(R.id.tv_restart).performClick();
+        press(confirm.findViewById(R.id.tv_restart));
         Intent started = AppHost.awaitStarted();
         assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("flag", started.getStringExtra("extra_id"));
@@ -276,8 +280,8 @@ public class PaintingTaskListActivityTest {
                     }
                 });
         // Painted to the end: the detail offers its download.
-        detail.getCurrentTask().setExecuteStatus(com.norsalix.art.model.ExecuteStatus.Done);
-        detail.getTvDownloadImage().performClick();
+        assertEquals(com.norsalix.art.model.ExecuteStatus.Done, detail.getCurrentTask().getExecuteStatus());
+        press(detail.getTvDownloadImage());
         AppHost.await(Duration.ofSeconds(20), () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertEquals(screen.getString(R.string.toast_message_download_complete), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue("the picture is written", android.graphics.BitmapFactory.decodeFile(saved.getPath()).getWidth() > 0);
@@ -342,16 +346,15 @@ public class PaintingTaskListActivityTest {
         return null;
     }
 
-    /** Two quick taps on a new picture, 150 ms apart as a double tap's, open its painting once. */
+    /** Two quick taps on a new picture, 300 ms apart, open its painting once. */
     @Test
     public void aDoubleTapOpensThePaintingOnce() throws Exception {
         PaintingTaskListActivity screen = launch();
         RecyclerView list = shownList(screen);
         AppHost.await(() -> !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(0) != null);
-        View house = list.findViewHolderForAdapterPosition(0).itemView;
-        house.performClick();
-        AppHost.await(Duration.ofMillis(150), () -> false);
-        house.performClick();
+        AppHost.touch(list.findViewHolderForAdapterPosition(0).itemView);
+        // The list binds the tapped card anew: the second tap lands on the card then on screen.
+        AppHost.touch(list.findViewHolderForAdapterPosition(0).itemView);
         List<Intent> started = new ArrayList<>();
         for (int i = 0; i < 30; i++) {
             Thread.sleep(50);
@@ -360,6 +363,12 @@ public class PaintingTaskListActivityTest {
         }
         assertEquals(1, started.size());
         assertEquals("house", started.get(0).getStringExtra("extra_id"));
+    }
+
+    /** A finger's tap on the control once it is laid out on the screen. */
+    private static void press(View control) throws InterruptedException {
+        AppHost.await(() -> control.isShown() && control.getHeight() > 0);
+        AppHost.touch(control);
     }
 
     private static int activatedCount(LinearLayout bar) {

@@ -31,7 +31,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -131,25 +130,25 @@ public class ScratchcardEventActivityTest {
     }
 
     @Test
-    public void wonCardIsScratchedAndItsPrizeCollected() {
+    public void wonCardIsScratchedAndItsPrizeCollected() throws Exception {
         ScratchcardInfo.INSTANCE.reward("task_1");
-        ScratchcardEventActivity activity = Robolectric.buildActivity(ScratchcardEventActivity.class).setup().get();
+        ScratchcardEventActivity activity = host.open(intent, s -> s.scratchAreaView.isShown() && s.scratchAreaView.getHeight() > 0);
         // Set after the screen's own observers have run: only hints may be drawn.
         ScratchcardReward.Companion.setCanRewardAdTicket(false);
         ScratchcardReward.Companion.setCanRewardCardEventItem(false);
         int hints = HintsManager.INSTANCE.getCount(activity);
 
-        activity.scratchAreaView.performClick();
+        AppHost.touch(activity.scratchAreaView);
         assertTrue(activity.scratchAreaView.isScratching());
         assertEquals(0, ScratchcardInfo.INSTANCE.getCardCount());
-        activity.scratchAreaView.performClick();
+        AppHost.touch(activity.scratchAreaView);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(activity.scratchAreaView.isScratching());
         assertEquals(View.VISIBLE, activity.vReward.getVisibility());
         assertEquals(hints + 3, HintsManager.INSTANCE.getCount(activity));
         // No card left: a click draws nothing.
-        activity.scratchAreaView.performClick();
+        AppHost.touch(activity.scratchAreaView);
         assertFalse(activity.scratchAreaView.isScratching());
     }
 }

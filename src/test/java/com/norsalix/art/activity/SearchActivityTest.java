@@ -59,7 +59,7 @@ public class SearchActivityTest {
         View button = main.findViewById(R.id.iv_search);
         assertTrue(button.isShown());
         assertTrue(main.findViewById(R.id.tv_search).isShown());
-        button.performClick();
+        AppHost.touch(button);
         SearchActivity screen = (SearchActivity) host.start(host.settle(Duration.ofMillis(500)));
         AppHost.await(() -> AppHost.visibleTexts(screen.getWindow().getDecorView()).containsAll(List.of("House", "Flag")));
         List<String> texts = AppHost.visibleTexts(screen.getWindow().getDecorView());
@@ -80,10 +80,13 @@ public class SearchActivityTest {
         RecyclerView list = screen.findViewById(R.id.rv_search);
         int first = 0;
         while (screen.searchAdapter.getItemViewType(first) < 7) first++;
+        int at = first;
+        AppHost.await(() -> !list.hasPendingAdapterUpdates() && !list.isAnimating() && list.findViewHolderForAdapterPosition(at) != null
+                && list.findViewHolderForAdapterPosition(at).itemView.isShown());
         View card = list.findViewHolderForAdapterPosition(first).itemView;
         assertEquals("a new picture's card shows no text", List.of(), AppHost.visibleTexts(card));
         assertFalse("nor a progress badge", card.findViewById(R.id.iv_progress_label).isShown());
-        card.performClick();
+        AppHost.touch(card);
         Intent painting = null;
         // The tap reads the picture's state from the database, then waits up to 7 s for the new-picture ad (none fills).
         for (int i = 0; i < 100 && painting == null; i++) {

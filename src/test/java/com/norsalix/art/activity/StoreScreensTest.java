@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,8 @@ import org.robolectric.shadows.ShadowToast;
  * to a purchase flow (cancelled) grants nothing; a subscription set on it turns ads off and VIP pictures open.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreScreensTest {
     @Rule
     public final AppHost host = new AppHost();
@@ -78,6 +81,9 @@ public class StoreScreensTest {
 
     private static final List<String> PLAN_PRICES = Arrays.asList("$4.99", "$59.99", "$12.99/month");
     private static final List<String> STORE_PRICES = Arrays.asList("$4.99", "$59.99", "$12.99/month", "$1.99", "$5.99");
+    /** The layouts' placeholders of texts that the code sets or shows only at times. */
+    private static final List<String> PLACEHOLDERS = Arrays.asList("Top title", "Top title shadow", "Date", "Price", "Discount price", "Original price",
+            "Original price normal", "Original price selected", "Price days select", "Price days normal", "Price select day", "Price normal day", "Hint count", "Action");
 
     private final List<Screen> screens = Arrays.asList(
             // The store router, as the library's store button (DispatchingClickListener3 case 9) calls it.
@@ -120,7 +126,7 @@ public class StoreScreensTest {
     /** The settings' remove-ads row opens the hints store. */
     private Activity hintsStoreFromSettings() throws Exception {
         Activity settings = host.start(new Intent(app, SettingsActivity.class));
-        settings.findViewById(R.id.tv_remove_ads).performClick();
+        press(settings.findViewById(R.id.tv_remove_ads));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(HintsStoreActivity.class.getName(), next.getComponent().getClassName());
         return host.start(next);
@@ -143,6 +149,7 @@ public class StoreScreensTest {
             Activity activity = open(screen);
             List<String> texts = AppHost.visibleTexts(activity.getWindow().getDecorView());
             assertTrue(screen.type.getSimpleName() + " shows " + texts, texts.containsAll(screen.prices));
+            assertTrue(screen.type.getSimpleName() + " shows no placeholder: " + texts, Collections.disjoint(texts, PLACEHOLDERS));
             if (activity instanceof HalloweenPromotionStoreActivity) {
                 TextView unlimited = activity.findViewById(R.id.hint_plan_unlimited).findViewById(R.id.tv_action);
                 assertEquals(screen.type.getSimpleName() + "'s unlimited hints", "$9.99", unlimited.getText().toString());
@@ -157,11 +164,21 @@ public class StoreScreensTest {
         }
     }
 
-    private void assertFlowStartsAndGrantsNothing(String name, View button) {
+    /** A finger's tap on the control once it is laid out on the screen. */
+    private static void press(View control) throws InterruptedException {
+        AppHost.await(() -> control.isShown() && control.getHeight() > 0);
+        AppHost.touch(control);
+    }
+
+    private void assertFlowStartsAndGrantsNothing(String name, View button) throws InterruptedException {
         int hints = HintsManager.getCount(app);
         int diamonds = DiamondsManager.INSTANCE.getCount();
-        button.performClick();
-        assertTrue(name + " starts a purchase flow", BillingManager.purchaseInProgress.getValue());
+        List<Boolean> flows = new ArrayList<>();
+        Observer<Boolean> flow = flows::add;
+        BillingManager.purchaseInProgress.observeForever(flow);
+        press(button);
+        BillingManager.purchaseInProgress.removeObserver(flow);
+        assertTrue(name + " starts a purchase flow", flows.contains(true));
         host.settle(Duration.ofMillis(300));
         assertFalse(name + ": the cancel ends the flow", BillingManager.purchaseInProgress.getValue());
         assertEquals(hints, HintsManager.getCount(app));
@@ -192,7 +209,6 @@ public class StoreScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     public void theHintsStoreTakesRealTouchesAndShowsNoRewardNoticeAtRest() throws Exception {
         Activity hints = hintsStoreFromSettings();
         host.settle(Duration.ofMillis(300));
@@ -211,7 +227,6 @@ public class StoreScreensTest {
 
     /** With the app's defaults a hint from the store's ad row comes only through a video: none loads here, so none is given. */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     public void theAdRowOffersAVideoAndGrantsNoHintWithoutOne() throws Exception {
         AppCompatActivity hints = (AppCompatActivity) hintsStoreFromSettings();
         host.settle(Duration.ofMillis(300));
@@ -282,7 +297,6 @@ public class StoreScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     public void aRemoveAdsPurchaseSetOnTheStandInTurnsAdsOffForGood() throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(PaintingTaskListActivity.class, host.follow(launcher, Duration.ofSeconds(8)).getClass());
@@ -300,7 +314,7 @@ public class StoreScreensTest {
         assertTrue("ads are off", BillingManager.getRemoveAd());
 
         Activity store = open(screens.get(0));
-        store.findViewById(R.id.iv_close_btn).performClick();
+        press(store.findViewById(R.id.iv_close_btn));
         host.settle(Duration.ofMillis(300));
         assertTrue(store.isFinishing());
         assertTrue("ads stay off after a store screen", BillingManager.getRemoveAd());

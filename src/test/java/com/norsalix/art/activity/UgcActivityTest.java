@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,5 +31,7 @@ public class UgcActivityTest {
         // the upload button's row, then the uploads
         assertEquals(4, adapter.getItemCount());
         assertEquals("house", adapter.getItem(1).getId());
+        AppHost.await(() -> screen.<RecyclerView>findViewById(R.id.ugc_list).getChildCount() > 1);
+        assertFalse("the upload row shows no placeholder", AppHost.visibleTexts(screen.getWindow().getDecorView()).contains("Like count"));
     }
 }
