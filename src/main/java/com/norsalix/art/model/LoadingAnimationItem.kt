@@ -72,9 +72,10 @@ open class LoadingAnimationItem {
         }, defaultLoadingTime)
     }
 
-    /** The loading view went away: its animation stops. */
+    /** The loading view went away: its animation stops, and a hide still waiting for [start]'s time is dropped. */
     fun onLoadingHidden() {
         isAnimating = false
+        hideLoadingListener = null
         onStopCount++
         lavLoading?.cancelAnimation()
     }
