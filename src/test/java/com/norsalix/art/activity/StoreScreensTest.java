@@ -125,6 +125,8 @@ public class StoreScreensTest {
 
     /** The settings' remove-ads row opens the hints store. */
     private Activity hintsStoreFromSettings() throws Exception {
+        // Settings offers the row to the unpaid only: the reset of an earlier test's purchase is posted to the main thread.
+        AppHost.await(() -> !BillingManager.isPremium());
         Activity settings = host.start(new Intent(app, SettingsActivity.class));
         press(settings.findViewById(R.id.tv_remove_ads));
         Intent next = shadowOf(app).getNextStartedActivity();
