@@ -28,6 +28,7 @@ CONTROLS = {
     "unlock": ("Unlock", "reward"),
     "hint": ("Hint", "tool"), "reset": ("Reset", "tool"), "rotate": ("Rotate", "tool"),
     "restart": ("Re-\nstart", "tool"), "hide_mark": ("Hide\nmark", "tool"),
+    "effect_off": ("No\nanim", "tool"), "effect_on": ("Fill\nanim", "tool"),
     "share": ("Share", "output"), "download": ("Down-\nload", "output"), "save_video": ("Save\nvideo", "output"),
     "wallpaper": ("Wall-\npaper", "output"),
     "play": ("Play", "media"), "music": ("Music", "media"),
@@ -66,6 +67,8 @@ STATES = {
     "days_7": ("state_enabled=\"false\"", "days_7_off", "7\ndays"),
     "days_15": ("state_enabled=\"false\"", "days_15_off", "15\ndays"),
     "days_25": ("state_enabled=\"false\"", "days_25_off", "25\ndays"),
+    "effect_off": ("state_selected=\"true\"", "effect_off_on", "No\nanim\u2713"),
+    "effect_on": ("state_selected=\"true\"", "effect_on_on", "Fill\nanim\u2713"),
 }
 
 
