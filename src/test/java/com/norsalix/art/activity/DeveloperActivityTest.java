@@ -115,6 +115,9 @@ public class DeveloperActivityTest {
     @Test
     public void passwordOpensThePanelAndTheSwitchSetsFastFinish() {
         DeveloperActivity developer = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
+        // The password's cover takes a touch on the panel.
+        AppHost.touch(developer.switchFastFinish);
+        assertFalse(DeveloperActivity.isFastFinishEnabled);
         // Without a configured password nothing opens it, not even an empty entry.
         AppHost.touch(developer.tvEnterPassword);
         assertEquals(View.VISIBLE, developer.clPassword.getVisibility());

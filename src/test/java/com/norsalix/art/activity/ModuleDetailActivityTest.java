@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,7 +15,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
-import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -27,7 +25,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -88,16 +85,16 @@ public class ModuleDetailActivityTest {
     @Test
     public void aLockedPicturesUnlockAllOpensTheOffer() throws Exception {
         FirebaseRemoteConfig.setTestValue("ad_special_card", "{\"show_at_first_time\": true}");
+        // the page of the theme module's theme "shapes", as its row opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModuleDetailActivity.class)
                 .putExtra("extra_module_type", 1)
-                .putExtra("extra_module_id", "module_1");
-        ModuleDetailActivity activity = Robolectric.buildActivity(ModuleDetailActivity.class, intent).create().start().get();
-        PaintingTaskBrief brief = new PaintingTaskBrief();
-        brief.setId("locked_1");
+                .putExtra("extra_module_id", "themes")
+                .putExtra("extra_module_theme_id", "shapes");
+        ModuleDetailActivity activity = host.open(intent, (ModuleDetailActivity s) -> s.<RecyclerView>findViewById(R.id.task_list).getAdapter().getItemCount() >= 14);
+        host.settle(Duration.ofSeconds(1));
 
         // a tap on the picture
-        activity.getTaskClickListener().onTaskClick(new int[2], brief, 0, true, null, false);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AppHost.touch(activity.<RecyclerView>findViewById(R.id.task_list).findViewHolderForAdapterPosition(0).itemView);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock");
         assertNotNull("the watch-a-video dialog opens", dialog);
         AppHost.touch(dialog.requireView().findViewById(R.id.cl_unlock_all));
@@ -107,6 +104,6 @@ public class ModuleDetailActivityTest {
         assertEquals(ChristmasPromotionActivity.buildIntent(activity, false, null, null, "unlock_all").getComponent(),
                 offer.intent.getComponent());
         assertEquals(104, offer.requestCode);
-        assertEquals(brief, activity.pendingActivityResultTask);
+        assertEquals("house", activity.pendingActivityResultTask.getId());
     }
 }

@@ -118,6 +118,8 @@ public class ModuleThemeTest {
         assertEquals(ModuleEventDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("garden_event", detail.getStringExtra("extra_module_theme_id"));
 
+        // The page's gifts blink without end: frames come with the clock, as on a device.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         ModuleEventDetailActivity page = (ModuleEventDetailActivity) host.start(detail);
         AppHost.await(() -> page.eventGroupListAdapter.groups.size() == 2);
         assertEquals("Signs", page.eventGroupListAdapter.groups.get(0).getName());

@@ -86,6 +86,21 @@ public class SettingsActivityTest {
         return ids;
     }
 
+    /** At rest the switches show no placeholder (their labels stand beside them), and the effect's preview is a thumb in its row. */
+    @Test
+    public void noPlaceholderAtRestAndTheEffectThumbLiesInItsRow() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        java.util.List<String> texts = AppHost.visibleTexts(settings.getWindow().getDecorView());
+        assertTrue(texts.toString(), java.util.Collections.disjoint(texts, java.util.Arrays.asList(
+                "Vibration switch", "Switch double hints", "Switch stars", "Switch show complete", "Music switch")));
+        android.view.View effect = settings.findViewById(R.id.tv_effect), thumb = settings.findViewById(R.id.tv_effect_thumb);
+        int[] e = new int[2], t = new int[2];
+        effect.getLocationInWindow(e);
+        thumb.getLocationInWindow(t);
+        assertEquals("on the effect's row", e[1], t[1]);
+        assertTrue("beside the effect, a thumb's size", t[0] >= e[0] + effect.getWidth() && thumb.getHeight() <= 2 * effect.getHeight());
+    }
+
     @Test
     public void highlightStyleChosenInItsDialogIsKeptAndShown() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
