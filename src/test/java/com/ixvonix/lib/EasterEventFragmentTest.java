@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The Easter tab keeps the event's window for the finish screen's egg reward, shows the first pictures of the Easter
- * category the remote config names (none while it names none) and GO opens the category.
+ * category the remote config names (the published config names "easter"; none while it names none) and GO opens the category.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -37,6 +37,7 @@ public class EasterEventFragmentTest {
 
     @Test
     public void eventWindowIsKeptAndGoOpensTheEasterCategory() throws InterruptedException {
+        FirebaseRemoteConfig.setTestValue("category_key", "");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PrefsUtil.putInt(activity, 3, "pref2024EasterEggCount");
         EasterEventFragment fragment = new EasterEventFragment();
@@ -58,24 +59,22 @@ public class EasterEventFragmentTest {
         AppHost.await(() -> pictures.getValue() != null && pictures.getValue().status == LoadStatus.SUCCESS);
         host.settle(java.time.Duration.ofMillis(500));
         assertNull(((EasterTaskView) fragment.requireView().findViewById(R.id.easter_task_1)).getTaskBrief());
+        FirebaseRemoteConfig.setTestValue("category_key", null);
     }
 
     @Test
     public void showsTheCategoryTheConfigNames() throws InterruptedException {
-        FirebaseRemoteConfig.setTestValue("category_key", "easter");
-        try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            EasterEventFragment fragment = new EasterEventFragment();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-            EasterTaskView first = fragment.requireView().findViewById(R.id.easter_task_1);
-            AppHost.await(() -> first.getTaskBrief() != null);
-            assertEquals(List.of("hexagon", "kite", "envelope"), List.of(first.getTaskBrief().getId(),
-                    ((EasterTaskView) fragment.requireView().findViewById(R.id.easter_task_2)).getTaskBrief().getId(),
-                    ((EasterTaskView) fragment.requireView().findViewById(R.id.easter_task_3)).getTaskBrief().getId()));
-            AppHost.touch(fragment.requireView().findViewById(R.id.tv_go));
-            assertEquals("easter", shadowOf(activity).getNextStartedActivity().getStringExtra(PaintingTaskListActivity.KEY_MOVE_TO_SUBPAGE_KEY));
-        } finally {
-            FirebaseRemoteConfig.setTestValue("category_key", null);
-        }
+        // The published config (the content server's remoteconfig) names the Easter category once the app has fetched it.
+        AppHost.await(() -> "easter".equals(com.norsalix.art.utils.FirebaseRemoteConfigManager.getInstance().getCategoryKey()));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EasterEventFragment fragment = new EasterEventFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        EasterTaskView first = fragment.requireView().findViewById(R.id.easter_task_1);
+        AppHost.await(() -> first.getTaskBrief() != null);
+        assertEquals(List.of("hexagon", "kite", "envelope"), List.of(first.getTaskBrief().getId(),
+                ((EasterTaskView) fragment.requireView().findViewById(R.id.easter_task_2)).getTaskBrief().getId(),
+                ((EasterTaskView) fragment.requireView().findViewById(R.id.easter_task_3)).getTaskBrief().getId()));
+        AppHost.touch(fragment.requireView().findViewById(R.id.tv_go));
+        assertEquals("easter", shadowOf(activity).getNextStartedActivity().getStringExtra(PaintingTaskListActivity.KEY_MOVE_TO_SUBPAGE_KEY));
     }
 }
