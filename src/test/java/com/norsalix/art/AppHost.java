@@ -96,6 +96,18 @@ public final class AppHost extends org.junit.rules.ExternalResource {
         PaintingTaskRepository.PaintingTasks.getCardEventStates().clear();
         PaintingTaskRepository.PaintingTasks.getPuzzleEventStates().clear();
         PaintingTaskRepository.PaintingTasks.getBadgeEventStates().clear();
+        // So do the tasks it was working on (a delete whose end the test did not wait for left its picture busy for good).
+        try {
+            java.lang.reflect.Field ids = com.ixvonix.lib.ExecutingTaskSet.class.getDeclaredField("ids");
+            java.lang.reflect.Field data = com.ixvonix.lib.ExecutingTaskSet.class.getDeclaredField("data");
+            ids.setAccessible(true);
+            data.setAccessible(true);
+            ((java.util.Set<?>) ids.get(PaintingTaskRepository.PaintingTasks.getExecutingTaskSet())).clear();
+            ((androidx.lifecycle.MutableLiveData<java.util.Set<String>>) data.get(PaintingTaskRepository.PaintingTasks.getExecutingTaskSet()))
+                    .setValue(java.util.Collections.emptySet());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         com.ixvonix.lib.PaintingTaskHost.instance = null;
     }
 
