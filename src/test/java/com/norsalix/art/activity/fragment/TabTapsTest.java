@@ -66,7 +66,8 @@ public class TabTapsTest {
 
         list.scrollToPosition(1);
         host.settle(Duration.ofSeconds(1));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // a tap on the post away from its text, name and heart (which take their own taps)
+        AppHost.touch(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_default_icon));
         Intent next = host.settle(Duration.ofSeconds(2));
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("star", next.getStringExtra("extra_id"));
@@ -76,7 +77,7 @@ public class TabTapsTest {
     public void aRankedPictureOpens() throws Exception {
         RecyclerView list = host.openTab(TaskTabInfo.TAB_INFO_RANKING, R.id.rv_ranking, (RecyclerView l) -> l.getChildCount() >= 3);
         host.settle(Duration.ofSeconds(1));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.touch(list.findViewHolderForAdapterPosition(0).itemView);
         Intent next = host.settle(Duration.ofSeconds(2));
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(((RankingAdapter) list.getAdapter()).getItem(0).getId(), next.getStringExtra("extra_id"));
