@@ -138,10 +138,7 @@ public class MyWorksFragmentTest {
     public void aDeletedPictureLeavesTheListAtOnce() throws Exception {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        Painter.paint(host, "diamond", 1);
-        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
-        LocalTaskListFragment inProgress = inProgress((MyWorksFragment) main.currentFragment, "diamond");
-        openDetail(main, inProgress, "diamond");
+        LocalTaskListFragment inProgress = diamondDetail(main);
         AppHost.touch(detail(main).getTvDelete());
         AppHost.await(() -> main.getSupportFragmentManager().findFragmentByTag("delete_confirm") != null
                 && main.getSupportFragmentManager().findFragmentByTag("delete_confirm").getView() != null);
@@ -166,6 +163,15 @@ public class MyWorksFragmentTest {
         return page[0];
     }
 
+    /** Paints a region of the diamond, then opens its detail from My Works' in-progress page; answers that page. */
+    private LocalTaskListFragment diamondDetail(PaintingTaskListActivity main) throws Exception {
+        Painter.paint(host, "diamond", 1);
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
+        LocalTaskListFragment inProgress = inProgress((MyWorksFragment) main.currentFragment, "diamond");
+        openDetail(main, inProgress, "diamond");
+        return inProgress;
+    }
+
     /** A finger's tap on the picture's card opens its detail. */
     private static void openDetail(PaintingTaskListActivity main, LocalTaskListFragment page, String id) throws InterruptedException {
         AppHost.touch(page.rvPaintingTaskList.findViewHolderForAdapterPosition(ids(page).indexOf(id)).itemView);
@@ -177,10 +183,7 @@ public class MyWorksFragmentTest {
     public void theDetailsContinueAndRestartOpenThePicture() throws Exception {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        Painter.paint(host, "diamond", 1);
-        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
-        LocalTaskListFragment inProgress = inProgress((MyWorksFragment) main.currentFragment, "diamond");
-        openDetail(main, inProgress, "diamond");
+        LocalTaskListFragment inProgress = diamondDetail(main);
         AppHost.touch(detail(main).requireView().findViewById(R.id.tv_continue));
         android.content.Intent painting = AppHost.awaitStarted();
         assertEquals(com.norsalix.art.activity.PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());

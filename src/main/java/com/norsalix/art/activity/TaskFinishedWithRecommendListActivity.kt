@@ -1118,15 +1118,23 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
     }
 
     fun checkEventRewards() {
+        val finishedId = intent.getStringExtra("extra_id")
         // a finished picture of the scratchcard event's list wins a card, one per picture
-        intent.getStringExtra("extra_id")?.let { if (it in ScratchcardInfo.taskIdList) ScratchcardInfo.reward(it) }
-        // a finished picture that finishes its theme (every picture its page listed) opens the theme's reward, until given
-        intent.getStringExtra("extra_id")?.let { id ->
-            Observable.create<Any>(LibraryTaskSubscriber(0, this, id)).map { it as Array<*> }
-                .filter { it[0] == "1" && !Theme(id = it[1] as String).isRewarded(this) && PaintingTaskRepository.countFinishedTasks(it[1] as String) ==
-                        AppDatabaseHolder.getInstance().moduleThemeDao().findById(it[1] as String).getTaskIds().size }
+        if (finishedId != null && finishedId in ScratchcardInfo.taskIdList) ScratchcardInfo.reward(finishedId)
+        // a finished picture that finishes its theme (every picture its page listed) opens the theme's reward, until given;
+        // the lookup answers {"1", themeId} for a theme's picture
+        if (finishedId != null) {
+            Observable.create<Any>(LibraryTaskSubscriber(0, this, finishedId))
+                .map { (it as Array<*>)[0] to it[1] as String }
+                .filter { (kind, themeId) ->
+                    kind == "1" && !Theme(id = themeId).isRewarded(this) &&
+                        PaintingTaskRepository.countFinishedTasks(themeId) ==
+                        AppDatabaseHolder.getInstance().moduleThemeDao().findById(themeId).getTaskIds().size
+                }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe { startActivitySafely(this, Intent(this, ThemeRewardActivity::class.java).putExtra("extra_theme_id", it[1] as String)) }
+                .subscribe { (_, themeId) ->
+                    startActivitySafely(this, Intent(this, ThemeRewardActivity::class.java).putExtra("extra_theme_id", themeId))
+                }
         }
         if (FeatureFlags.enableEaster) {
             val startAt = PrefsUtil.getLong(this, "pref2023EasterStartAt")
