@@ -11,12 +11,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.BillingClientLifecycle;
@@ -33,8 +35,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Function;
+import java.util.function.IntSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -59,7 +64,7 @@ public class StoreScreensTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    /** A screen: how the app opens it, the prices it must show, and its buy buttons. */
+    /** A screen: how the app opens it, the prices it must show, and its buy buttons (for Subscribe, its text inside it). */
     private static final class Screen {
         final Class<? extends Activity> type;
         final Function<Application, Intent> opener;
@@ -88,21 +93,21 @@ public class StoreScreensTest {
     private final List<Screen> screens = Arrays.asList(
             // The store router, as the library's store button (DispatchingClickListener3 case 9) calls it.
             new Screen(HalloweenPromotionStoreActivity.class, app -> HintStoreBaseActivity.StoreUtils.createStoreIntent(app, false),
-                    STORE_PRICES, R.id.cl_subscribe_button, R.id.hint_plan12, R.id.hint_plan50),
+                    STORE_PRICES, R.id.tv_subscribe_button_text, R.id.hint_plan12, R.id.hint_plan50),
             // The promotion router: locked pictures, the painting screen's store button, the diamonds dialog's premium row.
             new Screen(HalloweenPromotionActivity.class, app -> ChristmasPromotionActivity.buildIntent(app, false, null, null, "unlock_all"),
-                    PLAN_PRICES, R.id.cl_subscribe_button),
+                    PLAN_PRICES, R.id.tv_subscribe_button_text),
             // The events tab's store.
             new Screen(EventStoreActivity.class, app -> new Intent(app, EventStoreActivity.class),
                     Arrays.asList("$0.99", "$1.99", "$6.99", "$9.99", "$5.99"), R.id.props_2000, R.id.props_hints_50, R.id.cl_subscribe_button),
             new Screen(ChristmasPromotionActivity.class, flagged(ChristmasPromotionActivity.class),
-                    Arrays.asList("$4.99", "$89.99", "$12.99"), R.id.cl_subscribe_button),
+                    Arrays.asList("$4.99", "$89.99", "$12.99"), R.id.tv_subscribe_button_text),
             new Screen(ChristmasPromotionStoreActivity.class, flagged(ChristmasPromotionStoreActivity.class),
-                    STORE_PRICES, R.id.cl_subscribe_button, R.id.hint_plan12),
+                    STORE_PRICES, R.id.tv_subscribe_button_text, R.id.hint_plan12),
             new Screen(DialogStylePromotionActivity.class, flagged(DialogStylePromotionActivity.class),
-                    PLAN_PRICES, R.id.cl_subscribe_button),
+                    PLAN_PRICES, R.id.tv_subscribe_button_text),
             new Screen(DialogStylePromotionStoreActivity.class, flagged(DialogStylePromotionStoreActivity.class),
-                    STORE_PRICES, R.id.cl_subscribe_button, R.id.hint_plan50));
+                    STORE_PRICES, R.id.tv_subscribe_button_text, R.id.hint_plan50));
 
     private Application app;
 
@@ -194,7 +199,7 @@ public class StoreScreensTest {
     public void buyButtonsStartPlaysFlowAndItsCancelGrantsNothing() throws Exception {
         Activity hints = hintsStoreFromSettings();
         host.settle(Duration.ofMillis(300));
-        for (int id : new int[] {R.id.hint_12, R.id.hint_50, R.id.week, R.id.cl_remove_ad_container, R.id.hint_unlimited}) {
+        for (int id : new int[] {R.id.week, R.id.cl_remove_ad_container, R.id.hint_unlimited}) {
             assertFlowStartsAndGrantsNothing("HintsStoreActivity " + hints.getResources().getResourceEntryName(id), hints.findViewById(id));
         }
         for (Screen screen : screens) {
@@ -204,10 +209,71 @@ public class StoreScreensTest {
                         activity.findViewById(id));
             }
         }
-        View dialog = diamondsStoreFromAPricedPicture();
-        for (int id : new int[] {R.id.tv_100_diamonds_price, R.id.tv_300_diamonds_price, R.id.tv_800_diamonds_price}) {
-            assertFlowStartsAndGrantsNothing("diamonds store " + dialog.getResources().getResourceEntryName(id), dialog.findViewById(id));
+    }
+
+    /**
+     * A pack of the hints store or the diamonds store is one control that shows its label and its price; a touch on its
+     * label starts the purchase flow of that pack (Play lists no other product meanwhile), Play's cancel grants nothing
+     * and Play's purchase of it grants the pack.
+     */
+    private void assertPackBuys(View label, List<String> shows, String sku, IntSupplier owned, int amount) throws Exception {
+        View control = (View) label.getParent();
+        assertEquals(sku, shows, AppHost.visibleTexts(control));
+        Map<String, ProductDetails> listed = BillingClientLifecycle.getInstance().getProductDetails();
+        Map<String, ProductDetails> all = new HashMap<>(listed);
+        listed.keySet().retainAll(Collections.singleton(sku));
+        try {
+            assertFlowStartsAndGrantsNothing(sku, label);
+        } finally {
+            listed.putAll(all);
         }
+        int before = owned.getAsInt();
+        BillingClient.setTestPurchases(BillingClient.ProductType.INAPP, Collections.singletonList(new Purchase(
+                "{\"productId\":\"" + sku + "\",\"purchaseToken\":\"" + sku + "\",\"orderId\":\"GPA.1\",\"quantity\":1,\"acknowledged\":false}", "sig")));
+        AppHost.await(() -> owned.getAsInt() == before + amount);
+        assertEquals(sku + " grants its pack", before + amount, owned.getAsInt());
+    }
+
+    /** As a new process: the app asks Play what it holds (nothing), forgetting an earlier test's subscription and purchases. */
+    private static void asANewProcess() throws InterruptedException {
+        BillingClientLifecycle billing = BillingClientLifecycle.getInstance();
+        billing.getBillingClient().endConnection();
+        billing.connectToPlayBillingService();
+        AppHost.await(() -> !BillingManager.isSubscribed());
+    }
+
+    @Test
+    public void eachPackIsOneControlAndATouchOnItBuysThatPack() throws Exception {
+        Activity hints = hintsStoreFromSettings();
+        asANewProcess();
+        host.settle(Duration.ofMillis(300));
+        IntSupplier hintCount = () -> HintsManager.getCount(app);
+        assertPackBuys(((ViewGroup) hints.findViewById(R.id.hint_12)).getChildAt(0), Arrays.asList(hints.getString(R.string.store_hints_12), "$1.99"),
+                "1.99usd_12hints", hintCount, 12);
+        assertPackBuys(((ViewGroup) hints.findViewById(R.id.hint_50)).getChildAt(0), Arrays.asList(hints.getString(R.string.store_hints_50), "$5.99"),
+                "5.99usd_50hints", hintCount, 50);
+        View store = diamondsStoreFromAPricedPicture();
+        IntSupplier diamonds = DiamondsManager::getCount;
+        assertPackBuys(store.findViewById(R.id.tv_100_diamonds_count), Arrays.asList("$0.99", "100 diamonds"), "0.99usd_100diamonds", diamonds, 100);
+        assertPackBuys(store.findViewById(R.id.tv_300_diamonds_count), Arrays.asList("$1.99", "300 diamonds"), "1.99usd_300diamonds", diamonds, 300);
+        assertPackBuys(store.findViewById(R.id.tv_800_diamonds_count), Arrays.asList("$3.99", "800 diamonds"), "3.99usd_800diamonds", diamonds, 800);
+    }
+
+    /** The Premium screen: each plan shows its price once (its shown state's), and a touch on another plan's price selects that plan. */
+    @Test
+    public void premiumPlansShowOnePriceEachAndATouchMovesTheSelection() throws Exception {
+        Activity premium = open(screens.get(1));
+        View week = premium.findViewById(R.id.layout_plan_week);
+        View year = premium.findViewById(R.id.layout_plan_year);
+        View month = premium.findViewById(R.id.layout_plan_month);
+        assertEquals(Arrays.asList(premium.getString(R.string.store_plan_weekly), "$4.99"), AppHost.visibleTexts(week));
+        assertEquals(Arrays.asList(premium.getString(R.string.store_plan_yearly), "$59.99", "$89.99/year"), AppHost.visibleTexts(year));
+        assertEquals(Arrays.asList(premium.getString(R.string.store_plan_monthly), "$9.99", "$12.99/month"), AppHost.visibleTexts(month));
+        assertTrue("the year plan starts selected", year.findViewById(R.id.cl_year_selected).isShown() && !year.findViewById(R.id.cl_year_normal).isShown());
+        AppHost.touch(month.findViewById(R.id.tv_price_normal));
+        assertTrue("the month plan is selected", month.findViewById(R.id.cl_month_selected).isShown() && !month.findViewById(R.id.cl_month_normal).isShown());
+        assertTrue("the year plan is not", year.findViewById(R.id.cl_year_normal).isShown() && !year.findViewById(R.id.cl_year_selected).isShown());
+        assertEquals(Arrays.asList(premium.getString(R.string.store_plan_monthly), "$9.99", "$12.99/month"), AppHost.visibleTexts(month));
     }
 
     @Test
@@ -302,11 +368,7 @@ public class StoreScreensTest {
     public void aRemoveAdsPurchaseSetOnTheStandInTurnsAdsOffForGood() throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(PaintingTaskListActivity.class, host.follow(launcher, Duration.ofSeconds(8)).getClass());
-        // As a new process: the app asks Play what it holds (nothing), forgetting an earlier test's subscription.
-        BillingClientLifecycle billing = BillingClientLifecycle.getInstance();
-        billing.getBillingClient().endConnection();
-        billing.connectToPlayBillingService();
-        AppHost.await(() -> !BillingManager.isSubscribed());
+        asANewProcess();
         BillingClient.setTestPurchases(BillingClient.ProductType.INAPP, Collections.singletonList(new Purchase(
                 "{\"productId\":\"6.99_remove_ads\",\"purchaseToken\":\"r1\",\"orderId\":\"GPA.r1\",\"quantity\":1,\"acknowledged\":false}", "sig")));
         AppHost.await(BillingManager::getRemoveAd);
