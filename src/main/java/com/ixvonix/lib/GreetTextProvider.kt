@@ -2,26 +2,19 @@ package com.ixvonix.lib
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import com.bluelinelabs.logansquare.LoganSquare
-import com.norsalix.art.viewmodel.CurrentDailyTask
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
+import com.google.gson.Gson
+import com.norsalix.art.model.TaskFinishRecord
 
 /**
- * The greeting texts of greet mode, made from today's count of finished pictures, which the finish
- * screen keeps under prefCurrentDayFinishTaskCount.
+ * The greeting texts of greet mode, made from today's count of finished pictures: the finish records
+ * (prefTodayDoneTask) that the painting screen adds one to per finished picture, those of today.
  */
 class GreetTextProvider : ViewModel() {
 
     fun getFinishedToday(context: Context): Long {
-        val json = PrefsUtil.getString(context, "prefCurrentDayFinishTaskCount")
-        if (json.isNullOrEmpty()) {
-            return 0L
-        }
-        val dailyTask = LoganSquare.parse(json, CurrentDailyTask::class.java)
-        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-        return if (dailyTask.date == today) dailyTask.count else 0L
+        val records: List<TaskFinishRecord>? =
+            Gson().fromJson(PrefsUtil.getDefaultString("prefTodayDoneTask"), TaskFinishRecordListToken().type)
+        return (records?.count { CommonHelper.formatDate(it.finishDate, 2) == CommonHelper.today() } ?: 0).toLong()
     }
 
     /** forShare gives the first-person text of the share card, else the greeting page's */

@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Finishing a picture in greet mode shows the greeting page first; its next button opens the finish screen. */
+/**
+ * Finishing a picture in greet mode shows the greeting page first, which counts the pictures finished today; its next
+ * button opens the finish screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class TaskFinishGreetActivityTest {
@@ -29,11 +33,15 @@ public class TaskFinishGreetActivityTest {
     @Test
     public void greetingPageLeadsToTheFinishScreenOfTheSameTask() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // the painting screen records each picture finished today: two library pictures
+        PaintingTaskActivity.addFinishRecord("prefTodayDoneTask", "house", "gallery");
+        PaintingTaskActivity.addFinishRecord("prefTodayDoneTask", "flag", "gallery");
         Intent intent = TaskFinishedWithRecommendListActivity.createIntent(
                 context, "task_1", "gallery", 0, "theme_a", "Theme A", "", "", "module_a");
         assertEquals(TaskFinishGreetActivity.class.getName(), intent.getComponent().getClassName());
 
         Activity greet = host.start(intent);
+        assertTrue(AppHost.visibleTexts(greet.getWindow().getDecorView()).contains("You colored 2 pictures today. Keep going!"));
         AppHost.touch(greet.findViewById(R.id.tv_next));
 
         Intent next = Shadows.shadowOf(greet).getNextStartedActivity();
