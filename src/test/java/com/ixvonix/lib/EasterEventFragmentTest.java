@@ -62,19 +62,46 @@ public class EasterEventFragmentTest {
         FirebaseRemoteConfig.setTestValue("category_key", null);
     }
 
+    /** The main screen's Easter tab shows the named category's pictures; its GO shows that category's page in the library. */
     @Test
-    public void showsTheCategoryTheConfigNames() throws InterruptedException {
+    public void showsTheCategoryTheConfigNamesAndGoShowsItsPage() throws Exception {
         // The published config (the content server's remoteconfig) names the Easter category once the app has fetched it.
         AppHost.await(() -> "easter".equals(com.norsalix.art.utils.FirebaseRemoteConfigManager.getInstance().getCategoryKey()));
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        EasterEventFragment fragment = new EasterEventFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        EasterTaskView first = fragment.requireView().findViewById(R.id.easter_task_1);
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(java.time.Duration.ofSeconds(8));
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_EASTER));
+        AppHost.await(() -> main.currentTab == TaskTabInfo.TAB_INFO_EASTER && main.currentFragment.getView() != null);
+        android.view.View tab = main.currentFragment.requireView();
+        EasterTaskView first = tab.findViewById(R.id.easter_task_1);
         AppHost.await(() -> first.getTaskBrief() != null);
-        assertEquals(List.of("hexagon", "kite", "envelope"), List.of(first.getTaskBrief().getId(),
-                ((EasterTaskView) fragment.requireView().findViewById(R.id.easter_task_2)).getTaskBrief().getId(),
-                ((EasterTaskView) fragment.requireView().findViewById(R.id.easter_task_3)).getTaskBrief().getId()));
-        AppHost.touch(fragment.requireView().findViewById(R.id.tv_go));
-        assertEquals("easter", shadowOf(activity).getNextStartedActivity().getStringExtra(PaintingTaskListActivity.KEY_MOVE_TO_SUBPAGE_KEY));
+        List<String> easter = List.of("hexagon", "kite", "envelope");
+        assertEquals(easter, List.of(first.getTaskBrief().getId(),
+                ((EasterTaskView) tab.findViewById(R.id.easter_task_2)).getTaskBrief().getId(),
+                ((EasterTaskView) tab.findViewById(R.id.easter_task_3)).getTaskBrief().getId()));
+        android.view.View go = tab.findViewById(R.id.tv_go);
+        AppHost.await(() -> go.isShown() && go.getHeight() > 0);
+        AppHost.touch(go);
+
+        // The main screen is single-task: the system hands it the intent.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(main).getNextStartedActivity());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        com.google.android.material.tabs.TabLayout categories = main.currentFragment.requireView().findViewById(R.id.tab_layout);
+        AppHost.await(() -> categories.getSelectedTabPosition() > 0);
+        assertEquals("Easter", categories.getTabAt(categories.getSelectedTabPosition()).getText().toString());
+        // the selected category's page (the pager tags its pages "f" and their position)
+        androidx.fragment.app.FragmentManager pages = main.currentFragment.getChildFragmentManager();
+        AppHost.await(() -> shown(pages, categories) != null && shown(pages, categories).getItem(2) != null);
+        PaintingTaskListAdapter pictures = shown(pages, categories);
+        assertEquals(easter, List.of(pictures.getItem(0).getId(), pictures.getItem(1).getId(), pictures.getItem(2).getId()));
+        assertEquals(3, pictures.getItemCount());
+    }
+
+    /** The pictures of the selected category's page, once it shows them. */
+    private static PaintingTaskListAdapter shown(androidx.fragment.app.FragmentManager pages, com.google.android.material.tabs.TabLayout categories) {
+        com.norsalix.art.activity.fragment.PaintingTaskListFragment page = (com.norsalix.art.activity.fragment.PaintingTaskListFragment)
+                pages.findFragmentByTag("f" + categories.getSelectedTabPosition());
+        if (page == null || !page.isVisible() || page.getTaskListView() == null) return null;
+        PaintingTaskListAdapter pictures = (PaintingTaskListAdapter) page.getTaskListView().getAdapter();
+        return pictures == null || pictures.getItemCount() == 0 ? null : pictures;
     }
 }
