@@ -1,23 +1,63 @@
 package com.ixvonix.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.coloring.book.paint.by.number.sing2.R;
+import com.norsalix.art.AppHost;
 
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import io.reactivex.Single;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The lucky box picture prize unlocks as many candidates as it gives, skipping ones already unlocked. */
+/**
+ * The lucky box shows its title; its play spins the wheel to a prize, whose dialog names it won. The picture prize
+ * unlocks as many candidates as it gives, skipping ones already unlocked.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class LuckyBoxPicturesTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @Test
+    public void playSpinsTheWheelToAPrize() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LuckyBoxDialogFragment box = new LuckyBoxDialogFragment();
+        box.show(activity.getSupportFragmentManager(), "lucky_box");
+        AppHost.run(Duration.ofMillis(500));
+        List<String> shown = AppHost.visibleTexts(box.requireDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Lucky Box") && !shown.contains("Title"));
+
+        AppHost.touch(box.requireView().findViewById(R.id.tv_play));
+        AppHost.run(Duration.ofSeconds(5));
+        DialogFragment prize = null;
+        for (String tag : Arrays.asList("lucky_box_hint", "lucky_box_diamond", "lucky_box_unlock")) {
+            if (activity.getSupportFragmentManager().findFragmentByTag(tag) != null) {
+                prize = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            }
+        }
+        assertNotNull("the wheel stops on a prize", prize);
+        List<String> won = AppHost.visibleTexts(prize.requireDialog().getWindow().getDecorView());
+        assertTrue(won.toString(), won.contains("Congratulations!") && !won.contains("Title"));
+    }
 
     @Test
     public void picksTheFirstCandidatesNotYetUnlocked() {

@@ -30,7 +30,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** A module event's picture painted to the end leads on to the next one of its group; a group painted to the end is celebrated. */
+/**
+ * A module event's page shows no sample labels; its picture painted to the end leads on to the next one of its group; a
+ * group painted to the end is celebrated.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +76,11 @@ public class ModuleEventDetailActivityTest {
                 p -> !p.eventGroupListAdapter.groups.isEmpty());
         AppHost.run(Duration.ofMillis(500));
         Intent painting = tap(page, "cross");
+        // Its top bar names the event; neither it nor the header row above the groups shows a sample label.
+        assertTrue(page.rvTaskList.findViewHolderForAdapterPosition(0) instanceof AnimatedOverlay.HeaderViewHolder);
+        List<String> shown = AppHost.visibleTexts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Garden event") && Collections.disjoint(shown, Arrays.asList(
+                "Description", "Part", "Title", "Update time value", "Diamond count")));
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
         PaintingTaskActivity paintingScreen = host.open(painting, p -> p.currentTask != null);
         DeveloperActivity.isFastFinishEnabled = true;

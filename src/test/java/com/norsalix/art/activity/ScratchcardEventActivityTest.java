@@ -35,10 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A finished picture of the event's list wins a card; a won card is scratched to a prize, which a click collects;
- * without cards nothing is drawn.
+ * without cards nothing is drawn; the winner's email is submitted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -150,5 +151,14 @@ public class ScratchcardEventActivityTest {
         // No card left: a click draws nothing.
         AppHost.touch(activity.scratchAreaView);
         assertFalse(activity.scratchAreaView.isScratching());
+
+        // The winner leaves an email: Submit (not Get more, which opens the library) sends it.
+        List<String> shown = AppHost.visibleTexts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Get more cards") && shown.contains("Submit email"));
+        activity.etCongratulationInput.setText("winner@example.com");
+        AppHost.touch(activity.findViewById(R.id.tv_submit));
+        AppHost.await(() -> "Thank you! We will contact you by email".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Thank you! We will contact you by email", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }
