@@ -3,7 +3,9 @@
 CONTROLS a 48x48 PNG under src/main/res/drawable, ctl_<name>.png, one solid shape in the colour of its
 kind (KINDS) with the control's word on it; for each row of STATES the image of the control's other
 state (pale when disabled, dark when selected) and a selector, ctl_<name>_states.xml, that shows it.
-Also ic_float_button.gif, the coupon control as a one-frame GIF (the code loads it as a GIF).
+Then the drawables that the code itself sets on controls (CODE_SET), under their own names: the same shapes
+with their word, the two states of one control in two colours. Also ic_float_button.gif and ic_calendar_animation.gif,
+the coupon and calendar controls as one-frame GIFs (the code loads them as GIFs).
 Images that are only decoration keep placeholder_image (grey, a colour that no control uses).
 Needs Python 3 with PIL (Debian: python3-pil) and DejaVu Sans Condensed Bold (fonts-dejavu-extra).
 Run from the repo: python3 build/make_control_images.py [font.ttf]"""
@@ -69,7 +71,29 @@ STATES = {
     "days_25": ("state_enabled=\"false\"", "days_25_off", "25\ndays"),
     "effect_off": ("state_selected=\"true\"", "effect_off_on", "No\nanim\u2713"),
     "effect_on": ("state_selected=\"true\"", "effect_on_on", "Fill\nanim\u2713"),
+    "like": ("state_selected=\"true\"", "liked", "Liked"),
 }
+
+# Drawables the code sets on controls, kept under their names: name: (word, kind, shade); shade "pale" or "dark"
+# is the other state of a two-state control, coloured as in STATES. A background of a button whose text is its
+# word (btn_*) gets no word.
+CODE_SET = {
+    "ic_back_premium_halloween_mirror": ("Close", "close", None), "ic_back_premium_christmas": ("Close", "close", None),
+    "ic_cancel_premium_christmas": ("Close", "close", None), "ic_cancel_constellations": ("Close", "close", None),
+    "ic_cancel_constellations_light": ("Close", "close", None),
+    "ic_settings_back": ("Back", "nav", None),
+    "ic_search": ("Search", "misc", None), "ic_search_colored": ("Search", "misc", None),
+    "ic_search_clear": ("Clear", "remove", None),
+    "ic_like_normal": ("Like", "list", None), "ic_like_liked": ("Liked", "list", "dark"),
+    "ic_collect_inactivated": ("Collect", "list", None), "ic_collect_activated": ("Col-\nlected", "list", "dark"),
+    "ic_music_play": ("Play", "media", None), "ic_music_suspend": ("Pause", "media", "pale"),
+    "ic_wallpaper_finish_expand": ("Ex-\npand", "open", None), "ic_wallpaper_finish_collapse": ("Col-\nlapse", "open", "dark"),
+    "btn_enable_big": ("", "store", None), "btn_enable_small": ("", "store", None),
+    "btn_not_enable_big": ("", "store", "pale"), "btn_not_enable_small": ("", "store", "pale"),
+    "img_settings_skin_default": ("Default", "tool", None), "img_settings_skin_halloween": ("Halloween", "tool", None),
+}
+# Wider than SIZE where the layout shows them wide: the skin choices are 160x48 dp (and the settings row's thumbnail).
+WIDTH = {"img_settings_skin_default": 160, "img_settings_skin_halloween": 160}
 
 
 def rgb(h):
@@ -85,32 +109,37 @@ def light(c):
     return 0.2126 * r + 0.7152 * g + 0.0722 * b > 0.5
 
 
-def draw(name, word, fill, ink, circle):
-    img = Image.new("RGBA", (SIZE, SIZE), (0, 0, 0, 0))
+def colours(kind, shade):
+    c = rgb(KINDS[kind])
+    if shade == "pale":
+        return mix(c, (255, 255, 255), 0.7), mix(c, (0, 0, 0), 0.4)
+    if shade == "dark":
+        return mix(c, (0, 0, 0), 0.5), (255, 255, 255)
+    return c, (0, 0, 0) if light(c) else (255, 255, 255)
+
+
+def draw(file, word, fill, ink, circle, width=SIZE):
+    img = Image.new("RGBA", (width, SIZE), (0, 0, 0, 0))
     d = ImageDraw.Draw(img)
     if circle:
         d.ellipse((0, 0, SIZE - 1, SIZE - 1), fill=fill)
     else:
-        d.rounded_rectangle((0, 0, SIZE - 1, SIZE - 1), radius=8, fill=fill)
+        d.rounded_rectangle((0, 0, width - 1, SIZE - 1), radius=8, fill=fill)
     room = SIZE - (10 if circle else 3)
     for size in range(18, 6, -1):
         font = ImageFont.truetype(FONT, size)
-        box = d.multiline_textbbox((SIZE / 2, SIZE / 2), word, font=font, anchor="mm", align="center", spacing=0)
-        if box[2] - box[0] <= room and box[3] - box[1] <= room:
+        box = d.multiline_textbbox((width / 2, SIZE / 2), word, font=font, anchor="mm", align="center", spacing=0)
+        if box[2] - box[0] <= width - SIZE + room and box[3] - box[1] <= room:
             break
-    d.multiline_text((SIZE / 2, SIZE / 2), word, font=font, fill=ink, anchor="mm", align="center", spacing=0)
-    img.save(os.path.join(OUT, "ctl_%s.png" % name), optimize=True)
+    if word:
+        d.multiline_text((width / 2, SIZE / 2), word, font=font, fill=ink, anchor="mm", align="center", spacing=0)
+    img.save(os.path.join(OUT, file + ".png"), optimize=True)
 
 
 for name, (word, kind) in CONTROLS.items():
-    c = rgb(KINDS[kind])
-    draw(name, word, c, (0, 0, 0) if light(c) else (255, 255, 255), kind == "close")
+    draw("ctl_" + name, word, *colours(kind, None), kind == "close")
 for name, (state, other, word) in STATES.items():
-    c = rgb(KINDS[CONTROLS[name][1]])
-    if state.endswith('"false"'):
-        draw(other, word, mix(c, (255, 255, 255), 0.7), mix(c, (0, 0, 0), 0.4), False)
-    else:
-        draw(other, word, mix(c, (0, 0, 0), 0.5), (255, 255, 255), False)
+    draw("ctl_" + other, word, *colours(CONTROLS[name][1], "pale" if state.endswith('"false"') else "dark"), False)
     with open(os.path.join(OUT, "ctl_%s_states.xml" % name), "w") as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n'
                 '<!-- Made by build/make_control_images.py: the %s control\'s two states. -->\n'
@@ -119,7 +148,12 @@ for name, (state, other, word) in STATES.items():
                 '    <item android:drawable="@drawable/ctl_%s" />\n'
                 '</selector>\n' % (name, state, other, name))
 
-# The events tab's coupon button, which the code loads as a GIF (R.drawable.ic_float_button): the coupon control, one frame.
-coupon = Image.new("RGB", (SIZE, SIZE), (255, 255, 255))
-coupon.paste(Image.open(os.path.join(OUT, "ctl_coupon.png")).convert("RGBA"), (0, 0), Image.open(os.path.join(OUT, "ctl_coupon.png")).convert("RGBA"))
-coupon.convert("P", palette=Image.ADAPTIVE).save(os.path.join(OUT, "ic_float_button.gif"))
+for name, (word, kind, shade) in CODE_SET.items():
+    draw(name, word, *colours(kind, shade), kind == "close", WIDTH.get(name, SIZE))
+
+# The events tab's coupon button and the daily tab's calendar, which the code loads as GIFs (R.drawable.ic_float_button,
+# R.drawable.ic_calendar_animation): the control, one frame.
+for name, control in (("ic_float_button", "ctl_coupon"), ("ic_calendar_animation", "ctl_calendar")):
+    frame = Image.new("RGB", (SIZE, SIZE), (255, 255, 255))
+    frame.paste(Image.open(os.path.join(OUT, control + ".png")).convert("RGBA"), (0, 0), Image.open(os.path.join(OUT, control + ".png")).convert("RGBA"))
+    frame.convert("P", palette=Image.ADAPTIVE).save(os.path.join(OUT, name + ".gif"))

@@ -2,6 +2,7 @@ package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,6 +26,7 @@ import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.HintsManager;
 import com.ixvonix.lib.Painter;
 import com.ixvonix.lib.PaintingTaskListAdapter;
+import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.TaskDetailDialog;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
@@ -41,8 +45,10 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -108,6 +114,11 @@ public class PaintingTaskActivityTest {
     }
 
     private PaintingTaskActivity open(String id) throws Exception {
+        return open(id, null);
+    }
+
+    /** Opens the picture; a music URL, when given, stands for the music the server's brief names. */
+    private PaintingTaskActivity open(String id, String music) throws Exception {
         if (mainScreen == null) {
             // The device has free storage and 4 GB of memory.
             ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
@@ -123,6 +134,7 @@ public class PaintingTaskActivityTest {
         View[] picture = new View[1];
         settleUntil(() -> (picture[0] = findPicture(mainScreen.getWindow().getDecorView(), id)) != null);
         assertNotNull("the library lists the content server's picture", picture[0]);
+        if (music != null) PaintingTaskRepository.PaintingTasks.findBrief(id).setMusic(music);
         started = null;
         press(picture[0]);
         settleUntil(() -> started != null);
@@ -280,6 +292,38 @@ public class PaintingTaskActivityTest {
             }
         }
         assertTrue("back, settings, store and hint show", pictures.size() > 4);
+    }
+
+    /** A picture's music plays while it is on the screen and pauses under another screen; its button shows which, each state with its word. */
+    @Test
+    public void theMusicButtonShowsWhetherTheMusicPlays() throws Exception {
+        // The server's catalogue names no music: the picture's brief gets a URL that the media player knows as a minute of music.
+        String music = "http://127.0.0.1/house.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        PaintingTaskActivity activity = open("house", music);
+        PaintingTaskRepository.PaintingTasks.findBrief("house").setMusic(null); // the process keeps the brief for later tests
+        ImageView button = activity.findViewById(R.id.iv_play_music);
+        assertTrue("the music plays", activity.getMusicPlayer().player.isPlaying());
+        assertTrue("playing shows its word", worded(button));
+        Object playing = button.getDrawable().getConstantState();
+        press(activity.iabView);
+        settleUntil(() -> started != null);
+        host.start(started);
+        settle(500);
+        assertFalse("the store's screen pauses the music", activity.getMusicPlayer().player.isPlaying());
+        assertTrue("paused shows its word", worded(button));
+        assertNotEquals("paused looks other than playing", playing, button.getDrawable().getConstantState());
+    }
+
+    /** A picture with a word on it: its middle holds more than one colour, where a plain square or shape holds one. */
+    private static boolean worded(ImageView view) {
+        if (!(view.getDrawable().getCurrent() instanceof BitmapDrawable)) return false;
+        Bitmap picture = ((BitmapDrawable) view.getDrawable().getCurrent()).getBitmap();
+        Set<Integer> colours = new HashSet<>();
+        for (int y = picture.getHeight() / 4; y < picture.getHeight() * 3 / 4; y++) {
+            for (int x = picture.getWidth() / 4; x < picture.getWidth() * 3 / 4; x++) colours.add(picture.getPixel(x, y));
+        }
+        return colours.size() > 1;
     }
 
     @Test

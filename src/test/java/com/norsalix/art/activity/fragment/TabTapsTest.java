@@ -1,11 +1,13 @@
 package com.norsalix.art.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -30,9 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Taps on the news and ranking tabs' rows: a post's heart likes it once (the server keeps the like), a painting post and a
- * ranked picture open their picture; on the Events tab, with no placeholder text at rest, the recommended card and a card of
- * the card list (its name shown within the strip) each open their own event.
+ * Taps on the news and ranking tabs' rows: a post's heart (the like control, Liked once liked) likes it once (the server
+ * keeps the like), a painting post and a ranked picture open their picture; on the Events tab, with no placeholder text at
+ * rest, the recommended card and a card of the card list (its name shown within the strip) each open their own event.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -49,12 +51,15 @@ public class TabTapsTest {
         View heart = post.findViewById(R.id.iv_heart);
         NewsAdapter adapter = (NewsAdapter) list.getAdapter();
         long likes = adapter.news.get(0).getLike(); // the server's 3, and those of earlier tests of this process
+        Object unliked = ((ImageView) heart).getDrawable().getCurrent().getConstantState();
+        assertNotEquals("the heart is the like control, not the grey of decoration", heart.getContext().getDrawable(R.drawable.placeholder_image).getConstantState(), unliked);
 
         AppHost.touch(heart);
         AppHost.touch(heart);
         host.settle(Duration.ofMillis(500));
         assertEquals(String.valueOf(likes + 1), ((TextView) post.findViewById(R.id.tv_heart_count)).getText().toString());
         assertTrue(heart.isSelected());
+        assertNotEquals("a liked heart looks liked", unliked, ((ImageView) heart).getDrawable().getCurrent().getConstantState());
 
         // the list loaded again (as a pull on it does) still counts the like
         Object liked = adapter.news.get(0);
