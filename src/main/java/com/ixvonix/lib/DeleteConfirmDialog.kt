@@ -11,7 +11,7 @@ import com.coloring.book.paint.by.number.sing2.R
 
 class DeleteConfirmDialog : BaseDialogFragment() {
     /**
-     * A null listener leaves both buttons doing nothing.
+     * A null listener leaves both buttons only closing the dialog.
      */
     @JvmField var listener: DeleteConfirmListener? = null
 
@@ -35,14 +35,13 @@ class DeleteConfirmDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val delete: AppCompatTextView = view.findViewById(R.id.tv_delete)
-        delete.setOnClickListener { listener?.onConfirm() }
+        delete.setOnClickListener(DispatchingClickListener(this, 19))
         val cancel: AppCompatTextView = view.findViewById(R.id.tv_cancel)
-        cancel.setOnClickListener { listener?.onCancel() }
+        cancel.setOnClickListener(RewardClickListener(this, 25))
     }
 
     /**
-     * Each method runs on its button tap. Neither click dismisses the dialog, so the implementer
-     * must.
+     * Each method runs on its button tap, before the dialog dismisses itself.
      */
     interface DeleteConfirmListener {
         fun onConfirm()

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * My Works lists the pictures painted here: a started one on its first page, a finished one on the second, counted on its tab.
- * Its collection page lists the pictures collected; a picture deleted from its detail leaves the list at once.
+ * Its collection page lists the pictures collected; a picture deleted from its detail, once confirmed, leaves the list at once.
  * Its achievement row opens the achievements screen, which (no achievement being defined) shows its header alone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,32 +134,71 @@ public class MyWorksFragmentTest {
         }
     }
 
-    /** A picture in progress deleted from its detail leaves the in-progress page at once. */
+    /** The detail's Delete asks first; the confirm closes on either answer: Cancel keeps the picture, Delete takes it off the in-progress page at once. */
     @Test
-    public void aDeletedPictureLeavesTheListAtOnce() throws Exception {
+    public void theDeleteConfirmClosesOnCancelKeepingThePictureAndOnDeleteRemovingIt() throws Exception {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
         LocalTaskListFragment inProgress = diamondDetail(main);
-        AppHost.touch(detail(main).getTvDelete());
-        AppHost.await(() -> main.getSupportFragmentManager().findFragmentByTag("delete_confirm") != null
-                && main.getSupportFragmentManager().findFragmentByTag("delete_confirm").getView() != null);
-        AppHost.touch(main.getSupportFragmentManager().findFragmentByTag("delete_confirm").requireView().findViewById(R.id.tv_delete));
-        AppHost.await(() -> !ids(inProgress).contains("diamond"));
+        AppHost.touch(askDelete(main).findViewById(R.id.tv_cancel));
+        AppHost.await(() -> confirm(main) == null);
+        assertNull("Cancel closes the confirm", confirm(main));
+        assertTrue(ids(inProgress).contains("diamond") && detail(main).isResumed());
+
+        AppHost.touch(askDelete(main).findViewById(R.id.tv_delete));
+        AppHost.await(() -> !ids(inProgress).contains("diamond") && confirm(main) == null);
         assertFalse(ids(inProgress).contains("diamond"));
+        assertNull("Delete closes the confirm", confirm(main));
+    }
+
+    private static androidx.fragment.app.Fragment confirm(PaintingTaskListActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("delete_confirm");
+    }
+
+    /** A touch on the detail's Delete; answers the confirm's view once it shows. */
+    private static android.view.View askDelete(PaintingTaskListActivity main) throws InterruptedException {
+        AppHost.touch(detail(main).getTvDelete());
+        AppHost.await(() -> confirm(main) != null && confirm(main).getView() != null);
+        return confirm(main).requireView();
+    }
+
+    /** A finished picture's detail shows one Share: its icon and word lie in the control that takes the touch, and a touch on it opens the chooser. */
+    @Test
+    public void theDetailsShareIsOneControlThatOpensTheChooser() throws Exception {
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        Painter.paint(host, "flag", 3);
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
+        MyWorksFragment works = (MyWorksFragment) main.currentFragment;
+        AppHost.touch(works.requireView().findViewById(R.id.tab_done));
+        Painter.settle(host, 1000); // the pager scrolls to the page as frames are drawn
+        openDetail(main, page(works, 1, "flag"), "flag");
+        android.view.View share = detail(main).requireView().findViewById(R.id.cl_share);
+        for (int part : new int[] {R.id.iv_share, R.id.tv_share}) {
+            assertTrue("inside the Share control", bounds(share).contains(bounds(share.getRootView().findViewById(part))));
+        }
+        AppHost.touch(share);
+        android.content.Intent next = AppHost.awaitStarted();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, next.getAction());
+    }
+
+    private static android.graphics.Rect bounds(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private static TaskDetailDialog detail(PaintingTaskListActivity main) {
         return (TaskDetailDialog) main.getSupportFragmentManager().findFragmentByTag("task_detail_dialog");
     }
 
-    /** My Works' in-progress page, once it lists the picture. */
-    private static LocalTaskListFragment inProgress(MyWorksFragment works, String id) throws InterruptedException {
+    /** My Works' page of the number (0 in progress, 1 finished), once it lists the picture on the screen. */
+    private static LocalTaskListFragment page(MyWorksFragment works, int number, String id) throws InterruptedException {
         LocalTaskListFragment[] page = new LocalTaskListFragment[1];
         AppHost.await(() -> {
             for (androidx.fragment.app.Fragment f : works.getChildFragmentManager().getFragments()) {
-                if (f instanceof LocalTaskListFragment && f.requireArguments().getInt("extra_page_number") == 0) page[0] = (LocalTaskListFragment) f;
+                if (f instanceof LocalTaskListFragment && f.requireArguments().getInt("extra_page_number") == number) page[0] = (LocalTaskListFragment) f;
             }
-            return page[0] != null && ids(page[0]).contains(id) && page[0].rvPaintingTaskList.getChildCount() > 0;
+            return page[0] != null && ids(page[0]).contains(id) && page[0].rvPaintingTaskList.getChildCount() > 0 && bounds(page[0].rvPaintingTaskList).left == 0;
         });
         return page[0];
     }
@@ -167,7 +207,7 @@ public class MyWorksFragmentTest {
     private LocalTaskListFragment diamondDetail(PaintingTaskListActivity main) throws Exception {
         Painter.paint(host, "diamond", 1);
         AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
-        LocalTaskListFragment inProgress = inProgress((MyWorksFragment) main.currentFragment, "diamond");
+        LocalTaskListFragment inProgress = page((MyWorksFragment) main.currentFragment, 0, "diamond");
         openDetail(main, inProgress, "diamond");
         return inProgress;
     }

@@ -86,19 +86,35 @@ public class SettingsActivityTest {
         return ids;
     }
 
-    /** At rest the switches show no placeholder (their labels stand beside them), and the effect's preview is a thumb in its row. */
+    /**
+     * At rest the switches show no placeholder (their labels stand beside them); each setting's switch, thumb or arrow lies
+     * on its label's line, past its words, a thumb's size; Double hints' switch, touched, turns the setting off.
+     */
     @Test
-    public void noPlaceholderAtRestAndTheEffectThumbLiesInItsRow() {
+    public void noPlaceholderAtRestAndEachSettingsSwitchOrThumbLiesOnItsLabelsLine() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         java.util.List<String> texts = AppHost.visibleTexts(settings.getWindow().getDecorView());
         assertTrue(texts.toString(), java.util.Collections.disjoint(texts, java.util.Arrays.asList(
                 "Vibration switch", "Switch double hints", "Switch stars", "Switch show complete", "Music switch")));
-        android.view.View effect = settings.findViewById(R.id.tv_effect), thumb = settings.findViewById(R.id.tv_effect_thumb);
-        int[] e = new int[2], t = new int[2];
-        effect.getLocationInWindow(e);
-        thumb.getLocationInWindow(t);
-        assertEquals("on the effect's row", e[1], t[1]);
-        assertTrue("beside the effect, a thumb's size", t[0] >= e[0] + effect.getWidth() && thumb.getHeight() <= 2 * effect.getHeight());
+        int[][] rows = {{R.id.tv_skin, R.id.iv_skin_thumb}, {R.id.tv_highlight_areas, R.id.iv_highlight_areas_thumb},
+                {R.id.tv_vibration, R.id.vibration_switch}, {R.id.tv_double_hints, R.id.switch_double_hints}, {R.id.tv_stars, R.id.switch_stars},
+                {R.id.tv_show_complete, R.id.switch_show_complete}, {R.id.tv_effect, R.id.tv_effect_thumb},
+                {R.id.tv_remove_ads, R.id.iv_remove_ads_go}, {R.id.tv_music, R.id.music_switch}};
+        for (int[] row : rows) {
+            android.widget.TextView label = settings.findViewById(row[0]);
+            android.view.View control = settings.findViewById(row[1]);
+            int[] l = new int[2], c = new int[2];
+            label.getLocationInWindow(l);
+            control.getLocationInWindow(c);
+            String name = label.getText().toString();
+            assertTrue(name + " shows with its control", label.isShown() && control.isShown());
+            int middle = c[1] + control.getHeight() / 2;
+            assertTrue(name + ": on its label's line", middle > l[1] && middle < l[1] + label.getHeight());
+            assertTrue(name + ": past its words", c[0] >= l[0] + label.getPaddingLeft() + label.getLayout().getLineWidth(0));
+            assertTrue(name + ": a thumb's size", control.getHeight() <= 2 * label.getHeight());
+        }
+        AppHost.touch(settings.findViewById(R.id.switch_double_hints));
+        assertFalse(settingsPrefs().getBoolean("prefShowDoubleHints", true));
     }
 
     @Test
