@@ -294,7 +294,7 @@ public class PaintingTaskActivityTest {
         assertTrue("back, settings, store and hint show", pictures.size() > 4);
     }
 
-    /** A picture's music plays while it is on the screen and pauses under another screen; its button shows which, each state with its word. */
+    /** A picture's music plays, and its button shows so; a touch on the button pauses it, another plays it again, each state with its word. */
     @Test
     public void theMusicButtonShowsWhetherTheMusicPlays() throws Exception {
         // The server's catalogue names no music: the picture's brief gets a URL that the media player knows as a minute of music.
@@ -306,13 +306,13 @@ public class PaintingTaskActivityTest {
         assertTrue("the music plays", activity.getMusicPlayer().player.isPlaying());
         assertTrue("playing shows its word", worded(button));
         Object playing = button.getDrawable().getConstantState();
-        press(activity.iabView);
-        settleUntil(() -> started != null);
-        host.start(started);
-        settle(500);
-        assertFalse("the store's screen pauses the music", activity.getMusicPlayer().player.isPlaying());
+        press(button);
+        assertFalse("a touch on the button pauses the music", activity.getMusicPlayer().player.isPlaying());
         assertTrue("paused shows its word", worded(button));
         assertNotEquals("paused looks other than playing", playing, button.getDrawable().getConstantState());
+        press(button);
+        assertTrue("another touch plays it again", activity.getMusicPlayer().player.isPlaying());
+        assertEquals("playing shows again", playing, button.getDrawable().getConstantState());
     }
 
     /** A picture with a word on it: its middle holds more than one colour, where a plain square or shape holds one. */

@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -36,8 +39,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 import java.util.function.IntSupplier;
 import org.junit.After;
@@ -259,7 +264,10 @@ public class StoreScreensTest {
         assertPackBuys(store.findViewById(R.id.tv_800_diamonds_count), Arrays.asList("$3.99", "800 diamonds"), "3.99usd_800diamonds", diamonds, 800);
     }
 
-    /** The Premium screen: each plan shows its price once (its shown state's), and a touch on another plan's price selects that plan. */
+    /**
+     * The Premium screen: each plan shows its price once (its shown state's), and a touch on another plan's price selects that plan;
+     * its close shows its word, and a touch on it closes the screen.
+     */
     @Test
     public void premiumPlansShowOnePriceEachAndATouchMovesTheSelection() throws Exception {
         Activity premium = open(screens.get(1));
@@ -274,6 +282,13 @@ public class StoreScreensTest {
         assertTrue("the month plan is selected", month.findViewById(R.id.cl_month_selected).isShown() && !month.findViewById(R.id.cl_month_normal).isShown());
         assertTrue("the year plan is not", year.findViewById(R.id.cl_year_normal).isShown() && !year.findViewById(R.id.cl_year_selected).isShown());
         assertEquals(Arrays.asList(premium.getString(R.string.store_plan_monthly), "$9.99", "$12.99/month"), AppHost.visibleTexts(month));
+        ImageView close = premium.findViewById(R.id.iv_close_btn);
+        Bitmap picture = ((BitmapDrawable) close.getDrawable()).getBitmap();
+        Set<Integer> colours = new HashSet<>(); // a word across its middle: more than the one colour of a plain shape
+        for (int x = picture.getWidth() / 4; x < picture.getWidth() * 3 / 4; x++) colours.add(picture.getPixel(x, picture.getHeight() / 2));
+        assertTrue("the close shows its word", colours.size() > 1);
+        AppHost.touch(close);
+        assertTrue("a touch on close closes the Premium screen", premium.isFinishing());
     }
 
     @Test
