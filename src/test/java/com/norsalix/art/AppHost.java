@@ -77,6 +77,8 @@ public final class AppHost extends org.junit.rules.ExternalResource {
         memory.totalMem = 4L << 30;
         memory.availMem = 2L << 30;
         Shadows.shadowOf((ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // With 4 GB it is no low-end device (the app's start may have read Robolectric's memory, none, before this).
+        com.norsalix.art.PaintingApplication.Companion.setLowEndDevice(false);
     }
 
     @Override
