@@ -86,7 +86,7 @@ CODE_SET = {
     "ic_search_clear": ("Clear", "remove", None),
     "ic_like_normal": ("Like", "list", None), "ic_like_liked": ("Liked", "list", "dark"),
     "ic_collect_inactivated": ("Collect", "list", None), "ic_collect_activated": ("Col-\nlected", "list", "dark"),
-    "ic_music_play": ("Play", "media", None), "ic_music_suspend": ("Pause", "media", "pale"),
+    "ic_music_play": ("Music\non", "media", None), "ic_music_suspend": ("Music\noff", "media", "pale"),
     "ic_wallpaper_finish_expand": ("Ex-\npand", "open", None), "ic_wallpaper_finish_collapse": ("Col-\nlapse", "open", "dark"),
     "btn_enable_big": ("", "store", None), "btn_enable_small": ("", "store", None),
     "btn_not_enable_big": ("", "store", "pale"), "btn_not_enable_small": ("", "store", "pale"),
