@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.coloring.book.paint.by.number.sing2.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ixvonix.lib.HintsManager;
 import com.ixvonix.lib.Painter;
 import com.ixvonix.lib.PaintingTaskListAdapter;
@@ -269,13 +270,19 @@ public class PaintingTaskActivityTest {
         assertTrue("the finish screen opens again", started.getComponent().getClassName().contains("TaskFinish"));
     }
 
-    /** At rest the screen shows none of the views that it shows only at times. */
+    /** At rest the screen shows none of the views that it shows only at times; with no card event, no card gift. */
     @Test
     public void atRestTheScreenHidesWhatItShowsOnlyAtTimes() throws Exception {
-        PaintingTaskActivity activity = open();
-        for (int id : new int[] {R.id.cl_double_hints, R.id.cl_card_award, R.id.iv_reset_scale, R.id.iv_save, R.id.christmas_store,
-                R.id.reward_notify, R.id.tv_card_event_count, R.id.tv_card_count_tip, R.id.iv_touch_animation, R.id.iv_section_reveal}) {
-            assertFalse(activity.getResources().getResourceEntryName(id) + " is hidden", activity.findViewById(id).isShown());
+        FirebaseRemoteConfig.setTestValue("props_collect_enable", false);
+        try {
+            PaintingTaskActivity activity = open();
+            for (int id : new int[] {R.id.cl_double_hints, R.id.cl_card_award, R.id.iv_reset_scale, R.id.iv_save, R.id.christmas_store,
+                    R.id.reward_notify, R.id.tv_card_event_count, R.id.tv_card_count_tip, R.id.iv_touch_animation, R.id.iv_section_reveal,
+                    R.id.iv_card_gift}) {
+                assertFalse(activity.getResources().getResourceEntryName(id) + " is hidden", activity.findViewById(id).isShown());
+            }
+        } finally {
+            FirebaseRemoteConfig.setTestValue("props_collect_enable", null);
         }
     }
 
