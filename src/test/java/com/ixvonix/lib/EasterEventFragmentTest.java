@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +79,11 @@ public class EasterEventFragmentTest {
         assertEquals(easter, List.of(first.getTaskBrief().getId(),
                 ((EasterTaskView) tab.findViewById(R.id.easter_task_2)).getTaskBrief().getId(),
                 ((EasterTaskView) tab.findViewById(R.id.easter_task_3)).getTaskBrief().getId()));
+        // once the loads settle the three show their pictures; the slots past them show no spinner
+        List<EasterTaskView> shown = List.of(first, tab.findViewById(R.id.easter_task_2), tab.findViewById(R.id.easter_task_3));
+        AppHost.await(java.time.Duration.ofSeconds(10), () -> shown.stream().allMatch(v -> v.getPreviewImage().getDrawable() != null));
+        for (EasterTaskView v : shown) assertNotNull(v.getPreviewImage().getDrawable());
+        assertFalse(((EasterTaskView) tab.findViewById(R.id.easter_task_4)).getLoadingView().isShown());
         android.view.View go = tab.findViewById(R.id.tv_go);
         AppHost.await(() -> go.isShown() && go.getHeight() > 0);
         AppHost.touch(go);

@@ -60,6 +60,7 @@ public class SwimEventFragmentTest {
         assertFalse(first.isEnabled());
         assertEquals(View.GONE, second.findViewById(R.id.iv_lock).getVisibility());
         assertTrue(second.isEnabled());
+        assertEquals("no congratulations while pictures stay locked", View.GONE, fragment.requireView().findViewById(R.id.tv_congrats).getVisibility());
 
         AppHost.touch(second);
         Intent painting = shadowOf(activity).getNextStartedActivity();

@@ -20,7 +20,7 @@ class EasterTaskView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     val previewImage = AppCompatImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-    val loadingView = ItemLoadingView(context)
+    val loadingView = ItemLoadingView(context).apply { visibility = View.GONE }
 
     /** The preview under the name the image loaders use. */
     val imageView: AppCompatImageView get() = previewImage

@@ -81,6 +81,11 @@ public class ModuleEventDetailActivityTest {
         List<String> shown = AppHost.visibleTexts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Garden event") && Collections.disjoint(shown, Arrays.asList(
                 "Description", "Part", "Title", "Update time value", "Diamond count")));
+        // nor does its end, below the last group
+        page.rvTaskList.scrollToPosition(page.rvTaskList.getAdapter().getItemCount() - 1);
+        AppHost.run(Duration.ofMillis(500));
+        shown = AppHost.visibleTexts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), Collections.disjoint(shown, Arrays.asList("Description", "Part", "Title", "Update time value", "Diamond count")));
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
         PaintingTaskActivity paintingScreen = host.open(painting, p -> p.currentTask != null);
         DeveloperActivity.isFastFinishEnabled = true;

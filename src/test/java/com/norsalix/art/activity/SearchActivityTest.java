@@ -64,6 +64,7 @@ public class SearchActivityTest {
         AppHost.await(() -> AppHost.visibleTexts(screen.getWindow().getDecorView()).containsAll(List.of("House", "Flag")));
         List<String> texts = AppHost.visibleTexts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("House", "Flag")));
+        assertFalse("no retry while nothing failed", screen.findViewById(R.id.fl_try_again).isShown());
     }
 
     @Test
