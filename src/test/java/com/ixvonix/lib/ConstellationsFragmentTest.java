@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -51,6 +52,9 @@ public class ConstellationsFragmentTest {
         ConstellationsFragment fragment = ConstellationsFragment.ConstellationsHelper.newInstance(
                 new EventItem("UVgoKcF8Tm", 1, null, null, null, 1700000000L, 4100000000L), "event");
         fragment.show(activity.getSupportFragmentManager(), "constellations");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        // A slot with no picture yet shows no spinner.
+        assertEquals(View.GONE, fragment.getConstellationTaskView(0).getLoadingView().getVisibility());
         AppHost.run(Duration.ofMillis(500));
         AppHost.await(() -> fragment.getConstellationTaskView(11).getTaskBrief() != null);
         ConstellationInfo info = ConstellationInfo.Companion.getConstellationInfo();

@@ -24,7 +24,7 @@ class ConstellationsTaskView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     val previewImage = AppCompatImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-    val loadingView = ItemLoadingView(context)
+    val loadingView = ItemLoadingView(context).apply { visibility = View.GONE }
     private val lockIcon = AppCompatImageView(context).apply { setImageResource(R.drawable.placeholder_image) }
 
     /** The preview under the name the image loaders use. */
