@@ -266,7 +266,7 @@ public class MyWorksFragmentTest {
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_achievement);
         List<String> texts = AppHost.visibleTexts(list);
         assertTrue("the header's own, no row's: " + texts, java.util.Collections.disjoint(texts, java.util.Arrays.asList("Title", "Subtitle", "Complete progress", "Get hint text"))
-                && !list.getChildAt(0).findViewById(R.id.iv_star1).isShown());
+                && list.getChildAt(0).findViewById(R.id.iv_star1) == null);
         assertEquals("the header alone", 1, list.getAdapter().getItemCount());
         assertEquals(1, list.getChildCount());
     }
