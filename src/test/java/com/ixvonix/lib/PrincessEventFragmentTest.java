@@ -2,10 +2,14 @@ package com.ixvonix.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -19,6 +23,8 @@ import java.util.List;
 
 import com.norsalix.art.model.PrincessEventInfo;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The princess event shows the server's pictures; its start button spends 300 hearts on a draw that
@@ -88,11 +95,43 @@ public class PrincessEventFragmentTest {
         AppHost.touch(locked);
         AppHost.run(Duration.ofMillis(500));
         DialogFragment unlock = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("princess_event_unlock");
+        // The dialog says what it gives, and its button its word.
+        assertTrue(AppHost.visibleTexts(unlock.requireView()).containsAll(Arrays.asList(activity.getString(R.string.princess_event_unlock_title), "Color it")));
         AppHost.touch(unlock.requireView().findViewById(R.id.btn_color));
         Intent[] painting = new Intent[1];
         // The dialog waits 5 s of the app's clock before it hands the picture on, which then loads over the network.
         AppHost.await(Duration.ofSeconds(20), () -> (painting[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(PaintingTaskActivity.class.getName(), painting[0].getComponent().getClassName());
         assertEquals(drawn, painting[0].getStringExtra("extra_id"));
+    }
+
+    /** The window shows its buttons with their words and no sample price, and its Close, inside the window, closes it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWindowClosesByItsClose() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        PrincessEventFragment fragment = new PrincessEventFragment();
+        fragment.show(activity.getSupportFragmentManager(), "princess_event");
+        AppHost.run(Duration.ofMillis(500));
+        AppHost.await(() -> ((PrincessEventTaskView) fragment.requireView().findViewById(R.id.princess_task_1)).getTaskBrief() != null);
+        View window = fragment.getDialog().getWindow().getDecorView();
+        shoot(window, "target/screens/princess_event.png");
+        List<String> texts = AppHost.visibleTexts(window);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Get more", "Start", "×", "0", "Store")) && !texts.contains("Price"));
+        assertEquals(fragment.vgStart, fragment.requireView().findViewById(R.id.tv_start_count).getParent());
+
+        AppHost.touch(fragment.requireView().findViewById(R.id.iv_close));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("princess_event"));
+    }
+
+    /** A window's picture, for a look. */
+    static void shoot(View window, String path) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        new File(path).getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }

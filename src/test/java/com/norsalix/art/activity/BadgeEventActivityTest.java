@@ -59,6 +59,7 @@ public class BadgeEventActivityTest {
         BadgeEventTaskView second = screen.findViewById(R.id.badge_event_task_2);
         assertEquals("house", ((BadgeEventTaskView) screen.findViewById(R.id.badge_event_task_1)).getTaskBrief().getId());
         assertEquals("flag", second.getTaskBrief().getId());
+        assertEquals(screen.findViewById(R.id.cl_tasks), second.getParent());
 
         AppHost.touch(second);
         Intent painting = shadowOf(screen).getNextStartedActivity();

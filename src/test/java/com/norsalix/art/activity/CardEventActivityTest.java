@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +21,8 @@ import com.ixvonix.lib.Painter;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.model.EventItem;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -31,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -92,6 +100,44 @@ public class CardEventActivityTest {
         paintingScreen.onTaskFinished(paintingScreen.currentTask, drawn);
         AppHost.await(() -> !screen.eventInfo.getCardEventSaveInfo().getFinishedTaskIdList().isEmpty());
         assertEquals(List.of(drawn), screen.eventInfo.getCardEventSaveInfo().getFinishedTaskIdList());
+    }
+
+    /**
+     * The buttons hold their words, and the props count reads on its button (the event's white text on a drawn colour);
+     * a touch on the count starts a draw, whose card's dialog shows its title over the card.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCountAndButtonsReadAndADrawShowsItsCard() throws Exception {
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CardEventActivity screen = open(CardEventActivity.IntentFactory.INSTANCE.createIntent(tab, new EventItem("winter_cards", 1, null, null, null, null, null), "event"));
+        screen.eventInfo.addItem(screen.eventInfo.getLotteryPropsNum());
+        screen.refreshUi();
+        AppHost.await(() -> screen.getTaskView1().getHeight() > 100);
+        AppHost.run(Duration.ofMillis(100));
+        AppHost.screenshot(screen, new File("target/screens/card_event.png"));
+        assertEquals(screen.getVgGetMore(), screen.getTvGetMore().getParent());
+        assertEquals(screen.getVgPurchase(), screen.getTvUnlockAll().getParent());
+        TextView count = screen.getTvStartCount();
+        assertEquals(screen.getVgStart(), count.getParent());
+        assertEquals(String.valueOf(screen.eventInfo.getLotteryPropsNum()), count.getText().toString());
+        int behind = ((GradientDrawable) screen.getVgStart().getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue("the count's colour differs from its button's", count.getCurrentTextColor() != behind);
+        assertTrue("a card shows its picture, no sliver", screen.getTaskView1().getHeight() >= screen.getTaskView1().getWidth());
+
+        AppHost.touch(count);
+        assertTrue(screen.isUnlocking);
+        AppHost.run(Duration.ofSeconds(3));
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("card_event_unlock");
+        View window = dialog.getDialog().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screens/card_event_unlock.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        View title = dialog.requireView().findViewById(R.id.cl_title);
+        assertTrue(AppHost.visibleTexts(title).contains(screen.getString(R.string.card_event_unlock_title)));
+        assertTrue("the drawn card shows", dialog.requireView().findViewById(R.id.iv_preview_unlocked).isShown());
     }
 
     private CardEventActivity open(Intent intent) throws Exception {

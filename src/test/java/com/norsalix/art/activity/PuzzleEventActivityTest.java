@@ -60,6 +60,9 @@ public class PuzzleEventActivityTest {
         assertEquals("diamond", screen.taskView2.getTaskBrief().getId());
         assertEquals("arrow", screen.taskView6.getTaskBrief().getId());
         assertEquals(View.VISIBLE, screen.ivLock1.getVisibility());
+        // The pieces' locks lie on the poster; the pictures stand in their area.
+        assertEquals(screen.clPoster, screen.ivLock1.getParent());
+        assertEquals(screen.clTasks, screen.taskView1.getParent());
 
         AppHost.touch(screen.taskView1);
         Intent painting = shadowOf(screen).getNextStartedActivity();
