@@ -92,6 +92,11 @@ CODE_SET = {
     "btn_not_enable_big": ("", "store", "pale"), "btn_not_enable_small": ("", "store", "pale"),
     "img_settings_skin_default": ("Default", "tool", None), "img_settings_skin_halloween": ("Halloween", "tool", None),
 }
+# The lucky box prize's count, an image the code picks by count (LuckyBoxRewardDialog.setRewardCountImage): its
+# count on a plain shape; the highlighted 5 in the dark shade.
+for n in (1, 2, 3, 5, 8, 10, 15, 20, 25, 30, 35):
+    CODE_SET["img_lucky_box_rewards_%d" % n] = ("\u00d7%d" % n, "reward", None)
+CODE_SET["img_lucky_box_rewards_5_highlight"] = ("\u00d75", "reward", "dark")
 # Wider than SIZE where the layout shows them wide: the skin choices are 160x48 dp (and the settings row's thumbnail).
 WIDTH = {"img_settings_skin_default": 160, "img_settings_skin_halloween": 160}
 

@@ -1,8 +1,14 @@
 package com.ixvonix.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,6 +64,29 @@ public class LuckyBoxPicturesTest {
         assertNotNull("the wheel stops on a prize", prize);
         List<String> won = AppHost.visibleTexts(prize.requireDialog().getWindow().getDecorView());
         assertTrue(won.toString(), won.contains("Congratulations!") && !won.contains("Title"));
+    }
+
+    /** The prize's count picture, as the reward dialog shows it for a prize of hints. */
+    private static Bitmap countPicture(AppCompatActivity activity, int count) {
+        LuckyBoxRewardDialog reward = new LuckyBoxRewardDialog();
+        Bundle args = new Bundle();
+        args.putInt("extra_reward_type", 0);
+        args.putInt("extra_reward_count", count);
+        reward.setArguments(args);
+        reward.show(activity.getSupportFragmentManager(), "lucky_box_hint_" + count);
+        AppHost.run(Duration.ofMillis(300));
+        ImageView picture = reward.requireView().findViewById(R.id.iv_reward_count);
+        assertTrue(picture.isShown());
+        return ((BitmapDrawable) picture.getDrawable()).getBitmap();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRewardShowsItsCount() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bitmap five = countPicture(activity, 5);
+        Bitmap ten = countPicture(activity, 10);
+        assertFalse("5 and 10 read apart", five.sameAs(ten));
     }
 
     @Test

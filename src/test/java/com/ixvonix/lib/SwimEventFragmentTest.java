@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The swim event shows the server's pictures; an unlocked one opens for painting and its finish counts for the event. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +71,27 @@ public class SwimEventFragmentTest {
         // The finish screen of that picture counts it for the swim event.
         host.start(TaskFinishedWithRecommendListActivity.createIntent(activity, "flag", "swim_event", 0, "", "", "", "", "", true));
         assertEquals(Set.of("flag"), PrefsUtil.getStringSet(activity, "prefSwimTaskFinishedIdSet"));
+    }
+
+    /** Start and Get more are buttons that hold their words: a touch on Start (no stars yet) says so, one on Get more shows the guide. */
+    @Test
+    public void startAndGetMoreHoldTheirWordsAndWork() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SwimEventFragment fragment = new SwimEventFragment();
+        fragment.show(activity.getSupportFragmentManager(), "swim_event");
+        AppHost.run(Duration.ofMillis(500));
+        View start = fragment.requireView().findViewById(R.id.cl_start);
+        View getMore = fragment.requireView().findViewById(R.id.cl_get_more);
+        assertEquals(List.of(activity.getString(R.string.swim_start)), AppHost.visibleTexts(start));
+        assertEquals(List.of(activity.getString(R.string.get_more)), AppHost.visibleTexts(getMore));
+
+        AppHost.touch(start);
+        assertEquals(activity.getString(R.string.toast_message_swim_start_not_enough), ShadowToast.getTextOfLatestToast());
+        AppHost.touch(getMore);
+        if (SwimEventFragment.Companion.isEventActive()) {
+            assertTrue("Get more leads to the event's pictures", fragment.isRemoving() || fragment.getDialog() == null);
+        } else {
+            assertTrue("Get more shows the guide", fragment.getChildFragmentManager().findFragmentByTag("swim_event_guide") != null);
+        }
     }
 }

@@ -176,6 +176,21 @@ public class StoreScreensTest {
         }
     }
 
+    /** With the Halloween promotion on (remote config halloween_promotion_enable), the store opens its own layout: prices, no placeholder, its hint plans buy by touch. */
+    @Test
+    public void theHalloweenPromotionStoreOpensAndItsPlansBuy() throws Exception {
+        HintStoreBaseActivity.halloweenPromotion = true;
+        try {
+            Activity store = host.start(flagged(HalloweenPromotionStoreActivity.class).apply(app));
+            host.settle(Duration.ofMillis(300));
+            List<String> texts = AppHost.visibleTexts(store.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("$4.99", "$1.99", "$5.99", "$9.99")) && Collections.disjoint(texts, PLACEHOLDERS));
+            assertFlowStartsAndGrantsNothing("hint_plan12", store.findViewById(R.id.hint_plan12));
+        } finally {
+            HintStoreBaseActivity.halloweenPromotion = false;
+        }
+    }
+
     /** A finger's tap on the control once it is laid out on the screen. */
     private static void press(View control) throws InterruptedException {
         AppHost.await(() -> control.isShown() && control.getHeight() > 0);
