@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import android.annotation.SuppressLint
+import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -8,11 +9,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.coloring.book.paint.by.number.sing2.R
 import com.norsalix.art.model.EventItem
 
 /**
  * The rows of an event list: each event shows its banner, name and dates. The type -2 row heads
- * the list, opens the event store and closes the history dialog; the type -1 row holds the tip; placeholder rows (id
+ * the list: it opens the event store, and its close mark dismisses it; the type -1 row holds the tip; placeholder rows (id
  * "invalid_id") stay blank until the real list arrives and do not react to taps.
  */
 class EventListAdapter(val activity: FragmentActivity, val isPuzzle: Boolean) :
@@ -49,10 +51,15 @@ class EventListAdapter(val activity: FragmentActivity, val isPuzzle: Boolean) :
         val item = eventItems[position]
         when (item.type) {
             -2 -> {
-                // The head row: the store entry, and a close mark for the history dialog.
-                holder.banner.setImageDrawable(null)
+                // The head row: the store entry across the row, and at its end a small close mark that dismisses the row.
+                (holder.itemView as LinearLayout).orientation = LinearLayout.HORIZONTAL
+                holder.banner.setImageResource(R.drawable.ctl_store)
                 holder.title.text = "\u00D7"
-                holder.title.setOnClickListener { onItemClickListener.onDismiss() }
+                holder.title.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                holder.title.minWidth = DensityUtils.dpToPx(48F).toInt()
+                holder.title.gravity = Gravity.CENTER
+                holder.title.textSize = 20F
+                holder.title.setOnClickListener { onItemClickListener.onDismiss(); setItems(eventItems - item) }
                 holder.itemView.setOnClickListener { onItemClickListener.onStoreClick() }
             }
             -1 -> {

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
-import com.norsalix.art.model.PaintingTask;
+import com.norsalix.art.model.PaintingTaskBriefKt;
 import com.norsalix.art.view.LoadingView;
 
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class LuckyFlopAdapter extends BaseQuickAdapter<PaintingTaskBrief, 
             // Skips loading when the context is no longer alive, since Glide will not start a load
             // for a destroyed activity.
             if (ActivityUtils.isAlive(getContext())) {
-                String localPath = PaintingTask.Companion.getPreviewPath(getContext(), item.getId());
+                String localPath = PaintingTaskBriefKt.getPreviewPath(item, getContext());
                 // Finished tasks show the finished preview. A null URL is passed as "" rather than
                 // null.
                 if (item.getExecuteStatus() == ExecuteStatus.Done) {

@@ -75,7 +75,7 @@ public class DiscoverFragmentTest {
         assertEquals(count.getText() + " flips left today to find rare pictures", tip.getText().toString());
 
         settle(500);
-        AppHost.touch(strip.getChildAt(0));
+        AppHost.touch(strip.findViewHolderForAdapterPosition(((com.norsalix.art.view.GalleryRecyclerView) strip).getCurrentPosition()).itemView);
         for (int i = 0; i < 50 && started == null; i++) settle(100);
         assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
         String id = opened = started.getStringExtra("extra_id");

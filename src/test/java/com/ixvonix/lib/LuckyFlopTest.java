@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** A lucky-flop card is turned over by the flip dialog, spending one of today's flips; once turned, a tap opens its picture. */
+/** A lucky-flop card is picked by touch and turned over by the flip dialog, spending one of today's flips; once turned, it shows its picture and a tap opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class LuckyFlopTest {
@@ -52,10 +53,14 @@ public class LuckyFlopTest {
         assertEquals("flips left today", 3L, (long) discover.getViewModel().getLastUpdateTimeData().getValue());
         RecyclerView cards = discover.requireView().findViewById(R.id.rv_lucky_flop);
         run(500);
-        PaintingTaskBrief card = discover.getLuckyFlopAdapter().getData().get(0);
-        assertEquals("a card shows its cover alone", java.util.Collections.emptyList(), AppHost.visibleTexts(cards.getChildAt(0)));
+        // The nine cards lie as cards (taller than wide) in the page; a finger picks the middle one.
+        assertEquals(9, cards.getChildCount());
+        android.view.View middle = cards.getChildAt(4);
+        assertTrue(middle.getWidth() + "x" + middle.getHeight(), middle.getHeight() > middle.getWidth() && middle.getWidth() > 100);
+        PaintingTaskBrief card = discover.getLuckyFlopAdapter().getData().get(4);
+        assertEquals("a card shows its cover alone", java.util.Collections.emptyList(), AppHost.visibleTexts(middle));
 
-        AppHost.touch(cards.getChildAt(0));
+        AppHost.touch(middle);
         run(2500); // the shadow fades out and back
         DialogFragment dialog = (DialogFragment) discover.getChildFragmentManager().findFragmentByTag("");
         assertNotNull("the flip dialog shows", dialog);
@@ -65,7 +70,13 @@ public class LuckyFlopTest {
 
         AppHost.touch(dialog.requireView().findViewById(R.id.iv_close));
         run(1000);
-        AppHost.touch(cards.getChildAt(0));
+        // Turned, the card shows its picture, no longer the card's back.
+        android.view.View turned = cards.findViewHolderForAdapterPosition(4).itemView;
+        android.widget.ImageView cover = turned.findViewById(R.id.iv_cover);
+        Object back = cover.getContext().getDrawable(R.drawable.bg_item_good_luck).getConstantState();
+        AppHost.await(() -> cover.getDrawable().getConstantState() != back);
+        assertNotEquals(back, cover.getDrawable().getConstantState());
+        AppHost.touch(turned);
         Intent painting = run(2000);
         assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
         assertEquals(card.getId(), painting.getStringExtra("extra_id"));

@@ -30,7 +30,8 @@ public class SearchActivityTest {
     private List<String> search(SearchActivity screen, String word) throws Exception {
         Thread.sleep(1000); // the screen takes one search a second
         screen.etSearchView.setText(word);
-        screen.etSearchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the keyboard's action key sends the action the field asks for
+        screen.etSearchView.onEditorAction(screen.etSearchView.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         RecyclerView list = screen.findViewById(R.id.rv_search);
         for (int i = 0; i < 100 && !(list.isShown() && word.equals(screen.searchAdapter.getSearchKeyword())); i++) {
             Thread.sleep(50);
@@ -65,6 +66,22 @@ public class SearchActivityTest {
         List<String> texts = AppHost.visibleTexts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("House", "Flag")));
         assertFalse("no retry while nothing failed", screen.findViewById(R.id.fl_try_again).isShown());
+    }
+
+    /** The search field is one line whose keyboard action key searches: "house" finds the house, "qwertyzzz" nothing. */
+    @Test
+    public void theKeyboardsActionKeySearches() throws Exception {
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        new com.ixvonix.lib.ClickListener2(main, 1).onClick(null);
+        SearchActivity screen = (SearchActivity) host.start(host.settle(Duration.ofMillis(500)));
+        assertEquals("one line", 0, screen.etSearchView.getInputType() & android.text.InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        assertEquals("Results for \"house\"", search(screen, "house").get(0));
+        boolean house = false;
+        for (int i = 0; i < screen.searchAdapter.getItemCount(); i++) {
+            house |= screen.searchAdapter.getItemViewType(i) >= 7 && "house".equals(screen.searchAdapter.getBriefAt(i).getId());
+        }
+        assertTrue("the house is found", house);
+        assertEquals("No results for \"qwertyzzz\"", search(screen, "qwertyzzz").get(0));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.CardEventActivity;
+import com.norsalix.art.activity.EventStoreActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.ixvonix.lib.RankingAdapter;
 import java.time.Duration;
@@ -34,7 +35,9 @@ import org.robolectric.annotation.Config;
 /**
  * Taps on the news and ranking tabs' rows: a post's heart (the like control, Liked once liked) likes it once (the server
  * keeps the like), a painting post and a ranked picture open their picture; on the Events tab, with no placeholder text at
- * rest, the recommended card and a card of the card list (its name shown within the strip) each open their own event.
+ * rest, the recommended card and a card of the card list (its name shown within the strip) each open their own event, and
+ * the puzzle events' More (one control holding its word) lists them; the Cards tab's head row opens the event store, its
+ * small close mark at the row's end dismisses it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -111,5 +114,32 @@ public class TabTapsTest {
         assertTrue("a card row's name lies within its strip", row.getTitle().getHeight() > 0 && row.getTitle().getBottom() <= cards.getHeight());
         AppHost.touch(row.itemView);
         assertNotNull(tab.getChildFragmentManager().findFragmentByTag("princess_event"));
+    }
+
+    @Test
+    public void theEventsTabsPuzzleMoreListsThePuzzleEvents() throws Exception {
+        View more = host.openTab(TaskTabInfo.TAB_INFO_EVENT, R.id.ll_puzzle_event_more, (View m) -> "Spring puzzle".contentEquals(
+                ((TextView) m.getRootView().findViewById(R.id.cl_theme_event_container).findViewById(R.id.tv_title)).getText()));
+        assertEquals(List.of("More"), AppHost.visibleTexts(more));
+        AppHost.touch(more);
+        Fragment list = FragmentManager.findFragment(more).getChildFragmentManager().findFragmentByTag("card_event_history");
+        assertTrue("the puzzle events are listed", list.requireArguments().getBoolean("is_puzzle"));
+    }
+
+    @Test
+    public void theCardsTabsHeadRowOpensTheStoreAndItsCloseDismissesIt() throws Exception {
+        RecyclerView list = host.openTab(TaskTabInfo.TAB_INFO_NEW_EVENT_FIRST, R.id.rv_event_list,
+                (RecyclerView l) -> ((EventListAdapter) l.getAdapter()).eventItems.size() > 2
+                        && !"invalid_id".equals(((EventListAdapter) l.getAdapter()).eventItems.get(2).getId()));
+        host.settle(Duration.ofSeconds(1));
+        EventListAdapter.EventViewHolder head = (EventListAdapter.EventViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("\u00D7", head.getTitle().getText().toString());
+        assertTrue("the close mark is small, at the row's end", head.getTitle().getWidth() < head.itemView.getWidth() / 4
+                && head.getTitle().getRight() == head.itemView.getWidth());
+        AppHost.touch(head.getBanner());
+        assertEquals(EventStoreActivity.class.getName(), AppHost.awaitStarted().getComponent().getClassName());
+        AppHost.touch(head.getTitle());
+        host.settle(Duration.ofMillis(500));
+        assertNotEquals("the head row is dismissed", -2, list.getAdapter().getItemViewType(0));
     }
 }
