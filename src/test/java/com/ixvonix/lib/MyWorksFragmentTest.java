@@ -270,4 +270,23 @@ public class MyWorksFragmentTest {
         assertEquals("the header alone", 1, list.getAdapter().getItemCount());
         assertEquals(1, list.getChildCount());
     }
+
+    /** Each label of My Works says what it is: the tabs name their pages apart from the achievements row, whose More is no second Awards. */
+    @Test
+    public void theTabsNameTheirPages() throws Exception {
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
+        host.settle(Duration.ofSeconds(1));
+        android.view.View works = main.currentFragment.requireView();
+        AppHost.screenshot(main, new java.io.File("target/shots/my_works.png"));
+        List<String> labels = new ArrayList<>();
+        for (int id : new int[] {R.id.tv_achievement_title, R.id.tab_in_progress_label, R.id.tab_done_label, R.id.tab_collection_label}) {
+            labels.add(((TextView) works.findViewById(id)).getText().toString());
+        }
+        assertEquals(List.of("Achievements", "In Progress", "Finished", "Collection"), labels);
+        assertFalse(((android.widget.ImageView) works.findViewById(R.id.iv_new)).getDrawable().getConstantState()
+                .equals(((android.widget.ImageView) works.findViewById(R.id.iv_achievement_more)).getDrawable().getConstantState()));
+        AppHost.touch(works.findViewById(R.id.tab_done));
+        assertEquals(1, ((MyWorksFragment) main.currentFragment).pager.getCurrentItem());
+    }
 }

@@ -35,7 +35,7 @@ class ScratchcardScratchAreaView @JvmOverloads constructor(
 
     fun showCards(count: Int) {
         isScratching = false
-        text = resources.getString(R.string.scratchcard_cards_left, count)
+        text = resources.getQuantityString(R.plurals.scratchcard_cards_left, count, count)
         setOnClickListener(ViewClickDispatcher(this, 22))
     }
 

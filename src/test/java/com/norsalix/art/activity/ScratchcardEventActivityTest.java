@@ -114,7 +114,7 @@ public class ScratchcardEventActivityTest {
         AppHost.touch(screen.scratchAreaView);
         assertEquals(View.VISIBLE, screen.vReward.getVisibility());
         assertEquals(hints + 3, HintsManager.INSTANCE.getCount(screen));
-        assertEquals("1 cards: tap to scratch", screen.scratchAreaView.getText().toString());
+        assertEquals("1 card: tap to scratch", screen.scratchAreaView.getText().toString());
     }
 
     /** A picture outside the event's list, painted to the end from the library that Get more opens, wins no card. */

@@ -2,12 +2,14 @@ package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.norsalix.art.AppHost;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +35,42 @@ public class UgcActivityTest {
         assertEquals("house", adapter.getItem(1).getId());
         AppHost.await(() -> screen.<RecyclerView>findViewById(R.id.ugc_list).getChildCount() > 1);
         assertFalse("the upload row shows no placeholder", AppHost.visibleTexts(screen.getWindow().getDecorView()).contains("Like count"));
+    }
+
+    /** The upload dialog's camera and album are each one control holding its icon and word: the camera asks for the camera, the album opens the picker. */
+    @Test
+    public void theUploadDialogsCameraAndAlbumWorkByTouch() throws Exception {
+        com.google.firebase.auth.FirebaseAuth.setTestUser(new com.google.firebase.auth.FirebaseUser() {
+            @Override
+            public String getUid() {
+                return "ugc-test";
+            }
+
+            @Override
+            public android.net.Uri getPhotoUrl() {
+                return null;
+            }
+        });
+        try {
+            UgcActivity screen = host.open(new Intent(RuntimeEnvironment.getApplication(), UgcActivity.class),
+                    s -> s.<RecyclerView>findViewById(R.id.ugc_list).findViewHolderForAdapterPosition(0) != null);
+            AppHost.touch(screen.<RecyclerView>findViewById(R.id.ugc_list).findViewHolderForAdapterPosition(0).itemView);
+            android.view.View dialog = ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("upload_dialog")).requireView();
+            android.view.ViewGroup camera = dialog.findViewById(R.id.cl_camera_btn);
+            android.view.ViewGroup album = dialog.findViewById(R.id.cl_album_btn);
+            assertEquals(List.of("Take a photo"), AppHost.visibleTexts(camera));
+            assertEquals(List.of("Choose from album"), AppHost.visibleTexts(album));
+            assertTrue(camera.getChildAt(0) instanceof android.widget.ImageView && album.getChildAt(0) instanceof android.widget.ImageView);
+
+            AppHost.touch(camera);
+            assertEquals(android.Manifest.permission.CAMERA, org.robolectric.Shadows.shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            AppHost.touch(album);
+            Intent picker = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+        } finally {
+            com.google.firebase.auth.FirebaseAuth.setTestUser(null);
+        }
     }
 }
