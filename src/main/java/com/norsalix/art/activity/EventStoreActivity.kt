@@ -37,11 +37,14 @@ class EventStoreActivity : HintStoreBaseActivity() {
     private var propsCountView: TextView? = null
 
     private val offers = LinkedHashMap<String, EventStorePropsView?>()
+    /** The plans' price views, by the plan's sku. */
+    private val planPrices = mapOf(SubscriptionPlan.MONTHLY_DISCOUNT.sku to R.id.tv_plan_month_price, SubscriptionPlan.YEARLY_DISCOUNT.sku to R.id.tv_plan_year_price)
 
     private val priceListener = object : HintResultCallback() {
         override fun onSkusLoaded(map: HashMap<String, ProductDetails>) {
             for ((sku, details) in map) {
                 offers[sku]?.setPrice(details.formattedPrice)
+                planPrices[sku]?.let { findViewById<TextView>(it).text = details.formattedPrice }
             }
         }
     }
@@ -59,14 +62,14 @@ class EventStoreActivity : HintStoreBaseActivity() {
             finish()
         }
         propsCountView = findViewById(R.id.tv_props_count)
-        props2000View = offer(R.id.props_2000, "0.99_2000cardprops", getString(R.string.add_n, "2000"))
-        props5000View = offer(R.id.props_5000, "1.99_5000cardprops", getString(R.string.add_n, "5000"))
-        props50000View = offer(R.id.props_50000, "6.99_50000cardprops", getString(R.string.add_n, "50000"))
-        propsUnlimitedView = offer(R.id.props_unlimited, "9.99_unlimitedcardprops", "∞")
-        primaryPropsView = offer(R.id.props_hints_50, "5.99usd_50hints", getString(R.string.add_n, "50"))
+        props2000View = offer(R.id.props_2000, "0.99_2000cardprops", getString(R.string.event_store_card_props_n, "2000"))
+        props5000View = offer(R.id.props_5000, "1.99_5000cardprops", getString(R.string.event_store_card_props_n, "5000"))
+        props50000View = offer(R.id.props_50000, "6.99_50000cardprops", getString(R.string.event_store_card_props_n, "50000"))
+        propsUnlimitedView = offer(R.id.props_unlimited, "9.99_unlimitedcardprops", getString(R.string.event_store_card_props_unlimited))
+        primaryPropsView = offer(R.id.props_hints_50, "5.99usd_50hints", getString(R.string.store_hints_50))
         secondaryPropsView = offer(
             R.id.props_hints_unlimited, PurchaseAcknowledger.SkuCatalog.UNLIMITED_HINTS_SKU(),
-            getString(R.string.christmas_promotion_store_btn_hint_title_unlimited)
+            getString(R.string.store_hints_unlimited)
         )
         monthlyView = findViewById<View>(R.id.plan_month).apply { setOnClickListener(ClickListener(this@EventStoreActivity, 11)) }
         yearlyView = findViewById<View>(R.id.plan_year).apply {
@@ -104,6 +107,9 @@ class EventStoreActivity : HintStoreBaseActivity() {
     /** The monthly plan when monthly is chosen, otherwise the yearly one. */
     fun selectMonthly(monthly: Boolean) {
         yearlyView?.isSelected = !monthly
+        // The chosen plan shows so.
+        monthlyView?.setBackgroundResource(if (monthly) R.drawable.bg_store_plan_selected else R.drawable.bg_store_plan_normal)
+        yearlyView?.setBackgroundResource(if (monthly) R.drawable.bg_store_plan_normal else R.drawable.bg_store_plan_selected)
         selectedSku = if (monthly) SubscriptionPlan.MONTHLY_DISCOUNT.sku else SubscriptionPlan.YEARLY_DISCOUNT.sku
     }
 

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.DiamondsManager;
 import com.norsalix.art.AppHost;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The rewards after a finished picture: the coin bonus's claim adds the bonus once and hands RESULT_OK back to the finish
@@ -59,5 +63,22 @@ public class CoinBonusActivityTest {
         AppHost.touch(reward.findViewById(R.id.iv_close));
         assertTrue(reward.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(reward).getResultCode());
+    }
+
+    /** The next level's line shows, in its container, only on the daily quest's path (a finish count); the painting box's hides it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theNextLevelShowsOnlyWhenTheCodeShowsIt() throws Exception {
+        for (int finished : new int[] {3, 0}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiamondRewardFinishActivity.class)
+                    .putExtra("KEY_LEVEL", 3).putExtra("KEY_FINISH_COUNT", finished);
+            DiamondRewardFinishActivity reward = Robolectric.buildActivity(DiamondRewardFinishActivity.class, intent).setup().get();
+            AppHost.screenshot(reward, new File("target/look/reward_next_" + finished + ".png"));
+            View next = reward.findViewById(R.id.next);
+            TextView line = reward.findViewById(R.id.tv_next_level);
+            assertEquals(finished > 0, next.isShown());
+            assertEquals(finished > 0 ? Collections.singletonList(line.getText().toString()) : Collections.emptyList(), AppHost.visibleTexts(next));
+            assertEquals(finished > 0, line.isShown() && line.length() > 0);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -8,6 +9,16 @@ import android.content.Context;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.WatchAdDialog;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import com.ixvonix.lib.BillingClientLifecycle;
 import com.ixvonix.lib.LuckyBoxRewardDialog;
 import com.ixvonix.lib.TaskDetailDialog;
 import java.io.File;
@@ -25,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 /** Each dialog class of the app shows over a screen of the app, its layout inflated and its views found. */
@@ -117,5 +130,54 @@ public class DialogsShowTest {
             }
         }
         assertEquals(String.join("\n", failed), 0, failed.size());
+    }
+
+    /**
+     * The watch-a-video dialog of each of its layouts (a locked picture, a hint at 0, edges first, any other): each choice
+     * shows once, as one control holding its words, and a touch on it does what it says.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachWatchAdDialogShowsEachChoiceOnceAsOneControl() throws Exception {
+        int[] choices = {R.id.cl_watch_ad, R.id.cl_watch, R.id.cl_use_diamond, R.id.cl_unlock_all, R.id.cl_remove_ad_button};
+        List<String> answers = Arrays.asList("onWatchAdClick", "onWatchAdClick", "onUseTicketClick", "onUnlockAllClick", "onStoreClick");
+        AppHost.createProviders(org.robolectric.RuntimeEnvironment.getApplication());
+        // Play's prices, as the app has them by the time a picture or a hint asks for a video.
+        AppHost.await(() -> BillingClientLifecycle.getInstance() != null && BillingClientLifecycle.getInstance().getProductDetails().containsKey("6.99_remove_ads"));
+        for (String preview : new String[] {"unlock_pics", "get_hint_when_painting", "edge_first", "other"}) {
+            for (int c = 0; c < choices.length; c++) {
+                FragmentActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+                List<String> calls = new ArrayList<>();
+                WatchAdDialog dialog = WatchAdDialog.newInstance(preview);
+                dialog.setListener((WatchAdDialog.RewardCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[] {WatchAdDialog.RewardCallback.class}, (proxy, method, args) -> {
+                            calls.add(method.getName());
+                            return method.getReturnType() == boolean.class ? method.getName().equals("isAdReady") : null;
+                        }));
+                dialog.show(screen.getSupportFragmentManager(), "ad");
+                AppHost.run(Duration.ofMillis(500));
+                View window = dialog.requireDialog().getWindow().getDecorView();
+                List<String> texts = AppHost.visibleTexts(window);
+                assertEquals(preview + " shows each word once: " + texts, new HashSet<>(texts).size(), texts.size());
+                assertEquals(Arrays.asList(screen.getString(R.string.reward_remove_ads), "$6.99"), AppHost.visibleTexts(window.findViewById(R.id.cl_remove_ad_button)));
+                View watch = window.findViewById(R.id.cl_watch_ad), watchToo = window.findViewById(R.id.cl_watch);
+                assertTrue(preview + " shows one watch control", watch.isShown() != watchToo.isShown());
+                if (c == 0) {
+                    Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+                    window.draw(new Canvas(shot));
+                    new File("target/look").mkdirs();
+                    try (FileOutputStream out = new FileOutputStream("target/look/watch_ad_" + preview + ".png")) {
+                        shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    }
+                }
+                View choice = window.findViewById(choices[c]);
+                if (choice.isShown() || c > 1) { // a watch control, else each choice shows
+                    calls.clear();
+                    AppHost.touch(choice);
+                    assertTrue(preview + " " + window.getResources().getResourceEntryName(choices[c]) + " " + calls, calls.contains(answers.get(c)));
+                }
+            }
+        }
     }
 }
