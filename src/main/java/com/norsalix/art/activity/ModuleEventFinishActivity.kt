@@ -63,7 +63,9 @@ class ModuleEventFinishActivity : SplashAdBaseActivity() {
             finish()
         }
         findViewById<View>(R.id.iv_close).setOnClickListener(claim)
-        findViewById<View>(R.id.next).setOnClickListener(claim)
+        // The shared reward layout's next-level container is this screen's Claim.
+        findViewById<AppCompatTextView>(R.id.tv_next_level).setText(R.string.daily_rewards_claim)
+        findViewById<View>(R.id.next).apply { visibility = View.VISIBLE }.setOnClickListener(claim)
     }
 
     override fun onDestroy() {
