@@ -111,4 +111,28 @@ public class EasterEventFragmentTest {
         PaintingTaskListAdapter pictures = (PaintingTaskListAdapter) page.getTaskListView().getAdapter();
         return pictures == null || pictures.getItemCount() == 0 ? null : pictures;
     }
+
+    /** The redeem confirm says what it asks (a picture for the count, in eggs or props), its Redeem holds its word, and a touch on it redeems once and closes. */
+    @Test
+    public void theRedeemConfirmSaysWhatItAsksAndRedeemsByTouch() throws Exception {
+        for (String from : new String[] {"easter", "spd"}) {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            RedeemConfirmDialog dialog = new RedeemConfirmDialog();
+            android.os.Bundle args = new android.os.Bundle();
+            args.putString("from", from);
+            args.putInt("count", 5);
+            dialog.setArguments(args);
+            int[] redeemed = {0};
+            dialog.setListener(() -> redeemed[0]++);
+            dialog.show(activity.getSupportFragmentManager(), "redeem");
+            host.settle(java.time.Duration.ofMillis(500));
+            android.view.View view = dialog.requireView();
+            String unit = activity.getString(from.equals("easter") ? R.string.easter_redeem_confirm_unit : R.string.spd_redeem_confirm_unit);
+            assertEquals(List.of(activity.getString(R.string.redeem_confirm_title), "5", unit, activity.getString(R.string.redeem)), AppHost.visibleTexts(view));
+            assertEquals(view.findViewById(R.id.cl_button), view.findViewById(R.id.tv_button).getParent());
+            AppHost.touch(view.findViewById(R.id.cl_button));
+            assertEquals(1, redeemed[0]);
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("redeem"));
+        }
+    }
 }

@@ -289,4 +289,19 @@ public class MyWorksFragmentTest {
         AppHost.touch(works.findViewById(R.id.tab_done));
         assertEquals(1, ((MyWorksFragment) main.currentFragment).pager.getCurrentItem());
     }
+
+    /** Signed out, the Log in and its line stand right beside the account icon, as one block, and Log in opens the log-in screen. */
+    @Test
+    public void signedOutTheLogInStandsBesideItsIcon() throws Exception {
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
+        host.settle(Duration.ofSeconds(1));
+        android.view.View works = main.currentFragment.requireView();
+        android.graphics.Rect icon = bounds(works.findViewById(R.id.iv_account_image));
+        android.graphics.Rect logIn = bounds(works.findViewById(R.id.tv_log_in_button));
+        android.graphics.Rect line = bounds(works.findViewById(R.id.tv_not_log_in_description));
+        assertTrue("beside the icon: " + icon + " " + logIn, logIn.left - icon.right < 16 && logIn.bottom > icon.top && logIn.top < icon.bottom && line.top < icon.bottom + 16);
+        AppHost.touch(works.findViewById(R.id.tv_log_in_button));
+        assertEquals(com.norsalix.art.activity.LogInActivity.class.getName(), AppHost.awaitStarted().getComponent().getClassName());
+    }
 }

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import com.coloring.book.paint.by.number.sing2.R;
+import com.ixvonix.lib.AppDatabaseHolder;
+import com.ixvonix.lib.BadgeInfo;
 import com.norsalix.art.AppHost;
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +38,30 @@ public class BadgeQuestActivityTest {
         AppHost.touch(screen.findViewById(R.id.cl_explore_more_button));
         Intent next = AppHost.awaitStarted();
         assertEquals(PaintingTaskListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A badge tapped in the list opens its detail, whose header shows the badge's own texts and its Reward label (before the rewards), no sample. */
+    @Test
+    public void aBadgesDetailHeaderShowsTheBadgeNoSample() throws Exception {
+        BadgeInfo badge = new BadgeInfo("zz_badge", "Garden badge", "Paint the garden", null, null, 7L, 3, 0, 2, 0, "house,flag", "house", "", null);
+        CompletableFuture.runAsync(() -> AppDatabaseHolder.Companion.getInstance().badgeDao().insert(badge)).get();
+        try {
+            BadgeQuestActivity screen = host.open(BadgeQuestActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), false),
+                    s -> ((androidx.recyclerview.widget.RecyclerView) s.findViewById(R.id.rv_item_list)).getChildCount() > 0);
+            androidx.recyclerview.widget.RecyclerView badges = screen.findViewById(R.id.rv_item_list);
+            AppHost.touch(badges.getChildAt(0).findViewById(R.id.tv_title));
+            AppHost.await(() -> screen.getSupportFragmentManager().findFragmentByTag("badge_quest_detail") != null);
+            View detail = screen.getSupportFragmentManager().findFragmentByTag("badge_quest_detail").requireView();
+            androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.rv_item_list);
+            AppHost.await(() -> list.getChildCount() > 0 && AppHost.visibleTexts(list.getChildAt(0)).contains("Garden badge"));
+            assertEquals(java.util.Set.of("0", "/2", "Garden badge", "Paint the garden", screen.getString(R.string.badge_quest_reward), "x3", "x2"),
+                    java.util.Set.copyOf(AppHost.visibleTexts(list.getChildAt(0))));
+            int[] reward = new int[2], hints = new int[2];
+            list.getChildAt(0).findViewById(R.id.tv_reward).getLocationInWindow(reward);
+            list.getChildAt(0).findViewById(R.id.cl_reward_hint).getLocationInWindow(hints);
+            assertTrue("Reward stands before the rewards it names", reward[1] < hints[1] || reward[1] == hints[1] && reward[0] < hints[0]);
+        } finally {
+            CompletableFuture.runAsync(() -> AppDatabaseHolder.Companion.getInstance().badgeDao().delete("zz_badge")).get();
+        }
     }
 }
