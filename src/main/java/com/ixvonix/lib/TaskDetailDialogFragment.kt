@@ -800,8 +800,8 @@ class TaskDetailDialog : BaseDialogFragment2(), HintControlInterface {
         taskModel = ViewModelProviders.of(this, taskFactory).get(DownloadManager::class.java)
         taskModel.getTask().observe(this, ChangeObserver(5, activity, this))
 
-        val brief = PaintingTaskHelper.getPaintingTaskBrief(taskId)
-        val isShare = brief?.executeStatus == ExecuteStatus.Done
+        // The stored brief carries no progress: a picture's finished state is its execute state's.
+        val isShare = PaintingTaskHelper.getExecuteState(taskId)?.status == ExecuteStatus.Done.name
         if (PaintingApplication.recommendFlag) {
             val recommendFactory = TaskListViewModelFactory(activity.application, "", "recommend", false)
             recommendTaskListViewModel = ViewModelProvider(this, recommendFactory).get(TaskListViewModel::class.java)

@@ -181,6 +181,21 @@ public class MyWorksFragmentTest {
         assertEquals(android.content.Intent.ACTION_CHOOSER, next.getAction());
     }
 
+    /** A finished greeting card's detail, opened from My Works, is the greeting card's: its message field shows. */
+    @Test
+    public void aFinishedGreetingCardsDetailIsTheGreetingCard() throws Exception {
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        Painter.paint(host, "flag", 3);
+        // the flag is the Easter event's greeting card
+        RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", 0).edit().putString("pref2024EasterGreetingCardTaskId", "flag").apply();
+        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
+        MyWorksFragment works = (MyWorksFragment) main.currentFragment;
+        AppHost.touch(works.requireView().findViewById(R.id.tab_done));
+        Painter.settle(host, 1000);
+        openDetail(main, page(works, 1, "flag"), "flag");
+        assertTrue(detail(main).requireView().findViewById(R.id.tv_leave_message).isShown());
+    }
+
     private static android.graphics.Rect bounds(android.view.View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);

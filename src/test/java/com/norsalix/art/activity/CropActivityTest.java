@@ -80,7 +80,29 @@ public class CropActivityTest {
     @After
     public void signOut() throws Exception {
         FirebaseAuth.setTestUser(null);
-        contentserver.ContentServer.shared().forgetUploads();
+        forgetUploads();
+    }
+
+    /**
+     * Forgets the uploads on the server the app sends them to: the one at contentServer.url, which the process's first
+     * AppHost started in its test's sandbox. A test class of another sandbox (another graphics mode) has a ContentServer
+     * class of its own, whose shared() is another server; the app's is found by the class loader its threads keep.
+     */
+    private static void forgetUploads() throws Exception {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            try {
+                java.lang.reflect.Field field = Class.forName("contentserver.ContentServer", false, thread.getContextClassLoader()).getDeclaredField("shared");
+                field.setAccessible(true);
+                Object server = field.get(null);
+                if (server != null && server.getClass().getMethod("url").invoke(server).equals(System.getProperty("contentServer.url"))) {
+                    server.getClass().getMethod("forgetUploads").invoke(server);
+                    return;
+                }
+            } catch (ClassNotFoundException e) {
+                // a thread of a loader without the app's classes
+            }
+        }
+        throw new IllegalStateException("no server at " + System.getProperty("contentServer.url"));
     }
 
     private static List<String> ids(UgcTaskBriefAdapter adapter) {
