@@ -64,4 +64,31 @@ public class BadgeQuestActivityTest {
             CompletableFuture.runAsync(() -> AppDatabaseHolder.Companion.getInstance().badgeDao().delete("zz_badge")).get();
         }
     }
+    /** A touch on a badge row's middle opens the badge; an unfinished badge's detail shows no unlock-all overlay and no sample, and offers Collect more. */
+    @Test
+    public void aRowsMiddleOpensAnUnfinishedBadgeWithNoOverlay() throws Exception {
+        BadgeInfo badge = new BadgeInfo("zz_badge2", "Sea badge", "Paint the sea", null, null, 7L, 3, 0, 2, 0, "house,flag", "house", "", null);
+        CompletableFuture.runAsync(() -> AppDatabaseHolder.Companion.getInstance().badgeDao().insert(badge)).get();
+        try {
+            BadgeQuestActivity screen = host.open(BadgeQuestActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), false),
+                    s -> ((androidx.recyclerview.widget.RecyclerView) s.findViewById(R.id.rv_item_list)).getChildCount() > 0);
+            View row = ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.rv_item_list)).getChildAt(0);
+            AppHost.screenshot(screen, new File("target/shots/badge_quest_row.png"));
+            assertEquals("Download stands at the row's end", row.getWidth(), row.findViewById(R.id.iv_download).getRight());
+            AppHost.touch(row);
+            AppHost.await(() -> screen.getSupportFragmentManager().findFragmentByTag("badge_quest_detail") != null);
+            View detail = screen.getSupportFragmentManager().findFragmentByTag("badge_quest_detail").requireView();
+            AppHost.await(() -> detail.findViewById(R.id.tv_collect_more_button).isShown());
+            android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(detail.getRootView().getWidth(), detail.getRootView().getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            detail.getRootView().draw(new android.graphics.Canvas(shot));
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/shots/badge_quest_detail_unfinished.png")) {
+                shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            assertTrue(!detail.findViewById(R.id.view_unlock_all).isShown());
+            List<String> texts = AppHost.visibleTexts(detail);
+            assertTrue(texts.toString(), texts.contains(screen.getString(R.string.badge_quest_collect_more)) && !texts.contains("Title"));
+        } finally {
+            CompletableFuture.runAsync(() -> AppDatabaseHolder.Companion.getInstance().badgeDao().delete("zz_badge2")).get();
+        }
+    }
 }
