@@ -61,12 +61,50 @@ public class SettingsActivityTest {
         SettingsActivity settings = (SettingsActivity) host.start(forSettings.intent);
         assertTrue(AppHost.visibleTexts(settings.getWindow().getDecorView()).contains("Version 1.0"));
         AppHost.touch(settings.findViewById(R.id.switch_show_complete));
-        AppHost.touch(settings.findViewById(R.id.iv_back));
+        AppHost.touch(upButton(settings));
         shadowOf(main).receiveResult(forSettings.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
 
         AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LIBRARY));
         AppHost.await(() -> libraryIds(main).contains("flag"));
         assertTrue(libraryIds(main).contains("flag"));
+    }
+
+    /** The settings' one Back: the toolbar's up. */
+    private static android.view.View upButton(SettingsActivity settings) {
+        androidx.appcompat.widget.Toolbar toolbar = settings.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) return toolbar.getChildAt(i);
+        }
+        throw new AssertionError("no up button");
+    }
+
+    /**
+     * Each setting is a row: the links from Clear cache to the version stand one under another, each as wide as the
+     * screen; the skin thumb shows its whole word, Remove ads ends in a worded Go, and one Back shows, which leaves.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void eachSettingIsARowAndItsOneBackLeaves() throws Exception {
+        SettingsActivity settings = (SettingsActivity) host.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        AppHost.screenshot(settings, new java.io.File("target/screens/settings.png"));
+        int below = 0;
+        for (int id : new int[] {R.id.tv_clear_cache, R.id.tv_rate_us, R.id.tv_contact_us, R.id.tv_private_policy,
+                R.id.tv_terms_of_service, R.id.tv_version}) {
+            android.widget.TextView row = settings.findViewById(id);
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            assertTrue(row.getText() + " is a row of its own", row.isShown() && at[1] >= below
+                    && row.getWidth() == settings.getWindow().getDecorView().getWidth());
+            below = at[1] + row.getHeight();
+        }
+        ImageView thumb = settings.findViewById(R.id.iv_skin_thumb);
+        assertEquals("the skin's whole word", thumb.getDrawable().getIntrinsicWidth() * thumb.getHeight() / thumb.getDrawable().getIntrinsicHeight(),
+                thumb.getWidth(), 1);
+        ImageView go = settings.findViewById(R.id.iv_remove_ads_go);
+        assertEquals(R.drawable.ctl_go, shadowOf(go.getDrawable()).getCreatedFromResId());
+        assertFalse("one Back", settings.findViewById(R.id.iv_back).isShown());
+        AppHost.touch(upButton(settings));
+        assertTrue(settings.isFinishing());
     }
 
     private static android.content.SharedPreferences settingsPrefs() {
