@@ -91,7 +91,9 @@ public class CloudSaveTest {
         assertTrue(saved(uid + ":type_shared_preference").contains("prefFinishedVibration"));
 
         // Logged out in the settings, the app's data cleared; back on My Works the user signs in again.
-        AppHost.touch(settings.findViewById(R.id.tv_log_out));
+        android.view.View logOut = settings.findViewById(R.id.tv_log_out); // the last row: the user scrolls down to it
+        logOut.requestRectangleOnScreen(new android.graphics.Rect(0, 0, logOut.getWidth(), logOut.getHeight()), true);
+        AppHost.touch(logOut);
         prefs.edit().clear().commit();
         settings.finish();
         AppHost.await(() -> main.currentFragment.requireView().findViewById(R.id.ll_not_log_in).isShown());

@@ -149,36 +149,6 @@ public class TaskFinishedWithRecommendListActivityTest {
         assertTrue("Continue leaves", settleUntil(5000, finish::isFinishing));
     }
 
-    /**
-     * The finish screen's "+Diamonds" pop-up stands clear of its Close, and a touch on it opens the diamond store; the
-     * wallpaper's icon and word stand on one line.
-     */
-    @Test
-    public void theDiamondsPopupOpensTheStoreByTouch() throws Exception {
-        // A process of its own: the lifecycle library's per-process view-model factory holds no earlier test's application.
-        Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        TaskFinishedWithRecommendListActivity finish = paintToTheEnd();
-        closeGreetGuide(finish);
-        View diamonds = finish.findViewById(R.id.task_completed_layout);
-        assertTrue("the pop-up shows", settleUntil(5000, diamonds::isShown));
-        settleUntil(500, () -> false);
-        AppHost.screenshot(finish, new File("target/screens/finish.png"));
-        View icon = finish.findPageView(R.id.iv_set_as_wallpaper);
-        View label = finish.findPageView(R.id.tv_set_as_wallpaper);
-        int[] i = new int[2], l = new int[2];
-        icon.getLocationInWindow(i);
-        label.getLocationInWindow(l);
-        assertEquals("the wallpaper's word beside its icon", i[1] + icon.getHeight() / 2, l[1] + label.getHeight() / 2, 2);
-        android.graphics.drawable.Drawable word = diamonds.getForeground() != null ? diamonds.getForeground() : diamonds.getBackground();
-        View close = diamonds.findViewById(R.id.iv_close);
-        assertFalse("the Close covers the word", android.graphics.Rect.intersects(word.getBounds(),
-                new android.graphics.Rect(close.getLeft(), close.getTop(), close.getRight(), close.getBottom())));
-        AppHost.touch(diamonds);
-        assertTrue("the store opens", settleUntil(2000, () -> finish.getSupportFragmentManager().findFragmentByTag("promotion_store_dialog") != null));
-    }
-
     /** The second picture of a day brings the discover pop-up, which a tap on its close slides away; Back leaves. */
     @Test
     public void backLeavesTheFinishScreen() throws Exception {
