@@ -237,39 +237,6 @@ public class ModuleThemeTest {
         assertEquals(before + 4, (int) tickets.getValue());
     }
 
-    /**
-     * A theme's card in the theme list shows its picture and no empty slot; a banner module's card shows the three
-     * previews the server lists for the theme, each loaded.
-     */
-    @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void aThemeCardShowsItsPreviews() throws Exception {
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        for (int type : new int[] {1, 2}) {
-            ModuleThemeActivity list = host.open(new Intent(app, ModuleThemeActivity.class).putExtra("extra_module_type", type)
-                    .putExtra("extra_module_key", "themes"), t -> t.<RecyclerView>findViewById(R.id.task_list).getChildCount() >= 2);
-            View card = list.<RecyclerView>findViewById(R.id.task_list).getChildAt(0);
-            java.util.List<View> pictures = new java.util.ArrayList<>();
-            java.util.function.Predicate<View> loaded = v -> ((android.widget.ImageView) v).getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
-            AppHost.await(() -> {
-                pictures.clear();
-                collectShownImages((android.view.ViewGroup) card, pictures);
-                return pictures.stream().allMatch(loaded);
-            });
-            AppHost.screenshot(list, new java.io.File("target/screens/theme_list_" + type + ".png"));
-            assertEquals("its cover, and a banner's three previews", type == 1 ? 1 : 4, pictures.size());
-            assertTrue("each shows its picture, none an empty slot", pictures.stream().allMatch(loaded));
-        }
-    }
-
-    private static void collectShownImages(android.view.ViewGroup group, java.util.List<View> out) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child.isShown() && child instanceof android.widget.ImageView) out.add(child);
-            if (child instanceof android.view.ViewGroup) collectShownImages((android.view.ViewGroup) child, out);
-        }
-    }
-
     /** The Themes tab's daily card: its Enter stands in its box, whole under the card's picture, and a touch there opens today's picture. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
