@@ -239,7 +239,6 @@ public class ModuleThemeTest {
 
     /** The Themes tab's daily card: its Enter stands in its box, whole under the card's picture, and a touch there opens today's picture. */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theDailyCardsEnterOpensTodaysPicture() throws Exception {
         PaintingTaskRepository.moduleListRepo().getModuleListLiveData().setValue(null);
         PaintingTaskRepository.moduleListRepo().refreshTaskList(true);
