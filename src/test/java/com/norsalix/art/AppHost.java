@@ -111,6 +111,14 @@ public final class AppHost extends org.junit.rules.ExternalResource {
             throw new AssertionError(e);
         }
         com.ixvonix.lib.PaintingTaskHost.instance = null;
+        // The process's view-model factory goes too (it keeps the application it was made with, which the next test replaces).
+        try {
+            java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the manifest's launcher activity, then each activity that the app asks for, until it settles. */
