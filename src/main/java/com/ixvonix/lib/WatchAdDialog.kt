@@ -365,7 +365,7 @@ class WatchAdDialog : BaseDialogFragment2() {
             } else {
                 // No ad after the full 10 s, so the user is told, the dialog closes and the
                 // failure is logged.
-                ToastHelper.makeText(activity, R.string.toast_message_unlock_fail_try_again, 0).show()
+                ToastHelper.makeText(activity, if (isUnlockPics) R.string.toast_message_unlock_fail_try_again else R.string.toast_message_no_video_try_again, 0).show()
                 dismissAllowingStateLoss()
                 val bundle = Bundle()
                 bundle.putString("type", "Ad is not ready")

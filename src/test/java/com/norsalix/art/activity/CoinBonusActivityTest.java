@@ -57,7 +57,7 @@ public class CoinBonusActivityTest {
                 .putExtra("KEY_FROM", "FROM_DAILY_QUEST").putExtra("KEY_LEVEL", 3).putExtra("KEY_FINISH_COUNT", 3);
         DiamondRewardFinishActivity reward = Robolectric.buildActivity(DiamondRewardFinishActivity.class, intent).setup().get();
         List<String> texts = AppHost.visibleTexts(reward.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(reward.getString(R.string.daily_quest_achieved_title), "3/5"))
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(reward.getString(R.string.daily_quest_achieved_title), "3/5", "Finish 2 more pictures for the next reward"))
                 && Collections.disjoint(texts, Arrays.asList("Title", "Subtitle", "Reward count", "X3", "Next level", "Ad", "Progress", "Diamond count", "Complete description")));
         assertFalse("no wait for a video at rest", reward.loadingAdView.isShown());
         AppHost.touch(reward.findViewById(R.id.iv_close));

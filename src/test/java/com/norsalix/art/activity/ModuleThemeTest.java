@@ -91,7 +91,13 @@ public class ModuleThemeTest {
 
     @Test
     public void theModulesMoreListsItsThemes() throws Exception {
-        View moreView = themeModule().findViewById(R.id.tv_module_more);
+        View row = themeModule();
+        View moreView = row.findViewById(R.id.tv_module_more);
+        RecyclerView themes = row.findViewById(R.id.rv_module_content_list);
+        themes.scrollToPosition(1);
+        host.settle(Duration.ofSeconds(1));
+        assertEquals("the zodiac's card counts its twelve pictures", "0/12",
+                themes.findViewHolderForAdapterPosition(1).itemView.<TextView>findViewById(R.id.tv_complete_progress).getText().toString());
         assertTrue("the module's two themes show its moreView", moreView.isShown());
         AppHost.touch(moreView);
         Intent more = host.settle(Duration.ofSeconds(2));

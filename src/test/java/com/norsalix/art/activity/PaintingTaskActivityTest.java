@@ -349,7 +349,7 @@ public class PaintingTaskActivityTest {
         assertNotNull("the watch-a-video dialog opens", ShadowDialog.getLatestDialog().findViewById(R.id.cl_watch_ad));
         // No video loads here: after its wait the dialog closes and says so.
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("hint"));
-        assertEquals(activity.getString(R.string.toast_message_unlock_fail_try_again), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.toast_message_no_video_try_again), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

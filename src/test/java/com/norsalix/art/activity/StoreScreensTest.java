@@ -338,7 +338,7 @@ public class StoreScreensTest {
                 && Collections.disjoint(texts, Arrays.asList("Title", "Ad ticket title", "Floating ad ticket count", "Remove ad price", "-20")));
         AppHost.run(Duration.ofSeconds(11)); // its wait for a video
         assertNull("no video comes: it closes", hints.getSupportFragmentManager().findFragmentByTag("hint"));
-        assertEquals(hints.getString(R.string.toast_message_unlock_fail_try_again), ShadowToast.getTextOfLatestToast());
+        assertEquals(hints.getString(R.string.toast_message_no_video_try_again), ShadowToast.getTextOfLatestToast());
         assertEquals("no hint is given", count, HintsManager.getCount(app));
     }
 
