@@ -1,6 +1,7 @@
 package com.norsalix.art.activity
 
 import android.animation.ValueAnimator
+import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.os.Bundle
@@ -63,9 +64,9 @@ class ModuleEventFinishActivity : SplashAdBaseActivity() {
             finish()
         }
         findViewById<View>(R.id.iv_close).setOnClickListener(claim)
-        // The shared reward layout's next-level container is this screen's Claim.
-        findViewById<AppCompatTextView>(R.id.tv_next_level).setText(R.string.daily_rewards_claim)
-        findViewById<View>(R.id.next).apply { visibility = View.VISIBLE }.setOnClickListener(claim)
+        // The shared reward layout's next-level container is this screen's Claim, drawn as a button.
+        findViewById<AppCompatTextView>(R.id.tv_next_level).apply { setText(R.string.daily_rewards_claim); setTextColor(Color.WHITE) }
+        findViewById<View>(R.id.next).apply { visibility = View.VISIBLE; setBackgroundResource(R.drawable.bg_event_button_claim) }.setOnClickListener(claim)
     }
 
     override fun onDestroy() {
