@@ -125,7 +125,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             // centered when one is found, and reports no analytics event.
                             if (cardEventTaskView.getLocked()) {
                                 int defaultDuration = ToastHelper.DEFAULT_DURATION;
-                                ToastHelper toast = ToastHelper.Companion.makeText(cardEventActivity, R.string.constellation_locked, 1);
+                                ToastHelper toast = ToastHelper.Companion.makeText(cardEventActivity, R.string.card_event_locked, 1);
                                 View messageView = cardEventActivity.findViewById(16908299);
                                 TextView textView = messageView instanceof TextView ? (TextView) messageView : null;
                                 if (textView != null) {

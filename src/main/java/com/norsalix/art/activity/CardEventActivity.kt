@@ -298,12 +298,13 @@ class CardEventActivity : SplashAdBaseActivity() {
         }
 
         // Task views 7 to 9 show only for events with at least seven wallpapers. With six or
-        // fewer, the grid is 3x2.
+        // fewer, the grid is 3x2. The hidden view holds no card.
         for (index in 7..9) {
             getTaskView(index)?.apply {
                 visibility = if (info.wallpaperNum >= 7) View.VISIBLE else View.GONE
             }
         }
+        taskViewHidden.visibility = View.GONE
 
         // Background template depends on the wallpaper count
         val unlockedWallpaperCount = info.wallpaperNum
@@ -537,15 +538,17 @@ class CardEventActivity : SplashAdBaseActivity() {
         // match, the last one wins.
         var taskType = 1
 
-        // Find the preview and type of the selected task
+        // Find the preview and type of the drawn task; its card shows unlocked at once
         for (index in 0..9) {
             getTaskView(index)?.apply {
                 if (taskBrief?.id == taskId) {
                     previewUrl = taskBrief?.getPreview(false, false)
                     taskType = taskBrief?.taskType ?: 1
+                    setLock(false)
                 }
             }
         }
+        refreshUi()
 
         // No dialog opens when no bound view holds taskId.
         previewUrl?.let {
@@ -589,10 +592,9 @@ class CardEventActivity : SplashAdBaseActivity() {
     fun bindTasks(resList: List<PaintingTaskBrief>?) {
         val event = eventInfo ?: return
 
-        // List index maps straight to getTaskView. Item 0 goes to the hidden view, items 1 to 9 to
-        // task_1..task_9, and items past 9 are dropped.
+        // Items 0 to 8 go to task_1..task_9, and items past 8 are dropped.
         resList?.forEachIndexed { index, taskBrief ->
-            getTaskView(index)?.apply {
+            getTaskView(index + 1)?.apply {
                 setCardEvent(event)
                 setTask(taskBrief)
                 setOnClickListener(taskClickListener)

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -40,9 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The card event shows the server's cards locked; props draw one, which opens for painting, and
+ * The card event shows the server's six cards locked; props draw one, which opens for painting, and
  * a finished card counts as finished.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +54,7 @@ public class CardEventActivityTest {
 
     /** No card painted or loaded before the test, and none once the host has closed its screens. */
     @Rule
-    public final RuleChain unpainted = RuleChain.outerRule(Painter.unpainted("house", "flag", "diamond")).around(host);
+    public final RuleChain unpainted = RuleChain.outerRule(Painter.unpainted("house", "flag", "diamond", "snowman", "bell", "candle")).around(host);
 
     @Before
     @After
@@ -65,15 +67,17 @@ public class CardEventActivityTest {
         FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Intent intent = CardEventActivity.IntentFactory.INSTANCE.createIntent(tab, new EventItem("winter_cards", 1, null, null, null, null, null), "event");
         CardEventActivity screen = open(intent);
-        assertEquals("house", screen.getTaskViewHidden().getTaskBrief().getId());
-        assertEquals("flag", screen.getTaskView1().getTaskBrief().getId());
+        assertEquals("house", screen.getTaskView1().getTaskBrief().getId());
+        assertEquals("candle", screen.getTaskView6().getTaskBrief().getId());
+        assertTrue("no seventh card", !screen.getTaskViewHidden().isShown());
         assertTrue(screen.getTaskView1().getLocked());
         List<String> texts = AppHost.visibleTexts(screen.getWindow().getDecorView());
         assertTrue("the unlock price, no placeholder: " + texts, texts.contains("$1.99") && Collections.disjoint(texts, Arrays.asList("Price", "Free count", "Start count")));
         assertTrue("no event or video icon out of their times", !screen.findViewById(R.id.iv_valid_icon).isShown() && !screen.findViewById(R.id.iv_video_icon).isShown());
-        // A locked card opens nothing.
+        // A locked card opens nothing; it says cards unlock by Start.
         AppHost.touch(screen.getTaskView1());
         assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(screen.getString(R.string.card_event_locked), ShadowToast.getTextOfLatestToast());
 
         // The props the painting screen's card gift gives; a start spends them on a draw.
         screen.eventInfo.addItem(screen.eventInfo.getLotteryPropsNum());
@@ -138,6 +142,22 @@ public class CardEventActivityTest {
         View title = dialog.requireView().findViewById(R.id.cl_title);
         assertTrue(AppHost.visibleTexts(title).contains(screen.getString(R.string.card_event_unlock_title)));
         assertTrue("the drawn card shows", dialog.requireView().findViewById(R.id.iv_preview_unlocked).isShown());
+
+        // Each Start fills the slot of the card it draws: six Starts fill the six slots.
+        screen.eventInfo.addItem(5 * screen.eventInfo.getLotteryPropsNum());
+        for (int draw = 2; draw <= 6; draw++) {
+            AppHost.touch(dialog.requireView().findViewById(R.id.iv_button));
+            AppHost.touch(screen.getVgStart());
+            AppHost.run(Duration.ofSeconds(3));
+            dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("card_event_unlock");
+        }
+        AppHost.touch(dialog.requireView().findViewById(R.id.iv_button));
+        for (int slot = 1; slot <= 6; slot++) {
+            assertTrue("slot " + slot + " filled", !screen.getTaskView(slot).getLocked());
+        }
+        assertTrue(AppHost.visibleTexts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.princess_event_unlocked_all)));
+        AppHost.await(() -> ((ImageView) screen.getTaskView6().findViewById(R.id.iv_preview)).getDrawable() != null);
+        AppHost.screenshot(screen, new File("target/screens/card_event_all.png"));
     }
 
     private CardEventActivity open(Intent intent) throws Exception {
