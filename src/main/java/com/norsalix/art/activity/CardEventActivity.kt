@@ -298,13 +298,12 @@ class CardEventActivity : SplashAdBaseActivity() {
         }
 
         // Task views 7 to 9 show only for events with at least seven wallpapers. With six or
-        // fewer, the grid is 3x2. The hidden view holds no card.
+        // fewer, the grid is 3x2.
         for (index in 7..9) {
             getTaskView(index)?.apply {
                 visibility = if (info.wallpaperNum >= 7) View.VISIBLE else View.GONE
             }
         }
-        taskViewHidden.visibility = View.GONE
 
         // Background template depends on the wallpaper count
         val unlockedWallpaperCount = info.wallpaperNum
@@ -592,9 +591,10 @@ class CardEventActivity : SplashAdBaseActivity() {
     fun bindTasks(resList: List<PaintingTaskBrief>?) {
         val event = eventInfo ?: return
 
-        // Items 0 to 8 go to task_1..task_9, and items past 8 are dropped.
+        // List index maps straight to getTaskView. Item 0 goes to the hidden view, items 1 to 9 to
+        // task_1..task_9, and items past 9 are dropped.
         resList?.forEachIndexed { index, taskBrief ->
-            getTaskView(index + 1)?.apply {
+            getTaskView(index)?.apply {
                 setCardEvent(event)
                 setTask(taskBrief)
                 setOnClickListener(taskClickListener)

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The card event shows the server's six cards locked; props draw one, which opens for painting, and
+ * The card event shows the server's six cards and its hidden card locked; props draw one, which opens for painting, and
  * a finished card counts as finished.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class CardEventActivityTest {
 
     /** No card painted or loaded before the test, and none once the host has closed its screens. */
     @Rule
-    public final RuleChain unpainted = RuleChain.outerRule(Painter.unpainted("house", "flag", "diamond", "snowman", "bell", "candle")).around(host);
+    public final RuleChain unpainted = RuleChain.outerRule(Painter.unpainted("kite", "house", "flag", "diamond", "snowman", "bell", "candle")).around(host);
 
     @Before
     @After
@@ -69,7 +69,7 @@ public class CardEventActivityTest {
         CardEventActivity screen = open(intent);
         assertEquals("house", screen.getTaskView1().getTaskBrief().getId());
         assertEquals("candle", screen.getTaskView6().getTaskBrief().getId());
-        assertTrue("no seventh card", !screen.getTaskViewHidden().isShown());
+        assertEquals("kite", screen.getTaskViewHidden().getTaskBrief().getId());
         assertTrue(screen.getTaskView1().getLocked());
         List<String> texts = AppHost.visibleTexts(screen.getWindow().getDecorView());
         assertTrue("the unlock price, no placeholder: " + texts, texts.contains("$1.99") && Collections.disjoint(texts, Arrays.asList("Price", "Free count", "Start count")));
@@ -143,16 +143,16 @@ public class CardEventActivityTest {
         assertTrue(AppHost.visibleTexts(title).contains(screen.getString(R.string.card_event_unlock_title)));
         assertTrue("the drawn card shows", dialog.requireView().findViewById(R.id.iv_preview_unlocked).isShown());
 
-        // Each Start fills the slot of the card it draws: six Starts fill the six slots.
-        screen.eventInfo.addItem(5 * screen.eventInfo.getLotteryPropsNum());
-        for (int draw = 2; draw <= 6; draw++) {
+        // Each Start fills the slot of the card it draws: seven Starts fill the six slots and the hidden card.
+        screen.eventInfo.addItem(6 * screen.eventInfo.getLotteryPropsNum());
+        for (int draw = 2; draw <= 7; draw++) {
             AppHost.touch(dialog.requireView().findViewById(R.id.iv_button));
             AppHost.touch(screen.getVgStart());
             AppHost.run(Duration.ofSeconds(3));
             dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("card_event_unlock");
         }
         AppHost.touch(dialog.requireView().findViewById(R.id.iv_button));
-        for (int slot = 1; slot <= 6; slot++) {
+        for (int slot = 0; slot <= 6; slot++) {
             assertTrue("slot " + slot + " filled", !screen.getTaskView(slot).getLocked());
         }
         assertTrue(AppHost.visibleTexts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.princess_event_unlocked_all)));
