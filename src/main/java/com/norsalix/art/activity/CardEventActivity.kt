@@ -537,15 +537,17 @@ class CardEventActivity : SplashAdBaseActivity() {
         // match, the last one wins.
         var taskType = 1
 
-        // Find the preview and type of the selected task
+        // Find the preview and type of the drawn task; its card shows unlocked at once
         for (index in 0..9) {
             getTaskView(index)?.apply {
                 if (taskBrief?.id == taskId) {
                     previewUrl = taskBrief?.getPreview(false, false)
                     taskType = taskBrief?.taskType ?: 1
+                    setLock(false)
                 }
             }
         }
+        refreshUi()
 
         // No dialog opens when no bound view holds taskId.
         previewUrl?.let {
