@@ -182,7 +182,7 @@ public final class ContentServer {
         }
     }
 
-    /** The catalogue's pictures: each a line of id|title|tags|categories|day|daily brief|unit_price|category_sub|art. */
+    /** The catalogue's pictures: each a line of id|title|tags|categories|day|daily brief|unit_price|category_sub|art[|video_sub]. */
     private List<String[]> catalogue() throws IOException {
         List<String[]> pictures = new ArrayList<>();
         for (String line : Files.readAllLines(new File(dataDir, "catalogue.txt").toPath(), StandardCharsets.UTF_8)) {
@@ -200,7 +200,7 @@ public final class ContentServer {
                 + ",\"preview\":\"" + cdn + "preview.png\",\"preview_clean\":\"" + cdn + "preview.png\",\"preview_finish\":\""
                 + cdn + "finished.png\",\"preview_square\":\"" + cdn + "preview.png\",\"finish\":\"" + cdn + "finished.png\",\"url\":\""
                 + cdn + "content.zip\",\"date\":\"" + date(p) + "\",\"ori_layout\":0,\"unit_price\":" + p[6] + ",\"category_sub\":"
-                + p[7] + ",\"is_new\":0,\"resource_total\":1,\"created_at\":1700000000}";
+                + p[7] + (p.length > 9 ? ",\"video_sub\":" + p[9] : "") + ",\"is_new\":0,\"resource_total\":1,\"created_at\":1700000000}";
     }
 
     private static String date(String[] p) {
