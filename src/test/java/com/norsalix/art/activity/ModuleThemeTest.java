@@ -243,6 +243,21 @@ public class ModuleThemeTest {
         assertEquals(before + 4, (int) tickets.getValue());
     }
 
+    /** A theme's banner card shows the three previews the server lists for the theme, each loaded, no empty slot. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aThemeCardShowsItsPreviews() throws Exception {
+        ModuleThemeActivity list = host.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ModuleThemeActivity.class)
+                .putExtra("extra_module_type", 2).putExtra("extra_module_key", "themes"), t -> t.<RecyclerView>findViewById(R.id.task_list).getChildCount() >= 2);
+        View card = list.<RecyclerView>findViewById(R.id.task_list).getChildAt(0);
+        java.util.List<android.widget.ImageView> previews = java.util.List.of(card.findViewById(R.id.iv_preview1),
+                card.findViewById(R.id.iv_preview2), card.findViewById(R.id.iv_preview3));
+        java.util.function.BooleanSupplier loaded = () -> previews.stream().allMatch(v -> v.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        AppHost.await(loaded);
+        AppHost.screenshot(list, new java.io.File("target/screens/theme_card_previews.png"));
+        assertTrue("the card's three previews show their pictures", loaded.getAsBoolean());
+    }
+
     /** The Themes tab's daily card: its Enter stands in its box, whole under the card's picture, and a touch there opens today's picture. */
     @Test
     public void theDailyCardsEnterOpensTodaysPicture() throws Exception {
