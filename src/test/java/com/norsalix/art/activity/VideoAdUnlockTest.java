@@ -47,9 +47,10 @@ public class VideoAdUnlockTest {
         PaintingTaskListAdapter adapter = (PaintingTaskListAdapter) list.getAdapter();
         int at = 0;
         while (!"hexagon".equals(adapter.getItem(at).getId())) at++;
-        list.scrollToPosition(adapter.getItemCount() - 1); // the last rows, the picture's whole card among them
         int position = at;
-        AppHost.await(Duration.ofSeconds(30), () -> !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(position) != null
+        // The last rows, the picture's whole card among them (a scroll asked before the list's layout is lost, so it is asked again).
+        AppHost.await(Duration.ofSeconds(30), () -> list.getLayoutManager().findViewByPosition(adapter.getItemCount() - 1) == null
+                ? scrollToEnd(list) : !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(position) != null
                 && ((PaintingTaskListAdapter.TaskViewHolder) list.findViewHolderForAdapterPosition(position)).getIvPreview().getDrawable() instanceof BitmapDrawable);
         View card = list.findViewHolderForAdapterPosition(position).itemView;
         AppHost.screenshot(main, new File("target/look/video_ad_library.png"));
@@ -100,5 +101,10 @@ public class VideoAdUnlockTest {
 
     private static DialogFragment dialog(PaintingTaskListActivity screen) {
         return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock");
+    }
+
+    private static boolean scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        return false;
     }
 }
