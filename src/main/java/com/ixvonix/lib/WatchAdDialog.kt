@@ -461,7 +461,7 @@ class WatchAdDialog : BaseDialogFragment2() {
             reportClick("RewardVideo_Window_useDiamond")
             // The animation starts only after a diamond was actually spent. The dialog is then
             // dismissed when the animation ends, not here.
-            if (listener?.onUseTicketClick() == true) {
+            if (listener?.consumeDiamond() == true) {
                 progressAnimator.start()
             }
         }
@@ -661,7 +661,8 @@ class WatchAdDialog : BaseDialogFragment2() {
 
     /**
      * What the dialog asks of its screen. isSpecial: the additional (special) ad rather than the
-     * primary one. onUseTicketClick spends a ticket or diamonds and answers whether it did.
+     * primary one. onUseTicketClick spends a ticket (diamonds where tickets are off) and
+     * consumeDiamond spends diamonds; each answers whether it did.
      */
     interface RewardCallback {
         fun onStoreClick()
@@ -675,6 +676,8 @@ class WatchAdDialog : BaseDialogFragment2() {
         fun onWatchAdClick(isSpecial: Boolean)
 
         fun onUseTicketClick(): Boolean
+
+        fun consumeDiamond(): Boolean = false
 
         fun onUnlockSuccess()
 
