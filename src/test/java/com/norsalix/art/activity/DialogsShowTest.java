@@ -141,7 +141,7 @@ public class DialogsShowTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachWatchAdDialogShowsEachChoiceOnceAsOneControl() throws Exception {
         int[] choices = {R.id.cl_watch_ad, R.id.cl_watch, R.id.cl_use_diamond, R.id.cl_unlock_all, R.id.cl_remove_ad_button};
-        List<String> answers = Arrays.asList("onWatchAdClick", "onWatchAdClick", "onUseTicketClick", "onUnlockAllClick", "onStoreClick");
+        List<String> answers = Arrays.asList("onWatchAdClick", "onWatchAdClick", "consumeDiamond", "onUnlockAllClick", "onStoreClick");
         AppHost.createProviders(org.robolectric.RuntimeEnvironment.getApplication());
         // Play's prices, as the app has them by the time a picture or a hint asks for a video.
         AppHost.await(() -> BillingClientLifecycle.getInstance() != null && BillingClientLifecycle.getInstance().getProductDetails().containsKey("6.99_remove_ads"));
