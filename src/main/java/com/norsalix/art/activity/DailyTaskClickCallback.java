@@ -93,6 +93,21 @@ public final class DailyTaskClickCallback implements WatchAdDialog.RewardCallbac
          unlocked = diamondViewModel.tryConsume(DiamondsManager.UNLOCK);
       }
 
+      return recordUnlock(unlocked);
+   }
+
+   @Override
+   public final boolean consumeDiamond() {
+      DiamondViewModel diamondViewModel = this.activity.diamondViewModel;
+      if (diamondViewModel == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
+         throw null;
+      }
+
+      return recordUnlock(diamondViewModel.tryConsume(DiamondsManager.UNLOCK));
+   }
+
+   private boolean recordUnlock(boolean unlocked) {
       if (unlocked) {
          this.listener.saveTaskState(this.brief.getId(), true);
             AdHintTracker.track("ad_special_card");

@@ -144,6 +144,16 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.Reward
                 unlocked = false;
             }
         }
+        return recordUnlock(unlocked);
+    }
+
+    @Override
+    public final boolean consumeDiamond() {
+        DiamondViewModel diamondViewModel = this.activity.diamondViewModel;
+        return recordUnlock(diamondViewModel != null ? diamondViewModel.consume(DiamondsManager.UNLOCK_COST) : false);
+    }
+
+    private boolean recordUnlock(boolean unlocked) {
         if (unlocked) {
             this.activity.markEnterAdShown(this.brief.getId(), true);
             String placementKey = this.activity.getUnlockAdKey(this.brief);

@@ -89,6 +89,12 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
         } else {
             activity.diamondViewModel.consume(DiamondsManager.unlockCost)
         }
+        return recordUnlock(unlocked)
+    }
+
+    override fun consumeDiamond(): Boolean = recordUnlock(activity.diamondViewModel.consume(DiamondsManager.unlockCost))
+
+    private fun recordUnlock(unlocked: Boolean): Boolean {
         if (unlocked) {
             activity.markEnterAdShown(brief, true)
             AdHintTracker.track("ad_special_card")

@@ -92,13 +92,32 @@ public final class PromotionUnlockCallback implements WatchAdDialog.RewardCallba
          unlocked = diamondViewModel.tryConsume(DiamondsManager.UNLOCK);
       }
 
+      if (recordUnlock(unlocked)) {
+         this.host.openTask(this.brief, true);
+      }
+
+      return unlocked;
+   }
+
+   @Override
+   public final boolean consumeDiamond() {
+      DiamondViewModel diamondViewModel = this.activity.diamondViewModel;
+      if (diamondViewModel == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
+         throw null;
+      }
+
+      return recordUnlock(diamondViewModel.tryConsume(DiamondsManager.UNLOCK));
+   }
+
+   // The dialog opens the task itself (onUnlockSuccess) after the diamonds' animation.
+   private boolean recordUnlock(boolean unlocked) {
       if (unlocked) {
          this.host.saveShownTaskId(this.brief.getId(), true);
          AdHintTracker tracker = AdHintTracker.INSTANCE;
          String placement = this.host.getAdPlacement(this.brief);
          tracker.getClass();
          AdHintTracker.track(placement);
-         this.host.openTask(this.brief, true);
       }
 
       return unlocked;

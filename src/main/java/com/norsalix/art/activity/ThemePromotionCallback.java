@@ -132,6 +132,16 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
                 unlocked = false;
             }
         }
+        return recordUnlock(unlocked);
+    }
+
+    @java.lang.Override()
+    public boolean consumeDiamond() {
+        DiamondViewModel diamondViewModel = activity.diamondViewModel;
+        return recordUnlock(diamondViewModel != null ? diamondViewModel.consume(DiamondsManager.UNLOCK) : false);
+    }
+
+    private boolean recordUnlock(boolean unlocked) {
         // The task is marked unlocked and the hint recorded only after a ticket or diamonds were
         // actually used.
         if (unlocked) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -12,10 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ixvonix.lib.DiamondsManager;
 import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A module opened from the modules tab lists its pictures from the server and a tap opens one; on a
@@ -82,21 +88,30 @@ public class ModuleDetailActivityTest {
         assertEquals("house", next.getStringExtra("extra_id"));
     }
 
-    @Test
-    public void aLockedPicturesUnlockAllOpensTheOffer() throws Exception {
+    /** The page of the theme module's theme "shapes", as its row opens it. */
+    private ModuleDetailActivity shapes() throws Exception {
         FirebaseRemoteConfig.setTestValue("ad_special_card", "{\"show_at_first_time\": true}");
-        // the page of the theme module's theme "shapes", as its row opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModuleDetailActivity.class)
                 .putExtra("extra_module_type", 1)
                 .putExtra("extra_module_id", "themes")
                 .putExtra("extra_module_theme_id", "shapes");
         ModuleDetailActivity activity = host.open(intent, (ModuleDetailActivity s) -> s.<RecyclerView>findViewById(R.id.task_list).getAdapter().getItemCount() >= 14);
         host.settle(Duration.ofSeconds(1));
+        return activity;
+    }
 
-        // a tap on the picture
+    /** A tap on the page's locked first picture: its watch-a-video dialog. */
+    private static DialogFragment tapLocked(ModuleDetailActivity activity) {
         AppHost.touch(activity.<RecyclerView>findViewById(R.id.task_list).findViewHolderForAdapterPosition(0).itemView);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock");
         assertNotNull("the watch-a-video dialog opens", dialog);
+        return dialog;
+    }
+
+    @Test
+    public void aLockedPicturesUnlockAllOpensTheOffer() throws Exception {
+        ModuleDetailActivity activity = shapes();
+        DialogFragment dialog = tapLocked(activity);
         AppHost.touch(dialog.requireView().findViewById(R.id.cl_unlock_all));
 
         org.robolectric.shadows.ShadowActivity.IntentForResult offer = Shadows.shadowOf(activity).getNextStartedActivityForResult();
@@ -105,5 +120,25 @@ public class ModuleDetailActivityTest {
                 offer.intent.getComponent());
         assertEquals(104, offer.requestCode);
         assertEquals("house", activity.pendingActivityResultTask.getId());
+    }
+
+    /** A locked picture's "Use diamonds" takes its 20 diamonds and, after the "-20", opens the picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLockedPicturesDiamondsOpenIt() throws Exception {
+        DiamondsManager.addDiamonds(20); // as a finished event grants them
+        ModuleDetailActivity activity = shapes();
+        View window = tapLocked(activity).requireDialog().getWindow().getDecorView();
+        AppHost.touch(window.findViewById(R.id.cl_use_diamond));
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        new File("target/look").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/look/module_detail_diamonds.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals(0, DiamondsManager.getCount());
+        Intent painting = AppHost.awaitStarted();
+        assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
+        assertEquals("house", painting.getStringExtra("extra_id"));
     }
 }
