@@ -92,11 +92,8 @@ public final class PromotionUnlockCallback implements WatchAdDialog.RewardCallba
          unlocked = diamondViewModel.tryConsume(DiamondsManager.UNLOCK);
       }
 
-      if (recordUnlock(unlocked)) {
-         this.host.openTask(this.brief, true);
-      }
-
-      return unlocked;
+      // The dialog opens the task (onUnlockSuccess) once the ticket is spent.
+      return recordUnlock(unlocked);
    }
 
    @Override
