@@ -327,11 +327,18 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
                     } else {
                         diamondViewModel.consume(DiamondsManager.UNLOCK)
                     }
-                    if (used) {
-                        recordTaskId(task.id)
-                        AdHintTracker.track(getAdPlacement(task))
-                    }
+                    if (used) unlocked(if (FeatureFlags.enableAdTicket) "ticket" else "diamond")
                     return used
+                }
+
+                override fun consumeDiamond(): Boolean =
+                    diamondViewModel.consume(DiamondsManager.UNLOCK).also { if (it) unlocked("diamond") }
+
+                /** The picture stays unlocked: its card loses the label, and the next tap opens it. */
+                private fun unlocked(by: String) {
+                    recordTaskId(task.id)
+                    AdHintTracker.track(getAdPlacement(task))
+                    UnlockTaskViewModel.unlockTask(task.id, by)
                 }
 
                 override fun onUnlockSuccess() = openTask(task, true)
