@@ -30,6 +30,8 @@ public class StartApp {
         Activity top = host.launch(Duration.ofSeconds(8));
         // As a user waits: until a list on screen shows its first pictures (at most 30 s).
         AppHost.await(Duration.ofSeconds(30), () -> picturesShown(top.getWindow().getDecorView()));
+        // and the list's cards have faded in (its item animator starts them transparent).
+        AppHost.run(Duration.ofSeconds(1));
         host.drawFrame();
         System.out.println("activity on top: " + top.getClass().getName());
         for (String text : AppHost.visibleTexts(top.getWindow().getDecorView())) {
