@@ -437,11 +437,14 @@ class DailyListFragment : BaseFragment() {
                     // DiamondsManager.unlockCost. Only a successful spend records the task, so
                     // later taps skip the unlock. adTicketMode = true makes markAdShown store it
                     // even with enterAdEnabled off.
-                    override fun onUseTicketClick(): Boolean {
-                        val result = when {
-                            FeatureFlags.enableAdTicket -> fragment.adTicketViewModel.consumeTicket()
-                            else -> fragment.diamondViewModel.tryConsume(DiamondsManager.unlockCost)
-                        }
+                    override fun onUseTicketClick(): Boolean = when {
+                        FeatureFlags.enableAdTicket -> unlocked(fragment.adTicketViewModel.consumeTicket())
+                        else -> consumeDiamond()
+                    }
+
+                    override fun consumeDiamond(): Boolean = unlocked(fragment.diamondViewModel.tryConsume(DiamondsManager.unlockCost))
+
+                    private fun unlocked(result: Boolean): Boolean {
                         if (result) {
                             markAdShown(taskId, adTicketMode = true)
                             AdHintTracker.track("ad_special_card")

@@ -25,6 +25,8 @@ class DeveloperRewardCallback(private val activity: FragmentActivity) : WatchAdD
 
     override fun onUseTicketClick(): Boolean = DiamondsManager.consume(DiamondsManager.UNLOCK_DIAMOND_COST)
 
+    override fun consumeDiamond(): Boolean = onUseTicketClick()
+
     override fun onUnlockSuccess() = HintsManager.addHints(HintsManager.hintRewardCount)
 
     /** Nothing on the developer screen shows the ad state. */

@@ -108,4 +108,9 @@ public final class HintRewardListener implements WatchAdDialog.RewardCallback {
     public boolean onUseTicketClick() {
         return false;
     }
+
+    @Override
+    public boolean consumeDiamond() {
+        return false;
+    }
 }

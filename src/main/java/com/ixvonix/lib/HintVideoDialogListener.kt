@@ -22,6 +22,8 @@ class HintVideoDialogListener(private val activity: PaintingTaskActivity) : Watc
     /** Spends diamonds for the hint; false when there are too few. */
     override fun onUseTicketClick(): Boolean = DiamondsManager.consume(DiamondsManager.UNLOCK_DIAMOND_COST)
 
+    override fun consumeDiamond(): Boolean = onUseTicketClick()
+
     /** The diamonds were spent: the hint is granted with its notice. */
     override fun onUnlockSuccess() {
         activity.hasPendingHintRefresh = true

@@ -850,13 +850,12 @@ class ModuleFragment : BaseFragment() {
                 // Spends one ticket when tickets are enabled, otherwise unlockTaskCost diamonds.
                 // The task is recorded with strict true and the ad key counted as shown only on
                 // success. A failed spend leaves the task locked and the ad tracker unchanged.
-                override fun onUseTicketClick(): Boolean {
-                    val enableAdTicket = AppConfig.enableAdTicket
-                    val unlocked = if (enableAdTicket) {
-                        adTicketViewModel.consumeTicket()
-                    } else {
-                        diamondViewModel.spendDiamonds(DiamondsManager.unlockCost)
-                    }
+                override fun onUseTicketClick(): Boolean =
+                    if (AppConfig.enableAdTicket) unlocked(adTicketViewModel.consumeTicket()) else consumeDiamond()
+
+                override fun consumeDiamond(): Boolean = unlocked(diamondViewModel.spendDiamonds(DiamondsManager.unlockCost))
+
+                private fun unlocked(unlocked: Boolean): Boolean {
                     if (unlocked) {
                         shownEnterAd(task.id, true)
                         AdHintTracker.track(adKey(task))

@@ -1028,12 +1028,12 @@ class PaintingTaskState : BaseFragment() {
             }
         }
 
-        override fun onUseTicketClick(): Boolean {
-            val unlocked = if (AppConfig.enableAdTicket) {
-                fragment.adTicketViewModel.consumeTicket()
-            } else {
-                fragment.diamondViewModel?.consume(DiamondsManager.unlockCost) == true
-            }
+        override fun onUseTicketClick(): Boolean =
+            if (AppConfig.enableAdTicket) unlocked(fragment.adTicketViewModel.consumeTicket()) else consumeDiamond()
+
+        override fun consumeDiamond(): Boolean = unlocked(fragment.diamondViewModel?.consume(DiamondsManager.unlockCost) == true)
+
+        private fun unlocked(unlocked: Boolean): Boolean {
             if (unlocked) {
                 fragment.markTaskAdShown(task.id, true)
                 AdHintTracker.track(adUnlockPlacement(fragment, task))

@@ -893,14 +893,14 @@ class UgcListFragment : BaseFragment() {
                 }
             }
 
-            override fun onUseTicketClick(): Boolean {
-                // Ticket mode spends one ad ticket; otherwise DiamondsManager.UNLOCK
-                // diamonds are spent. A failed spend returns false and marks nothing.
-                val used = if (FeatureFlags.enableAdTicket) {
-                    adTicketViewModel.consumeTicket()
-                } else {
-                    diamondViewModel.consume(DiamondsManager.UNLOCK)
-                }
+            // Ticket mode spends one ad ticket; otherwise DiamondsManager.UNLOCK
+            // diamonds are spent. A failed spend returns false and marks nothing.
+            override fun onUseTicketClick(): Boolean =
+                if (FeatureFlags.enableAdTicket) unlocked(adTicketViewModel.consumeTicket()) else consumeDiamond()
+
+            override fun consumeDiamond(): Boolean = unlocked(diamondViewModel.consume(DiamondsManager.UNLOCK))
+
+            private fun unlocked(used: Boolean): Boolean {
                 if (used) {
                     // force = true so the unlock is stored even with enter ads
                     // switched off.

@@ -33,10 +33,14 @@ class WatchAdListener(
 
     override fun onWatchAdClick(isSpecial: Boolean) = listener.setUnlockCallback(activity, task)
 
-    override fun onUseTicketClick(): Boolean {
-        val unlocked = dialog.shareViewModel.consumeTicket()
-        if (unlocked) UnlockTaskViewModel.unlockTask(task.id, "ticket")
-        return unlocked
+    override fun onUseTicketClick(): Boolean = unlocked(dialog.shareViewModel.consumeTicket(), "ticket")
+
+    override fun consumeDiamond(): Boolean = unlocked(dialog.greetingViewModel.consume(DiamondsManager.UNLOCK), "diamond")
+
+    /** A spend that took (its ticket or diamonds, by) stores the picture as unlocked. */
+    private fun unlocked(spent: Boolean, by: String): Boolean {
+        if (spent) UnlockTaskViewModel.unlockTask(task.id, by)
+        return spent
     }
 
     override fun onUnlockSuccess() = listener.openTaskWithAd(dailyTag, task, dialog.sourceTag)

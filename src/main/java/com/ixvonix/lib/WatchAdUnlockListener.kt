@@ -36,17 +36,16 @@ class WatchAdUnlockListener(
         fragment.rewardedAdManager.show(activity, PaintingTaskCallback(holder, task))
     }
 
-    override fun onUseTicketClick(): Boolean {
-        // A ticket when tickets are enabled, otherwise diamonds.
-        val unlocked = if (FeatureFlags.enableAdTicket) {
-            fragment.adTicketViewModel.consumeTicket()
-        } else {
-            fragment.sharedViewModel.consume(DiamondsManager.unlockCost)
-        }
-        if (unlocked) {
-            UnlockTaskViewModel.unlockTask(task.id, if (FeatureFlags.enableAdTicket) "ticket" else "diamond")
-        }
-        return unlocked
+    // A ticket when tickets are enabled, otherwise diamonds.
+    override fun onUseTicketClick(): Boolean =
+        if (FeatureFlags.enableAdTicket) unlocked(fragment.adTicketViewModel.consumeTicket(), "ticket") else consumeDiamond()
+
+    override fun consumeDiamond(): Boolean = unlocked(fragment.sharedViewModel.consume(DiamondsManager.unlockCost), "diamond")
+
+    /** A spend that took (its ticket or diamonds, by) stores the task as unlocked. */
+    private fun unlocked(spent: Boolean, by: String): Boolean {
+        if (spent) UnlockTaskViewModel.unlockTask(task.id, by)
+        return spent
     }
 
     override fun onUnlockSuccess() {

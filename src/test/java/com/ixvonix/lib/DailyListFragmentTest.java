@@ -4,16 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskActivity;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The daily tab shows a card per day; a tap on today's picture opens it for painting. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +30,11 @@ import org.robolectric.annotation.Config;
 public class DailyListFragmentTest {
     @Rule
     public final AppHost host = new AppHost();
+
+    @After
+    public void reset() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.setTestValue("ad_special_card", null);
+    }
 
     @Test
     public void aDaysPictureOpens() throws Exception {
@@ -37,6 +51,35 @@ public class DailyListFragmentTest {
         Intent next = host.settle(Duration.ofSeconds(2));
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("house", next.getStringExtra("extra_id"));
+    }
+
+    /** A day's picture behind an ad: "Use diamonds" in its watch-a-video dialog takes 20 of the user's diamonds and opens it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void useDiamondsTakesTwentyAndOpensTheDaysPicture() throws Exception {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.setTestValue("ad_special_card", "{\"show_at_first_time\": true}");
+        DiamondsManager.addDiamonds(20); // earned before
+        RecyclerView list = host.openTab(TaskTabInfo.TAB_INFO_DAILY, R.id.daily_list, l -> l.getAdapter().getItemCount() >= 4);
+        list.scrollToPosition(1);
+        host.settle(Duration.ofSeconds(1));
+        AppHost.touch(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_task_preview));
+        DialogFragment dialog = (DialogFragment) FragmentManager.findFragment(list).requireActivity().getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock");
+        View diamonds = dialog.requireView().findViewById(R.id.cl_use_diamond);
+        AppHost.await(() -> diamonds.isShown() && diamonds.getHeight() > 0);
+        View window = dialog.requireDialog().getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        new File("target/look").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/look/use_diamonds_daily.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppHost.touch(diamonds);
+        assertEquals(0, DiamondsManager.getCount());
+        Intent next = AppHost.awaitStarted();
+        assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("house", next.getStringExtra("extra_id"));
+        AppHost.await(() -> !dialog.isAdded());
+        assertTrue("the dialog closes", !dialog.isAdded());
     }
 
     /** A press held on a day's heart collects its picture, and the screen's heart (not a card's) plays over the page where it was pressed. */
