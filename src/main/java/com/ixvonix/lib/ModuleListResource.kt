@@ -64,7 +64,8 @@ class ModuleListResource() {
   /**
    * On the io thread the modules are sorted by priority, wallpaper items marked as such and each
    * picture given its stored painting state (theme, banner and vertical square modules hold themes,
-   * not pictures); then the list is published on the main thread.
+   * not pictures), each theme the count of its finished pictures; then the list is published on the
+   * main thread.
    */
   fun emitModuleList(moduleList: ModuleList) {
     Observable.create<String> { emitter ->
@@ -81,6 +82,9 @@ class ModuleListResource() {
               }
             }
           }
+      moduleList.modulesList.filter { it.moduleType in listOf(Module.MODULE_TYPE_SQUARE, Module.MODULE_TYPE_SQUARE_VERTICAL, Module.MODULE_TYPE_BANNER,
+          Module.MODULE_TYPE_SQUARE_DIAMOND, Module.MODULE_TYPE_DESIGNER, Module.MODULE_TYPE_EVENT) }
+          .forEach { module -> module.items.forEach { it.completeCount = PaintingTaskRepository.countFinishedTasks(it.id) } }
       if (states.isNotEmpty()) emitter.onNext("")
       emitter.onComplete()
     }

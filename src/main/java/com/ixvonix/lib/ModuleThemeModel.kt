@@ -24,6 +24,11 @@ class ModuleThemeModel(application: Application, private val moduleKey: String, 
         override fun unwrap(result: ModuleContentItems): List<PaintingTaskBrief> = result.items
 
         override fun tasks(data: List<PaintingTaskBrief>): List<PaintingTaskBrief> = data
+
+        override fun attach(data: List<PaintingTaskBrief>) {
+            super.attach(data)
+            if (moduleType in listOf(1, 10000, 2, 6, 9, 10)) data.forEach { it.completeCount = PaintingTaskRepository.countFinishedTasks(it.id) }
+        }
     }
 
     val data: LiveData<Triple<List<PaintingTaskBrief>?, Boolean?, String?>> = items.liveData.map {

@@ -243,6 +243,46 @@ public class ModuleThemeTest {
         assertEquals(before + 4, (int) tickets.getValue());
     }
 
+    /** A zodiac picture painted to the end from the zodiac's page: the zodiac's card counts it, 1/12, on the Themes tab and in its list (more). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aFinishedPictureCountsOnItsThemesCard() throws Exception {
+        View row = themeModule();
+        android.app.Activity main = host.started.get(host.started.size() - 1);
+        RecyclerView themes = row.findViewById(R.id.rv_module_content_list);
+        themes.scrollToPosition(1);
+        host.settle(Duration.ofSeconds(1));
+        AppHost.touch(themes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vp_container)); // the zodiac
+        ModuleDetailActivity page = host.open(host.settle(Duration.ofSeconds(2)),
+                p -> p.<RecyclerView>findViewById(R.id.task_list).getAdapter().getItemCount() >= 12);
+        host.settle(Duration.ofSeconds(1));
+        AppHost.touch(page.<RecyclerView>findViewById(R.id.task_list).findViewHolderForAdapterPosition(0).itemView);
+        PaintingTaskActivity painting = host.open(AppHost.awaitStarted(), p -> p.currentTask != null && p.taskView.isReady());
+        com.norsalix.art.model.PaintingTask aries = painting.currentTask;
+        for (boolean first = true; aries.getExecutedSectionCount() < aries.getSectionCount(); first = false) {
+            if (!first) assertTrue(com.ixvonix.lib.Painter.tap(painting, com.ixvonix.lib.Painter.nextRegion(aries)));
+            for (int t = 0; t < 10; t++) { // frames drawn as a display does
+                host.drawFrame();
+                host.settle(Duration.ofMillis(100));
+            }
+        }
+        host.settle(Duration.ofSeconds(2));
+        if (!painting.isFinishing()) painting.onBackPressed();
+        host.settle(Duration.ofSeconds(1));
+        AppHost.touch(page.findViewById(R.id.iv_back));
+        TextView zodiac = themes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_complete_progress);
+        AppHost.await(() -> "1/12".contentEquals(zodiac.getText()));
+        AppHost.screenshot(main, new java.io.File("target/screens/themes_tab_zodiac_count.png"));
+        assertEquals("1/12", zodiac.getText().toString());
+
+        AppHost.touch(row.findViewById(R.id.tv_module_more));
+        ModuleThemeActivity more = host.open(host.settle(Duration.ofSeconds(2)), t -> t.<RecyclerView>findViewById(R.id.task_list).getChildCount() >= 2);
+        TextView listed = more.<RecyclerView>findViewById(R.id.task_list).getChildAt(1).findViewById(R.id.tv_complete_progress);
+        AppHost.await(() -> "1/12".contentEquals(listed.getText()));
+        AppHost.screenshot(more, new java.io.File("target/screens/themes_more_zodiac_count.png"));
+        assertEquals("1/12", listed.getText().toString());
+    }
+
     /** A theme's banner card shows the three previews the server lists for the theme, each loaded, no empty slot. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
