@@ -677,7 +677,7 @@ class WatchAdDialog : BaseDialogFragment2() {
 
         fun onUseTicketClick(): Boolean
 
-        fun consumeDiamond(): Boolean = false
+        fun consumeDiamond(): Boolean
 
         fun onUnlockSuccess()
 
