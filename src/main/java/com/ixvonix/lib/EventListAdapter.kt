@@ -51,8 +51,11 @@ class EventListAdapter(val activity: FragmentActivity, val isPuzzle: Boolean) :
         val item = eventItems[position]
         when (item.type) {
             -2 -> {
-                // The head row: the store entry across the row, and at its end a small close mark that dismisses the row.
+                // The head row: the store entry across the row, its image a 48-dp square at its start, and at its end
+                // a small close mark that dismisses the row.
                 (holder.itemView as LinearLayout).orientation = LinearLayout.HORIZONTAL
+                holder.banner.maxHeight = DensityUtils.dpToPx(48F).toInt()
+                holder.banner.scaleType = ImageView.ScaleType.FIT_START
                 holder.banner.setImageResource(R.drawable.ctl_store)
                 holder.title.text = "\u00D7"
                 holder.title.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)

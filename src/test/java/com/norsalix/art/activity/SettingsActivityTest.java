@@ -80,7 +80,8 @@ public class SettingsActivityTest {
 
     /**
      * Each setting is a row: the links from Clear cache to the version stand one under another, each as wide as the
-     * screen; the skin thumb shows its whole word, Remove ads ends in a worded Go, and one Back shows, which leaves.
+     * screen; the rows shown follow each other with no gap where a hidden one stands; the skin thumb shows its whole
+     * word, Remove ads ends in a worded Go, and one Back shows, which leaves.
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -96,6 +97,13 @@ public class SettingsActivityTest {
             assertTrue(row.getText() + " is a row of its own", row.isShown() && at[1] >= below
                     && row.getWidth() == settings.getWindow().getDecorView().getWidth());
             below = at[1] + row.getHeight();
+        }
+        int bottom = 0;
+        for (int id : ((androidx.constraintlayout.helper.widget.Flow) settings.findViewById(R.id.flow_content)).getReferencedIds()) {
+            android.view.View row = settings.findViewById(id);
+            if (!row.isShown() || row.getHeight() == 0) continue;
+            assertEquals(row.getResources().getResourceEntryName(id) + " follows the row above", bottom, row.getTop());
+            bottom = row.getBottom();
         }
         ImageView thumb = settings.findViewById(R.id.iv_skin_thumb);
         assertEquals("the skin's whole word", thumb.getDrawable().getIntrinsicWidth() * thumb.getHeight() / thumb.getDrawable().getIntrinsicHeight(),
