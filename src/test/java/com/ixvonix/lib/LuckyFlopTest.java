@@ -82,6 +82,11 @@ public class LuckyFlopTest {
             shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         assertEquals(0f, (window.findViewById(R.id.fl_cover).getRotationY() + picture.getRotationY()) % 360, 0.01f);
+        // The rare card's tag, turned with it, reads unmirrored at the card's start (its top-left seen on screen).
+        android.view.View tag = window.findViewById(R.id.iv_rare_tag);
+        int[] tagAt = new int[2];
+        tag.getLocationInWindow(tagAt);
+        assertTrue(tagAt[0] + "", tag.isShown() && (window.findViewById(R.id.fl_cover).getRotationY() + tag.getRotationY()) % 360 == 0 && tagAt[0] < window.getWidth() / 4);
         android.graphics.RectF shown = new android.graphics.RectF(picture.getDrawable().getBounds());
         picture.getImageMatrix().mapRect(shown);
         assertTrue(shown.toString(), shown.left > -1 && shown.top > -1 && shown.right < picture.getWidth() + 1 && shown.bottom < picture.getHeight() + 1);
