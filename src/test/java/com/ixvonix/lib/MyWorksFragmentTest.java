@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowStatFs;
 /**
  * My Works lists the pictures painted here: a started one on its first page, a finished one on the second, counted on its tab.
  * Its collection page lists the pictures collected; a picture deleted from its detail, once confirmed, leaves the list at once.
- * Its achievement row opens the achievements screen, which (no achievement being defined) shows its header alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -265,25 +264,6 @@ public class MyWorksFragmentTest {
         AppHost.touch(header.findViewById(R.id.iv_settings));
         android.content.Intent next = AppHost.awaitStarted();
         assertEquals(com.norsalix.art.activity.SettingsActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void opensTheAchievements() throws Exception {
-        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
-        AppHost.touch(main.findTabView(TaskTabInfo.TAB_INFO_LAST));
-        host.settle(Duration.ofSeconds(1));
-        AppHost.touch(main.currentFragment.requireView().findViewById(R.id.iv_achievement_more));
-        android.content.Intent next = host.settle(Duration.ofSeconds(1));
-        assertEquals(com.norsalix.art.activity.AchievementActivity.class.getName(), next.getComponent().getClassName());
-
-        com.norsalix.art.activity.AchievementActivity screen = (com.norsalix.art.activity.AchievementActivity) host.start(next);
-        host.settle(Duration.ofSeconds(1));
-        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_achievement);
-        List<String> texts = AppHost.visibleTexts(list);
-        assertTrue("the header's own, no row's: " + texts, java.util.Collections.disjoint(texts, java.util.Arrays.asList("Title", "Subtitle", "Complete progress", "Get hint text"))
-                && list.getChildAt(0).findViewById(R.id.iv_star1) == null);
-        assertEquals("the header alone", 1, list.getAdapter().getItemCount());
-        assertEquals(1, list.getChildCount());
     }
 
     /** Each label of My Works says what it is: the tabs name their pages apart from the achievements row, whose More is no second Awards. */

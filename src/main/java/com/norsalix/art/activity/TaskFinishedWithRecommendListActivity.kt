@@ -1642,6 +1642,7 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
         ViewModelProviders.of(this, CollectDialogViewModelFactory(application)).get(CollectDialogViewModel::class.java)
         preloadDownloadAd()
         if (taskId != "Null") {
+            AchievementManager.reportFinished(applicationContext, taskId)
             val finishedSet = PrefsUtil.getStringSet(this, "prefTaskFinishIdSet")
             // the set stops growing at 80 ids, the largest milestone; a repeated id never reports
             // progress again
