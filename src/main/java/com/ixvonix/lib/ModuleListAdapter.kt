@@ -118,7 +118,8 @@ class ModuleListAdapter(private val context: FragmentActivity) : RecyclerView.Ad
                     // Click callbacks read module when the click happens, so a recycled holder
                     // reports the module it currently shows.
                     it.module = module
-                    it.bindTasks(module.items, showVideo, isLoading, unlockTasks)
+                    // Prices are halved (and video labels hidden) only for users without ads.
+                    it.bindTasks(module.items, !showVideo, isLoading, unlockTasks)
                 } ?: return
             }
         }

@@ -88,6 +88,35 @@ public class ModuleDetailActivityTest {
         assertEquals("house", next.getStringExtra("extra_id"));
     }
 
+    /** The Themes tab's diamond theme card shows its kite's price, 20 (not halved); a touch opens its page, where the kite asks for the 20. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDiamondThemesCardShowsItsPrice() throws Exception {
+        PaintingTaskRepository.moduleListRepo().getModuleListLiveData().setValue(null);
+        PaintingTaskRepository.moduleListRepo().refreshTaskList(true);
+        RecyclerView[] cards = new RecyclerView[1];
+        host.openTab(TaskTabInfo.TAB_INFO_MODULE, R.id.module_list, (RecyclerView m) -> {
+            for (int c = 0; c < m.getChildCount(); c++) {
+                android.widget.TextView title = m.getChildAt(c).findViewById(R.id.tv_module_title);
+                if (title != null && "Diamond themes".contentEquals(title.getText())) cards[0] = m.getChildAt(c).findViewById(R.id.rv_module_content_list);
+            }
+            return cards[0] != null && cards[0].getChildCount() > 0 && cards[0].getChildAt(0).findViewById(R.id.tv_diamond_count).isShown();
+        });
+        View card = cards[0].getChildAt(0);
+        android.widget.TextView price = card.findViewById(R.id.tv_diamond_count);
+        AppHost.screenshot(host.started.get(host.started.size() - 1), new File("target/look/themes_tab_diamond_card.png"));
+        assertEquals("20", price.getText().toString());
+
+        AppHost.touch(card.findViewById(R.id.vp_container));
+        ModuleDetailActivity page = host.open(host.settle(Duration.ofSeconds(2)),
+                (ModuleDetailActivity s) -> s.<RecyclerView>findViewById(R.id.task_list).getAdapter().getItemCount() >= 3);
+        host.settle(Duration.ofSeconds(1));
+        DiamondsManager.addDiamonds(20);
+        AppHost.touch(page.<RecyclerView>findViewById(R.id.task_list).findViewHolderForAdapterPosition(1).itemView); // the kite
+        DialogFragment confirm = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("diamond_confirm");
+        assertEquals("20", confirm.requireView().<android.widget.TextView>findViewById(R.id.iv_diamond_confirm_text).getText().toString());
+    }
+
     /** The page of the theme module's theme "shapes", as its row opens it. */
     private ModuleDetailActivity shapes() throws Exception {
         FirebaseRemoteConfig.setTestValue("ad_special_card", "{\"show_at_first_time\": true}");
