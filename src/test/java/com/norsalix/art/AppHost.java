@@ -79,6 +79,12 @@ public final class AppHost extends org.junit.rules.ExternalResource {
         Shadows.shadowOf((ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         // With 4 GB it is no low-end device (the app's start may have read Robolectric's memory, none, before this).
         com.norsalix.art.PaintingApplication.Companion.setLowEndDevice(false);
+        // A new process loads the module list afresh, as its repository's construction does (an earlier test's
+        // load may never have come back to it, and a list left loading ignores every later refresh).
+        if (PaintingTaskRepository.PaintingTasks.getModuleListLazy().isInitialized()) {
+            PaintingTaskRepository.moduleListRepo().getModuleListLiveData().setValue(null);
+            PaintingTaskRepository.moduleListRepo().refreshTaskList(true);
+        }
     }
 
     @Override
