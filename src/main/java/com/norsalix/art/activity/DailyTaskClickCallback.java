@@ -84,13 +84,7 @@ public final class DailyTaskClickCallback implements WatchAdDialog.RewardCallbac
 
          unlocked = ticketViewModel.consumeTicket();
       } else {
-         DiamondViewModel diamondViewModel = this.activity.diamondViewModel;
-         if (diamondViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
-            throw null;
-         }
-
-         unlocked = diamondViewModel.tryConsume(DiamondsManager.UNLOCK);
+         return consumeDiamond();
       }
 
       return recordUnlock(unlocked);

@@ -137,12 +137,7 @@ public final class PaintingTaskPromotionCallback implements WatchAdDialog.Reward
                 throw null;
             }
         } else {
-            DiamondViewModel diamondViewModel = this.activity.diamondViewModel;
-            if (diamondViewModel != null) {
-                unlocked = diamondViewModel.consume(DiamondsManager.UNLOCK_COST);
-            } else {
-                unlocked = false;
-            }
+            return consumeDiamond();
         }
         return recordUnlock(unlocked);
     }

@@ -84,12 +84,7 @@ class PromotionDialogCallback(private val activity: SearchActivity, private val 
     override fun onUseTicketClick(): Boolean {
         // Uses a ticket when tickets are enabled, otherwise diamonds. Success records the id with
         // isUnlocked true, so the remote config is not checked.
-        val unlocked = if (AppConfig.enableAdTicket) {
-            activity.adTicketViewModel.consumeTicket()
-        } else {
-            activity.diamondViewModel.consume(DiamondsManager.unlockCost)
-        }
-        return recordUnlock(unlocked)
+        return if (AppConfig.enableAdTicket) recordUnlock(activity.adTicketViewModel.consumeTicket()) else consumeDiamond()
     }
 
     override fun consumeDiamond(): Boolean = recordUnlock(activity.diamondViewModel.consume(DiamondsManager.unlockCost))

@@ -83,13 +83,7 @@ public final class PromotionUnlockCallback implements WatchAdDialog.RewardCallba
                new AdTicketViewModelFactory(this.activity.getApplication(), 0)).get(TicketViewModel.class);
          unlocked = ticketViewModel.consumeTicket();
       } else {
-         DiamondViewModel diamondViewModel = this.activity.diamondViewModel;
-         if (diamondViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
-            throw null;
-         }
-
-         unlocked = diamondViewModel.tryConsume(DiamondsManager.UNLOCK);
+         return consumeDiamond();
       }
 
       // The dialog opens the task (onUnlockSuccess) once the ticket is spent.

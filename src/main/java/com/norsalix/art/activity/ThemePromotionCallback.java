@@ -125,12 +125,7 @@ public final class ThemePromotionCallback implements WatchAdDialog.RewardCallbac
             TicketViewModel viewModel = activity.adTicketViewModel;
             unlocked = viewModel.consumeTicket();
         } else {
-            DiamondViewModel diamondViewModel = activity.diamondViewModel;
-            if (diamondViewModel != null) {
-                unlocked = diamondViewModel.consume(DiamondsManager.UNLOCK);
-            } else {
-                unlocked = false;
-            }
+            return consumeDiamond();
         }
         return recordUnlock(unlocked);
     }

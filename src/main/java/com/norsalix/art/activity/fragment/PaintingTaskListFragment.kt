@@ -321,14 +321,10 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
                     }
                 }
 
-                override fun onUseTicketClick(): Boolean {
-                    val used = if (FeatureFlags.enableAdTicket) {
-                        adTicketViewModel.consumeTicket()
-                    } else {
-                        diamondViewModel.consume(DiamondsManager.UNLOCK)
-                    }
-                    if (used) unlocked(if (FeatureFlags.enableAdTicket) "ticket" else "diamond")
-                    return used
+                override fun onUseTicketClick(): Boolean = if (FeatureFlags.enableAdTicket) {
+                    adTicketViewModel.consumeTicket().also { if (it) unlocked("ticket") }
+                } else {
+                    consumeDiamond()
                 }
 
                 override fun consumeDiamond(): Boolean =
