@@ -204,8 +204,16 @@ public final class ChangeDispatcher implements Observer {
                                 // The theme's pictures are kept under its key, so a finished
                                 // picture tells whether it finished the theme.
                                 java.util.ArrayList<String> themeTaskIds = new java.util.ArrayList<>();
-                                for (Object brief : pagedList) themeTaskIds.add(((PaintingTaskBrief) brief).getId());
+                                // Its priced pictures give the sum of the buy-all bars.
+                                java.util.ArrayList<kotlin.Pair<String, Integer>> prices = new java.util.ArrayList<>();
+                                for (Object brief : pagedList) {
+                                    PaintingTaskBrief task = (PaintingTaskBrief) brief;
+                                    themeTaskIds.add(task.getId());
+                                    if (task.getDiamondPrice() > 0) prices.add(new kotlin.Pair<>(task.getId(), task.getDiamondPrice()));
+                                }
                                 PaintingTaskRepository.upsertModuleTasks(themeDetailActivity.getModel().moduleKey, themeTaskIds);
+                                themeDetailActivity.setTaskDiamondPrices(prices);
+                                themeDetailActivity.updateUnlockPrice();
                                 // The paged list is submitted asynchronously, so the adapter count
                                 // read below may still be the old one.
                                 PaintingTaskHelper.INSTANCE.fetchAllAsync(new ModuleDetailActivity.CollectStatusSubmitCallback(themeDetailActivity, pagedList));

@@ -88,7 +88,10 @@ public class ModuleDetailActivityTest {
         assertEquals("house", next.getStringExtra("extra_id"));
     }
 
-    /** The Themes tab's diamond theme card shows its kite's price, 20 (not halved); a touch opens its page, where the kite asks for the 20. */
+    /**
+     * The Themes tab's diamond theme card shows its kite's price, 20 (not halved); a touch opens its page, where the kite asks for
+     * the 20 and the buy bar offers the theme's priced pictures for 20 (10 with premium): bought, the bar goes and the kite opens.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aDiamondThemesCardShowsItsPrice() throws Exception {
@@ -111,10 +114,33 @@ public class ModuleDetailActivityTest {
         ModuleDetailActivity page = host.open(host.settle(Duration.ofSeconds(2)),
                 (ModuleDetailActivity s) -> s.<RecyclerView>findViewById(R.id.task_list).getAdapter().getItemCount() >= 3);
         host.settle(Duration.ofSeconds(1));
-        DiamondsManager.addDiamonds(20);
+        AppHost.screenshot(page, new File("target/look/easter_page_buy_bar.png"));
+        View bar = page.findViewById(R.id.cl_buy_non_subscribe);
+        assertEquals("20", page.findViewById(R.id.cl_non_subscribe_buy).<android.widget.TextView>findViewById(R.id.tv_price).getText().toString());
+        assertEquals("10", bar.<android.widget.TextView>findViewById(R.id.tv_premium_price).getText().toString());
+        AppHost.touch(bar.findViewById(R.id.cl_non_subscribe_buy)); // too few diamonds: no confirm
+        assertEquals(null, page.getSupportFragmentManager().findFragmentByTag("diamond_confirm"));
+        assertEquals("Not enough diamonds", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        DiamondsManager.addDiamonds(20); // as a grant
         AppHost.touch(page.<RecyclerView>findViewById(R.id.task_list).findViewHolderForAdapterPosition(1).itemView); // the kite
         DialogFragment confirm = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("diamond_confirm");
         assertEquals("20", confirm.requireView().<android.widget.TextView>findViewById(R.id.iv_diamond_confirm_text).getText().toString());
+        AppHost.touch(confirm.requireView().findViewById(R.id.iv_close));
+
+        // the bar buys the theme's priced pictures at once
+        AppHost.touch(bar.findViewById(R.id.cl_non_subscribe_buy));
+        confirm = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("diamond_confirm");
+        assertEquals("20", confirm.requireView().<android.widget.TextView>findViewById(R.id.iv_diamond_confirm_text).getText().toString());
+        AppHost.touch(confirm.requireView().findViewById(R.id.cl_diamond_confirm));
+        AppHost.await(() -> bar.getVisibility() == View.GONE); // the unlocks are written on the database's thread
+        AppHost.await(Duration.ofSeconds(2), () -> false); // the list's pictures load again
+        AppHost.screenshot(page, new File("target/look/easter_page_bought.png"));
+        assertEquals(0, DiamondsManager.getCount());
+        assertEquals(View.GONE, bar.getVisibility());
+        AppHost.touch(page.<RecyclerView>findViewById(R.id.task_list).findViewHolderForAdapterPosition(1).itemView);
+        Intent painting = AppHost.awaitStarted();
+        assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
+        assertEquals("kite", painting.getStringExtra("extra_id"));
     }
 
     /** The page of the theme module's theme "shapes", as its row opens it. */
@@ -157,6 +183,8 @@ public class ModuleDetailActivityTest {
     public void aLockedPicturesDiamondsOpenIt() throws Exception {
         DiamondsManager.addDiamonds(20); // as a finished event grants them
         ModuleDetailActivity activity = shapes();
+        // the buy bar's sum: the kite's 20 and the mountain's 400
+        assertEquals("420", activity.findViewById(R.id.cl_non_subscribe_buy).<android.widget.TextView>findViewById(R.id.tv_price).getText().toString());
         View window = tapLocked(activity).requireDialog().getWindow().getDecorView();
         AppHost.touch(window.findViewById(R.id.cl_use_diamond));
         Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
