@@ -160,7 +160,7 @@ class ModuleListAdapter(private val context: FragmentActivity) : RecyclerView.Ad
                 diamondAddContainer?.isVisible = false
             } else {
                 diamondAddContainer?.setOnClickListener {
-                    listener?.onHeaderClick()
+                    listener?.onExtraClick()
                 }
             }
         }

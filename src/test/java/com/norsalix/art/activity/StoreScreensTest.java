@@ -174,6 +174,23 @@ public class StoreScreensTest {
                 R.id.cl_400_coins, R.id.tv_400_coins_price, R.id.cl_1000_coins, R.id.tv_1000_coins_price, R.id.cl_2000_coins, R.id.tv_2000_coins_price}) {
             assertFalse("the diamonds store hides " + store.getResources().getResourceEntryName(id), store.findViewById(id).isShown());
         }
+        assertTrue("its free tile shows its video", store.findViewById(R.id.iv_ad_diamonds_video).isShown());
+    }
+
+    /** The Themes tab's +Diamonds opens the diamonds store; a pack's touch runs Play's cancel, granting nothing; its close closes it. */
+    @Test
+    public void theThemesTabsDiamondsOpenTheDiamondsStore() throws Exception {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.follow(launcher, Duration.ofSeconds(8));
+        AppHost.touch(main.findTabView(com.ixvonix.lib.TaskTabInfo.TAB_INFO_MODULE));
+        press(main.findViewById(R.id.cl_diamond_add_container));
+        DialogFragment store = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("promotion_store_dialog");
+        assertNotNull("the diamonds store opens", store);
+        View window = store.getDialog().getWindow().getDecorView();
+        assertTrue(AppHost.visibleTexts(window).containsAll(Arrays.asList("$0.99", "$1.99", "$3.99")));
+        assertFlowStartsAndGrantsNothing("1.99usd_300diamonds", window.findViewById(R.id.tv_300_diamonds_price));
+        AppHost.touch(window.findViewById(R.id.iv_close));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("promotion_store_dialog"));
     }
 
     /** With the Halloween promotion on (remote config halloween_promotion_enable), the store opens its own layout: prices, no placeholder, its hint plans buy by touch. */
