@@ -48,7 +48,7 @@ class DailyListViewModel(application: Application) : AndroidViewModel(applicatio
 
     private inner class DailyDataSource : PositionalDataSource<DailyItem>() {
         override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<DailyItem>) {
-            val items = loadTasks().filter { it.date.isNotEmpty() }
+            val items = loadTasks().also { TaskListHolder.attachProgress(it) }.filter { it.date.isNotEmpty() }
                 .groupBy { it.date }
                 .toSortedMap(reverseOrder())
                 .map { (date, tasks) -> DailyItem(key = date, tag = 1, brief = tasks[0].brief, itemTotal = tasks.size, taskList = tasks) }

@@ -121,7 +121,7 @@ public final class RankingTaskViewModel
             // set. Delivery goes through the computation scheduler and back to the main thread, so
             // the observer always runs on the main thread.
             if (!forceRefresh && cached && hasResources) {
-                new SingleObserveOn2<>(new CallableSingle<>(() -> rankingTaskList).subscribeOn(ComputationScheduler.INSTANCE), SchedulerMain.mainThread()).subscribe(observer);
+                new SingleObserveOn2<>(new CallableSingle<>(() -> { TaskListHolder.attachProgress(rankingTaskList.getResources()); return rankingTaskList; }).subscribeOn(ComputationScheduler.INSTANCE), SchedulerMain.mainThread()).subscribe(observer);
                 return;
             }
 
@@ -157,7 +157,7 @@ public final class RankingTaskViewModel
                     int defaultValue = RankingTaskViewModel.DEFAULT_VALUE;
                     Log.d("vo3", rankingTaskList.toString());
 
-                    new SingleObserveOn2<>(new CallableSingle<>(() -> rankingTaskList).subscribeOn(ComputationScheduler.INSTANCE), SchedulerMain.mainThread()).subscribe(observer);
+                    new SingleObserveOn2<>(new CallableSingle<>(() -> { TaskListHolder.attachProgress(rankingTaskList.getResources()); return rankingTaskList; }).subscribeOn(ComputationScheduler.INSTANCE), SchedulerMain.mainThread()).subscribe(observer);
                     // The cache is filled after delivery is scheduled. Both happen in the same
                     // callback, before the observer runs on the main thread.
                     rankingCache.put(rankingKey, rankingTaskList);

@@ -53,6 +53,25 @@ public class DailyListFragmentTest {
         assertEquals("house", next.getStringExtra("extra_id"));
     }
 
+    /** Today's picture, painted to the end before, shows its finished label, and a tap opens its detail, not the painting. */
+    @Test
+    public void aFinishedDaysPictureOpensItsDetail() throws Exception {
+        AppDatabaseHolder.Companion.getInstance().executeStateDao()
+                .insert(new com.norsalix.art.database.entity.ExecuteState("house", "1,2,3,4", "Done", System.currentTimeMillis(), 4, 10, 0));
+        try {
+            RecyclerView list = host.openTab(TaskTabInfo.TAB_INFO_DAILY, R.id.daily_list, l -> l.getAdapter().getItemCount() >= 4);
+            list.scrollToPosition(1);
+            host.settle(Duration.ofSeconds(1));
+            View today = list.findViewHolderForAdapterPosition(1).itemView;
+            assertTrue("the finished label shows", today.findViewById(R.id.iv_finished_label).isShown());
+            AppHost.touch(today.findViewById(R.id.iv_task_preview));
+            assertEquals("no painting opens", null, host.settle(Duration.ofSeconds(1)));
+            assertTrue(FragmentManager.findFragment(list).getChildFragmentManager().findFragmentByTag("task_detail_dialog") instanceof TaskDetailDialog);
+        } finally {
+            PaintingTaskHelper.deleteExecuteState("house");
+        }
+    }
+
     /** A day's picture behind an ad: "Use diamonds" in its watch-a-video dialog takes 20 of the user's diamonds and opens it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

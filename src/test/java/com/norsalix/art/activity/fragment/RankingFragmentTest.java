@@ -1,6 +1,7 @@
 package com.norsalix.art.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -39,5 +40,22 @@ public class RankingFragmentTest {
         AppHost.touch(boards.getTabAt(1).view);
         AppHost.await(() -> "tree".equals(ranked.getItem(0).getId()));
         assertEquals(List.of("tree", "star", "envelope"), List.of(ranked.getItem(0).getId(), ranked.getItem(1).getId(), ranked.getItem(2).getId()));
+    }
+
+    /** A ranked picture painted to the end before opens its detail, not the painting. */
+    @Test
+    public void aFinishedRankedPictureOpensItsDetail() throws Exception {
+        com.ixvonix.lib.AppDatabaseHolder.Companion.getInstance().executeStateDao()
+                .insert(new com.norsalix.art.database.entity.ExecuteState("house", "1,2,3,4", "Done", System.currentTimeMillis(), 4, 10, 0));
+        try {
+            RecyclerView list = host.openTab(TaskTabInfo.TAB_INFO_RANKING, R.id.rv_ranking, l -> l.getChildCount() >= 3);
+            host.settle(java.time.Duration.ofSeconds(1));
+            AppHost.touch(list.findViewHolderForAdapterPosition(0).itemView);
+            assertEquals("no painting opens", null, host.settle(java.time.Duration.ofSeconds(1)));
+            androidx.fragment.app.FragmentActivity main = androidx.fragment.app.FragmentManager.findFragment(list).requireActivity();
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag("task_detail_dialog") instanceof com.ixvonix.lib.TaskDetailDialog);
+        } finally {
+            com.ixvonix.lib.PaintingTaskHelper.deleteExecuteState("house");
+        }
     }
 }
