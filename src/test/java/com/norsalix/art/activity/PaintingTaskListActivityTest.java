@@ -220,6 +220,7 @@ public class PaintingTaskListActivityTest {
         PaintingTaskListActivity screen = launch();
         TaskDetailDialog detail = flagsDetail(screen);
         assertEquals(View.VISIBLE, detail.getTvRestart().getVisibility());
+        assertFalse("no video download bar before a video is asked for", detail.requireView().findViewById(R.id.download_progress).isShown());
 
         press(detail.getTvRestart());
         AppHost.await(() -> screen.getSupportFragmentManager().findFragmentByTag("restart_confirm") != null
