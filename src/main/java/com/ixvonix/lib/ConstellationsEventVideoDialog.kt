@@ -84,9 +84,12 @@ class ConstellationsEventVideoDialog : BaseDialogFragment2() {
 
         closeImage.setOnClickListener { dismissAllowingStateLoss() }
         buttonText.setOnClickListener {
-            // The stars come with the reward, when the ad closes; this handler doesn't dismiss the
-            // dialog.
-            activity?.let { controller.show(it, RewardGrantListener(this)) }
+            // The progress shows while the ad loads; the loaded ad shows and its stars come with the
+            // reward, when it closes (RewardGrantListener); with none, RewardCallback says so.
+            activity?.let {
+                progressBar.visibility = View.VISIBLE
+                controller.load(it, RewardCallback(this, it))
+            }
             Analytics.Tracker.reportSimpleEvent("ConstellationsEvent_UnlockDialog_Go")
         }
         // Preloads as soon as the view exists, so a later tap may find the ad ready. Skipped when

@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.AppHost;
@@ -18,6 +24,8 @@ import com.norsalix.art.model.ConstellationInfo;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.view.ConstellationsTaskView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.time.Duration;
 
@@ -29,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The constellations event shows the server's twelve pictures locked; stars redeem one, which opens
@@ -81,5 +91,48 @@ public class ConstellationsFragmentTest {
         // The finish screen of that picture finishes the constellation.
         host.start(TaskFinishedWithRecommendListActivity.createIntent(activity, redeemed.getTaskId(), "constellations", 0, "", "", "", "", "", true));
         assertTrue(info.isFinished(redeemed));
+    }
+
+    /**
+     * From the Events tab, the constellations event's Get more stars offers a video that its button names, with no
+     * progress before a touch; a touch with no ad to show says so and leaves no progress spinning.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void getMoreStarsOffersAVideoThatSaysWhenNoneCame() throws Exception {
+        ConstellationInfo info = ConstellationInfo.Companion.getConstellationInfo();
+        info.consumeStar(info.getStarCount()); // a user with no stars
+        RecyclerView cards = host.openTab(TaskTabInfo.TAB_INFO_EVENT, R.id.rv_card_event_list,
+                (RecyclerView l) -> ((EventItemAdapter) l.getAdapter()).items.stream().anyMatch(e -> "UVgoKcF8Tm".equals(e.getId())));
+        Fragment tab = FragmentManager.findFragment(cards);
+        tab.requireView().findViewById(R.id.scroll_view).scrollTo(0, cards.getBottom());
+        int row = 0;
+        while (!"UVgoKcF8Tm".equals(((EventItemAdapter) cards.getAdapter()).items.get(row).getId())) {
+            row++;
+        }
+        cards.scrollToPosition(row);
+        AppHost.run(Duration.ofMillis(300));
+        AppHost.touch(cards.findViewHolderForAdapterPosition(row).itemView);
+        ConstellationsFragment fragment = (ConstellationsFragment) tab.getChildFragmentManager().findFragmentByTag("constellations");
+        AppHost.run(Duration.ofMillis(500));
+        AppHost.touch(fragment.requireView().findViewById(R.id.iv_get_more_stars));
+        DialogFragment video = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("constellations_event_video");
+        View window = video.getDialog().getWindow().getDecorView();
+        AppHost.run(Duration.ofMillis(200));
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        new File("target/look").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/look/constellations_video.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        View button = video.requireView().findViewById(R.id.tv_button);
+        assertEquals(List.of(tab.getString(R.string.watch_ad_button_watch_ad)), AppHost.visibleTexts(button));
+        View progress = video.requireView().findViewById(R.id.progress_bar);
+        assertFalse("no progress before a touch", progress.isShown());
+
+        AppHost.touch(button);
+        AppHost.run(Duration.ofSeconds(1));
+        assertEquals(tab.getString(R.string.toast_message_reward_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse("no progress once no ad came", progress.isShown());
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.AppHost;
@@ -91,7 +92,25 @@ public class SwimEventFragmentTest {
         if (SwimEventFragment.Companion.isEventActive()) {
             assertTrue("Get more leads to the event's pictures", fragment.isRemoving() || fragment.getDialog() == null);
         } else {
-            assertTrue("Get more shows the guide", fragment.getChildFragmentManager().findFragmentByTag("swim_event_guide") != null);
+            DialogFragment guide = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("swim_event_guide");
+            assertTrue("Get more shows the guide", guide != null);
+            assertEquals("the guide's button names its video", List.of(activity.getString(R.string.watch_ad_button_watch_ad)),
+                    AppHost.visibleTexts(guide.requireView().findViewById(R.id.tv_btn)));
         }
+    }
+
+    /** With the nine pictures finished, the event offers its gift once, by a button that says Get and closes the offer. */
+    @Test
+    public void nineFinishedPicturesOfferTheGiftByItsGetButton() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PrefsUtil.putStringSet(activity, "prefSwimTaskFinishedIdSet", Set.of("a", "b", "c", "d", "e", "f", "g", "h", "i"));
+        SwimEventFragment fragment = new SwimEventFragment();
+        fragment.show(activity.getSupportFragmentManager(), "swim_event");
+        AppHost.run(Duration.ofMillis(500));
+        DialogFragment gift = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("swim_event_reward");
+        View get = gift.requireView().findViewById(R.id.tv_btn);
+        assertEquals(List.of(activity.getString(R.string.get)), AppHost.visibleTexts(get));
+        AppHost.touch(get);
+        assertTrue("Get closes the offer", gift.getDialog() == null || !gift.getDialog().isShowing());
     }
 }
