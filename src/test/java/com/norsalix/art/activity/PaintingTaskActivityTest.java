@@ -59,7 +59,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Paint by numbers on a picture of the content server: a tap fills a region of the chosen number
  * only, a hint zooms to a region and spends a hint, progress comes back on reopening, and the last
- * region opens the finish screen.
+ * region opens the finish screen, the finished picture shown in the painting's place meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -229,11 +229,16 @@ public class PaintingTaskActivityTest {
         assertEquals("progress comes back", done, task.getExecutedSectionCount());
 
         started = null;
+        int width = again.taskView.getWidth();
         fill(again, task.getSectionCount());
         settleUntil(() -> started != null);
         assertNotNull("a screen opens", started);
         String next = started.getComponent().getClassName();
         assertTrue("the finish screen opens: " + next, next.contains("TaskFinish"));
+        // Meanwhile the picture painted to the end shows whole in the painting's place, down to the colours.
+        assertTrue(again.ivSave.getVisibility() == View.VISIBLE && again.ivSave.getDrawable() instanceof BitmapDrawable);
+        assertEquals(width, again.ivSave.getWidth());
+        assertEquals(again.rvGroupIdList.getTop(), again.ivSave.getBottom());
         Activity finish = host.start(started);
         settle(2000);
         assertFalse("the finish screen comes up", finish.isFinishing());
