@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FeedbackActivityTest {
 
     private FeedbackActivity openFromSettings() {
-        // The first feedback's hint reward is another job; this user had it.
+        // This user had the first feedback's hint reward (a test that wants it clears this).
         RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 .edit().putBoolean("pref_feedback_rewarded", true).apply();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -52,7 +52,13 @@ public class FeedbackActivityTest {
 
         check(feedback, 3);
         assertTrue(feedback.tvSubmit.isEnabled());
+        // this user's first feedback: its hints' notice
+        RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
+                .edit().putBoolean("pref_feedback_rewarded", false).apply();
         AppHost.touch(feedback.tvSubmit);
+        assertTrue("the first feedback's reward notice flashes", feedback.rewardNotifyView.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); // the mail goes 2.5 s after the notice
+        assertFalse("then goes", feedback.rewardNotifyView.isShown());
 
         Intent mail = shadowOf(feedback).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());

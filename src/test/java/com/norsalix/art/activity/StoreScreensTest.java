@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
@@ -183,7 +184,11 @@ public class StoreScreensTest {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         PaintingTaskListActivity main = (PaintingTaskListActivity) host.follow(launcher, Duration.ofSeconds(8));
         AppHost.touch(main.findTabView(com.ixvonix.lib.TaskTabInfo.TAB_INFO_MODULE));
-        press(main.findViewById(R.id.cl_diamond_add_container));
+        // once the tab's modules are in (the header is bound anew when they come)
+        RecyclerView modules = main.findViewById(R.id.module_list);
+        AppHost.await(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() > 1);
+        host.settle(Duration.ofSeconds(1));
+        press(modules.findViewById(R.id.cl_diamond_add_container));
         DialogFragment store = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("promotion_store_dialog");
         assertNotNull("the diamonds store opens", store);
         View window = store.getDialog().getWindow().getDecorView();
