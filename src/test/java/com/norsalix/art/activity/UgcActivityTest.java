@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The uploads screen lists the users' uploads the server answers. */
+/** The uploads screen lists the users' uploads the server answers, each with its picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class UgcActivityTest {
@@ -35,6 +35,11 @@ public class UgcActivityTest {
         assertEquals("house", adapter.getItem(1).getId());
         AppHost.await(() -> screen.<RecyclerView>findViewById(R.id.ugc_list).getChildCount() > 1);
         assertFalse("the upload row shows no placeholder", AppHost.visibleTexts(screen.getWindow().getDecorView()).contains("Like count"));
+        // Each upload shows its picture across its column, its likes below it (it was a 36-dp thumbnail beside the likes).
+        android.view.View upload = screen.<RecyclerView>findViewById(R.id.ugc_list).findViewHolderForAdapterPosition(1).itemView;
+        android.view.View picture = upload.findViewById(R.id.iv_preview), like = upload.findViewById(R.id.iv_like);
+        assertTrue(picture.getWidth() + "x" + picture.getHeight() + " in " + upload.getWidth(),
+                picture.getWidth() == upload.getWidth() && picture.getHeight() > picture.getWidth() / 2 && like.getTop() >= picture.getBottom());
     }
 
     /** The upload dialog's camera and album are each one control holding its icon and word: the camera asks for the camera, the album opens the picker. */
