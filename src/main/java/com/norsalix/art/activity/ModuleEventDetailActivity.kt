@@ -19,6 +19,7 @@ import com.ixvonix.lib.ChangeDispatcher
 import com.ixvonix.lib.ModuleViewModel
 import com.ixvonix.lib.ThemeViewModelFactory
 import com.ixvonix.lib.ProcessingTaskSetViewModel
+import com.ixvonix.lib.PromotionStoreDialog
 import com.ixvonix.lib.Resource
 import com.ixvonix.lib.ResultHolder
 import com.ixvonix.lib.SplashAdBaseActivity
@@ -94,7 +95,11 @@ class ModuleEventDetailActivity : SplashAdBaseActivity() {
             it.listener = object : AnimatedOverlay.EventDetailListener {
                 override fun onTaskClick(paintingTaskBrief: PaintingTaskBrief) = onTaskClicked(paintingTaskBrief)
                 override fun onBannerClick() {}
-                override fun onDiamondAddClick() {}
+                override fun onDiamondAddClick() {
+                    if (PromotionStoreDialog.canShow(this@ModuleEventDetailActivity)) {
+                        PromotionStoreDialog.newInstance("theme").show(supportFragmentManager, "promotion_store_dialog")
+                    }
+                }
                 override fun onTaskViewClick(view: View, isNew: Boolean) {}
                 override fun onTaskPreviewReady(groupTask: IntArray, paintingTaskBrief: PaintingTaskBrief, preview: Bitmap?, isBlind: Boolean) {}
             }

@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -73,8 +74,10 @@ public class ModuleDetailActivityTest {
         Intent detail = host.settle(Duration.ofSeconds(2));
         assertEquals(ModuleDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        RecyclerView list = host.<ModuleDetailActivity>open(detail, s -> s.<RecyclerView>findViewById(R.id.task_list).getAdapter().getItemCount() >= 4)
-                .findViewById(R.id.task_list);
+        ModuleDetailActivity page = host.open(detail, s -> s.<RecyclerView>findViewById(R.id.task_list).getAdapter().getItemCount() >= 4);
+        RecyclerView list = page.findViewById(R.id.task_list);
+        assertFalse("the daily page shows no designer's Follow or picture", page.findViewById(R.id.cl_follow_button).isShown()
+                || page.findViewById(R.id.cl_designer_image_container).isShown());
         // today's picture, the month's header, then the server's two earlier days
         assertEquals(4, list.getAdapter().getItemCount());
         List<String> texts = AppHost.visibleTexts(list.getRootView());

@@ -114,7 +114,10 @@ public class ModuleThemeTest {
         assertEquals("shapes", detail.getStringExtra("extra_module_theme_id"));
     }
 
-    /** A module of events (type 10): its more lists the events, and one opens its page of groups of pictures. */
+    /**
+     * A module of events (type 10): its more lists the events, and one opens its page of groups of pictures, whose
+     * +Diamonds opens the diamonds store.
+     */
     @Test
     public void aModuleEventOpensItsGroups() throws Exception {
         View more = module("Events").findViewById(R.id.tv_module_more);
@@ -133,6 +136,12 @@ public class ModuleThemeTest {
         ModuleEventDetailActivity page = (ModuleEventDetailActivity) host.start(detail);
         AppHost.await(() -> page.eventGroupListAdapter.groups.size() == 2);
         assertEquals("Signs", page.eventGroupListAdapter.groups.get(0).getName());
+        assertFalse("no Follow, designer picture or second, countless +Diamonds above the groups", page.findViewById(R.id.cl_follow_button).isShown()
+                || page.findViewById(R.id.cl_designer_image_container).isShown() || page.findViewById(R.id.cl_diamond_add_container).isShown());
+        host.settle(Duration.ofSeconds(1));
+        AppHost.touch(page.<RecyclerView>findViewById(R.id.task_list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_diamond_add_container));
+        assertTrue("the groups' +Diamonds opens the diamonds store",
+                page.getSupportFragmentManager().findFragmentByTag("promotion_store_dialog") instanceof com.ixvonix.lib.PromotionStoreDialog);
     }
 
     /** A theme's priced picture opens for its diamonds when the user has enough, and not when the user has too few. */
