@@ -50,6 +50,7 @@ CONTROLS = {
     "coins_400": ("400", "store"), "coins_1000": ("1000", "store"), "coins_2000": ("2000", "store"),
     "retry": ("Retry", "misc"), "follow": ("Fol-\nlow", "list"), "redeem": ("Re-\ndeem", "confirm"),
     "camera": ("Cam-\nera", "media"), "album": ("Album", "media"),
+    "star": ("\u2605", "reward"),
 }
 
 # name: (state the code sets, the other state's image name, its word); disabled (state "false") images are pale, selected dark
@@ -72,6 +73,7 @@ STATES = {
     "effect_off": ("state_selected=\"true\"", "effect_off_on", "No\nanim\u2713"),
     "effect_on": ("state_selected=\"true\"", "effect_on_on", "Fill\nanim\u2713"),
     "like": ("state_selected=\"true\"", "liked", "Liked"),
+    "star": ("state_activated=\"false\"", "star_off", "\u2606"),
 }
 
 # Drawables the code sets on controls, kept under their names: name: (word, kind, shade); shade "pale" or "dark"

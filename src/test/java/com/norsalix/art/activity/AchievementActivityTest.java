@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -87,6 +88,10 @@ public class AchievementActivityTest {
         // other tests of this process may have finished other pictures
         assertTrue(row.toString(), row.contains("Painter") && row.contains("Finish 1 picture.") && row.stream().anyMatch(t -> t.matches("[1-9][0-9]*/50")));
         assertTrue("its reward is ready", list.getChildAt(1).findViewById(R.id.cl_get_hint).isEnabled());
+        android.widget.ImageView lit = list.getChildAt(1).findViewById(R.id.iv_star1), unlit = list.getChildAt(1).findViewById(R.id.iv_star2);
+        assertTrue("its first star is lit", lit.isActivated() && !unlit.isActivated());
+        assertFalse("a lit star looks lit", ((android.graphics.drawable.BitmapDrawable) lit.getDrawable().getCurrent()).getBitmap()
+                .sameAs(((android.graphics.drawable.BitmapDrawable) unlit.getDrawable().getCurrent()).getBitmap()));
         assertEquals(2, list.getAdapter().getItemCount());
     }
 }
