@@ -392,15 +392,15 @@ class MyWorksFragment : BaseFragment() {
      * not report the event twice.
      */
     fun showSyncingState() {
-        if (notLoggedInLayout?.visibility == View.VISIBLE) {
+        if (loggingInLayout?.visibility == View.VISIBLE) {
             return
         }
         loadAccountImage()
         syncingAccountName?.text = ""
         syncedAccountName?.text = ""
         syncingDescription?.text = getString(R.string.log_in_syncing, 0)
-        notLoggedInLayout?.visibility = View.VISIBLE
-        loggingInLayout?.visibility = View.INVISIBLE
+        notLoggedInLayout?.visibility = View.INVISIBLE
+        loggingInLayout?.visibility = View.VISIBLE
         logInSyncedLayout?.visibility = View.INVISIBLE
         loggingOutLayout?.visibility = View.INVISIBLE
         clickToSyncLabel?.visibility = View.GONE

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Cloud save with the replacement server's user routes: changed settings go up under the user's id and come back on a new sign-in. */
+/** Cloud save with the replacement server's user routes: changed settings go up under the user's id and come back on a new sign-in, My Works showing the sync meanwhile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class CloudSaveTest {
@@ -108,6 +108,11 @@ public class CloudSaveTest {
                 null, null, null, Long.MAX_VALUE, "user", new HashSet<>());
         shadowOf(logInScreen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
         shadowOf(main).receiveResult(logIn.intent, shadowOf(logInScreen).getResultCode(), shadowOf(logInScreen).getResultIntent());
+        // While the account syncs, My Works shows its syncing line in the log-in's place.
+        android.view.View works = main.currentFragment.requireView();
+        AppHost.await(() -> works.findViewById(R.id.ll_log_in_syncing).isShown());
+        assertTrue(works.findViewById(R.id.ll_log_in_syncing).isShown());
+        assertFalse(works.findViewById(R.id.ll_not_log_in).isShown());
 
         AppHost.await(() -> prefs.contains("prefFinishedVibration"));
         assertEquals(vibration, prefs.getBoolean("prefFinishedVibration", !vibration));
