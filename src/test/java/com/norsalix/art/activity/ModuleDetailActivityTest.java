@@ -62,6 +62,7 @@ public class ModuleDetailActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aModuleListsItsPicturesAndOpensOne() throws Exception {
         // A new process loads the module list afresh (an earlier test's load may never have come back to it).
         PaintingTaskRepository.moduleListRepo().getModuleListLiveData().setValue(null);
@@ -85,6 +86,11 @@ public class ModuleDetailActivityTest {
                 "Diamond count", "Premium price", "Countdown time name", "Countdown time value", "Count", "Date", "Motto")));
 
         host.settle(Duration.ofSeconds(1));
+        AppHost.screenshot(page, new File("target/look/daily_page.png"));
+        for (int c = 0; c < list.getChildCount(); c++) { // none of the server's daily pictures is finished
+            View done = list.getChildAt(c).findViewById(R.id.iv_done_label);
+            assertFalse("an unfinished picture shows no finished label", done != null && done.isShown());
+        }
         AppHost.touch(list.findViewHolderForAdapterPosition(0).itemView);
         Intent next = host.settle(Duration.ofSeconds(2));
         assertEquals(PaintingTaskActivity.class.getName(), next.getComponent().getClassName());
