@@ -140,6 +140,7 @@ public class ModuleThemeTest {
                 || page.findViewById(R.id.cl_designer_image_container).isShown() || page.findViewById(R.id.cl_diamond_add_container).isShown());
         host.settle(Duration.ofSeconds(1));
         AppHost.touch(page.<RecyclerView>findViewById(R.id.task_list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_diamond_add_container));
+        host.settle(Duration.ofSeconds(1)); // the press's click is posted; in a full run the touch's 300 ms did not reach it
         assertTrue("the groups' +Diamonds opens the diamonds store",
                 page.getSupportFragmentManager().findFragmentByTag("promotion_store_dialog") instanceof com.ixvonix.lib.PromotionStoreDialog);
     }
