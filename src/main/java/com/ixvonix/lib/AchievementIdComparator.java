@@ -13,7 +13,7 @@ public final class AchievementIdComparator<T> implements Comparator {
         Integer achievementId = ((Achievement) o).getAchievementId();
         Integer fallbackId = -1;
         Integer otherAchievementId = ((Achievement) o1).getAchievementId();
-        // Both sides compare the same fallback id.
-        return AdapterFactory.compare(fallbackId, -1);
+        // Order by the achievement ids of both sides.
+        return AdapterFactory.compare(achievementId, otherAchievementId);
     }
 }
