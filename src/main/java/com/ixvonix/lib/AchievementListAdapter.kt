@@ -214,6 +214,8 @@ class AchievementListAdapter(val context: Context) : RecyclerView.Adapter<Recycl
                 // Any bounce still running from an earlier binding of this recycled holder is
                 // stopped before restarting.
                 achievementViewHolder.bounceAnimator.cancel()
+                achievementViewHolder.bounceAnimator.removeAllUpdateListeners()
+                achievementViewHolder.bounceAnimator.removeAllListeners()
                 achievementViewHolder.bounceAnimator.addUpdateListener { animation ->
                     achievementViewHolder.getHintLayout.scaleX = animation.animatedValue as Float
                     achievementViewHolder.getHintLayout.scaleY = animation.animatedValue as Float
