@@ -29,7 +29,7 @@ class AdDialogFragment : BaseDialogFragment2() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.dialog_ad_swim, container)
+        val view = inflater.inflate(R.layout.dialog_ad_swim, container, false)
         // dialog is null when the fragment is not shown as a dialog, and the styling is then
         // skipped.
         dialog?.window?.let { CommonHelpers.setupWindow(0, it, 1) }
