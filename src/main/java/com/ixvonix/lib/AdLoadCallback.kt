@@ -81,10 +81,11 @@ internal class AdLoadCallback(
                     3 -> {
                         if (adObject is NativeAd) {
                             val nativeAd = adObject
-                            // An ad without a headline only hides the loading view; loadedAd is
-                            // still set below, so it blocks later-listed wrappers.
+                            // An ad without a headline is destroyed and only hides the loading
+                            // view; loadedAd is still set below, so it blocks later-listed wrappers.
                             if (TextUtils.isEmpty(nativeAd.headline)) {
                                 banner.loadingView?.visibility = View.GONE
+                                nativeAd.destroy()
                             } else {
                                 val adEffect = wrapper.ad
                                 // Inflated without attaching so banner supplies layout params;
