@@ -16,7 +16,9 @@ import com.norsalix.art.request.ReportEventApi;
 import com.norsalix.art.request.RequestManager;
 
 import java.lang.ref.Reference;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -230,6 +232,11 @@ public final class Analytics {
             }
             Analytics.lastUploadTime = currentTimeMillis;
             AppLog.log("EventReporter", "uploadEventReport " + Analytics.pendingReport);
+            final Map<Object, int[]> sentCounts = new HashMap<>();
+            for (Object key : Analytics.pendingReport.getEvents().keySet()) {
+                ReportEventItem sentItem = (ReportEventItem) Analytics.pendingReport.getEvents().get(key);
+                sentCounts.put(key, new int[]{sentItem.getView(), sentItem.getClick(), sentItem.getShow(), sentItem.getFinish(), sentItem.getShare()});
+            }
             RequestManager.INSTANCE.getCommonApi().postEventReport(Analytics.pendingReport).enqueue(new Callback<EventReportResult>() {
                 @Override
                 public final void onFailure(Call<EventReportResult> call, Throwable t) {
@@ -245,9 +252,28 @@ public final class Analytics {
                     AppLog.log("EventReporter", "uploadEventReport onResponse " + response);
                     EventReportResult result = response.body();
                     if (result != null && result.getErrorCode() == 0) {
-                        // Only error code 0 clears the counts. Failures and other codes keep them
+                        // Only error code 0 removes the sent counts. Failures and other codes keep them
                         // for the next upload.
-                        Analytics.pendingReport.clear();
+                        for (Map.Entry<Object, int[]> sent : sentCounts.entrySet()) {
+                            ReportEventItem item = (ReportEventItem) Analytics.pendingReport.getEvents().get(sent.getKey());
+                            if (item == null) {
+                                continue;
+                            }
+                            int view = item.getView() - sent.getValue()[0];
+                            int click = item.getClick() - sent.getValue()[1];
+                            int show = item.getShow() - sent.getValue()[2];
+                            int finish = item.getFinish() - sent.getValue()[3];
+                            int share = item.getShare() - sent.getValue()[4];
+                            if (view <= 0 && click <= 0 && show <= 0 && finish <= 0 && share <= 0) {
+                                Analytics.pendingReport.getEvents().remove(sent.getKey());
+                            } else {
+                                item.setView(view);
+                                item.setClick(click);
+                                item.setShow(show);
+                                item.setFinish(finish);
+                                item.setShare(share);
+                            }
+                        }
                     }
                 }
             });
