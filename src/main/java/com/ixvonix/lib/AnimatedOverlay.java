@@ -158,6 +158,14 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        if (holder instanceof TaskViewHolder && !animatedPositions.contains(holder.getAdapterPosition())
+                && !((TaskViewHolder) holder).blinkAnimator.isStarted()) {
+            ((TaskViewHolder) holder).blinkAnimator.start();
+        }
+    }
+
+    @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder rawViewHolder, int position) {
 
         // Header and footer content is set only when they are created, so a later diamondCount
@@ -176,6 +184,10 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         TaskViewHolder viewHolder = (TaskViewHolder)rawViewHolder;
+        // Cached preview times belong to the group this holder showed last.
+        if (viewHolder.coloringTasks != group.getColoringList()) {
+            viewHolder.previewTimestamps.clear();
+        }
         LinkedHashSet<Integer> enablePosition = this.enablePositions;
         // The part number is the adapter position, which equals the 1-based group number because
         // the header takes position 0. The first group, at position 1, shows part 1.
@@ -272,6 +284,14 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
                                         ivNewTagShimmer.setVisibility(View.GONE);
                                     }
                                 }
+                            } else {
+                                if (newShimmerLayout != null) {
+                                    newShimmerLayout.setVisibility(View.GONE);
+                                    newShimmerLayout.stopShimmer();
+                                }
+                                if (ivNewTagShimmer != null) {
+                                    ivNewTagShimmer.setVisibility(View.GONE);
+                                }
                             }
                         }
                         if (ivMusic != null) {
@@ -290,6 +310,7 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
                                 s = task.getPreview(false, true);
                             }
                             viewHolder.loadPreview(ivPreview, ivLoading, s, enablePosition);
+                            enablePosition.add(currentIndex);
                             previewView = ivPreview;
                         } else if (originalPreview != null) {
                             long downloadedTime = new File(originalPreview).lastModified();
@@ -318,6 +339,7 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
                             } else {
                                 String path = task.getPreview(false,true);
                                 viewHolder.loadPreview(ivPreview, ivLoading,path,  enablePosition);
+                                enablePosition.add(currentIndex);
                             }
                             previewView = ivPreview;
 
@@ -594,7 +616,8 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
             // after each start().
             ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F, 0.0F, 1.0F, 0.0F);
             animator.addUpdateListener(new AnimatorUpdateDispatcher(this, 5));
-            // Each blink that ends by itself starts again after its delay; a cancelled one stays off.
+            // Each blink that ends by itself while the row is on screen starts again after its
+            // delay; a cancelled one stays off.
             animator.addListener(new AnimatorListenerAdapter() {
                 private boolean cancelled;
 
@@ -610,7 +633,7 @@ public final class AnimatedOverlay extends RecyclerView.Adapter<RecyclerView.Vie
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    if (!cancelled) {
+                    if (!cancelled && itemView.isAttachedToWindow()) {
                         animation.start();
                     }
                 }
