@@ -16,6 +16,8 @@ public final class AnimationRetryListener implements Animator.AnimatorListener {
 
     public final PaintingTaskActivity activity;
 
+    private boolean canceled;
+
     public AnimationRetryListener(PaintingTaskActivity paintingTaskActivity, Ref.IntRef counter) {
         this.counter = counter;
         this.activity = paintingTaskActivity;
@@ -23,6 +25,7 @@ public final class AnimationRetryListener implements Animator.AnimatorListener {
 
     public final void onAnimationCancel(Animator animator) {
         Intrinsics.checkParameterNotNull(animator, "animation");
+        this.canceled = true;
         View view = this.activity.guideAnchorView;
         if (view != null) {
             // 8 is View.GONE. A canceled animation hides the guide at once without retrying.
@@ -32,6 +35,9 @@ public final class AnimationRetryListener implements Animator.AnimatorListener {
 
     public final void onAnimationEnd(Animator animator) {
         Intrinsics.checkParameterNotNull(animator, "animation");
+        if (this.canceled) {
+            return;
+        }
         int count = this.counter.element;
         this.counter.element = count + 1;
         // The counter is incremented before the check, so new counts 1 to 3 each schedule a replay
@@ -55,5 +61,6 @@ public final class AnimationRetryListener implements Animator.AnimatorListener {
 
     public final void onAnimationStart(Animator animator) {
         Intrinsics.checkParameterNotNull(animator, "animation");
+        this.canceled = false;
     }
 }
