@@ -13,6 +13,7 @@ class AppDatabaseHolder {
             // Fast path with no lock once the holder exists.
             instance?.let { return it }
             synchronized(this) {
+                instance?.let { return it }
                 // The database is assigned before the instance is published. Because both fields
                 // are volatile, a caller that sees a non-null instance also sees the database.
                 sInstancePaintingDB = PaintingDataBase.instance()
