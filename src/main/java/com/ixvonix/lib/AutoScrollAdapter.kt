@@ -115,6 +115,8 @@ class AutoScrollAdapter(private val context: Context) :
 
         previewViewHolder.apply {
             backgroundImage?.visibility = View.VISIBLE
+            backgroundImage?.background = null
+            cardView?.foreground = null
 
             // Styling is keyed to the absolute adapter position, so only the rows within two of
             // focusIndex are tinted.
