@@ -2,7 +2,8 @@ package com.ixvonix.lib
 
 import androidx.fragment.app.FragmentActivity
 import com.ixvonix.lib.BadgeQuestCollectedFragment.BadgeDownloader
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class BadgeAdapterListener(
     private val activity: FragmentActivity,
@@ -17,8 +18,8 @@ class BadgeAdapterListener(
     }
 
     override fun onBadgeDownloadClicked(badge: BadgeInfo) {
-        // runBlocking holds the calling thread until download returns.
-        runBlocking {
+        // The download runs in the activity's lifecycle scope without holding the calling thread.
+        activity.lifecycleScope.launch {
             BadgeDownloader.download(
                 activity,
                 badge
