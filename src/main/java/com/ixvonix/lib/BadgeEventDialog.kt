@@ -47,9 +47,9 @@ class BadgeEventDialog : BaseDialogFragment2() {
             dismissAllowingStateLoss()
         }
         // The guide dialog is shown only once per event
-        if (badgeEvent?.badgeEventSaveInfo?.shownGuideDialog == true) {
-            // This check runs in both modes. An event whose guide was already shown also closes a
-            // reward instance and logs a non-fatal exception.
+        if (arguments?.getBoolean("is_reward") != true && badgeEvent?.badgeEventSaveInfo?.shownGuideDialog == true) {
+            // This check runs in guide mode only. A repeated guide for the same event closes
+            // itself and logs a non-fatal exception.
             dismissAllowingStateLoss()
             FirebaseCrashlytics.getInstance().recordException(RuntimeException("badge event ${badgeEvent?.id} dismiss, shownGuideDialog is ${badgeEvent?.badgeEventSaveInfo?.shownGuideDialog}"))
             Analytics.Tracker.reportSimpleEvent("badge ${badgeEvent?.id} isShow= ${badgeEvent?.badgeEventSaveInfo?.shownGuideDialog}")
@@ -179,7 +179,7 @@ class BadgeEventDialog : BaseDialogFragment2() {
                     dismissAllowingStateLoss()
                 }
             }
-            // Saving this flag makes any later guide or reward dialog for the same event dismiss
+            // Saving this flag makes any later guide dialog for the same event dismiss
             // itself in onCreate.
             badgeEvent.recordShownGuideDialog()
             val bundle = BundleHelper.bundleOf("eventKey", eventId)
