@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.coloring.book.paint.by.number.sing2.R
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Shows the badge list. Tapping a badge opens its detail dialog, and closing that dialog is passed
@@ -112,7 +113,7 @@ class BadgeListFragment : Fragment() {
         }
 
         override fun onBadgeDownloadClicked(badge: BadgeInfo) {
-            runBlocking { BadgeQuestCollectedFragment.download(activity, badge) }
+            activity.lifecycleScope.launch { BadgeQuestCollectedFragment.download(activity, badge) }
         }
 
         private class BadgeDetailDismissCallback(
