@@ -3,6 +3,7 @@ package com.ixvonix.lib
 import android.animation.Keyframe
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
+import android.view.View
 import android.view.animation.LinearInterpolator
 
 import androidx.core.view.isVisible
@@ -110,11 +111,21 @@ class BadgeNotificationObserver<T>(val host: BadgeQuestDetailFragment) : Observe
                     Keyframe.ofFloat(1f, 0f),
                 )
 
-                ObjectAnimator.ofPropertyValuesHolder(host.badgeImage, valuesHolderX).apply {
+                val shakeAnimator = ObjectAnimator.ofPropertyValuesHolder(host.badgeImage, valuesHolderX).apply {
                     duration = 1500
                     repeatCount = ObjectAnimator.INFINITE
                     interpolator = LinearInterpolator()
                 }.also { it.start() }
+
+                host.badgeImage?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        if (!shakeAnimator.isStarted) shakeAnimator.start()
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        shakeAnimator.cancel()
+                    }
+                })
 
                 AppUtils.putBoolean("${badge.badgeId}_show_notification", true)
                 Analytics.Tracker.reportSimpleEvent("BadgePage_NotificationPopUps_Show")
