@@ -75,7 +75,7 @@ class BadgeQuestRewardDialog : BaseDialogFragment2() {
             val count = arguments?.getInt("count") ?: 0
             val id = arguments?.getString("badgeId")
             // Without a badge id nothing is granted, although the count is still shown above.
-            if (id != null) {
+            if (id != null && savedInstanceState == null) {
                 when (arguments?.getInt("type")) {
                     0 -> {
                         // hint
