@@ -100,7 +100,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                                 fragment, TaskListViewModelFactory(
                                     activity.application, taskId
                                 )
-                            ).get(TaskListViewModel::class.java)
+                            ).get("TaskListViewModel:$taskId", TaskListViewModel::class.java)
                             .taskPages
                     }
                 }
@@ -208,6 +208,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
     class DateViewHolder(itemView: View) : BaseViewHolder2(itemView) {
         val monthText = itemView.findViewById<TextView>(R.id.tv_month)
         val dayText = itemView.findViewById<TextView>(R.id.tv_day)
+        var observing = false
     }
 
     /**
@@ -345,7 +346,7 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                                         fragment,
                                         TaskListViewModelFactory(a.application, code)
                                     )
-                                    .get(TaskListViewModel::class.java)
+                                    .get("TaskListViewModel:$code", TaskListViewModel::class.java)
                                     .taskPages
                                     .observe(
                                         fragment, BannerLinkObserver(item)
@@ -420,7 +421,10 @@ class BannerPagerAdapter(context: FragmentActivity, private val fragment: Fragme
                         .get(TaskListViewModel::class.java)
                         .taskPages
 
-                    data.observe(it, BannerDateObserver(baseViewHolder))
+                    if (!baseViewHolder.observing) {
+                        data.observe(it, BannerDateObserver(baseViewHolder))
+                        baseViewHolder.observing = true
+                    }
                     baseViewHolder.setOnItemClick(PositionClickListener(this, position))
                 }
             }
