@@ -28,7 +28,7 @@ public final class BlockCanaryController {
 
     public static final class Control {
         public static void start() {
-            synchronized (Boolean.valueOf(started)) {
+            synchronized (Control.class) {
                 if (started) {
                     return;
                 }
@@ -63,7 +63,7 @@ public final class BlockCanaryController {
         }
 
         public static void stop() {
-            synchronized (Boolean.valueOf(started)) {
+            synchronized (Control.class) {
                 if (started) {
                     MainThreadMonitor blockCanary = MainThreadMonitor.Companion.get();
                     if (blockCanary.monitoring) {
