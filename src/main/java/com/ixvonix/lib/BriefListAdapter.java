@@ -248,9 +248,9 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 avatar = null;
             }
             String s;
-            // A missing designer or avatar becomes an empty string before loading.
+            // A missing designer or avatar loads a null model so the fallback image is shown.
             if (avatar == null) {
-                s = "";
+                s = null;
             }
             else {
                 s = avatar;
