@@ -55,7 +55,7 @@ public class BufferUtils {
         Calendar instance = Calendar.getInstance();
         int i = instance.get(11);
         int i2 = instance.get(12);
-        if (i >= getHour() && i2 >= getMinute()) {
+        if (i > getHour() || (i == getHour() && i2 >= getMinute())) {
             instance.add(5, 1);
         }
         instance.set(11, getHour());
