@@ -262,7 +262,7 @@ class CalendarBottomSheet : BottomSheetDialogFragment() {
      * @param month 月份
      */
     private fun getMonth(month: Int): String {
-        return Calendar.getInstance().apply { set(Calendar.MONTH, month) }
+        return Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); set(Calendar.MONTH, month) }
             .getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()).orEmpty()
     }
 
