@@ -132,6 +132,7 @@ class CalendarDialog : BaseDialogFragment2() {
             // month 4, which is Calendar.MAY.
             month = date[1] - 1
             val monthCalendar = Calendar.getInstance()
+            monthCalendar.set(Calendar.DAY_OF_MONTH, 1)
             monthCalendar.set(Calendar.MONTH, month)
             monthText?.text =
                 monthCalendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()) ?: ""
