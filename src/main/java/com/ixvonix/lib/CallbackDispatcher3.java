@@ -230,10 +230,10 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
         info.setTransferImg(taskList.getTransferImg());
         info.setTransferUrl(taskList.getTransferUrl());
         info.setTransferIndex(taskList.getTransferIndex());
-        // transferIndex counts positions in displayList after ad placeholders were added. It must
-        // lie in 0..displayList.size(), otherwise add throws IndexOutOfBoundsException.
+        // transferIndex counts positions in displayList after ad placeholders were added. An index
+        // past the end of displayList places the entry at the end.
         if (!list.isEmpty() && info.isEnable()) {
-            int transferIndex = info.getTransferIndex();
+            int transferIndex = Math.min(info.getTransferIndex(), displayList.size());
             PaintingTaskBrief brief = placeholder(6);
             brief.setTransferImg(info.getTransferImg());
             brief.setTransferUrl(info.getTransferUrl());
@@ -652,9 +652,9 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                             }
                         }
                     }
-                    long updateTime = 0L;
                     for (PaintingTaskBrief brief : paintingTaskBriefList.getFullList()) {
                         ExecuteStatus status = ExecuteStatus.None;
+                        long updateTime = 0L;
                         int percentage = 0;
                         if (!brief.isJigsaw()) {
                             for (ExecuteState state : states) {
@@ -708,9 +708,9 @@ public final class CallbackDispatcher3 implements SingleOnSubscribe, SwipeRefres
                 } else if (mode == 2) {
                     ArrayList<PaintingTaskBrief> localTasks = PaintingTaskHelper.getCollectedBriefs();
                     paintingTaskBriefList = listOf(localTasks);
-                    long updateTime = 0L;
                     for (PaintingTaskBrief brief : paintingTaskBriefList.getFullList()) {
                         ExecuteStatus status = ExecuteStatus.None;
+                        long updateTime = 0L;
                         int percentage = 0;
                         if (!brief.isJigsaw()) {
                             for (ExecuteState state : states) {
