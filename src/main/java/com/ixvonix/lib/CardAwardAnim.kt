@@ -84,7 +84,7 @@ class CardFlyOutEndListener(private val owner: CardAwardAnim) : AnimatorListener
     override fun onAnimationEnd(animation: Animator) {
         owner.clContainer.visibility = View.GONE
         owner.bgLight?.clearAnimation()
-        owner.listener?.onFinish()
+        if (!owner.isCancelled) owner.listener?.onFinish()
     }
 }
 
