@@ -6,6 +6,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -38,6 +39,8 @@ import java.util.Set;
 public final class ChangeDispatcher implements Observer {
     public final int type;
     public final Object target;
+    private LiveData storePagesData;
+    private ScreenObserver storePagesObserver;
 
     public ChangeDispatcher(Object obj, int i) {
         this.type = i;
@@ -332,7 +335,13 @@ public final class ChangeDispatcher implements Observer {
                                     // The task pages for the resolved key are observed under the
                                     // context's lifecycle, and the results go to ScreenObserver
                                     // type 10.
-                                    new ViewModelProvider(viewModelStoreOwner, new TaskListViewModelFactory(application, key, "store", false)).get(TaskListViewModel.class).getTaskPages().observe(lifecycleOwner, new ScreenObserver(storeBannerView, 10));
+                                    LiveData taskPages = new ViewModelProvider(viewModelStoreOwner, new TaskListViewModelFactory(application, key, "store", false)).get(TaskListViewModel.class).getTaskPages();
+                                    if (this.storePagesObserver != null) {
+                                        this.storePagesData.removeObserver(this.storePagesObserver);
+                                    }
+                                    this.storePagesData = taskPages;
+                                    this.storePagesObserver = new ScreenObserver(storeBannerView, 10);
+                                    taskPages.observe(lifecycleOwner, this.storePagesObserver);
                                     return;
                                 }
                                 return;
