@@ -283,6 +283,7 @@ class CheckInRewardDialog : BaseDialogFragment2() {
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
+                    itemLoadingView.visibility = View.GONE
                     return false
                 }
 
