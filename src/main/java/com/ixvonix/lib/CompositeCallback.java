@@ -300,6 +300,7 @@ public final class CompositeCallback implements CallbackToFutureAdapter.Resolver
             Calendar calendar = Calendar.getInstance();
             // iArr holds year, then a 1-based month. Calendar months are 0-based, so 3 (March)
             // becomes 2.
+            calendar.set(5, 1);
             calendar.set(2, iArr[1] - 1);
             String displayName = calendar.getDisplayName(2, 1, Locale.getDefault());
             // getDisplayName may return null, so the label falls back to empty text.
