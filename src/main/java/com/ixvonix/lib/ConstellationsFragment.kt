@@ -400,8 +400,8 @@ class ConstellationsFragment : BaseDialogFragment() {
     internal fun playRewardAnimation(type: Constellation) {
         // This returns without animating when the ordinal is above 11 or the task view has no
         // brief yet.
-        val taskView = getConstellationTaskView(type.ordinal) ?: return
-        val task = taskView.taskBrief ?: return
+        val taskView = getConstellationTaskView(type.ordinal) ?: run { constellationsStarView.isEnabled = true; updateShareButtons(); return }
+        val task = taskView.taskBrief ?: run { constellationsStarView.isEnabled = true; updateShareButtons(); return }
 
         taskView.setLock(false)
         rewardTaskAnimationView.setConstellation(type)
