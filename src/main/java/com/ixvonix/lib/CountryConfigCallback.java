@@ -19,13 +19,13 @@ public final class CountryConfigCallback implements Callback<CountryConfigRespon
     }
 
     /**
-     * Transport failures are only logged, so the emitter gets neither a value nor an error on this
-     * path.
+     * Transport failures are logged and passed to the emitter as an error.
      */
     @Override
     public final void onFailure(Call<CountryConfigResponse> call, Throwable th) {
         String str = "CountryConfig";
         LogUtils.appendAndLog(StringBuilders.of("fetchCountryConfig postEvent onFailure "), th != null ? th.getMessage() : null, str);
+        this.callback.onError(th != null ? th : new RuntimeException("request failed"));
     }
 
     @Override
