@@ -132,7 +132,7 @@ class DailyDetailAdapter(context: Context, private val columns: Int) :
         items.clear()
         originList.forEachIndexed { index, paintingTaskBrief ->
             if(paintingTaskBrief.beforeOrToday()) {
-                if(index == 0) {
+                if(items.isEmpty()) {
                     items.add(paintingTaskBrief)
                 } else {
                     // The month is compared with the previous entry of originList, which may
