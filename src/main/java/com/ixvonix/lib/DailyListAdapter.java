@@ -639,7 +639,7 @@ public final class DailyListAdapter extends PagedListAdapter<DailyItem, Recycler
             for (DailyItem dailyItem : pagedList) {
                 // A row whose item differs from the one kept at the same position is redrawn
                 // whatever its files hold.
-                if (!Objects.equals(dailyItem, items.get(dataSetIndex))) {
+                if (dailyItem == null || !Objects.equals(dailyItem, items.get(dataSetIndex))) {
                     positionsChanged.add(dataSetIndex);
                 } else {
                     for (PaintingTaskBrief taskBrief : dailyItem.getTaskList()) {
