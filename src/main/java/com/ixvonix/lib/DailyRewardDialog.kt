@@ -35,10 +35,12 @@ class DailyRewardDialog : BaseDialogFragment2() {
             ViewModelFactory2(activity.application, 1)
         ).get(HintRewardViewModel::class.java)
 
-        // The diamonds and hint are granted in onCreate, so every creation grants them. That
-        // includes a fragment recreated from saved state, not only the first display.
-        diamondViewModel.addDiamond(10)
-        hintViewModel.addHints(1)
+        // The diamonds and hint are granted in onCreate on the first creation only. A fragment
+        // recreated from saved state does not grant them again.
+        if (savedInstanceState == null) {
+            diamondViewModel.addDiamond(10)
+            hintViewModel.addHints(1)
+        }
     }
 
     override fun onCreateView(
