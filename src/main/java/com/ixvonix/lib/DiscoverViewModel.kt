@@ -69,10 +69,10 @@ class DiscoverViewModel : ViewModel() {
                             }.contains(it.id)
 
                         }?.let {
-                            // The first 3 are kept only when more than 3 survive the filters. For
-                            // example, 4 survivors give the first 3, while exactly 3 give an empty
+                            // The first 3 are kept only when at least 3 survive the filters. For
+                            // example, 4 survivors give the first 3, while 2 give an empty
                             // list and lead to a forced retry.
-                            if (it.size > 3) {
+                            if (it.size >= 3) {
                                 it.toMutableList().subList(0, 3)
                             } else {
                                 ArrayList()
@@ -81,7 +81,7 @@ class DiscoverViewModel : ViewModel() {
                     }
                     if (briefs != null && briefs.size == 3) {
                         exhibitionList.postValue(briefs)
-                        val list = exhibitionList.value
+                        val list = briefs
                         viewModelScope.launch {
                             updateExhibitionCache(list)
                         }
@@ -138,8 +138,8 @@ class DiscoverViewModel : ViewModel() {
                     // Both groups must be complete, 3 rares and 6 others. The posted list of 9
                     // puts the others first and the 3 rares last.
                     if (rares != null && rares.size == 3 && others != null && others.size == 6) {
-                        luckyFlopList.postValue((others + rares).toMutableList())
-                        val list = luckyFlopList.value
+                        val list = (others + rares).toMutableList()
+                        luckyFlopList.postValue(list)
                         viewModelScope.launch {
                             updateLuckyFlopCache(list)
                         }
@@ -201,7 +201,7 @@ class DiscoverViewModel : ViewModel() {
         UpdateLuckyFlopPictureCoroutine(list ?: return).run()
     }
 
-    // Drops excluded, and already shown briefs; keeps the first [front] only when more are left.
+    // Drops excluded, and already shown briefs; keeps the first [front] only when at least that many are left.
     private fun filterBriefs(briefList: List<PaintingTaskBrief>, front: Int): List<PaintingTaskBrief>? =
             briefList.filter {
                 !excludedExhibitionBriefs.map { newBrief ->
@@ -219,9 +219,9 @@ class DiscoverViewModel : ViewModel() {
                     newBrief.id
                 }.contains(it.id)
             }.let {
-                // Like the exhibition picks, having exactly [front] survivors yields an empty
+                // Like the exhibition picks, having fewer than [front] survivors yields an empty
                 // list, which the caller rejects.
-                if (it.size > front) {
+                if (it.size >= front) {
                     it.toMutableList().subList(0, front)
                 } else {
                     ArrayList()
