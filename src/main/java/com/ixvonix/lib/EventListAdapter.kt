@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.coloring.book.paint.by.number.sing2.R
 import com.norsalix.art.model.EventItem
 
@@ -110,7 +111,8 @@ class EventListAdapter(val activity: FragmentActivity, val isPuzzle: Boolean) :
         }
 
         fun bind(item: EventItem) {
-            item.banner?.let { ImageLoader.load(banner, it, null) }
+            val url = item.banner
+            if (url != null) ImageLoader.load(banner, url, null) else Glide.with(banner).clear(banner)
             title.text = if (item.startDate.isNotEmpty()) "${item.name ?: ""}  ${item.startDate} - ${item.endDate}" else item.name ?: ""
         }
     }
