@@ -100,7 +100,7 @@ class FbEventListFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        initViewModel()
+        if (!::fbEventListViewModel.isInitialized) initViewModel()
         // Rebinds every row on each return to the screen.
         fbEventListAdapter.notifyDataSetChanged()
     }
