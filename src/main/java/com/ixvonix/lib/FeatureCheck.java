@@ -29,6 +29,7 @@ public final class FeatureCheck {
                         str = results[0];
                     }
                 } catch (Throwable th) {
+                    str = "none";
                     CrashGuard.handle(FeatureCheck.class, th);
                 }
             }
