@@ -32,10 +32,13 @@ public final class FileUtils extends PrefsUtil {
         return fileExists(path);
     }
 
-    /** The path of the folder under the app's external files. */
+    /** The path of the folder under the app's external files, or its internal files when external storage is unavailable. */
     public static String getExternalDirPath(Context context, String dirName) {
         File root = context.getExternalFilesDir(null);
-        return (root != null ? root.getAbsolutePath() : null) + "/" + dirName;
+        if (root == null) {
+            root = context.getFilesDir();
+        }
+        return root.getAbsolutePath() + "/" + dirName;
     }
 
     /** Inflates the layout; the expression names the call in the error when nothing is inflated. */
