@@ -10,11 +10,14 @@ import java.util.concurrent.Callable
  */
 class GuideImageLoadCheck(private val urls: List<String>, private val context: Context) : Callable<Boolean> {
     override fun call(): Boolean = urls.all { url ->
+        val target = Glide.with(context).load(url).onlyRetrieveFromCache(true).submit()
         try {
-            Glide.with(context).load(url).onlyRetrieveFromCache(true).submit().get()
+            target.get()
             true
         } catch (e: Exception) {
             false
+        } finally {
+            Glide.with(context).clear(target)
         }
     }
 }
