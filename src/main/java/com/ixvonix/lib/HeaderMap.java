@@ -7,7 +7,7 @@ public final class HeaderMap extends StringValuesMap implements Headers {
     @Override
     public final String toString() {
         // Prefixes the entries with a "Headers " label.
-        return Intrinsics.stringPlus(entries(), "Headers ");
+        return Intrinsics.stringPlus("Headers ", entries());
     }
 
     /**
