@@ -345,7 +345,7 @@ public abstract class HintStoreBaseActivity extends SplashAdBaseActivity {
                     }
                     Analytics.Tracker.reportEvent(BundleFactory.createBundle("adType", "admob"), "RV_Hint_Close_Rewarded");
                 } else {
-                    Analytics.Tracker.reportEvent(BundleFactory.createBundle("adType", "admob"), "RV_Hint_Close_Rewarded");
+                    Analytics.Tracker.reportEvent(BundleFactory.createBundle("adType", "admob"), "RV_Hint_Close_No_Rewarded");
                 }
             }
         };
