@@ -98,9 +98,9 @@ class HorizontalTaskListFragment : Fragment() {
         val loadCompletedFirst = ValueHolder<Boolean>()
         // Starts true, so the observer can tell the first page delivery from later ones.
         loadCompletedFirst.value = true
-        // The activity is the lifecycle owner here, so the observer lives as long as the activity.
+        // The view is the lifecycle owner here, so the observer lives as long as the view.
         model.taskPages.observe(
-            activity,
+            viewLifecycleOwner,
             TaskPagesObserver(
                 this,
                 loadCompletedFirst,
