@@ -85,8 +85,8 @@ class LibraryTaskListResource {
     fun refreshTaskList(context: Context, forceUpdate: Boolean, localFirst: Boolean) {
         AppLog.info(TAG, "refreshTaskList, forceUpdate: $forceUpdate")
         val currentState = taskListStates.value
-        // While a load is in progress, new refreshes are ignored. onError leaves the state
-        // unchanged.
+        // While a load is in progress, new refreshes are ignored. onError ends a load that has
+        // not published a list yet.
         if (currentState?.isLoading() != true) {
             // The data is cleared to null here, so the first list delivered afterwards is always
             // published as SUCCESS.
@@ -122,6 +122,9 @@ class LibraryTaskListResource {
                 }
                 override fun onError(e: Throwable) {
                     AppLog.warn(TAG, "filterTaskList onError", e)
+                    if (taskListStates.value?.isLoading() == true) {
+                        taskListStates.value = Resource(LoadStatus.SUCCESS, emptyList<LibraryTaskData>(), null)
+                    }
                 }
             }
             val currentList = remoteTaskList
