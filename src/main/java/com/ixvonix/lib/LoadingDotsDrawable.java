@@ -93,7 +93,7 @@ public final class LoadingDotsDrawable extends ColoredDrawable implements Animat
         // Draws 12 spokes 30 degrees apart. Alpha grows with i from 85, so the spokes fade in
         // around the circle.
         for (int i = 0; i < 12; i++) {
-            this.paint.setAlpha((i + 5) * 17);
+            this.paint.setAlpha(Math.min(255, (i + 5) * 17));
             canvas.rotate(30.0f, ((float) width) / 2.0f, ((float) height) / 2.0f);
             canvas.drawPath(this.dotsPath, this.paint);
         }
