@@ -84,7 +84,7 @@ class LuckyBoxDialogFragment : BaseDialogFragment2() {
     var spinning = false
     private var pendingPrize: LuckyBoxPrize? = null
     private var fromSource: String? = null
-    private var firstSpin: Boolean = false
+    private var firstSpin: Boolean = true
     private val cache: MutableMap<Any, Any> = mutableMapOf()
 
     companion object {
