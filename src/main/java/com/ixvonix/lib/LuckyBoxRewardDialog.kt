@@ -140,7 +140,7 @@ class LuckyBoxRewardDialog : BaseDialogFragment2() {
                 // The grant uses the absolute value, so a count of -35 adds 35 hints. The sign
                 // only selects the highlighted image above.
                 val count = abs(mRewardCount)
-                activity.run {
+                if (savedInstanceState == null) activity.run {
                     ViewModelProvider(this@LuckyBoxRewardDialog, ViewModelFactory2(this.application, 1)).get(HintRewardViewModel::class.java).addHints(count)
                 }
             }
@@ -150,13 +150,13 @@ class LuckyBoxRewardDialog : BaseDialogFragment2() {
                 setRewardCountImage(rewardCount)
                 // As with hints, a negative count such as -5 adds 5 diamonds.
                 val count = abs(mRewardCount)
-                activity.run {
+                if (savedInstanceState == null) activity.run {
                     ViewModelProvider(this@LuckyBoxRewardDialog, ViewModelFactory(this.application, 1)).get(DiamondViewModel::class.java).addDiamonds(count)
                 }
             }
             2 -> {
                 val rewardCount = abs(mRewardCount)
-                activity.run {
+                if (savedInstanceState == null) activity.run {
                     val viewModel = ViewModelProvider(this@LuckyBoxRewardDialog, ViewModelFactory(this.application, 2))[UnlockTaskViewModel::class.java]
                     // Tasks already unlocked are excluded from the candidates. A null list counts
                     // as none unlocked.
@@ -169,7 +169,15 @@ class LuckyBoxRewardDialog : BaseDialogFragment2() {
                     // Picking runs on the computation scheduler, and the result is delivered to
                     // LuckyBoxCallback on the main thread.
                     val single = EmitterSingle(source).subscribeOn(ComputationScheduler.INSTANCE)
-                    ObserveOnSingle(single, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(LuckyBoxCallback(this@LuckyBoxRewardDialog))
+                    // The picked ids are kept in the arguments so a recreated view shows the same
+                    // pictures without unlocking more.
+                    ObserveOnSingle(single, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSuccess { picked -> arguments?.putStringArrayList("extra_picked_ids", ArrayList(picked.map { it.id })) }
+                        .subscribe(LuckyBoxCallback(this@LuckyBoxRewardDialog))
+                } else {
+                    val pickedIds = arguments?.getStringArrayList("extra_picked_ids").orEmpty()
+                    val briefs = ThemeTaskRepository.themeTasks["Christmas"] ?: emptyList()
+                    LuckyBoxCallback(this@LuckyBoxRewardDialog).onSuccess(pickedIds.mapNotNull { id -> briefs.find { it.id == id } })
                 }
             }
         }
