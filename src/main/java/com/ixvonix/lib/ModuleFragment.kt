@@ -826,7 +826,7 @@ class ModuleFragment : BaseFragment() {
                     // Remembered so onActivityResult can start this task when the promotion page
                     // returns RESULT_OK with request code 103.
                     pendingTaskId = task.id
-                    activity.startActivityForResult(
+                    this@ModuleFragment.startActivityForResult(
                         ChristmasPromotionActivity.buildIntent(activity, false, null, null, "unlock_all"), 103
                     )
                 }
