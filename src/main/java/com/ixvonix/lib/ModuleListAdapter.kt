@@ -119,7 +119,7 @@ class ModuleListAdapter(private val context: FragmentActivity) : RecyclerView.Ad
                     // reports the module it currently shows.
                     it.module = module
                     // Prices are halved (and video labels hidden) only for users without ads.
-                    it.bindTasks(module.items, !showVideo, isLoading, unlockTasks)
+                    it.bindTasks(module.items, !showVideo, !showVideo, unlockTasks)
                 } ?: return
             }
         }
