@@ -154,6 +154,11 @@ public final class Mp3Player implements AudioManager.OnAudioFocusChangeListener 
         }
         // Playing is set as soon as preparation starts, before any audio is heard.
         this.playing = true;
+        MediaPlayer previousPlayer = this.player;
+        if (previousPlayer != null) {
+            this.player = null;
+            CoroutineBuilders.launch(CoroutineScopeFactory.create(CoroutineBuilders.defaultDispatcher()), null, new ReleasePlayerContinuation(previousPlayer, null), 3);
+        }
         MediaPlayer mediaPlayer = new MediaPlayer();
         mediaPlayer.setLooping(true);
         // Content type 2 and usage 1 are the platform's music content type and media usage.
@@ -166,7 +171,9 @@ public final class Mp3Player implements AudioManager.OnAudioFocusChangeListener 
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             AppLogger.log(TAG, "play url(" + this.url + ") setDataSource Exception " + e.getMessage());
+            this.player = mediaPlayer;
             stop();
+            return;
         }
         this.player = mediaPlayer;
     }
