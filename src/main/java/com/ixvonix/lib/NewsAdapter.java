@@ -131,11 +131,11 @@ public final class NewsAdapter extends PagedListAdapter {
                 }
             });
             newsHolder.itemView.setOnClickListener(clickListenerFor(info));
-            // Skips the report only when the row is already tagged "showed" and the id is
-            // "invalid_id". Any other post reports a show event on every bind, including rebinds
-            // after scrolling.
-            if (!Intrinsics.areEqual(newsHolder.itemView.getTag(), "showed") || !Intrinsics.areEqual(info.getId(), "invalid_id")) {
-                newsHolder.itemView.setTag("showed");
+            // Skips the report when the row is already tagged with this post's id or the id is
+            // "invalid_id", so rebinds of the same post do not report the show event again, while
+            // a recycled row showing another post still reports it.
+            if (!Intrinsics.areEqual(newsHolder.itemView.getTag(), info.getId()) && !Intrinsics.areEqual(info.getId(), "invalid_id")) {
+                newsHolder.itemView.setTag(info.getId());
                 Context appContext = Analytics.appContext;
                 Bundle bundle = new Bundle();
                 bundle.putString("PostKey", info.getId());
