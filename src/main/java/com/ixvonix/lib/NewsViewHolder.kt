@@ -67,7 +67,7 @@ internal open class NewsViewHolder(root: View) : RecyclerView.ViewHolder(root) {
                                 "${days} ${resources.getQuantityString(R.plurals.day, days)}"
                             }
                         } else {
-                            if (months < 12) {
+                            if (years < 1) {
                                 "${months} ${resources.getQuantityString(R.plurals.month_news, months)}"
                             } else {
                                 "${years} ${resources.getQuantityString(R.plurals.year, years)}"
