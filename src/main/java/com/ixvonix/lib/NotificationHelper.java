@@ -39,8 +39,8 @@ import com.smartcross.app.R;
 public final class NotificationHelper {
 
     /**
-     * Holds the first channel created in this process. Once it is set, no further channel is
-     * created, whichever id a later call asks for.
+     * Holds the most recent channel created in this process. A channel is created only when the
+     * system does not already have one with the requested id.
      */
     public static NotificationChannel mChannel;
 
@@ -53,7 +53,7 @@ public final class NotificationHelper {
 
     public static int dpToPx(int dp, Context context) {
         float density = context.getResources().getDisplayMetrics().density;
-        return (int) density * dp;
+        return (int) (density * dp);
     }
 
     /**
@@ -80,9 +80,10 @@ public final class NotificationHelper {
         String mChannelId =
                 "from_idle".equals(reason) ? "channel_local" : "channel_server_notification";
         // On Android O and later a notification needs a channel before it can be posted. The
-        // channel is created at most once per process.
+        // channel is created only if the system does not already have it.
         if (context != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                && mChannel == null) {
+                && context.getSystemService(NotificationManager.class)
+                        .getNotificationChannel(mChannelId) == null) {
             String name = "Notification_" + mChannelId;
             NotificationChannel channel = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
