@@ -12,6 +12,7 @@ internal suspend fun ChannelWriterScope.observable(
         try {
             while (!srcChannel.isClosedForRead) {
                 val bytesRead = srcChannel.readAvailable(buffer, 0, buffer.size)
+                if (bytesRead < 0) break
                 observableChannel.writeFully(buffer, bytesRead)
                 bytesReadTotal += bytesRead
 
