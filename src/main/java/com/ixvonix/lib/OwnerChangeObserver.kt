@@ -56,9 +56,8 @@ class OwnerChangeObserver(val owner: Any, val type: Int) : Observer<Any?> {
                 val taskListRes = data as Resource<List<LibraryTaskData?>>?
                 if (taskListRes?.status == LoadStatus.SUCCESS) {
                     taskListRes?.data?.let {
-                        // Only the first entry's key is used, so a successful result must hold at
-                        // least one entry or it[0] throws.
-                        it[0]?.resolveKey()?.let { key ->
+                        // Only the first entry's key is used; an empty result adds no fragment.
+                        it.firstOrNull()?.resolveKey()?.let { key ->
                             supportFragmentManager.beginTransaction().apply {
                                 // The container id is looked up by name at runtime; getIdentifier
                                 // returns 0 when no such id exists.
