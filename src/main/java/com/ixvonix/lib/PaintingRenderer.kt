@@ -529,7 +529,12 @@ class PaintingRenderer(val task: PaintingTask) {
             pdfFile,
             ParcelFileDescriptor.MODE_READ_ONLY
         )
-        val tempPdfRenderer = PdfRenderer(fileDescriptor)
+        val tempPdfRenderer = try {
+            PdfRenderer(fileDescriptor)
+        } catch (e: Exception) {
+            fileDescriptor.close()
+            throw e
+        }
         // A PDF with no pages still sets pdfRenderer, but pdfPage stays null.
         if (tempPdfRenderer.pageCount > 0) {
             pdfPage = tempPdfRenderer.openPage(0)
