@@ -338,7 +338,7 @@ class PaintingTaskDataSource(
                 briefTransfer.transferImg = info.transferImg
                 briefTransfer.transferUrl = info.transferUrl
                 // This runs after banner insertion, so the index counts banner placeholders too.
-                resultList.add(transferBriefIndex, briefTransfer)
+                resultList.add(minOf(transferBriefIndex, resultList.size), briefTransfer)
             }
             // The next key continues after the last refetched page.
             callback.onResult(result, 0, pageKey.key + 1)
@@ -437,9 +437,9 @@ class PaintingTaskDataSource(
                     tasks.add(PaintingTaskBrief(id = fileName, preview = file.path + "/thumbs.jpg"))
                 }
             }
-            // All local tasks come as one page. Int.MAX_VALUE is passed as the next key instead of
-            // a page number.
-            callback.onResult(tasks, 0, Int.MAX_VALUE)
+            // All local tasks come as one page. No next key is passed, so no further page is
+            // loaded.
+            callback.onResult(tasks, 0, null)
             dataSource.loadState.postValue(LoadStatus.SUCCESS)
         }
     }
