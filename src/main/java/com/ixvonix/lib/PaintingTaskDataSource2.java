@@ -293,6 +293,7 @@ public final class PaintingTaskDataSource2 extends PageKeyedDataSource<Integer, 
                 int i4 = 1;
                 while (true) {
                     AppLogger.debug("lz4", "loadInitial -> key: " + i4);
+                    try {
                     retrofit2.Response<ResultData<PaintingTaskBriefList>> response = (listType == 1
                             ? RequestManager.INSTANCE.getCommonApi().getPopularUgcList(i4, i)
                             : RequestManager.INSTANCE.getCommonApi().getUgcTaskList(i4, i)).execute();
@@ -313,6 +314,9 @@ public final class PaintingTaskDataSource2 extends PageKeyedDataSource<Integer, 
                         // A failed page is logged and skipped; the loop goes on to the rest.
                         AppLogger.warn("lz4", "PaintingTaskPageKeyedDataSource.onFailure page " + i4 + " " + response.message());
                     }
+                    } catch (Exception e) {
+                        AppLogger.warn("lz4", "PaintingTaskPageKeyedDataSource.onFailure page " + i4 + " " + e);
+                    }
                     if (i4 == i2) {
                         break;
                     }
@@ -331,6 +335,7 @@ public final class PaintingTaskDataSource2 extends PageKeyedDataSource<Integer, 
             AppLogger.debug("lz4", "loadInitial -> success: " + list.size());
             loadInitialCallback.onResult(list, 0, pageState.a + 1);
         } catch (Exception e) {
+            AppLogger.warn("lz4", "loadInitial -> error: " + e);
             loadInitialCallback.onResult(lx0.b, 0, pageState.a + 1);
         }
     }
