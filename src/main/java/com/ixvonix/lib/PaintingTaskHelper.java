@@ -705,7 +705,7 @@ public final class PaintingTaskHelper {
         Intrinsics.checkNotNullParameter(badgeInfo, "badgeInfo");
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         String finishedTaskIdList = badgeInfo.finishedTaskIdList;
-        if (StringsKt.contains(finishedTaskIdList, taskId, false)) {
+        if (CollectionsKt.contains(badgeInfo.getFinishedTaskIds(), taskId)) {
             return;
         }
         List finished = CollectionsKt.toMutableList(badgeInfo.getFinishedTaskIds());
@@ -743,7 +743,7 @@ public final class PaintingTaskHelper {
     public static void addInProgressTaskToBadge(BadgeInfo badgeInfo, String taskId) {
         Intrinsics.checkNotNullParameter(badgeInfo, "badgeInfo");
         Intrinsics.checkNotNullParameter(taskId, "taskId");
-        if (StringsKt.contains(badgeInfo.inProgressTaskIdList, taskId, false)) {
+        if (CollectionsKt.contains(badgeInfo.getInProgressTaskIds(), taskId)) {
             return;
         }
         List progress = CollectionsKt.toMutableList(badgeInfo.getInProgressTaskIds());
