@@ -462,6 +462,9 @@ class PaintingTaskHost : BaseDialogFragment2() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (instance === this) {
+            instance = null
+        }
 
         hideCallback = hideCallback ?: {
             listener?.onTaskCollect(PaintingTaskBrief(), false)
@@ -639,7 +642,7 @@ class PaintingTaskHost : BaseDialogFragment2() {
                                                         this@apply.isCollect = 0
                                                         ivCollect.setImageResource(R.drawable.ic_collect_inactivated)
                                                     }
-                                                    callbacks.onTaskCollect(
+                                                    listener?.onTaskCollect(
                                                         this@apply,
                                                         this@apply.isCollect != 0
                                                     )
