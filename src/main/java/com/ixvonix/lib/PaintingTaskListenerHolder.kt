@@ -138,6 +138,7 @@ open class PaintingTaskListAdapter(
         var countView: AppCompatTextView? = null
         var imageState: MutableStateFlow<Boolean>? = null
         var boundTask: PaintingTaskBrief? = null
+        private var progressAnimator: ObjectAnimator? = null
 
         init {
             ivPreview.clipToOutline = true
@@ -228,6 +229,8 @@ open class PaintingTaskListAdapter(
             }
 
             if (ivProgress is LottieProgressView) {
+                progressAnimator?.cancel()
+                progressAnimator = null
                 // The in-progress label appears only for 1 to 99; 0 and 100 hide it.
                 if (progress in 1..99) {
                     (ivProgress as LottieProgressView).setProgress(progress)
@@ -240,6 +243,7 @@ open class PaintingTaskListAdapter(
                         animator.duration = 1000L
                         animator.interpolator = LinearInterpolator()
                         animator.start()
+                        progressAnimator = animator
                         (ivProgress as LottieProgressView).setImageResource(id)
                     }
                 } else {
@@ -567,6 +571,8 @@ open class PaintingTaskListAdapter(
                         imageStateFlow.emit(false)
                     }
                     holder.imageState = imageStateFlow
+                } else {
+                    holder.imageState = null
                 }
 
                 bindTaskView(holder, position)
@@ -985,7 +991,7 @@ open class PaintingTaskListAdapter(
 
     fun isBannerOrTransfer(position: Int): Boolean {
         val viewType = getItemViewType(position)
-        return viewType == 12 || viewType == 18 || viewType == 28
+        return viewType == 12 || viewType == 17 || viewType == 18 || viewType == 28
     }
 
     open fun bindTaskView(
