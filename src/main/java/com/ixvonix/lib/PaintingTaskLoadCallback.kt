@@ -26,9 +26,9 @@ class PaintingTaskLoadCallback(
 ) : PaintingTaskHelper.ResultCallback<Set<String>> {
 
     override fun onSuccess(t: Set<String>) {
-        // Returns before touching any view when the fragment is detached or the list is empty; in
+        // Returns before touching any view when the fragment is detached; in
         // that case the refresh indicator is left as it was.
-        if (fragment.isDetached || pagedList.isEmpty()) return
+        if (fragment.isDetached) return
         // Tablets get four columns, phones two.
         val spanCount = if (ScreenUtils.isTablet(fragment.context)) 4 else 2
         val layoutManager = GridLayoutManager(activity, spanCount)
