@@ -182,6 +182,8 @@ class PaintingTaskState : BaseFragment() {
         rvTaskList = view.findViewById(R.id.task_list);
 
         paintingTaskAdapter = DailyTasksAdapter(activity);
+        paintingTaskAdapter.discountActive = isSubscribed;
+        paintingTaskAdapter.setUnlockTasks(unlockedTasks);
 
         var isDiagnosticsOn = FeatureFlags2.isDiagnosticsOn();
         if (isDiagnosticsOn) {
@@ -609,7 +611,7 @@ class PaintingTaskState : BaseFragment() {
             val timer = object : CountDownTimer(value, intervalValue) {
                 override fun onTick(millisUntilFinished: Long) {
                     // cancel() only stops later ticks. This tick still runs the readiness check
-                    // below and shows the ad, whether or not the fragment is resumed.
+                    // below and shows the ad, but only while the fragment is resumed.
                     if (isResumed) {
                         val isUnlockEnabled = AdController4.isRewardedReady("unlock");
 
@@ -618,6 +620,9 @@ class PaintingTaskState : BaseFragment() {
                         }
                     }
 
+                    if (!isResumed) {
+                        return;
+                    }
                     val isUnlockEnabled1 = AdController4.isRewardedReady("unlock");
                     if (isUnlockEnabled1) {
                         AdController4.showRewardedAd("unlock")
@@ -629,14 +634,14 @@ class PaintingTaskState : BaseFragment() {
                     }
                 }
 
-                // If the fragment is not resumed at timeout, the method returns before the loading
-                // view is hidden and no ad or toast is shown.
+                // If the fragment is not resumed at timeout, the loading view is hidden and the
+                // method returns before any ad or toast is shown.
                 override fun onFinish() {
+                    setLoadingVisible(false);
                     val resumed = this@PaintingTaskState.isResumed;
                     if (!resumed) {
                         return;
                     }
-                    setLoadingVisible(false);
                     val isUnlockEnabled = AdController4.isRewardedReady("unlock");
                     if (isUnlockEnabled) {
                         AdController4.showRewardedAd("unlock")
