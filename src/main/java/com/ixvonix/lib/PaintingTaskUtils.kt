@@ -37,7 +37,7 @@ object PaintingTaskUtils {
         // next call tries again.
         if (cachedRootPath == null) {
             try {
-                cachedRootPath = "${context.getExternalFilesDir(null)?.absolutePath}/painting_task/"
+                cachedRootPath = context.getExternalFilesDir(null)?.absolutePath?.let { "$it/painting_task/" }
             } catch (e: IllegalStateException) {
                 val exception = Throwable("Get root path failed, ${e.message}")
                 // only a sampled share of non-fatal errors is reported
