@@ -231,6 +231,8 @@ class PrincessEventFragment : BaseDialogFragment2() {
                                         if (princessEventInfo.heartCount >= 300) showUnlockDialog(taskBrief!!.id)
                                     }
                                 }
+                            } else {
+                                setOnClickListener { openTask(item) }
                             }
                         }
                     }
