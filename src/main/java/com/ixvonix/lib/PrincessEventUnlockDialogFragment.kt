@@ -46,7 +46,7 @@ class PrincessEventUnlockDialogFragment : BaseDialogFragment2() {
 
         // A missing "task_type" counts as 1 and picks the wallpaper layout. Any other value picks
         // the hidden layout.
-        val style = arguments?.getInt("task_type") ?: 1
+        val style = arguments?.getInt("task_type", 1) ?: 1
         val contentView = inflater.inflate(
             if (style == 1) R.layout.dialog_princess_event_unlock_wallpaper
             else R.layout.dialog_princess_event_unlock_hidden,
@@ -93,6 +93,7 @@ class PrincessEventUnlockDialogFragment : BaseDialogFragment2() {
         val taskId = arguments?.getString("task_id") ?: return
         // after a short wait, either hand the task back or request the unlock ad
         btnColor.setOnClickListener {
+            it.isEnabled = false
             // The wait runs in the activity's lifecycleScope, not the fragment's. After 5000 ms
             // the dialog is dismissed in both branches.
             activity.lifecycleScope.launch {
@@ -112,7 +113,7 @@ class PrincessEventUnlockDialogFragment : BaseDialogFragment2() {
         }
 
 
-        val taskType = arguments?.getInt("task_type") ?: 1
+        val taskType = arguments?.getInt("task_type", 1) ?: 1
         // Height for a 512-wide load: wallpaper is 512 × 16/9 ≈ 910.2, which becomes 910; hidden
         // is 512 × 1 = 512.
         val size = 512 * if (taskType == 1) WALLPAPER_RATIO else DEFAULT_RATIO
