@@ -87,7 +87,7 @@ class PushMessagingService : FirebaseMessagingService() {
             // intent.
             val pendingIntent = PendingIntent.getActivity(
                 this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
             if (it.title.isNullOrEmpty() || it.body.isNullOrEmpty()) {
