@@ -144,18 +144,24 @@ public final class RankingTaskViewModel
                         rankingTaskListResultData = null;
                     }
 
-                    // A null response or body is reported as an ERROR with the message "list is
-                    // empty".
-                    if (rankingTaskListResultData == null) {
+                    // A null response, body or data is reported as an ERROR with the message
+                    // "list is empty", for the current key only.
+                    if (rankingTaskListResultData == null || rankingTaskListResultData.data == null) {
                         int defaultValue = RankingTaskViewModel.DEFAULT_VALUE;
                         AppLogger.logError("vo3", "Null request response");
-                        rankingLiveData.setValue(new Resource<>(LoadStatus.ERROR, null, "list is empty"));
+                        if (Intrinsics.a(rankingKey, currentRankingKey)) {
+                            rankingLiveData.setValue(new Resource<>(LoadStatus.ERROR, null, "list is empty"));
+                        }
                         return;
                     }
 
                     final RankingTaskList rankingTaskList = rankingTaskListResultData.data;
                     int defaultValue = RankingTaskViewModel.DEFAULT_VALUE;
                     Log.d("vo3", rankingTaskList.toString());
+                    if (!Intrinsics.a(rankingKey, currentRankingKey)) {
+                        rankingCache.put(rankingKey, rankingTaskList);
+                        return;
+                    }
 
                     new SingleObserveOn2<>(new CallableSingle<>(() -> { TaskListHolder.attachProgress(rankingTaskList.getResources()); return rankingTaskList; }).subscribeOn(ComputationScheduler.INSTANCE), SchedulerMain.mainThread()).subscribe(observer);
                     // The cache is filled after delivery is scheduled. Both happen in the same
@@ -167,9 +173,12 @@ public final class RankingTaskViewModel
                 @Override
                 public void onFailure(final Call<ResultData<RankingTaskList>> call, final Throwable t)
                 {
-                    // A transport failure is only logged; rankingLiveData is not updated here.
+                    // A transport failure is logged and reported as an ERROR for the current key.
                     int defaultValue = RankingTaskViewModel.DEFAULT_VALUE;
                     AppLogger.logException("vo3", "refreshRankingResourceList.onFailure", t);
+                    if (Intrinsics.a(rankingKey, currentRankingKey)) {
+                        rankingLiveData.setValue(new Resource<>(LoadStatus.ERROR, null, t.getMessage()));
+                    }
                 }
 
             });
