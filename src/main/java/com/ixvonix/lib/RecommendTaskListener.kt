@@ -139,6 +139,8 @@ class RecommendTaskListener(@JvmField val dialog: TaskDetailDialog) : PaintingTa
                         AdTracker.trackAdShown("ad_new_card")
                         markEnterAdShown(taskId, false)
                         hasShownUnlockAd = true
+                    } else {
+                        dialog.openRecommendTask(position, brief, source)
                     }
                 } else {
                     // The preload starts before the wait timer, so the timer has an ad to poll
