@@ -35,13 +35,18 @@ public final class RefreshCallback implements Callback<ResultData<SimilarResourc
       Intrinsics.f(response, "response");
       ResultData requestResult = response.body();
 
-      // A null body is only logged and liveData is left as it was, so a pending LOADING stays.
+      // A null body is logged and reported to liveData as an error state.
       if (requestResult == null) {
          AppLogger.debug("s84", "Null request response");
+         this.owner.liveData.setValue(new Resource<>(LoadStatus.ERROR, null, response.message()));
          return;
       }
       AppLogger.debug("s84", "requestResult.data=" + requestResult.data);
       SimilarResource resource = (SimilarResource) requestResult.data;
+      if (resource == null) {
+         this.owner.liveData.setValue(new Resource<>(LoadStatus.ERROR, null, response.message()));
+         return;
+      }
       Log.d("s84", resource.toString());
       // Filter on the io scheduler and deliver the result on the main thread.
       CallbackDispatcher2 filterSource = new CallbackDispatcher2(1, resource, this.owner);
