@@ -22,15 +22,18 @@ class RequestInterceptor(context: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val locale = Locale.getDefault()
         val request = chain.request().newBuilder()
-            .header("User-Agent", "$appLabel/$appVersion (${Build.MODEL}) Country/${locale.country}" +
+            .header("User-Agent", asciiOnly("$appLabel/$appVersion (${Build.MODEL}) Country/${locale.country}" +
                     " Language/${locale.language} System/Android Version/${Build.VERSION.SDK_INT}" +
-                    " Screen/${Resources.getSystem().displayMetrics.densityDpi}")
+                    " Screen/${Resources.getSystem().displayMetrics.densityDpi}"))
             .header("Accept-Charset", "UTF-8")
             .header("Accept-Language", locale.language)
-            .header("X-Model", Build.MODEL)
+            .header("X-Model", asciiOnly(Build.MODEL))
             .header("Coloring-Api-Version", "17")
             .header("Coloring-Res-Version", "6")
             .build()
         return chain.proceed(request)
     }
+
+    private fun asciiOnly(value: String): String =
+        value.filter { it == '\t' || it in ' '..'~' }
 }
