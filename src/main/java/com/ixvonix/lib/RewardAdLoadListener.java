@@ -29,11 +29,11 @@ public final class RewardAdLoadListener extends AdManager.AdCallback2 {
 
     @Override
     public void onLoaded(final Object result) {
-        // onError of the show callback is empty, so a show error leaves resultHolder and the
-        // loading view as they are and grants no reward.
+        // A show error clears resultHolder, hides the loading view and grants no reward.
         this.parent.adLoader.show(this.activity, new AdManager.AdCallback2() {
             @Override
             public void onError(final int code, final String errorMsg) {
+                RewardAdLoadListener.this.onLoadFailed(errorMsg);
             }
 
             @Override
