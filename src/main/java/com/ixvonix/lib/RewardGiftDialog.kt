@@ -47,10 +47,12 @@ class RewardGiftDialog : BaseDialogFragment2() {
         tv_reward_tip?.text =
             "${context?.resources?.getString(R.string.reward_dialog_reward_hint_tip, hintRewardCount)}" +
                     "\n&\n${context?.resources?.getString(R.string.reward_dialog_reward_ad_tip, adRewardCount)}"
-        // The rewards are granted each time the view is created, before the user acts, so showing
+        // The rewards are granted when the view is first created, before the user acts, so showing
         // the dialog is what pays out.
-        HintsManager.addHints(hintRewardCount)
-        AdTicketManager.addTickets(adRewardCount)
+        if (savedInstanceState == null) {
+            HintsManager.addHints(hintRewardCount)
+            AdTicketManager.addTickets(adRewardCount)
+        }
         // Closes itself after 2.3 seconds. State loss is allowed so that a saved instance state by
         // then does not stop the dismiss.
         view.postDelayed({
