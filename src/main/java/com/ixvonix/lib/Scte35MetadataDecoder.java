@@ -51,7 +51,7 @@ public final class Scte35MetadataDecoder extends AbstractDecoder {
         // protocol_version 8, encrypted flag 1, encryption algorithm 6.
         bitReader.skipBits(39);
         // pts_adjustment is 33 bits wide, so its top bit is shifted above the low 32 bits.
-        long ptsAdjustment = (long) bitReader.readBits(1) << 32 | bitReader.readBits(32);
+        long ptsAdjustment = (long) bitReader.readBits(1) << 32 | (bitReader.readBits(32) & 0xFFFFFFFFL);
         // Skips cw_index (8 bits) and tier (12 bits).
         this.bitReader.skipBits(20);
         int commandLength = this.bitReader.readBits(12);
