@@ -31,7 +31,7 @@ public final class SegmentNode<E> extends SegmentBase<SegmentNode<E>> {
         int i = slot - (send ? ChannelConstants.SEGMENT_SIZE : 0);
         Object element = slots.get(i * 2);
         while (true) {
-            // Spins while the cell is BUFFERED or WAITING, and re-reads the state until it
+            // Spins while the cell is WAITING, and re-reads the state until it
             // settles.
             Object state = getState(i);
             if (!(state instanceof ResultCallback) && !(state instanceof Waiter)) {
@@ -47,10 +47,10 @@ public final class SegmentNode<E> extends SegmentBase<SegmentNode<E>> {
                     }
                     return;
                 }
-                if (state == ChannelConstants.STATE_BUFFERED || state == ChannelConstants.STATE_WAITING) {
+                if (state == ChannelConstants.STATE_WAITING) {
                     continue;
                 }
-                if (state == ChannelConstants.STATE_DONE || state == ChannelConstants.STATE_IDLE) {
+                if (state == ChannelConstants.STATE_DONE || state == ChannelConstants.STATE_IDLE || state == ChannelConstants.STATE_BUFFERED) {
                     return;
                 }
                 if (state == ChannelConstants.STATE_TERMINATED) {
