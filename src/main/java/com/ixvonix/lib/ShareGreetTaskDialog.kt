@@ -131,17 +131,19 @@ class ShareGreetTaskDialog : BaseDialogFragment2() {
             // dispatcher.
             val fos = FileOutputStream(destFile)
             lifecycleScope.launch(Dispatchers.IO) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
-                // The bitmap is recycled after compressing and must not be used again.
-                bitmap.recycle()
-                fos.flush()
+                fos.use {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
+                    // The bitmap is recycled after compressing and must not be used again.
+                    bitmap.recycle()
+                    fos.flush()
+                }
                 // The callback gets the saved file and the dialog closes on the main thread after
                 // the data is flushed.
                 withContext(Dispatchers.Main) {
                     listener?.onFileReady(destFile)
                     dismissAllowingStateLoss()
                 }
-            }
+            }.invokeOnCompletion { fos.close() }
         }
 
         view.findViewById<View>(R.id.tv_share_task).setOnClickListener {
