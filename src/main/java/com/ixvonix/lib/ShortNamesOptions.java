@@ -12,7 +12,7 @@ public final class ShortNamesOptions extends Lambda implements UnaryFunction {
     public final Object invoke(Object obj) {
         RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
         Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
-        rendererOptionsDsl.setModifiers(NameRendering.SHORT);
+        rendererOptionsDsl.setNameRendering(NameRendering.SHORT);
         return Unit.INSTANCE;
     }
 
