@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -11,6 +12,8 @@ public final class SingularConfigLoader extends u80 {
 
     private static final String PREF_CONFIG_MANAGER = "singular-pref-config-manager";
     private static final String EXTRA_CONFIG_MANAGER_CONFIG = "config_manager_config";
+
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public static final int LOGGER_ID;
 
@@ -29,9 +32,9 @@ public final class SingularConfigLoader extends u80 {
     // Loads the stored config on a background thread and reports it to the listener.
     @Override
     public final void a(final u80.a listener) {
-        // Each call starts a new single-thread executor, and the listener is called on that
+        // Each call runs on a shared single-thread executor, and the listener is called on that
         // thread, not the caller's.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -72,8 +75,8 @@ public final class SingularConfigLoader extends u80 {
     // Stores the config on a background thread.
     @Override
     public final void b(gx3 config) {
-        // The write runs in y80 on a new thread, so this call returns before the config is stored.
-        Executors.newSingleThreadExecutor().execute(new y80(this, config));
+        // The write runs in y80 on a background thread, so this call returns before the config is stored.
+        EXECUTOR.execute(new y80(this, config));
     }
 
 
