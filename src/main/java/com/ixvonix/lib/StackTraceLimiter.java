@@ -8,7 +8,7 @@ public final class StackTraceLimiter implements StackTraceTrimmer {
     public int limit;
 
     public StackTraceLimiter(int i) {
-        limit = 1024;
+        limit = i;
     }
 
     @Override
