@@ -45,6 +45,8 @@ public class StyledTextView extends TextView implements StyledView {
       borderPaint.setStyle(Paint.Style.STROKE);
       borderPaint.setColor(style.getTextColor());
       borderPaint.setStrokeWidth(style.getBorderWidth(getContext()));
+      float halfStroke = borderPaint.getStrokeWidth() / 2.0F;
+      borderRect.set(halfStroke, halfStroke, getWidth() - halfStroke, getHeight() - halfStroke);
     }
 
     setTextColor(style.getTextColor());
