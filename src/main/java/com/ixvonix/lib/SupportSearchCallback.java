@@ -35,6 +35,10 @@ public final class SupportSearchCallback implements Callback<ResultData<SupportS
             return;
         }
         SupportSearchResult search = (SupportSearchResult) body.data;
+        if (search == null) {
+            AppLog.warn("ai4", "Null search result");
+            return;
+        }
         // A result code of 1 maps to true, and every other code maps to false.
         owner.resultLiveData.setValue(search.getResult() == 1);
     }
