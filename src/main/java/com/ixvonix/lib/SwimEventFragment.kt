@@ -58,13 +58,13 @@ class SwimEventFragment : BaseDialogFragment2() {
             val startTime = PrefsUtil.getLong("prefSwimEventStartAt") * 1000L
             val endTime = PrefsUtil.getLong("prefSwimEventEndAt") * 1000L
             val startCalendar = Calendar.getInstance()
-            // Calendar fields 2, 5, 10, 12 and 13 are MONTH, DAY_OF_MONTH, HOUR, MINUTE and
+            // Calendar fields 2, 5, 11, 12 and 13 are MONTH, DAY_OF_MONTH, HOUR_OF_DAY, MINUTE and
             // SECOND. MONTH is zero-based, so 5 is June, and the fallback start is June 1. Year
             // and milliseconds come from the current time.
             if (startTime == 0L) {
                 startCalendar.set(2, 5)
                 startCalendar.set(5, 1)
-                startCalendar.set(10, 0)
+                startCalendar.set(11, 0)
                 startCalendar.set(12, 0)
                 startCalendar.set(13, 0)
             } else {
@@ -77,7 +77,7 @@ class SwimEventFragment : BaseDialogFragment2() {
             if (endTime == 0L) {
                 endCalendar.set(2, 5)
                 endCalendar.set(5, 13)
-                endCalendar.set(10, 0)
+                endCalendar.set(11, 0)
                 endCalendar.set(12, 0)
                 endCalendar.set(13, 0)
             } else {
@@ -255,7 +255,7 @@ class SwimEventFragment : BaseDialogFragment2() {
                     // The delay runs on a default-dispatcher scope, so the next start is switched
                     // back to the main thread where the animator was created.
                     withContext(Dispatchers.Main) {
-                        playShakeAnimation()
+                        if (this@SwimEventFragment.view != null) playShakeAnimation()
                     }
                 }
             }
