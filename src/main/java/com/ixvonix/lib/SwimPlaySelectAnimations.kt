@@ -44,7 +44,7 @@ internal class SwimPlaySelectAnimations(
             // before the dialog appears.
             delay(320L)
         }
-        val task = ListUtils.first(this.taskPairs).first
+        val task = this.taskPairs.last().first
         withContext(Dispatchers.Main) {
             val previewFinish = task.previewFinish ?: ""
             val taskId = task.id
@@ -92,7 +92,7 @@ internal class SwimPlaySelectAnimations(
                     borderIcon.value?.visibility = View.VISIBLE
                 }
             }
-            val currentPair = ListUtils.first(taskPairs)
+            val currentPair = taskPairs.last()
             currentPair.second.isEnabled = true
             if (taskPairs.size == 0) {
                 fragment.clStart.visibility = View.GONE
