@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,14 +51,21 @@ class SyncOnLoginCallback(
                 val queueCounter = Ref.IntRef()
                 queueCounter.element = totalQueueCount
 
-                // sync each data type one after another
+                // sync each data type one after another; a failed type does not stop the others,
+                // and the last failure is reported once all have run
+                var failed: Throwable? = null
                 types.forEach { type ->
-                    suspendCoroutine<Int> { continuation ->
-                        SyncManager.syncData(context, SyncStepCallback(queueCounter,
-                            totalQueueCount, continuation), type, deviceInfoForceSync = false,
-                            forcePush = forceSync)
+                    try {
+                        suspendCoroutine<Int> { continuation ->
+                            SyncManager.syncData(context, SyncStepCallback(queueCounter,
+                                totalQueueCount, continuation), type, deviceInfoForceSync = false,
+                                forcePush = forceSync)
+                        }
+                    } catch (error: Throwable) {
+                        failed = error
                     }
                 }
+                failed?.let { throw it }
 
                 withContext(Dispatchers.Main) {
                     callback.onSuccess()
@@ -84,7 +92,7 @@ class SyncOnLoginCallback(
         override fun onError(error: Throwable) {
             pending.element--
             SyncManager.setSyncProgress(20 + (total - pending.element) * 80 / total)
-            continuation.resume(pending.element)
+            continuation.resumeWithException(error)
         }
     }
 }
