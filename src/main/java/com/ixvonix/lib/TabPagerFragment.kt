@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatImageView
@@ -43,6 +44,7 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
+import kotlin.math.abs
 import kotlin.math.roundToInt
 
 class TabPagerFragment : BaseFragment() {
@@ -94,6 +96,12 @@ class TabPagerFragment : BaseFragment() {
         }else{
             inflater.inflate(R.layout.fragment_event, container, false)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        floatAnimatorCache?.cancel()
+        floatAnimatorCache = null
     }
 
     override fun onDestroy() {
@@ -259,7 +267,10 @@ class TabPagerFragment : BaseFragment() {
 
                     var touchX = 0f
                     var touchY = 0f
+                    var downX = 0f
+                    var downY = 0f
                     var dragged = false
+                    val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
                     // floatAnimator is created lazily on this first access. It must come after
                     // buyCouponFloatButtonIV is assigned above, because it reads that property.
@@ -273,10 +284,12 @@ class TabPagerFragment : BaseFragment() {
                                     // Save the initial touch coordinates
                                     touchX = event.rawX
                                     touchY = event.rawY
+                                    downX = event.rawX
+                                    downY = event.rawY
                                     dragged = false
                                 }
                                 MotionEvent.ACTION_MOVE -> {
-                                    dragged = true
+                                    if (abs(event.rawX - downX) > touchSlop || abs(event.rawY - downY) > touchSlop) dragged = true
                                     // Calculate the distance the view has moved
                                     val dx = event.rawX - touchX
                                     val dy = event.rawY - touchY
@@ -369,13 +382,14 @@ class TabPagerFragment : BaseFragment() {
             if (taskViewModel.isLocked(context)) View.VISIBLE else View.GONE
     }
 
-    private val floatAnimator: ObjectAnimator by lazy {
-        ObjectAnimator.ofFloat(buyCouponFloatButtonIV, "translationY", buyCouponFloatButtonIV.translationY, 50F).apply {
+    private var floatAnimatorCache: ObjectAnimator? = null
+
+    private val floatAnimator: ObjectAnimator
+        get() = floatAnimatorCache ?: ObjectAnimator.ofFloat(buyCouponFloatButtonIV, "translationY", buyCouponFloatButtonIV.translationY, 50F).apply {
             duration = 1500
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
-        }
-    }
+        }.also { floatAnimatorCache = it }
 
     /**
      * Compares ids in order, so [a, b] against [b, a] counts as a change. An empty current list
@@ -509,7 +523,7 @@ class TabPagerFragment : BaseFragment() {
                 }
                 .show(childFragmentManager, "journey")
         } else if (eventItem.type == EventType.CARD.type) {
-            CardEventActivity.IntentFactory.createIntent(activity, eventItem, "event").apply {
+            CardEventActivity.IntentFactory.createIntent(activity, eventItem, from).apply {
                 startActivitySafely(this@TabPagerFragment, this)
             }
         } else if (eventItem.type == EventType.PUZZLE.type) {
@@ -517,7 +531,7 @@ class TabPagerFragment : BaseFragment() {
                 startActivitySafely(this@TabPagerFragment, this)
             }
         } else if (eventItem.type == EventType.BADGE.type) {
-            BadgeEventActivity.BadgeEventLauncher.createIntent(activity, eventItem, "event").apply {
+            BadgeEventActivity.BadgeEventLauncher.createIntent(activity, eventItem, from).apply {
                 startActivitySafely(this@TabPagerFragment, this)
             }
         } else if (eventItem.type == EventType.SCRATCHCARD.type) {
@@ -589,10 +603,10 @@ class TabPagerFragment : BaseFragment() {
                 } else {
                     // 0 means the call did not come from a widget.
                     val widgetId = arguments.getInt("widget_id", 0)
-                    // Both sources are observed with the activity as owner, so either may deliver
+                    // Both sources are observed with this fragment as owner, so either may deliver
                     // the target. A matching item can be opened once per successful emission.
                     eventListViewModel?.loadResult()
-                    ?.observe(activity, Observer { resource ->
+                    ?.observe(this@TabPagerFragment, Observer { resource ->
                         if (resource.status == LoadStatus.SUCCESS) {
                             resource.data?.eventItemList?.find { it.id == targetEventId }?.also {
                                 if (widgetId != 0) {
@@ -604,7 +618,7 @@ class TabPagerFragment : BaseFragment() {
                             }
                         }
                     })
-                    eventListViewModel?.resultLiveData?.value?.observe(activity, Observer { resource ->
+                    eventListViewModel?.resultLiveData?.value?.observe(this@TabPagerFragment, Observer { resource ->
                         if (resource.status == LoadStatus.SUCCESS) {
                             resource.data?.eventItemList?.find { it.id == targetEventId }?.also {
                                 if (widgetId != 0) {
