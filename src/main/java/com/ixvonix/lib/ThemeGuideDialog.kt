@@ -52,6 +52,7 @@ class ThemeGuideDialog : BaseDialogFragment2() {
         val themeKey = arguments?.getString("extra_theme_key") ?: ""
         if (themeKey == "") {
             dismissAllowingStateLoss()
+            return
         }
         ivClose = view.findViewById(com.ironsource.sdk.mediation.R.id.iv_close)
         tvTitle = view.findViewById(R.id.tv_title)
