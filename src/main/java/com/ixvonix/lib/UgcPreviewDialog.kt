@@ -26,6 +26,7 @@ import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -105,7 +106,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                             Toast.LENGTH_LONG
                         ).show()
                         Analytics.Tracker.reportEvent(Bundle().apply {
-                            putString("from", if (pendingAction == ACTION_UPLOAD) "delete" else "")
+                            putString("from", if (pendingAction == ACTION_DELETE) "delete" else "")
                             putString("result", "fail")
                         }, "Login_onCreate")
                         // Clearing the pending action stops a later login result from replaying
@@ -122,7 +123,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                         // The event reads pendingAction before it is cleared, so the order of
                         // these steps matters.
                         Analytics.Tracker.reportEvent(Bundle().apply {
-                            putString("from", if (pendingAction == ACTION_UPLOAD) "delete" else "")
+                            putString("from", if (pendingAction == ACTION_DELETE) "delete" else "")
                             putString("result", "success")
                         }, "Login_onCreate")
                         pendingAction = null
@@ -311,7 +312,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    // Do nothing
+                    disposable = d
                 }
 
                 override fun onError(e: Throwable) {
@@ -376,7 +377,12 @@ class UgcPreviewDialog : BaseDialogFragment2() {
     /** Deletes the user's own upload on the server, then reloads the UGC lists and closes. */
     fun deleteUgc(recordId: String) {
         CoroutineScope(Job()).launch(Dispatchers.IO) {
-            val response = RequestManager.getCommonApi().deleteUgc(recordId).execute()
+            val response = try {
+                RequestManager.getCommonApi().deleteUgc(recordId).execute()
+            } catch (e: IOException) {
+                AppLog.log(TAG, "delete $recordId failed: ${e.message}")
+                return@launch
+            }
             AppLog.log(TAG, "delete $recordId response ${response.isSuccessful}")
             launch(Dispatchers.Main) {
                 UgcTaskStore.notifyUgcChanged()
@@ -405,7 +411,12 @@ class UgcPreviewDialog : BaseDialogFragment2() {
             // local mark still run if the dialog goes away first. The blocking execute() call is
             // why it runs on IO.
             CoroutineScope(Job()).launch(Dispatchers.IO) {
-                val response = RequestManager.getCommonApi().reportUgc(recordId).execute()
+                val response = try {
+                    RequestManager.getCommonApi().reportUgc(recordId).execute()
+                } catch (e: IOException) {
+                    AppLog.log(TAG, "report $recordId failed: ${e.message}")
+                    return@launch
+                }
                 AppLog.log(TAG, "report $recordId response ${response.isSuccessful}")
                 // The task is marked as reported whatever the server answered. It is skipped when
                 // the brief had not loaded yet.
@@ -446,8 +457,13 @@ class UgcPreviewDialog : BaseDialogFragment2() {
         }
 
         /** Builds the coroutine that sends a like to the server and stores the new like state locally. */
-        fun likeTask(task: PaintingTaskBrief, liked: Boolean): suspend CoroutineScope.() -> Unit = {
-            val response = RequestManager.getCommonApi().likeUgc(task.id, if (liked) 1 else -1).execute()
+        fun likeTask(task: PaintingTaskBrief, liked: Boolean): suspend CoroutineScope.() -> Unit = like@{
+            val response = try {
+                RequestManager.getCommonApi().likeUgc(task.id, if (liked) 1 else -1).execute()
+            } catch (e: IOException) {
+                AppLog.log(TAG, "like ${task.id} failed: ${e.message}")
+                return@like
+            }
             AppLog.log(TAG, "like ${task.id} response ${response.isSuccessful}")
             val state = ResourceState(
                 task.id, task.title, task.preview, task.previewClean, task.previewSquare, task.previewFinish,
