@@ -67,7 +67,9 @@ object UgcTaskStore {
                 else -> api.getUgcTaskList(page, size)
             }
             return try {
-                call.execute().body()?.data?.fullList ?: emptyList()
+                val response = call.execute()
+                if (!response.isSuccessful && page == 1) failed = true
+                response.body()?.data?.fullList ?: emptyList()
             } catch (e: Exception) {
                 AppLogger.error("UgcTaskStore", "load page $page failed: ${e.message}")
                 if (page == 1) failed = true
