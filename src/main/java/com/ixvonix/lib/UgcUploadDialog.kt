@@ -245,7 +245,8 @@ class UgcUploadDialog : BaseDialogFragment2() {
                     }
                 // Deleting and recreating the file leaves an empty file at the same path before
                 // the camera writes to it.
-                if (photoFile!!.exists()) {
+                if (photoFile == null) return null
+                if (photoFile.exists()) {
                     photoFile.delete()
                 }
                 photoFile.createNewFile()
