@@ -98,10 +98,10 @@ class UnlimitedHintDialog : BaseDialogFragment2() {
 
         val tvPrice: AppCompatTextView = view.findViewById(R.id.tv_price)
 
-        // Assignment leaves strike-through as the paint's only flag.
+        // Strike-through is added to the paint's existing flags.
         view.findViewById<AppCompatTextView>(R.id.tv_original_price)
                 .paint
-                .flags = Paint.STRIKE_THRU_TEXT_FLAG
+                .let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
 
         // 设置已展示标志
         view.run {
