@@ -43,12 +43,12 @@ public final class UnlockCountdownTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onTick(long millisUntilFinished) {
-        // cancel() only stops later ticks. It does not return, so the readiness check below still
-        // runs during this tick.
-        if (this.fragment.getActivity() != null && this.fragment.isResumed() && AdController4.isRewardedReady("unlock")) {
-            cancel();
+        // Ticks that arrive while the fragment is detached or not resumed are skipped, so the
+        // readiness check below does not run during them.
+        if (this.fragment.getActivity() == null || !this.fragment.isResumed()) {
+            return;
         }
-        // An ad found ready on a tick is shown whether or not the fragment is resumed.
+        // An ad found ready on a tick is shown only while the fragment is resumed.
         if (AdController4.isRewardedReady("unlock")) {
             AdController4.showRewardedAd("unlock", this.callback);
             this.fragment.showLoadingAdView(false);
