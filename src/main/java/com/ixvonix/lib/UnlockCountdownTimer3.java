@@ -42,8 +42,8 @@ public final class UnlockCountdownTimer3 extends CountDownTimer {
             this.cancel();
         }
 
-        // This shows the ad even when the dialog is not resumed.
-        if (AdController4.isRewardedReady("unlock")) {
+        // This shows the ad only while the dialog is resumed.
+        if (this.dialog.isResumed() && AdController4.isRewardedReady("unlock")) {
             AdController4.showRewardedAd("unlock", null);
             this.dialog.setLoadingVisible(false);
             this.cancel();
