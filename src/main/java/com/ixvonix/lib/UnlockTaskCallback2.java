@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -34,10 +35,11 @@ public final class UnlockTaskCallback2 implements CompletableObserver {
     }
 
     /**
-     * Errors are dropped here: no state changes and nothing is logged.
+     * Errors are logged here; no state changes.
      */
     @Override // com.ixvonix.lib.CompletableObserver
     public final void onError(Throwable e) {
+        Log.e("UnlockTaskCallback2", "Unlocking task failed", e);
     }
 
     @Override // com.ixvonix.lib.CompletableObserver
