@@ -462,6 +462,7 @@ class WatchAdDialog : BaseDialogFragment2() {
             // The animation starts only after a diamond was actually spent. The dialog is then
             // dismissed when the animation ends, not here.
             if (listener?.consumeDiamond() == true) {
+                it.isEnabled = false
                 progressAnimator.start()
             }
         }
