@@ -464,9 +464,9 @@ class CardEventActivity : SplashAdBaseActivity() {
         } else {
             val propsCount = CoroutineLauncher.getPreferences()
                 .getInt("prefEventsPropsCount", 0)
-            // `&&` binds tighter than `||`. Unlimited props therefore makes this true even when
-            // all tasks are unlocked.
-            isUnlimitedProps || propsCount >= event.lotteryPropsNum && !isAllUnlocked
+            // Unlimited props skip the count check, but nothing can start once all tasks are
+            // unlocked.
+            (isUnlimitedProps || propsCount >= event.lotteryPropsNum) && !isAllUnlocked
         }
         vgStart.isActivated = canStart
 
