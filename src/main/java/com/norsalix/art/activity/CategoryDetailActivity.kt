@@ -42,8 +42,8 @@ class CategoryDetailActivity : SplashAdBaseActivity() {
         backButton.setOnClickListener { finish() }
         tvTitle.text = currentTitle
 
-        // The task list is only attached when the layout includes fragment_container.
-        if (findViewById<FrameLayout?>(R.id.fragment_container) != null) {
+        // The task list is only attached on first creation, when the layout includes fragment_container.
+        if (savedInstanceState == null && findViewById<FrameLayout?>(R.id.fragment_container) != null) {
             val fragment = PaintingTaskListFragment.newInstance(-1, "gallery").apply {
                 // The one category key is stored under both the list key and the category key,
                 // beside the position and source that newInstance stored.
