@@ -49,7 +49,7 @@ public final class DailyDetailCountDownTimer extends CountDownTimer {
          this.cancel();
       }
 
-      if (AdController4.isRewardedReady("unlock")) {
+      if (this.activity.isLoadingAd && AdController4.isRewardedReady("unlock")) {
          AdController4.showRewardedAd("unlock");
          Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
          DailyDetailActivity.setLoadingAd(this.activity, false);
