@@ -293,20 +293,22 @@ class DiamondRewardFinishActivity : SplashAdBaseActivity() {
                     "${this.analyticsPrefix}_RewardsWindow_onCreate"
             )
             this.subtitleView.visibility = View.VISIBLE
-            this.nextContainer?.visibility = View.VISIBLE
-            // The remaining count is target minus finished. Example: target 5 with 3 finished
-            // shows 2.
-            this.nextLevelView?.text =
-                    HtmlCompat.fromHtml(
-                            this.getString(R.string.tv_next_level, nextTarget - this.finishCount),
-                            HtmlCompat.FROM_HTML_MODE_LEGACY
-                    )
-            this.progressText?.text =
-                    this.getString(R.string.m_over_n, this.finishCount, nextTarget)
-            // The bar's max is the next target and its progress is the finish count, so 3 of 5
-            // fills it by three fifths.
-            this.dailyProgressBar?.max = nextTarget
-            this.dailyProgressBar?.progress = this.finishCount
+            this.nextContainer?.visibility = if (nextTarget > 0) View.VISIBLE else View.GONE
+            if (nextTarget > 0) {
+                // The remaining count is target minus finished. Example: target 5 with 3 finished
+                // shows 2.
+                this.nextLevelView?.text =
+                        HtmlCompat.fromHtml(
+                                this.getString(R.string.tv_next_level, nextTarget - this.finishCount),
+                                HtmlCompat.FROM_HTML_MODE_LEGACY
+                        )
+                this.progressText?.text =
+                        this.getString(R.string.m_over_n, this.finishCount, nextTarget)
+                // The bar's max is the next target and its progress is the finish count, so 3 of 5
+                // fills it by three fifths.
+                this.dailyProgressBar?.max = nextTarget
+                this.dailyProgressBar?.progress = this.finishCount
+            }
             this.lottieProgress?.apply {
                 setAnimation(
                         when (this@DiamondRewardFinishActivity.finishCount) {
