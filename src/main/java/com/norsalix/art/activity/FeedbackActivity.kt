@@ -2,6 +2,7 @@ package com.norsalix.art.activity
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
 import android.os.LocaleList
@@ -36,7 +37,7 @@ class FeedbackActivity : SplashAdBaseActivity() {
     val feedbackTitle by lazy {
         val locale = Locale.ENGLISH
         val localeList = LocaleList(locale)
-        val configuration = resources.configuration
+        val configuration = Configuration(resources.configuration)
         // Only the app name lookup goes through the English context. The "%s Feedback" pattern is
         // fixed, so the whole title stays English on any device.
         configuration.setLocales(localeList)
