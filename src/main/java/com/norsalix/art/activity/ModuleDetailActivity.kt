@@ -639,7 +639,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             }
 
             tvDesignerInfo?.let {
-                val desc = intent.getStringExtra("extra_module_description")
+                val desc = intent.getStringExtra("extra_designer_info")
                 it.text = desc
             }
 
@@ -786,7 +786,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         }
         tvSubscribePrice = clBuySubscribe.findViewById(R.id.tv_price)
         tvSubscribeOriginalPrice = clBuySubscribe.findViewById<AppCompatTextView>(R.id.tv_original_price)
-            .also { tvOriginal -> tvOriginal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG }
+            .also { tvOriginal -> tvOriginal.paint.flags = tvOriginal.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         clBuyNonSubscribe = findViewById(R.id.cl_buy_non_subscribe)
         clBuyNonSubscribeGetPremium =
                 findViewById<ConstraintLayout>(R.id.cl_non_subscribe_get_premium)
@@ -970,7 +970,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
         emptyView.visibility = View.GONE
         swipeLayout.isRefreshing = false
         swipeLayout.isEnabled = false
-        hasLoaded = false
+        hasLoaded = true
     }
 
     fun showEmptyView() {
@@ -1235,6 +1235,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                     // If the activity is not resumed when time runs out, no ad and no toast are
                     // shown.
                     if (!this@ModuleDetailActivity.isActivityResumed) {
+                        showLoadingAd(false)
                         return
                     }
                     showLoadingAd(false)
@@ -1257,8 +1258,8 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    if (this@ModuleDetailActivity.isActivityResumed && AdController4.isRewardedReady("unlock")) {
-                        cancel()
+                    if (!this@ModuleDetailActivity.isActivityResumed) {
+                        return
                     }
                     if (AdController4.isRewardedReady("unlock")) {
                         AdController4.showRewardedAd("unlock")
@@ -1365,10 +1366,8 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    if (this@ModuleDetailActivity.isActivityResumed) {
-                        if (AdLoader.hasLoadedAd(owner, PaintingTaskListFragment.unlockAdLocations)) {
-                            cancel()
-                        }
+                    if (!this@ModuleDetailActivity.isActivityResumed) {
+                        return
                     }
                     if (AdLoader.hasLoadedAd(owner, PaintingTaskListFragment.unlockAdLocations)) {
                         AdLoader.showAd(owner, adLocationUnlockPlacements, listener)
