@@ -140,7 +140,7 @@ class ModuleEventDetailActivity : SplashAdBaseActivity() {
         loadingView.visibility = if (show) View.VISIBLE else View.GONE
         if (!show) {
             swipeLayout.isRefreshing = false
-            swipeLayout.isEnabled = false
+            swipeLayout.isEnabled = true
         }
     }
 
