@@ -319,7 +319,7 @@ class ModuleThemeActivity : SplashAdBaseActivity() {
         // The "continue" ad is loaded only when ads are required and not yet available, so
         // canContinue can pass by the time an item is clicked.
         if (FeatureSwitches.resultPageNeedAd && !canContinue()) {
-            if (AdController4.isAdReady("continue")) {
+            if (AdLoader.isEnabled("continue")) {
                 AdController4.loadInterstitialAd(this, "continue")
             } else {
                 AdLoader.loadAd(this, "continue", TaskFinishedWithRecommendListActivity.CONTINUE_AD_LOCATIONS,
