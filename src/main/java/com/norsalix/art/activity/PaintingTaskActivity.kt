@@ -1253,6 +1253,7 @@ class PaintingTaskActivity : SplashAdBaseActivity() {
             }
 
             override fun onSubscribe(d: Disposable) {
+                viewDisposable = d
             }
         })
         if (!PrefUtils.getBoolean(this, "prefStartPaintGuideShown", false)) {
