@@ -286,7 +286,7 @@ class PaintingTaskListActivity : SplashAdBaseActivity() {
         private fun pageClassName(tabInfo: TaskTabInfo): String = when (tabInfo) {
             TaskTabInfo.TAB_INFO_LIBRARY -> "com.ixvonix.lib.BannerFragment"
             TaskTabInfo.TAB_INFO_DAILY -> "com.ixvonix.lib.DailyListFragment"
-            TaskTabInfo.TAB_INFO_DAILY_ALTERNATE -> "com.ixvonix.lib.PaintingTaskState"
+            TaskTabInfo.TAB_INFO_DAILY_ALTERNATE -> "com.ixvonix.lib.DailyListFragment"
             TaskTabInfo.TAB_INFO_MODULE -> "com.ixvonix.lib.ModuleFragment"
             TaskTabInfo.TAB_INFO_RANKING -> "com.norsalix.art.activity.fragment.RankingFragment"
             TaskTabInfo.TAB_INFO_EXTRA -> "com.ixvonix.lib.UgcListFragment"
