@@ -146,12 +146,12 @@ public final class PromotionUnlockCallback implements WatchAdDialog.RewardCallba
 
    @Override
    public final void preloadAd(boolean useLoadedAd) {
-      // With useLoadedAd, loadAd is called only if "unlock" already reports loaded; nothing
+      // With useLoadedAd, loadAd is called only if "unlock" does not report loaded yet; nothing
       // happens otherwise. Without it, the host preloads its unlock ad.
       if (useLoadedAd) {
          TaskFinishedWithRecommendListActivity hostActivity = this.host.activity;
          AdLoader adLoader = AdLoader.INSTANCE;
-         if (AdController4.isRewardedReady("unlock")) {
+         if (!AdController4.isRewardedReady("unlock")) {
             AdLoader.loadAd(hostActivity, "unlock", TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS, false);
          }
       } else {
