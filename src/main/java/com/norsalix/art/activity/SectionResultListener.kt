@@ -69,6 +69,7 @@ class SectionResultListener(private val activity: PaintingTaskActivity) : Painti
                                 .toDouble()
                         ).toFloat()
                     view.revealAnimator.setFloatValues(0f, endRadius)
+                    view.revealAnimator.removeAllUpdateListeners()
                     view.revealAnimator.addUpdateListener { animation ->
                         view.revealRadius = animation.animatedValue as Float
                         view.invalidate()
