@@ -66,9 +66,9 @@ public final class SpecialCardRewardCountdown extends CountDownTimer {
         }
         Activity activity3 = this.activity;
         List<String> list2 = PaintingTaskListFragment.unlockAdLocations;
-        // Shows the ad as soon as the loader has one, even when the activity is not waiting. It
+        // Shows the ad as soon as the loader has one, while the activity is still waiting. It
         // then clears loading and stops the timer.
-        if (AdLoader.hasLoadedAd(activity3, list2)) {
+        if (this.eventActivity.isWaitingForAd && AdLoader.hasLoadedAd(activity3, list2)) {
             AdLoader.showAd(this.activity, list2, this.callback);
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
             ModuleEventDetailActivity.setLoading(this.eventActivity, false);
