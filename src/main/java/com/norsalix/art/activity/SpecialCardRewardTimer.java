@@ -54,7 +54,7 @@ public final class SpecialCardRewardTimer extends CountDownTimer {
         if (this.eventActivity.isWaitingForAd && AdController4.isRewardedReady("unlock")) {
             cancel();
         }
-        if (AdController4.isRewardedReady("unlock")) {
+        if (this.eventActivity.isWaitingForAd && AdController4.isRewardedReady("unlock")) {
             AdController4.showRewardedAd("unlock");
             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
             ModuleEventDetailActivity.setLoading(this.eventActivity, false);
