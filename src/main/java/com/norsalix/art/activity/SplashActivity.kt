@@ -591,6 +591,7 @@ class SplashActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The countdown is started again when a result comes back to this activity.
+        timer?.cancel()
         startSplashCountdown()
     }
 
