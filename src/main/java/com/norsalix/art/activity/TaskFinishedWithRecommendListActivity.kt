@@ -293,7 +293,9 @@ class EventRewardGoListener(
             // only when one is.
             UnlockTaskViewModel.unlockTask(taskId, "event")
             if (brief != null) {
-                activity.onTaskItemClick(0, brief, null)
+                activity.lifecycleScope.launch(Dispatchers.Main) {
+                    activity.onTaskItemClick(0, brief, null)
+                }
             }
         }
     }
@@ -312,7 +314,9 @@ class EventTaskGoListener(
             activity.unlockTaskViewModel
             UnlockTaskViewModel.unlockTask("4GAiqBUUQQ", "event")
             if (brief != null) {
-                activity.onTaskItemClick(0, brief, null)
+                activity.lifecycleScope.launch(Dispatchers.Main) {
+                    activity.onTaskItemClick(0, brief, null)
+                }
             }
         }
     }
@@ -1399,12 +1403,19 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                         emitter.onError(e)
                     }
                 }
+            } else if (!emitter.isDisposed) {
+                emitter.onError(Exception("task is null"))
             }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<String> {
                 override fun onError(e: Throwable) {
                     LogUtils.logError("TaskFinishedWithRecommendListActivity", "video error $e")
+                    isVideoExporting = false
+                    downloadProgress?.visibility = View.GONE
+                    downloadProgress?.progress = 0
+                    downloadVideoImage?.isEnabled = true
+                    downloadVideoText?.isEnabled = true
                     onExportEnd()
                     ToastHelper.makeText(
                         this@TaskFinishedWithRecommendListActivity,
