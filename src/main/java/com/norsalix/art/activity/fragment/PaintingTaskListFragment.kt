@@ -87,6 +87,8 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
     private val taskInfos = HashMap<String, LiveData<*>>()
     /** A picture is opening: the second tap of a double tap opens it no more, until the list is back. */
     private var opening = false
+    /** Waits for the unlock ad to load; cancelled with the view. */
+    private var unlockAdTimer: CountDownTimer? = null
 
     private val taskListKey: String get() = arguments?.getString(KEY_TASK_LIST_KEY).orEmpty()
     private val from: String get() = arguments?.getString(KEY_FROM).orEmpty()
@@ -182,6 +184,12 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
         taskListActive = false
     }
 
+    override fun onDestroyView() {
+        unlockAdTimer?.cancel()
+        unlockAdTimer = null
+        super.onDestroyView()
+    }
+
     override fun scrollToTop() {
         taskListView?.scrollToPosition(0)
     }
@@ -269,7 +277,8 @@ class PaintingTaskListFragment : BaseFragment(), PaintingTaskListAdapter.ItemAct
         }
         AdLoader.loadAd(activity, "unlock", unlockAdLocations, false)
         loadingView.visibility = View.VISIBLE
-        object : CountDownTimer(7000L, 700L) {
+        unlockAdTimer?.cancel()
+        unlockAdTimer = object : CountDownTimer(7000L, 700L) {
             override fun onTick(millisUntilFinished: Long) {
                 if (AdLoader.hasLoadedAd(activity, unlockAdLocations)) {
                     cancel()
