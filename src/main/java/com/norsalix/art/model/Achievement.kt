@@ -54,9 +54,9 @@ abstract class Achievement(val achievementId: Int) {
     }
 
     fun getStarToShow(): Int {
-        // Sums the targets of the first collectedLevel + 1 levels, capped at the max level. With
-        // [1, 5, 10] and collectedLevel 1 the sum is 6, so 6 events show 2 stars.
-        val min = getTargetAmount().subList(0, min(getMaxLevel(), collectedLevel + 1)).sum()
+        // Uses the cumulative target of the next level to collect. With [1, 5, 10] and
+        // collectedLevel 1 the target is 5, so 5 events show 2 stars.
+        val min = getTargetAmount().getOrNull(collectedLevel) ?: Int.MAX_VALUE
         return if (achieveDataSet.size >= min)
             collectedLevel + 1
         else
@@ -96,8 +96,9 @@ abstract class Achievement(val achievementId: Int) {
         // The save runs on the computation scheduler and the callbacks run on the main thread. The
         // reload, listener and cloud upload happen only after the save completes. A failed save is
         // only logged, and the listener is not called.
+        val info = AchievementInfo(achievementId, achieveDataSet.joinToString(), collectedLevel)
         CompletableObserveOn(
-            CompletableCreate { emitter -> saveAchievementInfo(this, emitter) }
+            CompletableCreate { emitter -> insertAchievementInfo(info, emitter) }
                 .subscribeOn(Schedulers.computation()),
             AndroidSchedulers.mainThread()
         )
@@ -275,11 +276,17 @@ abstract class Achievement(val achievementId: Int) {
 
         private fun saveAchievementInfo(achievement: Achievement, emitter: CompletableEmitter) {
             // Events are stored as one string joined with ", ".
-            AchievementInfo(
-                achievement.achievementId,
-                achievement.achieveDataSet.joinToString(),
-                achievement.collectedLevel
-            ).let {
+            insertAchievementInfo(
+                AchievementInfo(
+                    achievement.achievementId,
+                    achievement.achieveDataSet.joinToString(),
+                    achievement.collectedLevel
+                ), emitter
+            )
+        }
+
+        private fun insertAchievementInfo(info: AchievementInfo, emitter: CompletableEmitter) {
+            info.let {
                 val dao = AppDatabaseHolder.getInstance().achievementDao()
                 dao.database.assertNotSuspendingTransaction()
                 dao.database.beginTransaction()
