@@ -165,10 +165,10 @@ data class BadgeEventInfo(
      * 是不是存在于本地的活动间隔（isDebugging 将跳过这个检查）
      */
     fun isInInterval(): Boolean {
-        // startAt is compared in epoch seconds. Only the start bound is checked and endAt is never
-        // consulted. A null startAt is never in the interval, even while debugging.
+        // startAt and endAt are compared in epoch seconds. A null endAt leaves the interval open
+        // at the end. A null startAt is never in the interval, even while debugging.
         val nowTs = Calendar.getInstance().timeInMillis / 1000
-        return startAt != null && (nowTs >= startAt!! || isDebugging)
+        return startAt != null && ((nowTs >= startAt!! && (endAt == null || nowTs <= endAt!!)) || isDebugging)
     }
 
     fun checkGuideDialogImageLoaded(context: Context, callback: (Boolean) -> Unit) {
@@ -268,10 +268,9 @@ data class BadgeEventInfo(
          */
         fun getActivateEvent(): BadgeEventInfo? {
             val descEventList = badgeInfoMap.toList()
-            // The event with the latest startAt is picked, with null treated as 0, and only that
-            // event is tested. An earlier event that is still running is hidden behind a later one
-            // that has not started yet.
-            val entry = descEventList.maxByOrNull { it.second.startAt ?: 0L } ?: return null
+            // Among the events currently in their interval, the one with the latest startAt is
+            // picked, with null treated as 0.
+            val entry = descEventList.filter { it.second.isInInterval() }.maxByOrNull { it.second.startAt ?: 0L } ?: return null
 
             val returnEvent = entry.second
             if (returnEvent.isInInterval()) {
