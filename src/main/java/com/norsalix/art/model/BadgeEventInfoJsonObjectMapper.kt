@@ -95,7 +95,7 @@ class `BadgeEventInfo$$JsonObjectMapper` : JsonMapper<BadgeEventInfo>() {
         }
         `object`.resList = arrayList
       } else {
-        `object`.resList = null!!
+        `object`.resList = mutableListOf<PaintingTaskBrief>()
       }
     } else if ("start_at".equals(fieldName)) {
        `object`.startAt = if (jsonParser.e() != JsonToken.VALUE_NULL) jsonParser.O() else null
