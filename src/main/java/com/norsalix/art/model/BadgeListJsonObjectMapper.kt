@@ -36,8 +36,8 @@ class `BadgeList$$JsonObjectMapper` : JsonMapper<BadgeList>() {
     override fun parseField(badgeList: BadgeList?, fieldName: String?, parser: JsonParser?) {
         if ("badge_list".equals(fieldName)) {
             if (parser!!.e() !== JsonToken.START_ARRAY) {
-                // the list is non-null, so a value that is not an array is rejected
-                badgeList!!.badgeList = null!!
+                // the list is non-null, so a value that is not an array yields an empty list
+                badgeList!!.badgeList = ArrayList<Badge>()
                 return
             }
             val list: MutableList<Badge> = ArrayList<Badge>()
