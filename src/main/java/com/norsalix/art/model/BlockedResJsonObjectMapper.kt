@@ -34,8 +34,8 @@ class `BlockedRes$$JsonObjectMapper` : JsonMapper<BlockedRes>() {
     override fun parseField(blockedRes: BlockedRes?, fieldName: String?, parser: JsonParser?) {
         if ("color_list".equals(fieldName)) {
             if (parser!!.e() !== JsonToken.START_ARRAY) {
-                // the list is non-null, so a value that is not an array is rejected
-                blockedRes!!.blockedList = null!!
+                // the list is non-null, so a value that is not an array yields an empty list
+                blockedRes!!.blockedList = ArrayList<String>()
                 return
             }
             val list: MutableList<String> = ArrayList<String>()
