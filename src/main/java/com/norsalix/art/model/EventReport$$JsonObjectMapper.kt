@@ -90,9 +90,11 @@ class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
             jsonGenerator.i("l")
             jsonGenerator.O()
             for ((key, value) in events) {
-                jsonGenerator.i(key.toString())
                 if (value != null) {
+                    jsonGenerator.i(key.toString())
                     reportEventItemMapper.serialize(value, jsonGenerator, true)
+                } else {
+                    jsonGenerator.U(key.toString(), null)
                 }
             }
             jsonGenerator.f()
