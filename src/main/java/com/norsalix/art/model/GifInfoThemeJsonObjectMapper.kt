@@ -62,22 +62,22 @@ class `GifInfoTheme$$JsonObjectMapper` : JsonMapper<GifInfoTheme>() {
             instance.adult = jsonParser.getValueAsInt()
         }
         if ("banner_img".equals(fieldName)) {
-            instance.bannerImg1 = jsonParser.getValueAsString()
+            instance.bannerImg1 = jsonParser.getValueAsString() ?: ""
         }
         if ("banner_img2".equals(fieldName)) {
-            instance.bannerImg2 = jsonParser.getValueAsString()
+            instance.bannerImg2 = jsonParser.getValueAsString() ?: ""
         }
         if ("bg_color".equals(fieldName)) {
-            instance.bgColor = jsonParser.getValueAsString()
+            instance.bgColor = jsonParser.getValueAsString() ?: ""
         }
         if ("brief".equals(fieldName)) {
-            instance.brief = jsonParser.getValueAsString()
+            instance.brief = jsonParser.getValueAsString() ?: ""
         }
         if ("description".equals(fieldName)) {
-            instance.description = jsonParser.getValueAsString()
+            instance.description = jsonParser.getValueAsString() ?: ""
         }
         if ("id".equals(fieldName)) {
-            instance.id = jsonParser.getValueAsString()
+            instance.id = jsonParser.getValueAsString() ?: ""
         }
         if ("parent_key".equals(fieldName)) {
             // The JSON key "parent_key" fills moduleKey, which is the only nullable field.
@@ -87,13 +87,13 @@ class `GifInfoTheme$$JsonObjectMapper` : JsonMapper<GifInfoTheme>() {
             instance.oriLayout = jsonParser.getValueAsInt()
         }
         if ("swap_url".equals(fieldName)) {
-            instance.swapUrl = jsonParser.getValueAsString()
+            instance.swapUrl = jsonParser.getValueAsString() ?: ""
         }
         if ("theme_type".equals(fieldName)) {
             instance.themeType = jsonParser.getValueAsInt()
         }
         if ("title".equals(fieldName)) {
-            instance.title = jsonParser.getValueAsString()
+            instance.title = jsonParser.getValueAsString() ?: ""
         }
     }
 
