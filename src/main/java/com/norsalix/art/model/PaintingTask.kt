@@ -373,6 +373,7 @@ open class PaintingTask(
                 return
             }
             paintingTask.sectionInfoStatus = Status.PREPARING
+            paintingTask.sectionGroupMap.clear()
 
             try {
                 val json = JSONObject(taskInfo)
@@ -503,8 +504,7 @@ open class PaintingTask(
             try {
                 // PNG is lossless, so the quality value of 100 has no effect. A failed compress is
                 // swallowed and returns false.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                success = true
+                success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
             } catch (e: Exception) {
                 // nothing to do.
             } finally {
