@@ -46,8 +46,8 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
                 }
                 instance.fullList = fullList
             } else {
-                // fullList cannot hold null, so a non-array value fails here
-                instance.fullList = null!!
+                // fullList cannot hold null, so a non-array value leaves it empty
+                instance.fullList = ArrayList<PaintingTaskBrief>()
             }
         } else if ("recent_list".equals(fieldName)) {
             // A non-array value, such as JSON null, leaves recentList null.
