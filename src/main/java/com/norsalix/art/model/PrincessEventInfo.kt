@@ -100,8 +100,8 @@ class PrincessEventInfo(
         // An empty task list never counts as all unlocked, so collecting stays enabled inside the
         // window.
         if (taskIdList.isEmpty()) return false
-        // This compares counts only, not which ids are unlocked.
-        return unlockedTaskIdList.size >= taskIdList.size
+        // Every id in the current task list must be among the unlocked ids.
+        return taskIdList.all { unlockedTaskIdList.contains(it) }
     }
 
     fun unlockAll() {
