@@ -140,7 +140,7 @@ class Section(val id: Int) {
     fun isIntersect(targetPath: Path): Boolean {
         // Copied because op overwrites its receiver.
         val tempSectionPath = Path(sectionPath)
-        return tempSectionPath.op(targetPath, Path.Op.INTERSECT)
+        return tempSectionPath.op(targetPath, Path.Op.INTERSECT) && !tempSectionPath.isEmpty
     }
 
     fun isInRegion(x: Int, y: Int): Boolean {
