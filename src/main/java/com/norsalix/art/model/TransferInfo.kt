@@ -26,9 +26,9 @@ data class TransferInfo(var transferUrl: String? = null, var transferImg: String
             return false
         }
         val appUrl = transferUrl ?: return false
-        // The target package name sits between the first '=' and the first '&' of the URL
+        // The target package name sits between the first '=' and the first '&' (or the end) of the URL
         val start = appUrl.indexOf("=") + 1
-        val end = appUrl.indexOf("&")
+        val end = appUrl.indexOf("&").let { if (it < 0) appUrl.length else it }
         // For example, "x?id=com.a.b&y=1" gives "com.a.b".
         val appPackage = appUrl.substring(start, end)
         val packageInfo = getPackageInfo(appPackage)
