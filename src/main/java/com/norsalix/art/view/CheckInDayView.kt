@@ -51,4 +51,14 @@ class CheckInDayView @JvmOverloads constructor(context: Context, attrs: Attribut
             scaleY = 1f
         }
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (status == 2 && !pulse.isStarted) pulse.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        pulse.cancel()
+        super.onDetachedFromWindow()
+    }
 }
