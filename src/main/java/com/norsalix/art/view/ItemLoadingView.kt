@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 
 /** The small progress shown on a list item while its picture loads. */
-class ItemLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class ItemLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.progressBarStyle) :
     ProgressBar(context, attrs, defStyleAttr) {
     init {
         isIndeterminate = true
