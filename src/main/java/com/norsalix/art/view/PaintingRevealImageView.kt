@@ -85,6 +85,7 @@ class PaintingRevealImageView : AppCompatImageView {
      */
     fun reset() {
         clearAnimation()
+        revealAnimator.cancel()
         visibility = View.GONE
         revealBitmap?.recycle()
         revealBitmap = null
