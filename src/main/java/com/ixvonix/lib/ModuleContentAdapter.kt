@@ -742,7 +742,7 @@ class ModuleContentAdapter(val context: Context, val displayMode: Int) :
                 vh.progressBar?.visibility = View.GONE
             }
             vh.designerName?.text = brief.designer?.name ?: ""
-            val designerAvatar = brief.designer?.avatar ?: ""
+            val designerAvatar = brief.designer?.avatar
             if (ActivityUtils.isContextValid(vh.context)) {
                 Glide.with(vh.context).load(designerAvatar)
                     .fallback(R.drawable.img_account)
