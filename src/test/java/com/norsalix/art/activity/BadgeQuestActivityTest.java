@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 /** With no badge yet, the badge quest's tabs read what they list, its page says it has nothing, and its Explore opens the pictures. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +92,28 @@ public class BadgeQuestActivityTest {
         } finally {
             CompletableFuture.runAsync(() -> AppDatabaseHolder.Companion.getInstance().badgeDao().delete("zz_badge2")).get();
         }
+    }
+
+    /** A badge's hint reward is granted when it shows, and not again when the screen turns with it open. */
+    @Test
+    public void aHintRewardIsGrantedOnceWhenTheScreenTurns() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        int before = com.ixvonix.lib.HintsManager.getCount(app);
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> controller =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
+        com.ixvonix.lib.BadgeQuestRewardDialog reward = new com.ixvonix.lib.BadgeQuestRewardDialog();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putString("badgeId", "zz_reward");
+        arguments.putInt("type", 0);
+        arguments.putInt("count", 2);
+        reward.setArguments(arguments);
+        reward.show(controller.get().getSupportFragmentManager(), "badge_reward");
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 2, com.ixvonix.lib.HintsManager.getCount(app));
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("badge_reward") != null);
+        assertEquals(before + 2, com.ixvonix.lib.HintsManager.getCount(app));
     }
 }
