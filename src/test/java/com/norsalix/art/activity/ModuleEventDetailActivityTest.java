@@ -109,6 +109,28 @@ public class ModuleEventDetailActivityTest {
         assertEquals(diamonds + done.getIntExtra("extra_diamond_count", 0), DiamondsManager.INSTANCE.getCount());
     }
 
+    /** A card whose picture has no saved preview yet takes the long press that shows its preview. */
+    @Test
+    public void aCardWithNoSavedPreviewTakesALongPress() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true);
+        ModuleEventDetailActivity page = host.open(new Intent(app, ModuleEventDetailActivity.class).putExtra("extra_module_id", "module_events")
+                .putExtra("extra_module_theme_id", "garden_event").putExtra("extra_module_title", "Garden event"),
+                p -> !p.eventGroupListAdapter.groups.isEmpty());
+        AppHost.run(Duration.ofMillis(500));
+        AnimatedOverlay.TaskViewHolder group = null;
+        for (int position = 1; group == null && position < page.rvTaskList.getAdapter().getItemCount() - 1; position++) {
+            page.rvTaskList.scrollToPosition(position);
+            AppHost.run(Duration.ofMillis(200));
+            RecyclerView.ViewHolder holder = page.rvTaskList.findViewHolderForAdapterPosition(position);
+            if (holder instanceof AnimatedOverlay.TaskViewHolder && ((AnimatedOverlay.TaskViewHolder) holder).tasksContainer.isShown()) {
+                group = (AnimatedOverlay.TaskViewHolder) holder;
+            }
+        }
+        assertNotNull(group);
+        assertTrue(group.taskCards.get(0).performLongClick());
+    }
+
     @After
     public void noFastFinish() {
         DeveloperActivity.isFastFinishEnabled = false;
