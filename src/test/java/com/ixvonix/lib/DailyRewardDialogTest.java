@@ -58,4 +58,27 @@ public class DailyRewardDialogTest {
         assertNull("no second reward", main.getSupportFragmentManager().findFragmentByTag("module_daily_reward_dialog"));
         assertEquals(diamonds + 10, DiamondsManager.INSTANCE.getCount());
     }
+
+    @Test
+    public void aRestoredRewardDialogDoesNotPayAgain() throws Exception {
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        PaintingTaskListActivity main = (PaintingTaskListActivity) host.launch(Duration.ofSeconds(8));
+        androidx.fragment.app.FragmentManager fragments = main.getSupportFragmentManager();
+        int diamonds = DiamondsManager.INSTANCE.getCount();
+        int hints = HintsManager.getCount(main);
+        DailyRewardDialog shown = new DailyRewardDialog();
+        shown.show(fragments, "module_daily_reward_dialog");
+        host.settle(Duration.ofMillis(500));
+        assertEquals(diamonds + 10, DiamondsManager.INSTANCE.getCount());
+
+        // The system brings the dialog back from its saved state, as after a rotation or a process restart.
+        androidx.fragment.app.Fragment.SavedState state = fragments.saveFragmentInstanceState(shown);
+        shown.dismissAllowingStateLoss();
+        DailyRewardDialog restored = new DailyRewardDialog();
+        restored.setInitialSavedState(state);
+        restored.show(fragments, "module_daily_reward_dialog");
+        host.settle(Duration.ofMillis(500));
+        assertEquals("paid once", diamonds + 10, DiamondsManager.INSTANCE.getCount());
+        assertEquals(hints + 1, HintsManager.getCount(main));
+    }
 }
