@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 public class DiscoverFragmentTest {
     @Rule
     public final AppHost host = new AppHost();
+    private static final java.util.concurrent.ExecutorService WORKER = java.util.concurrent.Executors.newSingleThreadExecutor();
     private Intent started;
     private String opened;
 
@@ -37,6 +39,17 @@ public class DiscoverFragmentTest {
     public void forgetThePicture() {
         PaintingTaskResource loaded = PaintingTaskRepository.PaintingTasks.getPaintingTasks().remove(opened);
         if (loaded != null) loaded.release();
+    }
+
+    /** The database outlives the test: today's picks stored here would be the next test's cache. */
+    @After
+    public void forgetTodaysPicks() throws Exception {
+        off(() -> { com.norsalix.art.database.PaintingDataBase.instance().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM discover_picture_info"); return null; });
+    }
+
+    /** Room refuses queries on the main thread, which is the test's thread. */
+    private static <T> T off(java.util.concurrent.Callable<T> work) throws Exception {
+        return WORKER.submit(work).get();
     }
 
     private void settle(long millis) throws InterruptedException {
@@ -85,5 +98,26 @@ public class DiscoverFragmentTest {
         for (int i = 0; i < 200 && (painting.currentTask == null || !painting.taskView.isReady()); i++) settle(100);
         assertNotNull("the picture is loaded", painting.currentTask);
         assertEquals(id, painting.currentTask.getId());
+    }
+
+    /** The picks stored for today: type 1 the exhibition, type 2 the lucky flop (null if none). */
+    private static String stored(int type) {
+        try {
+            com.norsalix.art.database.entity.DiscoverPictureInfo info = off(() -> type == 1
+                    ? DiscoverPictureDao.DiscoverPictureDaoHelper.loadTodayInfo(AppDatabaseHolder.Companion.getInstance().discoverPictureInfoDao())
+                    : DiscoverPictureDao.DiscoverPictureDaoHelper.loadTodayInfoFromDao(AppDatabaseHolder.Companion.getInstance().discoverPictureInfoDao()));
+            return info == null ? null : info.taskListJson;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void todaysPicksAreKeptForTheDay() throws Exception {
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        host.openTab(TaskTabInfo.TAB_INFO_DISCOVER, R.id.rv_exhibition, DiscoverFragmentTest::filled);
+        AppHost.await(() -> String.valueOf(stored(1)).contains("diamond") && String.valueOf(stored(2)).contains("arrow"));
+        assertTrue("the exhibition picks are stored", String.valueOf(stored(1)).contains("diamond"));
+        assertTrue("the lucky flop picks are stored", String.valueOf(stored(2)).contains("arrow"));
     }
 }
