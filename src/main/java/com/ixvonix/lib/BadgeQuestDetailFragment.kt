@@ -138,7 +138,7 @@ class BadgeQuestDetailFragment : BaseDialogFragment2() {
             }
             // Only tasks the badge lists as finished or in progress may be opened; all others show
             // the uncollected toast.
-            if (!(detail.finishedTaskIdList.contains(task.id) || detail.inProgressTaskIdList.contains(task.id))) {
+            if (!(detail.finishedTaskIds.contains(task.id) || detail.inProgressTaskIds.contains(task.id))) {
                 ToastUtils.makeText(activity, R.string.badge_quest_uncollected, Toast.LENGTH_LONG).show()
                 return
             }
