@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -102,5 +103,23 @@ public class LuckyBoxPicturesTest {
         assertEquals(2, picked.size());
         assertEquals("b", picked.get(0).getId());
         assertEquals("c", picked.get(1).getId());
+    }
+
+    /** A prize of diamonds is given once, even when its dialog is recreated, as on a rotation. */
+    @Test
+    public void theRewardIsGivenOnceWhenItsDialogIsRecreated() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        int before = DiamondsManager.getCount();
+        LuckyBoxRewardDialog reward = new LuckyBoxRewardDialog();
+        Bundle args = new Bundle();
+        args.putInt("extra_reward_type", 1);
+        args.putInt("extra_reward_count", 5);
+        reward.setArguments(args);
+        reward.show(controller.get().getSupportFragmentManager(), "lucky_box_diamond");
+        AppHost.run(Duration.ofMillis(300));
+        controller.recreate();
+        AppHost.run(Duration.ofMillis(300));
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("lucky_box_diamond"));
+        assertEquals(before + 5, DiamondsManager.getCount());
     }
 }
