@@ -8,6 +8,7 @@ import android.view.View;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.AppDatabaseHolder;
 import com.ixvonix.lib.BadgeInfo;
+import com.ixvonix.lib.PaintingTaskHelper;
 import com.norsalix.art.AppHost;
 import java.io.File;
 import java.util.List;
@@ -115,5 +116,18 @@ public class BadgeQuestActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("badge_reward") != null);
         assertEquals(before + 2, com.ixvonix.lib.HintsManager.getCount(app));
+    }
+
+    /** A finished picture whose id is part of another finished picture's id still counts, and completes its badge. */
+    @Test
+    public void aFinishedPictureWhoseIdIsPartOfAnotherCounts() throws Exception {
+        BadgeInfo badge = new BadgeInfo("zz_badge3", "Farm badge", "Paint the farm", null, null, 7L, 3, 0, 2, 0, "house,ho", "", "house", null);
+        try {
+            CompletableFuture.runAsync(() -> PaintingTaskHelper.addFinishedTaskToBadge(badge, "ho")).get();
+            assertEquals(List.of("house", "ho"), badge.getFinishedTaskIds());
+            assertTrue("the badge is collected", badge.collectedTime != null);
+        } finally {
+            CompletableFuture.runAsync(() -> AppDatabaseHolder.Companion.getInstance().badgeDao().delete("zz_badge3")).get();
+        }
     }
 }
