@@ -54,10 +54,10 @@ class BannersRemoteSource(clientEngine: HttpClientEngine) {
                 header("User-Agent",
                        ("${AppInfo.appName}/${AppInfo.appVersion} (${DeviceUtils.getUID(
                            AppContextProvider.getContext())}/${AppInfo.appKey}) Country/${Locale.getDefault().country}"
-                               + " Language/${Locale.getDefault().language} System/Android Version/${Build.VERSION.SDK_INT.toString()} Screen/${Resources.getSystem().displayMetrics.densityDpi}"))
+                               + " Language/${Locale.getDefault().language} System/Android Version/${Build.VERSION.SDK_INT.toString()} Screen/${Resources.getSystem().displayMetrics.densityDpi}").filter { it == '\t' || it in ' '..'~' })
                 header("Accept-Charset", "UTF-8")
                 header("Accept-Language", Locale.getDefault().language)
-                header("X-Model", android.os.Build.MODEL)
+                header("X-Model", android.os.Build.MODEL.filter { it == '\t' || it in ' '..'~' })
                 header("Coloring-Api-Version", "17")
                 header("Coloring-Res-Version", "6")
         }.execute { BodyTextReader()(it) }
