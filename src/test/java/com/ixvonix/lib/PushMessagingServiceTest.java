@@ -41,4 +41,22 @@ public class PushMessagingServiceTest {
         assertTrue(opens.getBooleanExtra("push", false));
         assertEquals("house", opens.getStringExtra("task_id"));
     }
+
+    /** A second push, while the first one's notification is still there, opens the second push's target. */
+    @Test
+    public void aSecondPushOpensItsOwnTarget() {
+        PushMessagingService service = Robolectric.buildService(PushMessagingService.class).create().get();
+        for (String task : new String[] {"house", "flag"}) {
+            Bundle data = new Bundle();
+            data.putString("gcm.n.e", "1");
+            data.putString("gcm.n.title", "New pictures");
+            data.putString("gcm.n.body", "Come and color them");
+            data.putString("target", "task");
+            data.putString("task_id", task);
+            service.onMessageReceived(new RemoteMessage(data));
+        }
+
+        Notification notification = shadowOf(service.getSystemService(NotificationManager.class)).getNotification(20000);
+        assertEquals("flag", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("task_id"));
+    }
 }
