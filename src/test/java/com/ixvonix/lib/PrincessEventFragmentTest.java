@@ -105,6 +105,31 @@ public class PrincessEventFragmentTest {
         assertEquals(drawn, painting[0].getStringExtra("extra_id"));
     }
 
+    /** A picture already unlocked when the list loads opens for painting at a touch. */
+    @Test
+    public void anUnlockedPictureOpensAtATouch() throws InterruptedException {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        PrincessEventInfo info = PrincessEventInfo.Companion.getPrincessEventInfo();
+        boolean wasUnlocked = info.getUnlockedTaskIdList().contains("flag");
+        info.recordTaskUnlocked("flag");
+        try {
+            PrincessEventFragment fragment = new PrincessEventFragment();
+            fragment.show(activity.getSupportFragmentManager(), "princess_event");
+            AppHost.run(Duration.ofMillis(500));
+            PrincessEventTaskView flag = fragment.requireView().findViewById(R.id.princess_task_1);
+            AppHost.await(() -> flag.getTaskBrief() != null);
+            assertEquals("flag", flag.getTaskBrief().getId());
+
+            AppHost.touch(flag);
+            Intent painting = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
+            assertEquals("flag", painting.getStringExtra("extra_id"));
+        } finally {
+            if (!wasUnlocked) info.getUnlockedTaskIdList().remove("flag");
+        }
+    }
+
     /** The window shows its buttons with their words and no sample price, and its Close, inside the window, closes it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
