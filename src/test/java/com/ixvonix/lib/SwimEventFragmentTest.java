@@ -16,6 +16,9 @@ import com.norsalix.art.AppHost;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.time.Duration;
 import java.util.Collections;
@@ -72,6 +75,25 @@ public class SwimEventFragmentTest {
         // The finish screen of that picture counts it for the swim event.
         host.start(TaskFinishedWithRecommendListActivity.createIntent(activity, "flag", "swim_event", 0, "", "", "", "", "", true));
         assertEquals(Set.of("flag"), PrefsUtil.getStringSet(activity, "prefSwimTaskFinishedIdSet"));
+    }
+
+    /** The draw's highlight sweeps the cards and stops on the last; the card it stops on is the one shown and unlocked. */
+    @Test
+    public void theDrawUnlocksTheCardItStopsOn() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SwimEventFragment fragment = new SwimEventFragment();
+        fragment.show(activity.getSupportFragmentManager(), "swim_event");
+        AppHost.run(Duration.ofMillis(500));
+        AppHost.await(() -> fragment.pendingCards.size() >= 2);
+        List<kotlin.Pair<PaintingTaskBrief, View>> sweep = new ArrayList<>(fragment.pendingCards.subList(0, 2));
+        String last = sweep.get(1).getFirst().getId();
+
+        new SwimPlaySelectAnimations(sweep, new ValueHolder<>(), new ValueHolder<>(), new ValueHolder<>(), new ValueHolder<>(), fragment, activity)
+                .launchIn(CoroutineScopeFactory.create(CoroutineBuilders.getDefaultDispatcher()));
+        AppHost.await(() -> fragment.getChildFragmentManager().findFragmentByTag("unlock_swim_card") != null);
+        DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("unlock_swim_card");
+        assertEquals(last, dialog.requireArguments().getString("task_id"));
+        assertEquals(Set.of(last), PrefsUtil.getStringSet(activity, "prefSwimTaskUnlockIdSet"));
     }
 
     /** Start and Get more are buttons that hold their words: a touch on Start (no stars yet) says so, one on Get more shows the guide. */
