@@ -58,7 +58,7 @@ class `SearchResult$$JsonObjectMapper` : JsonMapper<SearchResult>() {
                 }
                 result.hitList = collection
             } else {
-                result.hitList = null!!
+                result.hitList = mutableListOf()
             }
         } else if ("keywords" == fieldName) {
             result.keywords = jsonParser.U()
@@ -70,7 +70,7 @@ class `SearchResult$$JsonObjectMapper` : JsonMapper<SearchResult>() {
                 }
                 result.recList = mutableList
             } else {
-                result.recList = null!!
+                result.recList = mutableListOf()
             }
         } else if ("color_list" == fieldName) {
             if (jsonParser.e() == JsonToken.START_ARRAY) {
@@ -80,7 +80,7 @@ class `SearchResult$$JsonObjectMapper` : JsonMapper<SearchResult>() {
                 }
                 result.searchList = mutableList2
             } else {
-                result.searchList = null!!
+                result.searchList = mutableListOf()
             }
         }
     }
