@@ -41,8 +41,8 @@ class `GifInfoList$$JsonObjectMapper` : JsonMapper<GifInfoList>() {
                 // an empty list.
                 instance.gifList = gifList
             } else {
-                // gifList is non-null, so a JSON null fails here
-                instance.gifList = null!!
+                // gifList is non-null, so a JSON null leaves it empty
+                instance.gifList = ArrayList<GifInfo>()
             }
         }
     }
