@@ -159,15 +159,15 @@ data class PuzzleEventInfo(
         }
 
         /**
-         * Picks the entry with the latest startAt, counting a null startAt as 0; on a tie the
-         * strict < keeps the one met first in insertion order. Only that entry goes through
-         * isInInterval(), so if it has not started the result is null even while an older event is
-         * running. An empty map also gives null.
+         * Among the entries in their interval, picks the one with the latest startAt, counting a
+         * null startAt as 0; on a tie the strict < keeps the one met first in insertion order. An
+         * empty map also gives null.
          */
         val activateEvent: PuzzleEventInfo?
             get() {
                 var activateEvent: PuzzleEventInfo? = null
                 puzzleInfoMap.forEach {
+                    if (!it.value.isInInterval()) return@forEach
                     if (activateEvent == null) {
                         activateEvent = it.value
                     } else if ((activateEvent?.startAt ?: 0L) < (it.value.startAt ?: 0L)) {
@@ -321,12 +321,12 @@ data class PuzzleEventInfo(
         }
     }
 
-    // Times are seconds since the epoch and only the start is checked, never endAt. A null startAt
-    // gives false even with the debugging flag set.
+    // Times are seconds since the epoch. A null endAt leaves the interval open at the end. A null
+    // startAt gives false even with the debugging flag set.
     fun isInInterval(): Boolean {
         val curTime = Calendar.getInstance().timeInMillis / 1000
         return this.startAt?.let {
-            curTime >= it || EventItem.debuggingAllPuzzleEvent
+            (curTime >= it && (endAt == null || curTime <= endAt!!)) || EventItem.debuggingAllPuzzleEvent
         } ?: false
     }
 
