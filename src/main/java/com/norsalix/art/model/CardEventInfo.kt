@@ -313,7 +313,7 @@ data class CardEventInfo(
             if (this.cardEventSaveInfo.taskIdList.isEmpty())
                 return false
             else
-                return this.cardEventSaveInfo.unlockedTaskIdList.size >= this.cardEventSaveInfo.taskIdList.size
+                return this.cardEventSaveInfo.taskIdList.all { this.cardEventSaveInfo.unlockedTaskIdList.contains(it) }
         }
 
     // Collecting needs the event flag, the date window, and at least one task still locked.
