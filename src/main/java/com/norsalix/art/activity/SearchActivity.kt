@@ -151,6 +151,8 @@ class SearchActivity : BaseActivity() {
     }
 
     private var resumed:Boolean = false 
+    /** Waits for the unlock ad to load; cancelled with the screen. */
+    private var unlockAdTimer: CountDownTimer? = null
 
     private var lastSearchTime: Long = 0
     private val minTimeBetweenSearches: Long = 1000
@@ -735,7 +737,8 @@ class SearchActivity : BaseActivity() {
             AdController4.loadRewardedAd(activity, "unlock")
             AdController4.setAdCallback(adCalback, "unlock")
             val searchActivity = activity as SearchActivity
-            object : CountDownTimer(adTimeoutMillis, adTimeoutMillis / 10) {
+            unlockAdTimer?.cancel()
+            unlockAdTimer = object : CountDownTimer(adTimeoutMillis, adTimeoutMillis / 10) {
                 override fun onTick(millisUntilFinished: Long) {
                     if (resumed && AdController4.isRewardedReady("unlock")) {
                         cancel()
@@ -781,7 +784,8 @@ class SearchActivity : BaseActivity() {
         } else {
             AdLoader.loadAd(activity, "unlock", adSlots, false)
             // Uses the same 7000 ms timeout and 700 ms polling interval as the other ad waits.
-            RewardCountdown(this, activity, adCallback, adTimeoutMillis, adTimeoutMillis / 10).start()
+            unlockAdTimer?.cancel()
+            unlockAdTimer = RewardCountdown(this, activity, adCallback, adTimeoutMillis, adTimeoutMillis / 10).start()
 
             showLoading()
         }
@@ -852,6 +856,7 @@ class SearchActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        unlockAdTimer?.cancel()
         // Leaves an ERROR resource with an empty result in the shared holder, so later observers
         // don't get this screen's last results.
         PaintingTaskRepository.searchResultRepo().resultLiveData
