@@ -743,7 +743,7 @@ class SearchActivity : BaseActivity() {
                     if (resumed && AdController4.isRewardedReady("unlock")) {
                         cancel()
                     }
-                    if (AdController4.isRewardedReady("unlock")) {
+                    if (resumed && AdController4.isRewardedReady("unlock")) {
                         AdController4.showRewardedAd("unlock")
                         Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")
                         finishLoading(false)
