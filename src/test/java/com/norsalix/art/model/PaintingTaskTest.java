@@ -65,4 +65,13 @@ public class PaintingTaskTest {
         assertEquals(ExecuteStatus.Processing, reopened.getExecuteStatus());
         assertNull(reopened.handleTouch(25, 25));
     }
+
+    @Test
+    public void aReleasedTaskParsedAgainKeepsOneCopyOfEachSection() {
+        PaintingTask task = parsed("t5");
+        task.release();
+        PaintingTask.Companion.parseTask(task, TASK_JSON);
+        assertEquals(2, task.getGroupSectionCount(1));
+        assertEquals(1, task.getGroupSectionCount(2));
+    }
 }
