@@ -14,6 +14,7 @@ import com.ixvonix.lib.Painter;
 import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.TaskTabInfo;
 import com.norsalix.art.AppHost;
+import com.norsalix.art.model.Achievement;
 import com.norsalix.art.model.PaintingTask;
 import java.io.File;
 import java.time.Duration;
@@ -93,5 +94,21 @@ public class AchievementActivityTest {
         assertFalse("a lit star looks lit", ((android.graphics.drawable.BitmapDrawable) lit.getDrawable().getCurrent()).getBitmap()
                 .sameAs(((android.graphics.drawable.BitmapDrawable) unlit.getDrawable().getCurrent()).getBitmap()));
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** Painter's targets count pictures in all (1, 5, 10, ...): with one level claimed, the fifth picture lights the second star. */
+    @Test
+    public void theNextStarLightsAtItsLevelsTarget() {
+        Achievement painter = Achievement.Companion.getByAchievementLabel("finish");
+        painter.reset();
+        try {
+            painter.setCollectedLevel(1);
+            for (int i = 0; i < 5; i++) {
+                painter.getAchieveDataSet().add("t" + i);
+            }
+            assertEquals(2, painter.getStarToShow());
+        } finally {
+            painter.reset();
+        }
     }
 }
