@@ -118,4 +118,26 @@ public class BadgeEventActivityTest {
         assertNotNull(((BadgeEventTaskView) screen.findViewById(R.id.badge_event_task_1)).getTaskBrief());
         return screen;
     }
+
+    /** Of a running event and one scheduled later, the running one is active; one past its end is not. */
+    @Test
+    public void theRunningEventIsActiveAndAnEndedOneIsNot() {
+        long now = System.currentTimeMillis() / 1000;
+        BadgeEventInfo running = new BadgeEventInfo(), later = new BadgeEventInfo(), ended = new BadgeEventInfo();
+        running.setStartAt(now - 100);
+        running.setEndAt(now + 100);
+        later.setStartAt(now + 50);
+        later.setEndAt(now + 200);
+        ended.setStartAt(now - 200);
+        ended.setEndAt(now - 100);
+        BadgeEventInfo.Companion.getBadgeInfoMap().put("running", running);
+        BadgeEventInfo.Companion.getBadgeInfoMap().put("later", later);
+        try {
+            assertEquals(running, BadgeEventInfo.Companion.getActivateEvent());
+            assertFalse(ended.isInInterval());
+        } finally {
+            BadgeEventInfo.Companion.getBadgeInfoMap().remove("running");
+            BadgeEventInfo.Companion.getBadgeInfoMap().remove("later");
+        }
+    }
 }
