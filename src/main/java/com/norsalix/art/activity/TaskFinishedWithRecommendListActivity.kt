@@ -1705,12 +1705,11 @@ class TaskFinishedWithRecommendListActivity : SplashAdBaseActivity() {
                     dialog.arguments = Bundle()
                     dialog.listener = object : ConstellationFinishDialog.FinishDialogListener {
                         override fun onConfirm() {
-                            // runBlocking holds the main thread until the block completes
-                            runBlocking { shareCoroutine() }
+                            lifecycleScope.launch { shareCoroutine() }
                         }
 
                         override fun onCancel() {
-                            runBlocking { downloadCoroutine() }
+                            lifecycleScope.launch { downloadCoroutine() }
                         }
                     }
                     dialog.show(supportFragmentManager, "constellations_finish")
