@@ -1345,6 +1345,7 @@ class ModuleDetailActivity : SplashAdBaseActivity() {
             ) {
                 override fun onFinish() {
                     if (!this@ModuleDetailActivity.isActivityResumed) {
+                        showLoadingAd(false)
                         return
                     }
                     showLoadingAd(false)
