@@ -131,6 +131,17 @@ public class ModuleEventDetailActivityTest {
         assertTrue(group.taskCards.get(0).performLongClick());
     }
 
+    /** Once the event's groups are in, the list still takes a pull to refresh. */
+    @Test
+    public void theListTakesAPullToRefreshAfterItsFirstLoad() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ModuleEventDetailActivity page = host.open(new Intent(RuntimeEnvironment.getApplication(), ModuleEventDetailActivity.class)
+                .putExtra("extra_module_id", "module_events").putExtra("extra_module_theme_id", "garden_event")
+                .putExtra("extra_module_title", "Garden event"),
+                p -> !p.eventGroupListAdapter.groups.isEmpty() && !p.loadingView.isShown());
+        assertTrue(page.swipeLayout.isEnabled());
+    }
+
     @After
     public void noFastFinish() {
         DeveloperActivity.isFastFinishEnabled = false;
