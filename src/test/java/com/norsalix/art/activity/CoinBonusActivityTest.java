@@ -65,6 +65,16 @@ public class CoinBonusActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(reward).getResultCode());
     }
 
+    /** At the last level (10) there is no next reward: no negative count nor "n/-1" shows. */
+    @Test
+    public void theLastLevelShowsNoNegativeNextReward() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiamondRewardFinishActivity.class)
+                .putExtra("KEY_FROM", "FROM_DAILY_QUEST").putExtra("KEY_LEVEL", 10).putExtra("KEY_FINISH_COUNT", 10);
+        DiamondRewardFinishActivity reward = Robolectric.buildActivity(DiamondRewardFinishActivity.class, intent).setup().get();
+        List<String> texts = AppHost.visibleTexts(reward.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.matches("(?s).*-\\d.*")));
+    }
+
     /** The next level's line shows, in its container, only on the daily quest's path (a finish count); the painting box's hides it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
