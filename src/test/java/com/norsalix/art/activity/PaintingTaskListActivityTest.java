@@ -129,6 +129,25 @@ public class PaintingTaskListActivityTest {
         assertSame(shown, screen.currentTab);
     }
 
+    /** Where the bar has the colorize daily tab in daily's place, that tab opens the daily page. */
+    @Test
+    public void theAlternateDailyTabOpensItsPage() throws Exception {
+        PaintingTaskListActivity screen = launch();
+        List<TaskTabInfo> tabs = TabListManager.INSTANCE.getTabsLiveData().getValue();
+        List<TaskTabInfo> alternate = new ArrayList<>(tabs);
+        alternate.set(alternate.indexOf(TaskTabInfo.TAB_INFO_DAILY), TaskTabInfo.TAB_INFO_DAILY_ALTERNATE);
+        try {
+            TabListManager.INSTANCE.getTabsLiveData().setValue(alternate);
+            ShadowLooper.idleMainLooper();
+            AppHost.touch(screen.findTabView(TaskTabInfo.TAB_INFO_DAILY_ALTERNATE));
+            AppHost.await(() -> screen.currentTab == TaskTabInfo.TAB_INFO_DAILY_ALTERNATE && screen.currentFragment.isVisible());
+            assertTrue(screen.currentFragment.isVisible());
+            assertNotNull(screen.findViewById(R.id.daily_list));
+        } finally {
+            TabListManager.INSTANCE.getTabsLiveData().setValue(tabs);
+        }
+    }
+
     /** The new-event tabs have pages of their own: Cards lists the server's card events, Puzzles its puzzle events, each row with its banner and name within the page; a tap opens the event. */
     @Test
     public void theNewEventTabsListTheCardAndPuzzleEvents() throws Exception {
