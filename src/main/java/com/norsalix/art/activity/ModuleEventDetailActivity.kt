@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LiveData
@@ -71,6 +72,8 @@ class ModuleEventDetailActivity : SplashAdBaseActivity() {
     @JvmField val processingTaskIds = LinkedHashSet<String>()
     @JvmField var isForeground = false
     @JvmField var isWaitingForAd = false
+    /** Waits for the unlock ad to load; cancelled with the screen. */
+    private var unlockAdTimer: CountDownTimer? = null
     @JvmField var emptyDataRequested = false
     @JvmField var loadState = false
     @JvmField var pendingFinishInfo: Triple<String, String, Int>? = null
@@ -134,6 +137,11 @@ class ModuleEventDetailActivity : SplashAdBaseActivity() {
         isForeground = false
     }
 
+    override fun onDestroy() {
+        unlockAdTimer?.cancel()
+        super.onDestroy()
+    }
+
     fun showLoading(show: Boolean) {
         rvTaskList.visibility = View.VISIBLE
         emptyView.visibility = View.GONE
@@ -166,14 +174,16 @@ class ModuleEventDetailActivity : SplashAdBaseActivity() {
             if (!AdController4.showRewardedAd("unlock")) {
                 AdController4.loadRewardedAd(this, "unlock")
                 setLoading(this, true)
-                SpecialCardRewardTimer(this, this, 700L).start()
+                unlockAdTimer?.cancel()
+                unlockAdTimer = SpecialCardRewardTimer(this, this, 700L).start()
             }
         } else {
             val callback = SpecialCardAdCallback(this, this, rewarded, task.id, unlockListener)
             if (!AdLoader.showAd(this, PaintingTaskListFragment.unlockAdLocations, callback)) {
                 AdLoader.loadAd(this, "unlock", PaintingTaskListFragment.unlockAdLocations, false)
                 setLoading(this, true)
-                SpecialCardRewardCountdown(this, this, callback, 700L).start()
+                unlockAdTimer?.cancel()
+                unlockAdTimer = SpecialCardRewardCountdown(this, this, callback, 700L).start()
             }
         }
     }
