@@ -380,7 +380,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
         unlimitedHintsOriginPriceView =
             view.findViewById<AppCompatTextView>(R.id.tv_unlimited_hints_origin_price).also {
                 // Draws the original price struck through next to the current price.
-                it?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                it?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
             }
         container600Diamonds20Hints = view.findViewById(R.id.cl_600_diamonds_20_hints)
         val activity1 = this.activity
@@ -423,8 +423,7 @@ class PromotionStoreDialog : BaseDialogFragment2() {
         }
         view.findViewById<AppCompatTextView>(R.id.tv_600_diamonds_20_hints_price)
         view.findViewById<AppCompatTextView>(R.id.tv_600_diamonds_20_hints_origin_price)
-            ?.paint?.flags =
-            Paint.STRIKE_THRU_TEXT_FLAG
+            ?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         tvAddingDiamondView = view.findViewById(R.id.tv_consume_diamond_count)
 
         // coins

@@ -278,8 +278,8 @@ class ChristmasPromotionActivity : HintStoreBaseActivity() {
         // The original yearly price is shown struck through only outside the free tier. In the
         // free tier that field holds the per-week price instead.
         if (!isFreeTierOnly()) {
-            tvYearlyPlanOriginalPriceSelected.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            tvYearlyPlanOriginalPriceNormal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvYearlyPlanOriginalPriceSelected.paint.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
+            tvYearlyPlanOriginalPriceNormal.paint.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         }
 
         monthlyPlan = findViewById(R.id.layout_plan_month)

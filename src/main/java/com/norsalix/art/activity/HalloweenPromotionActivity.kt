@@ -304,8 +304,8 @@ open class HalloweenPromotionActivity : HintStoreBaseActivity() {
             yearlyPlan.findViewById(R.id.tv_original_price_selected)
         yearlyPlan.setOnClickListener(CategoryBackClickListener(this, 9))
         // Shows the pre-discount yearly price struck through.
-        tvYearlyPlanOriginalPriceSelected.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        tvYearlyPlanOriginalPriceNormal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tvYearlyPlanOriginalPriceSelected.paint.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
+        tvYearlyPlanOriginalPriceNormal.paint.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
 
         yearlyPlanHalloween = findViewById(R.id.layout_plan_year_halloween)
         yearlyPlanHalloweenNormal = yearlyPlanHalloween.findViewById(R.id.cl_year_normal)
@@ -315,8 +315,8 @@ open class HalloweenPromotionActivity : HintStoreBaseActivity() {
         tvYearlyPlanHalloweenOriginalPriceNormal = yearlyPlanHalloween.findViewById(R.id.tv_original_price_normal)
         tvYearlyPlanHalloweenOriginalPriceSelected = yearlyPlanHalloween.findViewById(R.id.tv_original_price_selected)
         yearlyPlanHalloween.setOnClickListener(DispatchingClickListener(this, 8))
-        tvYearlyPlanHalloweenOriginalPriceSelected.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        tvYearlyPlanHalloweenOriginalPriceNormal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tvYearlyPlanHalloweenOriginalPriceSelected.paint.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
+        tvYearlyPlanHalloweenOriginalPriceNormal.paint.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
 
         monthlyPlan = findViewById(R.id.layout_plan_month)
         monthlyPlanNormal = monthlyPlan.findViewById(R.id.cl_month_normal)
@@ -341,9 +341,8 @@ open class HalloweenPromotionActivity : HintStoreBaseActivity() {
         tvMonthlyOriginalPriceNormal = monthlyPlan.findViewById(R.id.tv_original_price_normal)
         tvMonthlyOriginalPriceSelected =
             monthlyPlan.findViewById(R.id.tv_original_price_selected)
-        tvMonthlyOriginalPriceNormal?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        tvMonthlyOriginalPriceSelected?.paint?.flags =
-            Paint.STRIKE_THRU_TEXT_FLAG
+        tvMonthlyOriginalPriceNormal?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
+        tvMonthlyOriginalPriceSelected?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         monthlyPlan.setOnClickListener(RewardClickListener(this, 11))
         // INVISIBLE keeps layout space. Exactly one of the two yearly cards is visible, and it
         // always agrees with isHalloweenIap.

@@ -299,8 +299,8 @@ open class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
                 12
             )
         )
-        yearlyOriginalPriceNormal?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        yearlyOriginalPriceSelected?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        yearlyOriginalPriceNormal?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
+        yearlyOriginalPriceSelected?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         halloweenYearPlan = findViewById(R.id.layout_plan_year_halloween)
         halloweenYearNormal = halloweenYearPlan?.findViewById(R.id.cl_year_normal)
         halloweenYearSelected = halloweenYearPlan?.findViewById(R.id.cl_year_selected)
@@ -309,8 +309,8 @@ open class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         halloweenYearOriginalPriceNormal = halloweenYearPlan?.findViewById(R.id.tv_original_price_normal)
         halloweenYearOriginalPriceSelected = halloweenYearPlan?.findViewById(R.id.tv_original_price_selected)
         halloweenYearPlan?.setOnClickListener(SubmitClickListener(this, 9))
-        halloweenYearOriginalPriceSelected?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        halloweenYearOriginalPriceNormal?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        halloweenYearOriginalPriceSelected?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
+        halloweenYearOriginalPriceNormal?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
 
         monthlyPlan = findViewById(R.id.layout_plan_month)
         // monthlyPlan and its children are lateinit and dereferenced without null checks, so every
@@ -321,8 +321,8 @@ open class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         monthlyPriceSelected = monthlyPlan.findViewById(R.id.tv_price_selected)
         monthlyOriginalPriceNormal = monthlyPlan.findViewById(R.id.tv_original_price_normal)
         monthlyOriginalPriceSelected = monthlyPlan.findViewById(R.id.tv_original_price_selected)
-        monthlyOriginalPriceNormal?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        monthlyOriginalPriceSelected?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        monthlyOriginalPriceNormal?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
+        monthlyOriginalPriceSelected?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         // Daily-price views are looked up only when isSyncQueue is on. If an id is missing, the
         // fields stay null and the daily-price updates in onSkusLoaded do nothing.
         if (FeatureFlags.isSyncQueue) {
@@ -383,7 +383,7 @@ open class HalloweenPromotionStoreActivity : HintStoreBaseActivity() {
         }
         saleIcon?.visibility = View.VISIBLE
 
-        unlimitedOriginalPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        unlimitedOriginalPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         unlimitedOriginalPrice?.text =
             getString(R.string.promotion_store_unlimited_hints_original_price_USD)
 

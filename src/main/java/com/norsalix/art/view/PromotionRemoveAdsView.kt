@@ -50,7 +50,7 @@ class PromotionRemoveAdsView @JvmOverloads constructor(context: Context, attrs: 
         discountPriceView = findViewById(R.id.tv_discount_price)
         originalPriceView = findViewById(R.id.tv_original_price)
         // Assigning flags replaces every existing paint flag, leaving only strike-through.
-        originalPriceView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        originalPriceView.paint.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         // Checked once at construction. A view created before the interval starts keeps the
         // regular look.
         if (HalloweenActivityInterval.isInHalloweenIAPInterval()) {
