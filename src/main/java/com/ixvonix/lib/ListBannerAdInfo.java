@@ -1,14 +1,16 @@
 package com.ixvonix.lib;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Describes a list banner ad read from the JSON keys "type" and "id".
  */
 public final class ListBannerAdInfo {
 
-    @JsonKey("type")
+    @SerializedName("type")
     public String adType = "admob_native_ad";
 
-    @JsonKey("id")
+    @SerializedName("id")
     public String adId = "";
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context
 import com.coloring.book.paint.by.number.sing2.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.RandomSource
-import com.ixvonix.lib.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
 import java.util.Calendar

@@ -3,23 +3,23 @@ package com.norsalix.art.model
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
 import com.ixvonix.lib.StringBuilders
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 
 class `Badge$$JsonObjectMapper` : JsonMapper<Badge>() {
-    override fun parse(parser: g12): Badge? {
+    override fun parse(parser: JsonParser): Badge? {
         var instance: Badge? = Badge()
         if (parser.e() == null) {
             parser.Y()
         }
         // Any value other than an object, such as an array or a scalar, yields null rather than a
         // Badge with default values.
-        if (parser.e() != x12.START_OBJECT) {
+        if (parser.e() != JsonToken.START_OBJECT) {
             parser.b0()
             return null
         }
-        while (parser.Y() != x12.END_OBJECT) {
+        while (parser.Y() != JsonToken.END_OBJECT) {
             val fieldName = parser.d()
             parser.Y()
             // Keys with no branch in parseField are ignored, so extra fields never fail the parse.
@@ -29,14 +29,14 @@ class `Badge$$JsonObjectMapper` : JsonMapper<Badge>() {
         return instance
     }
 
-    override fun parseField(instance: Badge, fieldName: String, jsonParser: g12) {
+    override fun parseField(instance: Badge, fieldName: String, jsonParser: JsonParser) {
         if ("ad_reward" == fieldName) {
             // An explicit JSON null stores null and replaces the default 0. An absent key keeps 0.
-            instance.adRewardCount = if (jsonParser.e() !== x12.VALUE_NULL) jsonParser.I() else null
+            instance.adRewardCount = if (jsonParser.e() !== JsonToken.VALUE_NULL) jsonParser.I() else null
         } else if ("desc" == fieldName) {
             instance.description = jsonParser.U()
         } else if ("hit_reward" == fieldName) {
-            instance.hintRewardCount = if (jsonParser.e() !== x12.VALUE_NULL) jsonParser.I() else null
+            instance.hintRewardCount = if (jsonParser.e() !== JsonToken.VALUE_NULL) jsonParser.I() else null
         } else if ("id" == fieldName) {
             instance.id = jsonParser.U()
         } else if ("img" == fieldName) {
@@ -46,13 +46,13 @@ class `Badge$$JsonObjectMapper` : JsonMapper<Badge>() {
         } else if ("name" == fieldName) {
             instance.name = jsonParser.U()
         } else if ("opened_at" == fieldName) {
-            instance.openedAt = if (jsonParser.e() !== x12.VALUE_NULL) jsonParser.O() else null
+            instance.openedAt = if (jsonParser.e() !== JsonToken.VALUE_NULL) jsonParser.O() else null
         } else if ("res_list" == fieldName) {
             // A non-array value, including null, resets the list to empty, so resList stays
             // non-null.
-            if (jsonParser.e() == x12.START_ARRAY) {
+            if (jsonParser.e() == JsonToken.START_ARRAY) {
                 val collection: ArrayList<PaintingTaskBrief> = ArrayList()
-                while (jsonParser.Y() != x12.END_ARRAY) {
+                while (jsonParser.Y() != JsonToken.END_ARRAY) {
                     collection.add(sSimpleModel_PaintingTaskBrief_jsonObjectMapper.parse(jsonParser))
                 }
                 instance.resList = collection
@@ -60,9 +60,9 @@ class `Badge$$JsonObjectMapper` : JsonMapper<Badge>() {
                 instance.resList = emptyList()
             }
         } else if ("res_key_list" == fieldName) {
-            if (jsonParser.e() == x12.START_ARRAY) {
+            if (jsonParser.e() == JsonToken.START_ARRAY) {
                 val collection2: ArrayList<String> = ArrayList()
-                while (jsonParser.Y() != x12.END_ARRAY) {
+                while (jsonParser.Y() != JsonToken.END_ARRAY) {
                     val s = jsonParser.U()
                     collection2.add(s)
                 }
@@ -75,7 +75,7 @@ class `Badge$$JsonObjectMapper` : JsonMapper<Badge>() {
 
     override fun serialize(
             `object`: Badge,
-            jsonGenerator: r02,
+            jsonGenerator: JsonGenerator,
             writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {

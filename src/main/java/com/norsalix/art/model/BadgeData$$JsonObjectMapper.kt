@@ -2,21 +2,21 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 
 class `BadgeData$$JsonObjectMapper` : JsonMapper<BadgeData>() {
-    override fun parse(parser: g12): BadgeData? {
+    override fun parse(parser: JsonParser): BadgeData? {
         var instance: BadgeData? = BadgeData()
         if (parser.e() == null) {
             parser.Y()
         }
-        if (parser.e() != x12.START_OBJECT) {
+        if (parser.e() != JsonToken.START_OBJECT) {
             parser.b0()
             return null
         }
-        while (parser.Y() != x12.END_OBJECT) {
+        while (parser.Y() != JsonToken.END_OBJECT) {
             val fieldName = parser.d()
             parser.Y()
             parseField(instance!!, fieldName, parser)
@@ -25,7 +25,7 @@ class `BadgeData$$JsonObjectMapper` : JsonMapper<BadgeData>() {
         return instance
     }
 
-    override fun parseField(instance: BadgeData, fieldName: String, jsonParser: g12) {
+    override fun parseField(instance: BadgeData, fieldName: String, jsonParser: JsonParser) {
         if ("badge" == fieldName) {
             // A non-object value, including JSON null, leaves badge null, because the nested parse
             // returns null for it.
@@ -35,7 +35,7 @@ class `BadgeData$$JsonObjectMapper` : JsonMapper<BadgeData>() {
 
     override fun serialize(
             `object`: BadgeData,
-            jsonGenerator: r02,
+            jsonGenerator: JsonGenerator,
             writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {

@@ -2,22 +2,22 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 
 class `BadgeEventResponse$$JsonObjectMapper` : JsonMapper<BadgeEventResponse>() {
-    override fun parse(parser: g12): BadgeEventResponse? {
+    override fun parse(parser: JsonParser): BadgeEventResponse? {
         var instance: BadgeEventResponse? = BadgeEventResponse()
         if (parser.e() == null) {
             parser.Y()
         }
         // Any value other than an object yields null, not an empty BadgeEventResponse.
-        if (parser.e() != x12.START_OBJECT) {
+        if (parser.e() != JsonToken.START_OBJECT) {
             parser.b0()
             return null
         }
-        while (parser.Y() != x12.END_OBJECT) {
+        while (parser.Y() != JsonToken.END_OBJECT) {
             val fieldName = parser.d()
             parser.Y()
             parseField(instance!!, fieldName, parser)
@@ -29,7 +29,7 @@ class `BadgeEventResponse$$JsonObjectMapper` : JsonMapper<BadgeEventResponse>() 
     override fun parseField(
         instance: BadgeEventResponse,
         fieldName: String,
-        jsonParser: g12
+        jsonParser: JsonParser
     ) {
         if ("event" == fieldName) {
             // A non-object value for "event" stores null, because the nested parse returns null
@@ -41,7 +41,7 @@ class `BadgeEventResponse$$JsonObjectMapper` : JsonMapper<BadgeEventResponse>() 
 
     override fun serialize(
             `object`: BadgeEventResponse,
-            jsonGenerator: r02,
+            jsonGenerator: JsonGenerator,
             writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {

@@ -1,17 +1,17 @@
 package com.norsalix.art.model
 
-import com.ixvonix.lib.r44
+import com.google.gson.annotations.SerializedName
 
 /**
  * finishedTaskIdSet drops duplicate ids, while taskIdList keeps both order and duplicates.
  */
 class BadgeEventSaveInfo(
-    @r44("shownGuideDialog")
+    @SerializedName("shownGuideDialog")
     var shownGuideDialog: Boolean = false,
-    @r44("unlockFirstPic")
+    @SerializedName("unlockFirstPic")
     var unlockFirstPic: Boolean = false,
-    @r44("taskIdList")
+    @SerializedName("taskIdList")
     var taskIdList: List<String> = emptyList(),
-    @r44("finishedTaskIdSet")
+    @SerializedName("finishedTaskIdSet")
     var finishedTaskIdSet: MutableSet<String> = mutableSetOf()
 )

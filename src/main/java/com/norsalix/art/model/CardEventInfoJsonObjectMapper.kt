@@ -3,9 +3,9 @@ package com.norsalix.art.model
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
 import com.ixvonix.lib.StringBuilders
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 import java.io.IOException
 
 class `CardEventInfo$$JsonObjectMapper` : JsonMapper<CardEventInfo>() {
@@ -15,7 +15,7 @@ class `CardEventInfo$$JsonObjectMapper` : JsonMapper<CardEventInfo>() {
     private val paintingTaskBriefMapper = LoganSquare.mapperFor(PaintingTaskBrief::class.java)
 
     @Throws(IOException::class)
-    override fun parse(parser: g12): CardEventInfo? {
+    override fun parse(parser: JsonParser): CardEventInfo? {
         // Created first, so fields absent from the JSON keep constructor defaults, for example
         // wallpaperNum 6, type EventType.CARD.type and an empty resList.
         val modelInstance = CardEventInfo()
@@ -23,14 +23,14 @@ class `CardEventInfo$$JsonObjectMapper` : JsonMapper<CardEventInfo>() {
             parser.Y()
         }
 
-        // Input that does not start as x12.START_OBJECT yields null instead of an instance.
-        if (parser.e() != x12.START_OBJECT) {
+        // Input that does not start as JsonToken.START_OBJECT yields null instead of an instance.
+        if (parser.e() != JsonToken.START_OBJECT) {
             parser.b0()
             return null
         }
 
         // Each field is dispatched by name, and names with no branch below are ignored.
-        while (parser.Y() != x12.END_OBJECT) {
+        while (parser.Y() != JsonToken.END_OBJECT) {
             val fieldName = parser.d()
             parser.Y()
             parseField(modelInstance, fieldName, parser)
@@ -43,7 +43,7 @@ class `CardEventInfo$$JsonObjectMapper` : JsonMapper<CardEventInfo>() {
     override fun parseField(
         cardEventInfo: CardEventInfo,
         fieldName: String?,
-        parser: g12
+        parser: JsonParser
     ) {
         when (fieldName) {
             "ad_free_props_num" -> {
@@ -86,7 +86,7 @@ class `CardEventInfo$$JsonObjectMapper` : JsonMapper<CardEventInfo>() {
             "end_at" -> {
                 // An explicit JSON null sets null here, unlike an absent field, which keeps the
                 // constructor default.
-                cardEventInfo.endAt = if (parser.e() != x12.VALUE_NULL) parser.O() else null
+                cardEventInfo.endAt = if (parser.e() != JsonToken.VALUE_NULL) parser.O() else null
             }
             "float_button_text_color" -> {
                 cardEventInfo.floatButtonTextColor = parser.U()
@@ -174,9 +174,9 @@ class `CardEventInfo$$JsonObjectMapper` : JsonMapper<CardEventInfo>() {
             }
             "res_list" -> {
                 // Anything other than an array, including null, sets an empty list.
-                if (parser.e() == x12.START_ARRAY) {
+                if (parser.e() == JsonToken.START_ARRAY) {
                     val collection = ArrayList<PaintingTaskBrief>()
-                    while (parser.Y() != x12.END_ARRAY) {
+                    while (parser.Y() != JsonToken.END_ARRAY) {
                         collection.add(paintingTaskBriefMapper.parse(parser))
                     }
                     cardEventInfo.resList = collection
@@ -185,7 +185,7 @@ class `CardEventInfo$$JsonObjectMapper` : JsonMapper<CardEventInfo>() {
                 }
             }
             "start_at" -> {
-                cardEventInfo.startAt = if (parser.e() != x12.VALUE_NULL) parser.O() else null
+                cardEventInfo.startAt = if (parser.e() != JsonToken.VALUE_NULL) parser.O() else null
             }
             "top_gather_props_icon" -> {
                 cardEventInfo.topGatherPropsIcon = parser.U()
@@ -196,7 +196,7 @@ class `CardEventInfo$$JsonObjectMapper` : JsonMapper<CardEventInfo>() {
             "type" -> {
                 // An explicit null overrides the EventType.CARD.type default. Because serialize
                 // omits a null type, a round trip turns null back into EventType.CARD.type.
-                cardEventInfo.type = if (parser.e() != x12.VALUE_NULL) parser.I() else null
+                cardEventInfo.type = if (parser.e() != JsonToken.VALUE_NULL) parser.I() else null
             }
             "wallpaper_num" -> {
                 cardEventInfo.wallpaperNum = parser.I()
@@ -207,7 +207,7 @@ class `CardEventInfo$$JsonObjectMapper` : JsonMapper<CardEventInfo>() {
     @Throws(IOException::class)
     override fun serialize(
         cardEventInfo: CardEventInfo,
-        generator: r02,
+        generator: JsonGenerator,
         writeStartAndEnd: Boolean
     ) {
         // Following LoganSquare's convention, writeStartAndEnd controls whether this call writes

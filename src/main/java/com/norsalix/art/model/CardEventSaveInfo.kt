@@ -1,27 +1,27 @@
 package com.norsalix.art.model
 
-import com.ixvonix.lib.r44
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so the class can be built with no arguments and its lists start
  * empty.
  */
 class CardEventSaveInfo(
-    @r44("itemCount")
+    @SerializedName("itemCount")
     var itemCount: Int = 0,
 
-    @r44("shownGuideDialog")
+    @SerializedName("shownGuideDialog")
     var shownGuideDialog: Boolean = false,
 
-    @r44("taskIdList")
+    @SerializedName("taskIdList")
     var taskIdList: List<String> = emptyList(),
 
-    @r44("unlockedTaskIdList")
+    @SerializedName("unlockedTaskIdList")
     var unlockedTaskIdList: MutableList<String> = mutableListOf(),
 
-    @r44("shownVideoDialog")
+    @SerializedName("shownVideoDialog")
     var shownVideoDialog: Boolean = false,
 
-    @r44("finishedTaskIdList")
+    @SerializedName("finishedTaskIdList")
     var finishedTaskIdList: MutableList<String> = mutableListOf()
 )

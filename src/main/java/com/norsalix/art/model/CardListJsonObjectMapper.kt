@@ -3,27 +3,27 @@ package com.norsalix.art.model
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
 import com.ixvonix.lib.StringBuilders
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 import java.util.Collections
 
 class `CardList$$JsonObjectMapper` : JsonMapper<CardList>() {
     /**
      * Returns null unless the token checked here is START_OBJECT.
      */
-    override fun parse(jsonParser: g12): CardList? {
+    override fun parse(jsonParser: JsonParser): CardList? {
         val instance = CardList()
         if (jsonParser.e() == null) {
             jsonParser.Y()
         }
-        if (jsonParser.e() != x12.START_OBJECT) {
+        if (jsonParser.e() != JsonToken.START_OBJECT) {
             jsonParser.b0()
             return null
         }
         // parseField handles each field inside the object; it ignores every name except
         // "card_list".
-        while (jsonParser.Y() != x12.END_OBJECT) {
+        while (jsonParser.Y() != JsonToken.END_OBJECT) {
             val fieldName: String? = jsonParser.d()
             jsonParser.Y()
             parseField(instance, fieldName, jsonParser)
@@ -32,12 +32,12 @@ class `CardList$$JsonObjectMapper` : JsonMapper<CardList>() {
         return instance
     }
 
-    override fun parseField(instance: CardList?, fieldName: String?, jsonParser: g12) {
+    override fun parseField(instance: CardList?, fieldName: String?, jsonParser: JsonParser) {
         if ("card_list".equals(fieldName)) {
             // A card_list value that is not an array becomes an empty list, never null.
-            if (jsonParser.e() == x12.START_ARRAY) {
+            if (jsonParser.e() == JsonToken.START_ARRAY) {
                 val collection = ArrayList<Card>()
-                while (jsonParser.Y() != x12.END_ARRAY) {
+                while (jsonParser.Y() != JsonToken.END_ARRAY) {
                     collection.add(cardMapper.parse(jsonParser))
                 }
                 instance!!.cardList = collection
@@ -51,7 +51,7 @@ class `CardList$$JsonObjectMapper` : JsonMapper<CardList>() {
      * With writeStartAndEnd false, only the field is written, for embedding in an enclosing
      * object.
      */
-    override fun serialize(cardList: CardList?, generator: r02, writeStartAndEnd: Boolean) {
+    override fun serialize(cardList: CardList?, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             generator.O()
         }

@@ -3,13 +3,13 @@ package com.norsalix.art.model
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.ixvonix.lib.FeatureFlags
-import com.ixvonix.lib.r44
+import com.google.gson.annotations.SerializedName
 
 @JsonObject
 data class ColorPrice(
-    @r44("id") @JsonField(name = ["id"])
+    @SerializedName("id") @JsonField(name = ["id"])
     var id: String = "",
-    @r44("unit_price") @JsonField(name = ["unit_price"])
+    @SerializedName("unit_price") @JsonField(name = ["unit_price"])
     var unitPrice: Int = 0
 ) {
 

@@ -1,21 +1,21 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 
 class `ColorPrice$$JsonObjectMapper` : JsonMapper<ColorPrice>() {
-    override fun parse(jsonParser: g12): ColorPrice? {
+    override fun parse(jsonParser: JsonParser): ColorPrice? {
         val instance = ColorPrice()
         if (jsonParser.e() == null) {
             jsonParser.Y()
         }
-        if (jsonParser.e() != x12.START_OBJECT) {
+        if (jsonParser.e() != JsonToken.START_OBJECT) {
             jsonParser.b0()
             return null
         }
-        while (jsonParser.Y() != x12.END_OBJECT) {
+        while (jsonParser.Y() != JsonToken.END_OBJECT) {
             val fieldName: String? = jsonParser.d()
             jsonParser.Y()
             parseField(instance, fieldName, jsonParser)
@@ -27,7 +27,7 @@ class `ColorPrice$$JsonObjectMapper` : JsonMapper<ColorPrice>() {
     /**
      * Only "id" and "unit_price" are read. Other names leave the defaults ("" and 0).
      */
-    override fun parseField(instance: ColorPrice?, fieldName: String?, jsonParser: g12) {
+    override fun parseField(instance: ColorPrice?, fieldName: String?, jsonParser: JsonParser) {
         if ("id".equals(fieldName)) {
             instance!!.id = jsonParser.U()
         } else if ("unit_price".equals(fieldName)) {
@@ -35,7 +35,7 @@ class `ColorPrice$$JsonObjectMapper` : JsonMapper<ColorPrice>() {
         }
     }
 
-    override fun serialize(colorPrice: ColorPrice?, generator: r02, writeStartAndEnd: Boolean) {
+    override fun serialize(colorPrice: ColorPrice?, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             generator.O()
         }

@@ -3,7 +3,7 @@ package com.norsalix.art.model
 import com.google.gson.Gson
 import com.ixvonix.lib.Constellation
 import com.ixvonix.lib.CoroutineBuilders
-import com.ixvonix.lib.r44
+import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 
 /**
@@ -11,25 +11,25 @@ import java.util.Calendar
  * the whole object.
  */
 class ConstellationInfo(
-    @r44("starCount")
+    @SerializedName("starCount")
     var starCount: Int = 0,
 
-    @r44("gaveInitStar")
+    @SerializedName("gaveInitStar")
     var gaveInitStar: Boolean = false,
 
-    @r44("redeemedConstellationsList")
+    @SerializedName("redeemedConstellationsList")
     var redeemedConstellationsList: MutableList<String> = mutableListOf(),
 
-    @r44("finishedConstellationsList")
+    @SerializedName("finishedConstellationsList")
     var finishedConstellationsList: MutableList<String> = mutableListOf(),
 
-    @r44("shownFinishDialog")
+    @SerializedName("shownFinishDialog")
     var shownFinishDialog: Boolean = false,
 
-    @r44("startAt")
+    @SerializedName("startAt")
     var startAt: Long? = null,
 
-    @r44("endAt")
+    @SerializedName("endAt")
     var endAt: Long? = null
 ) {
 

@@ -1,8 +1,8 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.typeconverters.IntBasedTypeConverter
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
 import java.io.IOException
 
 class Conv : IntBasedTypeConverter<Int>() {
@@ -16,7 +16,7 @@ class Conv : IntBasedTypeConverter<Int>() {
     }
 
     @Throws(IOException::class)
-    override fun parse(jsonParser: g12): Int {
+    override fun parse(jsonParser: JsonParser): Int {
         return super.parse(jsonParser)
     }
 
@@ -25,7 +25,7 @@ class Conv : IntBasedTypeConverter<Int>() {
         `object`: Int?,
         fieldName: String?,
         writeFieldNameForObject: Boolean,
-        jsonGenerator: r02
+        jsonGenerator: JsonGenerator
     ) {
         // Zero is never written. Null and nonzero values are passed on to the superclass.
         if (`object` == null || `object` != 0) {

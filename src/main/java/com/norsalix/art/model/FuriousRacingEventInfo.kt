@@ -2,7 +2,7 @@ package com.norsalix.art.model
 
 import com.google.gson.Gson
 import com.ixvonix.lib.CoroutineBuilders
-import com.ixvonix.lib.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The racing event's state: its dates from the event list and how many of its pictures are

@@ -1,14 +1,14 @@
 package com.norsalix.art.model
 
-import com.ixvonix.lib.r44
+import com.google.gson.annotations.SerializedName
 
 data class ItemTaskInfo(
-    @field:r44("taskId") val taskId: Int = 0,
-    @field:r44("description") val description: String = "",
-    @field:r44("targetPage") val targetPage: String = "",
-    @field:r44("targetKey") val targetKey: String = "",
-    @field:r44("finishCount") val finishCount: Int = 0,
-    @field:r44("rewards") val rewards: RewardsInfo? = null,
+    @field:SerializedName("taskId") val taskId: Int = 0,
+    @field:SerializedName("description") val description: String = "",
+    @field:SerializedName("targetPage") val targetPage: String = "",
+    @field:SerializedName("targetKey") val targetKey: String = "",
+    @field:SerializedName("finishCount") val finishCount: Int = 0,
+    @field:SerializedName("rewards") val rewards: RewardsInfo? = null,
     var progress: Int = 0,
     var iconResId: Int = 0,
     var status: Int = 0,

@@ -2,7 +2,7 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import com.ixvonix.lib.r44
+import com.google.gson.annotations.SerializedName
 
 /**
  * previewClean stays null when preview_clean is absent, and serialize then leaves the key out.
@@ -10,7 +10,7 @@ import com.ixvonix.lib.r44
 @JsonObject
 data class ModuleBannerPreview(
 
-        @r44("preview_clean")
+        @SerializedName("preview_clean")
         @JsonField(name = ["preview_clean"])
         var previewClean: String? = null
 )

@@ -4,18 +4,18 @@ import com.bluelinelabs.logansquare.JsonMapper
 
 class `ModuleBannerPreview$$JsonObjectMapper` : JsonMapper<ModuleBannerPreview>() {
     //当解析任何对象时，会要解析其中的各个字段
-    override fun parse(parser: com.ixvonix.lib.g12): ModuleBannerPreview? {
+    override fun parse(parser: com.fasterxml.jackson.core.JsonParser): ModuleBannerPreview? {
         val instance = ModuleBannerPreview()
         if (parser.e() == null) {
             parser.Y()
         }
         // Input that is not an object yields null, not an empty instance.
-        if (parser.e() != com.ixvonix.lib.x12.START_OBJECT) {
+        if (parser.e() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
             parser.b0()
             return null
         }
         // The loop ends at END_OBJECT, so every key of the object reaches parseField.
-        while (parser.Y() != com.ixvonix.lib.x12.END_OBJECT) {
+        while (parser.Y() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
             val fieldName = parser.d()
             parser.Y()
             parseField(instance, fieldName, parser)
@@ -25,14 +25,14 @@ class `ModuleBannerPreview$$JsonObjectMapper` : JsonMapper<ModuleBannerPreview>(
     }
 
     //解析具体的字段
-    override fun parseField(instance: ModuleBannerPreview, fieldName: String, parser: com.ixvonix.lib.g12) {
+    override fun parseField(instance: ModuleBannerPreview, fieldName: String, parser: com.fasterxml.jackson.core.JsonParser) {
         // Any other key is ignored and leaves the instance unchanged.
         if ("preview_clean" == fieldName) {
             instance.previewClean = parser.U()
         }
     }
 
-    override fun serialize(instance: ModuleBannerPreview, generator: com.ixvonix.lib.r02,
+    override fun serialize(instance: ModuleBannerPreview, generator: com.fasterxml.jackson.core.JsonGenerator,
                            writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             generator.O()

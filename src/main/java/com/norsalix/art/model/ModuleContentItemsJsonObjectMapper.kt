@@ -13,16 +13,16 @@ class `ModuleContentItems$$JsonObjectMapper` : JsonMapper<ModuleContentItems>() 
         private val paintingTaskBriefMapper = LoganSquare.mapperFor(PaintingTaskBrief::class.java)
     }
 
-    override fun parse(parser: com.ixvonix.lib.g12): ModuleContentItems? {
+    override fun parse(parser: com.fasterxml.jackson.core.JsonParser): ModuleContentItems? {
         val instance = ModuleContentItems()
         if (parser.e() == null) {
             parser.Y()
         }
-        if (parser.e() != com.ixvonix.lib.x12.START_OBJECT) {
+        if (parser.e() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
             parser.b0()
             return null
         }
-        while (parser.Y() != com.ixvonix.lib.x12.END_OBJECT) {
+        while (parser.Y() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
             val fieldName = parser.d()
             parser.Y()
             parseField(instance, fieldName, parser)
@@ -33,14 +33,14 @@ class `ModuleContentItems$$JsonObjectMapper` : JsonMapper<ModuleContentItems>() 
 
     //解析具体的字段
     override fun parseField(instance: ModuleContentItems, fieldName: String,
-                            parser: com.ixvonix.lib.g12) {
+                            parser: com.fasterxml.jackson.core.JsonParser) {
         if ("items" == fieldName) {
             // If items is not an array, the default empty list is kept.
-            if (parser.e() == com.ixvonix.lib.x12.START_ARRAY) {
+            if (parser.e() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
                 val lsItems = java.util.ArrayList<PaintingTaskBrief>()
                 // Elements keep their array order. The new list replaces items only after the
                 // whole array is read.
-                while (parser.Y() != com.ixvonix.lib.x12.END_ARRAY) {
+                while (parser.Y() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
                     lsItems.add(paintingTaskBriefMapper.parse(parser))
                 }
                 instance.items = lsItems
@@ -48,7 +48,7 @@ class `ModuleContentItems$$JsonObjectMapper` : JsonMapper<ModuleContentItems>() 
         }
     }
 
-    override fun serialize(instance: ModuleContentItems, generator: com.ixvonix.lib.r02,
+    override fun serialize(instance: ModuleContentItems, generator: com.fasterxml.jackson.core.JsonGenerator,
                            writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             generator.O()

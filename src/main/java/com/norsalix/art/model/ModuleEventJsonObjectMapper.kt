@@ -13,17 +13,17 @@ class `ModuleEvent$$JsonObjectMapper` : JsonMapper<ModuleEvent>() {
         private val groupMapper = LoganSquare.mapperFor(Group::class.java)
     }
 
-    override fun parse(parser: com.ixvonix.lib.g12): ModuleEvent? {
+    override fun parse(parser: com.fasterxml.jackson.core.JsonParser): ModuleEvent? {
         val instance = ModuleEvent()
         if (parser.e() == null) {
             parser.Y()
         }
         // Input that is not an object yields null rather than an empty event.
-        if (parser.e() != com.ixvonix.lib.x12.START_OBJECT) {
+        if (parser.e() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
             parser.b0()
             return null
         }
-        while (parser.Y() != com.ixvonix.lib.x12.END_OBJECT) {
+        while (parser.Y() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
             val fieldName = parser.d()
             parser.Y()
             parseField(instance, fieldName, parser)
@@ -34,13 +34,13 @@ class `ModuleEvent$$JsonObjectMapper` : JsonMapper<ModuleEvent>() {
 
     //解析具体的字段
     override fun parseField(instance: ModuleEvent, fieldName: String,
-                            parser: com.ixvonix.lib.g12) {
+                            parser: com.fasterxml.jackson.core.JsonParser) {
         if ("group_list" == fieldName) {
             // If group_list is not an array, groupList keeps its empty default.
-            if (parser.e() == com.ixvonix.lib.x12.START_ARRAY) {
+            if (parser.e() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
                 val lsGroups = java.util.ArrayList<Group>()
                 // Groups keep their array order. groupList is replaced only after the array ends.
-                while (parser.Y() != com.ixvonix.lib.x12.END_ARRAY) {
+                while (parser.Y() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
                     lsGroups.add(groupMapper.parse(parser))
                 }
                 instance.groupList = lsGroups
@@ -48,7 +48,7 @@ class `ModuleEvent$$JsonObjectMapper` : JsonMapper<ModuleEvent>() {
         }
     }
 
-    override fun serialize(instance: ModuleEvent, generator: com.ixvonix.lib.r02,
+    override fun serialize(instance: ModuleEvent, generator: com.fasterxml.jackson.core.JsonGenerator,
                            writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             generator.O()

@@ -13,17 +13,17 @@ class `ModuleList$$JsonObjectMapper` : JsonMapper<ModuleList>() {
         private val moduleMapper = LoganSquare.mapperFor(Module::class.java)
     }
 
-    override fun parse(parser: com.ixvonix.lib.g12): ModuleList? {
+    override fun parse(parser: com.fasterxml.jackson.core.JsonParser): ModuleList? {
         val instance = ModuleList()
         if (parser.e() == null) {
             parser.Y()
         }
         // Input that is not an object yields null rather than an empty list.
-        if (parser.e() != com.ixvonix.lib.x12.START_OBJECT) {
+        if (parser.e() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
             parser.b0()
             return null
         }
-        while (parser.Y() != com.ixvonix.lib.x12.END_OBJECT) {
+        while (parser.Y() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
             val fieldName = parser.d()
             parser.Y()
             parseField(instance, fieldName, parser)
@@ -33,14 +33,14 @@ class `ModuleList$$JsonObjectMapper` : JsonMapper<ModuleList>() {
     }
 
     //解析具体的字段
-    override fun parseField(instance: ModuleList, fieldName: String, parser: com.ixvonix.lib.g12) {
+    override fun parseField(instance: ModuleList, fieldName: String, parser: com.fasterxml.jackson.core.JsonParser) {
         if ("module_list" == fieldName) {
             // If module_list is not an array, modulesList keeps its empty default.
-            if (parser.e() == com.ixvonix.lib.x12.START_ARRAY) {
+            if (parser.e() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
                 val lsModule = java.util.ArrayList<Module>()
                 // Modules keep their array order. modulesList is replaced only after the array
                 // ends.
-                while (parser.Y() != com.ixvonix.lib.x12.END_ARRAY) {
+                while (parser.Y() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
                     lsModule.add(moduleMapper.parse(parser))
                 }
                 instance.modulesList = lsModule
@@ -48,7 +48,7 @@ class `ModuleList$$JsonObjectMapper` : JsonMapper<ModuleList>() {
         }
     }
 
-    override fun serialize(instance: ModuleList, generator: com.ixvonix.lib.r02,
+    override fun serialize(instance: ModuleList, generator: com.fasterxml.jackson.core.JsonGenerator,
                            writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             generator.O()

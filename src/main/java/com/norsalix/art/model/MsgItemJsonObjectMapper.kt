@@ -5,20 +5,20 @@ import com.bluelinelabs.logansquare.JsonMapper
 class `MsgItem$$JsonObjectMapper` : JsonMapper<MsgItem>() {
 
     //当解析任何对象时，会要解析其中的各个字段
-    override fun parse(parser: com.ixvonix.lib.g12): MsgItem? {
+    override fun parse(parser: com.fasterxml.jackson.core.JsonParser): MsgItem? {
         // Created before the token check, so non-object input discards it and returns null.
         val instance = MsgItem()
         if (parser.e() == null) {
             parser.Y()
         }
         // Only an object is accepted. Anything else yields null.
-        if (parser.e() != com.ixvonix.lib.x12.START_OBJECT) {
+        if (parser.e() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
             parser.b0()
             return null
         }
         // Every key goes to parseField, which reads none, so both fields keep their empty-string
         // defaults.
-        while (parser.Y() != com.ixvonix.lib.x12.END_OBJECT) {
+        while (parser.Y() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
             val fieldName = parser.d()
             parser.Y()
             parseField(instance, fieldName, parser)
@@ -27,7 +27,7 @@ class `MsgItem$$JsonObjectMapper` : JsonMapper<MsgItem>() {
         return instance
     }
 
-    override fun serialize(instance: MsgItem, generator: com.ixvonix.lib.r02,
+    override fun serialize(instance: MsgItem, generator: com.fasterxml.jackson.core.JsonGenerator,
                            writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             generator.O()
@@ -38,6 +38,6 @@ class `MsgItem$$JsonObjectMapper` : JsonMapper<MsgItem>() {
     }
 
     //解析具体的字段
-    override fun parseField(instance: MsgItem, fieldName: String, parser: com.ixvonix.lib.g12) {
+    override fun parseField(instance: MsgItem, fieldName: String, parser: com.fasterxml.jackson.core.JsonParser) {
     }
 }

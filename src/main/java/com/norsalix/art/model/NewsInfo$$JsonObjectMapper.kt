@@ -2,9 +2,9 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.TokenParser
-import com.ixvonix.lib.TokenType
-import com.ixvonix.lib.TokenWriter
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
 
 /**
  * JSON mapper for [NewsInfo]; LoganSquare finds it by the `$$JsonObjectMapper` class name suffix.
@@ -19,7 +19,7 @@ class `NewsInfo$$JsonObjectMapper`: JsonMapper<NewsInfo>() {
         private val paintingTaskBriefMapper = LoganSquare.mapperFor(PaintingTaskBrief::class.java)
     }
 
-    override fun parse(jsonParser: TokenParser): NewsInfo? {
+    override fun parse(jsonParser: JsonParser): NewsInfo? {
         val objectInstance = NewsInfo()
         // A parser that has not been advanced yet has no current token, so one step moves it onto
         // the first token.
@@ -28,11 +28,11 @@ class `NewsInfo$$JsonObjectMapper`: JsonMapper<NewsInfo>() {
         }
         // Anything but an object yields null. skipChildren first steps over its content so a
         // caller parsing an outer structure keeps its place.
-        if (jsonParser.currentToken() != TokenType.START_OBJECT) {
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.nextToken() != TokenType.END_OBJECT) {
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
             val fieldName = jsonParser.currentName()
             // Moves from the field name onto its value, which parseField expects to be current.
             jsonParser.nextToken()
@@ -47,7 +47,7 @@ class `NewsInfo$$JsonObjectMapper`: JsonMapper<NewsInfo>() {
     /**
      * Unknown names are ignored, and absent ones keep their defaults. isHeart is never set here.
      */
-    override fun parseField(objectInstance: NewsInfo, fieldName: String?, jsonParser: TokenParser) {
+    override fun parseField(objectInstance: NewsInfo, fieldName: String?, jsonParser: JsonParser) {
         when {
             "avatar" == fieldName -> objectInstance.avatar = jsonParser.valueAsString()
             "banner_img" == fieldName -> objectInstance.banner = jsonParser.valueAsString()
@@ -66,7 +66,7 @@ class `NewsInfo$$JsonObjectMapper`: JsonMapper<NewsInfo>() {
         }
     }
 
-    override fun serialize(objectInstance: NewsInfo, jsonGenerator: TokenWriter, writeStartAndEnd: Boolean) {
+    override fun serialize(objectInstance: NewsInfo, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject()
         }

@@ -2,7 +2,7 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import com.ixvonix.lib.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, which gives the no-argument constructor the mapper builds on.
@@ -10,20 +10,20 @@ import com.ixvonix.lib.JsonKey
  */
 @JsonObject
 data class NewsInfo(
-        @JsonKey("id") @JsonField(name = ["id"]) var id: String = "",
-        @JsonKey("type") @JsonField(name = ["type"]) var type: Int = 0,
-        @JsonKey("title") @JsonField(name = ["title"]) var title: String = "",
-        @JsonKey("content") @JsonField(name = ["content"]) var content: String = "",
-        @JsonKey("like") @JsonField(name = ["like"]) var like: Long = 0,
-        @JsonKey("username") @JsonField(name = ["username"]) var username: String = "",
-        @JsonKey("avatar") @JsonField(name = ["avatar"]) var avatar: String = "",
-        @JsonKey("banner_img") @JsonField(name = ["banner_img"]) var banner: String = "",
-        @JsonKey("banner_img_type") @JsonField(name = ["banner_img_type"]) var bannerType: Int = 0,
-        @JsonKey("reference_key") @JsonField(name = ["reference_key"]) var referenceKey: String = "",
-        @JsonKey("url") @JsonField(name = ["url"]) var url: String = "",
-        @JsonKey("resource") @JsonField(name = ["resource"]) var paintingTaskBrief: PaintingTaskBrief? = null,
-        @JsonKey("start_at") @JsonField(name = ["start_at"]) var date: Long = 0,
-        @JsonKey("rewards") @JsonField(name = ["rewards"]) var reward: NewsReward? = null,
+        @SerializedName("id") @JsonField(name = ["id"]) var id: String = "",
+        @SerializedName("type") @JsonField(name = ["type"]) var type: Int = 0,
+        @SerializedName("title") @JsonField(name = ["title"]) var title: String = "",
+        @SerializedName("content") @JsonField(name = ["content"]) var content: String = "",
+        @SerializedName("like") @JsonField(name = ["like"]) var like: Long = 0,
+        @SerializedName("username") @JsonField(name = ["username"]) var username: String = "",
+        @SerializedName("avatar") @JsonField(name = ["avatar"]) var avatar: String = "",
+        @SerializedName("banner_img") @JsonField(name = ["banner_img"]) var banner: String = "",
+        @SerializedName("banner_img_type") @JsonField(name = ["banner_img_type"]) var bannerType: Int = 0,
+        @SerializedName("reference_key") @JsonField(name = ["reference_key"]) var referenceKey: String = "",
+        @SerializedName("url") @JsonField(name = ["url"]) var url: String = "",
+        @SerializedName("resource") @JsonField(name = ["resource"]) var paintingTaskBrief: PaintingTaskBrief? = null,
+        @SerializedName("start_at") @JsonField(name = ["start_at"]) var date: Long = 0,
+        @SerializedName("rewards") @JsonField(name = ["rewards"]) var reward: NewsReward? = null,
         var isHeart: Boolean = false
 ) {
     /**

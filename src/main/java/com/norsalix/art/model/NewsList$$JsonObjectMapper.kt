@@ -3,9 +3,9 @@ package com.norsalix.art.model
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
 import com.ixvonix.lib.StringBuilders
-import com.ixvonix.lib.TokenParser
-import com.ixvonix.lib.TokenType
-import com.ixvonix.lib.TokenWriter
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
 
 /**
  * JSON mapper for [NewsList]; LoganSquare finds it by the `$$JsonObjectMapper` class name suffix.
@@ -15,16 +15,16 @@ class `NewsList$$JsonObjectMapper`: JsonMapper<NewsList>() {
         private val newsInfoMapper = LoganSquare.mapperFor(NewsInfo::class.java)
     }
 
-    override fun parse(jsonParser: TokenParser): NewsList? {
+    override fun parse(jsonParser: JsonParser): NewsList? {
         val objectInstance = NewsList()
         if (jsonParser.currentToken() == null) {
             jsonParser.nextToken()
         }
-        if (jsonParser.currentToken() != TokenType.START_OBJECT) {
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.nextToken() != TokenType.END_OBJECT) {
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
             val fieldName = jsonParser.currentName()
             jsonParser.nextToken()
             parseField(objectInstance, fieldName, jsonParser)
@@ -33,16 +33,16 @@ class `NewsList$$JsonObjectMapper`: JsonMapper<NewsList>() {
         return objectInstance
     }
 
-    override fun parseField(objectInstance: NewsList, fieldName: String?, jsonParser: TokenParser) {
+    override fun parseField(objectInstance: NewsList, fieldName: String?, jsonParser: JsonParser) {
         when {
             "news_list" == fieldName -> {
                 // A "news_list" that is not an array, such as null, gives an empty list instead of
                 // failing.
-                if (jsonParser.currentToken() == TokenType.START_ARRAY) {
+                if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                     val newsInfoList = ArrayList<NewsInfo>()
                     // Each element's parse leaves the parser on that element's last token, so the
                     // next step reads the following element or the closing bracket.
-                    while (jsonParser.nextToken() != TokenType.END_ARRAY) {
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                         newsInfoList.add(newsInfoMapper.parse(jsonParser))
                     }
                     objectInstance.list = newsInfoList
@@ -53,7 +53,7 @@ class `NewsList$$JsonObjectMapper`: JsonMapper<NewsList>() {
         }
     }
 
-    override fun serialize(objectInstance: NewsList, jsonGenerator: TokenWriter, writeStartAndEnd: Boolean) {
+    override fun serialize(objectInstance: NewsList, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject()
         }

@@ -2,10 +2,10 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
 import com.ixvonix.lib.StringBuilders
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonToken
 import java.util.ArrayList
 
 // The class name is looked up by LoganSquare
@@ -16,18 +16,18 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
      * constructor default, e.g. downloadNum stays 100. Input that is not a JSON object yields null
      * rather than an empty brief.
      */
-    override fun parse(jsonParser: g12): PaintingTaskBrief? {
+    override fun parse(jsonParser: JsonParser): PaintingTaskBrief? {
         var `object` = PaintingTaskBrief()
         if (jsonParser.e() == null) {
             jsonParser.Y()
         }
-        if (jsonParser.e() != x12.START_OBJECT) {
+        if (jsonParser.e() != JsonToken.START_OBJECT) {
             jsonParser.b0()
             return null
         }
         // Handles one key per pass until END_OBJECT. Keys parseField does not know leave the
         // object unchanged.
-        while (jsonParser.Y() != x12.END_OBJECT) {
+        while (jsonParser.Y() != JsonToken.END_OBJECT) {
             val fieldName = jsonParser.d()
             jsonParser.Y()
             parseField(`object`, fieldName, jsonParser)
@@ -36,7 +36,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
         return `object`
     }
 
-    override fun parseField(`object`: PaintingTaskBrief, fieldName: String, jsonParser: g12) {
+    override fun parseField(`object`: PaintingTaskBrief, fieldName: String, jsonParser: JsonParser) {
         if ("gifZip" == fieldName) {
             `object`.animUrl = jsonParser.U()
         } else if ("badge_url" == fieldName) {
@@ -60,9 +60,9 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
         } else if ("color_price_list" == fieldName) {
             // A value that is not an array, including JSON null, sets the list to null rather than
             // to an empty list. Items keep input order.
-            if (jsonParser.e() == x12.START_ARRAY) {
+            if (jsonParser.e() == JsonToken.START_ARRAY) {
                 val list = ArrayList<ColorPrice>()
-                while (jsonParser.Y() != x12.END_ARRAY) {
+                while (jsonParser.Y() != JsonToken.END_ARRAY) {
                     val item = colorPriceMapper.parse(jsonParser)
                     list.add(item)
                 }
@@ -92,9 +92,9 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
         } else if ("likes" == fieldName) {
             `object`.likes = jsonParser.I()
         } else if ("colors" == fieldName) {
-            if (jsonParser.e() == x12.START_ARRAY) {
+            if (jsonParser.e() == JsonToken.START_ARRAY) {
                 val list = ArrayList<ModuleBannerPreview>()
-                while (jsonParser.Y() != x12.END_ARRAY) {
+                while (jsonParser.Y() != JsonToken.END_ARRAY) {
                     val item = moduleBannerPreviewMapper.parse(jsonParser)
                     list.add(item)
                 }
@@ -105,7 +105,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
         } else if ("last_update_time" == fieldName) {
             // JSON null stays null instead of becoming 0. isSame treats null and 0 as different
             // values for this field.
-            `object`.moduleEventLastUpdateTime = if (jsonParser.e() != x12.VALUE_NULL) jsonParser.O() else null
+            `object`.moduleEventLastUpdateTime = if (jsonParser.e() != JsonToken.VALUE_NULL) jsonParser.O() else null
         } else if ("module_key" == fieldName) {
             `object`.moduleKey = jsonParser.U()
         } else if ("music" == fieldName) {
@@ -113,7 +113,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
         } else if ("opened_at" == fieldName) {
             // isOpened treats null and 0 alike, but they are kept apart here, so a null read back
             // from JSON is not rewritten as 0.
-            `object`.openAt = if (jsonParser.e() != x12.VALUE_NULL) jsonParser.O() else null
+            `object`.openAt = if (jsonParser.e() != JsonToken.VALUE_NULL) jsonParser.O() else null
         } else if ("owner" == fieldName) {
             `object`.owner = ownerMapper.parse(jsonParser)
         } else if ("pic1" == fieldName) {
@@ -175,7 +175,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
      * written. So a parsed brief written back can gain keys such as "blind": 0 that the input
      * lacked.
      */
-    override fun serialize(`object`: PaintingTaskBrief, jsonGenerator: r02, writeStartAndEnd: Boolean) {
+    override fun serialize(`object`: PaintingTaskBrief, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             jsonGenerator.O()
         }

@@ -2,9 +2,9 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.JsonTokenKind
-import com.ixvonix.lib.JsonParser as JsonTokenReader
-import com.ixvonix.lib.JsonTokenWriter
+import com.fasterxml.jackson.core.JsonToken
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
 import com.ixvonix.lib.StringBuilders
 import java.io.IOException
 
@@ -23,7 +23,7 @@ class `PuzzleEventInfo$$JsonObjectMapper` : JsonMapper<PuzzleEventInfo>() {
     }
 
     @Throws(IOException::class)
-    override fun parse(parser: JsonTokenReader): PuzzleEventInfo? {
+    override fun parse(parser: JsonParser): PuzzleEventInfo? {
         // Created before any token is read so absent fields keep the constructor defaults: type
         // becomes EventType.PUZZLE.type and resList an empty list.
         val instance = PuzzleEventInfo()
@@ -33,14 +33,14 @@ class `PuzzleEventInfo$$JsonObjectMapper` : JsonMapper<PuzzleEventInfo>() {
         }
         // Any value other than an object, a JSON null included, is skipped whole and the result is
         // null.
-        if (parser.currentToken() !== JsonTokenKind.START_OBJECT) {
+        if (parser.currentToken() !== JsonToken.START_OBJECT) {
             parser.skipChildren()
             return null
         }
         // For each field, step onto its value, parse it, then skipChildren() so an unknown or
         // partly read object or array is passed over and the next nextToken() lands on the
         // following field name.
-        while (parser.nextToken() !== JsonTokenKind.END_OBJECT) {
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
             val fieldName = parser.currentName()
             parser.nextToken()
             parseField(instance, fieldName, parser)
@@ -50,14 +50,14 @@ class `PuzzleEventInfo$$JsonObjectMapper` : JsonMapper<PuzzleEventInfo>() {
     }
 
     @Throws(IOException::class)
-    override fun parseField(eventItem: PuzzleEventInfo, fieldName: String, parser: JsonTokenReader) {
+    override fun parseField(eventItem: PuzzleEventInfo, fieldName: String, parser: JsonParser) {
         // Names not listed here match no branch and are passed over by the caller's
         // skipChildren(). For end_at, start_at and type an explicit JSON null is kept as null
         // instead of being read as a number; for type this replaces the PUZZLE default with null.
         when {
             "banner" == fieldName -> eventItem.banner = parser.valueAsString()
             "desc" == fieldName -> eventItem.desc = parser.valueAsString()
-            "end_at" == fieldName -> eventItem.endAt = if (parser.currentToken() !== JsonTokenKind.VALUE_NULL) parser.valueAsLong() else null
+            "end_at" == fieldName -> eventItem.endAt = if (parser.currentToken() !== JsonToken.VALUE_NULL) parser.valueAsLong() else null
             "id" == fieldName -> eventItem.id = parser.valueAsString()
             "name" == fieldName -> eventItem.name = parser.valueAsString()
             "puzzle_bg" == fieldName -> eventItem.puzzleBg = parser.valueAsString()
@@ -91,11 +91,11 @@ class `PuzzleEventInfo$$JsonObjectMapper` : JsonMapper<PuzzleEventInfo>() {
             "puzzle_unlock_left_3" == fieldName -> eventItem.puzzleUnlockLeft3 = parser.valueAsString()
             "puzzle_unlock_right_1" == fieldName -> eventItem.puzzleUnlockRight1 = parser.valueAsString()
             "puzzle_unlock_right_2" == fieldName -> eventItem.puzzleUnlockRight2 = parser.valueAsString()
-            "res_list" == fieldName -> if (parser.currentToken() === JsonTokenKind.START_ARRAY) {
+            "res_list" == fieldName -> if (parser.currentToken() === JsonToken.START_ARRAY) {
                 val collection = ArrayList<PaintingTaskBrief>()
                 // Each nextToken() moves onto the start of the next element before it is parsed;
                 // the loop ends on the closing bracket.
-                while (parser.nextToken() !== JsonTokenKind.END_ARRAY) {
+                while (parser.nextToken() !== JsonToken.END_ARRAY) {
                     collection.add(paintingTaskBriefMapper.parse(parser))
                 }
                 // Replaces resList outright; an empty array gives an empty list.
@@ -104,13 +104,13 @@ class `PuzzleEventInfo$$JsonObjectMapper` : JsonMapper<PuzzleEventInfo>() {
                 // Any non-array value, a JSON null included, gives an empty list, never null.
                 eventItem.resList = emptyList()
             }
-            "start_at" == fieldName -> eventItem.startAt = if (parser.currentToken() !== JsonTokenKind.VALUE_NULL) parser.valueAsLong() else null
-            "type" == fieldName -> eventItem.type = if (parser.currentToken() !== JsonTokenKind.VALUE_NULL) parser.valueAsInt() else null
+            "start_at" == fieldName -> eventItem.startAt = if (parser.currentToken() !== JsonToken.VALUE_NULL) parser.valueAsLong() else null
+            "type" == fieldName -> eventItem.type = if (parser.currentToken() !== JsonToken.VALUE_NULL) parser.valueAsInt() else null
         }
     }
 
     @Throws(IOException::class)
-    override fun serialize(puzzleEventInfo: PuzzleEventInfo, writer: JsonTokenWriter, writeStartAndEnd: Boolean) {
+    override fun serialize(puzzleEventInfo: PuzzleEventInfo, writer: JsonGenerator, writeStartAndEnd: Boolean) {
         // With writeStartAndEnd false the fields go into an object the caller has already opened
         // and will close.
         if (writeStartAndEnd) {

@@ -1,6 +1,6 @@
 package com.norsalix.art.model
 
-import com.ixvonix.lib.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys match the property names, and the LinkedHashSet default keeps finished task ids in

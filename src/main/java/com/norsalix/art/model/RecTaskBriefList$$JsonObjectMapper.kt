@@ -3,12 +3,12 @@ package com.norsalix.art.model
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
 import com.ixvonix.lib.StringBuilders
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 
 class `RecTaskBriefList$$JsonObjectMapper` : JsonMapper<RecTaskBriefList>() {
-    override fun parse(g: g12): RecTaskBriefList? {
+    override fun parse(g: JsonParser): RecTaskBriefList? {
         // The instance is built with defaults before any field is set, so displayList keeps the
         // empty list from construction even when rec_list is present.
         var instance = RecTaskBriefList()
@@ -16,11 +16,11 @@ class `RecTaskBriefList$$JsonObjectMapper` : JsonMapper<RecTaskBriefList>() {
             g.Y()
         }
         // Any input that is not START_OBJECT here gives null instead of an instance.
-        if (g.e() != x12.START_OBJECT) {
+        if (g.e() != JsonToken.START_OBJECT) {
             g.b0()
             return null
         }
-        while (g.Y() != x12.END_OBJECT) {
+        while (g.Y() != JsonToken.END_OBJECT) {
             var fieldName = g.d()
             g.Y()
             parseField(instance, fieldName, g)
@@ -32,12 +32,12 @@ class `RecTaskBriefList$$JsonObjectMapper` : JsonMapper<RecTaskBriefList>() {
     /**
      * Keys matching no branch leave the instance unchanged.
      */
-    override fun parseField(instance: RecTaskBriefList, fieldName: String?, g: g12) {
+    override fun parseField(instance: RecTaskBriefList, fieldName: String?, g: JsonParser) {
         if ("rec_list".equals(fieldName)) {
             // A rec_list that is not an array, including JSON null, fails the whole parse.
-            if (g.e() == x12.START_ARRAY) {
+            if (g.e() == JsonToken.START_ARRAY) {
                 var list = ArrayList<PaintingTaskBrief>()
-                while (g.Y() != x12.END_ARRAY) {
+                while (g.Y() != JsonToken.END_ARRAY) {
                     list.add(COM_PIXEL_ART_MODEL_PAINTINGTASKBRIEF__JSONOBJECTMAPPER.parse(g))
                 }
                 instance.fullList = list
@@ -56,7 +56,7 @@ class `RecTaskBriefList$$JsonObjectMapper` : JsonMapper<RecTaskBriefList>() {
         }
     }
 
-    override fun serialize(instance: RecTaskBriefList, g: r02, writeStartAndEnd: Boolean) {
+    override fun serialize(instance: RecTaskBriefList, g: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             g.O()
         }

@@ -1,22 +1,22 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 
 class `RecentTaskBrief$$JsonObjectMapper` : JsonMapper<RecentTaskBrief>() {
-    override fun parse(g: g12): RecentTaskBrief? {
+    override fun parse(g: JsonParser): RecentTaskBrief? {
         var instance = RecentTaskBrief()
         if (g.e() == null) {
             g.Y()
         }
         // Any input that is not START_OBJECT gives null rather than an instance.
-        if (g.e() != x12.START_OBJECT) {
+        if (g.e() != JsonToken.START_OBJECT) {
             g.b0()
             return null
         }
-        while (g.Y() != x12.END_OBJECT) {
+        while (g.Y() != JsonToken.END_OBJECT) {
             var fieldName = g.d()
             g.Y()
             parseField(instance, fieldName, g)
@@ -28,7 +28,7 @@ class `RecentTaskBrief$$JsonObjectMapper` : JsonMapper<RecentTaskBrief>() {
     /**
      * Other keys are ignored and keep their defaults.
      */
-    override fun parseField(instance: RecentTaskBrief, fieldName: String?, g: g12) {
+    override fun parseField(instance: RecentTaskBrief, fieldName: String?, g: JsonParser) {
         if ("id".equals(fieldName)) {
             instance.id = g.U()
         } else if ("opened_at".equals(fieldName)) {
@@ -36,7 +36,7 @@ class `RecentTaskBrief$$JsonObjectMapper` : JsonMapper<RecentTaskBrief>() {
         }
     }
 
-    override fun serialize(instance: RecentTaskBrief, g: r02, writeStartAndEnd: Boolean) {
+    override fun serialize(instance: RecentTaskBrief, g: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             g.O()
         }

@@ -2,7 +2,7 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import com.ixvonix.lib.r44
+import com.google.gson.annotations.SerializedName
 
 /**
  * When a key is absent, id stays empty and lastOpenTime stays zero.
@@ -11,9 +11,9 @@ import com.ixvonix.lib.r44
 data class RecentTaskBrief (
 
     @JsonField(name = ["id"])
-    @r44("id")
+    @SerializedName("id")
     var id: String = "",
     @JsonField(name = ["opened_at"])
-    @r44("opened_at")
+    @SerializedName("opened_at")
     var lastOpenTime: Long = 0
 )

@@ -1,22 +1,22 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 
 class `ReportEvent$$JsonObjectMapper` : JsonMapper<ReportEvent>() {
-    override fun parse(g: g12): ReportEvent? {
+    override fun parse(g: JsonParser): ReportEvent? {
         var instance = ReportEvent()
         if (g.e() == null) {
             g.Y()
         }
         // Any input that is not an object gives null.
-        if (g.e() != x12.START_OBJECT) {
+        if (g.e() != JsonToken.START_OBJECT) {
             g.b0()
             return null
         }
-        while (g.Y() != x12.END_OBJECT) {
+        while (g.Y() != JsonToken.END_OBJECT) {
             var fieldName = g.d()
             g.Y()
             parseField(instance, fieldName, g)
@@ -28,7 +28,7 @@ class `ReportEvent$$JsonObjectMapper` : JsonMapper<ReportEvent>() {
     /**
      * Keys are matched exactly. Unmatched keys leave the instance unchanged.
      */
-    override fun parseField(instance: ReportEvent, fieldName: String?, g: g12) {
+    override fun parseField(instance: ReportEvent, fieldName: String?, g: JsonParser) {
         if ("content".equals(fieldName)) {
             instance.content = g.U()
         } else if ("date".equals(fieldName)) {
@@ -44,7 +44,7 @@ class `ReportEvent$$JsonObjectMapper` : JsonMapper<ReportEvent>() {
      * Keys come out as content, date, name, uuid, whatever the constructor order. date is written
      * even when zero.
      */
-    override fun serialize(instance: ReportEvent, g: r02, writeStartAndEnd: Boolean) {
+    override fun serialize(instance: ReportEvent, g: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             g.O()
         }

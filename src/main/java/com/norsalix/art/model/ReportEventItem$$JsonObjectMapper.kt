@@ -1,22 +1,22 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 
 class `ReportEventItem$$JsonObjectMapper` : JsonMapper<ReportEventItem>() {
-    override fun parse(g: g12): ReportEventItem? {
+    override fun parse(g: JsonParser): ReportEventItem? {
         var instance = ReportEventItem()
         if (g.e() == null) {
             g.Y()
         }
         // Any input that is not START_OBJECT gives null.
-        if (g.e() != x12.START_OBJECT) {
+        if (g.e() != JsonToken.START_OBJECT) {
             g.b0()
             return null
         }
-        while (g.Y() != x12.END_OBJECT) {
+        while (g.Y() != JsonToken.END_OBJECT) {
             var fieldName = g.d()
             g.Y()
             parseField(instance, fieldName, g)
@@ -25,7 +25,7 @@ class `ReportEventItem$$JsonObjectMapper` : JsonMapper<ReportEventItem>() {
         return instance
     }
 
-    override fun parseField(instance: ReportEventItem, fieldName: String?, g: g12) {
+    override fun parseField(instance: ReportEventItem, fieldName: String?, g: JsonParser) {
         // Keys are compared whole, so sh never sets show.
         if ("c".equals(fieldName)) {
             instance.click = COM_PIXEL_ART_MODEL_CONV.parse(g)
@@ -43,7 +43,7 @@ class `ReportEventItem$$JsonObjectMapper` : JsonMapper<ReportEventItem>() {
     /**
      * All five keys are written on every call, in the order c, f, sh, s, v.
      */
-    override fun serialize(instance: ReportEventItem, g: r02, writeStartAndEnd: Boolean) {
+    override fun serialize(instance: ReportEventItem, g: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             g.O()
         }

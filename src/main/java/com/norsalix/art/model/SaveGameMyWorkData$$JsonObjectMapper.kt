@@ -2,9 +2,9 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 import com.norsalix.art.database.entity.ExecuteState
 import com.norsalix.art.database.entity.ResourceState
 import java.io.IOException
@@ -20,19 +20,19 @@ class `SaveGameMyWorkData$$JsonObjectMapper` : JsonMapper<SaveGameMyWorkData>() 
 
     // Fills in the fields of the instance of Object declared within this ObjectMapper
     @Throws(IOException::class)
-    override fun parse(parser: g12): SaveGameMyWorkData? {
+    override fun parse(parser: JsonParser): SaveGameMyWorkData? {
         // Keys absent from the JSON keep the constructor defaults, so their lists stay null.
         val instance = SaveGameMyWorkData()
         if (parser.e() == null) {
             parser.Y()
         }
         // Any value other than an object yields null instead of an instance.
-        if (parser.e() != x12.START_OBJECT) {
+        if (parser.e() != JsonToken.START_OBJECT) {
             parser.b0()
             return null
         }
         // Each pass handles one key and its value. parseField ignores unknown keys.
-        while (parser.Y() !== x12.END_OBJECT) {
+        while (parser.Y() !== JsonToken.END_OBJECT) {
             val fieldName = parser.d()
             parser.Y()
             parseField(instance, fieldName, parser)
@@ -43,12 +43,12 @@ class `SaveGameMyWorkData$$JsonObjectMapper` : JsonMapper<SaveGameMyWorkData>() 
 
     // Used by the parse() function to determine which field is being parsed
     @Throws(IOException::class)
-    override fun parseField(instance: SaveGameMyWorkData?, fieldName: String?, parser: g12) {
+    override fun parseField(instance: SaveGameMyWorkData?, fieldName: String?, parser: JsonParser) {
         if ("execute_list" == fieldName) {
             // A non-array value, JSON null included, sets the list to null rather than failing.
-            if (parser.e() == x12.START_ARRAY) {
+            if (parser.e() == JsonToken.START_ARRAY) {
                 val collection1 = ArrayList<ExecuteState>()
-                while (parser.Y() !== x12.END_ARRAY) {
+                while (parser.Y() !== JsonToken.END_ARRAY) {
                     val value1 = executeStateMapper.parse(parser)
                     collection1.add(value1)
                 }
@@ -57,9 +57,9 @@ class `SaveGameMyWorkData$$JsonObjectMapper` : JsonMapper<SaveGameMyWorkData>() 
                 instance!!.executeList = null
             }
         } else if ("resource_list" == fieldName) {
-            if (parser.e() == x12.START_ARRAY) {
+            if (parser.e() == JsonToken.START_ARRAY) {
                 val collection2 = ArrayList<ResourceState>()
-                while (parser.Y() !== x12.END_ARRAY) {
+                while (parser.Y() !== JsonToken.END_ARRAY) {
                     val value2 = resourceStateMapper.parse(parser)
                     collection2.add(value2)
                 }
@@ -72,7 +72,7 @@ class `SaveGameMyWorkData$$JsonObjectMapper` : JsonMapper<SaveGameMyWorkData>() 
 
     // Serializes the instance of Object passed inside of the ObjectMapper class and writes it to an output stream
     @Throws(IOException::class)
-    override fun serialize(data: SaveGameMyWorkData?, generator: r02, writeStartAndEnd: Boolean) {
+    override fun serialize(data: SaveGameMyWorkData?, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             generator.O()
         }

@@ -2,9 +2,9 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 import com.norsalix.art.database.entity.ResourceState
 import java.io.IOException
 
@@ -15,19 +15,19 @@ class `SaveGameResourceData$$JsonObjectMapper` : JsonMapper<SaveGameResourceData
 
     // Fills in the fields of the instance of Object declared within this ObjectMapper
     @Throws(IOException::class)
-    override fun parse(parser: g12): SaveGameResourceData? {
+    override fun parse(parser: JsonParser): SaveGameResourceData? {
         // If "resource_list" is absent, the instance keeps its null list.
         val instance = SaveGameResourceData()
         if (parser.e() == null) {
             parser.Y()
         }
         // Any value other than an object yields null instead of an instance.
-        if (parser.e() != x12.START_OBJECT) {
+        if (parser.e() != JsonToken.START_OBJECT) {
             parser.b0()
             return null
         }
         // Each pass handles one key and its value. Other keys are ignored by parseField.
-        while (parser.Y() !== x12.END_OBJECT) {
+        while (parser.Y() !== JsonToken.END_OBJECT) {
             val fieldName = parser.d()
             parser.Y()
             parseField(instance, fieldName, parser)
@@ -38,12 +38,12 @@ class `SaveGameResourceData$$JsonObjectMapper` : JsonMapper<SaveGameResourceData
 
     // Used by the parse() function to determine which field is being parsed
     @Throws(IOException::class)
-    override fun parseField(instance: SaveGameResourceData?, fieldName: String?, parser: g12) {
+    override fun parseField(instance: SaveGameResourceData?, fieldName: String?, parser: JsonParser) {
         if ("resource_list" == fieldName) {
             // A non-array value, JSON null included, sets the list to null.
-            if (parser.e() == x12.START_ARRAY) {
+            if (parser.e() == JsonToken.START_ARRAY) {
                 val collection = ArrayList<ResourceState>()
-                while (parser.Y() !== x12.END_ARRAY) {
+                while (parser.Y() !== JsonToken.END_ARRAY) {
                     val value = resourceStateMapper.parse(parser)
                     collection.add(value)
                 }
@@ -56,7 +56,7 @@ class `SaveGameResourceData$$JsonObjectMapper` : JsonMapper<SaveGameResourceData
 
     // Serializes the instance of Object passed inside of the ObjectMapper class and writes it to an output stream
     @Throws(IOException::class)
-    override fun serialize(data: SaveGameResourceData, generator: r02, writeStartAndEnd: Boolean) {
+    override fun serialize(data: SaveGameResourceData, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             generator.O()
         }

@@ -1,27 +1,27 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 import java.io.IOException
 
 class `SaveGameSettingsData$$JsonObjectMapper` : JsonMapper<SaveGameSettingsData>() {
     // Fills in the fields of the instance of Object declared within this ObjectMapper
     @Throws(IOException::class)
-    override fun parse(parser: g12): SaveGameSettingsData? {
+    override fun parse(parser: JsonParser): SaveGameSettingsData? {
         // Keys absent from the JSON keep the constructor defaults, e.g. highlightArea stays 3.
         val instance = SaveGameSettingsData()
         if (parser.e() == null) {
             parser.Y()
         }
         // Any value other than an object yields null instead of an instance.
-        if (parser.e() != x12.START_OBJECT) {
+        if (parser.e() != JsonToken.START_OBJECT) {
             parser.b0()
             return null
         }
         // Each pass reads one key and its value.
-        while (parser.Y() !== x12.END_OBJECT) {
+        while (parser.Y() !== JsonToken.END_OBJECT) {
             val fieldName = parser.d()
             parser.Y()
             parseField(instance, fieldName, parser)
@@ -32,7 +32,7 @@ class `SaveGameSettingsData$$JsonObjectMapper` : JsonMapper<SaveGameSettingsData
 
     // Used by the parse() function to determine which field is being parsed
     @Throws(IOException::class)
-    override fun parseField(instance: SaveGameSettingsData?, fieldName: String?, parser: g12) {
+    override fun parseField(instance: SaveGameSettingsData?, fieldName: String?, parser: JsonParser) {
         // Keys matching none of the five names are ignored.
         if ("fill_animation" == fieldName) {
             instance!!.fillAnimation = parser.v()
@@ -49,7 +49,7 @@ class `SaveGameSettingsData$$JsonObjectMapper` : JsonMapper<SaveGameSettingsData
 
     // Serializes the instance of Object passed inside of the ObjectMapper class and writes it to an output stream
     @Throws(IOException::class)
-    override fun serialize(data: SaveGameSettingsData?, generator: r02, writeStartAndEnd: Boolean) {
+    override fun serialize(data: SaveGameSettingsData?, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             generator.O()
         }

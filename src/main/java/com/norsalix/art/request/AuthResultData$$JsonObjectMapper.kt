@@ -1,9 +1,9 @@
 package com.norsalix.art.request
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.JsonGenerator
-import com.ixvonix.lib.JsonParser
-import com.ixvonix.lib.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `AuthResultData$$JsonObjectMapper` : JsonMapper<AuthResultData>() {
     override fun parse(jp: JsonParser): AuthResultData? {

@@ -2,9 +2,9 @@ package com.norsalix.art.request
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.norsalix.art.model.*
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 
 // LoganSquare resolves this mapper by its class name
 class `RequestManager$Error$$JsonObjectMapper` : JsonMapper<RequestManager.Error>() {
@@ -12,7 +12,7 @@ class `RequestManager$Error$$JsonObjectMapper` : JsonMapper<RequestManager.Error
      * With writeStartAndEnd false, only the fields are written, so a caller can place them inside
      * an enclosing object.
      */
-    override fun serialize(`object`: RequestManager.Error, jsonGenerator: r02, writeStartAndEnd: Boolean) {
+    override fun serialize(`object`: RequestManager.Error, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
             jsonGenerator.O()
         }
@@ -29,7 +29,7 @@ class `RequestManager$Error$$JsonObjectMapper` : JsonMapper<RequestManager.Error
         }
     }
 
-    override fun parse(parser: g12): RequestManager.Error? {
+    override fun parse(parser: JsonParser): RequestManager.Error? {
         val `object` = RequestManager.Error()
         if (parser.e() == null) {
             parser.Y()
@@ -37,12 +37,12 @@ class `RequestManager$Error$$JsonObjectMapper` : JsonMapper<RequestManager.Error
 
         // Any input that does not open with an object yields null rather than a partly filled
         // Error.
-        if (parser.e() != x12.START_OBJECT) {
+        if (parser.e() != JsonToken.START_OBJECT) {
             parser.b0()
             return null
         }
 
-        while (parser.Y() != x12.END_OBJECT) {
+        while (parser.Y() != JsonToken.END_OBJECT) {
             val fieldName = parser.d()
             parser.Y()
             parseField(`object`, fieldName, parser)
@@ -54,7 +54,7 @@ class `RequestManager$Error$$JsonObjectMapper` : JsonMapper<RequestManager.Error
     /**
      * Field names other than these two are ignored.
      */
-    override fun parseField(`object`: RequestManager.Error, fieldName: String, parser: g12) {
+    override fun parseField(`object`: RequestManager.Error, fieldName: String, parser: JsonParser) {
         if ("errorCode" == fieldName) {
             `object`.errorCode = parser.I()
         } else if ("errorMsg" == fieldName) {

@@ -2,7 +2,7 @@ package com.norsalix.art.tasklist
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import com.ixvonix.lib.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields stay null when their keys are absent, and the mapper then leaves them out when
@@ -10,11 +10,11 @@ import com.ixvonix.lib.JsonName
  */
 @JsonObject
 data class BadgeImageData(
-    @JsonName("guide_img")
+    @SerializedName("guide_img")
     @JsonField(name = ["guide_img"])
     var guideImg: String? = null,
 
-    @JsonName("guide_gif")
+    @SerializedName("guide_gif")
     @JsonField(name = ["guide_gif"])
     var guideGif: String? = null
 )

@@ -8,7 +8,7 @@ import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.AppContextProvider
 import com.ixvonix.lib.FeatureFlags2
-import com.ixvonix.lib.JsonName
+import com.google.gson.annotations.SerializedName
 import com.ixvonix.lib.FeatureFlags
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
@@ -16,23 +16,23 @@ import java.util.Locale
 
 @JsonObject
 data class LibraryTaskData(
-    @JsonName("id")
+    @SerializedName("id")
     @JsonField(name = ["id"])
     var taskId: String? = null,
 
-    @JsonName("name")
+    @SerializedName("name")
     @JsonField(name = ["name"])
     var taskName: Name? = null,
 
-    @JsonName("channel")
+    @SerializedName("channel")
     @JsonField(name = ["channel"])
     var channelList: List<String>? = null,
 
-    @JsonName("achievement")
+    @SerializedName("achievement")
     @JsonField(name = ["achievement"])
     var achievement: String? = null,
 
-    @JsonName("imgPreview")
+    @SerializedName("imgPreview")
     @JsonField(name = ["imgPreview"])
     var imgPreview: String? = null
 ) {

@@ -2,16 +2,16 @@ package com.norsalix.art.tasklist
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import com.ixvonix.lib.JsonName
+import com.google.gson.annotations.SerializedName
 
 @JsonObject
 data class LibraryTaskList(
 
-    @JsonName("badge_guide")
+    @SerializedName("badge_guide")
     @JsonField(name = ["badge_guide"])
     var badgeGuide: BadgeImageData? = null,
 
-    @JsonName("cate_List")
+    @SerializedName("cate_List")
     @JsonField(name = ["cate_List"])
     var taskList: List<LibraryTaskData> = emptyList()
 ) {

@@ -3,7 +3,7 @@ package com.norsalix.art.tasklist
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.ixvonix.lib.AdUtils
-import com.ixvonix.lib.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 /**
@@ -14,67 +14,67 @@ import java.util.Locale
 data class Name(
 
     @JsonField(name = ["ar"])
-    @JsonKey("ar")
+    @SerializedName("ar")
     var arabic: String? = null,
 
     @JsonField(name = ["de"])
-    @JsonKey("de")
+    @SerializedName("de")
     var german: String? = null,
 
     @JsonField(name = ["es"])
-    @JsonKey("es")
+    @SerializedName("es")
     var spanish: String? = null,
 
     @JsonField(name = ["fr"])
-    @JsonKey("fr")
+    @SerializedName("fr")
     var french: String? = null,
 
     @JsonField(name = ["hi"])
-    @JsonKey("hi")
+    @SerializedName("hi")
     var hindi: String? = null,
 
     @JsonField(name = ["it"])
-    @JsonKey("it")
+    @SerializedName("it")
     var italian: String? = null,
 
     @JsonField(name = ["pt"])
-    @JsonKey("pt")
+    @SerializedName("pt")
     var portuguese: String? = null,
 
     @JsonField(name = ["ru"])
-    @JsonKey("ru")
+    @SerializedName("ru")
     var russian: String? = null,
 
     @JsonField(name = ["th"])
-    @JsonKey("th")
+    @SerializedName("th")
     var thai: String? = null,
 
     @JsonField(name = ["cn"])
-    @JsonKey("cn")
+    @SerializedName("cn")
     var simplifiedChinese: String? = null,
 
     @JsonField(name = ["en"])
-    @JsonKey("en")
+    @SerializedName("en")
     var english: String? = null,
 
     @JsonField(name = ["zh"])
-    @JsonKey("zh")
+    @SerializedName("zh")
     var chinese: String? = null,
 
     @JsonField(name = ["vi"])
-    @JsonKey("vi")
+    @SerializedName("vi")
     var vietnamese: String? = null,
 
     @JsonField(name = ["id"])
-    @JsonKey("id")
+    @SerializedName("id")
     var indonesian: String? = null,
 
     @JsonField(name = ["ja"])
-    @JsonKey("ja")
+    @SerializedName("ja")
     var japanese: String? = null,
 
     @JsonField(name = ["ko"])
-    @JsonKey("ko")
+    @SerializedName("ko")
     var korean: String? = null
 ) {
     /**

@@ -1,9 +1,9 @@
 package com.norsalix.art.viewmodel
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.JsonGenerator
-import com.ixvonix.lib.JsonParser
-import com.ixvonix.lib.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `CurrentDailyTask$$JsonObjectMapper` : JsonMapper<CurrentDailyTask>() {
     override fun parse(jp: JsonParser): CurrentDailyTask? {
