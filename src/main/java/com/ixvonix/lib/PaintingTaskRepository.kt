@@ -2,13 +2,13 @@ package com.ixvonix.lib
 
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleObserveOn as ObserveOnSingle
-import io.reactivex.SingleOnSubscribe as EmitterSource
-import io.reactivex.SingleEmitter as ResultEmitter
-import io.reactivex.internal.operators.single.SingleCreate as EmitterSingle
-import io.reactivex.SingleObserver as SingleResultObserver
-import io.reactivex.disposables.Disposable as SubscriptionHandle
-import io.reactivex.internal.operators.completable.CompletableFromCallable as CallableCompletable
-import io.reactivex.internal.operators.completable.CompletableObserveOn as ObserveOnCompletable
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.completable.CompletableFromCallable
+import io.reactivex.internal.operators.completable.CompletableObserveOn
 import android.app.Application
 import android.database.Cursor
 import android.text.TextUtils
@@ -205,18 +205,18 @@ class PaintingTaskRepository {
             val action = MultiCallback(1, moduleId, taskIds)
             // The upsert runs on the worker scheduler and its observer is called on the main
             // thread.
-            val completable = CallableCompletable(action).subscribeOn(TaskSchedulers.WORKER)
+            val completable = CompletableFromCallable(action).subscribeOn(TaskSchedulers.WORKER)
             val mainThread = SchedulerMain.get()
-            ObserveOnCompletable(completable, mainThread).subscribe(TaskUpsertObserver())
+            CompletableObserveOn(completable, mainThread).subscribe(TaskUpsertObserver())
         }
 
         @JvmStatic
         fun upsertTask(taskId: String, taskListKey: String, delete: Boolean, type: Int, isFreeTask: Boolean) {
             val action = UpsertTaskCallable(taskId, taskListKey, delete, type, isFreeTask)
             // Same threading as upsertModuleTasks.
-            val completable = CallableCompletable(action).subscribeOn(TaskSchedulers.WORKER)
+            val completable = CompletableFromCallable(action).subscribeOn(TaskSchedulers.WORKER)
             val mainThread = SchedulerMain.get()
-            ObserveOnCompletable(completable, mainThread).subscribe(TaskUpsertObserver())
+            CompletableObserveOn(completable, mainThread).subscribe(TaskUpsertObserver())
         }
 
         /**
@@ -252,8 +252,8 @@ class PaintingTaskRepository {
             // With no cached resource, stored state is still cleared on the worker thread. The
             // callback gets false and this call returns false either way.
             if (task == null) {
-                val source = object : EmitterSource<Boolean> {
-                    override fun subscribe(emitter: ResultEmitter<Boolean>) {
+                val source = object : SingleOnSubscribe<Boolean> {
+                    override fun subscribe(emitter: SingleEmitter<Boolean>) {
                         // The execute state is cleared before the premium-pass check, so it is
                         // gone even if that check throws.
                         PaintingTaskHelper.deleteExecuteState(taskId)
@@ -271,9 +271,9 @@ class PaintingTaskRepository {
                         emitter.onSuccess(success)
                     }
                 }
-                val single = EmitterSingle(source).subscribeOn(TaskSchedulers.WORKER)
+                val single = SingleCreate(source).subscribeOn(TaskSchedulers.WORKER)
                 val mainThread = SchedulerMain.get()
-                ObserveOnSingle(single, mainThread).subscribe(object : SingleResultObserver<Boolean> {
+                ObserveOnSingle(single, mainThread).subscribe(object : SingleObserver<Boolean> {
                     override fun onError(e: Throwable) {
                         AppLogger.warn("PaintingTaskManager", "deleteTask ${e.message}")
                         processing.remove(taskId)
@@ -285,7 +285,7 @@ class PaintingTaskRepository {
                         callback?.onResult(success)
                     }
 
-                    override fun onSubscribe(disposable: SubscriptionHandle) {
+                    override fun onSubscribe(disposable: Disposable) {
                     }
                 })
                 return false
@@ -424,7 +424,7 @@ class PaintingTaskRepository {
                 // Taken before LOADING overwrites it; the observer receives this earlier value.
                 val oldValue = task.taskLiveData.value
                 task.taskLiveData.value = Resource(LoadStatus.LOADING, null, null)
-                val single = EmitterSingle(PaintingTaskDeleter(task, deleteFiles)).subscribeOn(TaskSchedulers.WORKER)
+                val single = SingleCreate(PaintingTaskDeleter(task, deleteFiles)).subscribeOn(TaskSchedulers.WORKER)
                 val mainThread = SchedulerMain.get()
                 ObserveOnSingle(single, mainThread).subscribe(DeleteTaskObserver(task, oldValue, onDeleteTaskResult))
             }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.coloring.book.paint.by.number.sing2.R
 import com.ixvonix.lib.ClickListener
 import com.ixvonix.lib.EventEntry
-import kotlin.jvm.internal.Lambda as LambdaBase
+import kotlin.jvm.internal.Lambda
 import com.ixvonix.lib.NoArgFunction
 import com.ixvonix.lib.SearchTextWatcher
 import com.ixvonix.lib.SplashAdBaseActivity
@@ -78,7 +78,7 @@ class EventReportActivity : SplashAdBaseActivity() {
         @JvmField
         val allEvents = SynchronizedLazy<Any>(ReportItemsSupplier)
 
-        object ReportItemsSupplier : LambdaBase<Any>(0), NoArgFunction<Any> {
+        object ReportItemsSupplier : Lambda<Any>(0), NoArgFunction<Any> {
             override fun invoke(): Any = ArrayList<EventEntry>()
         }
     }

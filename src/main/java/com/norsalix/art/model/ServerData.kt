@@ -2,7 +2,6 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import kotlin.Triple as KotlinTriple
 import java.util.Calendar
 
 @JsonObject
@@ -13,11 +12,11 @@ data class ServerData(
      * timestamp is in seconds, so ×1000 for milliseconds (86400 → 86,400,000). A value of 0 or
      * less falls back to now. Calendar months are zero-based, hence +1.
      */
-    fun getDate(): KotlinTriple<Int, Int, Int> {
+    fun getDate(): Triple<Int, Int, Int> {
         val calendar = Calendar.getInstance()
         if (timestamp > 0) {
             calendar.setTimeInMillis(timestamp * 1000L)
         }
-        return KotlinTriple(calendar.get(Calendar.YEAR), calendar[Calendar.MONTH] + 1, calendar[Calendar.DAY_OF_MONTH])
+        return Triple(calendar.get(Calendar.YEAR), calendar[Calendar.MONTH] + 1, calendar[Calendar.DAY_OF_MONTH])
     }
 }
