@@ -10,21 +10,21 @@ import com.fasterxml.jackson.core.JsonToken
 class `Badge$$JsonObjectMapper` : JsonMapper<Badge>() {
     override fun parse(parser: JsonParser): Badge? {
         var instance: Badge? = Badge()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
         // Any value other than an object, such as an array or a scalar, yields null rather than a
         // Badge with default values.
-        if (parser.e() != JsonToken.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.Y() != JsonToken.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.Y()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             // Keys with no branch in parseField are ignored, so extra fields never fail the parse.
             parseField(instance!!, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return instance
     }
@@ -32,27 +32,27 @@ class `Badge$$JsonObjectMapper` : JsonMapper<Badge>() {
     override fun parseField(instance: Badge, fieldName: String, jsonParser: JsonParser) {
         if ("ad_reward" == fieldName) {
             // An explicit JSON null stores null and replaces the default 0. An absent key keeps 0.
-            instance.adRewardCount = if (jsonParser.e() !== JsonToken.VALUE_NULL) jsonParser.I() else null
+            instance.adRewardCount = if (jsonParser.currentToken() !== JsonToken.VALUE_NULL) jsonParser.valueAsInt() else null
         } else if ("desc" == fieldName) {
-            instance.description = jsonParser.U()
+            instance.description = jsonParser.valueAsString()
         } else if ("hit_reward" == fieldName) {
-            instance.hintRewardCount = if (jsonParser.e() !== JsonToken.VALUE_NULL) jsonParser.I() else null
+            instance.hintRewardCount = if (jsonParser.currentToken() !== JsonToken.VALUE_NULL) jsonParser.valueAsInt() else null
         } else if ("id" == fieldName) {
-            instance.id = jsonParser.U()
+            instance.id = jsonParser.valueAsString()
         } else if ("img" == fieldName) {
-            instance.img = jsonParser.U()
+            instance.img = jsonParser.valueAsString()
         } else if ("img2" == fieldName) {
-            instance.img2 = jsonParser.U()
+            instance.img2 = jsonParser.valueAsString()
         } else if ("name" == fieldName) {
-            instance.name = jsonParser.U()
+            instance.name = jsonParser.valueAsString()
         } else if ("opened_at" == fieldName) {
-            instance.openedAt = if (jsonParser.e() !== JsonToken.VALUE_NULL) jsonParser.O() else null
+            instance.openedAt = if (jsonParser.currentToken() !== JsonToken.VALUE_NULL) jsonParser.valueAsLong() else null
         } else if ("res_list" == fieldName) {
             // A non-array value, including null, resets the list to empty, so resList stays
             // non-null.
-            if (jsonParser.e() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 val collection: ArrayList<PaintingTaskBrief> = ArrayList()
-                while (jsonParser.Y() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     collection.add(sSimpleModel_PaintingTaskBrief_jsonObjectMapper.parse(jsonParser))
                 }
                 instance.resList = collection
@@ -60,10 +60,10 @@ class `Badge$$JsonObjectMapper` : JsonMapper<Badge>() {
                 instance.resList = emptyList()
             }
         } else if ("res_key_list" == fieldName) {
-            if (jsonParser.e() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 val collection2: ArrayList<String> = ArrayList()
-                while (jsonParser.Y() != JsonToken.END_ARRAY) {
-                    val s = jsonParser.U()
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    val s = jsonParser.valueAsString()
                     collection2.add(s)
                 }
                 instance.taskIdList = collection2
@@ -79,33 +79,33 @@ class `Badge$$JsonObjectMapper` : JsonMapper<Badge>() {
             writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
         // Null values are left out rather than written as null. On reparse the missing key keeps
         // the default, so an adRewardCount of null comes back as 0.
         if (`object`.adRewardCount != null) {
-            jsonGenerator.C(`object`.adRewardCount!!, "ad_reward")
+            jsonGenerator.writeNumberField("ad_reward", `object`.adRewardCount!!)
         }
         if (`object`.description != null) {
-            jsonGenerator.U("desc", `object`.description)
+            jsonGenerator.writeStringField("desc", `object`.description)
         }
         if (`object`.hintRewardCount != null) {
-            jsonGenerator.C(`object`.hintRewardCount!!, "hit_reward")
+            jsonGenerator.writeNumberField("hit_reward", `object`.hintRewardCount!!)
         }
         if (`object`.id != null) {
-            jsonGenerator.U("id", `object`.id)
+            jsonGenerator.writeStringField("id", `object`.id)
         }
         if (`object`.img != null) {
-            jsonGenerator.U("img", `object`.img)
+            jsonGenerator.writeStringField("img", `object`.img)
         }
         if (`object`.img2 != null) {
-            jsonGenerator.U("img2", `object`.img2)
+            jsonGenerator.writeStringField("img2", `object`.img2)
         }
         if (`object`.name != null) {
-            jsonGenerator.U("name", `object`.name)
+            jsonGenerator.writeStringField("name", `object`.name)
         }
         if (`object`.openedAt != null) {
-            jsonGenerator.I(`object`.openedAt!!, "opened_at")
+            jsonGenerator.writeNumberField("opened_at", `object`.openedAt!!)
         }
         val resList: List<PaintingTaskBrief>? = `object`.resList
         if (resList != null) {
@@ -116,7 +116,7 @@ class `Badge$$JsonObjectMapper` : JsonMapper<Badge>() {
                     sSimpleModel_PaintingTaskBrief_jsonObjectMapper.serialize(brief, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         val taskIdList: List<String>? = `object`.taskIdList
         if (taskIdList != null) {
@@ -124,13 +124,13 @@ class `Badge$$JsonObjectMapper` : JsonMapper<Badge>() {
             while (iterator.hasNext()) {
                 val taskId = iterator.next() as String?
                 if (taskId != null) {
-                    jsonGenerator.S(taskId)
+                    jsonGenerator.writeString(taskId)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 

@@ -9,18 +9,18 @@ import com.fasterxml.jackson.core.JsonToken
 class `BadgeData$$JsonObjectMapper` : JsonMapper<BadgeData>() {
     override fun parse(parser: JsonParser): BadgeData? {
         var instance: BadgeData? = BadgeData()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.e() != JsonToken.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.Y() != JsonToken.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.Y()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             parseField(instance!!, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return instance
     }
@@ -39,17 +39,17 @@ class `BadgeData$$JsonObjectMapper` : JsonMapper<BadgeData>() {
             writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
         // A null badge leaves the key out entirely rather than writing null.
         if (`object`.badge != null) {
-            jsonGenerator.i("badge")
+            jsonGenerator.writeFieldName("badge")
             // The key is written first, and true makes the nested mapper write its own object
             // start and end around the fields.
             sSimpleModel_Badge_jsonObjectMapper.serialize(`object`.badge, jsonGenerator, true)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 

@@ -9,19 +9,19 @@ import com.fasterxml.jackson.core.JsonToken
 class `BadgeEventResponse$$JsonObjectMapper` : JsonMapper<BadgeEventResponse>() {
     override fun parse(parser: JsonParser): BadgeEventResponse? {
         var instance: BadgeEventResponse? = BadgeEventResponse()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
         // Any value other than an object yields null, not an empty BadgeEventResponse.
-        if (parser.e() != JsonToken.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.Y() != JsonToken.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.Y()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             parseField(instance!!, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return instance
     }
@@ -45,11 +45,11 @@ class `BadgeEventResponse$$JsonObjectMapper` : JsonMapper<BadgeEventResponse>() 
             writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
         // A null badgeEventInfo leaves the "event" key out, so a round trip keeps it null.
         if (`object`.badgeEventInfo != null) {
-            jsonGenerator.i("event")
+            jsonGenerator.writeFieldName("event")
             // The key is written first, and true makes the nested mapper write its own object
             // start and end.
             sSimpleModel_BadgeEventInfo_jsonObjectMapper.serialize(
@@ -59,7 +59,7 @@ class `BadgeEventResponse$$JsonObjectMapper` : JsonMapper<BadgeEventResponse>() 
             )
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 

@@ -19,22 +19,22 @@ class `CardEventInfo$$JsonObjectMapper` : JsonMapper<CardEventInfo>() {
         // Created first, so fields absent from the JSON keep constructor defaults, for example
         // wallpaperNum 6, type EventType.CARD.type and an empty resList.
         val modelInstance = CardEventInfo()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
 
         // Input that does not start as JsonToken.START_OBJECT yields null instead of an instance.
-        if (parser.e() != JsonToken.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
 
         // Each field is dispatched by name, and names with no branch below are ignored.
-        while (parser.Y() != JsonToken.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.Y()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             parseField(modelInstance, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return modelInstance
     }
@@ -48,135 +48,135 @@ class `CardEventInfo$$JsonObjectMapper` : JsonMapper<CardEventInfo>() {
         when (fieldName) {
             "ad_free_props_num" -> {
                 // Non-null Int fields are read without a VALUE_NULL check.
-                cardEventInfo.adFreePropsNum = parser.I()
+                cardEventInfo.adFreePropsNum = parser.valueAsInt()
             }
             "background_nine" -> {
-                cardEventInfo.backgroundNine = parser.U()
+                cardEventInfo.backgroundNine = parser.valueAsString()
             }
             "background_six" -> {
-                cardEventInfo.backgroundSix = parser.U()
+                cardEventInfo.backgroundSix = parser.valueAsString()
             }
             "banner" -> {
-                cardEventInfo.banner = parser.U()
+                cardEventInfo.banner = parser.valueAsString()
             }
             "bg_ad_popups" -> {
-                cardEventInfo.bgAdPopups = parser.U()
+                cardEventInfo.bgAdPopups = parser.valueAsString()
             }
             "bg_border" -> {
-                cardEventInfo.bgBorder = parser.U()
+                cardEventInfo.bgBorder = parser.valueAsString()
             }
             "bg_guide_popups" -> {
-                cardEventInfo.bgGuidePopups = parser.U()
+                cardEventInfo.bgGuidePopups = parser.valueAsString()
             }
             "bg_lottery" -> {
-                cardEventInfo.bgLottery = parser.U()
+                cardEventInfo.bgLottery = parser.valueAsString()
             }
             "bg_lottery_area_nine" -> {
-                cardEventInfo.bgLotteryAreaNine = parser.U()
+                cardEventInfo.bgLotteryAreaNine = parser.valueAsString()
             }
             "bg_lottery_area_six" -> {
-                cardEventInfo.bgLotteryAreaSix = parser.U()
+                cardEventInfo.bgLotteryAreaSix = parser.valueAsString()
             }
             "bg_wallpaper_popups" -> {
-                cardEventInfo.bgWallpaperPopups = parser.U()
+                cardEventInfo.bgWallpaperPopups = parser.valueAsString()
             }
             "desc" -> {
-                cardEventInfo.desc = parser.U()
+                cardEventInfo.desc = parser.valueAsString()
             }
             "end_at" -> {
                 // An explicit JSON null sets null here, unlike an absent field, which keeps the
                 // constructor default.
-                cardEventInfo.endAt = if (parser.e() != JsonToken.VALUE_NULL) parser.O() else null
+                cardEventInfo.endAt = if (parser.currentToken() != JsonToken.VALUE_NULL) parser.valueAsLong() else null
             }
             "float_button_text_color" -> {
-                cardEventInfo.floatButtonTextColor = parser.U()
+                cardEventInfo.floatButtonTextColor = parser.valueAsString()
             }
             "guide_free_props_num" -> {
-                cardEventInfo.guideFreePropsNum = parser.I()
+                cardEventInfo.guideFreePropsNum = parser.valueAsInt()
             }
             "icon_ad_popups_button" -> {
-                cardEventInfo.iconAdPopupsButton = parser.U()
+                cardEventInfo.iconAdPopupsButton = parser.valueAsString()
             }
             "icon_guide_popups_button" -> {
-                cardEventInfo.iconGuidePopupsButton = parser.U()
+                cardEventInfo.iconGuidePopupsButton = parser.valueAsString()
             }
             "id" -> {
-                cardEventInfo.id = parser.U()
+                cardEventInfo.id = parser.valueAsString()
             }
             "img_buy_button" -> {
-                cardEventInfo.imgBuyButton = parser.U()
+                cardEventInfo.imgBuyButton = parser.valueAsString()
             }
             "img_buy_button_unable" -> {
-                cardEventInfo.imgBuyButtonUnable = parser.U()
+                cardEventInfo.imgBuyButtonUnable = parser.valueAsString()
             }
             "img_desc" -> {
-                cardEventInfo.imgDesc = parser.U()
+                cardEventInfo.imgDesc = parser.valueAsString()
             }
             "img_get_more" -> {
-                cardEventInfo.imgGetMore = parser.U()
+                cardEventInfo.imgGetMore = parser.valueAsString()
             }
             "img_get_more_unable" -> {
-                cardEventInfo.imgGetMoreUnable = parser.U()
+                cardEventInfo.imgGetMoreUnable = parser.valueAsString()
             }
             "img_lottery_mask" -> {
-                cardEventInfo.imgLotteryMask = parser.U()
+                cardEventInfo.imgLotteryMask = parser.valueAsString()
             }
             "img_lottery_popups_title" -> {
-                cardEventInfo.imgLotteryTitle = parser.U()
+                cardEventInfo.imgLotteryTitle = parser.valueAsString()
             }
             "img_start_button" -> {
-                cardEventInfo.imgStartButton = parser.U()
+                cardEventInfo.imgStartButton = parser.valueAsString()
             }
             "img_start_button_unable" -> {
-                cardEventInfo.imgStartButtonUnable = parser.U()
+                cardEventInfo.imgStartButtonUnable = parser.valueAsString()
             }
             "img_start_props" -> {
-                cardEventInfo.imgStartProps = parser.U()
+                cardEventInfo.imgStartProps = parser.valueAsString()
             }
             "img_start_props_unable" -> {
-                cardEventInfo.imgStartPropsUnable = parser.U()
+                cardEventInfo.imgStartPropsUnable = parser.valueAsString()
             }
             "img_time" -> {
-                cardEventInfo.imgTime = parser.U()
+                cardEventInfo.imgTime = parser.valueAsString()
             }
             "img_title" -> {
-                cardEventInfo.imgTitle = parser.U()
+                cardEventInfo.imgTitle = parser.valueAsString()
             }
             "img_unlock" -> {
-                cardEventInfo.imgUnlock = parser.U()
+                cardEventInfo.imgUnlock = parser.valueAsString()
             }
             "img_wallpaper_unlock_border" -> {
-                cardEventInfo.imgWallpaperUnlockBorder = parser.U()
+                cardEventInfo.imgWallpaperUnlockBorder = parser.valueAsString()
             }
             "layer_wallpaper_dynamic" -> {
-                cardEventInfo.layerWallpaperDynamic = parser.U()
+                cardEventInfo.layerWallpaperDynamic = parser.valueAsString()
             }
             "layer_wallpaper_popups" -> {
-                cardEventInfo.layerWallpaperPopups = parser.U()
+                cardEventInfo.layerWallpaperPopups = parser.valueAsString()
             }
             "layer_wallpaper_unlock" -> {
-                cardEventInfo.layerWallpaperUnlock = parser.U()
+                cardEventInfo.layerWallpaperUnlock = parser.valueAsString()
             }
             "lottery_mask_layer" -> {
-                cardEventInfo.lotteryMaskLayer = parser.U()
+                cardEventInfo.lotteryMaskLayer = parser.valueAsString()
             }
             "lottery_props_num" -> {
-                cardEventInfo.lotteryPropsNum = parser.I()
+                cardEventInfo.lotteryPropsNum = parser.valueAsInt()
             }
             "name" -> {
-                cardEventInfo.name = parser.U()
+                cardEventInfo.name = parser.valueAsString()
             }
             "popups_close_icon" -> {
-                cardEventInfo.popupsCloseIcon = parser.U()
+                cardEventInfo.popupsCloseIcon = parser.valueAsString()
             }
             "props_desc" -> {
-                cardEventInfo.propsDesc = parser.U()
+                cardEventInfo.propsDesc = parser.valueAsString()
             }
             "res_list" -> {
                 // Anything other than an array, including null, sets an empty list.
-                if (parser.e() == JsonToken.START_ARRAY) {
+                if (parser.currentToken() == JsonToken.START_ARRAY) {
                     val collection = ArrayList<PaintingTaskBrief>()
-                    while (parser.Y() != JsonToken.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         collection.add(paintingTaskBriefMapper.parse(parser))
                     }
                     cardEventInfo.resList = collection
@@ -185,21 +185,21 @@ class `CardEventInfo$$JsonObjectMapper` : JsonMapper<CardEventInfo>() {
                 }
             }
             "start_at" -> {
-                cardEventInfo.startAt = if (parser.e() != JsonToken.VALUE_NULL) parser.O() else null
+                cardEventInfo.startAt = if (parser.currentToken() != JsonToken.VALUE_NULL) parser.valueAsLong() else null
             }
             "top_gather_props_icon" -> {
-                cardEventInfo.topGatherPropsIcon = parser.U()
+                cardEventInfo.topGatherPropsIcon = parser.valueAsString()
             }
             "top_props_icon" -> {
-                cardEventInfo.topPropsIcon = parser.U()
+                cardEventInfo.topPropsIcon = parser.valueAsString()
             }
             "type" -> {
                 // An explicit null overrides the EventType.CARD.type default. Because serialize
                 // omits a null type, a round trip turns null back into EventType.CARD.type.
-                cardEventInfo.type = if (parser.e() != JsonToken.VALUE_NULL) parser.I() else null
+                cardEventInfo.type = if (parser.currentToken() != JsonToken.VALUE_NULL) parser.valueAsInt() else null
             }
             "wallpaper_num" -> {
-                cardEventInfo.wallpaperNum = parser.I()
+                cardEventInfo.wallpaperNum = parser.valueAsInt()
             }
         }
     }
@@ -213,52 +213,52 @@ class `CardEventInfo$$JsonObjectMapper` : JsonMapper<CardEventInfo>() {
         // Following LoganSquare's convention, writeStartAndEnd controls whether this call writes
         // the enclosing object's start and end itself.
         if (writeStartAndEnd) {
-            generator.O()
+            generator.writeStartObject()
         }
         // Non-nullable Ints are always written, even when they are 0.
-        generator.C(cardEventInfo.adFreePropsNum, "ad_free_props_num")
+        generator.writeNumberField("ad_free_props_num", cardEventInfo.adFreePropsNum)
         // Nullable fields are omitted when null, so parsing the output leaves them at their
         // constructor defaults.
-        cardEventInfo.backgroundNine?.let { generator.U("background_nine", it) }
-        cardEventInfo.backgroundSix?.let { generator.U("background_six", it) }
-        cardEventInfo.banner?.let { generator.U("banner", it) }
-        cardEventInfo.bgAdPopups?.let { generator.U("bg_ad_popups", it) }
-        cardEventInfo.bgBorder?.let { generator.U("bg_border", it) }
-        cardEventInfo.bgGuidePopups?.let { generator.U("bg_guide_popups", it) }
-        cardEventInfo.bgLottery?.let { generator.U("bg_lottery", it) }
-        cardEventInfo.bgLotteryAreaNine?.let { generator.U("bg_lottery_area_nine", it) }
-        cardEventInfo.bgLotteryAreaSix?.let { generator.U("bg_lottery_area_six", it) }
-        cardEventInfo.bgWallpaperPopups?.let { generator.U("bg_wallpaper_popups", it) }
-        cardEventInfo.desc?.let { generator.U("desc", it) }
-        cardEventInfo.endAt?.let { generator.I(it, "end_at") }
-        cardEventInfo.floatButtonTextColor?.let { generator.U("float_button_text_color", it) }
-        generator.C(cardEventInfo.guideFreePropsNum, "guide_free_props_num")
-        cardEventInfo.iconAdPopupsButton?.let { generator.U("icon_ad_popups_button", it) }
-        cardEventInfo.iconGuidePopupsButton?.let { generator.U("icon_guide_popups_button", it) }
-        cardEventInfo.id?.let { generator.U("id", it) }
-        cardEventInfo.imgBuyButton?.let { generator.U("img_buy_button", it) }
-        cardEventInfo.imgBuyButtonUnable?.let { generator.U("img_buy_button_unable", it) }
-        cardEventInfo.imgDesc?.let { generator.U("img_desc", it) }
-        cardEventInfo.imgGetMore?.let { generator.U("img_get_more", it) }
-        cardEventInfo.imgGetMoreUnable?.let { generator.U("img_get_more_unable", it) }
-        cardEventInfo.imgLotteryMask?.let { generator.U("img_lottery_mask", it) }
-        cardEventInfo.imgLotteryTitle?.let { generator.U("img_lottery_popups_title", it) }
-        cardEventInfo.imgStartButton?.let { generator.U("img_start_button", it) }
-        cardEventInfo.imgStartButtonUnable?.let { generator.U("img_start_button_unable", it) }
-        cardEventInfo.imgStartProps?.let { generator.U("img_start_props", it) }
-        cardEventInfo.imgStartPropsUnable?.let { generator.U("img_start_props_unable", it) }
-        cardEventInfo.imgTime?.let { generator.U("img_time", it) }
-        cardEventInfo.imgTitle?.let { generator.U("img_title", it) }
-        cardEventInfo.imgUnlock?.let { generator.U("img_unlock", it) }
-        cardEventInfo.imgWallpaperUnlockBorder?.let { generator.U("img_wallpaper_unlock_border", it) }
-        cardEventInfo.layerWallpaperDynamic?.let { generator.U("layer_wallpaper_dynamic", it) }
-        cardEventInfo.layerWallpaperPopups?.let { generator.U("layer_wallpaper_popups", it) }
-        cardEventInfo.layerWallpaperUnlock?.let { generator.U("layer_wallpaper_unlock", it) }
-        cardEventInfo.lotteryMaskLayer?.let { generator.U("lottery_mask_layer", it) }
-        generator.C(cardEventInfo.lotteryPropsNum, "lottery_props_num")
-        cardEventInfo.name?.let { generator.U("name", it) }
-        cardEventInfo.popupsCloseIcon?.let { generator.U("popups_close_icon", it) }
-        cardEventInfo.propsDesc?.let { generator.U("props_desc", it) }
+        cardEventInfo.backgroundNine?.let { generator.writeStringField("background_nine", it) }
+        cardEventInfo.backgroundSix?.let { generator.writeStringField("background_six", it) }
+        cardEventInfo.banner?.let { generator.writeStringField("banner", it) }
+        cardEventInfo.bgAdPopups?.let { generator.writeStringField("bg_ad_popups", it) }
+        cardEventInfo.bgBorder?.let { generator.writeStringField("bg_border", it) }
+        cardEventInfo.bgGuidePopups?.let { generator.writeStringField("bg_guide_popups", it) }
+        cardEventInfo.bgLottery?.let { generator.writeStringField("bg_lottery", it) }
+        cardEventInfo.bgLotteryAreaNine?.let { generator.writeStringField("bg_lottery_area_nine", it) }
+        cardEventInfo.bgLotteryAreaSix?.let { generator.writeStringField("bg_lottery_area_six", it) }
+        cardEventInfo.bgWallpaperPopups?.let { generator.writeStringField("bg_wallpaper_popups", it) }
+        cardEventInfo.desc?.let { generator.writeStringField("desc", it) }
+        cardEventInfo.endAt?.let { generator.writeNumberField("end_at", it) }
+        cardEventInfo.floatButtonTextColor?.let { generator.writeStringField("float_button_text_color", it) }
+        generator.writeNumberField("guide_free_props_num", cardEventInfo.guideFreePropsNum)
+        cardEventInfo.iconAdPopupsButton?.let { generator.writeStringField("icon_ad_popups_button", it) }
+        cardEventInfo.iconGuidePopupsButton?.let { generator.writeStringField("icon_guide_popups_button", it) }
+        cardEventInfo.id?.let { generator.writeStringField("id", it) }
+        cardEventInfo.imgBuyButton?.let { generator.writeStringField("img_buy_button", it) }
+        cardEventInfo.imgBuyButtonUnable?.let { generator.writeStringField("img_buy_button_unable", it) }
+        cardEventInfo.imgDesc?.let { generator.writeStringField("img_desc", it) }
+        cardEventInfo.imgGetMore?.let { generator.writeStringField("img_get_more", it) }
+        cardEventInfo.imgGetMoreUnable?.let { generator.writeStringField("img_get_more_unable", it) }
+        cardEventInfo.imgLotteryMask?.let { generator.writeStringField("img_lottery_mask", it) }
+        cardEventInfo.imgLotteryTitle?.let { generator.writeStringField("img_lottery_popups_title", it) }
+        cardEventInfo.imgStartButton?.let { generator.writeStringField("img_start_button", it) }
+        cardEventInfo.imgStartButtonUnable?.let { generator.writeStringField("img_start_button_unable", it) }
+        cardEventInfo.imgStartProps?.let { generator.writeStringField("img_start_props", it) }
+        cardEventInfo.imgStartPropsUnable?.let { generator.writeStringField("img_start_props_unable", it) }
+        cardEventInfo.imgTime?.let { generator.writeStringField("img_time", it) }
+        cardEventInfo.imgTitle?.let { generator.writeStringField("img_title", it) }
+        cardEventInfo.imgUnlock?.let { generator.writeStringField("img_unlock", it) }
+        cardEventInfo.imgWallpaperUnlockBorder?.let { generator.writeStringField("img_wallpaper_unlock_border", it) }
+        cardEventInfo.layerWallpaperDynamic?.let { generator.writeStringField("layer_wallpaper_dynamic", it) }
+        cardEventInfo.layerWallpaperPopups?.let { generator.writeStringField("layer_wallpaper_popups", it) }
+        cardEventInfo.layerWallpaperUnlock?.let { generator.writeStringField("layer_wallpaper_unlock", it) }
+        cardEventInfo.lotteryMaskLayer?.let { generator.writeStringField("lottery_mask_layer", it) }
+        generator.writeNumberField("lottery_props_num", cardEventInfo.lotteryPropsNum)
+        cardEventInfo.name?.let { generator.writeStringField("name", it) }
+        cardEventInfo.popupsCloseIcon?.let { generator.writeStringField("popups_close_icon", it) }
+        cardEventInfo.propsDesc?.let { generator.writeStringField("props_desc", it) }
         // resList is non-nullable, so res_list is always written, and an empty list gives an empty
         // array.
         cardEventInfo.resList?.let {
@@ -270,15 +270,15 @@ class `CardEventInfo$$JsonObjectMapper` : JsonMapper<CardEventInfo>() {
                     paintingTaskBriefMapper.serialize(paintingTaskBrief, generator, true)
                 }
             }
-            generator.e()
+            generator.writeEndArray()
         }
-        cardEventInfo.startAt?.let { generator.I(it, "start_at") }
-        cardEventInfo.topGatherPropsIcon?.let { generator.U("top_gather_props_icon", it) }
-        cardEventInfo.topPropsIcon?.let { generator.U("top_props_icon", it) }
-        cardEventInfo.type?.let { generator.C(it, "type") }
-        generator.C(cardEventInfo.wallpaperNum, "wallpaper_num")
+        cardEventInfo.startAt?.let { generator.writeNumberField("start_at", it) }
+        cardEventInfo.topGatherPropsIcon?.let { generator.writeStringField("top_gather_props_icon", it) }
+        cardEventInfo.topPropsIcon?.let { generator.writeStringField("top_props_icon", it) }
+        cardEventInfo.type?.let { generator.writeNumberField("type", it) }
+        generator.writeNumberField("wallpaper_num", cardEventInfo.wallpaperNum)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

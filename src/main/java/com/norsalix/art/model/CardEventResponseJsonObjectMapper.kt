@@ -12,18 +12,18 @@ import com.fasterxml.jackson.core.JsonToken
 class `CardEventResponse$$JsonObjectMapper` : JsonMapper<CardEventResponse>() {
     public override fun parse(parser: JsonParser): CardEventResponse? {
         val cardEventResponse = CardEventResponse()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.e() !== JsonToken.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() !== JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.Y() !== JsonToken.END_OBJECT) {
-            val fieldName: String? = parser.d()
-            parser.Y()
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName: String? = parser.currentName()
+            parser.nextToken()
             parseField(cardEventResponse, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return cardEventResponse
     }
@@ -46,19 +46,19 @@ class `CardEventResponse$$JsonObjectMapper` : JsonMapper<CardEventResponse>() {
         includeStartAndEndObject: Boolean
     ) {
         if (includeStartAndEndObject) {
-            generator!!.O()
+            generator!!.writeStartObject()
         }
         // The event key is written only when cardEventInfo is non-null, and the nested object is
         // then written with its own start and end.
         if (cardEventResponse!!.cardEventInfo != null) {
-            generator!!.i("event")
+            generator!!.writeFieldName("event")
             COM_PIXEL_ART_MODEL_CARDEVENTINFO__JSONOBJECTMAPPER.serialize(
                 cardEventResponse.cardEventInfo,
                 generator, true
             )
         }
         if (includeStartAndEndObject) {
-            generator!!.f()
+            generator!!.writeEndObject()
         }
     }
 

@@ -12,18 +12,18 @@ import com.fasterxml.jackson.core.JsonToken
 class `Card$$JsonObjectMapper` : JsonMapper<Card>() {
     public override fun parse(parser: JsonParser): Card? {
         val card = Card()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.e() !== JsonToken.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() !== JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.Y() !== JsonToken.END_OBJECT) {
-            val fieldName: String? = parser.d()
-            parser.Y()
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName: String? = parser.currentName()
+            parser.nextToken()
             parseField(card, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return card
     }
@@ -33,26 +33,26 @@ class `Card$$JsonObjectMapper` : JsonMapper<Card>() {
      */
     public override fun parseField(card: Card?, fieldName: String?, parser: JsonParser?) {
         if ("card".equals(fieldName)) {
-            card!!.card = (parser!!.U())
+            card!!.card = (parser!!.valueAsString())
         } else if ("id".equals(fieldName)) {
-            card!!.id = (parser!!.U())
+            card!!.id = (parser!!.valueAsString())
         } else if ("parent_key".equals(fieldName)) {
-            card!!.moduleKey = (parser!!.U())
+            card!!.moduleKey = (parser!!.valueAsString())
         } else if ("name".equals(fieldName)) {
-            card!!.name = (parser!!.U())
+            card!!.name = (parser!!.valueAsString())
         } else if ("ori_layout".equals(fieldName)) {
             // ori_layout and priority are read with I(), while every other field is read with U().
-            card!!.oriLayout = (parser!!.I())
+            card!!.oriLayout = (parser!!.valueAsInt())
         } else if ("priority".equals(fieldName)) {
-            card!!.priority = (parser!!.I())
+            card!!.priority = (parser!!.valueAsInt())
         } else if ("reference_key".equals(fieldName)) {
-            card!!.referenceKey = (parser!!.U())
+            card!!.referenceKey = (parser!!.valueAsString())
         } else if ("reference_name".equals(fieldName)) {
-            card!!.referenceName = (parser!!.U())
+            card!!.referenceName = (parser!!.valueAsString())
         } else if ("type".equals(fieldName)) {
-            card!!.type = (parser!!.U())
+            card!!.type = (parser!!.valueAsString())
         } else if ("url".equals(fieldName)) {
-            card!!.url = (parser!!.U())
+            card!!.url = (parser!!.valueAsString())
         }
     }
 
@@ -62,40 +62,40 @@ class `Card$$JsonObjectMapper` : JsonMapper<Card>() {
         includeStartAndEndObject: Boolean
     ) {
         if (includeStartAndEndObject) {
-            generator!!.O()
+            generator!!.writeStartObject()
         }
         // Null string fields are left out of the output, so reading that output back leaves them
         // null.
         if (card!!.card != null) {
-            generator!!.U("card", card.card)
+            generator!!.writeStringField("card", card.card)
         }
         if (card.id != null) {
-            generator!!.U("id", card.id)
+            generator!!.writeStringField("id", card.id)
         }
         if (card.moduleKey != null) {
-            generator!!.U("parent_key", card.moduleKey)
+            generator!!.writeStringField("parent_key", card.moduleKey)
         }
         if (card.name != null) {
-            generator!!.U("name", card.name)
+            generator!!.writeStringField("name", card.name)
         }
         // ori_layout and priority are always written, even when 0, because these Int fields cannot
         // be null.
-        generator!!.C(card.oriLayout, "ori_layout")
-        generator.C(card.priority, "priority")
+        generator!!.writeNumberField("ori_layout", card.oriLayout)
+        generator.writeNumberField("priority", card.priority)
         if (card.referenceKey != null) {
-            generator.U("reference_key", card.referenceKey)
+            generator.writeStringField("reference_key", card.referenceKey)
         }
         if (card.referenceName != null) {
-            generator.U("reference_name", card.referenceName)
+            generator.writeStringField("reference_name", card.referenceName)
         }
         if (card.type != null) {
-            generator.U("type", card.type)
+            generator.writeStringField("type", card.type)
         }
         if (card.url != null) {
-            generator.U("url", card.url)
+            generator.writeStringField("url", card.url)
         }
         if (includeStartAndEndObject) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

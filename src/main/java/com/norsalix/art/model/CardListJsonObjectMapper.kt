@@ -14,20 +14,20 @@ class `CardList$$JsonObjectMapper` : JsonMapper<CardList>() {
      */
     override fun parse(jsonParser: JsonParser): CardList? {
         val instance = CardList()
-        if (jsonParser.e() == null) {
-            jsonParser.Y()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.e() != JsonToken.START_OBJECT) {
-            jsonParser.b0()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // parseField handles each field inside the object; it ignores every name except
         // "card_list".
-        while (jsonParser.Y() != JsonToken.END_OBJECT) {
-            val fieldName: String? = jsonParser.d()
-            jsonParser.Y()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName: String? = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.b0()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -35,9 +35,9 @@ class `CardList$$JsonObjectMapper` : JsonMapper<CardList>() {
     override fun parseField(instance: CardList?, fieldName: String?, jsonParser: JsonParser) {
         if ("card_list".equals(fieldName)) {
             // A card_list value that is not an array becomes an empty list, never null.
-            if (jsonParser.e() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 val collection = ArrayList<Card>()
-                while (jsonParser.Y() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     collection.add(cardMapper.parse(jsonParser))
                 }
                 instance!!.cardList = collection
@@ -53,7 +53,7 @@ class `CardList$$JsonObjectMapper` : JsonMapper<CardList>() {
      */
     override fun serialize(cardList: CardList?, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.O()
+            generator.writeStartObject()
         }
         // A null CardList argument throws here.
         val list = cardList!!.cardList
@@ -66,10 +66,10 @@ class `CardList$$JsonObjectMapper` : JsonMapper<CardList>() {
                     cardMapper.serialize(card, generator, true)
                 }
             }
-            generator.e()
+            generator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 

@@ -8,18 +8,18 @@ import com.fasterxml.jackson.core.JsonToken
 class `ColorPrice$$JsonObjectMapper` : JsonMapper<ColorPrice>() {
     override fun parse(jsonParser: JsonParser): ColorPrice? {
         val instance = ColorPrice()
-        if (jsonParser.e() == null) {
-            jsonParser.Y()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.e() != JsonToken.START_OBJECT) {
-            jsonParser.b0()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.Y() != JsonToken.END_OBJECT) {
-            val fieldName: String? = jsonParser.d()
-            jsonParser.Y()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName: String? = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.b0()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -29,23 +29,23 @@ class `ColorPrice$$JsonObjectMapper` : JsonMapper<ColorPrice>() {
      */
     override fun parseField(instance: ColorPrice?, fieldName: String?, jsonParser: JsonParser) {
         if ("id".equals(fieldName)) {
-            instance!!.id = jsonParser.U()
+            instance!!.id = jsonParser.valueAsString()
         } else if ("unit_price".equals(fieldName)) {
-            instance!!.unitPrice = jsonParser.I()
+            instance!!.unitPrice = jsonParser.valueAsInt()
         }
     }
 
     override fun serialize(colorPrice: ColorPrice?, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.O()
+            generator.writeStartObject()
         }
         if (colorPrice!!.id != null) {
-            generator.U("id", colorPrice.id)
+            generator.writeStringField("id", colorPrice.id)
         }
         // unit_price is always written, including 0, unlike id.
-        generator.C(colorPrice.unitPrice, "unit_price")
+        generator.writeNumberField("unit_price", colorPrice.unitPrice)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

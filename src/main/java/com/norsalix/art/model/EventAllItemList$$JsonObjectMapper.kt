@@ -11,20 +11,20 @@ import java.io.IOException
 class `EventAllItemList$$JsonObjectMapper` : JsonMapper<EventAllItemList>() {
     override fun parse(jsonParser: JsonParser): EventAllItemList? {
         val instance = EventAllItemList()
-        if (jsonParser.e() == null) {
-            jsonParser.Y()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // Any value other than an object produces null instead of an instance.
-        return if (jsonParser.e() === JsonToken.START_OBJECT) {
-            while (jsonParser.Y() !== JsonToken.END_OBJECT) {
-                val fieldName = jsonParser.d()
-                jsonParser.Y()
+        return if (jsonParser.currentToken() === JsonToken.START_OBJECT) {
+            while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+                val fieldName = jsonParser.currentName()
+                jsonParser.nextToken()
                 parseField(instance, fieldName, jsonParser)
-                jsonParser.b0()
+                jsonParser.skipChildren()
             }
             instance
         } else {
-            jsonParser.b0()
+            jsonParser.skipChildren()
             null
         }
     }
@@ -33,12 +33,12 @@ class `EventAllItemList$$JsonObjectMapper` : JsonMapper<EventAllItemList>() {
         // Only "event_list" is read; other field names are ignored.
         if ("event_list" == fieldName) {
             // A non-array value, such as null, leaves an empty list instead of failing the parse.
-            if (jsonParser.e() !== JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() !== JsonToken.START_ARRAY) {
                 instance.eventItemList = emptyList()
                 return
             }
             val collection = ArrayList<EventItem>()
-            while (jsonParser.Y() !== JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
                 collection.add(eventItemMapper.parse(jsonParser))
             }
             instance.eventItemList = collection
@@ -49,7 +49,7 @@ class `EventAllItemList$$JsonObjectMapper` : JsonMapper<EventAllItemList>() {
     override fun serialize(`object`: EventAllItemList, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         // When false, only the fields are written and the caller supplies the enclosing object.
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
         val list = `object`.eventItemList
         if (list != null) {
@@ -61,10 +61,10 @@ class `EventAllItemList$$JsonObjectMapper` : JsonMapper<EventAllItemList>() {
                     eventItemMapper.serialize(item, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 

@@ -9,20 +9,20 @@ import java.io.IOException
 class `EventItem$$JsonObjectMapper` : JsonMapper<EventItem>() {
     override fun parse(jsonParser: JsonParser): EventItem? {
         val instance = EventItem()
-        if (jsonParser.e() == null) {
-            jsonParser.Y()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // Non-object input produces null.
-        return if (jsonParser.e() === JsonToken.START_OBJECT) {
-            while (jsonParser.Y() !== JsonToken.END_OBJECT) {
-                val fieldName = jsonParser.d()
-                jsonParser.Y()
+        return if (jsonParser.currentToken() === JsonToken.START_OBJECT) {
+            while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+                val fieldName = jsonParser.currentName()
+                jsonParser.nextToken()
                 parseField(instance, fieldName, jsonParser)
-                jsonParser.b0()
+                jsonParser.skipChildren()
             }
             instance
         } else {
-            jsonParser.b0()
+            jsonParser.skipChildren()
             null
         }
     }
@@ -30,56 +30,56 @@ class `EventItem$$JsonObjectMapper` : JsonMapper<EventItem>() {
     override fun parseField(instance: EventItem, fieldName: String?, jsonParser: JsonParser) {
         // Unknown field names are ignored, leaving the constructor defaults in place.
         if ("banner" == fieldName) {
-            instance.banner = jsonParser.U()
+            instance.banner = jsonParser.valueAsString()
         } else if ("desc" == fieldName) {
-            instance.description = jsonParser.U()
+            instance.description = jsonParser.valueAsString()
         } else if ("end_at" == fieldName) {
             // A JSON null leaves endAt null, which eventState treats as having no end.
-            instance.endAt = if (jsonParser.e() !== JsonToken.VALUE_NULL) java.lang.Long.valueOf(
-                jsonParser.O()
+            instance.endAt = if (jsonParser.currentToken() !== JsonToken.VALUE_NULL) java.lang.Long.valueOf(
+                jsonParser.valueAsLong()
             ) else null
         } else if ("id" == fieldName) {
-            instance.id = jsonParser.U()
+            instance.id = jsonParser.valueAsString()
         } else if ("name" == fieldName) {
-            instance.name = jsonParser.U()
+            instance.name = jsonParser.valueAsString()
         } else if ("start_at" == fieldName) {
             // A JSON null leaves startAt null, which eventState treats as already started.
-            instance.startAt = if (jsonParser.e() !== JsonToken.VALUE_NULL) java.lang.Long.valueOf(
-                jsonParser.O()
+            instance.startAt = if (jsonParser.currentToken() !== JsonToken.VALUE_NULL) java.lang.Long.valueOf(
+                jsonParser.valueAsLong()
             ) else null
         } else if ("type" == fieldName) {
             // Stays 0 when the field is absent.
-            instance.type = jsonParser.I()
+            instance.type = jsonParser.valueAsInt()
         }
     }
 
     @Throws(IOException::class)
     override fun serialize(`object`: EventItem, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
         // Null strings and times are omitted instead of written as null; type is always written.
         if (`object`.banner != null) {
-            jsonGenerator.U("banner", `object`.banner)
+            jsonGenerator.writeStringField("banner", `object`.banner)
         }
         if (`object`.description != null) {
-            jsonGenerator.U("desc", `object`.description)
+            jsonGenerator.writeStringField("desc", `object`.description)
         }
         if (`object`.endAt != null) {
-            jsonGenerator.I(`object`.endAt!!, "end_at")
+            jsonGenerator.writeNumberField("end_at", `object`.endAt!!)
         }
         if (`object`.id != null) {
-            jsonGenerator.U("id", `object`.id)
+            jsonGenerator.writeStringField("id", `object`.id)
         }
         if (`object`.name != null) {
-            jsonGenerator.U("name", `object`.name)
+            jsonGenerator.writeStringField("name", `object`.name)
         }
         if (`object`.startAt != null) {
-            jsonGenerator.I(`object`.startAt!!, "start_at")
+            jsonGenerator.writeNumberField("start_at", `object`.startAt!!)
         }
-        jsonGenerator.C(`object`.type, "type")
+        jsonGenerator.writeNumberField("type", `object`.type)
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

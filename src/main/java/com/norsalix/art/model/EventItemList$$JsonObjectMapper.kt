@@ -20,18 +20,18 @@ class `EventItemList$$JsonObjectMapper` : JsonMapper<EventItemList>() {
     override fun parse(jsonParser: JsonParser): EventItemList? {
         val eventItemList = EventItemList()
 
-        if (jsonParser.e()== null) {
-            jsonParser.Y()
+        if (jsonParser.currentToken()== null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.e()!= JsonToken.START_OBJECT) {
-            jsonParser.b0()
+        if (jsonParser.currentToken()!= JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.Y()!= JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.d()
-            jsonParser.Y()
+        while (jsonParser.nextToken()!= JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(eventItemList, fieldName, jsonParser)
-            jsonParser.b0()
+            jsonParser.skipChildren()
         }
         return eventItemList
     }
@@ -40,11 +40,11 @@ class `EventItemList$$JsonObjectMapper` : JsonMapper<EventItemList>() {
         // Field names other than the two lists are ignored. A present field whose value is not an
         // array, such as null, resets that list to empty.
         if ("card_event_list" == fieldName) {
-            if (jsonParser.e()== JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken()== JsonToken.START_ARRAY) {
                 val eventItems = ArrayList<EventItem>()
                 // Items are kept in input order. Filtering by type happens later in EventItemList,
                 // not while parsing.
-                while (jsonParser.Y()!= JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken()!= JsonToken.END_ARRAY) {
                     val item = eventItemMapper.parse(jsonParser)
                     eventItems.add(item)
                 }
@@ -53,9 +53,9 @@ class `EventItemList$$JsonObjectMapper` : JsonMapper<EventItemList>() {
                 eventItemList.cardEventItemList = emptyList()
             }
         } else if ("theme_event_list" == fieldName) {
-            if (jsonParser.e()== JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken()== JsonToken.START_ARRAY) {
                 val eventItems = ArrayList<EventItem>()
-                while (jsonParser.Y()!= JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken()!= JsonToken.END_ARRAY) {
                     val item = eventItemMapper.parse(jsonParser)
                     eventItems.add(item)
                 }
@@ -74,7 +74,7 @@ class `EventItemList$$JsonObjectMapper` : JsonMapper<EventItemList>() {
     override fun serialize(eventItemList: EventItemList, jsonGenerator: JsonGenerator,
                            writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
         val cardEventItemList = eventItemList.cardEventItemList
         if (cardEventItemList != null) {
@@ -87,7 +87,7 @@ class `EventItemList$$JsonObjectMapper` : JsonMapper<EventItemList>() {
                     eventItemMapper.serialize(value, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
 
         val themeEventItemList = eventItemList.themeEventItemList
@@ -99,10 +99,10 @@ class `EventItemList$$JsonObjectMapper` : JsonMapper<EventItemList>() {
                     eventItemMapper.serialize(value, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -19,18 +19,18 @@ class `EventItemResponse$$JsonObjectMapper` : JsonMapper<EventItemResponse>() {
     override fun parse(jsonParser: JsonParser): EventItemResponse? {
         val eventItemResponse = EventItemResponse()
 
-        if (jsonParser.e()== null) {
-            jsonParser.Y()
+        if (jsonParser.currentToken()== null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.e()!= JsonToken.START_OBJECT) {
-            jsonParser.b0()
+        if (jsonParser.currentToken()!= JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.Y()!= JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.d()
-            jsonParser.Y()
+        while (jsonParser.nextToken()!= JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(eventItemResponse, fieldName, jsonParser)
-            jsonParser.b0()
+            jsonParser.skipChildren()
         }
         return eventItemResponse
     }
@@ -45,16 +45,16 @@ class `EventItemResponse$$JsonObjectMapper` : JsonMapper<EventItemResponse>() {
     override fun serialize(eventItemResponse: EventItemResponse, jsonGenerator: JsonGenerator,
                            writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
         // The "event" name is only emitted when eventItem is non-null, so a null item leaves the
         // field out entirely.
         if (eventItemResponse.eventItem != null) {
-            jsonGenerator.i("event")
+            jsonGenerator.writeFieldName("event")
             eventItemMapper.serialize(eventItemResponse.eventItem, jsonGenerator, true)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

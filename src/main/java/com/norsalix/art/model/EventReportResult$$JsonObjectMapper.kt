@@ -14,18 +14,18 @@ class `EventReportResult$$JsonObjectMapper` : JsonMapper<EventReportResult>() {
     override fun parse(jsonParser: JsonParser): EventReportResult? {
         val eventReportResult = EventReportResult()
 
-        if (jsonParser.e()== null) {
-            jsonParser.Y()
+        if (jsonParser.currentToken()== null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.e()!= JsonToken.START_OBJECT) {
-            jsonParser.b0()
+        if (jsonParser.currentToken()!= JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.Y()!= JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.d()
-            jsonParser.Y()
+        while (jsonParser.nextToken()!= JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(eventReportResult, fieldName, jsonParser)
-            jsonParser.b0()
+            jsonParser.skipChildren()
         }
         return eventReportResult
     }
@@ -35,24 +35,24 @@ class `EventReportResult$$JsonObjectMapper` : JsonMapper<EventReportResult>() {
      */
     override fun parseField(eventReportResult: EventReportResult, fieldName: String?, jsonParser: JsonParser) {
         if ("errorCode" == fieldName) {
-            eventReportResult.errorCode = jsonParser.I()
+            eventReportResult.errorCode = jsonParser.valueAsInt()
         } else if ("errorMsg" == fieldName) {
-            eventReportResult.errorMsg = jsonParser.U()
+            eventReportResult.errorMsg = jsonParser.valueAsString()
         }
     }
 
     override fun serialize(eventReportResult: EventReportResult, jsonGenerator: JsonGenerator,
                            writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
         // errorCode is always written, even when it is the default 0, and errorMsg follows it.
-        jsonGenerator.C(eventReportResult.errorCode, "errorCode")
+        jsonGenerator.writeNumberField("errorCode", eventReportResult.errorCode)
         if (eventReportResult.errorMsg != null) {
-            jsonGenerator.U("errorMsg", eventReportResult.errorMsg)
+            jsonGenerator.writeStringField("errorMsg", eventReportResult.errorMsg)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -68,14 +68,14 @@ class `GifInfo$$JsonObjectMapper` : JsonMapper<GifInfo>() {
         if (`object`.gifImg != null) {
             jsonGenerator.writeStringField("gif", `object`.gifImg)
         }
-        jsonGenerator.C(`object`.gifType, "type")
+        jsonGenerator.writeNumberField("type", `object`.gifType)
         if (`object`.id != null) {
             jsonGenerator.writeStringField("id", `object`.id)
         }
         if (`object`.parentKey != null) {
             jsonGenerator.writeStringField("parent_key", `object`.parentKey)
         }
-        jsonGenerator.C(`object`.priority, "priority")
+        jsonGenerator.writeNumberField("priority", `object`.priority)
         if (`object`.referenceKey != null) {
             jsonGenerator.writeStringField("reference_key", `object`.referenceKey)
         }

@@ -125,7 +125,7 @@ class `Group$$JsonObjectMapper` : JsonMapper<Group>() {
         if (`object`.name != null) {
             jsonGenerator.writeStringField("name", `object`.name)
         }
-        jsonGenerator.I(`object`.openTime, "open_time")
+        jsonGenerator.writeNumberField("open_time", `object`.openTime)
         if (writeStartAndEnd) {
             jsonGenerator.writeEndObject()
         }

@@ -39,7 +39,5 @@ fun JsonGenerator.U(name: String, value: String?) = writeStringField(name, value
 fun JsonGenerator.d(name: String, value: Boolean) = writeBooleanField(name, value)
 fun JsonGenerator.C(value: Int, name: String) = writeNumberField(name, value)
 fun JsonGenerator.I(value: Long, name: String) = writeNumberField(name, value)
-fun JsonGenerator.writeIntField(value: Int, name: String) = writeNumberField(name, value)
-fun JsonGenerator.writeLongField(value: Long, name: String) = writeNumberField(name, value)
 fun JsonGenerator.writeNumberField(value: Int, name: String) = writeNumberField(name, value)
 fun JsonGenerator.writeNumberField(value: Long, name: String) = writeNumberField(name, value)

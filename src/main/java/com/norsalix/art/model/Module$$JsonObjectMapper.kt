@@ -17,29 +17,29 @@ class `Module$$JsonObjectMapper` : JsonMapper<Module>() {
 
     override fun parse(jsonParser: JsonParser): Module? {
         val instance = Module()
-        if (jsonParser.e() == null) {
-            jsonParser.Y()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.e() != JsonToken.START_OBJECT) {
-            jsonParser.b0()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.Y() != JsonToken.END_OBJECT) {
-            val s = jsonParser.d()
-            jsonParser.Y()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val s = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance, s, jsonParser)
-            jsonParser.b0()
+            jsonParser.skipChildren()
         }
         return instance
     }
 
     override fun parseField(instance: Module?, fieldName: String?, jsonParser: JsonParser) {
         if ("id" == fieldName) {
-            instance!!.id = jsonParser.U()
+            instance!!.id = jsonParser.valueAsString()
         } else if ("items" == fieldName) {
-            if (jsonParser.e() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 val arrayList = ArrayList<PaintingTaskBrief>()
-                while (jsonParser.Y() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     val paintingTaskBrief = PAINTING_TASK_BRIEF__JSONOBJECTMAPPER.parse(jsonParser)
                     arrayList.add(paintingTaskBrief)
                 }
@@ -48,20 +48,20 @@ class `Module$$JsonObjectMapper` : JsonMapper<Module>() {
                 instance!!.items = emptyList()
             }
         } else if ("banner_img" == fieldName) {
-            instance!!.moduleImage = jsonParser.U()
+            instance!!.moduleImage = jsonParser.valueAsString()
         } else if ("moduleType" == fieldName) {
-            instance!!.moduleType = jsonParser.I()
+            instance!!.moduleType = jsonParser.valueAsInt()
         } else if ("title" == fieldName) {
-            instance!!.title = jsonParser.U()
+            instance!!.title = jsonParser.valueAsString()
         }
     }
 
     override fun serialize(`object`: Module?, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
         if (`object`!!.id != null) {
-            jsonGenerator.U("id", `object`!!.id)
+            jsonGenerator.writeStringField("id", `object`!!.id)
         }
         val list = `object`!!.items
         if (list != null) {
@@ -72,17 +72,17 @@ class `Module$$JsonObjectMapper` : JsonMapper<Module>() {
                     PAINTING_TASK_BRIEF__JSONOBJECTMAPPER.serialize(paintingTaskBrief, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (`object`!!.moduleImage != null) {
-            jsonGenerator.U("banner_img", `object`!!.moduleImage)
+            jsonGenerator.writeStringField("banner_img", `object`!!.moduleImage)
         }
-        jsonGenerator.C(`object`!!.moduleType, "moduleType")
+        jsonGenerator.writeNumberField("moduleType", `object`!!.moduleType)
         if (`object`!!.title != null) {
-            jsonGenerator.U("title", `object`!!.title)
+            jsonGenerator.writeStringField("title", `object`!!.title)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -15,18 +15,18 @@ class `ModuleContentItems$$JsonObjectMapper` : JsonMapper<ModuleContentItems>() 
 
     override fun parse(parser: com.fasterxml.jackson.core.JsonParser): ModuleContentItems? {
         val instance = ModuleContentItems()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.e() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.Y() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.Y()
+        while (parser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return instance
     }
@@ -36,11 +36,11 @@ class `ModuleContentItems$$JsonObjectMapper` : JsonMapper<ModuleContentItems>() 
                             parser: com.fasterxml.jackson.core.JsonParser) {
         if ("items" == fieldName) {
             // If items is not an array, the default empty list is kept.
-            if (parser.e() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+            if (parser.currentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
                 val lsItems = java.util.ArrayList<PaintingTaskBrief>()
                 // Elements keep their array order. The new list replaces items only after the
                 // whole array is read.
-                while (parser.Y() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+                while (parser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
                     lsItems.add(paintingTaskBriefMapper.parse(parser))
                 }
                 instance.items = lsItems
@@ -51,21 +51,21 @@ class `ModuleContentItems$$JsonObjectMapper` : JsonMapper<ModuleContentItems>() 
     override fun serialize(instance: ModuleContentItems, generator: com.fasterxml.jackson.core.JsonGenerator,
                            writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.O()
+            generator.writeStartObject()
         }
         if (instance.items != null) {
-            generator.i("items")
-            generator.L()
+            generator.writeFieldName("items")
+            generator.writeStartArray()
             for (item_ret in instance.items) {
                 // Null elements are skipped, so the written array can be shorter than the list.
                 if (item_ret == null) continue
                 // The true flag makes each element a complete object of its own.
                 paintingTaskBriefMapper.serialize(item_ret, generator, true)
             }
-            generator.e()
+            generator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -15,19 +15,19 @@ class `ModuleEvent$$JsonObjectMapper` : JsonMapper<ModuleEvent>() {
 
     override fun parse(parser: com.fasterxml.jackson.core.JsonParser): ModuleEvent? {
         val instance = ModuleEvent()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
         // Input that is not an object yields null rather than an empty event.
-        if (parser.e() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.Y() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.Y()
+        while (parser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return instance
     }
@@ -37,10 +37,10 @@ class `ModuleEvent$$JsonObjectMapper` : JsonMapper<ModuleEvent>() {
                             parser: com.fasterxml.jackson.core.JsonParser) {
         if ("group_list" == fieldName) {
             // If group_list is not an array, groupList keeps its empty default.
-            if (parser.e() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+            if (parser.currentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
                 val lsGroups = java.util.ArrayList<Group>()
                 // Groups keep their array order. groupList is replaced only after the array ends.
-                while (parser.Y() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+                while (parser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
                     lsGroups.add(groupMapper.parse(parser))
                 }
                 instance.groupList = lsGroups
@@ -51,20 +51,20 @@ class `ModuleEvent$$JsonObjectMapper` : JsonMapper<ModuleEvent>() {
     override fun serialize(instance: ModuleEvent, generator: com.fasterxml.jackson.core.JsonGenerator,
                            writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.O()
+            generator.writeStartObject()
         }
         if (instance.groupList != null) {
-            generator.i("group_list")
-            generator.L()
+            generator.writeFieldName("group_list")
+            generator.writeStartArray()
             for (item_ret: Group? in instance.groupList) {
                 // Null groups are skipped, so the output may hold fewer groups than the list.
                 if (item_ret == null) continue
                 groupMapper.serialize(item_ret, generator, true)
             }
-            generator.e()
+            generator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -15,19 +15,19 @@ class `ModuleList$$JsonObjectMapper` : JsonMapper<ModuleList>() {
 
     override fun parse(parser: com.fasterxml.jackson.core.JsonParser): ModuleList? {
         val instance = ModuleList()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
         // Input that is not an object yields null rather than an empty list.
-        if (parser.e() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.Y() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.Y()
+        while (parser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return instance
     }
@@ -36,11 +36,11 @@ class `ModuleList$$JsonObjectMapper` : JsonMapper<ModuleList>() {
     override fun parseField(instance: ModuleList, fieldName: String, parser: com.fasterxml.jackson.core.JsonParser) {
         if ("module_list" == fieldName) {
             // If module_list is not an array, modulesList keeps its empty default.
-            if (parser.e() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+            if (parser.currentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
                 val lsModule = java.util.ArrayList<Module>()
                 // Modules keep their array order. modulesList is replaced only after the array
                 // ends.
-                while (parser.Y() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+                while (parser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
                     lsModule.add(moduleMapper.parse(parser))
                 }
                 instance.modulesList = lsModule
@@ -51,20 +51,20 @@ class `ModuleList$$JsonObjectMapper` : JsonMapper<ModuleList>() {
     override fun serialize(instance: ModuleList, generator: com.fasterxml.jackson.core.JsonGenerator,
                            writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.O()
+            generator.writeStartObject()
         }
         if (instance.modulesList != null) {
-            generator.i("module_list")
-            generator.L()
+            generator.writeFieldName("module_list")
+            generator.writeStartArray()
             for (item_ret: Module? in instance.modulesList) {
                 // Null modules are skipped, so the output may hold fewer modules than the list.
                 if (item_ret == null) continue
                 moduleMapper.serialize(item_ret, generator, true)
             }
-            generator.e()
+            generator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -8,21 +8,21 @@ class `MsgItem$$JsonObjectMapper` : JsonMapper<MsgItem>() {
     override fun parse(parser: com.fasterxml.jackson.core.JsonParser): MsgItem? {
         // Created before the token check, so non-object input discards it and returns null.
         val instance = MsgItem()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
         // Only an object is accepted. Anything else yields null.
-        if (parser.e() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Every key goes to parseField, which reads none, so both fields keep their empty-string
         // defaults.
-        while (parser.Y() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.Y()
+        while (parser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return instance
     }
@@ -30,10 +30,10 @@ class `MsgItem$$JsonObjectMapper` : JsonMapper<MsgItem>() {
     override fun serialize(instance: MsgItem, generator: com.fasterxml.jackson.core.JsonGenerator,
                            writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.O()
+            generator.writeStartObject()
         }
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 

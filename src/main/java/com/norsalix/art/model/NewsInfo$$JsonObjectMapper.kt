@@ -78,15 +78,15 @@ class `NewsInfo$$JsonObjectMapper`: JsonMapper<NewsInfo>() {
         }
         // writeIntField and writeLongField take the value first and the name second, unlike
         // writeStringField.
-        jsonGenerator.writeIntField(objectInstance.bannerType, "banner_img_type")
+        jsonGenerator.writeNumberField("banner_img_type", objectInstance.bannerType)
         if (objectInstance.content != null) {
             jsonGenerator.writeStringField("content", objectInstance.content)
         }
-        jsonGenerator.writeLongField(objectInstance.date, "start_at")
+        jsonGenerator.writeNumberField("start_at", objectInstance.date)
         if (objectInstance.id != null) {
             jsonGenerator.writeStringField("id", objectInstance.id)
         }
-        jsonGenerator.writeLongField(objectInstance.like, "like")
+        jsonGenerator.writeNumberField("like", objectInstance.like)
         // writeFieldName emits only the key, so the nested mapper is asked to write its own
         // braces. A null nested object omits the key, and parsing then leaves it null.
         if (objectInstance.paintingTaskBrief != null) {
@@ -103,7 +103,7 @@ class `NewsInfo$$JsonObjectMapper`: JsonMapper<NewsInfo>() {
         if (objectInstance.title != null) {
             jsonGenerator.writeStringField("title", objectInstance.title)
         }
-        jsonGenerator.writeIntField(objectInstance.type, "type")
+        jsonGenerator.writeNumberField("type", objectInstance.type)
         if (objectInstance.url != null) {
             jsonGenerator.writeStringField("url", objectInstance.url)
         }

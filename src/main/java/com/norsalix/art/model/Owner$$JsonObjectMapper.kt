@@ -31,11 +31,11 @@ class `Owner$$JsonObjectMapper` : JsonMapper<Owner>() {
 
     override fun parseField(instance: Owner, fieldName: String, jp: JsonParser) {
         if ("avatar".equals(fieldName)) {
-            instance.avatar = jp.stringValue()
+            instance.avatar = jp.valueAsString()
         } else if ("id".equals(fieldName)) {
-            instance.id = jp.stringValue()
+            instance.id = jp.valueAsString()
         } else if ("name".equals(fieldName)) {
-            instance.name = jp.stringValue()
+            instance.name = jp.valueAsString()
         }
     }
 

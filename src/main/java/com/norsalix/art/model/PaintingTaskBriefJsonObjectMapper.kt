@@ -18,51 +18,51 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
      */
     override fun parse(jsonParser: JsonParser): PaintingTaskBrief? {
         var `object` = PaintingTaskBrief()
-        if (jsonParser.e() == null) {
-            jsonParser.Y()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.e() != JsonToken.START_OBJECT) {
-            jsonParser.b0()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Handles one key per pass until END_OBJECT. Keys parseField does not know leave the
         // object unchanged.
-        while (jsonParser.Y() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.d()
-            jsonParser.Y()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(`object`, fieldName, jsonParser)
-            jsonParser.b0()
+            jsonParser.skipChildren()
         }
         return `object`
     }
 
     override fun parseField(`object`: PaintingTaskBrief, fieldName: String, jsonParser: JsonParser) {
         if ("gifZip" == fieldName) {
-            `object`.animUrl = jsonParser.U()
+            `object`.animUrl = jsonParser.valueAsString()
         } else if ("badge_url" == fieldName) {
-            `object`.badgeUrl = jsonParser.U()
+            `object`.badgeUrl = jsonParser.valueAsString()
         } else if ("banner_img2" == fieldName) {
-            `object`.bannerImg = jsonParser.U()
+            `object`.bannerImg = jsonParser.valueAsString()
         } else if ("blind" == fieldName) {
-            `object`.blind = jsonParser.I()
+            `object`.blind = jsonParser.valueAsInt()
         } else if ("block" == fieldName) {
-            `object`.block = jsonParser.I()
+            `object`.block = jsonParser.valueAsInt()
         } else if ("brief" == fieldName) {
-            `object`.brief = jsonParser.U()
+            `object`.brief = jsonParser.valueAsString()
         } else if ("colorNum1" == fieldName) {
-            `object`.colorNum1 = jsonParser.U()
+            `object`.colorNum1 = jsonParser.valueAsString()
         } else if ("colorNum2" == fieldName) {
-            `object`.colorNum2 = jsonParser.U()
+            `object`.colorNum2 = jsonParser.valueAsString()
         } else if ("colorNum3" == fieldName) {
-            `object`.colorNum3 = jsonParser.U()
+            `object`.colorNum3 = jsonParser.valueAsString()
         } else if ("colorNum4" == fieldName) {
-            `object`.colorNum4 = jsonParser.U()
+            `object`.colorNum4 = jsonParser.valueAsString()
         } else if ("color_price_list" == fieldName) {
             // A value that is not an array, including JSON null, sets the list to null rather than
             // to an empty list. Items keep input order.
-            if (jsonParser.e() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 val list = ArrayList<ColorPrice>()
-                while (jsonParser.Y() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     val item = colorPriceMapper.parse(jsonParser)
                     list.add(item)
                 }
@@ -71,30 +71,30 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
                 `object`.colorPriceList = null
             }
         } else if ("created_at" == fieldName) {
-            `object`.createdAt = jsonParser.O()
+            `object`.createdAt = jsonParser.valueAsLong()
         } else if ("date" == fieldName) {
-            `object`.date = jsonParser.U()
+            `object`.date = jsonParser.valueAsString()
         } else if ("description" == fieldName) {
-            `object`.description = jsonParser.U()
+            `object`.description = jsonParser.valueAsString()
         } else if ("designer" == fieldName) {
             // Nested objects go through their own mappers, which the companion fetches once.
             `object`.designer = designerMapper.parse(jsonParser)
         } else if ("designer_name" == fieldName) {
-            `object`.designerName = jsonParser.U()
+            `object`.designerName = jsonParser.valueAsString()
         } else if ("download_num" == fieldName) {
-            `object`.downloadNum = jsonParser.I()
+            `object`.downloadNum = jsonParser.valueAsInt()
         } else if ("finish" == fieldName) {
-            `object`.finish = jsonParser.U()
+            `object`.finish = jsonParser.valueAsString()
         } else if ("swap_url" == fieldName) {
-            `object`.gpUrl = jsonParser.U()
+            `object`.gpUrl = jsonParser.valueAsString()
         } else if ("id" == fieldName) {
-            `object`.id = jsonParser.U()
+            `object`.id = jsonParser.valueAsString()
         } else if ("likes" == fieldName) {
-            `object`.likes = jsonParser.I()
+            `object`.likes = jsonParser.valueAsInt()
         } else if ("colors" == fieldName) {
-            if (jsonParser.e() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 val list = ArrayList<ModuleBannerPreview>()
-                while (jsonParser.Y() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     val item = moduleBannerPreviewMapper.parse(jsonParser)
                     list.add(item)
                 }
@@ -105,67 +105,67 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
         } else if ("last_update_time" == fieldName) {
             // JSON null stays null instead of becoming 0. isSame treats null and 0 as different
             // values for this field.
-            `object`.moduleEventLastUpdateTime = if (jsonParser.e() != JsonToken.VALUE_NULL) jsonParser.O() else null
+            `object`.moduleEventLastUpdateTime = if (jsonParser.currentToken() != JsonToken.VALUE_NULL) jsonParser.valueAsLong() else null
         } else if ("module_key" == fieldName) {
-            `object`.moduleKey = jsonParser.U()
+            `object`.moduleKey = jsonParser.valueAsString()
         } else if ("music" == fieldName) {
-            `object`.music = jsonParser.U()
+            `object`.music = jsonParser.valueAsString()
         } else if ("opened_at" == fieldName) {
             // isOpened treats null and 0 alike, but they are kept apart here, so a null read back
             // from JSON is not rewritten as 0.
-            `object`.openAt = if (jsonParser.e() != JsonToken.VALUE_NULL) jsonParser.O() else null
+            `object`.openAt = if (jsonParser.currentToken() != JsonToken.VALUE_NULL) jsonParser.valueAsLong() else null
         } else if ("owner" == fieldName) {
             `object`.owner = ownerMapper.parse(jsonParser)
         } else if ("pic1" == fieldName) {
-            `object`.pic1 = jsonParser.U()
+            `object`.pic1 = jsonParser.valueAsString()
         } else if ("pic1Gif" == fieldName) {
-            `object`.pic1Gif = jsonParser.U()
+            `object`.pic1Gif = jsonParser.valueAsString()
         } else if ("pic2" == fieldName) {
-            `object`.pic2 = jsonParser.U()
+            `object`.pic2 = jsonParser.valueAsString()
         } else if ("pic3" == fieldName) {
-            `object`.pic3 = jsonParser.U()
+            `object`.pic3 = jsonParser.valueAsString()
         } else if ("pic4" == fieldName) {
-            `object`.pic4 = jsonParser.U()
+            `object`.pic4 = jsonParser.valueAsString()
         } else if ("preview" == fieldName) {
-            `object`.preview = jsonParser.U()
+            `object`.preview = jsonParser.valueAsString()
         } else if ("preview_gif" == fieldName) {
-            `object`.previewAnimation = jsonParser.U()
+            `object`.previewAnimation = jsonParser.valueAsString()
         } else if ("preview_clean" == fieldName) {
-            `object`.previewClean = jsonParser.U()
+            `object`.previewClean = jsonParser.valueAsString()
         } else if ("preview_finish" == fieldName) {
-            `object`.previewFinish = jsonParser.U()
+            `object`.previewFinish = jsonParser.valueAsString()
         } else if ("preview_square" == fieldName) {
-            `object`.previewSquare = jsonParser.U()
+            `object`.previewSquare = jsonParser.valueAsString()
         } else if ("resource_total" == fieldName) {
-            `object`.resourceTotal = jsonParser.I()
+            `object`.resourceTotal = jsonParser.valueAsInt()
         } else if ("show_gray" == fieldName) {
-            `object`.showGray = jsonParser.I()
+            `object`.showGray = jsonParser.valueAsInt()
         } else if ("social_url" == fieldName) {
-            `object`.socialUrl = jsonParser.U()
+            `object`.socialUrl = jsonParser.valueAsString()
         } else if ("is_new" == fieldName) {
-            `object`.subNew = jsonParser.I()
+            `object`.subNew = jsonParser.valueAsInt()
         } else if ("category_sub" == fieldName) {
-            `object`.sub_script = jsonParser.I()
+            `object`.sub_script = jsonParser.valueAsInt()
         } else if ("ori_layout" == fieldName) {
-            `object`.taskType = jsonParser.I()
+            `object`.taskType = jsonParser.valueAsInt()
         } else if ("theme_brief" == fieldName) {
-            `object`.themeBrief = jsonParser.U()
+            `object`.themeBrief = jsonParser.valueAsString()
         } else if ("theme_key" == fieldName) {
-            `object`.themeKey = jsonParser.U()
+            `object`.themeKey = jsonParser.valueAsString()
         } else if ("theme_name" == fieldName) {
-            `object`.themeName = jsonParser.U()
+            `object`.themeName = jsonParser.valueAsString()
         } else if ("theme_preview" == fieldName) {
-            `object`.themePreview = jsonParser.U()
+            `object`.themePreview = jsonParser.valueAsString()
         } else if ("title" == fieldName) {
-            `object`.title = jsonParser.U()
+            `object`.title = jsonParser.valueAsString()
         } else if ("desc" == fieldName) {
-            `object`.todayTipsText = jsonParser.U()
+            `object`.todayTipsText = jsonParser.valueAsString()
         } else if ("unit_price" == fieldName) {
-            `object`.unitPrice = jsonParser.I()
+            `object`.unitPrice = jsonParser.valueAsInt()
         } else if ("url" == fieldName) {
-            `object`.url = jsonParser.U()
+            `object`.url = jsonParser.valueAsString()
         } else if ("video_sub" == fieldName) {
-            `object`.videoAd = jsonParser.I()
+            `object`.videoAd = jsonParser.valueAsInt()
         }
     }
 
@@ -177,33 +177,33 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
      */
     override fun serialize(`object`: PaintingTaskBrief, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
         if (`object`.animUrl != null) {
-            jsonGenerator.U("gifZip", `object`.animUrl)
+            jsonGenerator.writeStringField("gifZip", `object`.animUrl)
         }
         if (`object`.badgeUrl != null) {
-            jsonGenerator.U("badge_url", `object`.badgeUrl)
+            jsonGenerator.writeStringField("badge_url", `object`.badgeUrl)
         }
         if (`object`.bannerImg != null) {
-            jsonGenerator.U("banner_img2", `object`.bannerImg)
+            jsonGenerator.writeStringField("banner_img2", `object`.bannerImg)
         }
-        jsonGenerator.C(`object`.blind, "blind")
-        jsonGenerator.C(`object`.block, "block")
+        jsonGenerator.writeNumberField("blind", `object`.blind)
+        jsonGenerator.writeNumberField("block", `object`.block)
         if (`object`.brief != null) {
-            jsonGenerator.U("brief", `object`.brief)
+            jsonGenerator.writeStringField("brief", `object`.brief)
         }
         if (`object`.colorNum1 != null) {
-            jsonGenerator.U("colorNum1", `object`.colorNum1)
+            jsonGenerator.writeStringField("colorNum1", `object`.colorNum1)
         }
         if (`object`.colorNum2 != null) {
-            jsonGenerator.U("colorNum2", `object`.colorNum2)
+            jsonGenerator.writeStringField("colorNum2", `object`.colorNum2)
         }
         if (`object`.colorNum3 != null) {
-            jsonGenerator.U("colorNum3", `object`.colorNum3)
+            jsonGenerator.writeStringField("colorNum3", `object`.colorNum3)
         }
         if (`object`.colorNum4 != null) {
-            jsonGenerator.U("colorNum4", `object`.colorNum4)
+            jsonGenerator.writeStringField("colorNum4", `object`.colorNum4)
         }
         // Null entries are skipped, so the written array can be shorter than the list in memory.
         val lists = `object`.colorPriceList
@@ -215,34 +215,34 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
                     colorPriceMapper.serialize(colorPrice, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         // createdAt is always written, even when it is 0.
-        jsonGenerator.I(`object`.createdAt, "created_at")
+        jsonGenerator.writeNumberField("created_at", `object`.createdAt)
         if (`object`.date != null) {
-            jsonGenerator.U("date", `object`.date)
+            jsonGenerator.writeStringField("date", `object`.date)
         }
         if (`object`.description != null) {
-            jsonGenerator.U("description", `object`.description)
+            jsonGenerator.writeStringField("description", `object`.description)
         }
         if (`object`.designer != null) {
-            jsonGenerator.i("designer")
+            jsonGenerator.writeFieldName("designer")
             designerMapper.serialize(`object`.designer, jsonGenerator, true)
         }
         if (`object`.designerName != null) {
-            jsonGenerator.U("designer_name", `object`.designerName)
+            jsonGenerator.writeStringField("designer_name", `object`.designerName)
         }
-        jsonGenerator.C(`object`.downloadNum, "download_num")
+        jsonGenerator.writeNumberField("download_num", `object`.downloadNum)
         if (`object`.finish != null) {
-            jsonGenerator.U("finish", `object`.finish)
+            jsonGenerator.writeStringField("finish", `object`.finish)
         }
         if (`object`.gpUrl != null) {
-            jsonGenerator.U("swap_url", `object`.gpUrl)
+            jsonGenerator.writeStringField("swap_url", `object`.gpUrl)
         }
         if (`object`.id != null) {
-            jsonGenerator.U("id", `object`.id)
+            jsonGenerator.writeStringField("id", `object`.id)
         }
-        jsonGenerator.C(`object`.likes, "likes")
+        jsonGenerator.writeNumberField("likes", `object`.likes)
         val lists2 = `object`.moduleBannerPreviewList
         if (lists2 != null) {
             val iterator = StringBuilders.startArrayField(jsonGenerator, "colors", lists2)
@@ -252,88 +252,88 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
                     moduleBannerPreviewMapper.serialize(moduleBannerPreview, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         // Written only when set, so a null value stays absent on the next parse.
         if (`object`.moduleEventLastUpdateTime != null) {
-            jsonGenerator.I(`object`.moduleEventLastUpdateTime!!, "last_update_time")
+            jsonGenerator.writeNumberField("last_update_time", `object`.moduleEventLastUpdateTime!!)
         }
         if (`object`.moduleKey != null) {
-            jsonGenerator.U("module_key", `object`.moduleKey)
+            jsonGenerator.writeStringField("module_key", `object`.moduleKey)
         }
         if (`object`.music != null) {
-            jsonGenerator.U("music", `object`.music)
+            jsonGenerator.writeStringField("music", `object`.music)
         }
         if (`object`.openAt != null) {
-            jsonGenerator.I(`object`.openAt!!, "opened_at")
+            jsonGenerator.writeNumberField("opened_at", `object`.openAt!!)
         }
         if (`object`.owner != null) {
-            jsonGenerator.i("owner")
+            jsonGenerator.writeFieldName("owner")
             ownerMapper.serialize(`object`.owner, jsonGenerator, true)
         }
         if (`object`.pic1 != null) {
-            jsonGenerator.U("pic1", `object`.pic1)
+            jsonGenerator.writeStringField("pic1", `object`.pic1)
         }
         if (`object`.pic1Gif != null) {
-            jsonGenerator.U("pic1Gif", `object`.pic1Gif)
+            jsonGenerator.writeStringField("pic1Gif", `object`.pic1Gif)
         }
         if (`object`.pic2 != null) {
-            jsonGenerator.U("pic2", `object`.pic2)
+            jsonGenerator.writeStringField("pic2", `object`.pic2)
         }
         if (`object`.pic3 != null) {
-            jsonGenerator.U("pic3", `object`.pic3)
+            jsonGenerator.writeStringField("pic3", `object`.pic3)
         }
         if (`object`.pic4 != null) {
-            jsonGenerator.U("pic4", `object`.pic4)
+            jsonGenerator.writeStringField("pic4", `object`.pic4)
         }
         if (`object`.preview != null) {
-            jsonGenerator.U("preview", `object`.preview)
+            jsonGenerator.writeStringField("preview", `object`.preview)
         }
         if (`object`.previewAnimation != null) {
-            jsonGenerator.U("preview_gif", `object`.previewAnimation)
+            jsonGenerator.writeStringField("preview_gif", `object`.previewAnimation)
         }
         if (`object`.previewClean != null) {
-            jsonGenerator.U("preview_clean", `object`.previewClean)
+            jsonGenerator.writeStringField("preview_clean", `object`.previewClean)
         }
         if (`object`.previewFinish != null) {
-            jsonGenerator.U("preview_finish", `object`.previewFinish)
+            jsonGenerator.writeStringField("preview_finish", `object`.previewFinish)
         }
         if (`object`.previewSquare != null) {
-            jsonGenerator.U("preview_square", `object`.previewSquare)
+            jsonGenerator.writeStringField("preview_square", `object`.previewSquare)
         }
-        jsonGenerator.C(`object`.resourceTotal, "resource_total")
-        jsonGenerator.C(`object`.showGray, "show_gray")
+        jsonGenerator.writeNumberField("resource_total", `object`.resourceTotal)
+        jsonGenerator.writeNumberField("show_gray", `object`.showGray)
         if (`object`.socialUrl != null) {
-            jsonGenerator.U("social_url", `object`.socialUrl)
+            jsonGenerator.writeStringField("social_url", `object`.socialUrl)
         }
-        jsonGenerator.C(`object`.subNew, "is_new")
-        jsonGenerator.C(`object`.sub_script, "category_sub")
-        jsonGenerator.C(`object`.taskType, "ori_layout")
+        jsonGenerator.writeNumberField("is_new", `object`.subNew)
+        jsonGenerator.writeNumberField("category_sub", `object`.sub_script)
+        jsonGenerator.writeNumberField("ori_layout", `object`.taskType)
         if (`object`.themeBrief != null) {
-            jsonGenerator.U("theme_brief", `object`.themeBrief)
+            jsonGenerator.writeStringField("theme_brief", `object`.themeBrief)
         }
         if (`object`.themeKey != null) {
-            jsonGenerator.U("theme_key", `object`.themeKey)
+            jsonGenerator.writeStringField("theme_key", `object`.themeKey)
         }
         if (`object`.themeName != null) {
-            jsonGenerator.U("theme_name", `object`.themeName)
+            jsonGenerator.writeStringField("theme_name", `object`.themeName)
         }
         if (`object`.themePreview != null) {
-            jsonGenerator.U("theme_preview", `object`.themePreview)
+            jsonGenerator.writeStringField("theme_preview", `object`.themePreview)
         }
         if (`object`.title != null) {
-            jsonGenerator.U("title", `object`.title)
+            jsonGenerator.writeStringField("title", `object`.title)
         }
         if (`object`.todayTipsText != null) {
-            jsonGenerator.U("desc", `object`.todayTipsText)
+            jsonGenerator.writeStringField("desc", `object`.todayTipsText)
         }
-        jsonGenerator.C(`object`.unitPrice, "unit_price")
+        jsonGenerator.writeNumberField("unit_price", `object`.unitPrice)
         if (`object`.url != null) {
-            jsonGenerator.U("url", `object`.url)
+            jsonGenerator.writeStringField("url", `object`.url)
         }
-        jsonGenerator.C(`object`.videoAd, "video_sub")
+        jsonGenerator.writeNumberField("video_sub", `object`.videoAd)
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 

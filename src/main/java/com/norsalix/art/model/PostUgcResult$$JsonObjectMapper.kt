@@ -14,18 +14,18 @@ class `PostUgcResult$$JsonObjectMapper` : JsonMapper<PostUgcResult>() {
      */
     override fun parse(jp: JsonParser): PostUgcResult? {
         val instance = PostUgcResult()
-        if (jp.e() == null) {
-            jp.Y()
+        if (jp.currentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.e() != JsonToken.START_OBJECT) {
-            jp.b0()
+        if (jp.currentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (jp.Y() != JsonToken.END_OBJECT) {
-            val fieldName = jp.d()
-            jp.Y()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.currentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.b0()
+            jp.skipChildren()
         }
         return instance
     }
@@ -35,13 +35,13 @@ class `PostUgcResult$$JsonObjectMapper` : JsonMapper<PostUgcResult>() {
      */
     override fun parseField(instance: PostUgcResult, fieldName: String, jp: JsonParser) {
         if ("created_at".equals(fieldName)) {
-            instance.createdAt = jp.O()
+            instance.createdAt = jp.valueAsLong()
         } else if ("finish".equals(fieldName)) {
-            instance.finish = jp.U()
+            instance.finish = jp.valueAsString()
         } else if ("id".equals(fieldName)) {
-            instance.id = jp.U()
+            instance.id = jp.valueAsString()
         } else if ("preview_finish".equals(fieldName)) {
-            instance.previewFinish = jp.U()
+            instance.previewFinish = jp.valueAsString()
         }
     }
 
@@ -51,20 +51,20 @@ class `PostUgcResult$$JsonObjectMapper` : JsonMapper<PostUgcResult>() {
      */
     override fun serialize(`object`: PostUgcResult, jgen: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jgen.O()
+            jgen.writeStartObject()
         }
-        jgen.I(`object`.createdAt, "created_at")
+        jgen.writeNumberField("created_at", `object`.createdAt)
         if (`object`.finish != null) {
-            jgen.U("finish", `object`.finish)
+            jgen.writeStringField("finish", `object`.finish)
         }
         if (`object`.id != null) {
-            jgen.U("id", `object`.id)
+            jgen.writeStringField("id", `object`.id)
         }
         if (`object`.previewFinish != null) {
-            jgen.U("preview_finish", `object`.previewFinish)
+            jgen.writeStringField("preview_finish", `object`.previewFinish)
         }
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 }

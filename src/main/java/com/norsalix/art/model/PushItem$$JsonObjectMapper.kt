@@ -15,18 +15,18 @@ class `PushItem$$JsonObjectMapper` : JsonMapper<PushItem>() {
      */
     override fun parse(jp: JsonParser): PushItem? {
         val instance = PushItem()
-        if (jp.e() == null) {
-            jp.Y()
+        if (jp.currentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.e() != JsonToken.START_OBJECT) {
-            jp.b0()
+        if (jp.currentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (jp.Y() != JsonToken.END_OBJECT) {
-            val fieldName = jp.d()
-            jp.Y()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.currentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.b0()
+            jp.skipChildren()
         }
         return instance
     }
@@ -37,11 +37,11 @@ class `PushItem$$JsonObjectMapper` : JsonMapper<PushItem>() {
      */
     override fun parseField(instance: PushItem, fieldName: String, jp: JsonParser) {
         if ("registration_ids".equals(fieldName)) {
-            if (jp.e() === JsonToken.START_ARRAY) {
+            if (jp.currentToken() === JsonToken.START_ARRAY) {
                 val ret = mutableListOf<String>()
                 // Every element up to END_ARRAY is read as a string.
-                while (jp.Y() != JsonToken.END_ARRAY) {
-                    ret.add(jp.U())
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
+                    ret.add(jp.valueAsString())
                 }
                 instance.registrationIds = ret
             } else {
@@ -49,7 +49,7 @@ class `PushItem$$JsonObjectMapper` : JsonMapper<PushItem>() {
                 instance.registrationIds = emptyList()
             }
         } else if ("time_to_live".equals(fieldName)) {
-            instance.timeToLive = jp.O()
+            instance.timeToLive = jp.valueAsLong()
         }
     }
 
@@ -59,7 +59,7 @@ class `PushItem$$JsonObjectMapper` : JsonMapper<PushItem>() {
      */
     override fun serialize(`object`: PushItem, jgen: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jgen.O()
+            jgen.writeStartObject()
         }
         if (`object`.registrationIds != null) {
             val list = `object`.registrationIds
@@ -67,14 +67,14 @@ class `PushItem$$JsonObjectMapper` : JsonMapper<PushItem>() {
             while (iterator.hasNext()) {
                 val value = iterator.next() as String?
                 if (value != null) {
-                    jgen.S(value)
+                    jgen.writeString(value)
                 }
             }
-            jgen.e()
+            jgen.writeEndArray()
         }
-        jgen.I(`object`.timeToLive, "time_to_live")
+        jgen.writeNumberField("time_to_live", `object`.timeToLive)
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 }

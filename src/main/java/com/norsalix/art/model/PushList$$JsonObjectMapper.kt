@@ -14,18 +14,18 @@ class `PushList$$JsonObjectMapper` : JsonMapper<PushList>() {
      */
     override fun parse(jp: JsonParser): PushList? {
         val instance = PushList()
-        if (jp.e() == null) {
-            jp.Y()
+        if (jp.currentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.e() != JsonToken.START_OBJECT) {
-            jp.b0()
+        if (jp.currentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (jp.Y() != JsonToken.END_OBJECT) {
-            val fieldName = jp.d()
-            jp.Y()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.currentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.b0()
+            jp.skipChildren()
         }
         return instance
     }
@@ -35,10 +35,10 @@ class `PushList$$JsonObjectMapper` : JsonMapper<PushList>() {
 
     override fun serialize(`object`: PushList, jgen: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jgen.O()
+            jgen.writeStartObject()
         }
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 }

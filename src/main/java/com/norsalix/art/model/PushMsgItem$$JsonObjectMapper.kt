@@ -9,20 +9,20 @@ class `PushMsgItem$$JsonObjectMapper` : JsonMapper<PushMsgItem>(){
 
     override fun parse(jsonParser: JsonParser): PushMsgItem? {
         var `instance` = PushMsgItem()
-        if (jsonParser.e() == null) {
-            jsonParser.Y()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // Input whose root is not a JSON object returns null, not an empty instance.
-        if (jsonParser.e() !== JsonToken.START_OBJECT) {
-            jsonParser.b0()
+        if (jsonParser.currentToken() !== JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Each key's value goes to parseField, and the loop stops at END_OBJECT.
-        while (jsonParser.Y() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.d()
-            jsonParser.Y()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(`instance`, fieldName, jsonParser)
-            jsonParser.b0()
+            jsonParser.skipChildren()
         }
         return `instance`
     }
@@ -38,10 +38,10 @@ class `PushMsgItem$$JsonObjectMapper` : JsonMapper<PushMsgItem>(){
     ) {
         // When writeStartAndEnd is false, the caller provides the enclosing object braces.
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 

@@ -127,7 +127,7 @@ class `PuzzleEventInfo$$JsonObjectMapper` : JsonMapper<PuzzleEventInfo>() {
         if (puzzleEventInfo.endAt != null) {
             // writeLongField takes the value first and the name second, the reverse order of
             // writeStringField.
-            writer.writeLongField(puzzleEventInfo.endAt!!, "end_at")
+            writer.writeNumberField("end_at", puzzleEventInfo.endAt!!)
         }
         if (puzzleEventInfo.id != null) {
             writer.writeStringField("id", puzzleEventInfo.id)
@@ -245,12 +245,12 @@ class `PuzzleEventInfo$$JsonObjectMapper` : JsonMapper<PuzzleEventInfo>() {
         }
 
         if (puzzleEventInfo.startAt != null) {
-            writer.writeLongField(puzzleEventInfo.startAt!!, "start_at")
+            writer.writeNumberField("start_at", puzzleEventInfo.startAt!!)
         }
         // A null type is omitted, so parsing the output gives EventType.PUZZLE.type rather than
         // null.
         if (puzzleEventInfo.type != null) {
-            writer.writeIntField(puzzleEventInfo.type!!, "type")
+            writer.writeNumberField("type", puzzleEventInfo.type!!)
         }
         if (writeStartAndEnd) {
             writer.writeEndObject()

@@ -17,19 +17,19 @@ class `PuzzleEventResponse$$JsonObjectMapper` : JsonMapper<PuzzleEventResponse>(
 
     override fun parse(jsonParser: JsonParser): PuzzleEventResponse? {
         var `instance` = PuzzleEventResponse()
-        if (jsonParser.e() == null) {
-            jsonParser.Y()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // A root that is an array or a literal returns null, not an empty response.
-        if (jsonParser.e() !== JsonToken.START_OBJECT) {
-            jsonParser.b0()
+        if (jsonParser.currentToken() !== JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.Y() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.d()
-            jsonParser.Y()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(`instance`, fieldName, jsonParser)
-            jsonParser.b0()
+            jsonParser.skipChildren()
         }
         return `instance`
     }
@@ -47,17 +47,17 @@ class `PuzzleEventResponse$$JsonObjectMapper` : JsonMapper<PuzzleEventResponse>(
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
         // A null puzzleEventInfo leaves out the "event" key entirely rather than writing JSON
         // null.
         if (`object`.puzzleEventInfo != null) {
-            jsonGenerator.i("event")
+            jsonGenerator.writeFieldName("event")
             // Passing true writes the nested value as a complete object under the key.
             PUZZLE_EVENT_INFO_MAPPER.serialize(`object`.puzzleEventInfo, jsonGenerator, true)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -12,19 +12,19 @@ class `RecTaskBriefList$$JsonObjectMapper` : JsonMapper<RecTaskBriefList>() {
         // The instance is built with defaults before any field is set, so displayList keeps the
         // empty list from construction even when rec_list is present.
         var instance = RecTaskBriefList()
-        if (g.e() == null) {
-            g.Y()
+        if (g.currentToken() == null) {
+            g.nextToken()
         }
         // Any input that is not START_OBJECT here gives null instead of an instance.
-        if (g.e() != JsonToken.START_OBJECT) {
-            g.b0()
+        if (g.currentToken() != JsonToken.START_OBJECT) {
+            g.skipChildren()
             return null
         }
-        while (g.Y() != JsonToken.END_OBJECT) {
-            var fieldName = g.d()
-            g.Y()
+        while (g.nextToken() != JsonToken.END_OBJECT) {
+            var fieldName = g.currentName()
+            g.nextToken()
             parseField(instance, fieldName, g)
-            g.b0()
+            g.skipChildren()
         }
         return instance
     }
@@ -35,9 +35,9 @@ class `RecTaskBriefList$$JsonObjectMapper` : JsonMapper<RecTaskBriefList>() {
     override fun parseField(instance: RecTaskBriefList, fieldName: String?, g: JsonParser) {
         if ("rec_list".equals(fieldName)) {
             // A rec_list that is not an array, including JSON null, fails the whole parse.
-            if (g.e() == JsonToken.START_ARRAY) {
+            if (g.currentToken() == JsonToken.START_ARRAY) {
                 var list = ArrayList<PaintingTaskBrief>()
-                while (g.Y() != JsonToken.END_ARRAY) {
+                while (g.nextToken() != JsonToken.END_ARRAY) {
                     list.add(COM_PIXEL_ART_MODEL_PAINTINGTASKBRIEF__JSONOBJECTMAPPER.parse(g))
                 }
                 instance.fullList = list
@@ -46,19 +46,19 @@ class `RecTaskBriefList$$JsonObjectMapper` : JsonMapper<RecTaskBriefList>() {
                 throw NullPointerException("fullList")
             }
         } else if ("ori_layout".equals(fieldName)) {
-            instance.taskType = g.I()
+            instance.taskType = g.valueAsInt()
         } else if ("flow_img".equals(fieldName)) {
-            instance.transferImg = g.U()
+            instance.transferImg = g.valueAsString()
         } else if ("flow_index".equals(fieldName)) {
-            instance.transferIndex = g.I()
+            instance.transferIndex = g.valueAsInt()
         } else if ("flow_url".equals(fieldName)) {
-            instance.transferUrl = g.U()
+            instance.transferUrl = g.valueAsString()
         }
     }
 
     override fun serialize(instance: RecTaskBriefList, g: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            g.O()
+            g.writeStartObject()
         }
         // Number fields are always written, even at zero. String fields are written only when
         // non-null.
@@ -72,18 +72,18 @@ class `RecTaskBriefList$$JsonObjectMapper` : JsonMapper<RecTaskBriefList>() {
                     COM_PIXEL_ART_MODEL_PAINTINGTASKBRIEF__JSONOBJECTMAPPER.serialize(it, g, true)
                 }
             }
-            g.e()
+            g.writeEndArray()
         }
-        g.C(instance.taskType,"ori_layout")
+        g.writeNumberField("ori_layout", instance.taskType)
         if (instance.transferImg != null) {
-            g.U("flow_img", instance.transferImg)
+            g.writeStringField("flow_img", instance.transferImg)
         }
-        g.C(instance.transferIndex,"flow_index")
+        g.writeNumberField("flow_index", instance.transferIndex)
         if (instance.transferUrl != null) {
-            g.U("flow_url", instance.transferUrl)
+            g.writeStringField("flow_url", instance.transferUrl)
         }
         if (writeStartAndEnd) {
-            g.f()
+            g.writeEndObject()
         }
     }
 

@@ -8,19 +8,19 @@ import com.fasterxml.jackson.core.JsonToken
 class `RecentTaskBrief$$JsonObjectMapper` : JsonMapper<RecentTaskBrief>() {
     override fun parse(g: JsonParser): RecentTaskBrief? {
         var instance = RecentTaskBrief()
-        if (g.e() == null) {
-            g.Y()
+        if (g.currentToken() == null) {
+            g.nextToken()
         }
         // Any input that is not START_OBJECT gives null rather than an instance.
-        if (g.e() != JsonToken.START_OBJECT) {
-            g.b0()
+        if (g.currentToken() != JsonToken.START_OBJECT) {
+            g.skipChildren()
             return null
         }
-        while (g.Y() != JsonToken.END_OBJECT) {
-            var fieldName = g.d()
-            g.Y()
+        while (g.nextToken() != JsonToken.END_OBJECT) {
+            var fieldName = g.currentName()
+            g.nextToken()
             parseField(instance, fieldName, g)
-            g.b0()
+            g.skipChildren()
         }
         return instance
     }
@@ -30,23 +30,23 @@ class `RecentTaskBrief$$JsonObjectMapper` : JsonMapper<RecentTaskBrief>() {
      */
     override fun parseField(instance: RecentTaskBrief, fieldName: String?, g: JsonParser) {
         if ("id".equals(fieldName)) {
-            instance.id = g.U()
+            instance.id = g.valueAsString()
         } else if ("opened_at".equals(fieldName)) {
-            instance.lastOpenTime = g.O()
+            instance.lastOpenTime = g.valueAsLong()
         }
     }
 
     override fun serialize(instance: RecentTaskBrief, g: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            g.O()
+            g.writeStartObject()
         }
         if (instance.id != null) {
-            g.U("id", instance.id)
+            g.writeStringField("id", instance.id)
         }
         // opened_at is written every time, even when zero.
-        g.I(instance.lastOpenTime,"opened_at")
+        g.writeNumberField("opened_at", instance.lastOpenTime)
         if (writeStartAndEnd) {
-            g.f()
+            g.writeEndObject()
         }
     }
 }

@@ -8,19 +8,19 @@ import com.fasterxml.jackson.core.JsonToken
 class `ReportEvent$$JsonObjectMapper` : JsonMapper<ReportEvent>() {
     override fun parse(g: JsonParser): ReportEvent? {
         var instance = ReportEvent()
-        if (g.e() == null) {
-            g.Y()
+        if (g.currentToken() == null) {
+            g.nextToken()
         }
         // Any input that is not an object gives null.
-        if (g.e() != JsonToken.START_OBJECT) {
-            g.b0()
+        if (g.currentToken() != JsonToken.START_OBJECT) {
+            g.skipChildren()
             return null
         }
-        while (g.Y() != JsonToken.END_OBJECT) {
-            var fieldName = g.d()
-            g.Y()
+        while (g.nextToken() != JsonToken.END_OBJECT) {
+            var fieldName = g.currentName()
+            g.nextToken()
             parseField(instance, fieldName, g)
-            g.b0()
+            g.skipChildren()
         }
         return instance
     }
@@ -30,13 +30,13 @@ class `ReportEvent$$JsonObjectMapper` : JsonMapper<ReportEvent>() {
      */
     override fun parseField(instance: ReportEvent, fieldName: String?, g: JsonParser) {
         if ("content".equals(fieldName)) {
-            instance.content = g.U()
+            instance.content = g.valueAsString()
         } else if ("date".equals(fieldName)) {
-            instance.date = g.O()
+            instance.date = g.valueAsLong()
         } else if ("name".equals(fieldName)) {
-            instance.name = g.U()
+            instance.name = g.valueAsString()
         } else if ("uuid".equals(fieldName)) {
-            instance.uId = g.U()
+            instance.uId = g.valueAsString()
         }
     }
 
@@ -46,20 +46,20 @@ class `ReportEvent$$JsonObjectMapper` : JsonMapper<ReportEvent>() {
      */
     override fun serialize(instance: ReportEvent, g: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            g.O()
+            g.writeStartObject()
         }
         if (instance.content != null) {
-            g.U("content", instance.content)
+            g.writeStringField("content", instance.content)
         }
-        g.I(instance.date,"date")
+        g.writeNumberField("date", instance.date)
         if (instance.name != null) {
-            g.U("name", instance.name)
+            g.writeStringField("name", instance.name)
         }
         if (instance.uId != null) {
-            g.U("uuid", instance.uId)
+            g.writeStringField("uuid", instance.uId)
         }
         if (writeStartAndEnd) {
-            g.f()
+            g.writeEndObject()
         }
     }
 }

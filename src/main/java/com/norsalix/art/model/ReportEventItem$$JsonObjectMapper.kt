@@ -8,19 +8,19 @@ import com.fasterxml.jackson.core.JsonToken
 class `ReportEventItem$$JsonObjectMapper` : JsonMapper<ReportEventItem>() {
     override fun parse(g: JsonParser): ReportEventItem? {
         var instance = ReportEventItem()
-        if (g.e() == null) {
-            g.Y()
+        if (g.currentToken() == null) {
+            g.nextToken()
         }
         // Any input that is not START_OBJECT gives null.
-        if (g.e() != JsonToken.START_OBJECT) {
-            g.b0()
+        if (g.currentToken() != JsonToken.START_OBJECT) {
+            g.skipChildren()
             return null
         }
-        while (g.Y() != JsonToken.END_OBJECT) {
-            var fieldName = g.d()
-            g.Y()
+        while (g.nextToken() != JsonToken.END_OBJECT) {
+            var fieldName = g.currentName()
+            g.nextToken()
             parseField(instance, fieldName, g)
-            g.b0()
+            g.skipChildren()
         }
         return instance
     }
@@ -45,7 +45,7 @@ class `ReportEventItem$$JsonObjectMapper` : JsonMapper<ReportEventItem>() {
      */
     override fun serialize(instance: ReportEventItem, g: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            g.O()
+            g.writeStartObject()
         }
         COM_PIXEL_ART_MODEL_CONV.serialize(instance.click, "c", true, g)
         COM_PIXEL_ART_MODEL_CONV.serialize(instance.finish, "f", true, g)
@@ -53,7 +53,7 @@ class `ReportEventItem$$JsonObjectMapper` : JsonMapper<ReportEventItem>() {
         COM_PIXEL_ART_MODEL_CONV.serialize(instance.show, "s", true, g)
         COM_PIXEL_ART_MODEL_CONV.serialize(instance.view, "v", true, g)
         if (writeStartAndEnd) {
-            g.f()
+            g.writeEndObject()
         }
     }
 

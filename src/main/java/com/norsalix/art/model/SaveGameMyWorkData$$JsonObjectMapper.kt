@@ -23,20 +23,20 @@ class `SaveGameMyWorkData$$JsonObjectMapper` : JsonMapper<SaveGameMyWorkData>() 
     override fun parse(parser: JsonParser): SaveGameMyWorkData? {
         // Keys absent from the JSON keep the constructor defaults, so their lists stay null.
         val instance = SaveGameMyWorkData()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
         // Any value other than an object yields null instead of an instance.
-        if (parser.e() != JsonToken.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Each pass handles one key and its value. parseField ignores unknown keys.
-        while (parser.Y() !== JsonToken.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.Y()
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return instance
     }
@@ -46,9 +46,9 @@ class `SaveGameMyWorkData$$JsonObjectMapper` : JsonMapper<SaveGameMyWorkData>() 
     override fun parseField(instance: SaveGameMyWorkData?, fieldName: String?, parser: JsonParser) {
         if ("execute_list" == fieldName) {
             // A non-array value, JSON null included, sets the list to null rather than failing.
-            if (parser.e() == JsonToken.START_ARRAY) {
+            if (parser.currentToken() == JsonToken.START_ARRAY) {
                 val collection1 = ArrayList<ExecuteState>()
-                while (parser.Y() !== JsonToken.END_ARRAY) {
+                while (parser.nextToken() !== JsonToken.END_ARRAY) {
                     val value1 = executeStateMapper.parse(parser)
                     collection1.add(value1)
                 }
@@ -57,9 +57,9 @@ class `SaveGameMyWorkData$$JsonObjectMapper` : JsonMapper<SaveGameMyWorkData>() 
                 instance!!.executeList = null
             }
         } else if ("resource_list" == fieldName) {
-            if (parser.e() == JsonToken.START_ARRAY) {
+            if (parser.currentToken() == JsonToken.START_ARRAY) {
                 val collection2 = ArrayList<ResourceState>()
-                while (parser.Y() !== JsonToken.END_ARRAY) {
+                while (parser.nextToken() !== JsonToken.END_ARRAY) {
                     val value2 = resourceStateMapper.parse(parser)
                     collection2.add(value2)
                 }
@@ -74,13 +74,13 @@ class `SaveGameMyWorkData$$JsonObjectMapper` : JsonMapper<SaveGameMyWorkData>() 
     @Throws(IOException::class)
     override fun serialize(data: SaveGameMyWorkData?, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.O()
+            generator.writeStartObject()
         }
         // A null list writes no key at all, which parse reads back as null.
         val objectArrayList1 = data!!.executeList
         if (objectArrayList1 != null) {
-            generator.i("execute_list")
-            generator.L()
+            generator.writeFieldName("execute_list")
+            generator.writeStartArray()
             for (objectArrayListItem1 in objectArrayList1) {
                 // Null elements are skipped, so a list holding nulls comes back shorter after a
                 // round trip.
@@ -88,21 +88,21 @@ class `SaveGameMyWorkData$$JsonObjectMapper` : JsonMapper<SaveGameMyWorkData>() 
                     executeStateMapper.serialize(objectArrayListItem1, generator, true)
                 }
             }
-            generator.e()
+            generator.writeEndArray()
         }
         val objectArrayList2 = data.resourceList
         if (objectArrayList2 != null) {
-            generator.i("resource_list")
-            generator.L()
+            generator.writeFieldName("resource_list")
+            generator.writeStartArray()
             for (objectArrayListItem2 in objectArrayList2) {
                 if (objectArrayListItem2 != null) {
                     resourceStateMapper.serialize(objectArrayListItem2, generator, true)
                 }
             }
-            generator.e()
+            generator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -18,20 +18,20 @@ class `SaveGameResourceData$$JsonObjectMapper` : JsonMapper<SaveGameResourceData
     override fun parse(parser: JsonParser): SaveGameResourceData? {
         // If "resource_list" is absent, the instance keeps its null list.
         val instance = SaveGameResourceData()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
         // Any value other than an object yields null instead of an instance.
-        if (parser.e() != JsonToken.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Each pass handles one key and its value. Other keys are ignored by parseField.
-        while (parser.Y() !== JsonToken.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.Y()
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return instance
     }
@@ -41,9 +41,9 @@ class `SaveGameResourceData$$JsonObjectMapper` : JsonMapper<SaveGameResourceData
     override fun parseField(instance: SaveGameResourceData?, fieldName: String?, parser: JsonParser) {
         if ("resource_list" == fieldName) {
             // A non-array value, JSON null included, sets the list to null.
-            if (parser.e() == JsonToken.START_ARRAY) {
+            if (parser.currentToken() == JsonToken.START_ARRAY) {
                 val collection = ArrayList<ResourceState>()
-                while (parser.Y() !== JsonToken.END_ARRAY) {
+                while (parser.nextToken() !== JsonToken.END_ARRAY) {
                     val value = resourceStateMapper.parse(parser)
                     collection.add(value)
                 }
@@ -58,23 +58,23 @@ class `SaveGameResourceData$$JsonObjectMapper` : JsonMapper<SaveGameResourceData
     @Throws(IOException::class)
     override fun serialize(data: SaveGameResourceData, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.O()
+            generator.writeStartObject()
         }
         val resourceList = data.resourceList
         // A null list writes no key, which parse reads back as null.
         if (resourceList != null) {
-            generator.i("resource_list")
-            generator.L()
+            generator.writeFieldName("resource_list")
+            generator.writeStartArray()
             for (objectArrayListItem in resourceList) {
                 // Null elements are dropped from the output.
                 if (objectArrayListItem != null) {
                     resourceStateMapper.serialize(objectArrayListItem, generator, true)
                 }
             }
-            generator.e()
+            generator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -12,20 +12,20 @@ class `SaveGameSettingsData$$JsonObjectMapper` : JsonMapper<SaveGameSettingsData
     override fun parse(parser: JsonParser): SaveGameSettingsData? {
         // Keys absent from the JSON keep the constructor defaults, e.g. highlightArea stays 3.
         val instance = SaveGameSettingsData()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
         // Any value other than an object yields null instead of an instance.
-        if (parser.e() != JsonToken.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Each pass reads one key and its value.
-        while (parser.Y() !== JsonToken.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.Y()
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return instance
     }
@@ -35,15 +35,15 @@ class `SaveGameSettingsData$$JsonObjectMapper` : JsonMapper<SaveGameSettingsData
     override fun parseField(instance: SaveGameSettingsData?, fieldName: String?, parser: JsonParser) {
         // Keys matching none of the five names are ignored.
         if ("fill_animation" == fieldName) {
-            instance!!.fillAnimation = parser.v()
+            instance!!.fillAnimation = parser.valueAsBoolean
         } else if ("finish_vibration" == fieldName) {
-            instance!!.finishVibration = parser.v()
+            instance!!.finishVibration = parser.valueAsBoolean
         } else if ("highlight_area" == fieldName) {
-            instance!!.highlightArea = parser.I()
+            instance!!.highlightArea = parser.valueAsInt()
         } else if ("show_complete_in_library" == fieldName) {
-            instance!!.showCompleteInLibrary = parser.v()
+            instance!!.showCompleteInLibrary = parser.valueAsBoolean
         } else if ("show_double_hints_gift" == fieldName) {
-            instance!!.showDoubleHintsGift = parser.v()
+            instance!!.showDoubleHintsGift = parser.valueAsBoolean
         }
     }
 
@@ -51,16 +51,16 @@ class `SaveGameSettingsData$$JsonObjectMapper` : JsonMapper<SaveGameSettingsData
     @Throws(IOException::class)
     override fun serialize(data: SaveGameSettingsData?, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.O()
+            generator.writeStartObject()
         }
         // All five keys are always written, since none of these fields can be null.
-        generator.d("fill_animation", data!!.fillAnimation)
-        generator.d("finish_vibration", data.finishVibration)
-        generator.C(data.highlightArea, "highlight_area")
-        generator.d("show_complete_in_library", data.showCompleteInLibrary)
-        generator.d("show_double_hints_gift", data.showDoubleHintsGift)
+        generator.writeBooleanField("fill_animation", data!!.fillAnimation)
+        generator.writeBooleanField("finish_vibration", data.finishVibration)
+        generator.writeNumberField("highlight_area", data.highlightArea)
+        generator.writeBooleanField("show_complete_in_library", data.showCompleteInLibrary)
+        generator.writeBooleanField("show_double_hints_gift", data.showDoubleHintsGift)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

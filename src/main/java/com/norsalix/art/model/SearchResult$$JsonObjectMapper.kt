@@ -25,23 +25,23 @@ class `SearchResult$$JsonObjectMapper` : JsonMapper<SearchResult>() {
     @Throws(IOException::class)
     override fun parse(jsonParser: JsonParser): SearchResult? {
         val result = SearchResult()
-        if (jsonParser.e() == null) {
-            jsonParser.Y()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // Input that is not positioned on an object start gives null rather than an empty
         // SearchResult.
-        if (jsonParser.e() != JsonToken.START_OBJECT) {
-            jsonParser.b0()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
 
         // One iteration per field: the name is taken first, then the value is handed to
         // parseField.
-        while (jsonParser.Y() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.d()
-            jsonParser.Y()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(result, fieldName, jsonParser)
-            jsonParser.b0()
+            jsonParser.skipChildren()
         }
         return result
     }
@@ -49,11 +49,11 @@ class `SearchResult$$JsonObjectMapper` : JsonMapper<SearchResult>() {
     @Throws(IOException::class)
     override fun parseField(result: SearchResult, fieldName: String, jsonParser: JsonParser) {
         if ("hit_list" == fieldName) {
-            if (jsonParser.e() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 val collection = mutableListOf<TagResource>()
                 // A fresh list is filled and assigned whole, replacing the default list rather
                 // than appending to it.
-                while (jsonParser.Y() !== JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
                     collection.add(TAG_RESOURCE_MAPPER.parse(jsonParser))
                 }
                 result.hitList = collection
@@ -61,11 +61,11 @@ class `SearchResult$$JsonObjectMapper` : JsonMapper<SearchResult>() {
                 result.hitList = mutableListOf()
             }
         } else if ("keywords" == fieldName) {
-            result.keywords = jsonParser.U()
+            result.keywords = jsonParser.valueAsString()
         } else if ("rec_list" == fieldName) {
-            if (jsonParser.e() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 val mutableList = mutableListOf<PaintingTaskBrief>()
-                while (jsonParser.Y() !== JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
                     mutableList.add(PAINTING_TASK_BRIEF_MAPPER.parse(jsonParser))
                 }
                 result.recList = mutableList
@@ -73,9 +73,9 @@ class `SearchResult$$JsonObjectMapper` : JsonMapper<SearchResult>() {
                 result.recList = mutableListOf()
             }
         } else if ("color_list" == fieldName) {
-            if (jsonParser.e() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 val mutableList2 = mutableListOf<PaintingTaskBrief>()
-                while (jsonParser.Y() !== JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
                     mutableList2.add(PAINTING_TASK_BRIEF_MAPPER.parse(jsonParser))
                 }
                 result.searchList = mutableList2
@@ -88,7 +88,7 @@ class `SearchResult$$JsonObjectMapper` : JsonMapper<SearchResult>() {
     @Throws(IOException::class)
     override fun serialize(`object`: SearchResult, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
         // Keys are written as hit_list, keywords, rec_list, color_list, not in the data class
         // declaration order.
@@ -101,11 +101,11 @@ class `SearchResult$$JsonObjectMapper` : JsonMapper<SearchResult>() {
                     TAG_RESOURCE_MAPPER.serialize(tagResource as TagResource?, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         val str = `object`.keywords
         if (str != null) {
-            jsonGenerator.U("keywords", str)
+            jsonGenerator.writeStringField("keywords", str)
         }
         val mutableList = `object`.recList
         if (mutableList != null) {
@@ -114,7 +114,7 @@ class `SearchResult$$JsonObjectMapper` : JsonMapper<SearchResult>() {
                     PAINTING_TASK_BRIEF_MAPPER.serialize(paintingTaskBrief as PaintingTaskBrief?, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         val mutableList2 = `object`.searchList
         if (mutableList2 != null) {
@@ -124,10 +124,10 @@ class `SearchResult$$JsonObjectMapper` : JsonMapper<SearchResult>() {
                     PAINTING_TASK_BRIEF_MAPPER.serialize(paintingTaskBrief2 as PaintingTaskBrief?, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -12,19 +12,19 @@ class `ServerData$$JsonObjectMapper` : JsonMapper<ServerData>() {
     override fun parse(jsonParser: JsonParser): ServerData? {
         // Defaults to timestamp 0 when the key is absent.
         val result = ServerData()
-        if (jsonParser.e() == null) {
-            jsonParser.Y()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // Input not positioned on an object start yields null.
-        if (jsonParser.e() != JsonToken.START_OBJECT) {
-            jsonParser.b0()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.Y() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.d()
-            jsonParser.Y()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(result, fieldName, jsonParser)
-            jsonParser.b0()
+            jsonParser.skipChildren()
         }
         return result
     }
@@ -32,19 +32,19 @@ class `ServerData$$JsonObjectMapper` : JsonMapper<ServerData>() {
     @Throws(IOException::class)
     override fun parseField(result: ServerData, fieldName: String, jsonParser: JsonParser) {
         if ("timestamp" == fieldName) {
-            result.timestamp = jsonParser.O()
+            result.timestamp = jsonParser.valueAsLong()
         }
     }
 
     @Throws(IOException::class)
     override fun serialize(`object`: ServerData, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
         // timestamp is written unconditionally, including the default 0.
-        jsonGenerator.I(`object`.timestamp, "timestamp")
+        jsonGenerator.writeNumberField("timestamp", `object`.timestamp)
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

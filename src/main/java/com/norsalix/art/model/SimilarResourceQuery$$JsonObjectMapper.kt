@@ -73,7 +73,7 @@ class `SimilarResourceQuery$$JsonObjectMapper` : JsonMapper<SimilarResourceQuery
             }
             jsonGenerator.writeEndArray()
         }
-        jsonGenerator.C(`object`.vip,"vip")
+        jsonGenerator.writeNumberField("vip", `object`.vip)
         if (writeStartAndEnd) {
             jsonGenerator.writeEndObject()
         }

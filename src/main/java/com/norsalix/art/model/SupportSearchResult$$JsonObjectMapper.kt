@@ -46,7 +46,7 @@ class `SupportSearchResult$$JsonObjectMapper` : JsonMapper<SupportSearchResult>(
             jsonGenerator.writeStartObject()
         }
 
-        jsonGenerator.C(`object`.result, "result")
+        jsonGenerator.writeNumberField("result", `object`.result)
         if (writeStartAndEnd) {
             jsonGenerator.writeEndObject()
         }

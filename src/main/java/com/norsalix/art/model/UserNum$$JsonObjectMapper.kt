@@ -40,7 +40,7 @@ class `UserNum$$JsonObjectMapper` : JsonMapper<UserNum>() {
         if (writeStartAndEnd) {
             generator.writeStartObject()
         }
-        generator.C(userNum.num, "num")
+        generator.writeNumberField("num", userNum.num)
         if (writeStartAndEnd) {
             generator.writeEndObject()
         }

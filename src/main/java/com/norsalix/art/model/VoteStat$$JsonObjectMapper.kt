@@ -43,7 +43,7 @@ class `VoteStat$$JsonObjectMapper` : JsonMapper<VoteStat>() {
             generator.writeStartObject()
         }
 
-        generator.C(voteStat.count, "count")
+        generator.writeNumberField("count", voteStat.count)
         // type is written only when non-null, while count is passed to C on every call.
         if (voteStat.type != null) {
             generator.writeStringField("type", voteStat.type)

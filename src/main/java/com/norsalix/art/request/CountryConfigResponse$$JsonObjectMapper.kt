@@ -11,19 +11,19 @@ class `CountryConfigResponse$$JsonObjectMapper` : JsonMapper<CountryConfigRespon
     override fun parse(jsonParser: JsonParser?): CountryConfigResponse? {
         // Created before parsing, so any field absent from the JSON keeps its constructor default.
         val instance = CountryConfigResponse()
-        if (jsonParser!!.e() == null) {
-            jsonParser!!.Y()
+        if (jsonParser!!.currentToken() == null) {
+            jsonParser!!.nextToken()
         }
-        if (jsonParser!!.e() != JsonToken.START_OBJECT) {
-            jsonParser!!.b0()
+        if (jsonParser!!.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser!!.skipChildren()
             // Input that is not an object returns null instead of throwing.
             return null
         }
-        while (jsonParser!!.Y() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.d()
-            jsonParser!!.Y()
+        while (jsonParser!!.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser!!.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.b0()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -32,12 +32,12 @@ class `CountryConfigResponse$$JsonObjectMapper` : JsonMapper<CountryConfigRespon
         // Any other field name is skipped and leaves the instance unchanged.
         if ("show_splash_store" == fieldName) {
             // the list is non-null, so a missing array cannot be stored
-            if (jsonParser!!.e() !== JsonToken.START_ARRAY) {
+            if (jsonParser!!.currentToken() !== JsonToken.START_ARRAY) {
                 throw NullPointerException()
             }
             val list = ArrayList<String>()
-            while (jsonParser.Y() != JsonToken.END_ARRAY) {
-                list.add(jsonParser.U())
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                list.add(jsonParser.valueAsString())
             }
             instance.showSplashStoreList = list
         }
@@ -47,7 +47,7 @@ class `CountryConfigResponse$$JsonObjectMapper` : JsonMapper<CountryConfigRespon
         // With false, only the field is written, so a caller can embed it in an object it has
         // already opened.
         if (writeStartAndEnd) {
-            jsonGenerator!!.O()
+            jsonGenerator!!.writeStartObject()
         }
         val list = instance.showSplashStoreList
         if (list != null) {
@@ -55,13 +55,13 @@ class `CountryConfigResponse$$JsonObjectMapper` : JsonMapper<CountryConfigRespon
             while (iterator.hasNext()) {
                 val string = iterator.next() as String?
                 if (string != null) {
-                    jsonGenerator!!.S(string)
+                    jsonGenerator!!.writeString(string)
                 }
             }
-            jsonGenerator!!.e()
+            jsonGenerator!!.writeEndArray()
         }
         if (writeStartAndEnd) {
-            jsonGenerator!!.f()
+            jsonGenerator!!.writeEndObject()
         }
     }
 }

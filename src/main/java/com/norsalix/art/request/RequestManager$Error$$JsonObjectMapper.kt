@@ -14,39 +14,39 @@ class `RequestManager$Error$$JsonObjectMapper` : JsonMapper<RequestManager.Error
      */
     override fun serialize(`object`: RequestManager.Error, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
 
-        jsonGenerator.C(
-                `object`.errorCode, "errorCode")
+        jsonGenerator.writeNumberField(
+                "errorCode", `object`.errorCode)
         // errorCode is always written, but errorMsg is left out when null.
         `object`.errorMsg?.let { value ->
-            jsonGenerator.U("errorMsg", value)
+            jsonGenerator.writeStringField("errorMsg", value)
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 
     override fun parse(parser: JsonParser): RequestManager.Error? {
         val `object` = RequestManager.Error()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
 
         // Any input that does not open with an object yields null rather than a partly filled
         // Error.
-        if (parser.e() != JsonToken.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
 
-        while (parser.Y() != JsonToken.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.Y()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             parseField(`object`, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return `object`
     }
@@ -56,9 +56,9 @@ class `RequestManager$Error$$JsonObjectMapper` : JsonMapper<RequestManager.Error
      */
     override fun parseField(`object`: RequestManager.Error, fieldName: String, parser: JsonParser) {
         if ("errorCode" == fieldName) {
-            `object`.errorCode = parser.I()
+            `object`.errorCode = parser.valueAsInt()
         } else if ("errorMsg" == fieldName) {
-            `object`.errorMsg = parser.U()
+            `object`.errorMsg = parser.valueAsString()
         }
     }
 }
