@@ -79,9 +79,6 @@ object CoroutineBuilders {
     fun saveSkin(context: Context, skin: Int, key: String) = PrefsUtil.putInt(context, skin, key)
 
     @JvmStatic
-    fun G(key: String): Long = PrefsUtil.getLong(key)
-
-    @JvmStatic
     fun putPrefLong(key: String, value: Long) = PrefsUtil.putLong(key, value)
 
     @JvmStatic
@@ -95,9 +92,6 @@ object CoroutineBuilders {
 
     @JvmStatic
     fun getPrefString(key: String): String? = PrefsUtil.getString(key)
-
-    @JvmStatic
-    fun M(key: String): String? = PrefsUtil.getString(key)
 
     @JvmStatic
     fun putString(key: String, value: String?) = PrefsUtil.putString(key, value)
@@ -172,19 +166,10 @@ object CoroutineBuilders {
     fun <T> iterableOf(elements: Array<out T>): List<T> = elements.asList()
 
     @JvmStatic
-    fun <T> U(element: T): List<T> = kotlin.collections.listOf(element)
-
-    @JvmStatic
-    fun <T> V(elements: Array<out T>): List<T> = elements.asList()
-
-    @JvmStatic
     fun getIndices(items: Collection<*>): IntRange = items.indices
 
     @JvmStatic
     fun toLowerCaseChar(c: Char): Char = c.lowercaseChar()
-
-    @JvmStatic
-    fun C0(): Nothing = CoroutineLauncher.throwIndexOverflow()
 
     /** Launches a coroutine compiled as a Java class, as CoroutineLauncher does. */
     @JvmStatic

@@ -11,16 +11,16 @@ public final class PlayingTimeTracker {
 
 	public PlayingTimeTracker() {
 		new Timer();
-		long G = CoroutineBuilders.G("prefPlayingTimeInSec");
-		this.playingTimeSeconds = G;
+		long storedSeconds = PrefsUtil.getLong("prefPlayingTimeInSec");
+		this.playingTimeSeconds = storedSeconds;
 		// Converts stored seconds to whole minutes, rounding down: 125 s gives 2.
-		int i = (int) (G / 60);
+		int i = (int) (storedSeconds / 60);
 		Integer value = this.playingMinutes.getValue();
 		// Set only when the minute count differs from the current value, so observers get no
 		// redundant update.
 		if (value == null || i != value.intValue()) {
 			this.playingMinutes.setValue(Integer.valueOf((int) (this.playingTimeSeconds / 60)));
 		}
-		CoroutineBuilders.M("prefPlayingTimeDate");
+		CoroutineBuilders.getPrefString("prefPlayingTimeDate");
 	}
 }
