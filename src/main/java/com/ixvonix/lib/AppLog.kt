@@ -7,7 +7,6 @@ object AppLog {
     @JvmStatic fun log(tag: String?, msg: String?) { Log.d(tag, msg.toString()) }
     @JvmStatic fun debug(tag: String?, msg: String?) { Log.d(tag, msg.toString()) }
     @JvmStatic fun d(tag: String?, msg: String?) { Log.d(tag, msg.toString()) }
-    @JvmStatic fun c(tag: String?, msg: String?) { Log.d(tag, msg.toString()) }
     @JvmStatic fun info(tag: String?, msg: String?) { Log.i(tag, msg.toString()) }
     @JvmStatic fun i(tag: String?, msg: String?) { Log.i(tag, msg.toString()) }
     @JvmStatic @JvmOverloads fun warn(tag: String?, msg: String?, t: Throwable? = null) { Log.w(tag, msg.toString(), t) }

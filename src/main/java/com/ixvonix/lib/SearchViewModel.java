@@ -39,7 +39,7 @@ public final class SearchViewModel extends AndroidViewModel {
         Intrinsics.f(keywords, "keywords");
         Intrinsics.f(myWork, "myWork");
         SearchResultViewModel viewModel = PaintingTaskRepository.searchResultRepo();
-        AppLog.c("b24", "search : " + keywords);
+        AppLog.debug("b24", "search : " + keywords);
         Resource<SearchResult> value = viewModel.resultLiveData.getValue();
         // A new request starts only when no search is loading. Otherwise the call does nothing.
         if (value == null || !value.isLoading()) {
