@@ -13,8 +13,8 @@ public enum FieldType {
     BOOLEAN(false),
     STRING(""),
     BYTE_STRING(ByteString.EMPTY),
-    ENUM((Object) null),
-    MESSAGE((Object) null);
+    ENUM(null),
+    MESSAGE(null);
 
     public final Object defaultValue;
 

@@ -43,7 +43,7 @@ public final class TaskBriefObserver implements Observer {
             if (brief.getDesigner() == null) {
                 // Padding is 20 dp converted to pixels, for example 60 px at density 3.0; it is
                 // applied only when the brief has no designer.
-                float topPadding = activity.getResources().getDisplayMetrics().density * (float) 20;
+                float topPadding = activity.getResources().getDisplayMetrics().density * 20;
                 View title = guideDialog.tvTitle;
                 if (title == null) {
                     // tvTitle is set later than construction; touching it before it is bound
