@@ -2,9 +2,9 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.JsonGenerator
-import com.ixvonix.lib.JsonParser
-import com.ixvonix.lib.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 import com.ixvonix.lib.StringBuilders
 
 class `BadgeEventInfo$$JsonObjectMapper` : JsonMapper<BadgeEventInfo>() {
@@ -19,20 +19,20 @@ class `BadgeEventInfo$$JsonObjectMapper` : JsonMapper<BadgeEventInfo>() {
     // Parsing starts from a default instance, so absent keys keep the constructor defaults: type
     // BADGE and an empty resList.
     val instance = BadgeEventInfo()
-    if (jsonParser.e() == null) {
-      jsonParser.Y()
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken()
     }
     // Anything that does not open an object yields null instead of an instance.
-    if (jsonParser.e() !== JsonToken.START_OBJECT) {
-      jsonParser.b0()
+    if (jsonParser.currentToken() !== JsonToken.START_OBJECT) {
+      jsonParser.skipChildren()
       return null
     }
     // Every key up to END_OBJECT is handed to parseField in turn.
-    while (jsonParser.Y() !== JsonToken.END_OBJECT) {
-      val fieldName = jsonParser.d()
-      jsonParser.Y()
+    while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+      val fieldName = jsonParser.currentName()
+      jsonParser.nextToken()
       parseField(instance, fieldName, jsonParser)
-      jsonParser.b0()
+      jsonParser.skipChildren()
     }
     return instance
   }
@@ -43,53 +43,53 @@ class `BadgeEventInfo$$JsonObjectMapper` : JsonMapper<BadgeEventInfo>() {
    */
   override fun parseField(`object`: BadgeEventInfo, fieldName: String?, jsonParser: JsonParser) {
     if ("badge_bg".equals(fieldName)) {
-       `object`.badgeBg = jsonParser.U()
+       `object`.badgeBg = jsonParser.valueAsString()
     } else if ("badge_bg_area".equals(fieldName)) {
-       `object`.badgeBgArea = jsonParser.U()
+       `object`.badgeBgArea = jsonParser.valueAsString()
     } else if ("badge_bg_popups".equals(fieldName)) {
-       `object`.badgeBgPopups = jsonParser.U()
+       `object`.badgeBgPopups = jsonParser.valueAsString()
     } else if ("badge_bg_reward_popups".equals(fieldName)) {
-       `object`.badgeBgRewardPopups = jsonParser.U()
+       `object`.badgeBgRewardPopups = jsonParser.valueAsString()
     } else if ("badge_close_popups".equals(fieldName)) {
-       `object`.badgeClosePopups = jsonParser.U()
+       `object`.badgeClosePopups = jsonParser.valueAsString()
     } else if ("badge_download_button".equals(fieldName)) {
-       `object`.badgeDownloadButton = jsonParser.U()
+       `object`.badgeDownloadButton = jsonParser.valueAsString()
     } else if ("badge_download_button_unable".equals(fieldName)) {
-       `object`.badgeDownloadButtonUnable = jsonParser.U()
+       `object`.badgeDownloadButtonUnable = jsonParser.valueAsString()
     } else if ("badge_img_border".equals(fieldName)) {
-       `object`.badgeImgBorder = jsonParser.U()
+       `object`.badgeImgBorder = jsonParser.valueAsString()
     } else if ("badge_img_poster".equals(fieldName)) {
-       `object`.badgeImgPoster = jsonParser.U()
+       `object`.badgeImgPoster = jsonParser.valueAsString()
     } else if ("badge_popups_btn".equals(fieldName)) {
-       `object`.badgePopupsBtn = jsonParser.U()
+       `object`.badgePopupsBtn = jsonParser.valueAsString()
     } else if ("badge_reward_popups_btn".equals(fieldName)) {
-       `object`.badgeRewardPopupsBtn = jsonParser.U()
+       `object`.badgeRewardPopupsBtn = jsonParser.valueAsString()
     } else if ("badge_start_button".equals(fieldName)) {
-       `object`.badgeStartButton = jsonParser.U()
+       `object`.badgeStartButton = jsonParser.valueAsString()
     } else if ("badge_start_button_unable".equals(fieldName)) {
-       `object`.badgeStartButtonUnable = jsonParser.U()
+       `object`.badgeStartButtonUnable = jsonParser.valueAsString()
     } else if ("badge_top_bg".equals(fieldName)) {
-       `object`.badgeTopBg = jsonParser.U()
+       `object`.badgeTopBg = jsonParser.valueAsString()
     } else if ("badge_top_img_bright".equals(fieldName)) {
-       `object`.badgeTopImgBright = jsonParser.U()
+       `object`.badgeTopImgBright = jsonParser.valueAsString()
     } else if ("badge_top_img_gray".equals(fieldName)) {
-       `object`.badgeTopImgGray = jsonParser.U()
+       `object`.badgeTopImgGray = jsonParser.valueAsString()
     } else if ("banner".equals(fieldName)) {
-       `object`.banner = jsonParser.U()
+       `object`.banner = jsonParser.valueAsString()
     } else if ("desc".equals(fieldName)) {
-       `object`.desc = jsonParser.U()
+       `object`.desc = jsonParser.valueAsString()
     } else if ("end_at".equals(fieldName)) {
        // A JSON null for a numeric field stores null rather than a number.
-       `object`.endAt = if (jsonParser.e() != JsonToken.VALUE_NULL) jsonParser.O() else null
+       `object`.endAt = if (jsonParser.currentToken() != JsonToken.VALUE_NULL) jsonParser.valueAsLong() else null
     } else if ("id".equals(fieldName)) {
-       `object`.id = jsonParser.U()
+       `object`.id = jsonParser.valueAsString()
     } else if ("name".equals(fieldName)) {
-       `object`.name = jsonParser.U()
+       `object`.name = jsonParser.valueAsString()
     } else if ("res_list".equals(fieldName)) {
       // Elements are read only when the value is an array.
-      if (jsonParser.e() === JsonToken.START_ARRAY) {
+      if (jsonParser.currentToken() === JsonToken.START_ARRAY) {
         val arrayList = mutableListOf<PaintingTaskBrief>()
-        while (jsonParser.Y() !== JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
           val PaintingTaskBrief = PAINTINGTASKBRIEF__JSONOBJECTMAPPER.parse(jsonParser)
           arrayList.add(PaintingTaskBrief)
         }
@@ -98,9 +98,9 @@ class `BadgeEventInfo$$JsonObjectMapper` : JsonMapper<BadgeEventInfo>() {
         `object`.resList = mutableListOf<PaintingTaskBrief>()
       }
     } else if ("start_at".equals(fieldName)) {
-       `object`.startAt = if (jsonParser.e() != JsonToken.VALUE_NULL) jsonParser.O() else null
+       `object`.startAt = if (jsonParser.currentToken() != JsonToken.VALUE_NULL) jsonParser.valueAsLong() else null
     } else if ("type".equals(fieldName)) {
-       `object`.type = if (jsonParser.e() != JsonToken.VALUE_NULL) jsonParser.I() else null
+       `object`.type = if (jsonParser.currentToken() != JsonToken.VALUE_NULL) jsonParser.valueAsInt() else null
     }
   }
 
@@ -112,70 +112,70 @@ class `BadgeEventInfo$$JsonObjectMapper` : JsonMapper<BadgeEventInfo>() {
     // When writeStartAndEnd is false, the fields are written into an object the caller has already
     // opened.
     if (writeStartAndEnd) {
-      jsonGenerator.O()
+      jsonGenerator.writeStartObject()
     }
     if (`object`.badgeBg != null) {
-      jsonGenerator.U("badge_bg", `object`.badgeBg)
+      jsonGenerator.writeStringField("badge_bg", `object`.badgeBg)
     }
     if (`object`.badgeBgArea != null) {
-      jsonGenerator.U("badge_bg_area", `object`.badgeBgArea)
+      jsonGenerator.writeStringField("badge_bg_area", `object`.badgeBgArea)
     }
     if (`object`.badgeBgPopups != null) {
-      jsonGenerator.U("badge_bg_popups", `object`.badgeBgPopups)
+      jsonGenerator.writeStringField("badge_bg_popups", `object`.badgeBgPopups)
     }
     if (`object`.badgeBgRewardPopups != null) {
-      jsonGenerator.U("badge_bg_reward_popups", `object`.badgeBgRewardPopups)
+      jsonGenerator.writeStringField("badge_bg_reward_popups", `object`.badgeBgRewardPopups)
     }
     if (`object`.badgeClosePopups != null) {
-      jsonGenerator.U("badge_close_popups", `object`.badgeClosePopups)
+      jsonGenerator.writeStringField("badge_close_popups", `object`.badgeClosePopups)
     }
     if (`object`.badgeDownloadButton != null) {
-      jsonGenerator.U("badge_download_button", `object`.badgeDownloadButton)
+      jsonGenerator.writeStringField("badge_download_button", `object`.badgeDownloadButton)
     }
     if (`object`.badgeDownloadButtonUnable != null) {
-      jsonGenerator.U("badge_download_button_unable", `object`.badgeDownloadButtonUnable)
+      jsonGenerator.writeStringField("badge_download_button_unable", `object`.badgeDownloadButtonUnable)
     }
     if (`object`.badgeImgBorder != null) {
-      jsonGenerator.U("badge_img_border", `object`.badgeImgBorder)
+      jsonGenerator.writeStringField("badge_img_border", `object`.badgeImgBorder)
     }
     if (`object`.badgeImgPoster != null) {
-      jsonGenerator.U("badge_img_poster", `object`.badgeImgPoster)
+      jsonGenerator.writeStringField("badge_img_poster", `object`.badgeImgPoster)
     }
     if (`object`.badgePopupsBtn != null) {
-      jsonGenerator.U("badge_popups_btn", `object`.badgePopupsBtn)
+      jsonGenerator.writeStringField("badge_popups_btn", `object`.badgePopupsBtn)
     }
     if (`object`.badgeRewardPopupsBtn != null) {
-      jsonGenerator.U("badge_reward_popups_btn", `object`.badgeRewardPopupsBtn)
+      jsonGenerator.writeStringField("badge_reward_popups_btn", `object`.badgeRewardPopupsBtn)
     }
     if (`object`.badgeStartButton != null) {
-      jsonGenerator.U("badge_start_button", `object`.badgeStartButton)
+      jsonGenerator.writeStringField("badge_start_button", `object`.badgeStartButton)
     }
     if (`object`.badgeStartButtonUnable != null) {
-      jsonGenerator.U("badge_start_button_unable", `object`.badgeStartButtonUnable)
+      jsonGenerator.writeStringField("badge_start_button_unable", `object`.badgeStartButtonUnable)
     }
     if (`object`.badgeTopBg != null) {
-      jsonGenerator.U("badge_top_bg", `object`.badgeTopBg)
+      jsonGenerator.writeStringField("badge_top_bg", `object`.badgeTopBg)
     }
     if (`object`.badgeTopImgBright != null) {
-      jsonGenerator.U("badge_top_img_bright", `object`.badgeTopImgBright)
+      jsonGenerator.writeStringField("badge_top_img_bright", `object`.badgeTopImgBright)
     }
     if (`object`.badgeTopImgGray != null) {
-      jsonGenerator.U("badge_top_img_gray", `object`.badgeTopImgGray)
+      jsonGenerator.writeStringField("badge_top_img_gray", `object`.badgeTopImgGray)
     }
     if (`object`.banner != null) {
-      jsonGenerator.U("banner", `object`.banner)
+      jsonGenerator.writeStringField("banner", `object`.banner)
     }
     if (`object`.desc != null) {
-      jsonGenerator.U("desc", `object`.desc)
+      jsonGenerator.writeStringField("desc", `object`.desc)
     }
     if (`object`.endAt != null) {
-      jsonGenerator.I(`object`.endAt!!, "end_at")
+      jsonGenerator.writeNumberField("end_at", `object`.endAt!!)
     }
     if (`object`.id != null) {
-      jsonGenerator.U("id", `object`.id)
+      jsonGenerator.writeStringField("id", `object`.id)
     }
     if (`object`.name != null) {
-      jsonGenerator.U("name", `object`.name)
+      jsonGenerator.writeStringField("name", `object`.name)
     }
     // resList is declared non-null, so res_list is always written, even when it is an empty array.
     val lanResList: List<PaintingTaskBrief>? = `object`.resList
@@ -186,16 +186,16 @@ class `BadgeEventInfo$$JsonObjectMapper` : JsonMapper<BadgeEventInfo>() {
         val resListElement = lanIter.next() as PaintingTaskBrief? ?: continue
         PAINTINGTASKBRIEF__JSONOBJECTMAPPER.serialize(resListElement, jsonGenerator, true)
       }
-      jsonGenerator.e()
+      jsonGenerator.writeEndArray()
     }
     if (`object`.startAt != null) {
-      jsonGenerator.I(`object`.startAt!!, "start_at")
+      jsonGenerator.writeNumberField("start_at", `object`.startAt!!)
     }
     if (`object`.type != null) {
-      jsonGenerator.C(`object`.type!!, "type")
+      jsonGenerator.writeNumberField("type", `object`.type!!)
     }
     if (writeStartAndEnd) {
-      jsonGenerator.f()
+      jsonGenerator.writeEndObject()
     }
   }
 }

@@ -2,9 +2,9 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.JsonGenerator
-import com.ixvonix.lib.JsonParser
-import com.ixvonix.lib.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 import com.ixvonix.lib.StringBuilders
 
 /**
@@ -14,34 +14,34 @@ import com.ixvonix.lib.StringBuilders
 class `BadgeList$$JsonObjectMapper` : JsonMapper<BadgeList>() {
     override fun parse(parser: JsonParser): BadgeList? {
         val badgeList = BadgeList()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
         // Anything other than an object yields null after b0(), never an empty BadgeList.
-        if (parser.e() !== JsonToken.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() !== JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Every key goes to parseField, where unknown keys are ignored; b0() runs after each
         // field, matched or not.
-        while (parser.Y() !== JsonToken.END_OBJECT) {
-            val fieldName: String? = parser.d()
-            parser.Y()
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName: String? = parser.currentName()
+            parser.nextToken()
             parseField(badgeList, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return badgeList
     }
 
     override fun parseField(badgeList: BadgeList?, fieldName: String?, parser: JsonParser?) {
         if ("badge_list".equals(fieldName)) {
-            if (parser!!.e() !== JsonToken.START_ARRAY) {
+            if (parser!!.currentToken() !== JsonToken.START_ARRAY) {
                 // the list is non-null, so a value that is not an array yields an empty list
                 badgeList!!.badgeList = ArrayList<Badge>()
                 return
             }
             val list: MutableList<Badge> = ArrayList<Badge>()
-            while (parser.Y() !== JsonToken.END_ARRAY) {
+            while (parser.nextToken() !== JsonToken.END_ARRAY) {
                 // Elements are parsed one at a time with the shared Badge mapper and kept in array
                 // order.
                 val obj = COM_PIXEL_ART_MODEL_BADGE__JSONOBJECTMAPPER.parse(parser)
@@ -57,7 +57,7 @@ class `BadgeList$$JsonObjectMapper` : JsonMapper<BadgeList>() {
         includeStartAndEndObject: Boolean
     ) {
         if (includeStartAndEndObject) {
-            generator!!.O()
+            generator!!.writeStartObject()
         }
         val listBadgeList = badgeList!!.badgeList
         // The badge_list field is written only for a non-null list, and null entries inside it are
@@ -77,10 +77,10 @@ class `BadgeList$$JsonObjectMapper` : JsonMapper<BadgeList>() {
                     )
                 }
             }
-            generator!!.e()
+            generator!!.writeEndArray()
         }
         if (includeStartAndEndObject) {
-            generator!!.f()
+            generator!!.writeEndObject()
         }
     }
 

@@ -1,9 +1,9 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.JsonGenerator
-import com.ixvonix.lib.JsonParser
-import com.ixvonix.lib.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 import com.ixvonix.lib.StringBuilders
 
 /**
@@ -13,35 +13,35 @@ import com.ixvonix.lib.StringBuilders
 class `BlockedRes$$JsonObjectMapper` : JsonMapper<BlockedRes>() {
     override fun parse(parser: JsonParser): BlockedRes? {
         val blockedRes = BlockedRes()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
         // A value that is not an object yields null rather than an empty BlockedRes.
-        if (parser.e() !== JsonToken.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() !== JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Keys other than color_list reach parseField and are dropped there.
-        while (parser.Y() !== JsonToken.END_OBJECT) {
-            val fieldName: String? = parser.d()
-            parser.Y()
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName: String? = parser.currentName()
+            parser.nextToken()
             parseField(blockedRes, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return blockedRes
     }
 
     override fun parseField(blockedRes: BlockedRes?, fieldName: String?, parser: JsonParser?) {
         if ("color_list".equals(fieldName)) {
-            if (parser!!.e() !== JsonToken.START_ARRAY) {
+            if (parser!!.currentToken() !== JsonToken.START_ARRAY) {
                 // the list is non-null, so a value that is not an array yields an empty list
                 blockedRes!!.blockedList = ArrayList<String>()
                 return
             }
             val list: MutableList<String> = ArrayList<String>()
-            while (parser.Y() !== JsonToken.END_ARRAY) {
+            while (parser.nextToken() !== JsonToken.END_ARRAY) {
                 // Elements are read with U() in array order, and duplicates are kept.
-                list.add(parser.U())
+                list.add(parser.valueAsString())
             }
             blockedRes!!.blockedList = list
         }
@@ -53,7 +53,7 @@ class `BlockedRes$$JsonObjectMapper` : JsonMapper<BlockedRes>() {
         includeStartAndEndObject: Boolean
     ) {
         if (includeStartAndEndObject) {
-            generator!!.O()
+            generator!!.writeStartObject()
         }
         val listBlockedList = blockedList!!.blockedList
         // Null entries are left out of the written array, so writing and then reading the list
@@ -66,13 +66,13 @@ class `BlockedRes$$JsonObjectMapper` : JsonMapper<BlockedRes>() {
             while (iterator.hasNext()) {
                 val next = iterator.next() as String?
                 if (next != null) {
-                    generator!!.S(next)
+                    generator!!.writeString(next)
                 }
             }
-            generator!!.e()
+            generator!!.writeEndArray()
         }
         if (includeStartAndEndObject) {
-            generator!!.f()
+            generator!!.writeEndObject()
         }
     }
 }

@@ -3,7 +3,7 @@ package com.norsalix.art.model
 import android.os.Bundle
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import com.ixvonix.lib.r44
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields absent from the JSON keep these defaults; ori_layout and priority start at 0.
@@ -26,19 +26,19 @@ data class Card(
     var card: String? = null,
 
     @JsonField(name = ["ori_layout"])
-    @r44("ori_layout")
+    @SerializedName("ori_layout")
     var oriLayout: Int = 0,
 
     @JsonField(name = ["reference_key"])
-    @r44("reference_key")
+    @SerializedName("reference_key")
     var referenceKey: String? = null,
 
     @JsonField(name = ["reference_name"])
-    @r44("reference_name")
+    @SerializedName("reference_name")
     var referenceName: String? = null,
 
     @JsonField(name = ["parent_key"])
-    @r44("parent_key")
+    @SerializedName("parent_key")
     var moduleKey: String? = null,
 
     @JsonField

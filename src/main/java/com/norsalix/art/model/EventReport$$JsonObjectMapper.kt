@@ -2,9 +2,9 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.JsonGenerator
-import com.ixvonix.lib.JsonParser
-import com.ixvonix.lib.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
 
@@ -19,19 +19,19 @@ class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
     override fun parse(jsonParser: JsonParser): EventReport? {
         val eventReport = EventReport()
 
-        if (jsonParser.e()== null) {
-            jsonParser.Y()
+        if (jsonParser.currentToken()== null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.e()!= JsonToken.START_OBJECT) {
-            jsonParser.b0()
+        if (jsonParser.currentToken()!= JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
 
-        while (jsonParser.Y()!= JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.d()
-            jsonParser.Y()
+        while (jsonParser.nextToken()!= JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(eventReport, fieldName, jsonParser)
-            jsonParser.b0()
+            jsonParser.skipChildren()
         }
 
         return eventReport
@@ -42,16 +42,16 @@ class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
      */
     override fun parseField(eventReport: EventReport, fieldName: String?, jsonParser: JsonParser) {
         if ("c" == fieldName) {
-            eventReport.country = jsonParser.U()
+            eventReport.country = jsonParser.valueAsString()
         } else if ("l" == fieldName) {
             // A non-object "l" value, such as null, replaces events with an empty map. Entries
             // whose value is null are kept as null keys rather than dropped.
-            if (jsonParser.e()== JsonToken.START_OBJECT) {
+            if (jsonParser.currentToken()== JsonToken.START_OBJECT) {
                 val eventItems = HashMap<String, ReportEventItem?>()
-                while (jsonParser.Y()!= JsonToken.END_OBJECT) {
-                    val key = jsonParser.t()
-                    jsonParser.Y()
-                    if (jsonParser.e()== JsonToken.VALUE_NULL) {
+                while (jsonParser.nextToken()!= JsonToken.END_OBJECT) {
+                    val key = jsonParser.currentName()
+                    jsonParser.nextToken()
+                    if (jsonParser.currentToken()== JsonToken.VALUE_NULL) {
                         eventItems[key] = null
                     } else {
                         val value = reportEventItemMapper.parse(jsonParser)
@@ -63,13 +63,13 @@ class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
                 eventReport.events = HashMap()
             }
         } else if ("n" == fieldName) {
-            eventReport.packageName = jsonParser.U()
+            eventReport.packageName = jsonParser.valueAsString()
         } else if ("p" == fieldName) {
-            eventReport.platform = jsonParser.U()
+            eventReport.platform = jsonParser.valueAsString()
         } else if ("u" == fieldName) {
-            eventReport.uid = jsonParser.U()
+            eventReport.uid = jsonParser.valueAsString()
         } else if ("v" == fieldName) {
-            eventReport.version = jsonParser.I()
+            eventReport.version = jsonParser.valueAsInt()
         }
     }
 
@@ -79,38 +79,38 @@ class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
      */
     override fun serialize(eventReport: EventReport, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
 
         if (eventReport.country != null) {
-            jsonGenerator.U("c", eventReport.country)
+            jsonGenerator.writeStringField("c", eventReport.country)
         }
         val events = eventReport.events
         if (events != null) {
-            jsonGenerator.i("l")
-            jsonGenerator.O()
+            jsonGenerator.writeFieldName("l")
+            jsonGenerator.writeStartObject()
             for ((key, value) in events) {
                 if (value != null) {
-                    jsonGenerator.i(key.toString())
+                    jsonGenerator.writeFieldName(key.toString())
                     reportEventItemMapper.serialize(value, jsonGenerator, true)
                 } else {
-                    jsonGenerator.U(key.toString(), null)
+                    jsonGenerator.writeStringField(key.toString(), null)
                 }
             }
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
         if (eventReport.packageName != null) {
-            jsonGenerator.U("n", eventReport.packageName)
+            jsonGenerator.writeStringField("n", eventReport.packageName)
         }
         if (eventReport.platform != null) {
-            jsonGenerator.U("p", eventReport.platform)
+            jsonGenerator.writeStringField("p", eventReport.platform)
         }
         if (eventReport.uid != null) {
-            jsonGenerator.U("u", eventReport.uid)
+            jsonGenerator.writeStringField("u", eventReport.uid)
         }
-        jsonGenerator.C(eventReport.version, "v")
+        jsonGenerator.writeNumberField("v", eventReport.version)
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

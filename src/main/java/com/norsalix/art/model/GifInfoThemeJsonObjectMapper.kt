@@ -1,9 +1,9 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.JsonGenerator
-import com.ixvonix.lib.JsonParser
-import com.ixvonix.lib.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 import java.io.IOException
 
 class `GifInfoTheme$$JsonObjectMapper` : JsonMapper<GifInfoTheme>() {
@@ -114,7 +114,7 @@ class `GifInfoTheme$$JsonObjectMapper` : JsonMapper<GifInfoTheme>() {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject()
         }
-        jsonGenerator.C(`object`.adult, "adult")
+        jsonGenerator.writeNumberField("adult", `object`.adult)
         if (`object`.bannerImg1 != null) {
             jsonGenerator.writeStringField("banner_img", `object`.bannerImg1)
         }
@@ -138,11 +138,11 @@ class `GifInfoTheme$$JsonObjectMapper` : JsonMapper<GifInfoTheme>() {
         if (`object`.moduleKey != null) {
             jsonGenerator.writeStringField("parent_key", `object`.moduleKey)
         }
-        jsonGenerator.C(`object`.oriLayout, "ori_layout")
+        jsonGenerator.writeNumberField("ori_layout", `object`.oriLayout)
         if (`object`.swapUrl != null) {
             jsonGenerator.writeStringField("swap_url", `object`.swapUrl)
         }
-        jsonGenerator.C(`object`.themeType, "theme_type")
+        jsonGenerator.writeNumberField("theme_type", `object`.themeType)
         if (`object`.title != null) {
             jsonGenerator.writeStringField("title", `object`.title)
         }

@@ -1,9 +1,9 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.JsonGenerator
-import com.ixvonix.lib.JsonParser
-import com.ixvonix.lib.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 /**
  * Maps only type and value. isAlreadyGet is never read or written, so it stays false after
@@ -32,9 +32,9 @@ class `NewsReward$$JsonObjectMapper` : JsonMapper<NewsReward>() {
 
     override fun parseField(instance: NewsReward, fieldName: String, jp: JsonParser) {
         if ("type".equals(fieldName)) {
-            instance.type = jp.intValue()
+            instance.type = jp.valueAsInt()
         } else if ("value".equals(fieldName)) {
-            instance.value = jp.intValue()
+            instance.value = jp.valueAsInt()
         }
     }
 
@@ -42,8 +42,8 @@ class `NewsReward$$JsonObjectMapper` : JsonMapper<NewsReward>() {
         if (writeStartAndEnd) {
             jGen.writeStartObject()
         }
-        jGen.writeNumberField(`object`.type, "type")
-        jGen.writeNumberField(`object`.value, "value")
+        jGen.writeNumberField("type", `object`.type)
+        jGen.writeNumberField("value", `object`.value)
         if (writeStartAndEnd) {
             jGen.writeEndObject()
         }

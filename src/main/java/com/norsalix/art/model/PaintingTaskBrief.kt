@@ -8,7 +8,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.TaskListCache
 import com.ixvonix.lib.fileExists
-import com.ixvonix.lib.r44
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -24,212 +24,212 @@ import java.util.Locale
 data class PaintingTaskBrief(
 
         @JsonField(name = ["id"])
-        @r44("id")
+        @SerializedName("id")
         var id: String = "",
 
         @JsonField(name = ["title"])
-        @r44("title")
+        @SerializedName("title")
         var title: String = "",
 
         @JsonField(name = ["brief"])
-        @r44("brief")
+        @SerializedName("brief")
         var brief: String? = null,
 
         @JsonField(name = ["description"])
-        @r44("description")
+        @SerializedName("description")
         var description: String? = null,
 
         @JsonField(name = ["preview"])
-        @r44("preview")
+        @SerializedName("preview")
         var preview: String = "",
 
         @JsonField(name = ["preview_clean"])
-        @r44("preview_clean")
+        @SerializedName("preview_clean")
         var previewClean: String? = null,
 
         @JsonField(name = ["preview_square"])
-        @r44("preview_square")
+        @SerializedName("preview_square")
         var previewSquare: String? = null,
 
         @JsonField(name = ["preview_finish"])
-        @r44("preview_finish")
+        @SerializedName("preview_finish")
         var previewFinish: String? = null,
 
         @JsonField(name = ["finish"])
-        @r44("finish")
+        @SerializedName("finish")
         var finish: String? = null,
 
         @JsonField(name = ["url"])
-        @r44("url")
+        @SerializedName("url")
         var url: String? = null,
 
         @JsonField(name = ["category_sub"])
-        @r44("category_sub")
+        @SerializedName("category_sub")
         @PaintingTaskBrief.Subscript
         var sub_script: Int = 0,
 
         @JsonField(name = ["date"])
-        @r44("date")
+        @SerializedName("date")
         var date: String = "",
 
         @JsonField(name = ["video_sub"])
-        @r44("video_sub")
+        @SerializedName("video_sub")
         var videoAd: Int = 0,
 
         @JsonField(name = ["resource_total"])
-        @r44("resource_total")
+        @SerializedName("resource_total")
         var resourceTotal: Int = 0,
 
         @JsonField(name = ["is_new"])
-        @r44("sub_new")
+        @SerializedName("sub_new")
         var subNew: Int = 0,
 
         @JsonField(name = ["ori_layout"])
-        @r44("ori_layout")
+        @SerializedName("ori_layout")
         var taskType: Int = 0,
 
         @JsonField(name = ["preview_gif"])
-        @r44("preview_gif")
+        @SerializedName("preview_gif")
         var previewAnimation: String? = null,
 
         @JsonField(name = ["show_gray"])
-        @r44("show_gray")
+        @SerializedName("show_gray")
         var showGray: Int = 0,
 
         @JsonField(name = ["banner_img2"])
-        @r44("banner_img2")
+        @SerializedName("banner_img2")
         var bannerImg: String? = null,
 
         @JsonField(name = ["swap_url"])
-        @r44("swap_url")
+        @SerializedName("swap_url")
         var gpUrl: String? = null,
 
         @JsonField(name = ["download_num"])
-        @r44("download_num")
+        @SerializedName("download_num")
         var downloadNum: Int = DOWNLOAD_NUMBER,
 
         @JsonField(name = ["unit_price"])
-        @r44("unit_price")
+        @SerializedName("unit_price")
         var unitPrice: Int = 0,
 
         @JsonField(name = ["color_price_list"])
-        @r44("color_price_list")
+        @SerializedName("color_price_list")
         var colorPriceList: List<ColorPrice>? = null,
 
         @JsonField(name = ["social_url"])
-        @r44("social_url")
+        @SerializedName("social_url")
         var socialUrl: String? = null,
 
         @JsonField(name = ["designer"])
-        @r44("designer")
+        @SerializedName("designer")
         var designer: Designer? = null,
 
         @JsonField(name = ["designer_name"])
-        @r44("designer_name")
+        @SerializedName("designer_name")
         var designerName: String? = "",
 
         @JsonField(name = ["last_update_time"])
-        @r44("last_update_time")
+        @SerializedName("last_update_time")
         var moduleEventLastUpdateTime: Long? = null,
 
         @JsonField(name = ["music"])
-        @r44("music")
+        @SerializedName("music")
         var music: String? = null,
 
         @JsonField(name = ["block"])
-        @r44("block")
+        @SerializedName("block")
         var block: Int = 0,
 
         @JsonField(name = ["created_at"])
-        @r44("created_at")
+        @SerializedName("created_at")
         var createdAt: Long = 0,
 
         @JsonField(name = ["likes"])
-        @r44("likes")
+        @SerializedName("likes")
         var likes: Int = 0,
 
         @JsonField(name = ["owner"])
-        @r44("owner")
+        @SerializedName("owner")
         var owner: Owner? = null,
 
         @JsonField(name = ["blind"])
-        @r44("blind")
+        @SerializedName("blind")
         var blind: Int = BLIND_TYPE_NORMAL,
 
         @JsonField(name = ["gifZip"])
-        @r44("gifZip")
+        @SerializedName("gifZip")
         var animUrl: String? = null,
 
         @JsonField(name = ["pic1"])
-        @r44("pic1")
+        @SerializedName("pic1")
         var pic1: String? = null,
 
         @JsonField(name = ["pic1Gif"])
-        @r44("pic1Gif")
+        @SerializedName("pic1Gif")
         var pic1Gif: String? = null,
 
         @JsonField(name = ["pic2"])
-        @r44("pic2")
+        @SerializedName("pic2")
         var pic2: String? = null,
 
         @JsonField(name = ["pic3"])
-        @r44("pic3")
+        @SerializedName("pic3")
         var pic3: String? = null,
 
         @JsonField(name = ["pic4"])
-        @r44("pic4")
+        @SerializedName("pic4")
         var pic4: String? = null,
 
         @JsonField(name = ["colorNum1"])
-        @r44("colorNum1")
+        @SerializedName("colorNum1")
         var colorNum1: String? = null,
 
         @JsonField(name = ["colorNum2"])
-        @r44("colorNum2")
+        @SerializedName("colorNum2")
         var colorNum2: String? = null,
 
         @JsonField(name = ["colorNum3"])
-        @r44("colorNum3")
+        @SerializedName("colorNum3")
         var colorNum3: String? = null,
 
         @JsonField(name = ["colorNum4"])
-        @r44("colorNum4")
+        @SerializedName("colorNum4")
         var colorNum4: String? = null,
 
         @JsonField(name = ["theme_key"])
-        @r44("theme_key")
+        @SerializedName("theme_key")
         var themeKey: String = "",
 
         @JsonField(name = ["theme_name"])
-        @r44("theme_name")
+        @SerializedName("theme_name")
         var themeName: String = "",
 
         @JsonField(name = ["theme_preview"])
-        @r44("theme_preview")
+        @SerializedName("theme_preview")
         var themePreview: String = "",
 
         @JsonField(name = ["theme_brief"])
-        @r44("theme_brief")
+        @SerializedName("theme_brief")
         var themeBrief: String = "",
 
         @JsonField(name = ["module_key"])
-        @r44("module_key")
+        @SerializedName("module_key")
         var moduleKey: String = "",
 
         @JsonField(name = ["colors"])
-        @r44("colors")
+        @SerializedName("colors")
         var moduleBannerPreviewList: List<ModuleBannerPreview>? = null,
 
         @JsonField(name = ["opened_at"])
-        @r44("opened_at")
+        @SerializedName("opened_at")
         var openAt: Long? = null,
 
         @JsonField(name = ["badge_url"])
-        @r44("badge_url")
+        @SerializedName("badge_url")
         var badgeUrl: String? = null,
 
         @JsonField(name = ["desc"])
-        @r44("desc")
+        @SerializedName("desc")
         var todayTipsText: String? = null
 ) : Serializable {
 

@@ -2,9 +2,9 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.JsonGenerator
-import com.ixvonix.lib.JsonParser
-import com.ixvonix.lib.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 import com.ixvonix.lib.StringBuilders
 
 class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefList>() {
@@ -62,13 +62,13 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
                 instance.recentList = null
             }
         } else if ("ori_layout".equals(fieldName)) {
-            instance.taskType = jp.intValue()
+            instance.taskType = jp.valueAsInt()
         } else if ("flow_img".equals(fieldName)) {
-            instance.transferImg = jp.stringValue()
+            instance.transferImg = jp.valueAsString()
         } else if ("flow_index".equals(fieldName)) {
-            instance.transferIndex = jp.intValue()
+            instance.transferIndex = jp.valueAsInt()
         } else if ("flow_url".equals(fieldName)) {
-            instance.transferUrl = jp.stringValue()
+            instance.transferUrl = jp.valueAsString()
         }
     }
 
@@ -103,11 +103,11 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
         }
         // Numeric fields are always written, even at their zero default. String fields are written
         // only when non-null.
-        jGen.writeNumberField(`object`.taskType, "ori_layout")
+        jGen.writeNumberField("ori_layout", `object`.taskType)
         if (`object`.transferImg != null) {
             jGen.writeStringField("flow_img", `object`.transferImg)
         }
-        jGen.writeNumberField(`object`.transferIndex, "flow_index")
+        jGen.writeNumberField("flow_index", `object`.transferIndex)
         if (`object`.transferUrl != null) {
             jGen.writeStringField("flow_url", `object`.transferUrl)
         }

@@ -1,7 +1,7 @@
 package com.norsalix.art.model
 
 import com.google.gson.Gson
-import com.ixvonix.lib.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.ixvonix.lib.CoroutineBuilders
 import com.ixvonix.lib.SharedUtils
 import java.util.Calendar
