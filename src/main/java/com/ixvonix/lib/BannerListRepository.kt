@@ -13,7 +13,7 @@ import com.norsalix.art.common.domain.entities.BannerInfoList
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
-import kotlin.random.Random as RandomGenerator
+import kotlin.random.Random
 
 class BannerListRepository {
 
@@ -123,7 +123,7 @@ class BannerListRepository {
                                         }
                                         // With ratio 30, the failure is reported only when the
                                         // random draw is below 30.
-                                        if (ratio.toInt() > RandomGenerator.nextInt(0, 100)) {
+                                        if (ratio.toInt() > Random.nextInt(0, 100)) {
                                             FirebaseCrashlytics.getInstance().recordException(exception)
                                         }
                                     }
@@ -148,7 +148,7 @@ class BannerListRepository {
                                         if (ratio <= 0L) {
                                             ratio = 100L
                                         }
-                                        if (ratio.toInt() > RandomGenerator.nextInt(0, 100)) {
+                                        if (ratio.toInt() > Random.nextInt(0, 100)) {
                                             FirebaseCrashlytics.getInstance().recordException(exception)
                                         }
                                     }

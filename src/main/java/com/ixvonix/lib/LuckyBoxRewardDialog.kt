@@ -1,7 +1,7 @@
 package com.ixvonix.lib
 
 import io.reactivex.internal.operators.single.SingleObserveOn as ObserveOnSingle
-import io.reactivex.internal.operators.single.SingleCreate as EmitterSingle
+import io.reactivex.internal.operators.single.SingleCreate
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -168,7 +168,7 @@ class LuckyBoxRewardDialog : BaseDialogFragment2() {
                     val source = UnlockRewardSource(availableBriefs, rewardCount, bannedTaskIds)
                     // Picking runs on the computation scheduler, and the result is delivered to
                     // LuckyBoxCallback on the main thread.
-                    val single = EmitterSingle(source).subscribeOn(ComputationScheduler.INSTANCE)
+                    val single = SingleCreate(source).subscribeOn(ComputationScheduler.INSTANCE)
                     // The picked ids are kept in the arguments so a recreated view shows the same
                     // pictures without unlocking more.
                     ObserveOnSingle(single, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -46,7 +46,7 @@ import com.ixvonix.lib.InProgressPackageTask
 import com.ixvonix.lib.LocalTaskScanner
 import com.ixvonix.lib.LowMemoryHandler
 import com.ixvonix.lib.SchedulerMain
-import io.reactivex.internal.operators.single.SingleObserveOn as ObservingSingle
+import io.reactivex.internal.operators.single.SingleObserveOn
 import com.ixvonix.lib.EasterRepository
 import com.ixvonix.lib.PaintingTaskRepository
 import com.ixvonix.lib.PrefUtils
@@ -278,7 +278,7 @@ class SplashActivity : BaseActivity() {
 
                 // The in-progress package lookup runs on a background worker, and the observer is
                 // called on the main thread.
-                ObservingSingle(
+                SingleObserveOn(
                     CallableSingle(InProgressPackageTask(bonus)).runOn(ComputationScheduler.background),
                     SchedulerMain.get()
                 ).subscribe(DeepLinkPackageObserver(bonus))

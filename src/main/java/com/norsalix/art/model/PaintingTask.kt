@@ -23,7 +23,7 @@ import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.PaintingTaskUtils
 import com.ixvonix.lib.ListUtils
-import kotlin.random.Random as RandomSource
+import kotlin.random.Random
 import com.ixvonix.lib.StringSplitter
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.DeveloperActivity
@@ -480,7 +480,7 @@ open class PaintingTask(
                 if (sampleRate <= 0L) {
                     sampleRate = 100
                 }
-                if (sampleRate.toInt() > RandomSource.nextInt(0, 100)) {
+                if (sampleRate.toInt() > Random.nextInt(0, 100)) {
                     FirebaseCrashlytics.getInstance().recordException(excp)
                 }
             }
