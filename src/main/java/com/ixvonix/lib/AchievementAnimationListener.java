@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.norsalix.art.activity.AchievementActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hides the diamond reward notice when the animation ends. The start, cancel and repeat callbacks
  * only check their argument.

@@ -17,6 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.ServiceConfigurationError;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AchievementSubscriber implements aa4, sc2.a, zc1 {
     public static final int[] EMPTY_INTS = new int[0];
 
@@ -70,8 +72,9 @@ public final class AchievementSubscriber implements aa4, sc2.a, zc1 {
 
     public static void checkNotZero(int value, String paramName) {
         if (value == 0) {
-            NullPointerException nullPointerException = new NullPointerException(Intrinsics.i(paramName));
-            Intrinsics.j(Intrinsics.class.getName(), nullPointerException);
+            NullPointerException nullPointerException = new NullPointerException(
+                    com.ixvonix.lib.Intrinsics.parameterIsNullMessage(paramName));
+            com.ixvonix.lib.Intrinsics.sanitizeStackTrace(Intrinsics.class.getName(), nullPointerException);
             throw nullPointerException;
         }
     }
@@ -90,7 +93,7 @@ public final class AchievementSubscriber implements aa4, sc2.a, zc1 {
     @Override
     public final void call(Object obj) {
         PolicyType policyType = (PolicyType) obj;
-        Intrinsics.f(policyType, "");
+        Intrinsics.checkNotNullParameter(policyType, "");
         String tag = FileDownloader.TAG;
         StringBuilder message = StringBuilders.newBuilder("enqueue error ");
         Throwable th = policyType.error;
@@ -118,7 +121,7 @@ public final class AchievementSubscriber implements aa4, sc2.a, zc1 {
             if (!((Object) achievementId instanceof Void)) {
                 continue;
             }
-            Intrinsics.f((Void) (Object) achievementId, "element");
+            Intrinsics.checkNotNullParameter((Void) (Object) achievementId, "element");
         }
         ArrayList sorted = d50.E1(d50.x1(new AchievementIdComparator<>(), arrayList2));
         if (sorted.isEmpty()) {

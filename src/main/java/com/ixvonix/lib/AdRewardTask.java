@@ -7,6 +7,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -29,7 +30,7 @@ public final class AdRewardTask extends SuspendLambda implements Function2<Objec
         // before the unlock happens.
         ResultKt.throwOnFailure(obj);
         if (this.activity.unlockTaskViewModel == null) {
-            Intrinsics.throwUninitializedProperty("unlockTaskViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
             throw null;
         }
         UnlockTaskViewModel.unlockTask(this.brief.getId(), "ad");

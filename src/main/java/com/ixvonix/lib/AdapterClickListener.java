@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler bound to one banner position, which is fixed when the listener is created.
@@ -18,7 +19,7 @@ public final class AdapterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BannerPagerAdapter bannerAdapter = this.adapter;
         int i = this.position;
-        Intrinsics.f(bannerAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(bannerAdapter, "this$0");
         BannerPagerAdapter.BannerActions bannerActions = bannerAdapter.getListener();
         if (bannerActions != null) {
             bannerActions.onOpenStore();

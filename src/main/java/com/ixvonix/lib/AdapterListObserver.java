@@ -4,6 +4,8 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AdapterListObserver<T> implements Observer<T> {
     public final BadgeQuestDetailFragment viewModel;
 

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import android.animation.Animator;
@@ -24,7 +25,7 @@ public final class AnimationRetryListener implements Animator.AnimatorListener {
     }
 
     public final void onAnimationCancel(Animator animator) {
-        Intrinsics.checkParameterNotNull(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         this.canceled = true;
         View view = this.activity.guideAnchorView;
         if (view != null) {
@@ -34,7 +35,7 @@ public final class AnimationRetryListener implements Animator.AnimatorListener {
     }
 
     public final void onAnimationEnd(Animator animator) {
-        Intrinsics.checkParameterNotNull(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         if (this.canceled) {
             return;
         }
@@ -56,11 +57,11 @@ public final class AnimationRetryListener implements Animator.AnimatorListener {
     }
 
     public final void onAnimationRepeat(Animator animator) {
-        Intrinsics.checkParameterNotNull(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     public final void onAnimationStart(Animator animator) {
-        Intrinsics.checkParameterNotNull(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         this.canceled = false;
     }
 }

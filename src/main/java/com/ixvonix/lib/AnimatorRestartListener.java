@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.animation.Animator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimatorRestartListener implements Animator.AnimatorListener {
     public final AnimationLoop frame;
@@ -11,12 +12,12 @@ public final class AnimatorRestartListener implements Animator.AnimatorListener 
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         AnimationLoop loop = this.frame;
         // Android also calls onAnimationEnd after cancel. A cancelled animation is therefore
         // rescheduled one second later too, unless d is set.
@@ -27,11 +28,11 @@ public final class AnimatorRestartListener implements Animator.AnimatorListener 
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        Intrinsics.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        Intrinsics.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 public final class AnyTypeProvider extends Lambda implements Function0 {
     public final b32 owner;
@@ -14,7 +15,7 @@ public final class AnyTypeProvider extends Lambda implements Function0 {
     public final Object invoke() {
         // Looked up through the owner's module descriptor on every invoke. Nothing is cached here.
         n94 type = this.owner.moduleDescriptor.m().f();
-        Intrinsics.e(type, "moduleDescriptor.builtIns.anyType");
+        Intrinsics.checkNotNullExpressionValue(type, "moduleDescriptor.builtIns.anyType");
         return type;
     }
 }

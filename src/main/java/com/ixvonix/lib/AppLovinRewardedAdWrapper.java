@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.ixvonix.lib.RewardedAdCallbacks.RewardedAdCallback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppLovinRewardedAdWrapper extends RewardedAdBase {
     public MaxRewardedAd rewardedAd;
 

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a non-null AppOpenAd with the loadTime given at creation.

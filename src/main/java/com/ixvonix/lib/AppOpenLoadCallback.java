@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.norsalix.art.ad.AppOpenManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Load callback for one app-open ad key; the caller's callback may be null.
@@ -20,7 +21,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        Intrinsics.f(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         super.onAdFailedToLoad(loadAdError);
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
@@ -30,7 +31,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdLoaded(AppOpenAd ad) {
-        Intrinsics.f(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         super.onAdLoaded(ad);
         // The ad is stored with its load time under this key before the callback is told.
         AppOpenAdHolder value = new AppOpenAdHolder(ad, LogUtils.now());

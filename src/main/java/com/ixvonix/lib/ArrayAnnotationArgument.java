@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArrayAnnotationArgument extends AnnotationArgumentBase implements ElementsHolder {
     public final Object[] values;

@@ -14,6 +14,8 @@ import com.coloring.book.paint.by.number.sing2.R;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Rows come from items by position. The click listener is handed to each view holder when the
  * holder is created, not when it is bound.

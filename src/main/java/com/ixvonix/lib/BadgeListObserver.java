@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import io.reactivex.disposables.Disposable;
 import com.norsalix.art.model.BadgeList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes the outcome of a badge list fetch into viewModel.badgeList, as a SUCCESS or ERROR

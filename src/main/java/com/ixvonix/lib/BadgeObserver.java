@@ -7,6 +7,8 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BadgeObserver<T> implements Observer<T> {
     public final Badge badge;
     public final BadgeQuestDetailFragment presenter;

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BadgeViewModel extends AndroidViewModel {
     public final Application application;
 

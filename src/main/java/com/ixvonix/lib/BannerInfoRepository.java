@@ -6,6 +6,8 @@ import com.norsalix.art.common.domain.entities.BannerInfoTheme;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BannerInfoRepository {
     public final kotlin.Lazy lazyQueries;
     /**
@@ -30,7 +32,7 @@ public final class BannerInfoRepository {
                 if (sqlDriver == null) {
                     throw new IllegalArgumentException("No SqlDriver found!".toString());
                 }
-                Intrinsics.f(ks3.a(BannerDatabase.class), "<this>");
+                Intrinsics.checkNotNullParameter(ks3.a(BannerDatabase.class), "<this>");
                 return new BannerDatabaseImpl(sqlDriver).queries;
             }
         }
@@ -71,7 +73,7 @@ public final class BannerInfoRepository {
             BannerInfoTheme bannerInfoTheme = new BannerInfoTheme(0);
             try {
                 String str = banner.themeId;
-                if (!(str == null || Intrinsics.a(str, ""))) {
+                if (!(str == null || Intrinsics.areEqual(str, ""))) {
                     ThemeDb themeDb = (ThemeDb) getDatabase().selectTheme(banner.themeId).b();
                     if (themeDb != null) {
                         // oriLayout, adult and themeType are narrowed from long to int; values

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns a banner Resource into pager items, or hides the banner when loading fails or yields
  * nothing.
@@ -37,8 +39,8 @@ public final class BannerListObserver implements Observer {
         FragmentActivity activity = this.activity;
         BannerFragment bannerFragment = this.fragment;
         String str = BannerFragment.TAG;
-        Intrinsics.f(activity, "$parentActivity");
-        Intrinsics.f(bannerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$parentActivity");
+        Intrinsics.checkNotNullParameter(bannerFragment, "this$0");
         Resource resource = (Resource) obj;
         // The log line tolerates a null resource, null data or a null banner list, printing null
         // instead of a count.
@@ -125,27 +127,28 @@ public final class BannerListObserver implements Observer {
                     // updates below.
                     Looper.myQueue().addIdleHandler(new BannerIdleHandler(arrayList, bannerFragment));
                     BannerPagerAdapter bannerPagerAdapter = bannerFragment.bannerPagerAdapter;
-                    // A null adapter ends in Intrinsics.n below. Items are set before the saved
-                    // page is restored, so the page index applies to the new list.
+                    // A null adapter ends in Intrinsics.throwUninitializedPropertyAccessException
+                    // below. Items are set before the saved page is restored, so the page index
+                    // applies to the new list.
                     if (bannerPagerAdapter != null) {
                         bannerPagerAdapter.setItems(arrayList);
                         bannerFragment.setBannerPage(BannerFragment.savedBannerPage, false);
                         bannerFragment.updateBannerTimer();
                         BannerPagerAdapter bannerPagerAdapter2 = bannerFragment.bannerPagerAdapter;
                         if (bannerPagerAdapter2 == null) {
-                            Intrinsics.n("bannerPagerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("bannerPagerAdapter");
                             throw null;
                         }
                         int size = bannerPagerAdapter2.size();
                         if (bannerFragment.bannerPagerAdapter == null) {
-                            Intrinsics.n("bannerPagerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("bannerPagerAdapter");
                             throw null;
                         } else if (size <= 1) {
                             ViewPager2 viewPager2 = bannerFragment.bannerPager;
                             if (viewPager2 != null) {
                                 viewPager2.setUserInputEnabled(false);
                             } else {
-                                Intrinsics.n("bannerPager");
+                                Intrinsics.throwUninitializedPropertyAccessException("bannerPager");
                                 throw null;
                             }
                         } else {
@@ -154,7 +157,7 @@ public final class BannerListObserver implements Observer {
                                 if (viewPager22 != null) {
                                     viewPager22.addItemDecoration(new CircleIndicatorDecoration(activity));
                                 } else {
-                                    Intrinsics.n("bannerPager");
+                                    Intrinsics.throwUninitializedPropertyAccessException("bannerPager");
                                     throw null;
                                 }
                             }
@@ -162,7 +165,7 @@ public final class BannerListObserver implements Observer {
                             if (viewPager23 != null) {
                                 viewPager23.setUserInputEnabled(true);
                             } else {
-                                Intrinsics.n("bannerPager");
+                                Intrinsics.throwUninitializedPropertyAccessException("bannerPager");
                                 throw null;
                             }
                         }
@@ -174,7 +177,7 @@ public final class BannerListObserver implements Observer {
                                 BannerItem bannerItem2 = (BannerItem) iterator.next();
                                 BannerInfo bannerInfo2 = bannerItem2.bannerInfo;
                                 boolean z = true;
-                                if (bannerInfo2.type != 5 || !Intrinsics.a(bannerInfo2.target, TaskDateViewModel.storageKey)) {
+                                if (bannerInfo2.type != 5 || !Intrinsics.areEqual(bannerInfo2.target, TaskDateViewModel.storageKey)) {
                                     z = false;
                                 }
                                 if (z) {
@@ -194,7 +197,7 @@ public final class BannerListObserver implements Observer {
                         }
                         return;
                     }
-                    Intrinsics.n("bannerPagerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("bannerPagerAdapter");
                     throw null;
                 }
             } else if (loadStatus == LoadStatus.ERROR) {

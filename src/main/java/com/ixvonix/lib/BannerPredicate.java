@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import com.norsalix.art.common.domain.entities.BannerInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerPredicate extends v72 implements cd1 {
    public static final BannerPredicate INSTANCE = new BannerPredicate();
@@ -11,7 +12,7 @@ public final class BannerPredicate extends v72 implements cd1 {
    @Override
    public final Object invoke(Object value) {
       BannerInfo info = (BannerInfo) value;
-      Intrinsics.f(info, "bannerInfo");
+      Intrinsics.checkNotNullParameter(info, "bannerInfo");
       return info.type == -1;
    }
 

@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts billing-helper callbacks for the repository's IabListener, turning library objects into
  * the app's own purchase, product and result types first. The listener is read from the repository

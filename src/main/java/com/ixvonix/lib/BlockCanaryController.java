@@ -7,6 +7,8 @@ import com.norsalix.art.PaintingApplication;
 
 import java.lang.ref.Reference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -49,14 +50,14 @@ public final class BlockResManager implements Callback<ResultData<BlockedRes>> {
         if (data != null && !data.getBlockedList().isEmpty()) {
             Context context = this.context;
             HashSet<String> blockedSet = CollectionsKt.toHashSet(data.getBlockedList());
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Below API 26 the set is saved through PrefsUtil; from 26 on it goes directly into
             // "misc_prefs". Both paths use the same key.
             if (Build.VERSION.SDK_INT < 26) {
                 PrefsUtil.saveStringSet(blockedSet, "prefBlockedResSet");
             } else {
                 SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
-                Intrinsics.e(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
                 sharedPreferences.edit().putStringSet("prefBlockedResSet", blockedSet).apply();
             }
             // The in-memory cache only grows here; ids missing from a later list are not removed.

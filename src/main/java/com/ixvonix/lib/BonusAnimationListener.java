@@ -5,6 +5,8 @@ import android.animation.ValueAnimator;
 
 import com.norsalix.art.activity.CoinBonusActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only onAnimationEnd acts; the other callbacks just null-check the animation.
  */

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.CompletableObserver;
 /**
  * Completion becomes callback(true) and any error becomes callback(false). The Throwable itself is

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import android.content.Context;
@@ -54,7 +55,7 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public BriefListAdapter(final Context context, final int moduleType) {
         super();
-        Intrinsics.checkParameterNotNull((Object)context, "context");
+        Intrinsics.checkNotNullParameter((Object)context, "context");
         this.context = context;
         this.moduleType = moduleType;
         this.briefs = new ArrayList<PaintingTaskBrief>();
@@ -85,7 +86,7 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
-        Intrinsics.checkParameterNotNull((Object)viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter((Object)viewHolder, "viewHolder");
         Object o;
         // Positions outside the list bind nothing instead of throwing.
         if (i < 0 || i >= this.briefs.size()) {
@@ -104,7 +105,7 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewHolder instanceof BriefViewHolder) {
             final BriefViewHolder briefViewHolder = (BriefViewHolder)viewHolder;
             final String title = brief.getTitle();
-            Intrinsics.checkParameterNotNull((Object)title, "title");
+            Intrinsics.checkNotNullParameter((Object)title, "title");
             final AppCompatTextView titleText = briefViewHolder.titleText;
             if (titleText != null) {
                 titleText.setText((CharSequence)title);
@@ -126,7 +127,7 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onSuccess(final Object result) {
                     final List list = (List)result;
-                    Intrinsics.checkParameterNotNull((Object)list, "result");
+                    Intrinsics.checkNotNullParameter((Object)list, "result");
                     final Iterable iterable = brief.getColorPriceList();
                     if (iterable != null) {
                         final Iterator iterator = iterable.iterator();
@@ -227,7 +228,7 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The listener is captured at bind time; changing itemListener later does not reach
             // buttons that are already bound.
             final ItemListener listener = this.itemListener;
-            Intrinsics.checkParameterNotNull((Object)id, "id");
+            Intrinsics.checkNotNullParameter((Object)id, "id");
             final SubscribeDesignerButton subscribeButton = designerViewHolder.subscribeButton;
             if (subscribeButton != null) {
                 // designerId is set before refreshState so the button state reflects this
@@ -326,7 +327,7 @@ public final class BriefListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
-        Intrinsics.checkParameterNotNull((Object)viewGroup, "parent");
+        Intrinsics.checkNotNullParameter((Object)viewGroup, "parent");
         final int n = this.moduleType;
         int n2;
         // Layout by moduleType: 2 banner, 6 square diamond, 8 apk, 9 designer, 10 event; 1, 10000

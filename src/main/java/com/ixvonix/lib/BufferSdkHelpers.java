@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * ktor-io buffer helpers that stood in BufferUtils (an SDK fragment: nothing in the app calls
  * them), moved here unchanged.

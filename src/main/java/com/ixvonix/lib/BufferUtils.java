@@ -13,6 +13,8 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base of the local push types: the next daily trigger time and whether a push is due.
  * nextTriggerTime depends on isValidTime, getHour and getIntervalDays, and their base versions

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pool of heap ByteBuffers that all have capacity bufferSize. The first constructor argument goes
@@ -35,14 +36,14 @@ public final class ByteBufferPool extends BufferPool<ByteBuffer> {
     @Override
     public final ByteBuffer create() {
         ByteBuffer allocate = ByteBuffer.allocate(this.bufferSize);
-        Intrinsics.c(allocate);
+        Intrinsics.checkNotNull(allocate);
         return allocate;
     }
 
     @Override
     public final void validate(ByteBuffer byteBuffer) {
         ByteBuffer byteBuffer2 = byteBuffer;
-        Intrinsics.f(byteBuffer2, "instance");
+        Intrinsics.checkNotNullParameter(byteBuffer2, "instance");
         // A returned buffer must have capacity bufferSize and be non-direct, like those from
         // create. Anything else throws IllegalStateException.
         if (!(byteBuffer2.capacity() == this.bufferSize)) {

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * InputStream view of a read channel. Each read blocks inside the adapter until bytes arrive, end
@@ -37,7 +38,7 @@ public final class ByteChannelSource extends InputStream {
     public synchronized void close() throws IOException {
         super.close();
         ByteReadChannelRef channel = this.channel;
-        Intrinsics.checkParameterNotNull(channel, "<this>");
+        Intrinsics.checkNotNullParameter(channel, "<this>");
         // Teardown order: stop the channel, cancel the job if still running, dispose the adapter's
         // handle, then resume its continuation with a CancellationException so any reader blocked
         // in readInto wakes and fails.

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.nio.ByteBuffer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BytePacketBuilder extends OutputBase {
     public BytePacketBuilder(BufferChunk.Pool pool) {

@@ -4,6 +4,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.database.Cursor;
 import android.util.Log;
@@ -288,7 +289,7 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                                 while (true) {
                                     if (!it.hasNext()) {
                                         break;
-                                    } else if (Intrinsics.a(it.next().getKey(), eventItem.getId())) {
+                                    } else if (Intrinsics.areEqual(it.next().getKey(), eventItem.getId())) {
                                         z2 = true;
                                         break;
                                     }
@@ -319,7 +320,7 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                                 while (true) {
                                     if (!it2.hasNext()) {
                                         break;
-                                    } else if (Intrinsics.a(it2.next().getKey(), eventItem2.getId())) {
+                                    } else if (Intrinsics.areEqual(it2.next().getKey(), eventItem2.getId())) {
                                         z4 = true;
                                         break;
                                     }
@@ -341,19 +342,19 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                         Event.Companion companion = Event.Companion;
                         // Princess and constellation dates are passed on as given, nulls included.
                         // Swim dates go to preferences, with null stored as 0.
-                        if (Intrinsics.a(id, companion.getPRINCESS_EVENT().getKey())) {
+                        if (Intrinsics.areEqual(id, companion.getPRINCESS_EVENT().getKey())) {
                             PrincessEventInfo.Companion.getPrincessEventInfo().updateDate(eventItem3.getStartAt(), eventItem3.getEndAt());
-                        } else if (Intrinsics.a(id, companion.getSWIM_EVENT().getKey())) {
+                        } else if (Intrinsics.areEqual(id, companion.getSWIM_EVENT().getKey())) {
                             Long startAt = eventItem3.getStartAt();
                             CoroutineLauncher.putLongPref("prefSwimEventStartAt", startAt != null ? startAt.longValue() : 0L);
                             Long endAt = eventItem3.getEndAt();
                             CoroutineLauncher.putLongPref("prefSwimEventEndAt", endAt != null ? endAt.longValue() : 0L);
-                        } else if (Intrinsics.a(id, companion.getCONSTELLATIONS_2023().getKey())) {
+                        } else if (Intrinsics.areEqual(id, companion.getCONSTELLATIONS_2023().getKey())) {
                             ConstellationInfo.Companion.getConstellationInfo().updateDate(eventItem3.getStartAt(), eventItem3.getEndAt());
                         }
                     }
                     for (EventItem eventItem4 : eventItemList.getThemeEventItemList()) {
-                        if (Intrinsics.a(eventItem4.getId(), Event.Companion.getFURIOUS_RACING_EVENT().getKey())) {
+                        if (Intrinsics.areEqual(eventItem4.getId(), Event.Companion.getFURIOUS_RACING_EVENT().getKey())) {
                             FuriousRacingEventInfo.Companion.getFuriousRacingEventInfo().updateDate(eventItem4.getStartAt(), eventItem4.getEndAt());
                         }
                     }
@@ -412,7 +413,7 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                 // missing.
                 ugcListFragment.setLoading(true);
                 if (ugcListFragment.ugcListViewModel == null) {
-                    Intrinsics.n("ugcListViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("ugcListViewModel");
                     throw null;
                 }
                 UgcTaskStore.INSTANCE.notifyUgcChanged();
@@ -467,7 +468,7 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                     aVar.onComplete();
                     return;
                 }
-                Intrinsics.n("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             default:
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.target;
@@ -497,7 +498,7 @@ public final class CallbackDispatcher implements SingleOnSubscribe, BlockingRunn
                     Analytics.Tracker.reportSimpleEvent("NoData_Refresh_onCreate");
                     return;
                 }
-                Intrinsics.n("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
         }
     }

@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The source of a Single: kind chooses the work, and first and second are cast to the types it
  * expects, so building this with the wrong pair throws ClassCastException when it runs.

@@ -31,6 +31,8 @@ import net.pubnative.lite.sdk.interstitial.activity.VastInterstitialActivity;
 import net.pubnative.lite.sdk.utils.URLValidator;
 import net.pubnative.lite.sdk.views.HyBidAdView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One Runnable type that dispatches on kind. target must have the type that case casts it to, or
  * run() throws ClassCastException.
@@ -55,10 +57,10 @@ public final class CallbackRunnable implements Runnable {
             }
             case  1 : {
                 final ModuleEventFinishActivity activity = (ModuleEventFinishActivity)this.target;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 TextView tvTitle = activity.tvTitle;
                 if (tvTitle == null) {
-                    Intrinsics.n("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
                 // Reads the title's laid-out height, so this must run after layout. A height of 0
@@ -69,13 +71,13 @@ public final class CallbackRunnable implements Runnable {
                 final LinearGradient gradient = new LinearGradient(0.0f, 0.0f, 0.0f, height, new int[] { ContextCompat.getColor(activity, R.color.module_event_finish_title_start_color), ContextCompat.getColor(activity, R.color.module_event_finish_title_end_color) }, (float[])null, Shader.TileMode.CLAMP);
                 tvTitle = activity.tvTitle;
                 if (tvTitle == null) {
-                    Intrinsics.n("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
                 tvTitle.getPaint().setShader(gradient);
                 tvTitle = activity.tvTitle;
                 if (tvTitle == null) {
-                    Intrinsics.n("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
                 // Changing the paint's shader does not redraw the view by itself, so the title is
@@ -85,13 +87,13 @@ public final class CallbackRunnable implements Runnable {
             }
             case  2 : {
                 final PaintingTaskListActivity activity2 = (PaintingTaskListActivity)this.target;
-                Intrinsics.f(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.loadTasks(false);
                 return;
             }
             case  3 : {
                 final ModuleDetailActivity activity3 = (ModuleDetailActivity)this.target;
-                Intrinsics.f(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 activity3.paintingTaskAdapter.notifyDataSetChanged();
                 return;
             }
@@ -105,7 +107,7 @@ public final class CallbackRunnable implements Runnable {
                 // Cast to BadgeQuestDetailFragment, so only that fragment type may be posted with
                 // kind 5.
                 final BaseDialogFragment dialog = (BadgeQuestDetailFragment)this.target;
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Allows dismissal after the host has saved its state, where a plain dismiss would
                 // throw IllegalStateException.
                 dialog.dismissAllowingStateLoss();
@@ -114,10 +116,10 @@ public final class CallbackRunnable implements Runnable {
             case  6 : {
                 final PromotionStoreDialog promotionStoreDialog = (PromotionStoreDialog)this.target;
                 final String tag = PromotionStoreDialog.TAG;
-                Intrinsics.f(promotionStoreDialog, "this$0");
+                Intrinsics.checkNotNullParameter(promotionStoreDialog, "this$0");
                 final View addingDiamondView = promotionStoreDialog.tvAddingDiamondView;
                 if (addingDiamondView == null) {
-                    Intrinsics.n("tvAddingDiamondView");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvAddingDiamondView");
                     throw null;
                 }
                 // GONE also removes the view from layout, not just from sight.
@@ -128,7 +130,7 @@ public final class CallbackRunnable implements Runnable {
             case  7 : {
                 final TaskDetailDialog fragment = (TaskDetailDialog)this.target;
                 int defaultValue = TaskDetailPage.Defaults.DEFAULT_VALUE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final String tag = TaskDetailDialog.TAG;
                 fragment.stopPreview();
                 return;

@@ -42,6 +42,8 @@ import com.vungle.ads.internal.presenter.MRAIDPresenter;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import net.pubnative.lite.sdk.location.HyBidLocationManager;
 import net.pubnative.lite.sdk.rewarded.activity.VastRewardedActivity;
 import net.pubnative.lite.sdk.utils.URLValidator;

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Smooth scroll that ends with the target's center on the center of the list's visible area, over
  * 300 ms at linear speed.

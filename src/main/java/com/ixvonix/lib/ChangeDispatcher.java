@@ -32,6 +32,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One observer class serves many screens: the type chooses the branch, and target must be an
  * instance of the class that branch casts it to, or a ClassCastException is thrown.

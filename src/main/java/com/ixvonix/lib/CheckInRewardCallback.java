@@ -5,6 +5,8 @@ import android.view.View;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.CheckInActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the rewarded ad for a check-in position once it loads.
  */

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.Unit;
 import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -41,22 +42,22 @@ public final class CheckInViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.listener = listener;
         View subtitleView = itemView.findViewById(R.id.tv_reward_subtitle);
-        Intrinsics.e(subtitleView, "itemView.findViewById(R.id.tv_reward_subtitle)");
+        Intrinsics.checkNotNullExpressionValue(subtitleView, "itemView.findViewById(R.id.tv_reward_subtitle)");
         this.subtitleText = (AppCompatTextView) subtitleView;
         View checkInView = itemView.findViewById(R.id.tv_check_in);
-        Intrinsics.e(checkInView, "itemView.findViewById(R.id.tv_check_in)");
+        Intrinsics.checkNotNullExpressionValue(checkInView, "itemView.findViewById(R.id.tv_check_in)");
         this.checkInButton = (AppCompatTextView) checkInView;
         View reward7View = itemView.findViewById(R.id.cl_reward_7_days);
-        Intrinsics.e(reward7View, "itemView.findViewById(R.id.cl_reward_7_days)");
+        Intrinsics.checkNotNullExpressionValue(reward7View, "itemView.findViewById(R.id.cl_reward_7_days)");
         this.reward7Group = (ViewGroup) reward7View;
         View reward15View = itemView.findViewById(R.id.cl_reward_15_days);
-        Intrinsics.e(reward15View, "itemView.findViewById(R.id.cl_reward_15_days)");
+        Intrinsics.checkNotNullExpressionValue(reward15View, "itemView.findViewById(R.id.cl_reward_15_days)");
         this.reward15Group = (ViewGroup) reward15View;
         View reward25View = itemView.findViewById(R.id.cl_reward_25_days);
-        Intrinsics.e(reward25View, "itemView.findViewById(R.id.cl_reward_25_days)");
+        Intrinsics.checkNotNullExpressionValue(reward25View, "itemView.findViewById(R.id.cl_reward_25_days)");
         this.reward25Group = (ViewGroup) reward25View;
         View calendarView = itemView.findViewById(R.id.cl_calendar);
-        Intrinsics.e(calendarView, "itemView.findViewById(R.id.cl_calendar)");
+        Intrinsics.checkNotNullExpressionValue(calendarView, "itemView.findViewById(R.id.cl_calendar)");
         this.calendarLayout = (ConstraintLayout) calendarView;
         this.reward7Group.setOnClickListener(new RewardClickListener(this, 9));
         this.reward15Group.setOnClickListener(new ClickListener(this, 12));
@@ -105,9 +106,9 @@ public final class CheckInViewHolder extends RecyclerView.ViewHolder {
         // picRewardMode is 0.
         if (view.getPicRewardCount() > 0 && CheckInAdapter.picRewardMode == 0) {
             Context context = itemView.getContext();
-            Intrinsics.e(context, "itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
             String string = itemView.getContext().getString(R.string.toast_message_reward_pic_failed);
-            Intrinsics.e(string, "itemView.context.getStri\u2026essage_reward_pic_failed)");
+            Intrinsics.checkNotNullExpressionValue(string, "itemView.context.getStri\u2026essage_reward_pic_failed)");
             ToastHelper.makeToast(context, string, 1).show();
             return;
         }
@@ -118,13 +119,13 @@ public final class CheckInViewHolder extends RecyclerView.ViewHolder {
             listener.onReward(view.getHintRewardCount(), view.getPicRewardCount() > 0 ? view.getDayCount() : 0);
         }
         Context context2 = this.itemView.getContext();
-        Intrinsics.e(context2, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
         // Days are stored as day-of-month strings. Adding one already present leaves the count
         // unchanged.
         HashSet<String> checkedDays = CoroutineBuilders.getStringSet(context2, "pref2022XmasCheckInDaySet");
         checkedDays.add(String.valueOf(dayCount));
         Context context3 = this.itemView.getContext();
-        Intrinsics.e(context3, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
         CoroutineBuilders.putStringSet(context3, "pref2022XmasCheckInDaySet", checkedDays);
         refreshCheckInState();
         updateRewardButtons();
@@ -139,24 +140,24 @@ public final class CheckInViewHolder extends RecyclerView.ViewHolder {
 
     public final void addRewardClaimed(String identifier) {
         Context context = this.itemView.getContext();
-        Intrinsics.e(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         HashSet<String> rewards = CoroutineBuilders.getStringSet(context, "pref2022XmasCheckInRewardSet");
         rewards.add(identifier);
         Context context2 = this.itemView.getContext();
-        Intrinsics.e(context2, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
         CoroutineBuilders.putStringSet(context2, "pref2022XmasCheckInRewardSet", rewards);
     }
 
     public final void refreshCheckInState() {
         Context appContext = this.itemView.getContext();
-        Intrinsics.e(appContext, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(appContext, "itemView.context");
         SharedPreferences prefs = appContext.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-        Intrinsics.e(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
         Set<String> savedDays = FileUtils.getStringSetPref(prefs, "pref2022XmasCheckInDaySet");
         HashSet<String> checkedDays = new HashSet<>(savedDays);
         this.subtitleText.setText(this.itemView.getContext().getString(R.string.check_in_reward_subtitle, checkedDays.size()));
         Context context = this.itemView.getContext();
-        Intrinsics.e(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         // Only the day of month is compared. If day 5 was checked, day 5 of a later month also
         // counts as checked.
         boolean checkedToday = checkedDays.contains(String.valueOf(CurrentDayHelper.currentDayOfMonth(context)));
@@ -172,10 +173,10 @@ public final class CheckInViewHolder extends RecyclerView.ViewHolder {
 
     public final void updateRewardButtons() {
         Context daysContext = this.itemView.getContext();
-        Intrinsics.e(daysContext, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(daysContext, "itemView.context");
         HashSet<String> days = CoroutineBuilders.getStringSet(daysContext, "pref2022XmasCheckInDaySet");
         Context context = this.itemView.getContext();
-        Intrinsics.e(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         HashSet<String> rewards = CoroutineBuilders.getStringSet(context, "pref2022XmasCheckInRewardSet");
         // A reward unlocks at its day threshold until its identifier is stored. With 15 days
         // checked and "7_days" claimed, only the 15-day reward is enabled.
@@ -193,7 +194,7 @@ public final class CheckInViewHolder extends RecyclerView.ViewHolder {
     public static final class CurrentDayHelper {
         public static int currentDayOfMonth(Context context) {
             SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-            Intrinsics.e(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             if (!prefs.getBoolean("prefCheckServerData", true)) {
                 // Field 5 is Calendar.DAY_OF_MONTH on the device clock. The override is used only
                 // while prefCheckServerData is on, which is the default.

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClassId {
     public final FqName packageName;
     public final FqName parentName;

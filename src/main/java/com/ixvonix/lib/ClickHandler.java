@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -54,13 +55,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 AddWidgetActivity this$0 = (AddWidgetActivity) this.target;
                 int i = AddWidgetActivity.DEFAULT_CODE;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.onBackPressed();
                 return;
             case 2:
                 ChristmasPromotionActivity this$02 = (ChristmasPromotionActivity) this.target;
                 int i2 = ChristmasPromotionActivity.DEFAULT_CODE;
-                Intrinsics.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.selectPlan(SubscriptionPlan.WEEKLY);
                 Context context = Analytics.appContext;
                 // The event bundle carries the chosen plan label and the screen's source.
@@ -72,7 +73,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 ChristmasPromotionStoreActivity this$03 = (ChristmasPromotionStoreActivity) this.target;
                 int i3 = ChristmasPromotionStoreActivity.DEFAULT_CODE;
-                Intrinsics.f(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // When no app can handle the VIEW intent, a toast replaces the crash.
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -87,13 +88,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 CropActivity this$04 = (CropActivity) this.target;
                 Bitmap.CompressFormat compressFormat = CropActivity.COMPRESS_FORMAT;
-                Intrinsics.f(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 View view2 = this$04.tvRatio4_3;
-                // Both ratio views must be bound; a null field ends in Intrinsics.n. Clicking the
-                // already selected 4:3 option returns early, so the ratio list is not clicked
-                // again.
+                // Both ratio views must be bound; a null field ends in
+                // Intrinsics.throwUninitializedPropertyAccessException. Clicking the already
+                // selected 4:3 option returns early, so the ratio list is not clicked again.
                 if (view2 == null) {
-                    Intrinsics.n("tvRatio4_3");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvRatio4_3");
                     throw null;
                 } else if (view2.isSelected()) {
                     return;
@@ -114,28 +115,28 @@ public final class ClickHandler implements View.OnClickListener {
                             }
                             return;
                         }
-                        Intrinsics.n("tvRatio4_3");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvRatio4_3");
                         throw null;
                     }
-                    Intrinsics.n("tvRatio1_1");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvRatio1_1");
                     throw null;
                 }
             case 5:
                 DailyDetailActivity this$05 = (DailyDetailActivity) this.target;
                 int i5 = DailyDetailActivity.DEFAULT_CODE;
-                Intrinsics.f(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 this$05.finish();
                 return;
             case 6:
                 DialogStylePromotionStoreActivity this$06 = (DialogStylePromotionStoreActivity) this.target;
                 int i6 = DialogStylePromotionStoreActivity.DEFAULT_CODE;
-                Intrinsics.f(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 this$06.finish();
                 return;
             case 7:
                 HalloweenPromotionActivity this$07 = (HalloweenPromotionActivity) this.target;
                 boolean z = HalloweenPromotionActivity.halloweenPromoShown;
-                Intrinsics.f(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 this$07.selectPlan(SubscriptionPlan.WEEKLY);
                 Context context2 = Analytics.appContext;
                 Bundle d3 = WindowUtils.bundleOf("btn_text", "week");
@@ -146,7 +147,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 8:
                 HintsStoreActivity this$08 = (HintsStoreActivity) this.target;
                 int i7 = HintsStoreActivity.DEFAULT_VALUE;
-                Intrinsics.f(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
                 try {
                     Intent intent2 = new Intent("android.intent.action.VIEW");
                     intent2.setData(Uri.parse("https://doc.vendor.example/coloring_kids_privacy.html"));
@@ -160,13 +161,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 9:
                 ScratchcardEventActivity this$09 = (ScratchcardEventActivity) this.target;
                 int i9 = ScratchcardEventActivity.DEFAULT_CODE;
-                Intrinsics.f(this$09, "this$0");
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
                 this$09.onBackClicked();
                 return;
             case 10:
                 ThemeRewardActivity themeRewardActivity = (ThemeRewardActivity) this.target;
                 int i10 = ThemeRewardActivity.UNSET_VALUE;
-                Intrinsics.f(themeRewardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(themeRewardActivity, "this$0");
                 // finish() only schedules closing, so getIntent() below still returns this
                 // activity's intent.
                 themeRewardActivity.finish();
@@ -184,7 +185,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 11:
                 BadgeQuestDetailFragment this$010 = (BadgeQuestDetailFragment) this.target;
-                Intrinsics.f(this$010, "this$0");
+                Intrinsics.checkNotNullParameter(this$010, "this$0");
                 View view5 = this$010.unlockAllView;
                 if (view5 != null) {
                     view5.setVisibility(8);
@@ -193,7 +194,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 12:
                 DailyGuideDialog this$011 = (DailyGuideDialog) this.target;
                 int i11 = DailyGuideDialog.FLAG_NONE;
-                Intrinsics.f(this$011, "this$0");
+                Intrinsics.checkNotNullParameter(this$011, "this$0");
                 Context context4 = Analytics.appContext;
                 Bundle d4 = WindowUtils.bundleOf("Button", "close");
                 Unit unit4 = Unit.INSTANCE;
@@ -218,10 +219,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 15:
                 PremiumHintStoreDialog this$013 = (PremiumHintStoreDialog) this.target;
                 String str2 = PremiumHintStoreDialog.TAG;
-                Intrinsics.f(this$013, "this$0");
-                // pbAdLoading must be bound before any click, or Intrinsics.n is reached below.
-                // While it reports visibility 0, the click is ignored, so a second tap cannot
-                // start another ad request.
+                Intrinsics.checkNotNullParameter(this$013, "this$0");
+                // pbAdLoading must be bound before any click, or
+                // Intrinsics.throwUninitializedPropertyAccessException is reached below. While it
+                // reports visibility 0, the click is ignored, so a second tap cannot start another
+                // ad request.
                 View view6 = this$013.pbAdLoading;
                 if (view6 != null) {
                     if (view6.getVisibility() == 0) {
@@ -275,18 +277,18 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     return;
                 }
-                Intrinsics.n("pbAdLoading");
+                Intrinsics.throwUninitializedPropertyAccessException("pbAdLoading");
                 throw null;
             case 16:
                 ClearCacheDialogFragment this$014 = (ClearCacheDialogFragment) this.target;
                 int i13 = ClearCacheDialogFragment.DEFAULT_STATE;
-                Intrinsics.f(this$014, "this$0");
+                Intrinsics.checkNotNullParameter(this$014, "this$0");
                 this$014.dismissAllowingStateLoss();
                 return;
             case 17:
                 ConstellationsFragment this$015 = (ConstellationsFragment) this.target;
                 String str3 = ConstellationsFragment.TAG;
-                Intrinsics.f(this$015, "this$0");
+                Intrinsics.checkNotNullParameter(this$015, "this$0");
                 FragmentActivity activity3 = this$015.getActivity();
                 if (activity3 != null) {
                     ConstellationsTaskView taskView;
@@ -338,33 +340,35 @@ public final class ClickHandler implements View.OnClickListener {
             case 18:
                 DailyListFragment this$016 = (DailyListFragment) this.target;
                 String str4 = DailyListFragment.TAG;
-                Intrinsics.f(this$016, "this$0");
+                Intrinsics.checkNotNullParameter(this$016, "this$0");
                 DailyListViewModel dailyListViewModel = this$016.dailyListViewModel;
-                // A null dailyListViewModel ends in Intrinsics.n before any refresh is requested.
+                // A null dailyListViewModel ends in
+                // Intrinsics.throwUninitializedPropertyAccessException before any refresh is
+                // requested.
                 if (dailyListViewModel != null) {
                     dailyListViewModel.setAutoRefresh(true);
                     return;
                 } else {
-                    Intrinsics.n("dailyListViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("dailyListViewModel");
                     throw null;
                 }
             case 20:
                 ExitConfirmDialog this$018 = (ExitConfirmDialog) this.target;
                 int i15 = ExitConfirmDialog.DEFAULT_PERCENT;
-                Intrinsics.f(this$018, "this$0");
+                Intrinsics.checkNotNullParameter(this$018, "this$0");
                 this$018.dismissAllowingStateLoss();
                 return;
             case 21:
                 BaseHintDialogFragment this$019 = (BaseHintDialogFragment) this.target;
                 int i16 = BaseHintDialogFragment.DEFAULT_CODE;
-                Intrinsics.f(this$019, "this$0");
+                Intrinsics.checkNotNullParameter(this$019, "this$0");
                 this$019.dismissAllowingStateLoss();
                 this$019.logClick("cancel");
                 return;
             case 22:
                 PaintingTaskHost this$020 = (PaintingTaskHost) this.target;
                 String str6 = PaintingTaskHost.TAG;
-                Intrinsics.f(this$020, "this$0");
+                Intrinsics.checkNotNullParameter(this$020, "this$0");
                 // The static instance is cleared before dismissing, so it no longer points at this
                 // dialog.
                 PaintingTaskHost.instance = null;
@@ -373,13 +377,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 23:
                 XmasJourneyDialog this$021 = (XmasJourneyDialog) this.target;
                 int i17 = XmasJourneyDialog.DEFAULT_CODE;
-                Intrinsics.f(this$021, "this$0");
+                Intrinsics.checkNotNullParameter(this$021, "this$0");
                 this$021.dismissAllowingStateLoss();
                 return;
             case 24:
                 LoginConflictDialog this$022 = (LoginConflictDialog) this.target;
                 boolean z3 = LoginConflictDialog.showing;
-                Intrinsics.f(this$022, "this$0");
+                Intrinsics.checkNotNullParameter(this$022, "this$0");
                 LoginConflictDialog.Listener loginConflictListener = this$022.getListener();
                 if (loginConflictListener != null) {
                     loginConflictListener.onSync();
@@ -389,7 +393,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 26:
                 LuckyBoxRewardDialog this$024 = (LuckyBoxRewardDialog) this.target;
                 String str7 = LuckyBoxRewardDialog.TAG;
-                Intrinsics.f(this$024, "this$0");
+                Intrinsics.checkNotNullParameter(this$024, "this$0");
                 this$024.dismissAllowingStateLoss();
                 Context context10 = Analytics.appContext;
                 Bundle d8 = WindowUtils.bundleOf("btn_text", "cancel");
@@ -399,7 +403,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 27:
                 NetworkErrorDialog this$025 = (NetworkErrorDialog) this.target;
                 int i21 = NetworkErrorDialog.defaultValue;
-                Intrinsics.f(this$025, "this$0");
+                Intrinsics.checkNotNullParameter(this$025, "this$0");
                 NetworkErrorDialog.NetworkErrorListener networkErrorListener = this$025.getListener();
                 if (networkErrorListener != null) {
                     // The retry is requested but the dialog is not dismissed here.
@@ -413,13 +417,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 28:
                 RedeemConfirmDialog this$026 = (RedeemConfirmDialog) this.target;
                 int i19 = RedeemConfirmDialog.DEFAULT_CODE;
-                Intrinsics.f(this$026, "this$0");
+                Intrinsics.checkNotNullParameter(this$026, "this$0");
                 this$026.dismissAllowingStateLoss();
                 return;
             default:
                 WatchAdDialog this$027 = (WatchAdDialog) this.target;
                 String str8 = WatchAdDialog.TAG;
-                Intrinsics.f(this$027, "this$0");
+                Intrinsics.checkNotNullParameter(this$027, "this$0");
                 DiamondViewModel diamondViewModel = this$027.diamondViewModel;
                 if (diamondViewModel != null) {
                     // A successful spend starts the progress animator and leaves the dialog open.
@@ -443,7 +447,7 @@ public final class ClickHandler implements View.OnClickListener {
                     this$027.dismissAllowingStateLoss();
                     return;
                 }
-                Intrinsics.n("diamondViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
                 throw null;
         }
     }

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -37,6 +37,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /* Shared click listener; the id selects which screen's handler runs on the target. */
 public final class ClickListener implements View.OnClickListener {
     /**

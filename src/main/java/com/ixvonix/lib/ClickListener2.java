@@ -12,6 +12,8 @@ import com.norsalix.art.model.ConstellationInfo;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClickListener2 implements View.OnClickListener {
    public final int kind;
    public final FragmentActivity activity;
@@ -28,7 +30,7 @@ public final class ClickListener2 implements View.OnClickListener {
          case 0:
             FragmentActivity parentActivity = activity;
             String tag = ConstellationsFragment.TAG;
-            Intrinsics.f(parentActivity, "$parentActivity");
+            Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
             // A toast is shown only while some constellation is unfinished. Once all are finished,
             // this click does nothing here.
             if (!ConstellationInfo.Companion.getConstellationInfo().isAllFinished()) {
@@ -38,7 +40,7 @@ public final class ClickListener2 implements View.OnClickListener {
             break;
          default:
             FragmentActivity launchingActivity = activity;
-            Intrinsics.f(launchingActivity, "$parentActivity");
+            Intrinsics.checkNotNullParameter(launchingActivity, "$parentActivity");
             // The event is reported before the activity starts, so it is logged even if the launch
             // fails.
             Analytics.Tracker.reportSimpleEvent("Library_SearchButton_onClick");

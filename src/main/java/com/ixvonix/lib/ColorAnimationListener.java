@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorAnimationListener extends AnimatorListenerAdapter {
     public final PrincessEventUnlockDialogFragment owner;

@@ -3,11 +3,12 @@ package com.ixvonix.lib;
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompleteObserver implements CompletableObserver {
     @Override
     public final void onSubscribe(Disposable d) {
-        Intrinsics.f(d, "d");
+        Intrinsics.checkNotNullParameter(d, "d");
     }
 
     @Override

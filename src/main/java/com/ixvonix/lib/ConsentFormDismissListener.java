@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the UMP form dismissal to the gathering listener given at construction.
@@ -16,7 +17,7 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
     @Override
     public final void onConsentFormDismissed(FormError error) {
         ConsentGatherer.ConsentGatheringListener it = this.$onConsentGatheringCompleteListener;
-        Intrinsics.f(it, "$onConsentGatheringCompleteListener");
+        Intrinsics.checkNotNullParameter(it, "$onConsentGatheringCompleteListener");
         // The error is passed on unchanged; it is null when the form closed without error.
         it.onConsentGatheringComplete(error);
     }

@@ -8,6 +8,8 @@ import com.amazon.device.ads.DtbSharedPreferences;
 import java.io.File;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A single process-wide instance holds the consent state and the override.
  */
@@ -30,7 +32,7 @@ public final class ConsentManager {
                 if (filesDir != null) {
                     // A missing files directory or context skips the file step, while the
                     // preferences are still cleared.
-                    File file = new File(Intrinsics.k("/config/aps_mobile_client_config.json", filesDir.getAbsolutePath()));
+                    File file = new File(Intrinsics.stringPlus("/config/aps_mobile_client_config.json", filesDir.getAbsolutePath()));
                     if (file.exists()) {
                         file.delete();
                     }
@@ -48,7 +50,7 @@ public final class ConsentManager {
         // true.
         if (override == null || !override) {
             Boolean hasConsent = this.consentData.hasConsent;
-            if ((hasConsent == null || !Intrinsics.a(hasConsent, Boolean.TRUE)) && !this.consentData.ready) {
+            if ((hasConsent == null || !Intrinsics.areEqual(hasConsent, Boolean.TRUE)) && !this.consentData.ready) {
                 i = 0;
             } else {
                 i = 1;

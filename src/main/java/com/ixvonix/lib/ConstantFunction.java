@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConstantFunction extends BaseLambda implements UnaryFunction {
    public final ContentSource source;
 

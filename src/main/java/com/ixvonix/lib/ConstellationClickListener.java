@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are held as Object and cast on click, so an adapter that is not a BannerPagerAdapter or

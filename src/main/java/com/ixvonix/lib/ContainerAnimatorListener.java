@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import android.animation.Animator;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContainerAnimatorListener implements Animator.AnimatorListener {
     public final GiftAnimationHolder host;
@@ -12,17 +13,18 @@ public final class ContainerAnimatorListener implements Animator.AnimatorListene
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        Intrinsics.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        Intrinsics.f(animation, "animation");
-        // The container must exist by the time the animation ends. Otherwise Intrinsics.n is called and a
-        // NullPointerException follows.
+        Intrinsics.checkNotNullParameter(animation, "animation");
+        // The container must exist by the time the animation ends. Otherwise
+        // Intrinsics.throwUninitializedPropertyAccessException is called and a NullPointerException
+        // follows.
         View container = this.host.clContainer;
         if (container == null) {
-            Intrinsics.n("clContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("clContainer");
             throw null;
         }
         // 8 is View.GONE. The container is hidden before the finish listener runs, so the listener
@@ -36,11 +38,11 @@ public final class ContainerAnimatorListener implements Animator.AnimatorListene
 
     @Override
     public final void onAnimationRepeat(Animator animation) {
-        Intrinsics.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        Intrinsics.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 public interface CoroutineContext3 {
     <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation);
 

@@ -4,6 +4,8 @@ import com.ixvonix.lib.DateTimeState.Ticker.TickListener;
 
 import java.util.Calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DateTimeUpdater implements TickListener {
     @Override
     public final void onTick() {

@@ -21,6 +21,8 @@ import com.norsalix.art.view.ItemLoadingView;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One Runnable for several deferred calls. kind picks the call and how arg0 to arg3 are cast, so
  * the constructor arguments must match the types that kind expects, or run throws

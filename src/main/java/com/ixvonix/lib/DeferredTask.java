@@ -10,6 +10,8 @@ import com.applovin.mediation.MaxError;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One Runnable for two jobs chosen by kind. Kind 0 forwards an ad callback. Any other value loads
  * a preview image. What first, second and third hold depends on kind.
@@ -49,9 +51,9 @@ public final class DeferredTask implements Runnable {
                 Activity activity = (Activity) this.second;
                 String str = (String) this.third;
                 boolean z = this.flag;
-                Intrinsics.f(paintingTaskState, "this$0");
-                Intrinsics.f(activity, "$parentActivity");
-                Intrinsics.f(str, "$previewPath");
+                Intrinsics.checkNotNullParameter(paintingTaskState, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(str, "$previewPath");
                 AppCompatImageView appCompatImageView = paintingTaskState.previewImage;
                 // Skipped when the view is gone or the activity is not alive, so no load starts
                 // for a finished activity.

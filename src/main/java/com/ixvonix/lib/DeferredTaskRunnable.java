@@ -25,6 +25,8 @@ import com.vungle.ads.internal.ui.VungleWebClient;
 import java.lang.ref.Reference;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import net.pubnative.lite.sdk.utils.PNBitmapDownloader;
 
 /**

@@ -16,6 +16,8 @@ import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One Runnable covers several deferred calls, and type chooses the call and how target, argument
  * and extra are cast. A mismatch shows up as a ClassCastException in run, not in the constructor.

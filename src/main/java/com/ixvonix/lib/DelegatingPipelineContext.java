@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Supplies its own call and application and forwards every other accessor to delegate.
  */
@@ -16,7 +18,7 @@ public final class DelegatingPipelineContext extends an1 {
     public DelegatingPipelineContext(yk1 call,
             cu application,
             an1 delegate) {
-        Intrinsics.f(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         this.call = call;
         this.application = application;
         this.delegate = delegate;

@@ -7,6 +7,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.BadgeQuestRewardFragment$initModel$2", f = "BadgeQuestRewardFragment.kt", l = {}, m = "invokeSuspend")

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps descriptors to reflection objects. Properties get property accessors; functions,
  * constructors, classes and value parameters get FunctionImpl; everything else gives null.
@@ -9,8 +11,8 @@ public class DescriptorAccessorFactory implements DescriptorVisitor {
 
     @Override
     public final Object visitProperty(PropertyDescriptor descriptor, Object data) {
-        Intrinsics.f(descriptor, "descriptor");
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Counts dispatch and extension receivers, from 0 to 2. A member extension property has
         // both, giving 2.
         int receiverCount = (descriptor.getDispatchReceiverParameter() != null ? 1 : 0) + (descriptor.getExtensionReceiverParameter() != null ? 1 : 0);
@@ -41,7 +43,7 @@ public class DescriptorAccessorFactory implements DescriptorVisitor {
     }
 
     public DescriptorAccessorFactory(DeclarationContainerImpl container) {
-        Intrinsics.f(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         this.container = container;
     }
 
@@ -108,8 +110,8 @@ public class DescriptorAccessorFactory implements DescriptorVisitor {
      */
     @Override
     public final Object visitFunction(FunctionDescriptor descriptor, Object data) {
-        Intrinsics.f(descriptor, "descriptor");
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(data, "data");
         return new FunctionImpl(container, descriptor);
     }
 }

@@ -26,6 +26,8 @@ import com.smartcross.app.pushmsg.IdlePushMsgManager;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeveloperActionClickListener implements View.OnClickListener {
     public final int actionType;
     public final DeveloperActivity activity;
@@ -57,11 +59,11 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
             case 0:
                 DeveloperActivity developerActivity = this.activity;
                 boolean debugEnabled = DeveloperActivity.debugEnabled;
-                Intrinsics.f(developerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(developerActivity, "this$0");
                 AppCompatEditText badgeKeyField = developerActivity.etBadgeEventKey;
                 // A null field ends in an exception rather than a skipped action.
                 if (badgeKeyField == null) {
-                    Intrinsics.n("etBadgeEventKey");
+                    Intrinsics.throwUninitializedPropertyAccessException("etBadgeEventKey");
                     throw null;
                 }
                 Editable badgeKeyText = badgeKeyField.getText();
@@ -93,7 +95,7 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
             case 1:
                 DeveloperActivity developerActivity2 = this.activity;
                 boolean wasDebugEnabled = DeveloperActivity.debugEnabled;
-                Intrinsics.f(developerActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(developerActivity2, "this$0");
                 // This is a static flag, so it stays on for every DeveloperActivity in the process
                 // until it is reset.
                 DeveloperActivity.debugEnabled = true;
@@ -103,13 +105,13 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
             case 2:
                 DeveloperActivity developerActivity3 = this.activity;
                 boolean debugState = DeveloperActivity.debugEnabled;
-                Intrinsics.f(developerActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(developerActivity3, "this$0");
                 DeveloperActivity.sendTestPush(1);
                 return;
             case 3:
                 AppCompatActivity appCompatActivity = this.activity;
                 boolean debugFlag = DeveloperActivity.debugEnabled;
-                Intrinsics.f(appCompatActivity, "this$0");
+                Intrinsics.checkNotNullParameter(appCompatActivity, "this$0");
                 if (FeatureFlags2.isDebugOverlay()) {
                     Intent intent = new Intent(appCompatActivity, SplashActivity.class);
                     intent.putExtra("EXTRA_LOCAL_PUSH_INFO", "5 PushTypeAllUserTest");
@@ -117,7 +119,7 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
                     // repeated taps update the same PendingIntent.
                     PendingIntent activity = PendingIntent.getActivity(appCompatActivity, 0, intent, 201326592);
                     Bitmap decodeResource = BitmapFactory.decodeResource(appCompatActivity.getResources(), R.mipmap.ic_launcher);
-                    Intrinsics.e(activity, "clickIntent");
+                    Intrinsics.checkNotNullExpressionValue(activity, "clickIntent");
                     NotificationUtils.showNormalStyleNotification(appCompatActivity, "channel name", "Local push test", "subtitle", decodeResource, activity);
                     return;
                 }
@@ -132,20 +134,20 @@ public final class DeveloperActionClickListener implements View.OnClickListener 
             case 4:
                 FragmentActivity developerActivity4 = this.activity;
                 boolean debugSetting = DeveloperActivity.debugEnabled;
-                Intrinsics.f(developerActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(developerActivity4, "this$0");
                 WatchAdDialog dialog = WatchAdDialog.Companion.newInstance("get_hint_when_painting");
                 dialog.setListener(new DeveloperRewardCallback(developerActivity4));
                 FragmentManager supportFragmentManager = developerActivity4.getSupportFragmentManager();
-                Intrinsics.e(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 dialog.show(supportFragmentManager, "hint");
                 return;
             default:
                 DeveloperActivity developerActivity5 = this.activity;
                 boolean debugMode = DeveloperActivity.debugEnabled;
-                Intrinsics.f(developerActivity5, "this$0");
+                Intrinsics.checkNotNullParameter(developerActivity5, "this$0");
                 AppCompatEditText themeIdField = developerActivity5.etThemeId;
                 if (themeIdField == null) {
-                    Intrinsics.n("etThemeId");
+                    Intrinsics.throwUninitializedPropertyAccessException("etThemeId");
                     throw null;
                 }
                 Editable themeIdText = themeIdField.getText();

@@ -15,6 +15,8 @@ import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.model.BadgeEventInfo;
 import com.norsalix.art.model.CardEventInfo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener class serves several developer-screen buttons. Actions 0 to 5 each have their own
  * case; any other value runs the default card-event branch.

@@ -13,6 +13,8 @@ import com.norsalix.art.model.BadgeEventInfo;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.PuzzleEventInfo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler shared by several developer-screen buttons. `action` picks the behaviour, and any
  * value outside 0–5 shows the login-conflict dialog.

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.norsalix.art.activity.Merchandise;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Type 0 tracks "cancel" and dismisses the dialog. Any other type tracks "purchase" and may start
  * a purchase.

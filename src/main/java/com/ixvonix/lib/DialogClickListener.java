@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.webkit.GeolocationPermissions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.inmobi.media.la$h;
 
@@ -36,8 +37,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 TextItemAdapter.TextViewHolder holder = (TextItemAdapter.TextViewHolder) target;
                 String content = text;
 
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(content, "$text");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(content, "$text");
                 ClipboardManager systemService = (ClipboardManager) holder.itemView.getContext().getSystemService("clipboard");
                 ClipData clip = ClipData.newPlainText("", content);
                 // When no clipboard service is returned, the copy is skipped silently.

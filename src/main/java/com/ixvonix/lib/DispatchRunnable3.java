@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import android.content.Context;
@@ -201,15 +202,15 @@ public final class DispatchRunnable3 implements Runnable {
                                     view4.setTranslationY(-Math.max(0.0f, measuredHeight2));
                                     return;
                                 } else {
-                                    Intrinsics.throwUninitializedProperty("tvProgress");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.throwUninitializedProperty("tvProgress");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwUninitializedProperty("progressBar");
+                            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                             throw null;
                         }
                     } else {
@@ -226,20 +227,20 @@ public final class DispatchRunnable3 implements Runnable {
                                     view7.setTranslationX(Math.max(0.0f, measuredWidth2));
                                     return;
                                 } else {
-                                    Intrinsics.throwUninitializedProperty("tvProgress");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.throwUninitializedProperty("tvProgress");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwUninitializedProperty("progressBar");
+                            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                             throw null;
                         }
                     }
                 } else {
-                    Intrinsics.throwUninitializedProperty("tvProgress");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                     throw null;
                 }
             case 28:
@@ -280,7 +281,7 @@ public final class DispatchRunnable3 implements Runnable {
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 View view8 = luckyBoxRewardDialog.tvTitle;
                 if (view8 == null) {
-                    Intrinsics.throwUninitializedProperty("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
                 // The height is read when this runs, so it must run after the title is laid out. A
@@ -301,11 +302,11 @@ public final class DispatchRunnable3 implements Runnable {
                         view9.invalidate();
                         return;
                     } else {
-                        Intrinsics.throwUninitializedProperty("tvTitle");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedProperty("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
         }

@@ -5,6 +5,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Loads the puzzle event's poster preview into its view once laid out (kind 2; index 1 is 16:9, else square). */
 public final class DispatchTask3 implements Runnable {
     public final int index;
@@ -29,8 +31,8 @@ public final class DispatchTask3 implements Runnable {
                 AppCompatImageView appCompatImageView = (AppCompatImageView) this.target;
                 int shape = this.index;
                 String str = (String) this.payload;
-                Intrinsics.f(appCompatImageView, "");
-                Intrinsics.f(str, "");
+                Intrinsics.checkNotNullParameter(appCompatImageView, "");
+                Intrinsics.checkNotNullParameter(str, "");
                 if (ContextUtils.isActivityAlive(appCompatImageView.getContext())) {
                     if (appCompatImageView.getWidth() <= 0) {
                         hasWidth = false;

@@ -45,6 +45,8 @@ import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.internal.Util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DispatchingCallback2 implements com.applovin.exoplayer2.c.i.a, com.applovin.exoplayer2.m.m.b.a,
         SyncGuard.CriticalSection, TaskViewModel.Function, ListenerSet.Event, EventSource.Callback,
         VideoFrameReleaseHelper.DisplayHelper.Listener, Continuation, OnSuccessListener, DeviceUtil.OnGetASIDListener,

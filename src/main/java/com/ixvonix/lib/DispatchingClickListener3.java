@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.paintColor.calendarview.weiget.MonthView;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;

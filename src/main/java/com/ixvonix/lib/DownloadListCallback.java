@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadListCallback<R> implements ValueCallback {
 
@@ -13,7 +14,7 @@ public final class DownloadListCallback<R> implements ValueCallback {
      */
     public final void call(Object value) {
         List list = (List) value;
-        Intrinsics.checkArgumentNotNull(list, "downloads");
+        Intrinsics.checkNotNullParameter(list, "downloads");
         // Only the first download reaches the success callback. An empty list is reported as
         // REQUEST_DOES_NOT_EXIST.
         if (!list.isEmpty()) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.coloring.book.paint.by.number.sing2.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runnable that shows the download-complete toast for the stored activity when run.
  */

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import io.ktor.client.plugins.DefaultRequest;
 public final class EmptyBlockLambda extends Lambda implements UnaryFunction {
     public static final EmptyBlockLambda INSTANCE = new EmptyBlockLambda();
@@ -16,7 +17,7 @@ public final class EmptyBlockLambda extends Lambda implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         DefaultRequest.DefaultRequestBuilder scope = (DefaultRequest.DefaultRequestBuilder) obj;
-        Intrinsics.f(scope, "$this$null");
+        Intrinsics.checkNotNullParameter(scope, "$this$null");
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reader with nothing to read: the count is always 0, readFlag is always false and readRawInt
@@ -57,7 +58,7 @@ public final class EmptyBufferReader extends zo {
             }
             if (deep) {
                 MemberScope memberScope2 = classDescriptor.getUnsubstitutedInnerClassesScope();
-                Intrinsics.e(memberScope2, "refinedDescriptor.unsubstitutedInnerClassesScope");
+                Intrinsics.checkNotNullExpressionValue(memberScope2, "refinedDescriptor.unsubstitutedInnerClassesScope");
                 collectInnerClasses(asimpleType, collectTo, memberScope2, deep);
             }
         }

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class EmptyMemberScope implements em2 {
 
@@ -46,26 +47,26 @@ public abstract class EmptyMemberScope implements em2 {
 
     @Override
     public p20 e(fw2 name, ny2 location) {
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return null;
     }
 
     @Override
     public Collection<gi0> g(wm0 kindFilter, cd1<? super fw2, Boolean> nameFilter) {
-        Intrinsics.f(kindFilter, "kindFilter");
-        Intrinsics.f(nameFilter, "nameFilter");
+        Intrinsics.checkNotNullParameter(kindFilter, "kindFilter");
+        Intrinsics.checkNotNullParameter(nameFilter, "nameFilter");
         return lx0.b;
     }
 
     @Override
     public Collection b(fw2 name, ny2 location) {
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return lx0.b;
     }
 
     @Override
     public Collection c(fw2 name, ny2 location) {
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return lx0.b;
     }
 }

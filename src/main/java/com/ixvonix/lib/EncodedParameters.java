@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A values map that also carries urlEncodingOption, which getData returns. Both values and

@@ -13,6 +13,8 @@ import com.norsalix.art.model.ItemExhibitionInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PaintingTaskBriefKt;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ExhibitionItemAdapter extends BaseExhibitionAdapter implements AdapterWrapperFactory {
     /**
      * Registers a layout per item type: 0 uses the exhibition layout and 1 the wallpaper layout.

@@ -6,6 +6,8 @@ import com.norsalix.art.activity.FeedbackActivity;
 
 import java.util.HashSet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FeedbackSelectionListener implements FeedbackAdapter.OnCheckedChangeListener {
     public final FeedbackActivity activity;
 
@@ -16,13 +18,13 @@ public final class FeedbackSelectionListener implements FeedbackAdapter.OnChecke
     @Override
     public final void onCheckedChanged(HashSet<FeedbackItem> checkedSet) {
         // Submit is enabled only while at least one option is checked.
-        Intrinsics.f(checkedSet, "checkedSet");
+        Intrinsics.checkNotNullParameter(checkedSet, "checkedSet");
         View tvSubmit = this.activity.tvSubmit;
         if (tvSubmit != null) {
             tvSubmit.setEnabled(!checkedSet.isEmpty());
         } else {
             // Fails with an exception if tvSubmit has not been bound yet.
-            Intrinsics.n("tvSubmit");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSubmit");
             throw null;
         }
     }

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.lang.reflect.Field;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to FieldWrapper's constructor taking a Field. getName and getSignature
@@ -32,7 +33,7 @@ public final class FieldWrapperFunction extends FunctionRef implements UnaryFunc
     public final Object invoke(Object o) {
         // An argument that is not a Field throws ClassCastException before the null check.
         Field field = (Field) o;
-        Intrinsics.checkParameterNotNull(field, "p0");
+        Intrinsics.checkNotNullParameter(field, "p0");
         return new FieldWrapper(field);
     }
 }

@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Share callback for the task detail dialog. If the file is not ready, it falls back to the host's
  * share click.
@@ -27,7 +29,7 @@ public final class FileSelectionHandler implements FileResultCallback {
 
     @Override
     public final void onFileReady(File file) {
-        Intrinsics.f(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         ShareUtils.share(activity, file, file.getName().endsWith(".mp4") ? "video/*" : "image/*");
     }
 }

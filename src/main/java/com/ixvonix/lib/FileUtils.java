@@ -11,6 +11,8 @@ import java.io.File;
 import java.util.Collection;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Files, inflated views and the string sets of {@link PrefsUtil}. */
 public final class FileUtils extends PrefsUtil {
     /** The folder, under the app's external files, of the greeting cards made for sharing. */

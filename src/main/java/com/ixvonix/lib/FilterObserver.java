@@ -5,6 +5,8 @@ import io.reactivex.disposables.Disposable;
 
 import com.norsalix.art.model.SimilarResource;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This is the last step of a refresh. Both callbacks use setValue, so they rely on delivery on the
  * main thread.
@@ -25,13 +27,13 @@ public final class FilterObserver implements SingleObserver {
    @Override
    public final void onSubscribe(Disposable d) {
       // The handle is not kept, so the filter cannot be cancelled from here.
-      Intrinsics.f(d, "d");
+      Intrinsics.checkNotNullParameter(d, "d");
    }
 
    @Override
    public final void onSuccess(Object result) {
       SimilarResource list = (SimilarResource) result;
-      Intrinsics.f(list, "list");
+      Intrinsics.checkNotNullParameter(list, "list");
       this.owner.liveData.setValue(new Resource<>(LoadStatus.SUCCESS, list, null));
    }
 }

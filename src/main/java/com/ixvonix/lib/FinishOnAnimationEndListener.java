@@ -4,6 +4,8 @@ import android.animation.Animator;
 
 import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FinishOnAnimationEndListener implements Animator.AnimatorListener {
 
     public final PlayingTimeTaskFinishActivity activity;

@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.coloring.book.paint.by.number.sing2.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * When the entry animation ends, flips the locked card out and the unlocked card in.
  */

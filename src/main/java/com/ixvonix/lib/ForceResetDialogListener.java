@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.coloring.book.paint.by.number.sing2.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Long press on a verification row opens a dialog to force a value from the typed description,
  * reset it, or cancel.
@@ -22,11 +24,11 @@ public final class ForceResetDialogListener implements View.OnLongClickListener 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         FirebaseAdapter.ViewHolder viewHolder = this.holder;
-        Intrinsics.f(viewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$0");
         // Inflated with a null parent because the dialog, not a view group, becomes its container.
         View customLayout = LayoutInflater.from(viewHolder.itemView.getContext()).inflate(R.layout.layout_firebase_verification_item, null);
         View findViewById = customLayout.findViewById(R.id.et_description);
-        Intrinsics.e(findViewById, "customLayout.findViewById(R.id.et_description)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "customLayout.findViewById(R.id.et_description)");
         AppCompatEditText etDescription = (AppCompatEditText) findViewById;
         AlertDialog.Builder builder = new AlertDialog.Builder(viewHolder.itemView.getContext());
         AlertDialog.Builder title = builder.setTitle(viewHolder.keyText.getText().toString());

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dialog button handler that stores the typed text as a forced value for the row's key.
  */

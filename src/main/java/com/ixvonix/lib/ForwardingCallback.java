@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 public final class ForwardingCallback extends Lambda implements UnaryFunction {
     public final CallbackOwner owner;

@@ -17,6 +17,8 @@ import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.CardEventSaveInfo;
 import com.norsalix.art.view.RewardNotifyView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One Runnable for three unrelated jobs. The constructor used sets kind, and kind decides how
  * first, flag and second are cast in run().
@@ -45,14 +47,14 @@ public final class ForwardingRunnable implements Runnable {
                 PaintingTaskActivity activity = (PaintingTaskActivity) this.second;
                 boolean shouldGrantReward = this.flag;
                 int DEFAULT_ZERO = PaintingTaskActivity.DEFAULT_ZERO;
-                Intrinsics.f((Object) currentView, "$currentView");
-                Intrinsics.f((Object) activity, "this$0");
+                Intrinsics.checkNotNullParameter((Object) currentView, "$currentView");
+                Intrinsics.checkNotNullParameter((Object) activity, "this$0");
                 // A zero-width source gives no usable start point or scale. The notice is hidden
                 // at once, and the hint text is refreshed without animation or reward.
                 if (currentView.getWidth() == 0) {
                     RewardNotifyView rewardNotifyView = activity.rewardNotifyView;
                     if (rewardNotifyView == null) {
-                        Intrinsics.n("rewardNotifyView");
+                        Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                         throw null;
                     }
                     rewardNotifyView.setVisibility(View.GONE);
@@ -66,13 +68,13 @@ public final class ForwardingRunnable implements Runnable {
                 float startY = currentView.getY() + currentView.getHeight() / 2;
                 RewardNotifyView rewardNotifyView2 = activity.rewardNotifyView;
                 if (rewardNotifyView2 == null) {
-                    Intrinsics.n("rewardNotifyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                     throw null;
                 }
                 float endX = rewardNotifyView2.getX() + (rewardNotifyView2.getWidth() / 2);
                 RewardNotifyView rewardNotifyView3 = activity.rewardNotifyView;
                 if (rewardNotifyView3 == null) {
-                    Intrinsics.n("rewardNotifyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                     throw null;
                 }
                 float endY = rewardNotifyView3.getY() + (rewardNotifyView3.getHeight() / 2);
@@ -82,7 +84,7 @@ public final class ForwardingRunnable implements Runnable {
                 float translateY = startY - endY;
                 RewardNotifyView rewardNotifyView4 = activity.rewardNotifyView;
                 if (rewardNotifyView4 == null) {
-                    Intrinsics.n("rewardNotifyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                     throw null;
                 }
                 // A zero target width would make the scale below divide by zero. This path
@@ -90,7 +92,7 @@ public final class ForwardingRunnable implements Runnable {
                 if (rewardNotifyView4.getWidth() == 0) {
                     RewardNotifyView rewardNotifyView5 = activity.rewardNotifyView;
                     if (rewardNotifyView5 == null) {
-                        Intrinsics.n("rewardNotifyView");
+                        Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                         throw null;
                     }
                     rewardNotifyView5.setVisibility(View.GONE);
@@ -126,13 +128,13 @@ public final class ForwardingRunnable implements Runnable {
                         } else {
                             // Mode 0 is Context.MODE_PRIVATE.
                             SharedPreferences preferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-                            Intrinsics.e(preferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
+                            Intrinsics.checkNotNullExpressionValue(preferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
                             newCount = preferences.getInt("prefEventsPropsCount", 0);
                         }
 
                         TextView countView = activity.tvCardEventItemCount;
                         if (countView == null) {
-                            Intrinsics.n("tvCardEventItemCount");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvCardEventItemCount");
                             throw null;
                         }
 
@@ -146,7 +148,7 @@ public final class ForwardingRunnable implements Runnable {
                 float fromWidth = currentView.getWidth();
                 RewardNotifyView targetView = activity.rewardNotifyView;
                 if (targetView == null) {
-                    Intrinsics.n("rewardNotifyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                     throw null;
                 }
                 // Scales the notice to the source width, for example 60 / 240 = 0.25. Width alone
@@ -154,7 +156,7 @@ public final class ForwardingRunnable implements Runnable {
                 float scale = fromWidth / targetView.getWidth();
                 RewardNotifyView rewardNotifyView6 = activity.rewardNotifyView;
                 if (rewardNotifyView6 == null) {
-                    Intrinsics.n("rewardNotifyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                     throw null;
                 }
                 // Fades out while moving and scaling, once, over 500 ms with linear timing. The

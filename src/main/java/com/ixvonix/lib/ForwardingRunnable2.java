@@ -34,6 +34,8 @@ import com.smaato.sdk.interstitial.viewmodel.EventListenerNotifications;
 import java.io.File;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one fixed call chosen by opcode, casting target and argument to the types that opcode
  * expects. A type mismatch throws ClassCastException when run() executes, not at construction.
@@ -88,7 +90,7 @@ public final class ForwardingRunnable2 implements Runnable {
             case 24:
                 final Bitmap bitmap = (Bitmap) target;
                 TaskDetailDialog this$02 = (TaskDetailDialog) argument;
-                Intrinsics.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A null or recycled bitmap is ignored, since drawing a recycled bitmap fails.
                 if (bitmap != null && !bitmap.isRecycled()) {
                     AppCompatImageView appCompatImageView = this$02.ivPreviewAnimation;
@@ -96,8 +98,9 @@ public final class ForwardingRunnable2 implements Runnable {
                         appCompatImageView.setImageBitmap(bitmap);
                         break;
                     } else {
-                        // Intrinsics.n does not return normally; the throw only ends this path.
-                        Intrinsics.n("ivPreviewAnimation");
+                        // Intrinsics.throwUninitializedPropertyAccessException does not return
+                        // normally; the throw only ends this path.
+                        Intrinsics.throwUninitializedPropertyAccessException("ivPreviewAnimation");
                         throw null;
                     }
                 }
@@ -105,37 +108,37 @@ public final class ForwardingRunnable2 implements Runnable {
             case 25:
                 GiftAnimationHolder this$03 = (GiftAnimationHolder) target;
                 Animation aniShow = (Animation) argument;
-                Intrinsics.f(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 View view = this$03.clContainer;
                 if (view != null) {
                     view.startAnimation(aniShow);
                     break;
                 } else {
-                    Intrinsics.n("clContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("clContainer");
                     throw null;
                 }
             case 26:
                 JobParameters params = (JobParameters) target;
                 SavedGamesJobService this$04 = (SavedGamesJobService) argument;
-                Intrinsics.f(params, "$params");
-                Intrinsics.f(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(params, "$params");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 PersistableBundle extras = params.getExtras();
-                // extra_type is read from the job's extras and passed through Intrinsics.c before it is
-                // handed to the task.
+                // extra_type is read from the job's extras and passed through
+                // Intrinsics.checkNotNull before it is handed to the task.
                 final String type = extras.getString("extra_type");
                 Context applicationContext = this$04.getApplicationContext();
-                Intrinsics.e(applicationContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 SavedGamesSync service = new SavedGamesSync(applicationContext);
                 final Context context = this$04.getApplicationContext();
-                Intrinsics.e(context, "applicationContext");
-                Intrinsics.c(type);
+                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
+                Intrinsics.checkNotNull(type);
                 LoginHelper.runTask(context, new SavedGamesSyncTask(context, type, service));
                 break;
             case 27:
                 final PaintingTaskListAdapter.TaskViewHolder taskViewHolder = (PaintingTaskListAdapter.TaskViewHolder) target;
                 final String path = (String) argument;
-                Intrinsics.f(taskViewHolder, "this$0");
-                Intrinsics.f(path, "$path");
+                Intrinsics.checkNotNullParameter(taskViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(path, "$path");
                 // Loading is skipped once the view's context is no longer alive.
                 if (ActivityUtils.isContextAlive(taskViewHolder.getIvPreview().getContext())) {
                     // Uses the laid-out width capped at 512, or 512 before layout; a width of 300

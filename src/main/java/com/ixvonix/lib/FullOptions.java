@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * The widest preset. It clears and empties modifiers, allows all annotations, applies no synthesis
  * filter, and turns on rendering, special types, named args and star projection. It also removes
@@ -13,7 +14,7 @@ public final class FullOptions extends Lambda implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
-        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        Intrinsics.checkNotNullParameter(rendererOptionsDsl, "$this$withOptions");
         rendererOptionsDsl.clearModifiers();
         rendererOptionsDsl.setModifiers(EmptySetValue.INSTANCE);
         rendererOptionsDsl.setAnnotationFilter(AnnotationFilter.ALL.INSTANCE);

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import android.content.DialogInterface;
 import android.view.Window;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FullscreenShowListener implements DialogInterface.OnShowListener {
     public final Window window;
@@ -18,8 +19,8 @@ public final class FullscreenShowListener implements DialogInterface.OnShowListe
         // system UI visibility 2566 to the decor view.
         Window window = this.window;
         BaseDialogFragment2 baseDialogFragment2 = this.dialog;
-        Intrinsics.f(window, "$window");
-        Intrinsics.f(baseDialogFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(window, "$window");
+        Intrinsics.checkNotNullParameter(baseDialogFragment2, "this$0");
         window.clearFlags(8);
         window.setFlags(1024, 1024);
         window.getDecorView().setSystemUiVisibility(2566);

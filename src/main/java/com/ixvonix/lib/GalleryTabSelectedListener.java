@@ -9,6 +9,8 @@ import com.norsalix.art.tasklist.LibraryTaskData;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Listens to the banner fragment's library tabs. a() logs a "Gallery_Category_show" event for the
  * selected tab, b() scrolls the fragment to the top, and c() does nothing.
@@ -30,7 +32,7 @@ public final class GalleryTabSelectedListener implements TabLayout.d {
         // tabLayout must be set before any tab event arrives; otherwise the call ends here with an
         // exception.
         if (tabLayout == null) {
-            Intrinsics.n("tabLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
             throw null;
         }
         int selectedTabPosition = tabLayout.getSelectedTabPosition();

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GifInfoViewModel extends AndroidViewModel {
     /**
      * Built lazily from the factory, which reuses or creates the shared repository.
@@ -12,6 +14,6 @@ public final class GifInfoViewModel extends AndroidViewModel {
 
     public GifInfoViewModel(Application appContext) {
         super(appContext);
-        Intrinsics.f(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
     }
 }

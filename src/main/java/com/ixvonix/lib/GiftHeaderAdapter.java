@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Task list adapter with one extra header item at adapter position 0. Content items are shifted
  * down by one.
@@ -47,14 +49,14 @@ public final class GiftHeaderAdapter extends PaintingTaskListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        Intrinsics.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         super.onBindViewHolder(viewHolder, i);
         boolean z = viewHolder instanceof GiftViewHolder;
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (i == 16) {
             int i2;
             // The header layout follows the staggered mode of the list.
@@ -64,7 +66,7 @@ public final class GiftHeaderAdapter extends PaintingTaskListAdapter {
                 i2 = R.layout.layout_push_gift_item;
             }
             View inflate = LayoutInflater.from(this.context).inflate(i2, viewGroup, false);
-            Intrinsics.e(inflate, "view");
+            Intrinsics.checkNotNullExpressionValue(inflate, "view");
             return new GiftViewHolder(inflate);
         }
         return super.onCreateViewHolder(viewGroup, i);
@@ -72,7 +74,7 @@ public final class GiftHeaderAdapter extends PaintingTaskListAdapter {
 
     @Override
     public final void registerAdapterDataObserver(RecyclerView.AdapterDataObserver adapterDataObserver) {
-        Intrinsics.f(adapterDataObserver, "observer");
+        Intrinsics.checkNotNullParameter(adapterDataObserver, "observer");
         // Observers are always registered wrapped in AdapterDataObserverWrapper, never directly.
         super.registerAdapterDataObserver(new AdapterDataObserverWrapper(adapterDataObserver));
     }

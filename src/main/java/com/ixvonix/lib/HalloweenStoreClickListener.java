@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener serves two buttons: type 0 closes the store, and any other value selects the
  * monthly discount plan and logs the click.
@@ -26,7 +28,7 @@ public final class HalloweenStoreClickListener implements View.OnClickListener {
             case 0: {
                 HalloweenPromotionStoreActivity this$0 = this.activity;
                 int i = HalloweenPromotionStoreActivity.DEFAULT_VALUE;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Closing logs the cancel first, then finishes the activity.
                 this$0.logCancelClick();
                 this$0.finish();
@@ -35,7 +37,7 @@ public final class HalloweenStoreClickListener implements View.OnClickListener {
             default: {
                 HalloweenPromotionStoreActivity this$0 = this.activity;
                 int i = HalloweenPromotionStoreActivity.DEFAULT_VALUE;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The plan is applied before the "store_subscribe_onClick" event is logged with
                 // button "Month".
                 this$0.applyPlanType(SubscriptionPlan.MONTHLY_DISCOUNT);

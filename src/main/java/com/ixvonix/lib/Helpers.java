@@ -8,6 +8,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 public final class Helpers {
@@ -72,8 +74,9 @@ public final class Helpers {
      */
     public static void checkParameter(int value, String parameterName) {
         if (value == 0) {
-            IllegalArgumentException exception = new IllegalArgumentException(Intrinsics.i(parameterName));
-            Intrinsics.j(Intrinsics.class.getName(), exception);
+            IllegalArgumentException exception = new IllegalArgumentException(
+                    com.ixvonix.lib.Intrinsics.parameterIsNullMessage(parameterName));
+            com.ixvonix.lib.Intrinsics.sanitizeStackTrace(Intrinsics.class.getName(), exception);
             throw exception;
         }
     }

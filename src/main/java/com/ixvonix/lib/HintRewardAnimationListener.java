@@ -8,6 +8,8 @@ import android.view.animation.AnimationUtils;
 
 import com.coloring.book.paint.by.number.sing2.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Chains the reward animation. When the first animation ends, it waits 1000 ms and plays the
  * scale-out on the popup. When the scale-out ends, the value animator starts.
@@ -36,7 +38,7 @@ public final class HintRewardAnimationListener implements Animation.AnimationLis
         if (clContainer != null) {
             clContainer.postDelayed(new ForwardingRunnable2(25, hintHolder4, scaleOutAnim), 1000L);
         } else {
-            Intrinsics.n("clContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("clContainer");
             throw null;
         }
     }

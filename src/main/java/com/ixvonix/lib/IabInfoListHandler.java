@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.norsalix.art.PaintingApplication;

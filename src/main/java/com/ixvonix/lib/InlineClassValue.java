@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
 
 public final class InlineClassValue<Type extends SimpleTypeMarker> {
@@ -11,8 +12,8 @@ public final class InlineClassValue<Type extends SimpleTypeMarker> {
      * only surfaces where the value is read.
      */
     public InlineClassValue(IdentifierName underlyingPropertyName, SimpleKotlinType underlyingType) {
-        Intrinsics.checkParameterNotNull(underlyingPropertyName, "underlyingPropertyName");
-        Intrinsics.checkParameterNotNull(underlyingType, "underlyingType");
+        Intrinsics.checkNotNullParameter(underlyingPropertyName, "underlyingPropertyName");
+        Intrinsics.checkNotNullParameter(underlyingType, "underlyingType");
         this.underlyingPropertyName = underlyingPropertyName;
         this.underlyingType = (Type) underlyingType;
     }

@@ -4,6 +4,7 @@ import com.smaato.sdk.interstitial.EventListener;
 import com.smaato.sdk.interstitial.InterstitialAd;
 import com.smaato.sdk.interstitial.InterstitialError;
 import com.smaato.sdk.interstitial.InterstitialRequestError;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relays interstitial SDK events to an optional callback and keeps InterstitialAdCache in step for
@@ -23,7 +24,7 @@ public final class InterstitialEventForwarder implements EventListener {
 
     @Override // com.smaato.sdk.interstitial.EventListener
     public final void onAdClicked(InterstitialAd interstitialAd) {
-        Intrinsics.f(interstitialAd, "p0");
+        Intrinsics.checkNotNullParameter(interstitialAd, "p0");
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
             adCallback2.onClicked();
@@ -32,7 +33,7 @@ public final class InterstitialEventForwarder implements EventListener {
 
     @Override // com.smaato.sdk.interstitial.EventListener
     public final void onAdClosed(InterstitialAd interstitialAd) {
-        Intrinsics.f(interstitialAd, "p0");
+        Intrinsics.checkNotNullParameter(interstitialAd, "p0");
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
             adCallback2.onClosed();
@@ -44,8 +45,8 @@ public final class InterstitialEventForwarder implements EventListener {
 
     @Override // com.smaato.sdk.interstitial.EventListener
     public final void onAdError(InterstitialAd interstitialAd, InterstitialError interstitialError) {
-        Intrinsics.f(interstitialAd, "p0");
-        Intrinsics.f(interstitialError, "p1");
+        Intrinsics.checkNotNullParameter(interstitialAd, "p0");
+        Intrinsics.checkNotNullParameter(interstitialError, "p1");
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
             adCallback2.onError(interstitialError.toString());
@@ -57,7 +58,7 @@ public final class InterstitialEventForwarder implements EventListener {
 
     @Override // com.smaato.sdk.interstitial.EventListener
     public final void onAdFailedToLoad(InterstitialRequestError interstitialRequestError) {
-        Intrinsics.f(interstitialRequestError, "p0");
+        Intrinsics.checkNotNullParameter(interstitialRequestError, "p0");
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
             adCallback2.onError(interstitialRequestError.getInterstitialError().toString());
@@ -67,7 +68,7 @@ public final class InterstitialEventForwarder implements EventListener {
 
     @Override // com.smaato.sdk.interstitial.EventListener
     public final void onAdImpression(InterstitialAd interstitialAd) {
-        Intrinsics.f(interstitialAd, "p0");
+        Intrinsics.checkNotNullParameter(interstitialAd, "p0");
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
             adCallback2.onImpression();
@@ -76,7 +77,7 @@ public final class InterstitialEventForwarder implements EventListener {
 
     @Override // com.smaato.sdk.interstitial.EventListener
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        Intrinsics.f(interstitialAd, "p0");
+        Intrinsics.checkNotNullParameter(interstitialAd, "p0");
         // The ad is cached before onLoaded, so the callback can already look it up by placementId.
         InterstitialAdCache.cache.put(this.placementId, interstitialAd);
         AdManager.AdCallback2 adCallback2 = this.callback;
@@ -87,7 +88,7 @@ public final class InterstitialEventForwarder implements EventListener {
 
     @Override // com.smaato.sdk.interstitial.EventListener
     public final void onAdOpened(InterstitialAd interstitialAd) {
-        Intrinsics.f(interstitialAd, "p0");
+        Intrinsics.checkNotNullParameter(interstitialAd, "p0");
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
             adCallback2.onOpened();
@@ -96,7 +97,7 @@ public final class InterstitialEventForwarder implements EventListener {
 
     @Override // com.smaato.sdk.interstitial.EventListener
     public final void onAdTTLExpired(InterstitialAd interstitialAd) {
-        Intrinsics.f(interstitialAd, "p0");
+        Intrinsics.checkNotNullParameter(interstitialAd, "p0");
         AdManager.AdCallback2 adCallback2 = this.callback;
         if (adCallback2 != null) {
             // Expiry reaches the callback as an error with the message "Ad expired". The entry is

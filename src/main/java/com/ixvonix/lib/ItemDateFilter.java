@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -21,7 +22,7 @@ public final class ItemDateFilter extends Lambda implements Function1 {
     public final Object invoke(Object item) {
         try {
             PaintingTaskBrief task = (PaintingTaskBrief) item;
-            Intrinsics.f(task, "item");
+            Intrinsics.checkNotNullParameter(task, "item");
             boolean isBlank = StringUtils2.isBlank(task.getDate());
             boolean matches = false;
             if (!isBlank) {

@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import java.lang.annotation.Annotation;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**

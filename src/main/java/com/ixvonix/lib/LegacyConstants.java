@@ -15,6 +15,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * ViewModel holding a task store and a date formatter, each built through its provider's INSTANCE.
  * The static helpers keep a JSON list of task dates in shared preferences and choose the current
@@ -39,16 +41,16 @@ public final class LegacyConstants extends ViewModel {
      */
     public static List loadTaskDates(Activity context) {
         try {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String string = FeatureFlags2.isBetty() ? "prefBettyTaskDateList" : "prefTaskDateList";
             SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-            Intrinsics.e(prefs, "context.applicationConte…ME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationConte…ME, Context.MODE_PRIVATE)");
             String str = prefs.getString(string, "");
             if (str == null) {
                 str = "[]";
             }
             List list = LoganSquare.parseList(str, String.class);
-            Intrinsics.e(list, "parseList(localDailyData, String::class.java)");
+            Intrinsics.checkNotNullExpressionValue(list, "parseList(localDailyData, String::class.java)");
             return list;
         } catch (Throwable th) {
             // A parse or read failure is rethrown unchecked. No empty list is returned in its
@@ -63,8 +65,8 @@ public final class LegacyConstants extends ViewModel {
      */
     public static void saveTaskDate(Context context, String str) {
         try {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(str, "date");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(str, "date");
             String prefKey = (Boolean) FeatureFlags2.bettyCalendarEnabled.getValue() ? "prefBettyCalendarTaskDateList" : "prefTaskDateList";
             String lastDate = PrefsUtil.getString(context, prefKey);
             if (lastDate == null) {
@@ -76,7 +78,7 @@ public final class LegacyConstants extends ViewModel {
             if (!dates.contains(str)) {
                 dates.add(str);
                 String json = LoganSquare.serialize(dates);
-                Intrinsics.e(json, "serialize(list)");
+                Intrinsics.checkNotNullExpressionValue(json, "serialize(list)");
                 PrefsUtil.putString(context, prefKey, json);
             }
         } catch (Throwable th) {

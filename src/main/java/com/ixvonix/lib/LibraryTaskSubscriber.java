@@ -16,6 +16,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs its lookup synchronously inside subscribe; the mode chosen at construction decides which
  * query runs and what is emitted.
@@ -42,8 +44,8 @@ public final class LibraryTaskSubscriber implements ObservableOnSubscribe {
             case 0: {
                 TaskFinishedWithRecommendListActivity activity = (TaskFinishedWithRecommendListActivity) this.source;
                 String taskId = (String) this.argument;
-                Intrinsics.f(activity, "this$0");
-                Intrinsics.f(taskId, "$id");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(taskId, "$id");
                 ModuleEventDao2 moduleEventDao = AppDatabaseHolder.Companion.getInstance().moduleEventDao2();
                 RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM module_event_info", 0);
                 // Rows are read inside a transaction that the outer finally ends, even when the
@@ -82,7 +84,7 @@ public final class LibraryTaskSubscriber implements ObservableOnSubscribe {
                     ModuleEventInfo moduleEventInfo = (ModuleEventInfo) it.next();
                     Iterator it2 = moduleEventInfo.getTaskIds().iterator();
                     while (it2.hasNext()) {
-                        if (Intrinsics.a((String) it2.next(), taskId)) {
+                        if (Intrinsics.areEqual((String) it2.next(), taskId)) {
                             eventId = moduleEventInfo.id;
                             break events;
                         }
@@ -140,7 +142,7 @@ public final class LibraryTaskSubscriber implements ObservableOnSubscribe {
             }
             default: {
                 List list = (List) this.source;
-                Intrinsics.f((LibraryTaskListResource) this.argument, "this$0");
+                Intrinsics.checkNotNullParameter((LibraryTaskListResource) this.argument, "this$0");
                 // A null or empty list is reported as an error, not as an empty result.
                 if (list != null && !list.isEmpty()) {
                     AppLog.log("LibraryTaskListResource", StringBuilders.create("organizeTaskList list ").append(list.size()).toString());

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes a list banner ad read from the JSON keys "type" and "id".

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.UiThread;
 import androidx.lifecycle.MutableLiveData;
@@ -44,7 +45,7 @@ public final class ListChunker {
     * item's id matches.
     */
    public final boolean containsId(String id) {
-      Intrinsics.f(id, "id");
+      Intrinsics.checkNotNullParameter(id, "id");
       if (id.length() == 0) {
          return false;
       } else {
@@ -58,7 +59,7 @@ public final class ListChunker {
 
          if (list != null) {
             for (Object element : list) {
-               if (Intrinsics.a(((PaintingTaskBrief) element).getId(), id)) {
+               if (Intrinsics.areEqual(((PaintingTaskBrief) element).getId(), id)) {
                   return true;
                }
             }
@@ -69,7 +70,7 @@ public final class ListChunker {
 
    // Returns at most the first count elements; a negative count gives an empty list.
    public static List takeAtMost(List list, int count) {
-      Intrinsics.f(list, "<this>");
+      Intrinsics.checkNotNullParameter(list, "<this>");
       // Clamping keeps subList's end at least zero. For a 50-element list, count 30 gives 30
       // elements; for a 10-element list it gives all 10.
       if (count < 0) {

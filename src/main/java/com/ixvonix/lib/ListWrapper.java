@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListWrapper<T> extends r0<T> {
 	public final List<T> delegate;

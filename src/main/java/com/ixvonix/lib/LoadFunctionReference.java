@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function reference to MemberLoader.loadFunction. invoke takes the loader as the first argument
  * and the function proto as the second.
@@ -28,8 +30,8 @@ public final class LoadFunctionReference extends FunctionRef implements BinaryFu
         final MemberLoader loader = (MemberLoader) o;
         final FunctionProto proto = (FunctionProto) o1;
         // p1 and p2 are the names reported by the null checks.
-        Intrinsics.checkParameterNotNull(loader, "p1");
-        Intrinsics.checkParameterNotNull(proto, "p2");
+        Intrinsics.checkNotNullParameter(loader, "p1");
+        Intrinsics.checkNotNullParameter(proto, "p2");
         return loader.loadFunction(proto);
     }
 

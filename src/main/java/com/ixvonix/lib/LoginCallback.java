@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * On error, shows a toast and records "FAILED". On success, records "SYNCED".
  */

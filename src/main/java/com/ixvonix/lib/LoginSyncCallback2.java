@@ -6,6 +6,8 @@ import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the login sync result for a painting task list screen and records the last sync state.
  */
@@ -22,11 +24,11 @@ public final class LoginSyncCallback2 implements SyncManager.SyncListener {
     public final void onError(Throwable error) {
         // The error itself is not shown; the user gets a generic login failure message before the
         // state becomes FAILED.
-        Intrinsics.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         int i = ToastHelper.$r8$clinit;
         FragmentActivity hostActivity = this.activity;
         String string = this.fragment.getString(R.string.log_in_failed);
-        Intrinsics.e(string, "getString(R.string.log_in_failed)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.log_in_failed)");
         ToastHelper.Factory.create(hostActivity, string, 1).show();
         SyncManager syncManager = SyncManager.INSTANCE;
         FragmentActivity syncActivity = this.activity;

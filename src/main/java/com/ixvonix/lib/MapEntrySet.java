@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Live view of the entries in backingMap. Reads and removals go through to the map; add and addAll

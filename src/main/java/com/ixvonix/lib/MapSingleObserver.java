@@ -5,6 +5,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MapSingleObserver implements SingleObserver {
     public final PaintingRenderer owner;
 
@@ -14,7 +16,7 @@ public final class MapSingleObserver implements SingleObserver {
 
     @Override
     public final void onSubscribe(Disposable d) {
-        Intrinsics.f(d, "d");
+        Intrinsics.checkNotNullParameter(d, "d");
         // The subscription is stored on the owner so the owner holds the handle for disposing it.
         owner.sectionDisposable = d;
     }
@@ -22,7 +24,7 @@ public final class MapSingleObserver implements SingleObserver {
     @Override
     public final void onSuccess(Object result) {
         Map map = (Map) result;
-        Intrinsics.f(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         // The cache is cleared first, so keys missing from the new map do not survive.
         owner.sectionCache.clear();
         owner.sectionCache.putAll(map);

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Live view over the backing map's values. Reads and removals go straight to the map. Adding

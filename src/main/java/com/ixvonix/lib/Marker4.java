@@ -7,6 +7,8 @@ import com.norsalix.art.model.PaintingTask;
 import java.util.List;
 import io.reactivex.CompletableObserver;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Marker4 implements CompletableObserver {
    public final AnimationGenerator callback;
    public final TaskFinishedWithRecommendListActivity activity;

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Same as ModifiersOffOptions, with constants also removed after the modifiers are emptied.
  */
@@ -11,7 +12,7 @@ public final class ModifiersOffNoConstantsOptions extends Lambda implements Unar
     @Override
     public final Object invoke(Object obj) {
         RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
-        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        Intrinsics.checkNotNullParameter(rendererOptionsDsl, "$this$withOptions");
         rendererOptionsDsl.clearModifiers();
         rendererOptionsDsl.setModifiers(EmptySetValue.INSTANCE);
         // This step is the only difference from ModifiersOffOptions.

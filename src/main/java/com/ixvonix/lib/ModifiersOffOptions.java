@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Preset that clears modifiers and then sets them to the empty set.
  */
@@ -11,7 +12,7 @@ public final class ModifiersOffOptions extends Lambda implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
-        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        Intrinsics.checkNotNullParameter(rendererOptionsDsl, "$this$withOptions");
         // Clearing comes before setting the empty set. Keep this order if more steps are added.
         rendererOptionsDsl.clearModifiers();
         rendererOptionsDsl.setModifiers(EmptySetValue.INSTANCE);

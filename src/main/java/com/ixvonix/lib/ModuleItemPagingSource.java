@@ -19,6 +19,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import retrofit2.Response;
 
 /**
@@ -34,8 +36,8 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
 
     @Override
     public final void loadInitial(PageKeyedDataSource.LoadInitialParams<Integer> params, PageKeyedDataSource.LoadInitialCallback<Integer, PaintingTaskBrief> callback) {
-        Intrinsics.f(params, "params");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         int size = params.requestedLoadSize;
         AppUtils.logDebug("k43", "loadInitial -> size: " + size);
         try {
@@ -104,11 +106,11 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                             throw null;
                         }
                         PaintingTaskBrief task = (PaintingTaskBrief) obj;
-                        if (!Intrinsics.a(task.getDateMonth(), lastDateMonth)) {
+                        if (!Intrinsics.areEqual(task.getDateMonth(), lastDateMonth)) {
                             // Insert a month header placeholder unless an entry of that month is already listed
                             PaintingTaskBrief existing = null;
                             for (PaintingTaskBrief entry : tasks) {
-                                if (Intrinsics.a(entry.getDateMonth(), task.getDateMonth())) {
+                                if (Intrinsics.areEqual(entry.getDateMonth(), task.getDateMonth())) {
                                     existing = entry;
                                     break;
                                 }
@@ -125,7 +127,7 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                         // In this path a placeholder is appended directly after the first item
                         // whenever the second item shares its month. Unlike the month-change path
                         // above, there is no check for an existing entry.
-                        if (index == 0 && content.getItems().size() >= 2 && Intrinsics.a(((PaintingTaskBrief) content.getItems().get(1)).getDateMonth(), task.getDateMonth())) {
+                        if (index == 0 && content.getItems().size() >= 2 && Intrinsics.areEqual(((PaintingTaskBrief) content.getItems().get(1)).getDateMonth(), task.getDateMonth())) {
                             tasks.add(monthPlaceholder(task.getDate()));
                         }
                         index++;
@@ -135,7 +137,7 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                     // updated with its stored execute state.
                     if (FeatureFlags2.isDiagnosticsOn() && !tasks.isEmpty()) {
                         Object firstItem = content.getItems().get(0);
-                        Intrinsics.e(firstItem, "data.items[0]");
+                        Intrinsics.checkNotNullExpressionValue(firstItem, "data.items[0]");
                         PaintingTaskBrief deepCopy = PaintingTaskBriefKt.deepCopy((PaintingTaskBrief) firstItem);
                         PaintingTaskHelper helper = PaintingTaskHelper.INSTANCE;
                         ExecuteState executeState = PaintingTaskHelper.getExecuteState(((PaintingTaskBrief) content.getItems().get(0)).getId());
@@ -180,21 +182,21 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
      */
     @Override
     public final void loadBefore(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, PaintingTaskBrief> callback) {
-        Intrinsics.f(params, "params");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
     public final void loadAfter(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, PaintingTaskBrief> callback) {
-        Intrinsics.f(params, "params");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The key is the page number, handed out by loadInitial or by the previous loadAfter.
         Integer key = params.key;
         int requestedLoadSize = params.requestedLoadSize;
         AppUtils.logVerbose("k43", "loadAfter -> key: " + key + ", size: " + requestedLoadSize);
         try {
             CommonApi api = RequestManager.INSTANCE.getCommonApi();
-            Intrinsics.e(key, "key");
+            Intrinsics.checkNotNullExpressionValue(key, "key");
             Response response = api.getModuleItems(this.moduleId, key, requestedLoadSize).execute();
             if (!response.isSuccessful()) {
                 AppUtils.logWarning("k43", "PaintDailyPageKeyedDataSource.onFailure " + response.message());
@@ -246,11 +248,11 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                             throw null;
                         }
                         PaintingTaskBrief task = (PaintingTaskBrief) obj;
-                        if (!Intrinsics.a(task.getDateMonth(), lastDateMonth)) {
+                        if (!Intrinsics.areEqual(task.getDateMonth(), lastDateMonth)) {
                             // Insert a month header placeholder unless an entry of that month is already listed
                             PaintingTaskBrief existing = null;
                             for (PaintingTaskBrief entry : tasks) {
-                                if (Intrinsics.a(entry.getDateMonth(), task.getDateMonth())) {
+                                if (Intrinsics.areEqual(entry.getDateMonth(), task.getDateMonth())) {
                                     existing = entry;
                                     break;
                                 }
@@ -263,10 +265,10 @@ public final class ModuleItemPagingSource extends PageKeyedDataSource<Integer, P
                         tasks.add(task);
                         // Unlike loadInitial, the month placeholder after the first item is added
                         // only if no entry of that month is already in tasks.
-                        if (index == 0 && content.getItems().size() >= 2 && Intrinsics.a(((PaintingTaskBrief) content.getItems().get(1)).getDateMonth(), task.getDateMonth())) {
+                        if (index == 0 && content.getItems().size() >= 2 && Intrinsics.areEqual(((PaintingTaskBrief) content.getItems().get(1)).getDateMonth(), task.getDateMonth())) {
                             PaintingTaskBrief existing = null;
                             for (PaintingTaskBrief entry : tasks) {
-                                if (Intrinsics.a(entry.getDateMonth(), task.getDateMonth())) {
+                                if (Intrinsics.areEqual(entry.getDateMonth(), task.getDateMonth())) {
                                     existing = entry;
                                     break;
                                 }

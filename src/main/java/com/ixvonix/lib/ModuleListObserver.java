@@ -16,6 +16,8 @@ import com.safedk.android.utils.Logger;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Applies module-list Resource updates to a ModuleFragment. It switches between list, empty and
  * loading views and keeps needsRefresh current.
@@ -37,8 +39,8 @@ public final class ModuleListObserver implements Observer<Object> {
         // is only logged.
         Resource resource = (Resource) obj;
         String str = ModuleFragment.TAG;
-        Intrinsics.f(moduleFragment, "this$0");
-        Intrinsics.f(fragmentActivity, "$parentActivity");
+        Intrinsics.checkNotNullParameter(moduleFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
         StringBuilder builder = StringBuilders.of("onChange, status: ");
         LoadStatus resourceStatus = null;
         builder.append(resource == null ? null : resource.status);

@@ -10,6 +10,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModuleViewModel extends AndroidViewModel {
     public final Application application;
@@ -18,8 +19,8 @@ public final class ModuleViewModel extends AndroidViewModel {
 
     public ModuleViewModel(Application application, String moduleKey) {
         super(application);
-        Intrinsics.f(application, "appContext");
-        Intrinsics.f(moduleKey, "moduleKey");
+        Intrinsics.checkNotNullParameter(application, "appContext");
+        Intrinsics.checkNotNullParameter(moduleKey, "moduleKey");
 
         this.application = application;
         this.moduleKey = moduleKey;
@@ -29,8 +30,8 @@ public final class ModuleViewModel extends AndroidViewModel {
 
     public static void selectTask(ModuleViewModel viewModel, String taskId) {
         String moduleKey = viewModel.moduleKey;
-        Intrinsics.f(taskId, "taskId");
-        Intrinsics.f(moduleKey, "taskKey");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(moduleKey, "taskKey");
         PaintingTaskRepository.upsertTask(taskId, moduleKey, true, 0, false);
     }
 
@@ -61,7 +62,7 @@ public final class ModuleViewModel extends AndroidViewModel {
 
     public final void refreshModuleEvents() {
         String moduleKey = this.moduleKey;
-        Intrinsics.f(moduleKey, "moduleKey");
+        Intrinsics.checkNotNullParameter(moduleKey, "moduleKey");
         ModuleEventState moduleEventState = PaintingTaskRepository.PaintingTasks.getModuleEventStates().get(moduleKey);
         // Does nothing until a state exists for this key, for example before moduleEvents has
         // first been read.

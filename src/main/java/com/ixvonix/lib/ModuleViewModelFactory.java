@@ -5,6 +5,8 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every request builds a ModuleViewModel from the application and moduleKey; modelClass is only
  * null-checked, never inspected.
@@ -15,14 +17,14 @@ public final class ModuleViewModelFactory extends ViewModelProvider.NewInstanceF
 
     public ModuleViewModelFactory(Application application, String moduleKey) {
         super();
-        Intrinsics.checkParameterNotNull(moduleKey, "moduleKey");
+        Intrinsics.checkNotNullParameter(moduleKey, "moduleKey");
         this.application = application;
         this.moduleKey = moduleKey;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Intrinsics.checkParameterNotNull(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Unchecked cast, so T must be a type ModuleViewModel can be assigned to.
         return (T) new ModuleViewModel(this.application, this.moduleKey);
     }

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -57,8 +58,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.source;
                 final String str = (String) this.target;
                 list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
-                Intrinsics.f(taskFinishedWithRecommendListActivity, "this$0");
-                Intrinsics.f(str, "$taskId");
+                Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$taskId");
                 // With external links on, the greet dialog is shown instead of the plain share
                 // flow.
                 if (FeatureFlags2.isExternalLinks()) {
@@ -71,8 +72,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final BadgeEventDialog badgeEventDialog = (BadgeEventDialog) this.source;
                 final String str2 = (String) this.target;
                 int i = BadgeEventDialog.DEFAULT_VALUE;
-                Intrinsics.f(badgeEventDialog, "this$0");
-                Intrinsics.f(str2, "$id");
+                Intrinsics.checkNotNullParameter(badgeEventDialog, "this$0");
+                Intrinsics.checkNotNullParameter(str2, "$id");
                 // The dialog is dismissed before the close event is reported.
                 badgeEventDialog.dismissAllowingStateLoss();
                 Context appContext2 = Analytics.appContext;
@@ -84,8 +85,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final TabPagerFragment eventFragment = (TabPagerFragment) this.source;
                 final EventItem eventItem = (EventItem) this.target;
                 String str3 = TabPagerFragment.TAG;
-                Intrinsics.f(eventFragment, "this$0");
-                Intrinsics.f(eventItem, "$event");
+                Intrinsics.checkNotNullParameter(eventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(eventItem, "$event");
                 eventFragment.openEvent(eventItem, "event");
                 Context appContext3 = Analytics.appContext;
                 bundle = new Bundle();
@@ -99,8 +100,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 FragmentActivity fragmentActivity2 = (FragmentActivity) this.source;
                 LogoutDialog logoutDialog = (LogoutDialog) this.target;
                 int i2 = LogoutDialog.DEFAULT_VALUE;
-                Intrinsics.f(fragmentActivity2, "$parentActivity");
-                Intrinsics.f(logoutDialog, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity2, "$parentActivity");
+                Intrinsics.checkNotNullParameter(logoutDialog, "this$0");
                 SyncManager.INSTANCE.getClass();
                 // The sync state is set to LOGGING_OUT before the remote data check starts.
                 SyncManager.setLastSyncState(fragmentActivity2, "LOGGING_OUT");
@@ -116,7 +117,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.source;
                 LuckyFlopDialog luckyFlopDialog = (LuckyFlopDialog) this.target;
                 int i3 = LuckyFlopDialog.ZERO_VALUE;
-                Intrinsics.f(luckyFlopDialog, "this$0");
+                Intrinsics.checkNotNullParameter(luckyFlopDialog, "this$0");
                 // z becomes true only for a non-null brief. A null brief reports nothing and opens
                 // nothing.
                 boolean z = false;
@@ -155,8 +156,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final SwimEventFragment swimEventFragment = (SwimEventFragment) this.source;
                 final FragmentActivity fragmentActivity3 = (FragmentActivity) this.target;
                 String str4 = SwimEventFragment.TAG;
-                Intrinsics.f(swimEventFragment, "this$0");
-                Intrinsics.f(fragmentActivity3, "$parentActivity");
+                Intrinsics.checkNotNullParameter(swimEventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity3, "$parentActivity");
                 // Acts only once: hasShownEvent is set before the animation starts, so later
                 // clicks are ignored.
                 if (!swimEventFragment.hasShownEvent) {
@@ -231,8 +232,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final TaskDetailDialog taskDetailDialogFragment = (TaskDetailDialog) this.source;
                 final FragmentActivity fragmentActivity4 = (FragmentActivity) this.target;
                 String str5 = TaskDetailDialog.TAG;
-                Intrinsics.f(taskDetailDialogFragment, "this$0");
-                Intrinsics.f(fragmentActivity4, "$parentActivity");
+                Intrinsics.checkNotNullParameter(taskDetailDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity4, "$parentActivity");
                 BillingManager.INSTANCE.getClass();
                 // With ads off, the task always opens directly with no ad.
                 if (!AppFlags.enabled) {
@@ -277,8 +278,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BadgeQuestDetailHeaderViewHolder badgeQuestDetailViewHolder = (BadgeQuestDetailHeaderViewHolder) this.source;
                 BadgeInfo badgeInfo = (BadgeInfo) this.target;
                 int i4 = BadgeQuestDetailHeaderViewHolder.INITIAL_PROGRESS;
-                Intrinsics.f(badgeQuestDetailViewHolder, "this$0");
-                Intrinsics.f(badgeInfo, "$badgeInfo");
+                Intrinsics.checkNotNullParameter(badgeQuestDetailViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(badgeInfo, "$badgeInfo");
                 BadgeDetailAdapter.Callback callback = badgeQuestDetailViewHolder.callback;
                 // A missing callback skips the reward action, but the click is still reported.
                 if (callback != null) {
@@ -294,8 +295,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Cases 9 and 10 are the same apart from the view holder type.
                 DailyListAdapter.TaskViewHolder taskViewHolder = (DailyListAdapter.ThreeTaskViewHolder) this.source;
                 PaintingTaskBrief paintingTaskBrief2 = (PaintingTaskBrief) this.target;
-                                Intrinsics.f(taskViewHolder, "this$0");
-                Intrinsics.f(paintingTaskBrief2, "$taskBrief");
+                                Intrinsics.checkNotNullParameter(taskViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(paintingTaskBrief2, "$taskBrief");
                 DailyListAdapter.TaskViewHolder.TaskClickListener taskClickListener = taskViewHolder.taskClickListener;
                 if (taskClickListener != null) {
                     taskClickListener.onTaskClick(paintingTaskBrief2);
@@ -305,8 +306,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 10:
                 DailyListAdapter.TaskViewHolder taskViewHolder2 = (DailyListAdapter.FourTaskViewHolder) this.source;
                 PaintingTaskBrief paintingTaskBrief3 = (PaintingTaskBrief) this.target;
-                                Intrinsics.f(taskViewHolder2, "this$0");
-                Intrinsics.f(paintingTaskBrief3, "$taskBrief");
+                                Intrinsics.checkNotNullParameter(taskViewHolder2, "this$0");
+                Intrinsics.checkNotNullParameter(paintingTaskBrief3, "$taskBrief");
                 DailyListAdapter.TaskViewHolder.TaskClickListener taskClickListener2 = taskViewHolder2.taskClickListener;
                 if (taskClickListener2 != null) {
                     taskClickListener2.onTaskClick(paintingTaskBrief3);
@@ -316,8 +317,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 11:
                 final PaintingTaskBrief paintingTaskBrief4 = (PaintingTaskBrief) this.source;
                 final DailyTasksAdapter.ColorizeViewHolder colorizeViewHolder = (DailyTasksAdapter.ColorizeViewHolder) this.target;
-                                Intrinsics.f(paintingTaskBrief4, "$taskBrief");
-                Intrinsics.f(colorizeViewHolder, "this$0");
+                                Intrinsics.checkNotNullParameter(paintingTaskBrief4, "$taskBrief");
+                Intrinsics.checkNotNullParameter(colorizeViewHolder, "this$0");
                 // Jigsaw briefs open at once. Other briefs first set the preload item, then open.
                 if (paintingTaskBrief4.isJigsaw()) {
                     PaintingTaskListAdapter.ItemActionListener itemActionListener = colorizeViewHolder.callback;
@@ -348,8 +349,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 12:
                 NewsInfo newsInfo = (NewsInfo) this.source;
                 final NewsAdapter newsAdapter = (NewsAdapter) this.target;
-                Intrinsics.f(newsInfo, "$item");
-                Intrinsics.f(newsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(newsInfo, "$item");
+                Intrinsics.checkNotNullParameter(newsAdapter, "this$0");
                 // Items whose id is "invalid_id" ignore clicks, and nothing is reported for them.
                 if (!Intrinsics.areEqual(newsInfo.getId(), "invalid_id")) {
                     newsAdapter.listener.onChristmasPromoClicked();
@@ -363,13 +364,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 13:
                 final PaintingTaskListAdapter.ItemActionListener itemActionListener3 = (PaintingTaskListAdapter.ItemActionListener) this.source;
                 final Context context = (Context) this.target;
-                                Intrinsics.f(context, "$context");
+                                Intrinsics.checkNotNullParameter(context, "$context");
                 // The listener may be null, but context may not.
                 if (itemActionListener3 != null) {
                     itemActionListener3.onExploreMoreClick();
                 }
                 Boolean bool = FeatureFlags.ENABLE_MODULE;
-                Intrinsics.e(bool, "enableModule");
+                Intrinsics.checkNotNullExpressionValue(bool, "enableModule");
                 // The explore-more module list opens only when ENABLE_MODULE is true.
                 if (bool.booleanValue()) {
                     startActivityChecked(context, PaintingTaskListActivity.IntentFactory.createSubpageIntent(context, "explore_more"));

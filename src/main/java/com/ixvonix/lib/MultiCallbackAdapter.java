@@ -22,6 +22,8 @@ import com.smaato.sdk.video.vast.parser.ParseResult;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import net.pubnative.lite.sdk.interstitial.activity.HyBidInterstitialActivity;
 import net.pubnative.lite.sdk.utils.URLValidator;
 
@@ -53,9 +55,9 @@ public final class MultiCallbackAdapter implements com.applovin.exoplayer2.l.p.a
     public final void onPurchaseResult(com.android.billingclient.api.c billingResult) {
         BillingManager billingManager = (BillingManager) this.target;
         Purchase purchase = (Purchase) this.payload;
-        Intrinsics.f(billingManager, "this$0");
-        Intrinsics.f(purchase, "$purchase");
-        Intrinsics.f(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
+        Intrinsics.checkNotNullParameter(purchase, "$purchase");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         billingManager.purchaseListener.onPurchaseAcknowledged(billingResult, purchase);
     }
 
@@ -132,9 +134,9 @@ public final class MultiCallbackAdapter implements com.applovin.exoplayer2.l.p.a
         Activity activity = (Activity) this.target;
         GoogleSignInHelper.LoginCallbackInterface listener = (GoogleSignInHelper.LoginCallbackInterface) this.payload;
         GoogleSignInHelper helper = GoogleSignInHelper.INSTANCE;
-        Intrinsics.f(activity, "$activity");
-        Intrinsics.f(listener, "$listener");
-        Intrinsics.f(task, "task");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
+        Intrinsics.checkNotNullParameter(task, "task");
         // On success, sign-in continues through handleSignIn with a listener wrapping the
         // caller's. On failure, the exception is logged and onFailure is called.
         if (task.isSuccessful()) {
@@ -153,8 +155,8 @@ public final class MultiCallbackAdapter implements com.applovin.exoplayer2.l.p.a
     public final void onConsentInfoUpdateSuccess() {
         Activity activity = (Activity) this.target;
         ConsentGatherer.ConsentGatheringListener listener = (ConsentGatherer.ConsentGatheringListener) this.payload;
-        Intrinsics.f(activity, "$activity");
-        Intrinsics.f(listener, "$onConsentGatheringCompleteListener");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(listener, "$onConsentGatheringCompleteListener");
         // The form is loaded and shown only if required, and the caller's listener is wrapped into
         // the dismissal callback.
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormDismissListener(listener));

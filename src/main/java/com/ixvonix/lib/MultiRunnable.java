@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One Runnable for many deferred calls. type picks the target, and first and second carry its two
  * arguments, cast per case. A mismatched type and argument pair fails with ClassCastException only
@@ -180,21 +182,21 @@ public final class MultiRunnable implements Runnable {
 				View view = (View) this.first;
 				TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.second;
 				List<AdLocation> list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
-				Intrinsics.f(view, "$it");
-				Intrinsics.f(taskFinishedWithRecommendListActivity, "this$0");
+				Intrinsics.checkNotNullParameter(view, "$it");
+				Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
 				int[] iArr = new int[2];
 				// getLocationInWindow fills {x, y}. Only y is passed on, under share_icon_index_y.
 				view.getLocationInWindow(iArr);
 				int unused = nh1.p;
 				float iconY = iArr[1];
 				o13 onClickCheckListener = (o13) taskFinishedWithRecommendListActivity.greetGuideDialogLazy.getValue();
-				Intrinsics.f(onClickCheckListener, "onClickCheckListener");
+				Intrinsics.checkNotNullParameter(onClickCheckListener, "onClickCheckListener");
 				nh1 nh1Var = new nh1(false, onClickCheckListener);
 				Bundle bundle = new Bundle();
 				bundle.putFloat("share_icon_index_y", iconY);
 				nh1Var.setArguments(bundle);
 				FragmentManager supportFragmentManager = taskFinishedWithRecommendListActivity.getSupportFragmentManager();
-				Intrinsics.e(supportFragmentManager, "supportFragmentManager");
+				Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
 				nh1Var.show(supportFragmentManager, "greet_guide");
 				return;
 			}

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 public final class MutableProperty<V> extends PropertyImpl<V> implements d52<V> {
     /**
      * Holds the factory that builds this property's Setter. getSetter and Setter.invoke both read
@@ -28,7 +29,7 @@ public final class MutableProperty<V> extends PropertyImpl<V> implements d52<V> 
         public final MutableProperty<R> property;
 
         public Setter(MutableProperty<R> property) {
-            Intrinsics.f(property, "property");
+            Intrinsics.checkNotNullParameter(property, "property");
             this.property = property;
         }
 
@@ -37,7 +38,7 @@ public final class MutableProperty<V> extends PropertyImpl<V> implements d52<V> 
             // Goes back through the owning property's holder instead of using this Setter. The
             // value therefore reaches whichever Setter the holder returns.
             Object invoke = this.property.setterHolder.invoke();
-            Intrinsics.e(invoke, "_setter()");
+            Intrinsics.checkNotNullExpressionValue(invoke, "_setter()");
             ((Setter) invoke).call(obj);
             // Returns Unit because a setter yields no value.
             return Unit.INSTANCE;
@@ -51,14 +52,14 @@ public final class MutableProperty<V> extends PropertyImpl<V> implements d52<V> 
 
     public MutableProperty(r42 container, ak3 descriptor) {
         super(container, descriptor);
-        Intrinsics.f(container, "container");
-        Intrinsics.f(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     }
 
     @Override
     public final d52.a getSetter() {
         Object invoke = this.setterHolder.invoke();
-        Intrinsics.e(invoke, "_setter()");
+        Intrinsics.checkNotNullExpressionValue(invoke, "_setter()");
         return (Setter) invoke;
     }
 
@@ -67,8 +68,8 @@ public final class MutableProperty<V> extends PropertyImpl<V> implements d52<V> 
      */
     public MutableProperty(r42 container, String name, String signature, Object receiver) {
         super(container, name, signature, receiver);
-        Intrinsics.f(container, "container");
-        Intrinsics.f(name, "name");
-        Intrinsics.f(signature, "signature");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(signature, "signature");
     }
 }

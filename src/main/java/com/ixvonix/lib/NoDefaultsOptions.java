@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Clears defaults, then renders names QUALIFIED like QualifiedTypesOptions.
  */
@@ -11,7 +12,7 @@ public final class NoDefaultsOptions extends Lambda implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
-        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        Intrinsics.checkNotNullParameter(rendererOptionsDsl, "$this$withOptions");
         rendererOptionsDsl.clearDefaults();
         rendererOptionsDsl.setModifiers(NameRendering.QUALIFIED);
         return Unit.INSTANCE;

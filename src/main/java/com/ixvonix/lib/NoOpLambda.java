@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NoOpLambda extends v72 implements cd1 {
 
     /**
@@ -14,7 +16,7 @@ public final class NoOpLambda extends v72 implements cd1 {
     @Override
     public final Object invoke(Object receiver) {
         ee1 input = (ee1) receiver;
-        Intrinsics.f(input, "$this$null");
+        Intrinsics.checkNotNullParameter(input, "$this$null");
         return null;
     }
 

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * The annotation filter and synthesis mode of NonSynthesizedOnlyOptions, without touching
  * modifiers.
@@ -12,7 +13,7 @@ public final class NonSynthesizedAnnotationsOptions extends Lambda implements Un
     @Override
     public final Object invoke(Object obj) {
         RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
-        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        Intrinsics.checkNotNullParameter(rendererOptionsDsl, "$this$withOptions");
         rendererOptionsDsl.setAnnotationFilter(AnnotationFilter.ALL.INSTANCE);
         rendererOptionsDsl.setSynthesisFilterMode(SynthesisFilterMode.ONLY_NON_SYNTHESIZED);
         return Unit.INSTANCE;

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Empty modifiers, the ALL annotation filter, and synthesis filtering limited to non-synthesized
  * items.
@@ -12,7 +13,7 @@ public final class NonSynthesizedOnlyOptions extends Lambda implements UnaryFunc
     @Override
     public final Object invoke(Object obj) {
         RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
-        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        Intrinsics.checkNotNullParameter(rendererOptionsDsl, "$this$withOptions");
         rendererOptionsDsl.setModifiers(EmptySetValue.INSTANCE);
         rendererOptionsDsl.setAnnotationFilter(AnnotationFilter.ALL.INSTANCE);
         // NonSynthesizedAnnotationsOptions sets the same filter and mode, but leaves modifiers

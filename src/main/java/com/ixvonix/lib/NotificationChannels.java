@@ -8,11 +8,13 @@ import android.os.Build;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NotificationChannels {
     @SuppressLint({"WrongConstant"})
     public static void createChannel(AlertingChannel alertingChannel) {
         List list = null;
-        Intrinsics.checkParameterIsNotNull(alertingChannel, "alerting");
+        Intrinsics.checkNotNullParameter(alertingChannel, "alerting");
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationHolder companion = NotificationHolder.INSTANCE;
             NotificationManager notificationManager = companion.manager;

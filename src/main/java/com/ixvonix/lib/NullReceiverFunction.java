@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 /**
  * A single shared instance; invoke always returns null.
@@ -9,7 +10,7 @@ public final class NullReceiverFunction extends Lambda implements UnaryFunction 
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.f((ReceiverScope) obj, "$this$null");
+        Intrinsics.checkNotNullParameter((ReceiverScope) obj, "$this$null");
         return null;
     }
 

@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One Observer shared by several screens, with kind choosing the handler. Host and value must have
  * the types that handler casts to, or a ClassCastException follows. Kinds 0, 1, 3, 5, 6 and 7 have their own

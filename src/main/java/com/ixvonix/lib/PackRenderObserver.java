@@ -7,6 +7,8 @@ import android.graphics.Paint;
 
 import io.reactivex.SingleObserver;
 
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Handles the result of rendering one section. It draws the section onto the contour canvas,
@@ -38,13 +40,13 @@ public final class PackRenderObserver implements SingleObserver {
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        Intrinsics.f(disposable, "d");
+        Intrinsics.checkNotNullParameter(disposable, "d");
     }
 
     @Override
     public final void onSuccess(Object obj) {
         PaintingRenderer.SectionDrawInfo sectionDrawInfo = (PaintingRenderer.SectionDrawInfo) obj;
-        Intrinsics.f(sectionDrawInfo, "pack");
+        Intrinsics.checkNotNullParameter(sectionDrawInfo, "pack");
         PaintingRenderer paintingRenderer = this.painting;
         // With no contour bitmap nothing is drawn and the callback is not called on success.
         if (paintingRenderer.contourBitmap != null) {

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface PackageViewFactory {
     public static final Companion COMPANION = Companion.INSTANCE;
 

@@ -22,6 +22,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Before emitting, fills each brief with its stored execute status, last update time and progress,
  * and, for a matching seasonal event, saves the list's ids as that event's progress.

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred chain step that saves one collected brief at its slot and then reports completion so
@@ -25,7 +26,7 @@ public final class PaintingTaskAction implements TaskChainStep {
             case 0:
                 PaintingTaskBrief item = this.item;
                 int i = this.slot;
-                Intrinsics.f(item, "$item");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 PaintingTaskHelper.INSTANCE.saveCollectedBrief(i, item);
                 // Completion is reported only after the save returns; if the save throws, the
                 // chain never learns this step finished.
@@ -36,7 +37,7 @@ public final class PaintingTaskAction implements TaskChainStep {
                 int i2 = this.slot;
                 // Touches the holder class so that its static initializer has run
                 int i3 = TaskListAdapter.TaskViewHolder.$r8$clinit;
-                Intrinsics.f(item2, "$item");
+                Intrinsics.checkNotNullParameter(item2, "$item");
                 PaintingTaskHelper.INSTANCE.saveCollectedBrief(i2, item2);
                 callback.onStepDone();
                 return;

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pages UGC briefs by page number. A listType of 1 reads the popular list and orders by likes; any
  * other value reads the task list and orders by createdAt. The user's own unreported uploads from
@@ -56,7 +58,7 @@ public final class PaintingTaskDataSource2 extends PageKeyedDataSource<Integer, 
                     break;
                 }
                 next = (PaintingTaskBrief) it.next();
-                if (Intrinsics.a(paintingTaskBrief.getId(), next.getId())) {
+                if (Intrinsics.areEqual(paintingTaskBrief.getId(), next.getId())) {
                     break;
                 }
             }
@@ -76,7 +78,7 @@ public final class PaintingTaskDataSource2 extends PageKeyedDataSource<Integer, 
         for (PaintingTaskBrief paintingTaskBrief : list) {
             PaintingTaskBrief paintingTaskBrief2 = null;
             for (Object obj : arrayList2) {
-                if (Intrinsics.a(paintingTaskBrief.getId(), ((PaintingTaskBrief) obj).getId())) {
+                if (Intrinsics.areEqual(paintingTaskBrief.getId(), ((PaintingTaskBrief) obj).getId())) {
                     paintingTaskBrief2 = (PaintingTaskBrief) obj;
                     break;
                 }
@@ -105,7 +107,7 @@ public final class PaintingTaskDataSource2 extends PageKeyedDataSource<Integer, 
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) obj;
                 PaintingTaskBrief match = null;
                 for (Object candidate : arrayList3) {
-                    if (Intrinsics.a(paintingTaskBrief.getId(), ((PaintingTaskBrief) candidate).getId())) {
+                    if (Intrinsics.areEqual(paintingTaskBrief.getId(), ((PaintingTaskBrief) candidate).getId())) {
                         match = (PaintingTaskBrief) candidate;
                         break;
                     }
@@ -229,8 +231,8 @@ public final class PaintingTaskDataSource2 extends PageKeyedDataSource<Integer, 
     @Override // androidx.paging.PageKeyedDataSource
     public final void loadAfter(PageKeyedDataSource.LoadParams<Integer> loadParams,
                                 PageKeyedDataSource.LoadCallback<Integer, PaintingTaskBrief> loadCallback) {
-        Intrinsics.f(loadParams, "params");
-        Intrinsics.f(loadCallback, "callback");
+        Intrinsics.checkNotNullParameter(loadParams, "params");
+        Intrinsics.checkNotNullParameter(loadCallback, "callback");
         Integer num = loadParams.key;
         // Stored before the request, so a failed page still counts toward the range loadInitial
         // reloads.
@@ -277,8 +279,8 @@ public final class PaintingTaskDataSource2 extends PageKeyedDataSource<Integer, 
     @Override // androidx.paging.PageKeyedDataSource
     public final void loadInitial(PageKeyedDataSource.LoadInitialParams<Integer> loadInitialParams,
                                   PageKeyedDataSource.LoadInitialCallback<Integer, PaintingTaskBrief> loadInitialCallback) {
-        Intrinsics.f(loadInitialParams, "params");
-        Intrinsics.f(loadInitialCallback, "callback");
+        Intrinsics.checkNotNullParameter(loadInitialParams, "params");
+        Intrinsics.checkNotNullParameter(loadInitialCallback, "callback");
         likesCursor = 0;
         createdAtCursor = 0;
         loadedIds.clear();
@@ -346,7 +348,7 @@ public final class PaintingTaskDataSource2 extends PageKeyedDataSource<Integer, 
     @Override // androidx.paging.PageKeyedDataSource
     public final void loadBefore(PageKeyedDataSource.LoadParams<Integer> loadParams,
                                  PageKeyedDataSource.LoadCallback<Integer, PaintingTaskBrief> loadCallback) {
-        Intrinsics.f(loadParams, "params");
-        Intrinsics.f(loadCallback, "callback");
+        Intrinsics.checkNotNullParameter(loadParams, "params");
+        Intrinsics.checkNotNullParameter(loadCallback, "callback");
     }
 }

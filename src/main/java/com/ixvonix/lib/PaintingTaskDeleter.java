@@ -7,6 +7,8 @@ import io.reactivex.SingleOnSubscribe;
 
 import com.norsalix.art.model.ResourceStatus;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Removes one painting task's stored state, database row and resources. It reports true only if
  * either state deletion removed something.
@@ -35,7 +37,7 @@ public final class PaintingTaskDeleter implements SingleOnSubscribe<Boolean> {
         }
         AdUtils.logElapsed(currentTimeMillis, StringBuilders.of("Delete executed data tasks "), " ms", "PaintingTaskResource");
         String taskId = this.repository.getTaskId();
-        Intrinsics.f(taskId, "id");
+        Intrinsics.checkNotNullParameter(taskId, "id");
         TaskDao dao = AppDatabaseHolder.Companion.getInstance().taskDao();
         dao.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = dao.deleteByIdStatement.acquire();

@@ -6,6 +6,8 @@ import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.model.EventReport;
 import com.norsalix.art.model.ReportEventItem;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs after a task is finished. It either shows an ad and leaves the exit to TaskReportCallback,
  * or exits at once. Both paths count one finish for the task.
@@ -34,7 +36,7 @@ public final class PaintingTaskFinishListener implements PaintingTaskManager.OnT
                 paintingTaskActivity2.getGroupListAd().show(paintingTaskActivity2, new TaskReportCallback(paintingTaskActivity2, this.taskId));
                 Context context = Analytics.appContext;
                 String taskId = this.taskId;
-                Intrinsics.f(taskId, "taskId");
+                Intrinsics.checkNotNullParameter(taskId, "taskId");
                 EventReport eventReport = Analytics.pendingReport;
                 ReportEventItem event = (ReportEventItem) eventReport.getEvents().get(taskId);
                 if (event != null) {
@@ -53,7 +55,7 @@ public final class PaintingTaskFinishListener implements PaintingTaskManager.OnT
         this.activity.hideLoading();
         Context context2 = Analytics.appContext;
         String taskId2 = this.taskId;
-        Intrinsics.f(taskId2, "taskId");
+        Intrinsics.checkNotNullParameter(taskId2, "taskId");
         EventReport eventReport2 = Analytics.pendingReport;
         ReportEventItem event2 = (ReportEventItem) eventReport2.getEvents().get(taskId2);
         if (event2 != null) {

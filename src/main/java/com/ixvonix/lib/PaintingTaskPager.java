@@ -4,6 +4,7 @@ import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.UiThread;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -62,7 +63,7 @@ public final class PaintingTaskPager {
             List<PaintingTaskBrief> currentData = currentPagedList.getValue();
             if (currentData != null) {
                 for (PaintingTaskBrief task : currentData) {
-                    if (Intrinsics.a(task.getId(), taskId)) {
+                    if (Intrinsics.areEqual(task.getId(), taskId)) {
                         return true;
                     }
                 }

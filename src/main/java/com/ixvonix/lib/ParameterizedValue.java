@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header-style value: the content followed by parameters, rendered as "content; name=value;

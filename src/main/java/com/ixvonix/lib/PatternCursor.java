@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.regex.Matcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a matcher. The input string is only null-checked, and it is not stored.

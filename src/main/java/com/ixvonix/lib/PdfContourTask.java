@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.pdf.PdfRenderer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders the visible part of the PDF contour page into a bitmap and emits it.

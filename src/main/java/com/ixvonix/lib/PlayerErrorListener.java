@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.media.MediaPlayer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
     public final Mp3Player owner;

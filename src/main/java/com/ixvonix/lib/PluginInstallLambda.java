@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Shared singleton. When invoked on a plugin config, it installs a new PluginHandler(0).
  */
@@ -15,7 +16,7 @@ public final class PluginInstallLambda extends Lambda implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         InstallablePlugin.Config config = (InstallablePlugin.Config) obj;
-        Intrinsics.f(config, "$this$install");
+        Intrinsics.checkNotNullParameter(config, "$this$install");
         // Overwrites any handler already set on the config.
         config.handler = new PluginHandler(0);
         return Unit.INSTANCE;

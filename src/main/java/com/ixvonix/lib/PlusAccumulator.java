@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Fold step behind plus: it removes the element's key from the accumulator, then adds the element,
  * so a new element replaces an old one with the same key.

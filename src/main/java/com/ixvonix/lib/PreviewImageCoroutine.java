@@ -16,6 +16,7 @@ import com.norsalix.art.model.PaintingTask;
 
 import java.lang.ref.WeakReference;
 import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.widget.AppCompatImageView;
 import java.lang.ref.Reference;
 

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import java.lang.reflect.Field;
 
@@ -67,7 +68,7 @@ public class PropertyImpl<V> extends PropertyBase<V> implements PropertyAccessor
         public final PropertyImpl<R> property;
 
         public PropertyGetter(PropertyImpl<? extends R> property) {
-            Intrinsics.checkParameterNotNull(property, "property");
+            Intrinsics.checkNotNullParameter(property, "property");
             // The cast is unchecked. Reads still return whatever get() of the property yields.
             this.property = (PropertyImpl<R>) property;
         }
@@ -83,13 +84,13 @@ public class PropertyImpl<V> extends PropertyBase<V> implements PropertyAccessor
 
     public PropertyImpl(DeclarationContainerImpl container, PropertyDescriptor descriptor) {
         super(container, descriptor);
-        Intrinsics.checkParameterNotNull(container, "container");
-        Intrinsics.checkParameterNotNull(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     }
 
     public final V get() {
         Object getter = this.getterLazy.invoke();
-        Intrinsics.checkExpressionNotNull(getter, "_getter()");
+        Intrinsics.checkNotNullExpressionValue(getter, "_getter()");
         // Every value read goes through the single lazily created getter.
         return (V) ((PropertyGetter) getter).call();
     }
@@ -100,7 +101,7 @@ public class PropertyImpl<V> extends PropertyBase<V> implements PropertyAccessor
 
     public final PropertyAccessorGetter getGetter() {
         Object getter = this.getterLazy.invoke();
-        Intrinsics.checkExpressionNotNull(getter, "_getter()");
+        Intrinsics.checkNotNullExpressionValue(getter, "_getter()");
         return (PropertyGetter) getter;
     }
 
@@ -110,14 +111,14 @@ public class PropertyImpl<V> extends PropertyBase<V> implements PropertyAccessor
 
     public final PropertyBaseGetter getBaseGetter() {
         Object getter = this.getterLazy.invoke();
-        Intrinsics.checkExpressionNotNull(getter, "_getter()");
+        Intrinsics.checkNotNullExpressionValue(getter, "_getter()");
         return (PropertyGetter) getter;
     }
 
     public PropertyImpl(DeclarationContainerImpl container, String name, String signature, Object receiver) {
         super(container, name, signature, receiver);
-        Intrinsics.checkParameterNotNull(container, "container");
-        Intrinsics.checkParameterNotNull(name, "name");
-        Intrinsics.checkParameterNotNull(signature, "signature");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(signature, "signature");
     }
 }

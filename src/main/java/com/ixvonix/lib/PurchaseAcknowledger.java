@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseAcknowledger implements BillingManager.Config
 {
@@ -116,7 +117,7 @@ public final class PurchaseAcknowledger implements BillingManager.Config
         }
 
         public static boolean isUnlimitedHintsSku(final String sku) {
-            Intrinsics.f(sku, "sku");
+            Intrinsics.checkNotNullParameter(sku, "sku");
 
             if (sku.length() == 0)
                 return false;
@@ -138,7 +139,7 @@ public final class PurchaseAcknowledger implements BillingManager.Config
         }
 
         public static boolean isYearlySku(final String sku) {
-            Intrinsics.f(sku, "sku");
+            Intrinsics.checkNotNullParameter(sku, "sku");
             if (sku.length() == 0)
                 return false;
 
@@ -267,7 +268,7 @@ public final class PurchaseAcknowledger implements BillingManager.Config
         }
 
         final PurchaseAcknowledger purchaseAck = PurchaseAcknowledger.instance;
-        Intrinsics.c(purchaseAck);
+        Intrinsics.checkNotNull(purchaseAck);
         return purchaseAck;
     }
 
@@ -309,7 +310,7 @@ public final class PurchaseAcknowledger implements BillingManager.Config
      * grant nothing.
      */
     public static void acknowledgePurchase(final String sku) {
-        Intrinsics.f(sku, "sku");
+        Intrinsics.checkNotNullParameter(sku, "sku");
         final Merchandise item = MerchandiseLookup.findBySku(sku);
         if(item!=null) {
             final int type = item.category;
@@ -331,7 +332,7 @@ public final class PurchaseAcknowledger implements BillingManager.Config
                         }
                         if (context == null) {
                             context = PaintingApplication.getInstance();
-                            Intrinsics.c(context);
+                            Intrinsics.checkNotNull(context);
                         }
                         // Type 2 turns on the unlimited state first, then resets the counted hints
                         // to 0.

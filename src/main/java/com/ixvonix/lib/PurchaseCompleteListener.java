@@ -7,6 +7,8 @@ import android.os.Bundle;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs after an unlock completes: it records the task as the last task, syncs with a dialog, then
  * logs the purchase. Errors are ignored.
@@ -42,6 +44,6 @@ public final class PurchaseCompleteListener implements CompletableObserver {
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        Intrinsics.f(disposable, "d");
+        Intrinsics.checkNotNullParameter(disposable, "d");
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import com.norsalix.art.activity.Merchandise;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality and hash both cover skuId, type and merchandise, in that order.
@@ -41,13 +42,13 @@ public final class PurchaseRequest {
         }
 
         PurchaseRequest other = (PurchaseRequest) obj;
-        if (!Intrinsics.a(skuId, other.skuId)) {
+        if (!Intrinsics.areEqual(skuId, other.skuId)) {
             return false;
         }
-        if (!Intrinsics.a(type, other.type)) {
+        if (!Intrinsics.areEqual(type, other.type)) {
             return false;
         }
-        if (!Intrinsics.a(merchandise, other.merchandise)) {
+        if (!Intrinsics.areEqual(merchandise, other.merchandise)) {
             return false;
         }
         return true;

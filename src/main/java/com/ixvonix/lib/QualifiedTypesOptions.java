@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Changes only the name rendering, to QUALIFIED; otherwise it matches ShortNamesOptions.
  */
@@ -11,7 +12,7 @@ public final class QualifiedTypesOptions extends Lambda implements UnaryFunction
     @Override
     public final Object invoke(Object obj) {
         RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
-        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        Intrinsics.checkNotNullParameter(rendererOptionsDsl, "$this$withOptions");
         rendererOptionsDsl.setModifiers(NameRendering.QUALIFIED);
         return Unit.INSTANCE;
     }

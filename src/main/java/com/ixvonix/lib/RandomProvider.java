@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.Random;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RandomProvider extends AbstractPlatformRandom {
 

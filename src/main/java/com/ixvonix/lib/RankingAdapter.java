@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.coloring.book.paint.by.number.sing2.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows ranked items, each labelled with its 1-based position.
  */

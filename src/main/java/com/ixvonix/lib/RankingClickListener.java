@@ -7,6 +7,8 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class RankingClickListener implements View.OnClickListener {
     public final int actionType;
@@ -23,7 +25,7 @@ public final class RankingClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0:
                 FragmentActivity fragmentActivity = this.parentActivity;
-                Intrinsics.f(fragmentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 String storeTag = PromotionStoreDialog.TAG;
                 boolean canShow = PromotionStoreDialog.Companion.canShow(fragmentActivity);
                 // The dialog opens only when canShow allows it.
@@ -37,7 +39,7 @@ public final class RankingClickListener implements View.OnClickListener {
                 return;
             default:
                 ComponentActivity componentActivity = this.parentActivity;
-                Intrinsics.f(componentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(componentActivity, "$parentActivity");
                 componentActivity.onBackPressed();
                 return;
         }

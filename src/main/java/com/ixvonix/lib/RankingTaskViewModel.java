@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import io.reactivex.disposables.Disposable;
@@ -42,7 +43,7 @@ public final class RankingTaskViewModel
      * resources all give false.
      */
     public final boolean containsTask(final String id) {
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         if(id.length() == 0) {
             return false;
         }else {
@@ -52,7 +53,7 @@ public final class RankingTaskViewModel
                     final Iterable<PaintingTaskBrief> resources = rankingTaskList.getResources();
                     if (null != resources) {
                         for (final PaintingTaskBrief paintingTaskBrief : resources) {
-                            if (Intrinsics.a(paintingTaskBrief.getId(), id)) {
+                            if (Intrinsics.areEqual(paintingTaskBrief.getId(), id)) {
                                 return true;
                             }
                         }
@@ -68,11 +69,11 @@ public final class RankingTaskViewModel
 
     @UiThread
     public final void loadRankingTasks(String rankingItemKey, final boolean forceRefresh) {
-        Intrinsics.f(rankingItemKey, "rankingItemKey");
+        Intrinsics.checkNotNullParameter(rankingItemKey, "rankingItemKey");
         final Resource<RankingTaskList> value = this.rankingLiveData.getValue();
         // keyChanged is 1 only when the new key is not blank and differs from
         // currentRankingKey.
-        final int keyChanged = (StringsKt.isBlank((CharSequence)rankingItemKey) ^ true && Intrinsics.a(rankingItemKey, this.currentRankingKey) ^ true) ? 1 : 0;
+        final int keyChanged = (StringsKt.isBlank((CharSequence)rankingItemKey) ^ true && Intrinsics.areEqual(rankingItemKey, this.currentRankingKey) ^ true) ? 1 : 0;
         // While a load is in flight for the same key, a repeat call returns at once, so no
         // duplicate request is sent.
         if(null!=value && value.isLoading() && keyChanged==0) {
@@ -90,13 +91,13 @@ public final class RankingTaskViewModel
                 @Override
                 public void onSuccess(final Object o) {
                     final RankingTaskList list = (RankingTaskList) o;
-                    Intrinsics.f(list, "list");
+                    Intrinsics.checkNotNullParameter(list, "list");
                     rankingLiveData.setValue(new Resource<>(LoadStatus.SUCCESS, list, null));
                 }
 
                 @Override
                 public void onSubscribe(final Disposable disposable) {
-                    Intrinsics.f(disposable, "d");
+                    Intrinsics.checkNotNullParameter(disposable, "d");
                 }
 
             };
@@ -149,7 +150,7 @@ public final class RankingTaskViewModel
                     if (rankingTaskListResultData == null || rankingTaskListResultData.data == null) {
                         int defaultValue = RankingTaskViewModel.DEFAULT_VALUE;
                         AppLogger.logError("vo3", "Null request response");
-                        if (Intrinsics.a(rankingKey, currentRankingKey)) {
+                        if (Intrinsics.areEqual(rankingKey, currentRankingKey)) {
                             rankingLiveData.setValue(new Resource<>(LoadStatus.ERROR, null, "list is empty"));
                         }
                         return;
@@ -158,7 +159,7 @@ public final class RankingTaskViewModel
                     final RankingTaskList rankingTaskList = rankingTaskListResultData.data;
                     int defaultValue = RankingTaskViewModel.DEFAULT_VALUE;
                     Log.d("vo3", rankingTaskList.toString());
-                    if (!Intrinsics.a(rankingKey, currentRankingKey)) {
+                    if (!Intrinsics.areEqual(rankingKey, currentRankingKey)) {
                         rankingCache.put(rankingKey, rankingTaskList);
                         return;
                     }
@@ -176,7 +177,7 @@ public final class RankingTaskViewModel
                     // A transport failure is logged and reported as an ERROR for the current key.
                     int defaultValue = RankingTaskViewModel.DEFAULT_VALUE;
                     AppLogger.logException("vo3", "refreshRankingResourceList.onFailure", t);
-                    if (Intrinsics.a(rankingKey, currentRankingKey)) {
+                    if (Intrinsics.areEqual(rankingKey, currentRankingKey)) {
                         rankingLiveData.setValue(new Resource<>(LoadStatus.ERROR, null, t.getMessage()));
                     }
                 }

@@ -7,6 +7,8 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener for two buttons. Kind 0 opens the recommended task at index 1, and any other kind
  * starts the download.

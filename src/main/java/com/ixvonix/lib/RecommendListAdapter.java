@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows painting tasks under a header row at adapter position 0. Unless mode is 1 it also adds a
  * footer row after the last task.

@@ -18,6 +18,8 @@ import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
 import java.lang.ref.Reference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the recommended task list for one task id as LiveData. The page sizes come from remote
  * config, read once at construction.
@@ -48,7 +50,7 @@ public final class RecommendTaskListResource {
         }
         if (appContext == null) {
             appContext = PaintingApplication.getInstance();
-            Intrinsics.c(appContext);
+            Intrinsics.checkNotNull(appContext);
         }
         this.remoteConfig = FirebaseRemoteConfigManager.getInstance(appContext).getRemoteLoadConfig();
         // Config A or B is chosen by isNewConfig. Both values are 0 when there is no remote
@@ -58,7 +60,7 @@ public final class RecommendTaskListResource {
     }
 
     public final boolean isTaskInList(String id) {
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         // An empty id returns false without scanning. The result is also false while no data has
         // loaded.
         if ((id.length() == 0)) {
@@ -74,7 +76,7 @@ public final class RecommendTaskListResource {
             }
             if (fullList != null) {
                 for (PaintingTaskBrief next : (Iterable<PaintingTaskBrief>) fullList) {
-                    if (Intrinsics.a(next.getId(), id)) {
+                    if (Intrinsics.areEqual(next.getId(), id)) {
                         return true;
                     }
                 }
@@ -109,13 +111,13 @@ public final class RecommendTaskListResource {
 
             @Override
             public final void onSubscribe(Disposable d) {
-                Intrinsics.f(d, "d");
+                Intrinsics.checkNotNullParameter(d, "d");
             }
 
             @Override
             public final void onSuccess(Object obj) {
                 RecTaskBriefList t = (RecTaskBriefList) obj;
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 taskListLiveData.setValue(new Resource<>(LoadStatus.SUCCESS, t, null));
             }
         });

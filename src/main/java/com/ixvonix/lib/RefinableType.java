@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every type query is forwarded to delegate(). A subclass supplies the delegate and, through
@@ -33,7 +34,7 @@ abstract public class RefinableType extends SimpleKotlinType {
     }
 
     public SimpleKotlinType refine(TypeRefiner kotlinTypeRefiner) {
-        Intrinsics.f(kotlinTypeRefiner, "kotlinTypeRefiner");
+        Intrinsics.checkNotNullParameter(kotlinTypeRefiner, "kotlinTypeRefiner");
         // Refinement applies to the delegate, not to this wrapper, and the result is wrapped
         // again. The cast requires the refiner to return a SimpleKotlinType.
         return createRefined((SimpleKotlinType) kotlinTypeRefiner.refineType(delegate()));

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.lang.annotation.Annotation;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReflectValueParameter extends ReflectElement implements ValueParameterElement {
     public final Annotation[] annotations;
@@ -13,7 +14,7 @@ public final class ReflectValueParameter extends ReflectElement implements Value
      * Only the annotations are checked for null, so type and name text may be null.
      */
     public ReflectValueParameter(ReflectTypeRef reflectType, Annotation[] reflectAnnotations, String nameText, boolean vararg) {
-        Intrinsics.checkParameterNotNull(reflectAnnotations, "reflectAnnotations");
+        Intrinsics.checkNotNullParameter(reflectAnnotations, "reflectAnnotations");
         this.reflectType = reflectType;
         this.annotations = reflectAnnotations;
         this.nameText = nameText;
@@ -31,7 +32,7 @@ public final class ReflectValueParameter extends ReflectElement implements Value
 
     @Override
     public final AnnotationRef findAnnotation(QualifiedName fqName) {
-        Intrinsics.checkParameterNotNull(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         return ReflectionUtils.findAnnotation(this.annotations, fqName);
     }
 

@@ -8,6 +8,7 @@ import com.norsalix.art.request.ResultData;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -23,16 +24,16 @@ public final class RefreshCallback implements Callback<ResultData<SimilarResourc
 
    @Override
    public final void onFailure(Call<ResultData<SimilarResource>> call, Throwable t) {
-      Intrinsics.f(call, "call");
-      Intrinsics.f(t, "t");
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(t, "t");
       AppLogger.error("s84", "refreshSimilarList.onFailure", t);
       this.owner.liveData.setValue(new Resource<>(LoadStatus.ERROR, null, t.getMessage()));
    }
 
    @Override
    public final void onResponse(Call<ResultData<SimilarResource>> call, Response<ResultData<SimilarResource>> response) {
-      Intrinsics.f(call, "call");
-      Intrinsics.f(response, "response");
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(response, "response");
       ResultData requestResult = response.body();
 
       // A null body is logged and reported to liveData as an error state.

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the shared renderer presets and the abstract rendering API. Only two presets are kept in
  * fields. The other presets are built during class initialization and then dropped.
@@ -29,13 +31,13 @@ public abstract class RendererPresets {
 
             @Override
             public final void renderBeforeParameters(StringBuilder sb) {
-                Intrinsics.f(sb, "builder");
+                Intrinsics.checkNotNullParameter(sb, "builder");
                 sb.append("(");
             }
 
             @Override
             public final void renderParameterSeparator(IndexedNode indexedNode, int i, int i2, StringBuilder sb) {
-                Intrinsics.f(sb, "builder");
+                Intrinsics.checkNotNullParameter(sb, "builder");
                 // no separator after the last parameter
                 if (i != i2 - 1) {
                     sb.append(", ");
@@ -44,14 +46,14 @@ public abstract class RendererPresets {
 
             @Override
             public final void renderAfterParameters(StringBuilder sb) {
-                Intrinsics.f(sb, "builder");
+                Intrinsics.checkNotNullParameter(sb, "builder");
                 sb.append(")");
             }
 
             @Override
             public final void renderParameter(IndexedNode indexedNode, StringBuilder sb) {
-                Intrinsics.f(indexedNode, "parameter");
-                Intrinsics.f(sb, "builder");
+                Intrinsics.checkNotNullParameter(indexedNode, "parameter");
+                Intrinsics.checkNotNullParameter(sb, "builder");
             }
         }
 
@@ -70,7 +72,7 @@ public abstract class RendererPresets {
          * happen inside changeOptions, before the flag is set.
          */
         public static RendererOptions withOptions(UnaryFunction changeOptions) {
-            Intrinsics.f(changeOptions, "changeOptions");
+            Intrinsics.checkNotNullParameter(changeOptions, "changeOptions");
             RendererOptionsImpl rendererOptionsImpl = new RendererOptionsImpl();
             changeOptions.invoke(rendererOptionsImpl);
             // locked is set only after changeOptions returns, never before.

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestBuilder2 implements bm1 {
     public final qy4 url = new qy4(0);
@@ -25,21 +26,21 @@ public final class RequestBuilder2 implements bm1 {
      * builder's values. job and content end up as the same references the other builder holds.
      */
     public final void copyFrom(RequestBuilder2 requestBuilder2) {
-        Intrinsics.f(requestBuilder2, "builder");
+        Intrinsics.checkNotNullParameter(requestBuilder2, "builder");
         ey1 sourceJob = requestBuilder2.job;
-        Intrinsics.f(sourceJob, "value");
+        Intrinsics.checkNotNullParameter(sourceJob, "value");
         this.job = sourceJob;
         this.method = requestBuilder2.method;
         this.content = requestBuilder2.content;
         qy4 target = this.url;
         qy4 source = requestBuilder2.url;
-        Intrinsics.f(target, "<this>");
-        Intrinsics.f(source, "url");
+        Intrinsics.checkNotNullParameter(target, "<this>");
+        Intrinsics.checkNotNullParameter(source, "url");
         sy4 scheme = source.a;
-        Intrinsics.f(scheme, "<set-?>");
+        Intrinsics.checkNotNullParameter(scheme, "<set-?>");
         target.a = scheme;
         String text = source.b;
-        Intrinsics.f(text, "<set-?>");
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
         target.b = text;
         target.c = source.c;
         target.b(source.f);
@@ -49,10 +50,10 @@ public final class RequestBuilder2 implements bm1 {
         bd3 parameters = target.g;
         r25 encoding = source.g.c;
         parameters.getClass();
-        Intrinsics.f(encoding, "<set-?>");
+        Intrinsics.checkNotNullParameter(encoding, "<set-?>");
         parameters.c = encoding;
         String otherText = source.h;
-        Intrinsics.f(otherText, "<set-?>");
+        Intrinsics.checkNotNullParameter(otherText, "<set-?>");
         target.h = otherText;
         target.i = source.i;
         qy4 current = this.url;
@@ -60,8 +61,8 @@ public final class RequestBuilder2 implements bm1 {
         xb0.j(this.headers, requestBuilder2.headers);
         fe own = this.attributes;
         fe other = requestBuilder2.attributes;
-        Intrinsics.f(own, "<this>");
-        Intrinsics.f(other, "other");
+        Intrinsics.checkNotNullParameter(own, "<this>");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Each attribute key of the other builder is written into this builder's attributes
         // together with its value.
         Iterator it = other.f().iterator();

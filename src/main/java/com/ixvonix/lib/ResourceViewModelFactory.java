@@ -5,6 +5,8 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds view models for one itemId.
  */
@@ -19,7 +21,7 @@ public final class ResourceViewModelFactory extends ViewModelProvider.NewInstanc
 
     @Override // androidx.lifecycle.ViewModelProvider.NewInstanceFactory, androidx.lifecycle.ViewModelProvider.Factory
     public final <T extends ViewModel> T create(Class<T> cls) {
-        Intrinsics.f(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // Only low-memory mode yields a model: a DownloadManager for the application and itemId,
         // whatever class is requested. Every other flag combination throws.
         if (FeatureFlags2.isLowMemoryMode()) {
@@ -31,14 +33,14 @@ public final class ResourceViewModelFactory extends ViewModelProvider.NewInstanc
             }
             Application application = this.application;
             String str = this.itemId;
-            Intrinsics.f(application, "appContext");
-            Intrinsics.f(str, "id");
+            Intrinsics.checkNotNullParameter(application, "appContext");
+            Intrinsics.checkNotNullParameter(str, "id");
             throw new RuntimeException("Should not be here");
         }
         Application application2 = this.application;
         String str2 = this.itemId;
-        Intrinsics.f(application2, "appContext");
-        Intrinsics.f(str2, "id");
+        Intrinsics.checkNotNullParameter(application2, "appContext");
+        Intrinsics.checkNotNullParameter(str2, "id");
         throw new RuntimeException("Should not be here");
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.animation.Animator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RetryAnimatorListener implements Animator.AnimatorListener {
 

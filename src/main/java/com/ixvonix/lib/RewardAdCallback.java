@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.coloring.book.paint.by.number.sing2.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Asks for a rewarded ad for the princess guide dialog: it shows the ad once ready, or hides the
  * loading view and toasts on failure.

@@ -7,6 +7,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Rewarded-ad callback of a task unlock, for the puzzle event screen or the princess event dialog,
  * whichever it is made with.
@@ -45,7 +47,7 @@ public final class RewardAdListener extends AdManager.AdCallback2 {
         }
         View view = this.activity.loadingView;
         if (view == null) {
-            Intrinsics.n("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
         view.setVisibility(View.GONE);

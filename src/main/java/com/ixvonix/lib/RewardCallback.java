@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.coloring.book.paint.by.number.sing2.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RewardCallback extends AdManager.AdCallback2 {
 
     public final ConstellationsEventVideoDialog dialog;

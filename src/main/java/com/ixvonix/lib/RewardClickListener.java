@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import kotlin.Triple;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -63,14 +64,14 @@ public final class RewardClickListener implements View.OnClickListener {
             case 3: {
                 AddWidgetActivity owner = (AddWidgetActivity) this.target;
                 int initialState = AddWidgetActivity.INITIAL_STATE;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.showAdRewardDialog();
                 break;
             }
             case 4: {
                 ChristmasPromotionActivity owner = (ChristmasPromotionActivity) this.target;
                 int constant = ChristmasPromotionActivity.DEFAULT_VALUE;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Clicks that shouldIgnoreClick rejects do nothing at all, not even the analytics
                 // event below.
                 if (!owner.hasAnySku()) {
@@ -79,7 +80,7 @@ public final class RewardClickListener implements View.OnClickListener {
                     if (!owner.purchasePending) {
                         SubscriptionPlan selectedPlan = owner.getSelectedPlan();
                         if (selectedPlan == null) {
-                            Intrinsics.n("mSelectedPlan");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                             // Reached only if the call above returns; throwing null raises a
                             // NullPointerException, so a missing plan always aborts the click.
                             throw null;
@@ -90,7 +91,7 @@ public final class RewardClickListener implements View.OnClickListener {
                             // null-checked a second time.
                             SubscriptionPlan plan = owner.getSelectedPlan();
                             if (plan == null) {
-                                Intrinsics.n("mSelectedPlan");
+                                Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                                 throw null;
                             }
                             String skuId = plan.sku;
@@ -101,7 +102,7 @@ public final class RewardClickListener implements View.OnClickListener {
                     }
                     SubscriptionPlan selectedPlan = owner.getSelectedPlan();
                     if (selectedPlan == null) {
-                        Intrinsics.n("mSelectedPlan");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                         throw null;
                     }
                     String btnText;
@@ -145,7 +146,7 @@ public final class RewardClickListener implements View.OnClickListener {
             case 6: {
                 CoinBonusActivity owner = (CoinBonusActivity) this.target;
                 String label = CoinBonusActivity.TAG;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.claimCoins(false);
                 Context context = Analytics.appContext;
                 Bundle params = BundleHelper.withString("button", "claim");
@@ -157,7 +158,7 @@ public final class RewardClickListener implements View.OnClickListener {
             case 7: {
                 CropActivity owner = (CropActivity) this.target;
                 Bitmap.CompressFormat format = CropActivity.COMPRESS_FORMAT;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 GestureCropImageView cropView = owner.mGestureCropImageView;
                 if (cropView != null) {
                     // The rotation has to come before the wrap call, so that the image is refitted
@@ -170,18 +171,18 @@ public final class RewardClickListener implements View.OnClickListener {
                         cropView2.setImageToWrapCropBounds(true);
                         break;
                     } else {
-                        Intrinsics.n("mGestureCropImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
                         throw null;
                     }
                 } else {
-                    Intrinsics.n("mGestureCropImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
                     throw null;
                 }
             }
             case 8: {
                 DialogStylePromotionStoreActivity owner = (DialogStylePromotionStoreActivity) this.target;
                 int constant = DialogStylePromotionStoreActivity.DEFAULT_VALUE;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://doc.example/coloring_kids_privacy.html"));
@@ -197,7 +198,7 @@ public final class RewardClickListener implements View.OnClickListener {
             case 9: {
                 CheckInViewHolder owner = (CheckInViewHolder) this.target;
                 Triple<Integer, Integer, Integer> dayCountOverride = CheckInViewHolder.dayCountOverride;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Disabled buttons ignore the click. The listener is optional, but the reward is
                 // recorded and the buttons refreshed either way.
                 if (view.isEnabled()) {
@@ -214,7 +215,7 @@ public final class RewardClickListener implements View.OnClickListener {
             }
             case 11: {
                 HalloweenPromotionActivity owner = (HalloweenPromotionActivity) this.target;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.selectPlan(SubscriptionPlan.MONTHLY_DISCOUNT);
                 Context context = Analytics.appContext;
                 Bundle params = BundleHelper.withString("btn_text", "month");
@@ -226,14 +227,14 @@ public final class RewardClickListener implements View.OnClickListener {
             case 12: {
                 HalloweenPromotionStoreActivity owner = (HalloweenPromotionStoreActivity) this.target;
                 int defaultValue = HalloweenPromotionStoreActivity.DEFAULT_VALUE;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.openUrl("https://doc.example/coloring_kids_terms.html");
                 break;
             }
             case 16: {
                 PuzzleEventActivity owner = (PuzzleEventActivity) this.target;
                 int constant = PuzzleEventActivity.DEFAULT_VALUE;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Only task card views carry a brief; any other view leaves taskView null and the
                 // click does nothing.
                 if (view instanceof PuzzleEventTaskView) {
@@ -272,7 +273,7 @@ public final class RewardClickListener implements View.OnClickListener {
             case 17: {
                 ScratchcardEventActivity owner = (ScratchcardEventActivity) this.target;
                 int constant = ScratchcardEventActivity.DEFAULT_VALUE;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 ScratchcardScratchAreaView scratchAreaView = owner.scratchAreaView;
                 if (scratchAreaView != null) {
                     // Get More is ignored while a scratch is in progress.
@@ -285,20 +286,20 @@ public final class RewardClickListener implements View.OnClickListener {
                         break;
                     }
                 } else {
-                    Intrinsics.n("scratchAreaView");
+                    Intrinsics.throwUninitializedPropertyAccessException("scratchAreaView");
                     throw null;
                 }
             }
             case 18: {
                 SearchActivity owner = (SearchActivity) this.target;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.onBackPressed();
                 break;
             }
             case 20: {
                 BlackFridayRewardDialog owner = (BlackFridayRewardDialog) this.target;
                 int defaultValue = BlackFridayRewardDialog.DEFAULT_VALUE;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // dismissAllowingStateLoss lets the dialog close even after its host has saved
                 // state.
                 owner.dismissAllowingStateLoss();
@@ -309,7 +310,7 @@ public final class RewardClickListener implements View.OnClickListener {
             case 22: {
                 CheckInRewardDialog owner = (CheckInRewardDialog) this.target;
                 int defaultValue = CheckInRewardDialog.DEFAULT_VALUE;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 CheckInRewardDialog.RewardListener listener = owner.listener;
                 if (listener != null) {
                     // The listener gets false before the dialog is dismissed; the claim event is
@@ -328,7 +329,7 @@ public final class RewardClickListener implements View.OnClickListener {
             case 23: {
                 PremiumHintStoreDialog owner = (PremiumHintStoreDialog) this.target;
                 String tag = PremiumHintStoreDialog.TAG;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 PurchaseAcknowledger acknowledger = PurchaseAcknowledger.instance;
                 // static call through a typed null reference
                 String sku = PurchaseAcknowledger.SkuCatalog.UNLIMITED_HINTS_SKU();
@@ -344,7 +345,7 @@ public final class RewardClickListener implements View.OnClickListener {
             case 24: {
                 ConstellationsEventVideoDialog owner = (ConstellationsEventVideoDialog) this.target;
                 int defaultValue = ConstellationsEventVideoDialog.DEFAULT_VALUE;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 FragmentActivity activity = owner.getActivity();
                 // If the fragment is not attached to an activity, the click does nothing.
                 if (activity != null) {
@@ -355,7 +356,7 @@ public final class RewardClickListener implements View.OnClickListener {
                         owner.controller.show(activity, new RewardCallback(owner, activity));
                         break;
                     } else {
-                        Intrinsics.n("progressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
                 } else {
@@ -365,7 +366,7 @@ public final class RewardClickListener implements View.OnClickListener {
             case 25: {
                 DeleteConfirmDialog owner = (DeleteConfirmDialog) this.target;
                 int defaultState = DeleteConfirmDialog.DEFAULT_STATE;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 DeleteConfirmDialog.DeleteConfirmListener listener = owner.listener;
                 if (listener != null) {
                     // The cancel callback runs before the dialog is dismissed.
@@ -377,13 +378,13 @@ public final class RewardClickListener implements View.OnClickListener {
             case 27: {
                 TabPagerFragment owner = (TabPagerFragment) this.target;
                 String tag = TabPagerFragment.TAG;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 String historyTag = CardEventHistoryFragment.TAG;
                 // The history dialog is opened with its play button shown.
                 boolean showPlayButton = true;
                 BaseDialogFragment2 eventListDialog = CardEventHistoryFragment.Factory.INSTANCE.newInstance(showPlayButton);
                 FragmentManager manager = owner.getChildFragmentManager();
-                Intrinsics.e(manager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(manager, "childFragmentManager");
                 // Shown through the child fragment manager, so the dialog belongs to this fragment
                 // rather than the activity.
                 eventListDialog.show(manager, "theme_event_history");
@@ -392,7 +393,7 @@ public final class RewardClickListener implements View.OnClickListener {
             case 28: {
                 FreeDiamondDialog owner = (FreeDiamondDialog) this.target;
                 int defaultValue = FreeDiamondDialog.DEFAULT_VALUE;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.dismissAllowingStateLoss();
                 break;
             }
@@ -401,7 +402,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 // FuriousRacingEventDialog2.
                 FuriousRacingEventDialog2 owner = (FuriousRacingEventDialog2) this.target;
                 String tag = FuriousRacingEventDialog2.TAG;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.dismissAllowingStateLoss();
                 break;
             }

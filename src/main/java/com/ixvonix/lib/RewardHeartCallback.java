@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.norsalix.art.model.PrincessEventInfo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RewardHeartCallback extends AdManager.AdCallback2 {
     public final PrincessGuideDialog viewModel;
     public boolean rewarded;

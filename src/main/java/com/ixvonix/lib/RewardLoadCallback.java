@@ -7,6 +7,8 @@ import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RewardLoadCallback extends AdManager.AdCallback2 {
     public final PuzzleEventActivity activity;
     public final PaintingTaskBrief brief;
@@ -15,7 +17,7 @@ public final class RewardLoadCallback extends AdManager.AdCallback2 {
     public final void onAdFailed(String failure) {
         View view = this.activity.loadingView;
         if (view == null) {
-            Intrinsics.n("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
         // The loading view is hidden before the failure toast, so the user is not left on the

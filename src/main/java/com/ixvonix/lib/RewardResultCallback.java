@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.norsalix.art.activity.CheckInActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shares a holder with the loader callback. onRewarded sets the flag and onClosed consumes it.
  */

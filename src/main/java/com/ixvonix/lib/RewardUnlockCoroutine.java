@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -27,7 +28,7 @@ public final class RewardUnlockCoroutine extends SuspendLambda implements Functi
         kotlin.ResultKt.throwOnFailure(result);
         // Only requires that the view model has been set. unlockTask itself is called statically.
         if (this.activity.unlockTaskViewModel == null) {
-            Intrinsics.n("unlockTaskViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
             throw null;
         }
         UnlockTaskViewModel.unlockTask(this.brief.getId(), "ad");

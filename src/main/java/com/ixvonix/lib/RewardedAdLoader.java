@@ -8,6 +8,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Caches at most one loaded RewardedAd. A non-null rewardedAd is the only thing isLoaded() checks.
  */
@@ -20,7 +22,7 @@ public final class RewardedAdLoader extends RewardedAdBase {
 
     @Override // com.ixvonix.lib.RewardedAdBase
     public void load(Activity activity, final RewardedAdCallbacks.RewardedAdCallback callback) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // A cached ad is handed back at once without a new request, so repeated calls never start
         // extra loads once one has succeeded.
         if (isLoaded()) {
@@ -33,11 +35,11 @@ public final class RewardedAdLoader extends RewardedAdBase {
             }
         } else {
             AdRequest adRequest = new AdRequest.Builder().build();
-            Intrinsics.e(adRequest, "Builder().build()");
+            Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
             RewardedAd.load(activity, this.adUnitId, adRequest, new RewardedAdLoadCallback() {
                 @Override // com.google.android.gms.ads.AdLoadCallback
                 public final void onAdFailedToLoad(LoadAdError adError) {
-                    Intrinsics.f(adError, "adError");
+                    Intrinsics.checkNotNullParameter(adError, "adError");
                     Log.d("d6", "onAdFailedToLoad " + RewardedAdLoader.this.adUnitId + ' ' + adError);
                     // A failed load drops any previously cached ad, so isLoaded() turns false.
                     RewardedAdLoader.this.rewardedAd = null;
@@ -49,7 +51,7 @@ public final class RewardedAdLoader extends RewardedAdBase {
 
                 @Override // com.google.android.gms.ads.AdLoadCallback
                 public final void onAdLoaded(RewardedAd ad) {
-                    Intrinsics.f(ad, "ad");
+                    Intrinsics.checkNotNullParameter(ad, "ad");
                     Log.d("d6", "Ad was loaded.");
                     RewardedAdLoader.this.rewardedAd = ad;
                     RewardedAdCallbacks.RewardedAdCallback rewardedAdCallback = callback;
@@ -67,15 +69,15 @@ public final class RewardedAdLoader extends RewardedAdBase {
      */
     @Override // com.ixvonix.lib.RewardedAdBase
     public void loadWithListener(Activity activity, RewardedAdCallbacks.RewardedAdCallback callback) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AdRequest adRequest = new AdRequest.Builder().build();
-        Intrinsics.e(adRequest, "Builder().build()");
+        Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
         RewardedAd.load(activity, this.adUnitId, adRequest, new RewardedLoadListener(activity, callback, this));
     }
 
     @Override // com.ixvonix.lib.RewardedAdBase
     public void reload(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // clear() must run first, because load() returns a cached ad without making a request. The
         // null callback means the result only fills the cache.
         clear();

@@ -11,6 +11,8 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Load callback that shows the ad as soon as it arrives instead of caching it. Made with a
  * RewardedAdLoader it serves Google's rewarded ads; made with an AppLovinRewardedAdWrapper it serves
@@ -42,7 +44,7 @@ public final class RewardedLoadListener extends RewardedAdLoadCallback implement
 
     @Override // com.google.android.gms.ads.AdLoadCallback
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        Intrinsics.f(loadAdError, "adError");
+        Intrinsics.checkNotNullParameter(loadAdError, "adError");
         Log.d("d6", "onAdFailedToLoad " + this.loader.adUnitId + ' ' + loadAdError);
         RewardedAdLoader rewardedAdLoader = this.loader;
         // A failure still clears the loader's cached ad, the same as RewardedAdLoader.load().
@@ -55,7 +57,7 @@ public final class RewardedLoadListener extends RewardedAdLoadCallback implement
 
     @Override // com.google.android.gms.ads.AdLoadCallback
     public void onAdLoaded(RewardedAd ad) {
-        Intrinsics.f(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         Log.d("d6", "Ad was loaded.");
         ad.setFullScreenContentCallback(new FullScreenContentListener(this.activity, this.callback, this.loader));
         ad.setOnPaidEventListener(new PaidEventListener());

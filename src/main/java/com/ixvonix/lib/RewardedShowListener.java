@@ -8,6 +8,8 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.ixvonix.lib.RewardedAdCallbacks.RewardedAdCallback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Installed by show(). Every event is forwarded to the callback when one is set, and a null
  * callback makes most events no-ops.

@@ -14,6 +14,8 @@ import com.pubmatic.sdk.omsdk.R;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SaveImageOnSubscribe implements SingleOnSubscribe<String> {
     public final FragmentActivity activity;
     public final TaskDetailDialog host;
@@ -37,7 +39,7 @@ public final class SaveImageOnSubscribe implements SingleOnSubscribe<String> {
                 if ((appCompatEditText != null && appCompatEditText.getText() != null ? appCompatEditText.getText().length() : 0) != 0 && view != null) {
                     Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
                     view.draw(new Canvas(createBitmap));
-                    Intrinsics.e(createBitmap, "");
+                    Intrinsics.checkNotNullExpressionValue(createBitmap, "");
                     String savedUri = ZipUtils.saveBitmapToGallery(fragmentActivity.getContentResolver(), createBitmap, paintingTask.getTitle(), taskDetailDialog.getString(R.string.app_name));
                     createBitmap.recycle();
                     resultSink.onSuccess(savedUri);
@@ -50,15 +52,15 @@ public final class SaveImageOnSubscribe implements SingleOnSubscribe<String> {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inMutable = true;
                 bitmap = BitmapFactory.decodeFile(executedPath, options);
-                Intrinsics.e(bitmap, "");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "");
             } else {
                 Bitmap finishImage = paintingTask.getFinishImage(fragmentActivity);
                 bitmap = finishImage != null ? finishImage.copy(Bitmap.Config.ARGB_8888, true) : null;
-                Intrinsics.c(bitmap);
+                Intrinsics.checkNotNull(bitmap);
             }
             View waterMarkView = taskDetailDialog.ivWaterMark;
             if (waterMarkView == null) {
-                Intrinsics.n("ivWaterMark");
+                Intrinsics.throwUninitializedPropertyAccessException("ivWaterMark");
                 throw null;
             } else if (waterMarkView.getVisibility() != 8) {
                 WatermarkPainter.drawWatermark(WatermarkPainter.INSTANCE, fragmentActivity, bitmap, taskDetailDialog.cachedTaskType);

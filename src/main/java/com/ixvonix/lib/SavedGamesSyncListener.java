@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.norsalix.art.service.SavedGamesJobService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Records a saved-games sync outcome as the last sync state, "FAILED" on error and "SYNCED" on
  * success, logging under the SavedGamesJobService tag.

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 public final class ScopeContextLambda extends Lambda implements NoArgFunction {
 
@@ -15,7 +16,7 @@ public final class ScopeContextLambda extends Lambda implements NoArgFunction {
         return ContextCombiner.INSTANCE.combine(new SilentExceptionHandler(null), new EmptyContext())
                 .plus((ContextElement) ((StateHolder) owner).lazyContext.getValue())
                 .plus(new CoroutineNameContext(
-                        Intrinsics.k("-context", owner.taskListStates)
+                        Intrinsics.stringPlus("-context", owner.taskListStates)
                 ));
     }
 

@@ -26,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One Observer type serves several screens, and `type` decides which one. `target` must be the
  * owner that matches `type`, or the cast in onChanged throws ClassCastException.

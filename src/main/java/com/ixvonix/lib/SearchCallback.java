@@ -9,6 +9,8 @@ import com.norsalix.art.model.SearchResult;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchCallback implements PaintingTaskHelper.ResultCallback {
     public final List<PaintingTaskBrief> recommendedTasks;
     public final SearchActivity activity;
@@ -31,7 +33,7 @@ public final class SearchCallback implements PaintingTaskHelper.ResultCallback {
     @Override
     public final void onSuccess(Object obj) {
         Set<String> set = (Set<String>) obj;
-        Intrinsics.f(set, "result");
+        Intrinsics.checkNotNullParameter(set, "result");
         List<PaintingTaskBrief> list = this.searchTasks;
         if (list != null && !list.isEmpty()) {
             // Every task is set to 1 if its id is in the collected set and to 0 otherwise, so
@@ -67,7 +69,7 @@ public final class SearchCallback implements PaintingTaskHelper.ResultCallback {
         View rvSearch = searchActivity.mRvSearch;
         // A null mRvSearch ends here with an exception, so loading stays visible.
         if (rvSearch == null) {
-            Intrinsics.n("mRvSearch");
+            Intrinsics.throwUninitializedPropertyAccessException("mRvSearch");
             throw null;
         }
         // This runs after the view's queued work, not synchronously.

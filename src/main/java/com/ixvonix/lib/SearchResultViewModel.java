@@ -16,6 +16,8 @@ import com.norsalix.art.model.SearchResult;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchResultViewModel {
     public static final int INITIAL_STATE = 0;
     public final MutableLiveData<Resource<SearchResult>> resultLiveData = new MutableLiveData<>();

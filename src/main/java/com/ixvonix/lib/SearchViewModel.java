@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import android.app.Application;
 
@@ -22,7 +23,7 @@ public final class SearchViewModel extends AndroidViewModel {
 
     public SearchViewModel(Application appContext) {
         super(appContext);
-        Intrinsics.f(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.application = appContext;
         // SearchResultsProvider runs on first access of searchResults, not during construction.
         this.searchResults = new SynchronizedLazy(SearchResultsProvider.instance);
@@ -36,8 +37,8 @@ public final class SearchViewModel extends AndroidViewModel {
     }
 
     public static void search(String keywords, List myWork) {
-        Intrinsics.f(keywords, "keywords");
-        Intrinsics.f(myWork, "myWork");
+        Intrinsics.checkNotNullParameter(keywords, "keywords");
+        Intrinsics.checkNotNullParameter(myWork, "myWork");
         SearchResultViewModel viewModel = PaintingTaskRepository.searchResultRepo();
         AppLog.debug("b24", "search : " + keywords);
         Resource<SearchResult> value = viewModel.resultLiveData.getValue();

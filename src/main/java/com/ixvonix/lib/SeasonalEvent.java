@@ -14,6 +14,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fixed list of seasonal events. The constructor loads each event's saved task list from
  * "misc_prefs" while the list is being built, so a context must be reachable when the class is

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SegmentCreator extends FunctionReferenceWrapper implements BinaryFunction {
     public static final SegmentCreator INSTANCE = new SegmentCreator();
 

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectionSetUpdater extends v72 implements UnaryFunction {
 
@@ -18,7 +19,7 @@ public final class SelectionSetUpdater extends v72 implements UnaryFunction {
 		// selected.
 		this.dialog.C.clear();
 		Set selection = this.dialog.C;
-		Intrinsics.e(set, "set");
+		Intrinsics.checkNotNullExpressionValue(set, "set");
 		selection.addAll(set);
 		return r05.a;
 	}

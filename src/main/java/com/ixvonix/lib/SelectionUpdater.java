@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Set;
 
 public final class SelectionUpdater extends Lambda implements UnaryFunction {
@@ -20,7 +21,7 @@ public final class SelectionUpdater extends Lambda implements UnaryFunction {
         // that set sees the new ids.
         this.owner.processingTaskIds.clear();
         Set set2 = this.owner.processingTaskIds;
-        Intrinsics.e(set, "set");
+        Intrinsics.checkNotNullExpressionValue(set, "set");
         set2.addAll(set);
         return Unit.INSTANCE;
     }

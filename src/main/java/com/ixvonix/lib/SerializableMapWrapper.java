@@ -6,6 +6,7 @@ import java.io.InvalidObjectException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialized form is one flags byte that must be 0, an int size, then size key/value object pairs

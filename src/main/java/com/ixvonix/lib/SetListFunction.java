@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.activity.PuzzleEventActivity;
 
 import java.util.List;
@@ -22,7 +23,7 @@ public final class SetListFunction extends Lambda implements UnaryFunction {
     public final Object invoke(Object obj) {
         List list = (List) obj;
         PuzzleEventActivity puzzleEventActivity = this.activity;
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullExpressionValue(list, "list");
         puzzleEventActivity.unlockTasks = list;
         return Unit.INSTANCE;
     }

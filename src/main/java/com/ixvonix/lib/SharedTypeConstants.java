@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SharedTypeConstants {
     public static final TypeParamDescriptor typeParameterType;
 
@@ -32,6 +34,6 @@ public final class SharedTypeConstants {
      * compared with the nullable one.
      */
     public static final boolean matchesVariant(sc1 container, boolean z) {
-        return z ? Intrinsics.a(container, StandardTypes.NOT_NULL_ANY) : Intrinsics.a(container, StandardTypes.NULLABLE_ANY);
+        return z ? Intrinsics.areEqual(container, StandardTypes.NOT_NULL_ANY) : Intrinsics.areEqual(container, StandardTypes.NULLABLE_ANY);
     }
 }

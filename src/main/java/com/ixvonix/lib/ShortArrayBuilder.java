@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShortArrayBuilder extends hh3<short[]> {
     public short[] buffer;
@@ -11,7 +12,7 @@ public final class ShortArrayBuilder extends hh3<short[]> {
      * to at least 10.
      */
     public ShortArrayBuilder(short[] bufferWithData) {
-        Intrinsics.f(bufferWithData, "bufferWithData");
+        Intrinsics.checkNotNullParameter(bufferWithData, "bufferWithData");
         this.buffer = bufferWithData;
         this.size = bufferWithData.length;
         b(10);
@@ -21,7 +22,7 @@ public final class ShortArrayBuilder extends hh3<short[]> {
     @Override
     public Object a() {
         short[] result = Arrays.copyOf(this.buffer, this.size);
-        Intrinsics.e(result, "copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(result, "copyOf(this, newSize)");
         return result;
     }
 
@@ -32,7 +33,7 @@ public final class ShortArrayBuilder extends hh3<short[]> {
         if (buffer.length < requiredCapacity) {
             // A length of 10 with 15 required grows to 20; with 50 required it grows to 50.
             short[] newBuffer = Arrays.copyOf(buffer, requiredCapacity < buffer.length * 2 ? buffer.length * 2 : requiredCapacity);
-            Intrinsics.e(newBuffer, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(newBuffer, "copyOf(this, newSize)");
             this.buffer = newBuffer;
         }
     }

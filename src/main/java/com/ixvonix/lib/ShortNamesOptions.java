@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Backs RendererPresets.SHORT_NAMES_OPTIONS. It changes only the name rendering, to SHORT.
  */
@@ -11,7 +12,7 @@ public final class ShortNamesOptions extends Lambda implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
-        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        Intrinsics.checkNotNullParameter(rendererOptionsDsl, "$this$withOptions");
         rendererOptionsDsl.setNameRendering(NameRendering.SHORT);
         return Unit.INSTANCE;
     }

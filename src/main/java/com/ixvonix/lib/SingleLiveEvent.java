@@ -7,6 +7,8 @@ import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * LiveData for one-shot events; the pending flag marks a value not yet delivered.
  */
@@ -18,8 +20,8 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     @Override
     @MainThread
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
-        Intrinsics.f(owner, "owner");
-        Intrinsics.f(observer, "observer");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         // A second registration still goes ahead; it is only logged.
         if (hasActiveObservers()) {
             AppLogger.warn("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.Triple;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public final class StateObserver implements Observer {
                 AchievementActivity achievementActivity = (AchievementActivity) this.target;
                 Integer num = (Integer) obj;
                 int classInit = AchievementActivity.CLASS_INIT;
-                Intrinsics.f(achievementActivity, "this$0");
+                Intrinsics.checkNotNullParameter(achievementActivity, "this$0");
                 // A null emission is ignored, and the previous value and views stay as they were.
                 if (num != null) {
                     num.intValue();
@@ -89,19 +90,19 @@ public final class StateObserver implements Observer {
                 DailyDetailActivity dailyDetailActivity = (DailyDetailActivity) this.target;
                 Set set = (Set) obj;
                 int classInit = DailyDetailActivity.CLASS_INIT;
-                Intrinsics.f(dailyDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dailyDetailActivity, "this$0");
                 // The set's contents are replaced rather than merged, so entries missing from the
                 // new set disappear. A null set fails the check two lines below.
                 dailyDetailActivity.currentSet.clear();
                 Set currentSet = dailyDetailActivity.currentSet;
-                Intrinsics.e(set, "set");
+                Intrinsics.checkNotNullExpressionValue(set, "set");
                 currentSet.addAll(set);
                 return;
             }
             case 2: {
                 ModuleDetailActivity moduleDetailActivity = (ModuleDetailActivity) this.target;
                 Resource resource = (Resource) obj;
-                Intrinsics.f(moduleDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(moduleDetailActivity, "this$0");
                 AppLogger.log("ModuleDetailActivity", "onChange, status: " + (resource != null ? resource.status : null) + ", message: " + (resource != null ? resource.message : null) + ", data: " + (resource != null ? (PagedList) resource.data : null));
                 if (resource != null) {
                     LoadStatus status = resource.status;
@@ -133,7 +134,7 @@ public final class StateObserver implements Observer {
                     moduleDetailActivity.resumeRefreshPending = status == LoadStatus.ERROR;
                     PaintingTaskListAdapter paintingTaskAdapter = moduleDetailActivity.paintingTaskAdapter;
                     if (paintingTaskAdapter == null) {
-                        Intrinsics.n("paintingTaskAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                         throw null;
                     } else if (paintingTaskAdapter.getItemCount() == 0) {
                         moduleDetailActivity.showEmptyView();
@@ -156,7 +157,7 @@ public final class StateObserver implements Observer {
                 ModuleEventDetailActivity moduleEventDetailActivity = (ModuleEventDetailActivity) this.target;
                 Resource resource = (Resource) obj;
                 int classInit = ModuleEventDetailActivity.CLASS_INIT;
-                Intrinsics.f(moduleEventDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(moduleEventDetailActivity, "this$0");
                 StringBuilder builder = new StringBuilder("onChange, status: ");
                 builder.append(resource != null ? resource.status : null);
                 builder.append(", message: ");
@@ -187,7 +188,7 @@ public final class StateObserver implements Observer {
                             moduleEventDetailActivity.showLoading(true);
                             return;
                         }
-                        Intrinsics.n("eventGroupListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("eventGroupListAdapter");
                         throw null;
                     }
                     if (status == statusSuccess) {
@@ -248,7 +249,7 @@ public final class StateObserver implements Observer {
                                         // so the format string's own quotes close around the whole
                                         // list. For example, A and B become A" & "B.
                                         String string = moduleEventDetailActivity.getString(R.string.module_event_finish_subtitle, new Object[]{ListUtils.joinToString(arrayList, "\" & \"", null, null, null, 62)});
-                                        Intrinsics.e(string, "getString(R.string.modul\u2026.joinToString(\"\\\" & \\\"\"))");
+                                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.modul\u2026.joinToString(\"\\\" & \\\"\"))");
                                         // The reward is 30 per finished, unclaimed group. For
                                         // example, two groups give 60.
                                         int size = arrayList.size() * 30;
@@ -262,7 +263,7 @@ public final class StateObserver implements Observer {
                                             // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, as the
                                             // check message on the next line states.
                                             Intent addFlags = new Intent(moduleEventDetailActivity, ModuleEventFinishActivity.class).putExtra("extra_module_theme_id", stringExtra).putExtra("extra_subtitle", string).putExtra("extra_diamond_count", size).putExtra("extra_group_name", groupName).addFlags(65536);
-                                            Intrinsics.e(addFlags, "Intent(context, ModuleEv\u2026AG_ACTIVITY_NO_ANIMATION)");
+                                            Intrinsics.checkNotNullExpressionValue(addFlags, "Intent(context, ModuleEv\u2026AG_ACTIVITY_NO_ANIMATION)");
                                             startActivityTracked(moduleEventDetailActivity, addFlags);
                                         } else {
                                             moduleEventDetailActivity.pendingFinishInfo = new Triple<>(stringExtra, string, size);
@@ -272,47 +273,47 @@ public final class StateObserver implements Observer {
                                     }
                                 }
                             } else {
-                                Intrinsics.n("eventGroupListAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("eventGroupListAdapter");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.n("eventGroupListAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("eventGroupListAdapter");
                             throw null;
                         }
                     }
                     moduleEventDetailActivity.loadState = status == LoadStatus.ERROR;
                     AnimatedOverlay listAdapter = moduleEventDetailActivity.eventGroupListAdapter;
                     if (listAdapter == null) {
-                        Intrinsics.n("eventGroupListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("eventGroupListAdapter");
                         throw null;
                     } else if (listAdapter.getItemCount() == 0) {
                         View taskListView = moduleEventDetailActivity.rvTaskList;
                         if (taskListView == null) {
-                            Intrinsics.n("rvTaskList");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                             throw null;
                         }
                         taskListView.setVisibility(8);
                         View loadingView = moduleEventDetailActivity.loadingView;
                         if (loadingView == null) {
-                            Intrinsics.n("loadingView");
+                            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                             throw null;
                         }
                         loadingView.setVisibility(8);
                         View emptyView = moduleEventDetailActivity.emptyView;
                         if (emptyView == null) {
-                            Intrinsics.n("emptyView");
+                            Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                             throw null;
                         }
                         emptyView.setVisibility(0);
                         SwipeRefreshLayout swipeRefreshLayout = moduleEventDetailActivity.swipeLayout;
                         if (swipeRefreshLayout == null) {
-                            Intrinsics.n("swipeLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                             throw null;
                         }
                         swipeRefreshLayout.setRefreshing(false);
                         SwipeRefreshLayout swipeRefreshLayout2 = moduleEventDetailActivity.swipeLayout;
                         if (swipeRefreshLayout2 == null) {
-                            Intrinsics.n("swipeLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                             throw null;
                         }
                         swipeRefreshLayout2.setEnabled(true);
@@ -327,7 +328,7 @@ public final class StateObserver implements Observer {
                                 Analytics.Tracker.reportSimpleEvent("NoData_AutoRefresh_onCreate");
                                 return;
                             }
-                            Intrinsics.n("model");
+                            Intrinsics.throwUninitializedPropertyAccessException("model");
                             throw null;
                         }
                     } else {
@@ -341,8 +342,8 @@ public final class StateObserver implements Observer {
             case 4: {
                 PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.target;
                 Boolean bool = (Boolean) obj;
-                Intrinsics.f(paintingTaskListActivity, "this$0");
-                Intrinsics.e(bool, "isSubscribed");
+                Intrinsics.checkNotNullParameter(paintingTaskListActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "isSubscribed");
                 // Ends with an exception if the emitted value is null, because of the check above.
                 paintingTaskListActivity.periodicFillEnabled = bool.booleanValue();
                 boolean premium;
@@ -351,7 +352,7 @@ public final class StateObserver implements Observer {
                 if (!bool.booleanValue()) {
                     BillingViewModel billingViewModel = paintingTaskListActivity.mBillingViewModel;
                     if (billingViewModel == null) {
-                        Intrinsics.n("mBillingViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                         throw null;
                     }
                     premium = billingViewModel.hasPurchase();
@@ -365,7 +366,7 @@ public final class StateObserver implements Observer {
                 }
                 TicketViewModel adTicketViewModel = paintingTaskListActivity.adTicketViewModel;
                 if (adTicketViewModel == null) {
-                    Intrinsics.n("adTicketViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                     throw null;
                 }
                 // Repeats the premium rule above for the ad ticket model. Both must stay in step.
@@ -373,7 +374,7 @@ public final class StateObserver implements Observer {
                 if (!bool.booleanValue()) {
                     BillingViewModel billingViewModel2 = paintingTaskListActivity.mBillingViewModel;
                     if (billingViewModel2 == null) {
-                        Intrinsics.n("mBillingViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                         throw null;
                     }
                     if (billingViewModel2.hasPurchase()) {
@@ -397,7 +398,7 @@ public final class StateObserver implements Observer {
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 Resource resource = (Resource) obj;
                 int classInit = SearchActivity.CLASS_INIT;
-                Intrinsics.f(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 AppLogger.log("SearchActivity", "onChange, status: " + (resource != null ? resource.status : null) + ", message: " + (resource != null ? resource.message : null) + ", data: " + (resource != null ? (SearchResult) resource.data : null));
                 if (resource != null) {
                     LoadStatus status = resource.status;
@@ -442,7 +443,7 @@ public final class StateObserver implements Observer {
             case 6: {
                 ModuleDetailActivity themeDetailActivity = (ModuleDetailActivity) this.target;
                 String value = (String) obj;
-                Intrinsics.f(themeDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
                 // The emitted string is not read; any emission reloads the list.
                 themeDetailActivity.refreshTasks();
                 return;
@@ -451,7 +452,7 @@ public final class StateObserver implements Observer {
                 CardEventHistoryFragment cardEventHistoryFragment = (CardEventHistoryFragment) this.target;
                 Resource resource = (Resource) obj;
                 String tag = CardEventHistoryFragment.TAG;
-                Intrinsics.f(cardEventHistoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cardEventHistoryFragment, "this$0");
                 // resource is dereferenced here without a prior null check.
                 EventItemList eventItemList = (EventItemList) resource.data;
                 List<EventItem> themeEventList = eventItemList != null ? eventItemList.getThemeEventList() : null;
@@ -470,12 +471,12 @@ public final class StateObserver implements Observer {
                         }
                         EventListAdapter eventListAdapter = cardEventHistoryFragment.cardEventListAdapter;
                         if (eventListAdapter != null) {
-                            Intrinsics.f(themeEventList, "eventItemList");
+                            Intrinsics.checkNotNullParameter(themeEventList, "eventItemList");
                             eventListAdapter.eventItems = themeEventList;
                             eventListAdapter.notifyDataSetChanged();
                             View loadingView = cardEventHistoryFragment.loadingView;
                             if (loadingView == null) {
-                                Intrinsics.n("loadingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                 throw null;
                             } else {
                                 loadingView.setVisibility(8);
@@ -493,7 +494,7 @@ public final class StateObserver implements Observer {
                                 return;
                             }
                         } else {
-                            Intrinsics.n("cardEventListAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("cardEventListAdapter");
                             throw null;
                         }
                     } else if (ordinal == 1) {
@@ -505,7 +506,7 @@ public final class StateObserver implements Observer {
                             loadingView.setVisibility(0);
                             return;
                         } else {
-                            Intrinsics.n("loadingView");
+                            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                             throw null;
                         }
                     } else {
@@ -519,7 +520,7 @@ public final class StateObserver implements Observer {
                 BaseDialogFragment dialog = (PremiumHintStoreDialog) this.target;
                 Purchase3 purchase = (Purchase3) obj;
                 String tag = PremiumHintStoreDialog.TAG;
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Any purchase emission closes the dialog. Allowing state loss lets this run even
                 // after the host has saved its state.
                 dialog.dismissAllowingStateLoss();
@@ -529,7 +530,7 @@ public final class StateObserver implements Observer {
                 ConstellationsFragment constellationsFragment = (ConstellationsFragment) this.target;
                 Resource resource = (Resource) obj;
                 String tag = ConstellationsFragment.TAG;
-                Intrinsics.f(constellationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(constellationsFragment, "this$0");
                 if (resource != null) {
                     LoadStatus status = resource.status;
                     // Only SUCCESS is handled. Loading and every other status leave the task views
@@ -554,7 +555,7 @@ public final class StateObserver implements Observer {
                             // A slot with no view skips the item but still advances the position,
                             // so later items keep their slots.
                             if (constellationTaskView != null) {
-                                Intrinsics.e(paintingTaskBrief, "taskBrief");
+                                Intrinsics.checkNotNullExpressionValue(paintingTaskBrief, "taskBrief");
                                 constellationTaskView.setTask(paintingTaskBrief);
                                 constellationTaskView.setOnClickListener(constellationsFragment.taskClickListener);
                                 constellationTaskView.setLock(!ConstellationInfo.Companion.getConstellationInfo().isRedeemed(Constellation.values()[i]));
@@ -571,7 +572,7 @@ public final class StateObserver implements Observer {
                 EasterEventFragment easterEventFragment = (EasterEventFragment) this.target;
                 Resource resource = (Resource) obj;
                 String tag = EasterEventFragment.TAG;
-                Intrinsics.f(easterEventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(easterEventFragment, "this$0");
                 if (resource != null) {
                     LoadStatus status = resource.status;
                     if (status == null || status == statusLoading || status != statusSuccess) {
@@ -591,7 +592,7 @@ public final class StateObserver implements Observer {
                             // without a view are skipped, and the position still advances.
                             EasterTaskView easterTaskView = easterEventFragment.getTaskView(i);
                             if (easterTaskView != null) {
-                                Intrinsics.e(paintingTaskBrief, "taskBrief");
+                                Intrinsics.checkNotNullExpressionValue(paintingTaskBrief, "taskBrief");
                                 easterTaskView.setTask(paintingTaskBrief);
                                 easterTaskView.setOnClickListener(easterEventFragment.taskClickListener);
                             }
@@ -607,7 +608,7 @@ public final class StateObserver implements Observer {
                 MyWorksFragment myWorksFragment = (MyWorksFragment) this.target;
                 Resource resource = (Resource) obj;
                 String tag = MyWorksFragment.TAG;
-                Intrinsics.f(myWorksFragment, "this$0");
+                Intrinsics.checkNotNullParameter(myWorksFragment, "this$0");
                 String logTag = MyWorksFragment.TAG;
                 StringBuilder builder = StringBuilders.builderOf("onChange, status: ");
                 builder.append(resource != null ? resource.status : null);
@@ -657,7 +658,7 @@ public final class StateObserver implements Observer {
                 UnlimitedHintDialog unlimitedHintDialog = (UnlimitedHintDialog) this.target;
                 HashMap hashMap = (HashMap) obj;
                 String tag = UnlimitedHintDialog.TAG;
-                Intrinsics.f(unlimitedHintDialog, "this$0");
+                Intrinsics.checkNotNullParameter(unlimitedHintDialog, "this$0");
                 // Any map emission marks the dialog as not ready; the map's contents are not read.
                 unlimitedHintDialog.activityReady = false;
                 return;

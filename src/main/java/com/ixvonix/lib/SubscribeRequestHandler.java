@@ -7,6 +7,7 @@ import com.norsalix.art.view.SubscribeDesignerButton;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,7 +29,7 @@ public final class SubscribeRequestHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         String fcmToken = (String) o;
-        Intrinsics.f(fcmToken, "fcmToken");
+        Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
         String device = DeviceIdentifier.computeDeviceId(this.button.getContext());
         StringBuilder sb = new StringBuilder();
         sb.append("requestSubscribe ");
@@ -39,7 +40,7 @@ public final class SubscribeRequestHandler extends Lambda implements Function1 {
         // The log line carries the device id and token ahead of the tag.
         LogUtil2.appendAndLog(sb, this.tag, "SubscribeDesignerButton");
         SubscribeApi api = RequestManager.INSTANCE.getSubscribeApi();
-        Intrinsics.e(device, "duid");
+        Intrinsics.checkNotNullExpressionValue(device, "duid");
         // The request is enqueued asynchronously; only a failure is logged.
         api.subscribe(device, fcmToken, this.tag).enqueue(new Callback<ResultData<Object>>() {
             @Override

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
 
@@ -14,15 +15,15 @@ public final class SubstitutingTypeContext extends q1.Substitution.Base {
 
     @Override
     public final SimpleTypeMarker substituteType(q1 typeSystemContext, KotlinTypeMarker kotlinTypeMarker) {
-        Intrinsics.f(typeSystemContext, "context");
-        Intrinsics.f(kotlinTypeMarker, "type");
+        Intrinsics.checkNotNullParameter(typeSystemContext, "context");
+        Intrinsics.checkNotNullParameter(kotlinTypeMarker, "type");
         // Only the lower bound of a flexible type is passed on, in invariant position.
         ContentSource safeSubstitute = this.substitutor.i((ContentSource) this.context.lowerBoundIfFlexible(kotlinTypeMarker), r45.INVARIANT);
-        Intrinsics.e(safeSubstitute, "substitutor.safeSubstitu\u2026ANT\n                    )");
+        Intrinsics.checkNotNullExpressionValue(safeSubstitute, "substitutor.safeSubstitu\u2026ANT\n                    )");
         SimpleTypeMarker asSimpleType = this.context.asSimpleType(safeSubstitute);
         // The converted type is checked before it is returned. The typeSystemContext parameter is
         // checked but not otherwise used.
-        Intrinsics.c(asSimpleType);
+        Intrinsics.checkNotNull(asSimpleType);
         return asSimpleType;
     }
 }

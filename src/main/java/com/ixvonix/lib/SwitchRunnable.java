@@ -24,6 +24,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of many actions, chosen by kind. Target and argument are cast to the types that kind
  * expects, so a mismatched pair fails with ClassCastException when run, not when built.

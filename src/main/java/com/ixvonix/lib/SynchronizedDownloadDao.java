@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.tonyodev.fetch2.database.DownloadInfo;
 
 import java.io.IOException;
@@ -25,7 +26,7 @@ public final class SynchronizedDownloadDao implements DownloadDao<DownloadInfo> 
     public final void delete(DownloadInfo downloadInfo) {
         // delete, update, getByFile, getByIds and updateAll throw on a null argument. The other
         // methods pass their arguments straight to the delegate.
-        Intrinsics.checkParameterIsNotNull(downloadInfo, "downloadInfo");
+        Intrinsics.checkNotNullParameter(downloadInfo, "downloadInfo");
         synchronized (this.delegate) {
             this.delegate.delete(downloadInfo);
             Unit unit = Unit.INSTANCE;
@@ -53,7 +54,7 @@ public final class SynchronizedDownloadDao implements DownloadDao<DownloadInfo> 
 
     @Override
     public final List<DownloadInfo> getByIds(List<Integer> ids) {
-        Intrinsics.checkParameterIsNotNull(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         List<DownloadInfo> list;
         synchronized (this.delegate) {
             list = this.delegate.getByIds(ids);
@@ -79,7 +80,7 @@ public final class SynchronizedDownloadDao implements DownloadDao<DownloadInfo> 
 
     @Override
     public final DownloadInfo getByFile(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "file");
+        Intrinsics.checkNotNullParameter(str, "file");
         DownloadInfo info;
         synchronized (this.delegate) {
             info = this.delegate.getByFile(str);
@@ -137,7 +138,7 @@ public final class SynchronizedDownloadDao implements DownloadDao<DownloadInfo> 
 
     @Override
     public final void update(DownloadInfo downloadInfo) {
-        Intrinsics.checkParameterIsNotNull(downloadInfo, "downloadInfo");
+        Intrinsics.checkNotNullParameter(downloadInfo, "downloadInfo");
         synchronized (this.delegate) {
             this.delegate.update(downloadInfo);
             Unit unit = Unit.INSTANCE;
@@ -164,7 +165,7 @@ public final class SynchronizedDownloadDao implements DownloadDao<DownloadInfo> 
 
     @Override
     public final void updateAll(List<? extends DownloadInfo> list) {
-        Intrinsics.checkParameterIsNotNull(list, "downloadInfoList");
+        Intrinsics.checkNotNullParameter(list, "downloadInfoList");
         synchronized (this.delegate) {
             this.delegate.updateAll(list);
             Unit unit = Unit.INSTANCE;

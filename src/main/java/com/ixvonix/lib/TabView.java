@@ -17,6 +17,8 @@ import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A single tab in the painting task list. Views looked up by name below may not exist in the
  * layout, so those fields can stay null and every use checks for null first.
@@ -61,23 +63,23 @@ public final class TabView extends LinearLayout {
         LayoutInflater.from(activity).inflate(R.layout.layout_task_list_container_tab, this, true);
 
         View activatedView = findViewById(R.id.iv_tab_activated);
-        Intrinsics.e(activatedView, "findViewById(R.id.iv_tab_activated)");
+        Intrinsics.checkNotNullExpressionValue(activatedView, "findViewById(R.id.iv_tab_activated)");
         activatedIcon = (AppCompatImageView) activatedView;
 
         View inactivatedView = findViewById(R.id.iv_tab_inactivated);
-        Intrinsics.e(inactivatedView, "findViewById(R.id.iv_tab_inactivated)");
+        Intrinsics.checkNotNullExpressionValue(inactivatedView, "findViewById(R.id.iv_tab_inactivated)");
         inactivatedIcon = (AppCompatImageView) inactivatedView;
 
         View inactivatedContainerView = findViewById(R.id.tab_inactivated_container);
-        Intrinsics.e(inactivatedContainerView, "findViewById(R.id.tab_inactivated_container)");
+        Intrinsics.checkNotNullExpressionValue(inactivatedContainerView, "findViewById(R.id.tab_inactivated_container)");
         inactivatedContainer = (ViewGroup) inactivatedContainerView;
 
         View newLabelView = findViewById(R.id.new_label);
-        Intrinsics.e(newLabelView, "findViewById(R.id.new_label)");
+        Intrinsics.checkNotNullExpressionValue(newLabelView, "findViewById(R.id.new_label)");
         newLabel = newLabelView;
 
         View redDotView = findViewById(R.id.red_dot);
-        Intrinsics.e(redDotView, "findViewById(R.id.red_dot)");
+        Intrinsics.checkNotNullExpressionValue(redDotView, "findViewById(R.id.red_dot)");
         redDot = redDotView;
 
         // These ids are resolved by name rather than through R, so a layout without them leaves
@@ -89,7 +91,7 @@ public final class TabView extends LinearLayout {
         dailyIcon = findViewById(getResources().getIdentifier("daily_icon", "id", activity.getPackageName()));
 
         Boolean enableNewsModule = FeatureFlags.enableNewsModule;
-        Intrinsics.e(enableNewsModule, "enableNewsModule");
+        Intrinsics.checkNotNullExpressionValue(enableNewsModule, "enableNewsModule");
         // newTips is looked up only when the news module is on. Otherwise it stays null and
         // setNewTipsVisibility does nothing.
         if (enableNewsModule) {
@@ -97,7 +99,7 @@ public final class TabView extends LinearLayout {
         }
 
         View tabTextView = findViewById(R.id.tv_tab);
-        Intrinsics.e(tabTextView, "findViewById(R.id.tv_tab)");
+        Intrinsics.checkNotNullExpressionValue(tabTextView, "findViewById(R.id.tv_tab)");
         tabText = (AppCompatTextView) tabTextView;
 
         if (FeatureFlags2.isFontScaling()) {
@@ -280,7 +282,7 @@ public final class TabView extends LinearLayout {
     }
 
     public final void setTabText(TaskTabInfo taskTabInfo) {
-        Intrinsics.f(taskTabInfo, "tabInfo");
+        Intrinsics.checkNotNullParameter(taskTabInfo, "tabInfo");
         tabText.setText(taskTabInfo.title);
         // The icon is updated only under these flags. A null iconRes passes resource 0, which
         // clears the image.

@@ -7,6 +7,8 @@ import androidx.lifecycle.Observer;
 
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fills the guide dialog once the task brief arrives, or closes the dialog when it is null.
  */

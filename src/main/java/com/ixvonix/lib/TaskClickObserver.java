@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
@@ -45,11 +46,11 @@ public final class TaskClickObserver implements Observer {
         PaintingTaskBrief taskBrief = task;
         RecommendTaskListener taskHandler = this.taskHandler;
         TaskInfo taskInfo = (TaskInfo) obj;
-        Intrinsics.f(liveData, "$taskInfoLiveDate");
-        Intrinsics.f(fragmentActivity, "$parentActivity");
-        Intrinsics.f(detailFragment, "this$0");
-        Intrinsics.f(taskBrief, "$task");
-        Intrinsics.f(taskHandler, "this$1");
+        Intrinsics.checkNotNullParameter(liveData, "$taskInfoLiveDate");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
+        Intrinsics.checkNotNullParameter(detailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(taskBrief, "$task");
+        Intrinsics.checkNotNullParameter(taskHandler, "this$1");
         // Removing every observer tied to this activity keeps later emissions from repeating the
         // routing.
         liveData.removeObservers(fragmentActivity);
@@ -75,7 +76,7 @@ public final class TaskClickObserver implements Observer {
                     TaskDetailDialog newInstance = TaskDetailDialog.Companion.newInstance(id, null);
                     newInstance.setCancelable(false);
                     FragmentManager supportFragmentManager = fragmentActivity1.getSupportFragmentManager();
-                    Intrinsics.e(supportFragmentManager, "parentActivity.supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
                     newInstance.show(supportFragmentManager, "task_detail_dialog");
                 }
             }
@@ -86,7 +87,7 @@ public final class TaskClickObserver implements Observer {
             BillingViewModel billingViewModel = detailFragment.billingViewModel;
             // A null view model here always ends in a thrown exception.
             if (billingViewModel == null) {
-                Intrinsics.n("billingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                 throw null;
             } else if (billingViewModel.isPremium()) {
                 RecommendTaskListener.startTaskIfAllowed(taskHandler, taskBrief);
@@ -103,7 +104,7 @@ public final class TaskClickObserver implements Observer {
                 Iterator<UnlockTaskInfo> it = list.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        if (Intrinsics.a(((UnlockTaskInfo) it.next()).taskId, taskBrief.getId())) {
+                        if (Intrinsics.areEqual(((UnlockTaskInfo) it.next()).taskId, taskBrief.getId())) {
                             z = true;
                             break;
                         }
@@ -119,7 +120,7 @@ public final class TaskClickObserver implements Observer {
             int cost = detailFragment.isSubscribed ? taskBrief.getDiamondPrice() / 2 : taskBrief.getDiamondPrice();
             DiamondViewModel diamondViewModel = detailFragment.greetingViewModel;
             if (diamondViewModel == null) {
-                Intrinsics.n("diamondViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
                 throw null;
             } else if (diamondViewModel.canAfford(cost)) {
                 FragmentActivity fragmentActivity2 = taskHandler.dialog.getActivity();
@@ -127,7 +128,7 @@ public final class TaskClickObserver implements Observer {
                     DiamondConfirmDialog newInstance2 = DiamondConfirmDialog.Companion.newInstance(cost);
                     newInstance2.listener = new DiamondConfirmListener(taskHandler.dialog, cost, taskHandler, taskBrief, fragmentActivity2);
                     FragmentManager supportFragmentManager2 = fragmentActivity2.getSupportFragmentManager();
-                    Intrinsics.e(supportFragmentManager2, "parentActivity.supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "parentActivity.supportFragmentManager");
                     newInstance2.show(supportFragmentManager2, "diamond_confirm");
                     return;
                 }
@@ -147,7 +148,7 @@ public final class TaskClickObserver implements Observer {
             // disabled, and everyone else goes to unlockOrOpenTask.
             if (!BillingManager.isPremium()) {
                 Boolean bool = FeatureFlags.disableIAB;
-                Intrinsics.e(bool, "disableIAB");
+                Intrinsics.checkNotNullExpressionValue(bool, "disableIAB");
                 if (!bool.booleanValue()) {
                     safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(detailFragment, ChristmasPromotionActivity.buildIntent(parentActivity, false, "4.99usd_week"));
                     return;
@@ -190,11 +191,11 @@ public final class TaskClickObserver implements Observer {
                     if (!WatchAdDialog.Companion.isUnlockImageDialogEnabled(parentActivity) && taskHandler.isUnlockAdReady()) {
                         TicketViewModel ticketViewModel = this.detailFragment.shareViewModel;
                         if (ticketViewModel == null) {
-                            Intrinsics.n("adTicketViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                             throw null;
                         } else if (!ticketViewModel.hasTicket()) {
                             String id2 = taskBrief.getId();
-                            Intrinsics.f(id2, "taskId");
+                            Intrinsics.checkNotNullParameter(id2, "taskId");
                             TaskBriefModelHolder taskBriefModelHolder = taskHandler.dialog.briefModel;
                             if (taskBriefModelHolder != null) {
                                 // recordUnlock runs before any ad result is known.
@@ -227,25 +228,25 @@ public final class TaskClickObserver implements Observer {
                                 return;
                             }
                             // A null briefModel always throws.
-                            Intrinsics.n("briefModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("briefModel");
                             throw null;
                         }
                     }
                     // The default ad path records the unlock, then shows a watch-ad dialog whose
                     // listener gets dailyTag and the fragment manager.
                     String id4 = taskBrief.getId();
-                    Intrinsics.f(id4, "taskId");
+                    Intrinsics.checkNotNullParameter(id4, "taskId");
                     TaskBriefModelHolder taskBriefModelHolder2 = taskHandler.dialog.briefModel;
                     if (taskBriefModelHolder2 != null) {
                         taskBriefModelHolder2.recordOpen(id4, this.detailFragment.sourceTag);
                         FragmentManager supportFragmentManager4 = parentActivity.getSupportFragmentManager();
-                        Intrinsics.e(supportFragmentManager4, "parentActivity.supportFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager4, "parentActivity.supportFragmentManager");
                         WatchAdDialog newInstance3 = WatchAdDialog.Companion.newInstance("unlock_pics");
                         newInstance3.setListener(new WatchAdListener(taskHandler, taskBrief, this.detailFragment, dailyTag, parentActivity, supportFragmentManager4));
                         newInstance3.show(supportFragmentManager4, "watch_ad_to_unlock");
                         return;
                     }
-                    Intrinsics.n("briefModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("briefModel");
                     throw null;
                 }
             } else {

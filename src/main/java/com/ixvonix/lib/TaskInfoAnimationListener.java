@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * When the animation ends, opens a LuckyFlopDialog for the task and hides the view half a second
  * later.
@@ -27,7 +29,7 @@ public final class TaskInfoAnimationListener implements Animation.AnimationListe
     public final void onAnimationEnd(Animation animation) {
         int i = LuckyFlopDialog.ZERO_VALUE;
         PaintingTaskBrief paintingTaskBrief = this.taskInfo;
-        Intrinsics.f(paintingTaskBrief, "taskInfo");
+        Intrinsics.checkNotNullParameter(paintingTaskBrief, "taskInfo");
         LuckyFlopDialog luckyFlopDialog = new LuckyFlopDialog();
         Bundle bundle = new Bundle();
         // The argument key is "taskInfo". PaintingTaskBrief must stay Serializable for
@@ -35,7 +37,7 @@ public final class TaskInfoAnimationListener implements Animation.AnimationListe
         bundle.putSerializable("taskInfo", paintingTaskBrief);
         luckyFlopDialog.setArguments(bundle);
         FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
-        Intrinsics.e(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         luckyFlopDialog.show(childFragmentManager, "");
         // The view is hidden and flipping is reset 500 ms after the dialog is shown, not at the
         // same moment.

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskListHintCallback implements HintDialog.Listener {
 

@@ -10,6 +10,8 @@ import com.norsalix.art.model.RecTaskBriefList;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 observes a Resource of recommended tasks. Any other kind observes a Boolean that can hide
  * the watermark.
@@ -29,7 +31,7 @@ public final class TaskListObserver implements Observer {
             case 0:
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = this.activity;
                 Resource resource = (Resource) obj;
-                Intrinsics.f(taskFinishedWithRecommendListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 // A null resource or null data leaves the adapter untouched.
                 if (resource != null) {
                     RecTaskBriefList recTaskBriefList = (RecTaskBriefList) resource.data;
@@ -51,10 +53,10 @@ public final class TaskListObserver implements Observer {
             default:
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity2 = this.activity;
                 Boolean bool = (Boolean) obj;
-                Intrinsics.f(taskFinishedWithRecommendListActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity2, "this$0");
                 // Needs both the premium pass flag and a TRUE value. This path only hides the
                 // watermark, so null or false leave it as it is.
-                if (FeatureFlags2.isHasPremiumPass() && Intrinsics.a(bool, Boolean.TRUE)) {
+                if (FeatureFlags2.isHasPremiumPass() && Intrinsics.areEqual(bool, Boolean.TRUE)) {
                     View view = taskFinishedWithRecommendListActivity2.watermarkImage;
                     if (view != null) {
                         view.setVisibility(8);

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import io.reactivex.disposables.Disposable;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The single result of filterTaskList goes into stateLiveData: SUCCESS with the list, or ERROR

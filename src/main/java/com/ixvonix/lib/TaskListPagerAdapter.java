@@ -20,6 +20,7 @@ import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 
 import java.util.LinkedHashMap;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -67,8 +68,8 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public final void destroyItem(ViewGroup container, int i, Object object) {
-		Intrinsics.f(container, "container");
-		Intrinsics.f(object, "object");
+		Intrinsics.checkNotNullParameter(container, "container");
+		Intrinsics.checkNotNullParameter(object, "object");
 		// Drop the cached fragment so a later getItem for this position builds a fresh one instead
 		// of returning the destroyed instance.
 		this.fragments.remove(Integer.valueOf(i));

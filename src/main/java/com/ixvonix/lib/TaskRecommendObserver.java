@@ -9,6 +9,8 @@ import com.norsalix.art.model.RecTaskBriefList;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * mode picks the payload type. 0 expects a Resource of RecTaskBriefList; any other value expects
  * an Integer diamond count.
@@ -23,7 +25,7 @@ public final class TaskRecommendObserver implements Observer {
             case 0: {
                 TaskFinishedWithRecommendListActivity activity = this.activity;
                 Resource resource = (Resource) object;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null resource or null data leaves the current list alone. Otherwise the list
                 // is replaced, not appended to.
                 if (resource != null) {
@@ -41,7 +43,7 @@ public final class TaskRecommendObserver implements Observer {
             default: {
                 TaskFinishedWithRecommendListActivity activity = this.activity;
                 Integer integer = (Integer) object;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 TextView diamond = activity.diamondCountText;
                 // Skipped while the text view is unset. A null count is shown as "null".
                 if (diamond != null) {

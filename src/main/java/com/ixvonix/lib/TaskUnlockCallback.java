@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Callback for one task's unlock request. On success it shows a rewarded ad, and on failure it
  * shows a toast and hides the fragment's loading view.

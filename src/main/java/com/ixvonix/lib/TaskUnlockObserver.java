@@ -33,6 +33,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Observes a task's TaskInfo once and routes the click on that task to one of three screens'
  * unlock flows. The mode picks the screen: 1 is the painting task list, 0 is the finished-task

@@ -14,6 +14,8 @@ import com.safedk.android.utils.Logger;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mode 0 opens the Christmas promotion page. Any other mode shows the promotion store dialog.
  */

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object for one theme record. All fields are final, and equals and hashCode both cover all
  * twelve fields, so instances with identical values are interchangeable as map keys.
@@ -87,22 +89,22 @@ public final class ThemeDb {
         ThemeDb theme = (ThemeDb) other;
         // Compares the same twelve fields that hashCode uses, which keeps equal objects hashing
         // equally. Adding a field means updating both methods.
-        if (!Intrinsics.a(id, theme.id)) {
+        if (!Intrinsics.areEqual(id, theme.id)) {
             return false;
         }
-        if (!Intrinsics.a(title, theme.title)) {
+        if (!Intrinsics.areEqual(title, theme.title)) {
             return false;
         }
-        if (!Intrinsics.a(brief, theme.brief)) {
+        if (!Intrinsics.areEqual(brief, theme.brief)) {
             return false;
         }
-        if (!Intrinsics.a(description, theme.description)) {
+        if (!Intrinsics.areEqual(description, theme.description)) {
             return false;
         }
-        if (!Intrinsics.a(bannerImg, theme.bannerImg)) {
+        if (!Intrinsics.areEqual(bannerImg, theme.bannerImg)) {
             return false;
         }
-        if (!Intrinsics.a(bannerImg2, theme.bannerImg2)) {
+        if (!Intrinsics.areEqual(bannerImg2, theme.bannerImg2)) {
             return false;
         }
         if (adult != theme.adult) {
@@ -111,13 +113,13 @@ public final class ThemeDb {
         if (oriLayout != theme.oriLayout) {
             return false;
         }
-        if (!Intrinsics.a(bgColor, theme.bgColor)) {
+        if (!Intrinsics.areEqual(bgColor, theme.bgColor)) {
             return false;
         }
-        if (!Intrinsics.a(swapUrl, theme.swapUrl)) {
+        if (!Intrinsics.areEqual(swapUrl, theme.swapUrl)) {
             return false;
         }
-        if (!Intrinsics.a(parentKey, theme.parentKey)) {
+        if (!Intrinsics.areEqual(parentKey, theme.parentKey)) {
             return false;
         }
         return themeType == theme.themeType;

@@ -13,6 +13,8 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the theme guide "explore" button: logs the event, dismisses the dialog and opens the
  * task's detail page.
@@ -36,7 +38,7 @@ public final class ThemeGuideClickListener implements View.OnClickListener {
         PaintingTaskBrief paintingTask = dialog.getPaintingTaskBrief();
         // A null task never reaches the intent builders; the click ends in an exception.
         if (paintingTask == null) {
-            Intrinsics.n("paintingTask");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTask");
             throw null;
         }
         // Tasks without a designer open the event detail page

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two keys are equal when they wrap the same ThreadLocal. ThreadLocal does not override equals, so
  * this is identity, and hashCode agrees with it.

@@ -6,6 +6,8 @@ import android.content.Context;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ticket reads and writes do nothing, or return false, while FeatureFlags.enableAdTicket is false.
  * setUnlimitedTicket is the one method not gated by it.

@@ -10,6 +10,8 @@ import com.smaato.sdk.video.vast.widget.element.VastElementView;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Touch listener that hands the event to one handler, chosen by which, with target as its receiver
  * or argument.

@@ -4,6 +4,8 @@ import androidx.paging.DataSource;
 
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TrackedPaintingFactory extends DataSource.Factory<Integer, PaintingTaskBrief> {
 
     public final int pageSize;

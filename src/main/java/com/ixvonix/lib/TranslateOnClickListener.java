@@ -7,6 +7,8 @@ import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TranslateOnClickListener implements View.OnClickListener {
     public final View layout;
     public final float offset;
@@ -25,7 +27,7 @@ public final class TranslateOnClickListener implements View.OnClickListener {
         View target = this.layout;
         float f = this.offset;
         List<AdType> list = TaskFinishedWithRecommendListActivity.UNLOCK_AD_LOCATIONS;
-        Intrinsics.f(target, "$taskCompletedLayout");
+        Intrinsics.checkNotNullParameter(target, "$taskCompletedLayout");
         ObjectAnimator animator = ObjectAnimator.ofFloat(target, "translationY", new float[]{0.0F, f});
         animator.setDuration(300);
         animator.addListener(new ViewAnimatorListener(target));

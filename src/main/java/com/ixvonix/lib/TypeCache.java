@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class TypeCache {
@@ -17,7 +19,7 @@ public final class TypeCache {
      */
     public final Object getCached(SerialDescriptor descriptor) {
         CacheKey<Map<String, Integer>> key = DescriptorKeys.NAMES_MAP;
-        Intrinsics.f(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Map<CacheKey<?>, Object> cacheMap = this.cache.get(descriptor);
         Object value = null;
         if (cacheMap != null) {
@@ -34,13 +36,13 @@ public final class TypeCache {
     public final Object getOrCompute(SerialDescriptor descriptor, NoArgFunction factory) {
         CacheKey<Map<String, Integer>> key = DescriptorKeys.NAMES_MAP;
         Object object;
-        Intrinsics.f(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Object object2 = this.getCached(descriptor);
         if (object2 != null) {
             return object2;
         }
         object = factory.invoke();
-        Intrinsics.f(object, "value");
+        Intrinsics.checkNotNullParameter(object, "value");
         Map<CacheKey<?>, Object> cacheMap = this.cache.get(descriptor);
         if (cacheMap == null) {
             ConcurrentHashMap<CacheKey<?>, Object> newCacheMap = new ConcurrentHashMap<>(1);

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Backs RendererPresets.TYPE_NAMES_OPTIONS: annotations are cleared and filtered out, and names
  * are rendered qualified.
@@ -12,7 +13,7 @@ public final class TypeNamesOptions extends Lambda implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         RendererOptionsDsl rendererOptionsDsl = (RendererOptionsDsl) obj;
-        Intrinsics.f(rendererOptionsDsl, "$this$withOptions");
+        Intrinsics.checkNotNullParameter(rendererOptionsDsl, "$this$withOptions");
         // Clearing annotations comes before the NONE filter is set.
         rendererOptionsDsl.clearAnnotations();
         rendererOptionsDsl.setAnnotationFilter(AnnotationFilter.NONE.INSTANCE);

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A non-null ContentSource paired with a flag saying whether it may be null.
  */

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UIntValue extends IntValue {
     public UIntValue(int i) {
         super(i);

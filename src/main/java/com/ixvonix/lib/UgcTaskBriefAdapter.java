@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Task list adapter for UGC briefs, with an optional upload header as the first row.
  */

@@ -6,6 +6,8 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnlockTaskCallback implements CompletableOnSubscribe {
     public final SearchActivity activity;
     public final PaintingTaskBrief task;

@@ -8,6 +8,8 @@ import android.util.Log;
 import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs after the unlock completes. It remembers the task, offers a cloud upload and logs the
  * purchase event.

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.lang.reflect.Member;
 import java.lang.reflect.Type;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnsupportedCallable implements CallInvoker {
     public static final UnsupportedCallable INSTANCE;
@@ -16,7 +17,7 @@ public final class UnsupportedCallable implements CallInvoker {
     public Object call(Object[] args) {
         // A null args array fails the null check first; any other array reaches the
         // UnsupportedOperationException.
-        Intrinsics.checkParameterNotNull(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         throw new UnsupportedOperationException("call/callBy are not supported for this declaration.");
     }
 

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Protocols are compared by name and port together. Names must be all lower case.

@@ -5,6 +5,8 @@ import android.view.animation.Animation;
 
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Animation callback to hide view after animation end.
  */

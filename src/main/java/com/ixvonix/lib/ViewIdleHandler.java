@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.norsalix.art.view.LibraryDoubleHintsView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ViewIdleHandler implements MessageQueue.IdleHandler {
    public final TaskListContainerFragment fragment;
    public final FragmentActivity activity;
@@ -21,8 +23,8 @@ public final class ViewIdleHandler implements MessageQueue.IdleHandler {
       TaskListContainerFragment fragment = this.fragment;
       FragmentActivity activity = this.activity;
       String tag = TaskListContainerFragment.TAG;
-      Intrinsics.f(fragment, "this$0");
-      Intrinsics.f(activity, "$parentActivity");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "$parentActivity");
       // The same callback is shared by the hints listener and the click listener.
       HintsCallback callback = new HintsCallback(fragment);
       LibraryDoubleHintsView hintsView = fragment.doubleHintsView;

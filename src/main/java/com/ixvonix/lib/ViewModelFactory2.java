@@ -5,6 +5,8 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ViewModelFactory2 extends ViewModelProvider.NewInstanceFactory {
     public final int type;
     public final Application application;
@@ -36,16 +38,16 @@ public final class ViewModelFactory2 extends ViewModelProvider.NewInstanceFactor
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
-                    Intrinsics.f(cls, "modelClass");
+                    Intrinsics.checkNotNullParameter(cls, "modelClass");
                     return new ShellViewModel(this.application);
                 }
-                Intrinsics.f(cls, "modelClass");
+                Intrinsics.checkNotNullParameter(cls, "modelClass");
                 return new ModuleListViewModel(this.application);
             }
-            Intrinsics.f(cls, "modelClass");
+            Intrinsics.checkNotNullParameter(cls, "modelClass");
             return new HintRewardViewModel(this.application);
         }
-        Intrinsics.f(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         return new GifInfoViewModel(this.application);
     }
 }

@@ -12,7 +12,7 @@ import com.ixvonix.lib.AdType;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondsManager;
 import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.PromotionStoreDialog;
 import com.ixvonix.lib.WatchAdDialog;
 import com.ixvonix.lib.TicketViewModel;

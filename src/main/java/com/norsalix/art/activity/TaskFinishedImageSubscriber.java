@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.ixvonix.lib.ElapsedLogger;
 import io.reactivex.SingleEmitter;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.SingleOnSubscribe;
 import com.ixvonix.lib.StringBuilders;
 import com.ixvonix.lib.WatermarkPainter;

@@ -1,7 +1,7 @@
 package com.norsalix.art.activity;
 
 import io.reactivex.disposables.Disposable;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.SyncManager;
 import com.norsalix.art.model.PaintingTaskBrief;
 import io.reactivex.CompletableObserver;
