@@ -30,7 +30,7 @@ public final class AppLovinRewardedAdWrapper extends RewardedAdBase {
             }
         }
         // A blank ad unit id reports a failure to the callback and never creates an ad.
-        if (StringUtils2.isBlank(adUnitId)) {
+        if (StringUtils.isBlank(adUnitId)) {
             if (callback != null) {
                 callback.onAdFailed("ad id is blank");
             }

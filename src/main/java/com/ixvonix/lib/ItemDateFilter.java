@@ -23,7 +23,7 @@ public final class ItemDateFilter extends Lambda implements Function1 {
         try {
             PaintingTaskBrief task = (PaintingTaskBrief) item;
             Intrinsics.checkNotNullParameter(task, "item");
-            boolean isBlank = StringUtils2.isBlank(task.getDate());
+            boolean isBlank = StringUtils.isBlank(task.getDate());
             boolean matches = false;
             if (!isBlank) {
                 // Throws ParseException if the text doesn't fit the pattern. It propagates

@@ -35,7 +35,7 @@ public abstract class ParameterizedValue {
                 break;
             }
             HeaderParam next = it.next();
-            if (StringUtils2.equalsIgnoreCase(next.name, str, true)) {
+            if (StringUtils.equalsIgnoreCase(next.name, str, true)) {
                 found = next;
                 break;
             }

@@ -29,7 +29,7 @@ public final class RewardedAdLoader extends RewardedAdBase {
             if (callback != null) {
                 callback.onLoaded(this.rewardedAd);
             }
-        } else if (StringUtils2.isBlank(this.adUnitId)) {
+        } else if (StringUtils.isBlank(this.adUnitId)) {
             if (callback != null) {
                 callback.onLoadFailed("ad id is blank");
             }

@@ -273,7 +273,7 @@ class UgcPreviewDialog : BaseDialogFragment2() {
                         tvOwnerName.text = owner.name
                         // The avatar is loaded only when there is one and the activity is still
                         // alive, because Glide rejects a destroyed activity.
-                        if (!StringUtils2.isEmpty(owner.avatar) && ActivityUtils.isAlive(activity)) {
+                        if (!StringUtils.isEmpty(owner.avatar) && ActivityUtils.isAlive(activity)) {
                             Glide.with(activity).load(owner.avatar)
                                 .override(ivOwnerImage.width, ivOwnerImage.height)
                                 .into(ivOwnerImage)
