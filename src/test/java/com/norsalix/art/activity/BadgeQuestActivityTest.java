@@ -3,11 +3,16 @@ package com.norsalix.art.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.AppDatabaseHolder;
 import com.ixvonix.lib.BadgeInfo;
+import com.ixvonix.lib.BadgeQuestRewardDialog;
+import com.ixvonix.lib.HintsManager;
 import com.ixvonix.lib.PaintingTaskHelper;
 import com.norsalix.art.AppHost;
 import java.io.File;
@@ -16,11 +21,12 @@ import java.util.concurrent.CompletableFuture;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /** With no badge yet, the badge quest's tabs read what they list, its page says it has nothing, and its Explore opens the pictures. */
@@ -98,24 +104,24 @@ public class BadgeQuestActivityTest {
     /** A badge's hint reward is granted when it shows, and not again when the screen turns with it open. */
     @Test
     public void aHintRewardIsGrantedOnceWhenTheScreenTurns() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        int before = com.ixvonix.lib.HintsManager.getCount(app);
-        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> controller =
-                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
-        com.ixvonix.lib.BadgeQuestRewardDialog reward = new com.ixvonix.lib.BadgeQuestRewardDialog();
-        android.os.Bundle arguments = new android.os.Bundle();
+        Application app = RuntimeEnvironment.getApplication();
+        int before = HintsManager.getCount(app);
+        ActivityController<AppCompatActivity> controller =
+                Robolectric.buildActivity(AppCompatActivity.class).setup();
+        BadgeQuestRewardDialog reward = new BadgeQuestRewardDialog();
+        Bundle arguments = new Bundle();
         arguments.putString("badgeId", "zz_reward");
         arguments.putInt("type", 0);
         arguments.putInt("count", 2);
         reward.setArguments(arguments);
         reward.show(controller.get().getSupportFragmentManager(), "badge_reward");
         ShadowLooper.idleMainLooper();
-        assertEquals(before + 2, com.ixvonix.lib.HintsManager.getCount(app));
+        assertEquals(before + 2, HintsManager.getCount(app));
 
         controller.recreate();
         ShadowLooper.idleMainLooper();
         assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("badge_reward") != null);
-        assertEquals(before + 2, com.ixvonix.lib.HintsManager.getCount(app));
+        assertEquals(before + 2, HintsManager.getCount(app));
     }
 
     /** A finished picture whose id is part of another finished picture's id still counts, and completes its badge. */
