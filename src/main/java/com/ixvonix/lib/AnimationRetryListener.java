@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import android.animation.Animator;
@@ -16,13 +17,16 @@ public final class AnimationRetryListener implements Animator.AnimatorListener {
 
     public final PaintingTaskActivity activity;
 
+    private boolean canceled;
+
     public AnimationRetryListener(PaintingTaskActivity paintingTaskActivity, Ref.IntRef counter) {
         this.counter = counter;
         this.activity = paintingTaskActivity;
     }
 
     public final void onAnimationCancel(Animator animator) {
-        Intrinsics.checkParameterNotNull(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
+        this.canceled = true;
         View view = this.activity.guideAnchorView;
         if (view != null) {
             // 8 is View.GONE. A canceled animation hides the guide at once without retrying.
@@ -31,7 +35,10 @@ public final class AnimationRetryListener implements Animator.AnimatorListener {
     }
 
     public final void onAnimationEnd(Animator animator) {
-        Intrinsics.checkParameterNotNull(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
+        if (this.canceled) {
+            return;
+        }
         int count = this.counter.element;
         this.counter.element = count + 1;
         // The counter is incremented before the check, so new counts 1 to 3 each schedule a replay
@@ -50,10 +57,11 @@ public final class AnimationRetryListener implements Animator.AnimatorListener {
     }
 
     public final void onAnimationRepeat(Animator animator) {
-        Intrinsics.checkParameterNotNull(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     public final void onAnimationStart(Animator animator) {
-        Intrinsics.checkParameterNotNull(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
+        this.canceled = false;
     }
 }

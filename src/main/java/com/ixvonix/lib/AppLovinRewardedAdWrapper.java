@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.ixvonix.lib.RewardedAdCallbacks.RewardedAdCallback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppLovinRewardedAdWrapper extends RewardedAdBase {
     public MaxRewardedAd rewardedAd;
 
@@ -28,7 +30,7 @@ public final class AppLovinRewardedAdWrapper extends RewardedAdBase {
             }
         }
         // A blank ad unit id reports a failure to the callback and never creates an ad.
-        if (StringUtils2.isBlank(adUnitId)) {
+        if (StringUtils.isBlank(adUnitId)) {
             if (callback != null) {
                 callback.onAdFailed("ad id is blank");
             }

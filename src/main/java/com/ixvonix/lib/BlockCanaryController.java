@@ -7,6 +7,8 @@ import com.norsalix.art.PaintingApplication;
 
 import java.lang.ref.Reference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,7 +30,7 @@ public final class BlockCanaryController {
 
     public static final class Control {
         public static void start() {
-            synchronized (Boolean.valueOf(started)) {
+            synchronized (Control.class) {
                 if (started) {
                     return;
                 }
@@ -63,7 +65,7 @@ public final class BlockCanaryController {
         }
 
         public static void stop() {
-            synchronized (Boolean.valueOf(started)) {
+            synchronized (Control.class) {
                 if (started) {
                     MainThreadMonitor blockCanary = MainThreadMonitor.Companion.get();
                     if (blockCanary.monitoring) {

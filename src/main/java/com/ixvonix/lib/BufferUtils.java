@@ -13,6 +13,8 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base of the local push types: the next daily trigger time and whether a push is due.
  * nextTriggerTime depends on isValidTime, getHour and getIntervalDays, and their base versions
@@ -55,7 +57,7 @@ public class BufferUtils {
         Calendar instance = Calendar.getInstance();
         int i = instance.get(11);
         int i2 = instance.get(12);
-        if (i >= getHour() && i2 >= getMinute()) {
+        if (i > getHour() || (i == getHour() && i2 >= getMinute())) {
             instance.add(5, 1);
         }
         instance.set(11, getHour());

@@ -11,6 +11,8 @@ import java.io.File;
 import java.util.Collection;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Files, inflated views and the string sets of {@link PrefsUtil}. */
 public final class FileUtils extends PrefsUtil {
     /** The folder, under the app's external files, of the greeting cards made for sharing. */
@@ -32,10 +34,13 @@ public final class FileUtils extends PrefsUtil {
         return fileExists(path);
     }
 
-    /** The path of the folder under the app's external files. */
+    /** The path of the folder under the app's external files, or its internal files when external storage is unavailable. */
     public static String getExternalDirPath(Context context, String dirName) {
         File root = context.getExternalFilesDir(null);
-        return (root != null ? root.getAbsolutePath() : null) + "/" + dirName;
+        if (root == null) {
+            root = context.getFilesDir();
+        }
+        return root.getAbsolutePath() + "/" + dirName;
     }
 
     /** Inflates the layout; the expression names the call in the error when nothing is inflated. */

@@ -2,12 +2,13 @@ package com.ixvonix.lib;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderMap extends StringValuesMap implements Headers {
     @Override
     public final String toString() {
         // Prefixes the entries with a "Headers " label.
-        return Intrinsics.stringPlus(entries(), "Headers ");
+        return Intrinsics.stringPlus("Headers ", entries());
     }
 
     /**

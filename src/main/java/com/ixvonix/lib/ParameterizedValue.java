@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header-style value: the content followed by parameters, rendered as "content; name=value;
@@ -34,7 +35,7 @@ public abstract class ParameterizedValue {
                 break;
             }
             HeaderParam next = it.next();
-            if (StringUtils2.equalsIgnoreCase(next.name, str, true)) {
+            if (StringUtils.equalsIgnoreCase(next.name, str, true)) {
                 found = next;
                 break;
             }

@@ -2,30 +2,30 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 
 class `BadgeData$$JsonObjectMapper` : JsonMapper<BadgeData>() {
-    override fun parse(parser: g12): BadgeData? {
+    override fun parse(parser: JsonParser): BadgeData? {
         var instance: BadgeData? = BadgeData()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.e() != x12.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.Y() != x12.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.Y()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             parseField(instance!!, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return instance
     }
 
-    override fun parseField(instance: BadgeData, fieldName: String, jsonParser: g12) {
+    override fun parseField(instance: BadgeData, fieldName: String, jsonParser: JsonParser) {
         if ("badge" == fieldName) {
             // A non-object value, including JSON null, leaves badge null, because the nested parse
             // returns null for it.
@@ -35,21 +35,21 @@ class `BadgeData$$JsonObjectMapper` : JsonMapper<BadgeData>() {
 
     override fun serialize(
             `object`: BadgeData,
-            jsonGenerator: r02,
+            jsonGenerator: JsonGenerator,
             writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
         // A null badge leaves the key out entirely rather than writing null.
         if (`object`.badge != null) {
-            jsonGenerator.i("badge")
+            jsonGenerator.writeFieldName("badge")
             // The key is written first, and true makes the nested mapper write its own object
             // start and end around the fields.
             sSimpleModel_Badge_jsonObjectMapper.serialize(`object`.badge, jsonGenerator, true)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 

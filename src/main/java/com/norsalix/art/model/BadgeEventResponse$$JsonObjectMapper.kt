@@ -2,26 +2,26 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 
 class `BadgeEventResponse$$JsonObjectMapper` : JsonMapper<BadgeEventResponse>() {
-    override fun parse(parser: g12): BadgeEventResponse? {
+    override fun parse(parser: JsonParser): BadgeEventResponse? {
         var instance: BadgeEventResponse? = BadgeEventResponse()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
         // Any value other than an object yields null, not an empty BadgeEventResponse.
-        if (parser.e() != x12.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.Y() != x12.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.Y()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             parseField(instance!!, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return instance
     }
@@ -29,7 +29,7 @@ class `BadgeEventResponse$$JsonObjectMapper` : JsonMapper<BadgeEventResponse>() 
     override fun parseField(
         instance: BadgeEventResponse,
         fieldName: String,
-        jsonParser: g12
+        jsonParser: JsonParser
     ) {
         if ("event" == fieldName) {
             // A non-object value for "event" stores null, because the nested parse returns null
@@ -41,15 +41,15 @@ class `BadgeEventResponse$$JsonObjectMapper` : JsonMapper<BadgeEventResponse>() 
 
     override fun serialize(
             `object`: BadgeEventResponse,
-            jsonGenerator: r02,
+            jsonGenerator: JsonGenerator,
             writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
         // A null badgeEventInfo leaves the "event" key out, so a round trip keeps it null.
         if (`object`.badgeEventInfo != null) {
-            jsonGenerator.i("event")
+            jsonGenerator.writeFieldName("event")
             // The key is written first, and true makes the nested mapper write its own object
             // start and end.
             sSimpleModel_BadgeEventInfo_jsonObjectMapper.serialize(
@@ -59,7 +59,7 @@ class `BadgeEventResponse$$JsonObjectMapper` : JsonMapper<BadgeEventResponse>() 
             )
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 

@@ -1,25 +1,25 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 
 class `ColorPrice$$JsonObjectMapper` : JsonMapper<ColorPrice>() {
-    override fun parse(jsonParser: g12): ColorPrice? {
+    override fun parse(jsonParser: JsonParser): ColorPrice? {
         val instance = ColorPrice()
-        if (jsonParser.e() == null) {
-            jsonParser.Y()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.e() != x12.START_OBJECT) {
-            jsonParser.b0()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.Y() != x12.END_OBJECT) {
-            val fieldName: String? = jsonParser.d()
-            jsonParser.Y()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName: String? = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.b0()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -27,25 +27,25 @@ class `ColorPrice$$JsonObjectMapper` : JsonMapper<ColorPrice>() {
     /**
      * Only "id" and "unit_price" are read. Other names leave the defaults ("" and 0).
      */
-    override fun parseField(instance: ColorPrice?, fieldName: String?, jsonParser: g12) {
+    override fun parseField(instance: ColorPrice?, fieldName: String?, jsonParser: JsonParser) {
         if ("id".equals(fieldName)) {
-            instance!!.id = jsonParser.U()
+            instance!!.id = jsonParser.valueAsString()
         } else if ("unit_price".equals(fieldName)) {
-            instance!!.unitPrice = jsonParser.I()
+            instance!!.unitPrice = jsonParser.valueAsInt()
         }
     }
 
-    override fun serialize(colorPrice: ColorPrice?, generator: r02, writeStartAndEnd: Boolean) {
+    override fun serialize(colorPrice: ColorPrice?, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.O()
+            generator.writeStartObject()
         }
         if (colorPrice!!.id != null) {
-            generator.U("id", colorPrice.id)
+            generator.writeStringField("id", colorPrice.id)
         }
         // unit_price is always written, including 0, unlike id.
-        generator.C(colorPrice.unitPrice, "unit_price")
+        generator.writeNumberField("unit_price", colorPrice.unitPrice)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -2,9 +2,9 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.JsonGenerator
-import com.ixvonix.lib.JsonParser
-import com.ixvonix.lib.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 import com.ixvonix.lib.StringBuilders
 import java.util.ArrayList
 
@@ -41,8 +41,8 @@ class `GifInfoList$$JsonObjectMapper` : JsonMapper<GifInfoList>() {
                 // an empty list.
                 instance.gifList = gifList
             } else {
-                // gifList is non-null, so a JSON null fails here
-                instance.gifList = null!!
+                // gifList is non-null, so a JSON null leaves it empty
+                instance.gifList = ArrayList<GifInfo>()
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.JsonGenerator
-import com.ixvonix.lib.JsonParser
-import com.ixvonix.lib.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 import java.io.IOException
 
 class `GifInfoTheme$$JsonObjectMapper` : JsonMapper<GifInfoTheme>() {
@@ -62,22 +62,22 @@ class `GifInfoTheme$$JsonObjectMapper` : JsonMapper<GifInfoTheme>() {
             instance.adult = jsonParser.getValueAsInt()
         }
         if ("banner_img".equals(fieldName)) {
-            instance.bannerImg1 = jsonParser.getValueAsString()
+            instance.bannerImg1 = jsonParser.getValueAsString() ?: ""
         }
         if ("banner_img2".equals(fieldName)) {
-            instance.bannerImg2 = jsonParser.getValueAsString()
+            instance.bannerImg2 = jsonParser.getValueAsString() ?: ""
         }
         if ("bg_color".equals(fieldName)) {
-            instance.bgColor = jsonParser.getValueAsString()
+            instance.bgColor = jsonParser.getValueAsString() ?: ""
         }
         if ("brief".equals(fieldName)) {
-            instance.brief = jsonParser.getValueAsString()
+            instance.brief = jsonParser.getValueAsString() ?: ""
         }
         if ("description".equals(fieldName)) {
-            instance.description = jsonParser.getValueAsString()
+            instance.description = jsonParser.getValueAsString() ?: ""
         }
         if ("id".equals(fieldName)) {
-            instance.id = jsonParser.getValueAsString()
+            instance.id = jsonParser.getValueAsString() ?: ""
         }
         if ("parent_key".equals(fieldName)) {
             // The JSON key "parent_key" fills moduleKey, which is the only nullable field.
@@ -87,13 +87,13 @@ class `GifInfoTheme$$JsonObjectMapper` : JsonMapper<GifInfoTheme>() {
             instance.oriLayout = jsonParser.getValueAsInt()
         }
         if ("swap_url".equals(fieldName)) {
-            instance.swapUrl = jsonParser.getValueAsString()
+            instance.swapUrl = jsonParser.getValueAsString() ?: ""
         }
         if ("theme_type".equals(fieldName)) {
             instance.themeType = jsonParser.getValueAsInt()
         }
         if ("title".equals(fieldName)) {
-            instance.title = jsonParser.getValueAsString()
+            instance.title = jsonParser.getValueAsString() ?: ""
         }
     }
 
@@ -114,7 +114,7 @@ class `GifInfoTheme$$JsonObjectMapper` : JsonMapper<GifInfoTheme>() {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject()
         }
-        jsonGenerator.C(`object`.adult, "adult")
+        jsonGenerator.writeNumberField("adult", `object`.adult)
         if (`object`.bannerImg1 != null) {
             jsonGenerator.writeStringField("banner_img", `object`.bannerImg1)
         }
@@ -138,11 +138,11 @@ class `GifInfoTheme$$JsonObjectMapper` : JsonMapper<GifInfoTheme>() {
         if (`object`.moduleKey != null) {
             jsonGenerator.writeStringField("parent_key", `object`.moduleKey)
         }
-        jsonGenerator.C(`object`.oriLayout, "ori_layout")
+        jsonGenerator.writeNumberField("ori_layout", `object`.oriLayout)
         if (`object`.swapUrl != null) {
             jsonGenerator.writeStringField("swap_url", `object`.swapUrl)
         }
-        jsonGenerator.C(`object`.themeType, "theme_type")
+        jsonGenerator.writeNumberField("theme_type", `object`.themeType)
         if (`object`.title != null) {
             jsonGenerator.writeStringField("title", `object`.title)
         }

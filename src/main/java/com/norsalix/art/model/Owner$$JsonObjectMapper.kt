@@ -1,9 +1,9 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.JsonGenerator
-import com.ixvonix.lib.JsonParser
-import com.ixvonix.lib.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `Owner$$JsonObjectMapper` : JsonMapper<Owner>() {
     /**
@@ -31,11 +31,11 @@ class `Owner$$JsonObjectMapper` : JsonMapper<Owner>() {
 
     override fun parseField(instance: Owner, fieldName: String, jp: JsonParser) {
         if ("avatar".equals(fieldName)) {
-            instance.avatar = jp.stringValue()
+            instance.avatar = jp.valueAsString()
         } else if ("id".equals(fieldName)) {
-            instance.id = jp.stringValue()
+            instance.id = jp.valueAsString()
         } else if ("name".equals(fieldName)) {
-            instance.name = jp.stringValue()
+            instance.name = jp.valueAsString()
         }
     }
 

@@ -23,7 +23,7 @@ import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.PaintingTaskUtils
 import com.ixvonix.lib.ListUtils
-import kotlin.random.Random as RandomSource
+import kotlin.random.Random
 import com.ixvonix.lib.StringSplitter
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.DeveloperActivity
@@ -373,6 +373,7 @@ open class PaintingTask(
                 return
             }
             paintingTask.sectionInfoStatus = Status.PREPARING
+            paintingTask.sectionGroupMap.clear()
 
             try {
                 val json = JSONObject(taskInfo)
@@ -479,7 +480,7 @@ open class PaintingTask(
                 if (sampleRate <= 0L) {
                     sampleRate = 100
                 }
-                if (sampleRate.toInt() > RandomSource.nextInt(0, 100)) {
+                if (sampleRate.toInt() > Random.nextInt(0, 100)) {
                     FirebaseCrashlytics.getInstance().recordException(excp)
                 }
             }
@@ -503,8 +504,7 @@ open class PaintingTask(
             try {
                 // PNG is lossless, so the quality value of 100 has no effect. A failed compress is
                 // swallowed and returns false.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                success = true
+                success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
             } catch (e: Exception) {
                 // nothing to do.
             } finally {

@@ -1,26 +1,26 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 
 class `RecentTaskBrief$$JsonObjectMapper` : JsonMapper<RecentTaskBrief>() {
-    override fun parse(g: g12): RecentTaskBrief? {
+    override fun parse(g: JsonParser): RecentTaskBrief? {
         var instance = RecentTaskBrief()
-        if (g.e() == null) {
-            g.Y()
+        if (g.currentToken() == null) {
+            g.nextToken()
         }
         // Any input that is not START_OBJECT gives null rather than an instance.
-        if (g.e() != x12.START_OBJECT) {
-            g.b0()
+        if (g.currentToken() != JsonToken.START_OBJECT) {
+            g.skipChildren()
             return null
         }
-        while (g.Y() != x12.END_OBJECT) {
-            var fieldName = g.d()
-            g.Y()
+        while (g.nextToken() != JsonToken.END_OBJECT) {
+            var fieldName = g.currentName()
+            g.nextToken()
             parseField(instance, fieldName, g)
-            g.b0()
+            g.skipChildren()
         }
         return instance
     }
@@ -28,25 +28,25 @@ class `RecentTaskBrief$$JsonObjectMapper` : JsonMapper<RecentTaskBrief>() {
     /**
      * Other keys are ignored and keep their defaults.
      */
-    override fun parseField(instance: RecentTaskBrief, fieldName: String?, g: g12) {
+    override fun parseField(instance: RecentTaskBrief, fieldName: String?, g: JsonParser) {
         if ("id".equals(fieldName)) {
-            instance.id = g.U()
+            instance.id = g.valueAsString()
         } else if ("opened_at".equals(fieldName)) {
-            instance.lastOpenTime = g.O()
+            instance.lastOpenTime = g.valueAsLong()
         }
     }
 
-    override fun serialize(instance: RecentTaskBrief, g: r02, writeStartAndEnd: Boolean) {
+    override fun serialize(instance: RecentTaskBrief, g: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            g.O()
+            g.writeStartObject()
         }
         if (instance.id != null) {
-            g.U("id", instance.id)
+            g.writeStringField("id", instance.id)
         }
         // opened_at is written every time, even when zero.
-        g.I(instance.lastOpenTime,"opened_at")
+        g.writeNumberField("opened_at", instance.lastOpenTime)
         if (writeStartAndEnd) {
-            g.f()
+            g.writeEndObject()
         }
     }
 }

@@ -1,26 +1,26 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 
 class `ReportEvent$$JsonObjectMapper` : JsonMapper<ReportEvent>() {
-    override fun parse(g: g12): ReportEvent? {
+    override fun parse(g: JsonParser): ReportEvent? {
         var instance = ReportEvent()
-        if (g.e() == null) {
-            g.Y()
+        if (g.currentToken() == null) {
+            g.nextToken()
         }
         // Any input that is not an object gives null.
-        if (g.e() != x12.START_OBJECT) {
-            g.b0()
+        if (g.currentToken() != JsonToken.START_OBJECT) {
+            g.skipChildren()
             return null
         }
-        while (g.Y() != x12.END_OBJECT) {
-            var fieldName = g.d()
-            g.Y()
+        while (g.nextToken() != JsonToken.END_OBJECT) {
+            var fieldName = g.currentName()
+            g.nextToken()
             parseField(instance, fieldName, g)
-            g.b0()
+            g.skipChildren()
         }
         return instance
     }
@@ -28,15 +28,15 @@ class `ReportEvent$$JsonObjectMapper` : JsonMapper<ReportEvent>() {
     /**
      * Keys are matched exactly. Unmatched keys leave the instance unchanged.
      */
-    override fun parseField(instance: ReportEvent, fieldName: String?, g: g12) {
+    override fun parseField(instance: ReportEvent, fieldName: String?, g: JsonParser) {
         if ("content".equals(fieldName)) {
-            instance.content = g.U()
+            instance.content = g.valueAsString()
         } else if ("date".equals(fieldName)) {
-            instance.date = g.O()
+            instance.date = g.valueAsLong()
         } else if ("name".equals(fieldName)) {
-            instance.name = g.U()
+            instance.name = g.valueAsString()
         } else if ("uuid".equals(fieldName)) {
-            instance.uId = g.U()
+            instance.uId = g.valueAsString()
         }
     }
 
@@ -44,22 +44,22 @@ class `ReportEvent$$JsonObjectMapper` : JsonMapper<ReportEvent>() {
      * Keys come out as content, date, name, uuid, whatever the constructor order. date is written
      * even when zero.
      */
-    override fun serialize(instance: ReportEvent, g: r02, writeStartAndEnd: Boolean) {
+    override fun serialize(instance: ReportEvent, g: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            g.O()
+            g.writeStartObject()
         }
         if (instance.content != null) {
-            g.U("content", instance.content)
+            g.writeStringField("content", instance.content)
         }
-        g.I(instance.date,"date")
+        g.writeNumberField("date", instance.date)
         if (instance.name != null) {
-            g.U("name", instance.name)
+            g.writeStringField("name", instance.name)
         }
         if (instance.uId != null) {
-            g.U("uuid", instance.uId)
+            g.writeStringField("uuid", instance.uId)
         }
         if (writeStartAndEnd) {
-            g.f()
+            g.writeEndObject()
         }
     }
 }

@@ -1,31 +1,31 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 
 class `ReportEventItem$$JsonObjectMapper` : JsonMapper<ReportEventItem>() {
-    override fun parse(g: g12): ReportEventItem? {
+    override fun parse(g: JsonParser): ReportEventItem? {
         var instance = ReportEventItem()
-        if (g.e() == null) {
-            g.Y()
+        if (g.currentToken() == null) {
+            g.nextToken()
         }
         // Any input that is not START_OBJECT gives null.
-        if (g.e() != x12.START_OBJECT) {
-            g.b0()
+        if (g.currentToken() != JsonToken.START_OBJECT) {
+            g.skipChildren()
             return null
         }
-        while (g.Y() != x12.END_OBJECT) {
-            var fieldName = g.d()
-            g.Y()
+        while (g.nextToken() != JsonToken.END_OBJECT) {
+            var fieldName = g.currentName()
+            g.nextToken()
             parseField(instance, fieldName, g)
-            g.b0()
+            g.skipChildren()
         }
         return instance
     }
 
-    override fun parseField(instance: ReportEventItem, fieldName: String?, g: g12) {
+    override fun parseField(instance: ReportEventItem, fieldName: String?, g: JsonParser) {
         // Keys are compared whole, so sh never sets show.
         if ("c".equals(fieldName)) {
             instance.click = COM_PIXEL_ART_MODEL_CONV.parse(g)
@@ -43,9 +43,9 @@ class `ReportEventItem$$JsonObjectMapper` : JsonMapper<ReportEventItem>() {
     /**
      * All five keys are written on every call, in the order c, f, sh, s, v.
      */
-    override fun serialize(instance: ReportEventItem, g: r02, writeStartAndEnd: Boolean) {
+    override fun serialize(instance: ReportEventItem, g: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            g.O()
+            g.writeStartObject()
         }
         COM_PIXEL_ART_MODEL_CONV.serialize(instance.click, "c", true, g)
         COM_PIXEL_ART_MODEL_CONV.serialize(instance.finish, "f", true, g)
@@ -53,7 +53,7 @@ class `ReportEventItem$$JsonObjectMapper` : JsonMapper<ReportEventItem>() {
         COM_PIXEL_ART_MODEL_CONV.serialize(instance.show, "s", true, g)
         COM_PIXEL_ART_MODEL_CONV.serialize(instance.view, "v", true, g)
         if (writeStartAndEnd) {
-            g.f()
+            g.writeEndObject()
         }
     }
 

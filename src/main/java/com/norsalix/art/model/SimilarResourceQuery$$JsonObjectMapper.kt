@@ -1,9 +1,9 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.JsonParser
-import com.ixvonix.lib.JsonGenerator
-import com.ixvonix.lib.JsonToken
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 import com.ixvonix.lib.StringBuilders
 import java.io.IOException
 
@@ -73,7 +73,7 @@ class `SimilarResourceQuery$$JsonObjectMapper` : JsonMapper<SimilarResourceQuery
             }
             jsonGenerator.writeEndArray()
         }
-        jsonGenerator.C(`object`.vip,"vip")
+        jsonGenerator.writeNumberField("vip", `object`.vip)
         if (writeStartAndEnd) {
             jsonGenerator.writeEndObject()
         }

@@ -1,9 +1,9 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.JsonGenerator
-import com.ixvonix.lib.JsonParser
-import com.ixvonix.lib.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `VoteStat$$JsonObjectMapper` : JsonMapper<VoteStat>() {
 
@@ -43,7 +43,7 @@ class `VoteStat$$JsonObjectMapper` : JsonMapper<VoteStat>() {
             generator.writeStartObject()
         }
 
-        generator.C(voteStat.count, "count")
+        generator.writeNumberField("count", voteStat.count)
         // type is written only when non-null, while count is passed to C on every call.
         if (voteStat.type != null) {
             generator.writeStringField("type", voteStat.type)

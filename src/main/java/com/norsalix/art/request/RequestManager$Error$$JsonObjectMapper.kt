@@ -2,9 +2,9 @@ package com.norsalix.art.request
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.norsalix.art.model.*
-import com.ixvonix.lib.g12
-import com.ixvonix.lib.r02
-import com.ixvonix.lib.x12
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonToken
 
 // LoganSquare resolves this mapper by its class name
 class `RequestManager$Error$$JsonObjectMapper` : JsonMapper<RequestManager.Error>() {
@@ -12,41 +12,41 @@ class `RequestManager$Error$$JsonObjectMapper` : JsonMapper<RequestManager.Error
      * With writeStartAndEnd false, only the fields are written, so a caller can place them inside
      * an enclosing object.
      */
-    override fun serialize(`object`: RequestManager.Error, jsonGenerator: r02, writeStartAndEnd: Boolean) {
+    override fun serialize(`object`: RequestManager.Error, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.O()
+            jsonGenerator.writeStartObject()
         }
 
-        jsonGenerator.C(
-                `object`.errorCode, "errorCode")
+        jsonGenerator.writeNumberField(
+                "errorCode", `object`.errorCode)
         // errorCode is always written, but errorMsg is left out when null.
         `object`.errorMsg?.let { value ->
-            jsonGenerator.U("errorMsg", value)
+            jsonGenerator.writeStringField("errorMsg", value)
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 
-    override fun parse(parser: g12): RequestManager.Error? {
+    override fun parse(parser: JsonParser): RequestManager.Error? {
         val `object` = RequestManager.Error()
-        if (parser.e() == null) {
-            parser.Y()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
 
         // Any input that does not open with an object yields null rather than a partly filled
         // Error.
-        if (parser.e() != x12.START_OBJECT) {
-            parser.b0()
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
 
-        while (parser.Y() != x12.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.Y()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             parseField(`object`, fieldName, parser)
-            parser.b0()
+            parser.skipChildren()
         }
         return `object`
     }
@@ -54,11 +54,11 @@ class `RequestManager$Error$$JsonObjectMapper` : JsonMapper<RequestManager.Error
     /**
      * Field names other than these two are ignored.
      */
-    override fun parseField(`object`: RequestManager.Error, fieldName: String, parser: g12) {
+    override fun parseField(`object`: RequestManager.Error, fieldName: String, parser: JsonParser) {
         if ("errorCode" == fieldName) {
-            `object`.errorCode = parser.I()
+            `object`.errorCode = parser.valueAsInt()
         } else if ("errorMsg" == fieldName) {
-            `object`.errorMsg = parser.U()
+            `object`.errorMsg = parser.valueAsString()
         }
     }
 }

@@ -3,11 +3,17 @@ package com.norsalix.art.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
 import com.coloring.book.paint.by.number.sing2.R;
 import com.ixvonix.lib.AppDatabaseHolder;
 import com.ixvonix.lib.BadgeInfo;
+import com.ixvonix.lib.BadgeQuestRewardDialog;
+import com.ixvonix.lib.HintsManager;
+import com.ixvonix.lib.PaintingTaskHelper;
 import com.norsalix.art.AppHost;
 import java.io.File;
 import java.util.List;
@@ -15,10 +21,13 @@ import java.util.concurrent.CompletableFuture;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /** With no badge yet, the badge quest's tabs read what they list, its page says it has nothing, and its Explore opens the pictures. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +98,42 @@ public class BadgeQuestActivityTest {
             assertTrue(texts.toString(), texts.contains(screen.getString(R.string.badge_quest_collect_more)) && !texts.contains("Title"));
         } finally {
             CompletableFuture.runAsync(() -> AppDatabaseHolder.Companion.getInstance().badgeDao().delete("zz_badge2")).get();
+        }
+    }
+
+    /** A badge's hint reward is granted when it shows, and not again when the screen turns with it open. */
+    @Test
+    public void aHintRewardIsGrantedOnceWhenTheScreenTurns() {
+        Application app = RuntimeEnvironment.getApplication();
+        int before = HintsManager.getCount(app);
+        ActivityController<AppCompatActivity> controller =
+                Robolectric.buildActivity(AppCompatActivity.class).setup();
+        BadgeQuestRewardDialog reward = new BadgeQuestRewardDialog();
+        Bundle arguments = new Bundle();
+        arguments.putString("badgeId", "zz_reward");
+        arguments.putInt("type", 0);
+        arguments.putInt("count", 2);
+        reward.setArguments(arguments);
+        reward.show(controller.get().getSupportFragmentManager(), "badge_reward");
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 2, HintsManager.getCount(app));
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("badge_reward") != null);
+        assertEquals(before + 2, HintsManager.getCount(app));
+    }
+
+    /** A finished picture whose id is part of another finished picture's id still counts, and completes its badge. */
+    @Test
+    public void aFinishedPictureWhoseIdIsPartOfAnotherCounts() throws Exception {
+        BadgeInfo badge = new BadgeInfo("zz_badge3", "Farm badge", "Paint the farm", null, null, 7L, 3, 0, 2, 0, "house,ho", "", "house", null);
+        try {
+            CompletableFuture.runAsync(() -> PaintingTaskHelper.addFinishedTaskToBadge(badge, "ho")).get();
+            assertEquals(List.of("house", "ho"), badge.getFinishedTaskIds());
+            assertTrue("the badge is collected", badge.collectedTime != null);
+        } finally {
+            CompletableFuture.runAsync(() -> AppDatabaseHolder.Companion.getInstance().badgeDao().delete("zz_badge3")).get();
         }
     }
 }
