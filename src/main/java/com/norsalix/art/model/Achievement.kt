@@ -96,9 +96,10 @@ abstract class Achievement(val achievementId: Int) {
         // The save runs on the computation scheduler and the callbacks run on the main thread. The
         // reload, listener and cloud upload happen only after the save completes. A failed save is
         // only logged, and the listener is not called.
+        // Events are stored as one string joined with ", ", taken on the caller's thread.
         val info = AchievementInfo(achievementId, achieveDataSet.joinToString(), collectedLevel)
         CompletableObserveOn(
-            CompletableCreate { emitter -> insertAchievementInfo(info, emitter) }
+            CompletableCreate { emitter -> saveAchievementInfo(info, emitter) }
                 .subscribeOn(Schedulers.computation()),
             AndroidSchedulers.mainThread()
         )
@@ -274,18 +275,7 @@ abstract class Achievement(val achievementId: Int) {
 
         fun isEnable(): Boolean = FeatureFlags.enableAchievement
 
-        private fun saveAchievementInfo(achievement: Achievement, emitter: CompletableEmitter) {
-            // Events are stored as one string joined with ", ".
-            insertAchievementInfo(
-                AchievementInfo(
-                    achievement.achievementId,
-                    achievement.achieveDataSet.joinToString(),
-                    achievement.collectedLevel
-                ), emitter
-            )
-        }
-
-        private fun insertAchievementInfo(info: AchievementInfo, emitter: CompletableEmitter) {
+        private fun saveAchievementInfo(info: AchievementInfo, emitter: CompletableEmitter) {
             info.let {
                 val dao = AppDatabaseHolder.getInstance().achievementDao()
                 dao.database.assertNotSuspendingTransaction()
