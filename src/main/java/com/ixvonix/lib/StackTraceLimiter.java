@@ -3,7 +3,7 @@ package com.ixvonix.lib;
 /**
  * Keeps the first and last frames of an overlong stack trace and drops the middle.
  */
-public final class StackTraceLimiter implements StackTraceTrimmer {
+public final class StackTraceLimiter implements he4 {
 
     public int limit;
 
@@ -12,7 +12,7 @@ public final class StackTraceLimiter implements StackTraceTrimmer {
     }
 
     @Override
-    public final StackTraceElement[] trim(StackTraceElement[] stackTraceElementArr) {
+    public final StackTraceElement[] a(StackTraceElement[] stackTraceElementArr) {
         int length = stackTraceElementArr.length;
         int i = this.limit;
         // Traces at or under the limit come back as the same array, not a copy.
@@ -29,5 +29,7 @@ public final class StackTraceLimiter implements StackTraceTrimmer {
         return stackTraceElementArr2;
     }
 
-    public StackTraceLimiter() {}
+    public StackTraceLimiter() {
+        this(1024);
+    }
 }
