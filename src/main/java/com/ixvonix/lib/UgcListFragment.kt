@@ -627,12 +627,13 @@ class UgcListFragment : BaseFragment() {
                 // cancels the timer, so onFinish does not run after that.
                 countDownTimer = object : CountDownTimer(7000L, 7000L / 10) {
                     override fun onFinish() {
+                        // The loading overlay is hidden whether or not the fragment is resumed.
+                        setLoadingAdVisible(false)
                         // When the fragment is not resumed at the deadline, nothing is shown: no
                         // ad and no failure toast.
                         if (!isResumed) {
                             return
                         }
-                        setLoadingAdVisible(false)
                         if (AdController4.isRewardedReady("unlock")) {
                             AdController4.showRewardedAd("unlock", callback)
                         } else {
@@ -691,10 +692,10 @@ class UgcListFragment : BaseFragment() {
                 // only has to display the ad.
                 countDownTimer = object : CountDownTimer(7000L, 7000L / 10) {
                     override fun onFinish() {
+                        setLoadingAdVisible(false)
                         if (!isResumed) {
                             return
                         }
-                        setLoadingAdVisible(false)
                         if (AdController4.isRewardedReady("unlock")) {
                             AdController4.showRewardedAd("unlock")
                             Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")

@@ -78,4 +78,30 @@ public class UgcActivityTest {
             com.google.firebase.auth.FirebaseAuth.setTestUser(null);
         }
     }
+
+    /**
+     * The unlock ad is not ready (the MAX stand-in never fills), so each unlock path shows the loading overlay and waits 7 s for it;
+     * the user leaves the screen meanwhile and comes back after the wait: the overlay is gone, the list is free again.
+     */
+    @Test
+    public void theUnlockWaitsOverlayIsGoneWhenTheUserReturnsAfterIt() throws Exception {
+        UgcActivity screen = host.open(new Intent(RuntimeEnvironment.getApplication(), UgcActivity.class),
+                s -> s.<RecyclerView>findViewById(R.id.ugc_list).getAdapter().getItemCount() > 1);
+        com.ixvonix.lib.UgcListFragment fragment = (com.ixvonix.lib.UgcListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // the upload an unlock is for; the listener is the one TaskUnlockObserver routes a click to
+        com.norsalix.art.model.PaintingTaskBrief upload = ((PaintingTaskListAdapter) screen.<RecyclerView>findViewById(R.id.ugc_list).getAdapter()).getItem(1);
+        List<Runnable> unlocks = List.of(() -> fragment.getTaskClickListener().unlockWithCountdown(screen, upload),
+                () -> fragment.getTaskClickListener().showRewardedUnlock(screen, upload));
+        for (Runnable unlock : unlocks) {
+            unlock.run();
+            assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.loading_ad).getVisibility());
+            // the user opens settings during the wait, stays past its end, then goes back
+            android.app.Activity settings = host.start(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8));
+            settings.finish();
+            host.settle(java.time.Duration.ofMillis(300));
+            assertTrue(fragment.isResumed());
+            assertEquals("unlock path " + unlocks.indexOf(unlock), android.view.View.GONE, screen.findViewById(R.id.loading_ad).getVisibility());
+        }
+    }
 }
