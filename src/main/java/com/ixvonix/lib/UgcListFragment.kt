@@ -588,6 +588,10 @@ class UgcListFragment : BaseFragment() {
                     // granted, onAdClosed skips the unlock and does not record a show.
                     var rewarded = false
 
+                    override fun onLoaded(ad: Any?) {
+                        AdLoader.showAd(activity, PaintingTaskListFragment.unlockAdLocations, this)
+                    }
+
                     override fun onClosed() {
                         setLoadingAdVisible(false)
                         if (rewarded) {

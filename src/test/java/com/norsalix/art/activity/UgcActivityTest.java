@@ -4,9 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.book.paint.by.number.sing2.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.norsalix.art.AppHost;
 import java.util.List;
@@ -102,6 +112,88 @@ public class UgcActivityTest {
             host.settle(java.time.Duration.ofMillis(300));
             assertTrue(fragment.isResumed());
             assertEquals("unlock path " + unlocks.indexOf(unlock), android.view.View.GONE, screen.findViewById(R.id.loading_ad).getVisibility());
+        }
+    }
+
+    /**
+     * A locked upload, unlocked by its ad: the published unlock rule asks for an ad at every chance and the unlock ad fills
+     * (its unit given only after the screen opened, so the watch-ad dialog's own load is the one that fills). The user
+     * touches the upload, then the dialog's watch-ad button: the ad shows, and once watched to its reward and closed, the
+     * picture opens.
+     */
+    @Test
+    @Config(shadows = FillingRewardedAd.class, instrumentedPackages = "com.google.android.gms.ads.rewarded")
+    public void watchingTheUnlockAdOpensTheLockedUpload() throws Exception {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.setTestValue("ad_unlock_ugc", "{\"freq\":1,\"repeat\":true,\"show_at_first_time\":true}");
+        try {
+            UgcActivity screen = host.open(new Intent(RuntimeEnvironment.getApplication(), UgcActivity.class),
+                    s -> s.<RecyclerView>findViewById(R.id.ugc_list).findViewHolderForAdapterPosition(1) != null);
+            com.ixvonix.lib.AdLoader.adConfigMap.put("ad_location_unlock", "unit-unlock");
+            AppHost.touch(screen.<RecyclerView>findViewById(R.id.ugc_list).findViewHolderForAdapterPosition(1).itemView);
+            // the unlock dialog comes up once the upload's record is read, and waits until the ad is there
+            java.util.function.Supplier<android.view.View> dialog = () -> {
+                androidx.fragment.app.Fragment shown = screen.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock");
+                return shown == null ? null : shown.getView();
+            };
+            AppHost.await(() -> dialog.get() != null && dialog.get().findViewById(R.id.iv_loading_done).isShown());
+            AppHost.touch(dialog.get().findViewById(R.id.cl_watch_ad));
+            assertTrue("the unlock ad shows", FillingRewardedAd.shown != null);
+            FillingRewardedAd.watchToTheEndAndClose();
+            assertEquals(PaintingTaskActivity.class.getName(), AppHost.awaitStarted().getComponent().getClassName());
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.setTestValue("ad_unlock_ugc", null);
+            com.ixvonix.lib.AdLoader.adConfigMap.remove("ad_location_unlock");
+        }
+    }
+
+    /** The ad network's part: the unlock unit fills with an ad that tells when it shows; others get no fill, as in the stand-in. */
+    @org.robolectric.annotation.Implements(RewardedAd.class)
+    public static class FillingRewardedAd {
+        static FullScreenContentCallback shown;
+        static OnUserEarnedRewardListener reward;
+
+        /** The user watches the shown ad until it rewards, then closes it. */
+        static void watchToTheEndAndClose() {
+            reward.onUserEarnedReward(new RewardItem() {
+                @Override
+                public int getAmount() {
+                    return 1;
+                }
+
+                @Override
+                public String getType() {
+                    return "unlock";
+                }
+            });
+            shown.onAdDismissedFullScreenContent();
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected static void load(Context context, String unitId, AdRequest request, RewardedAdLoadCallback callback) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                if (!unitId.equals("unit-unlock")) {
+                    callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"));
+                    return;
+                }
+                callback.onAdLoaded(new RewardedAd() {
+                    private FullScreenContentCallback content;
+
+                    @Override
+                    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                        content = callback;
+                    }
+
+                    @Override
+                    public void setOnPaidEventListener(OnPaidEventListener listener) {}
+
+                    @Override
+                    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+                        shown = content;
+                        reward = listener;
+                        content.onAdShowedFullScreenContent();
+                    }
+                });
+            });
         }
     }
 }
