@@ -114,14 +114,24 @@ public final class AchievementSubscriber implements aa4, sc2.a, zc1 {
         for (AchievementInfo achievementInfo : (ArrayList<AchievementInfo>) allAchievements) {
             LinkedHashMap entries = AchievementCatalog.ENTRIES;
             achievementInfo.getClass();
+            // Each saved row carries its progress onto the known achievement of its id.
+            Achievement achievement = (Achievement) entries.get(Integer.valueOf(achievementInfo.id));
+            if (achievement != null) {
+                achievement.setCollectedLevel(achievementInfo.collectLevel);
+                achievement.getAchieveDataSet().clear();
+                if (achievementInfo.achieveDataSet != null && !achievementInfo.achieveDataSet.isEmpty()) {
+                    achievement.getAchieveDataSet().addAll(Arrays.asList(achievementInfo.achieveDataSet.split(", ")));
+                }
+                arrayList.add(achievement);
+            }
         }
         ArrayList arrayList2 = new ArrayList();
         for (Achievement achievement : (ArrayList<Achievement>) arrayList) {
             Integer achievementId = achievement.getAchievementId();
-            if (!((Object) achievementId instanceof Void)) {
+            if (achievementId == null) {
                 continue;
             }
-            Intrinsics.checkNotNullParameter((Void) (Object) achievementId, "element");
+            arrayList2.add(achievement);
         }
         ArrayList sorted = d50.E1(d50.x1(new AchievementIdComparator<>(), arrayList2));
         if (sorted.isEmpty()) {
@@ -296,7 +306,7 @@ public final class AchievementSubscriber implements aa4, sc2.a, zc1 {
 
     public static int[] copyOfEmpty(int size) {
         int[] copy = new int[size];
-        System.arraycopy(EMPTY_INTS, 0, copy, 0, size);
+        System.arraycopy(EMPTY_INTS, 0, copy, 0, Math.min(EMPTY_INTS.length, size));
         return copy;
     }
 }
