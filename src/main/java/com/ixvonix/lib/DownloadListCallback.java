@@ -5,9 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadListCallback<R> implements ValueCallback {
 
-    public final ValueCallback successCallback = null;
+    public final ValueCallback successCallback;
 
-    public final ValueCallback errorCallback = null;
+    public final ValueCallback errorCallback;
+
+    public DownloadListCallback(ValueCallback successCallback, ValueCallback errorCallback) {
+        this.successCallback = successCallback;
+        this.errorCallback = errorCallback;
+    }
 
     /**
      * A null list fails the argument check.
