@@ -41,8 +41,9 @@ public final class CoroutineContextsKt {
                     }
                     // With a counterpart, that key leaves the remainder and mergeForChild supplies
                     // the element.
+                    CoroutineContext3.Element added = folded.value.get(element.getKey());
                     folded.value = folded.value.minusKey(element.getKey());
-                    return result.plus(((CopyableContextElement) element).mergeForChild());
+                    return result.plus(((CopyableContextElement) element).mergeForChild(added));
                 }
             }
 
