@@ -20,8 +20,7 @@ internal class DebugPipelineContext<TSubject : Any, TContext : Any>(
     }
 
     override suspend fun proceedWith(value: TSubject): TSubject {
-        // Restarts from the first interceptor with the new subject.
-        index = 0
+        // Keeps the current index, so the interceptors after the current one run with the new subject.
         subject = value
         return this.proceed()
     }
