@@ -32,15 +32,15 @@ public final class ModuleEventInfo implements Serializable {
 
     /**
      * Each set bit in mask puts "" in a field: 1 for id, 2 for taskIds, 4 for claimedRewards. A
-     * clear bit keeps the given id, or null for the other two.
+     * clear bit keeps the given value.
      */
-    public ModuleEventInfo(String id, int mask) {
-        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : null, (mask & 4) == 0 ? null : "");
+    public ModuleEventInfo(String id, String taskIds, String claimedRewards, int mask) {
+        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : taskIds, (mask & 4) == 0 ? claimedRewards : "");
     }
 
     public ModuleEventInfo() {
         // Mask 7 sets bits 1, 2 and 4, so all three fields become "".
-        this(null, 7);
+        this(null, null, null, 7);
     }
 
     // Splits the comma-separated id list and trims each entry.

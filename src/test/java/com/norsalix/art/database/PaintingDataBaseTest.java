@@ -16,6 +16,8 @@ import com.ixvonix.lib.DiscoverPictureInfoDao;
 import com.ixvonix.lib.ExecuteStateDao;
 import com.ixvonix.lib.IabInfoDao;
 import com.ixvonix.lib.LuckyFlopCountDao;
+import com.ixvonix.lib.ModuleEventInfo;
+import com.ixvonix.lib.PaintingTaskHelper;
 import com.ixvonix.lib.ResourceStateDao;
 import com.ixvonix.lib.UnlockTaskViewModel;
 import com.norsalix.art.AppHost;
@@ -122,6 +124,17 @@ public class PaintingDataBaseTest {
         off(() -> dao.insert(read));
         assertTrue(off(() -> dao.findById("b1")).isCompleted());
         assertEquals(1, (int) off(() -> dao.delete("b1")));
+    }
+
+    @Test
+    public void moduleEventMadeWithItsTaskIdsAndDefaultRewardsIsStored() throws Exception {
+        // Mask 4 leaves the claimed rewards at their default "" and keeps the given id and task ids.
+        ModuleEventInfo event = new ModuleEventInfo("e1", "t1, t2", null, 4);
+        off(() -> db.moduleEventDao2().insert(event));
+        ModuleEventInfo read = off(() -> db.moduleEventDao2().findById("e1"));
+        assertEquals(Arrays.asList("t1", "t2"), read.getTaskIds());
+        assertEquals("", read.claimedRewards);
+        assertTrue(off(() -> PaintingTaskHelper.getTaskIds("e1")).isEmpty());
     }
 
     @Test
