@@ -22,6 +22,10 @@ public final class SerializerCache<T> implements SerializerLookup<T> {
         // The cached value must be a SerializerHolder, or the cast throws.
         Object result = this.cache.get(kotlin.jvm.JvmClassMappingKt.getJavaClass(targetType));
         SerializerHolder holder = (SerializerHolder)result;
+        // A class not cached yet gets its serializer from the stored factory.
+        if (holder == null) {
+            holder = new SerializerHolder(this.serializerFactory.invoke(targetType));
+        }
         Object kserializer = holder.serializer;
         return (KSerializer)kserializer;
     }
