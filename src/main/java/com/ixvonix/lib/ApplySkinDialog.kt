@@ -115,10 +115,8 @@ class ApplySkinDialog : BaseDialogFragment2() {
 
         val ivSkinImage = view.findViewById<AppCompatImageView>(R.id.iv_skin_image)
 
-        // The submit button and the close icon both only dismiss.
-        view.findViewById<LinearLayoutCompat>(R.id.tv_submit_button).setOnClickListener {
-            dismiss()
-        }
+        // The submit button applies the skin (resultListener) or, while locked, shows the unlock ad.
+        view.findViewById<LinearLayoutCompat>(R.id.tv_submit_button).setOnClickListener(SubmitClickListener(this, 15))
 
         this.tvTitle = view.findViewById(R.id.tv_title)
         this.tvWatchImage = view.findViewById(R.id.tv_watch_image)
