@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 /* Shared click listener; the id selects which screen's handler runs on the target. */
 public final class ClickListener implements View.OnClickListener {
     /**
-     * Selects the branch in onClick. Any value other than 0 to 28 falls to the default branch,
+     * Selects the branch in onClick. 19 and any value outside 0 to 28 fall to the default branch,
      * which expects a ConfirmDialog target.
      */
     public final int id;

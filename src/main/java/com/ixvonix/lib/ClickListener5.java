@@ -43,8 +43,8 @@ public final class ClickListener5 implements View.OnClickListener {
     public final Object target;
 
     /**
-     * In most branches target is the owning screen and payload the captured value. Kinds 13 and 15
-     * reverse this: target is the activity or item, and payload is the dialog or adapter.
+     * In most branches target is the owning screen and payload the captured value. Kind 15
+     * reverses this: target is the item, and payload is the adapter.
      */
     public ClickListener5(int kind, Object target, Object payload) {
         this.kind = kind;
