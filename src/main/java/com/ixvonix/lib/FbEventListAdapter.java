@@ -62,6 +62,12 @@ public final class FbEventListAdapter extends PagedListAdapter<FbEventItem, Recy
     }
 
     @Override
+    public final void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        // The header row moves every list change, the differ's too, one row down.
+        super.registerAdapterDataObserver(new OffsetAdapterDataObserver(observer));
+    }
+
+    @Override
     public final int getItemCount() {
         // The extra row is the header, so an empty paged list still shows the header alone.
         return super.getItemCount() + 1;
@@ -187,8 +193,8 @@ public final class FbEventListAdapter extends PagedListAdapter<FbEventItem, Recy
         while (it.hasNext()) {
             int i = ((Number) it.next()).intValue();
             AppLog.info("q41", "notifyItemChanged " + i);
-            // Position 0 is the header, so list items are shifted by one
-            notifyItemChanged(i + 1);
+            // Position 0 is the header; the observers move every change one row down
+            notifyItemChanged(i);
         }
     }
 
