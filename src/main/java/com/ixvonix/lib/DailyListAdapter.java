@@ -621,6 +621,12 @@ public final class DailyListAdapter extends PagedListAdapter<DailyItem, Recycler
     }
 
     @Override
+    public void registerAdapterDataObserver(@NonNull RecyclerView.AdapterDataObserver observer) {
+        // The header row moves every list change, the differ's too, one row down.
+        super.registerAdapterDataObserver(new OffsetAdapterDataObserver(observer));
+    }
+
+    @Override
     public int getItemCount() {
         // One extra row for the header.
         return super.getItemCount() + 1;
@@ -669,8 +675,8 @@ public final class DailyListAdapter extends PagedListAdapter<DailyItem, Recycler
             // changed.
             for (int position : positionsChanged) {
                 AppLogger.logDebug("fg0", "notifyItemChanged " + position);
-                // 1 is header
-                notifyItemChanged(position + 1);
+                // 0 is the header; the observers move every change one row down
+                notifyItemChanged(position);
             }
         } else {
             items.clear();

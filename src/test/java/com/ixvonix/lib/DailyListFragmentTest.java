@@ -131,4 +131,43 @@ public class DailyListFragmentTest {
             java.util.concurrent.CompletableFuture.runAsync(() -> PaintingTaskHelper.saveCollectedBrief(0, house)).get();
         }
     }
+
+    /**
+     * A new list whose today card has a new title (renamed on the server) is handed to the daily list, and a frame is drawn
+     * before the diff answers: once the diff lands, today's row (under the header) shows the new title.
+     */
+    @Test
+    public void aRenamedDayShowsItsNewTitleOnceTheNewListIsDiffed() throws Exception {
+        RecyclerView list = host.openTab(TaskTabInfo.TAB_INFO_DAILY, R.id.daily_list, l -> l.getAdapter().getItemCount() >= 4);
+        list.scrollToPosition(1);
+        host.settle(Duration.ofSeconds(1));
+        DailyListAdapter adapter = (DailyListAdapter) list.getAdapter();
+        java.util.List<com.norsalix.art.model.DailyItem> days = new java.util.ArrayList<>(adapter.getCurrentList());
+        com.norsalix.art.model.DailyItem today = days.get(0);
+        days.set(0, new com.norsalix.art.model.DailyItem(today.getKey(), today.getTag(), "A new house for today",
+                today.getDescription(), today.getItemTotal(), today.getLayout(), today.getTaskList()));
+        androidx.paging.PositionalDataSource<com.norsalix.art.model.DailyItem> source = new androidx.paging.PositionalDataSource<com.norsalix.art.model.DailyItem>() {
+            @Override
+            public void loadInitial(LoadInitialParams params, LoadInitialCallback<com.norsalix.art.model.DailyItem> callback) {
+                callback.onResult(days, 0, days.size());
+            }
+
+            @Override
+            public void loadRange(LoadRangeParams params, LoadRangeCallback<com.norsalix.art.model.DailyItem> callback) {
+                callback.onResult(java.util.Collections.emptyList());
+            }
+        };
+        androidx.paging.PagedList<com.norsalix.art.model.DailyItem> renamed = new androidx.paging.PagedList.Builder<>(source, 20)
+                .setNotifyExecutor(Runnable::run).setFetchExecutor(Runnable::run).build();
+        // as the fragment's load callback hands a new list over
+        adapter.submitList(renamed);
+        // a frame before the diff's answer
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        AppHost.await(() -> adapter.getCurrentList() == renamed);
+        host.settle(Duration.ofSeconds(1));
+        android.widget.TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_title);
+        assertEquals("A new house for today", title.getText().toString());
+    }
 }
