@@ -670,10 +670,11 @@ class DailyListFragment : BaseFragment() {
         }
 
         override fun onFinish() {
+            // The loading overlay is hidden whether or not the fragment is resumed.
+            fragment.setLoadingAdVisibility(false)
             if (!fragment.isResumed) {
                 return
             }
-            fragment.setLoadingAdVisibility(false)
             if (isReady()) {
                 show()
                 Analytics.Tracker.reportSimpleEvent("RewardVideo_SpecialCard_show")

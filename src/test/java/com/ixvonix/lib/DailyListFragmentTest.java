@@ -170,4 +170,30 @@ public class DailyListFragmentTest {
         android.widget.TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_title);
         assertEquals("A new house for today", title.getText().toString());
     }
+
+    /**
+     * The unlock ad is not ready (the stand-in never fills), so each unlock path shows the loading overlay and waits 7 s for it;
+     * the user leaves the screen meanwhile and comes back after the wait: the overlay is gone, the list is free again.
+     */
+    @Test
+    public void theUnlockWaitsOverlayIsGoneWhenTheUserReturnsAfterIt() throws Exception {
+        RecyclerView list = host.openTab(TaskTabInfo.TAB_INFO_DAILY, R.id.daily_list, l -> l.getAdapter().getItemCount() >= 4);
+        DailyListFragment fragment = FragmentManager.findFragment(list);
+        androidx.fragment.app.FragmentActivity screen = fragment.requireActivity();
+        com.norsalix.art.model.DailyItem today = ((DailyListAdapter) list.getAdapter()).getCurrentList().get(0);
+        java.util.List<Runnable> unlocks = java.util.List.of(
+                () -> fragment.getDailyListListener().showRewardVideo(screen, "house", today),
+                () -> fragment.getDailyListListener().showAdUnlock(screen, "house", today));
+        for (Runnable unlock : unlocks) {
+            unlock.run();
+            assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.loading_ad).getVisibility());
+            // the user opens settings during the wait, stays past its end, then goes back
+            android.app.Activity settings = host.start(new Intent(screen, com.norsalix.art.activity.SettingsActivity.class));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+            settings.finish();
+            host.settle(Duration.ofMillis(300));
+            assertTrue(fragment.isResumed());
+            assertEquals("unlock path " + unlocks.indexOf(unlock), View.GONE, fragment.requireView().findViewById(R.id.loading_ad).getVisibility());
+        }
+    }
 }
