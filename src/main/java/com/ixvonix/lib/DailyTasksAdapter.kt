@@ -129,9 +129,9 @@ class DailyTasksAdapter(activity: FragmentActivity) :
         else if (holder is ColorizeViewHolder) {
             getItem(position)?.let { bean ->
                 val ctx = activityContext
-                // The timer is lazy, so each holder keeps one instance and every bind calls start
-                // on it again.
-                holder.countdownTimer.value.start()
+                // The timer is lazy, so each holder keeps one instance; it starts when first
+                // made and runs on to midnight through later binds.
+                if (!holder.countdownTimer.isInitialized()) holder.countdownTimer.value.start()
 
                 val preference = ctx.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 // Id of the colorize item stored in misc_prefs; it is compared with this item's id
