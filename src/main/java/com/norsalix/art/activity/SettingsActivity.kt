@@ -82,9 +82,9 @@ class SettingsActivity : SplashAdBaseActivity() {
             if (file.isFile) {
                 // deletion
                 AppLogger.log("SettingsActivity", "deleteFile ${file.name}")
-                // The size is read through a fresh stream before deletion, so it is the file's
-                // remaining readable byte count at that moment.
-                userdataSize += file.inputStream().use { it.available() }
+                // The size is the file's length before deletion; the file is not opened, so one
+                // that cannot be read is still counted and removed.
+                userdataSize += file.length()
                 file.delete()
             } else {
                 val entries = file.listFiles() ?: return 0

@@ -115,6 +115,41 @@ public class SettingsActivityTest {
         assertTrue(settings.isFinishing());
     }
 
+    /**
+     * Clear cache, confirmed in its dialog, empties the task folders' archives and the cache dir and tells what it freed,
+     * also when the cache holds a file that cannot be opened for reading (here a link to a write-only file, which even
+     * root cannot read): before, opening it to count its size threw on the clearing thread, outside the screen's catch,
+     * which crashes the app, and nothing was told.
+     */
+    @Test
+    public void clearCacheRemovesAFileThatCannotBeReadAndTellsWhatItFreed() throws Exception {
+        SettingsActivity settings = (SettingsActivity) host.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        java.io.File archive = new java.io.File(com.ixvonix.lib.PaintingTaskUtils.getRootPath(settings), "cleared/content.zip");
+        archive.getParentFile().mkdirs();
+        java.nio.file.Files.write(archive.toPath(), new byte[3000]);
+        java.io.File unreadable = new java.io.File(settings.getCacheDir(), "unreadable");
+        unreadable.delete();
+        java.nio.file.Files.createSymbolicLink(unreadable.toPath(), java.nio.file.Paths.get("/proc/sys/vm/drop_caches"));
+        assertTrue(unreadable.isFile() && !java.nio.file.Files.isReadable(unreadable.toPath()));
+        java.util.List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            AppHost.touch(settings.findViewById(R.id.tv_clear_cache));
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("clear_cache_dialog");
+            AppHost.touch(dialog.requireView().findViewById(R.id.tv_confirm));
+            AppHost.await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null || !uncaught.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("nothing thrown", java.util.Collections.emptyList(), uncaught);
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()),
+                String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).matches("Cleared [1-9][0-9]*"));
+        assertFalse(archive.exists());
+        assertFalse(java.nio.file.Files.exists(unreadable.toPath(), java.nio.file.LinkOption.NOFOLLOW_LINKS));
+    }
+
     private static android.content.SharedPreferences settingsPrefs() {
         return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
     }
