@@ -53,6 +53,16 @@ public class RecommendTaskListResourceTest {
         return ids;
     }
 
+    /** The loaded recommendations' shown list is the list as loaded, not the empty one the list was made with. */
+    @Test
+    public void theShownListIsTheLoadedOne() throws Exception {
+        RecommendTaskListResource resource = new RecommendTaskListResource("star");
+        List<String> ids = loaded(resource);
+        RecTaskBriefList list = resource.taskListLiveData.getValue().data;
+        assertTrue(ids.toString(), !ids.isEmpty());
+        assertEquals(list.getFullList(), list.getDisplayList());
+    }
+
     @Test
     public void picturesSharingItsTagsAndNotFinishedOnesAreRecommended() throws Exception {
         Executors.newSingleThreadExecutor().submit(() -> AppDatabaseHolder.Companion.getInstance().executeStateDao()

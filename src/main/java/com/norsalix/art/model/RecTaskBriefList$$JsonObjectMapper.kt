@@ -10,7 +10,7 @@ import com.fasterxml.jackson.core.JsonToken
 class `RecTaskBriefList$$JsonObjectMapper` : JsonMapper<RecTaskBriefList>() {
     override fun parse(g: JsonParser): RecTaskBriefList? {
         // The instance is built with defaults before any field is set, so displayList keeps the
-        // empty list from construction even when rec_list is present.
+        // full list as parsed: it reads fullList until a list is set.
         var instance = RecTaskBriefList()
         if (g.currentToken() == null) {
             g.nextToken()

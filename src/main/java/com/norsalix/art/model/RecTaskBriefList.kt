@@ -30,6 +30,11 @@ data class RecTaskBriefList (
 ) {
 
     // Starts out as the full list; not part of the JSON form
-    var displayList: List<PaintingTaskBrief> = fullList
+    private var shownList: List<PaintingTaskBrief>? = null
+    var displayList: List<PaintingTaskBrief>
+        get() = shownList ?: fullList
+        set(value) {
+            shownList = value
+        }
 
 }
