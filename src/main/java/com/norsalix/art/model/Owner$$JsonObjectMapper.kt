@@ -31,11 +31,11 @@ class `Owner$$JsonObjectMapper` : JsonMapper<Owner>() {
 
     override fun parseField(instance: Owner, fieldName: String, jp: JsonParser) {
         if ("avatar".equals(fieldName)) {
-            instance.avatar = jp.valueAsString()
+            instance.avatar = jp.getValueAsString("")
         } else if ("id".equals(fieldName)) {
-            instance.id = jp.valueAsString()
+            instance.id = jp.getValueAsString("")
         } else if ("name".equals(fieldName)) {
-            instance.name = jp.valueAsString()
+            instance.name = jp.getValueAsString("")
         }
     }
 
