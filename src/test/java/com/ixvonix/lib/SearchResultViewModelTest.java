@@ -47,4 +47,12 @@ public class SearchResultViewModelTest {
         assertTrue(result.getHitList().isEmpty());
         assertTrue(result.getRecList().isEmpty());
     }
+
+    @Test
+    public void nullKeywordsFromTheServerParseAsEmptyOnes() throws Exception {
+        SearchResult result = LoganSquare.parse("{\"keywords\":null,\"color_list\":[{\"id\":\"cat\"}]}", SearchResult.class);
+
+        assertEquals("", result.getKeywords());
+        assertEquals("cat", result.getSearchList().get(0).getId());
+    }
 }

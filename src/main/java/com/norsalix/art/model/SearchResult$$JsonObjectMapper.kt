@@ -61,7 +61,7 @@ class `SearchResult$$JsonObjectMapper` : JsonMapper<SearchResult>() {
                 result.hitList = mutableListOf()
             }
         } else if ("keywords" == fieldName) {
-            result.keywords = jsonParser.valueAsString()
+            result.keywords = jsonParser.getValueAsString("")
         } else if ("rec_list" == fieldName) {
             if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 val mutableList = mutableListOf<PaintingTaskBrief>()
