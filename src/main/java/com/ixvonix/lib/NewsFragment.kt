@@ -238,7 +238,8 @@ class NewsFragment : BaseFragment() {
 
         newsViewModel.news.observe(viewLifecycleOwner, Observer {
             // Loading, failed and empty results are ignored, so the current list stays shown and
-            // the refresh indicator is not cleared.
+            // a failed or empty load still ends the refresh indicator.
+            if (it.status != LoadStatus.LOADING) swipeRefreshLayout?.isRefreshing = false
             if (it.data == null || it.status != LoadStatus.SUCCESS || it.data.isEmpty()) {
                 return@Observer
             }
