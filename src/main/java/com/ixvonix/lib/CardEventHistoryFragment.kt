@@ -50,6 +50,8 @@ class CardEventHistoryFragment : BaseDialogFragment2() {
 
     var isPuzzle: Boolean = false
     val viewCache: LinkedHashMap<Int, View> = LinkedHashMap()
+    // One observer of the card list: observing it again on a later resume adds none, so each change is handled once.
+    private val cardEventListObserver = ObserverDispatch(this, 3)
 
     override fun onResume() {
         super.onResume()
@@ -69,7 +71,7 @@ class CardEventHistoryFragment : BaseDialogFragment2() {
                     this,
                     ViewModelFactory(it.application, 1)
                 ).get(EventListViewModel::class.java)
-                    .cardEventList.observe(this, ObserverDispatch(this, 3))
+                    .cardEventList.observe(this, cardEventListObserver)
             }
         }
     }

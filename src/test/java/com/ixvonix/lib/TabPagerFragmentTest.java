@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The Events tab lists the server's events and a click on each opens that event's screen. */
@@ -105,6 +107,45 @@ public class TabPagerFragmentTest {
         AppHost.touch(fragment.requireView().findViewById(R.id.tv_puzzle_more));
         Intent badge = openFirstOfTheList(fragment, "garden_badge", activity);
         assertEquals(BadgeEventActivity.class.getName(), badge.getComponent().getClassName());
+    }
+
+    /**
+     * The card events' list from More handles its loaded list once: each time an event opened from it is closed, the
+     * screen below (paused and stopped while the event showed) resumes without handling that list again; its rows still open.
+     */
+    @Test
+    public void moreListIsHandledOnceAfterReturnsFromAnEvent() throws Exception {
+        AppCompatActivity activity = (AppCompatActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), AppCompatActivity.class));
+        TabPagerFragment fragment = new TabPagerFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View more = fragment.requireView().findViewById(R.id.tv_more);
+        AppHost.await(() -> more.isShown() && more.getHeight() > 0);
+        AppHost.touch(more);
+        AppHost.run(Duration.ofMillis(200));
+        CardEventHistoryFragment history = (CardEventHistoryFragment) fragment.getChildFragmentManager().findFragmentByTag("card_event_history");
+        AppHost.await(() -> history.cardEventListAdapter.getItemCount() != 0);
+        AppHost.run(Duration.ofMillis(200));
+        int[] handled = {0};
+        history.cardEventListAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                handled[0]++;
+            }
+        });
+        int position = 0;
+        while (!history.cardEventListAdapter.eventItems.get(position).getId().equals("winter_cards")) {
+            position++;
+        }
+        for (int i = 0; i < 3; i++) {
+            clickItem(history.rvCardEventList, position, fragment);
+            Intent card = shadowOf(activity).getNextStartedActivity();
+            assertEquals(CardEventActivity.class.getName(), card.getComponent().getClassName());
+            CardEventActivity screen = host.open(card, s -> s.eventInfo != null);
+            AppHost.touch(screen.ivClose);
+            AppHost.run(Duration.ofMillis(200));
+            assertTrue(history.isResumed());
+        }
+        assertEquals("list changes handled after the first load", 0, handled[0]);
     }
 
     /** Waits for the open history list, clicks its row of the event and closes the list. */
