@@ -31,6 +31,7 @@ public class DailyTasksAdapterTest {
     /**
      * Today's colorize header, bound again two minutes after it was first bound (recycled as the list scrolls): its
      * countdown shows two minutes less, the time left till midnight, not the time left when it was first bound.
+     * The readings are 121.5 s apart on the clock, so whole seconds differ by 121 or 122.
      */
     @Test
     public void aReboundColorizeHeaderShowsTheTimeLeftTillMidnight() throws Exception {
@@ -57,7 +58,7 @@ public class DailyTasksAdapterTest {
         adapter.onBindViewHolder(holder, 0);
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         long later = seconds(holder.getTimeText().getText().toString());
-        assertTrue("first " + first + " s left, two minutes later " + later + " s left", first - later >= 119 && first - later <= 121);
+        assertTrue("first " + first + " s left, two minutes later " + later + " s left", first - later >= 121 && first - later <= 122);
     }
 
     private static long seconds(String hms) {
